@@ -1,0 +1,2311 @@
+package com.dalladex;
+
+/**
+ * <p>
+ * @brief Auto-generated class containing the references to all resources in the application.
+ */
+public final class R
+{
+	/** No instances should be created. */
+	private R()
+	{
+	}
+
+	/**
+	 * <p>
+	 * @brief Contains reference to an identifier for animation resources.
+	 */
+	public static final class anim
+	{
+		/** No instances should be created. */
+		private anim()
+		{
+		}
+
+		public static int enter_from_bottom = 2130771996;
+		public static int enter_from_left = 2130771997;
+		public static int enter_from_right = 2130771998;
+		public static int exit_to_bottom = 2130771999;
+		public static int exit_to_left = 2130772000;
+		public static int exit_to_right = 2130772001;
+		public static int fade_in = 2130772002;
+		public static int fade_in_fast = 2130772003;
+		public static int fade_out = 2130772004;
+		public static int fade_out_fast = 2130772005;
+	}
+	/**
+	 * <p>
+	 * @brief Contains reference to an identifier for array resources.
+	 */
+	public static final class array
+	{
+		/** No instances should be created. */
+		private array()
+		{
+		}
+
+		public static int account_salutation_options = 2130903040;
+		public static int cast_expanded_controller_control_buttons = 2130903041;
+	}
+	/**
+	 * <p>
+	 * @brief Contains reference to an identifier for attribute resources.
+	 */
+	public static final class attr
+	{
+		/** No instances should be created. */
+		private attr()
+		{
+		}
+
+		public static int bar_height = 2130968693;
+		public static int buffered_color = 2130968741;
+		public static int marker_color = 2130969495;
+		public static int marker_height = 2130969496;
+		public static int marker_shadow_color = 2130969497;
+		public static int marker_width = 2130969498;
+		public static int metaButtonBarButtonStyle = 2130969588;
+		public static int metaButtonBarStyle = 2130969589;
+		public static int played_color = 2130969714;
+		public static int played_marker_color = 2130969715;
+		public static int playerOverlay = 2130969716;
+		public static int scrubber_color = 2130969792;
+		public static int scrubber_disabled_size = 2130969793;
+		public static int scrubber_dragged_size = 2130969794;
+		public static int scrubber_enabled_size = 2130969796;
+		public static int show_marker_shadow = 2130969847;
+		public static int touch_target_height = 2130970128;
+		public static int unplayed_color = 2130970163;
+	}
+	/**
+	 * <p>
+	 * @brief Contains reference to an identifier for bool resources.
+	 */
+	public static final class bool
+	{
+		/** No instances should be created. */
+		private bool()
+		{
+		}
+
+		public static int isTabletDevice = 2131034114;
+		public static int isTabletLayout = 2131034115;
+	}
+	/**
+	 * <p>
+	 * @brief Contains reference to an identifier for color resources.
+	 */
+	public static final class color
+	{
+		/** No instances should be created. */
+		private color()
+		{
+		}
+
+		public static int dch_nav_active_color_selector = 2131099788;
+		public static int dch_nav_icon_account_debug_color_selector = 2131099789;
+		public static int ic_launcher_background = 2131099897;
+	}
+	/**
+	 * <p>
+	 * @brief Contains reference to an identifier for dimen resources.
+	 */
+	public static final class dimen
+	{
+		/** No instances should be created. */
+		private dimen()
+		{
+		}
+
+		public static int countdown_box_height = 2131165313;
+		public static int countdown_box_text_size = 2131165314;
+		public static int countdown_box_width = 2131165315;
+		public static int countdown_label_height = 2131165316;
+		public static int countdown_label_text_size = 2131165317;
+		public static int countdown_label_top_margin = 2131165318;
+		public static int countdown_separator_text_size = 2131165319;
+		public static int countdown_separator_width = 2131165320;
+		public static int design_bottom_navigation_active_text_size = 2131165327;
+		public static int design_bottom_navigation_text_size = 2131165336;
+		public static int detail_basic_artist_header_image_size = 2131165372;
+		public static int detail_quality_icon_height = 2131165373;
+		public static int early_bird_sticker_size = 2131165376;
+		public static int elevation_app_bar = 2131165377;
+		public static int elevation_bottom_navigation = 2131165378;
+		public static int elevation_card = 2131165379;
+		public static int elevation_dialog = 2131165380;
+		public static int elevation_dialog_button = 2131165381;
+		public static int elevation_mini_player = 2131165382;
+		public static int elevation_player_overlay_base = 2131165383;
+		public static int elevation_player_overlay_buttons = 2131165384;
+		public static int elevation_player_portrait = 2131165385;
+		public static int elevation_search_bar = 2131165386;
+		public static int fullscreen_button_max_width = 2131165425;
+		public static int horizontal_list_item_height = 2131165433;
+		public static int horizontal_list_item_label_height = 2131165434;
+		public static int horizontal_list_item_label_padding = 2131165435;
+		public static int horizontal_list_item_title_area_height = 2131165436;
+		public static int horizontal_list_item_title_font_size = 2131165437;
+		public static int horizontal_list_item_title_padding = 2131165438;
+		public static int horizontal_list_item_width = 2131165439;
+		public static int iap_row_height = 2131165440;
+		public static int info_bar_label_height = 2131165441;
+		public static int info_bar_label_height_widget = 2131165442;
+		public static int item_label_font_size = 2131165443;
+		public static int item_primary_font_size = 2131165444;
+		public static int item_secondary_font_size = 2131165445;
+		public static int item_tile_artist_height = 2131165446;
+		public static int item_tile_artist_image_frame_margin_left = 2131165447;
+		public static int item_tile_artist_image_frame_margin_right = 2131165448;
+		public static int item_tile_artist_image_frame_margin_vertical = 2131165449;
+		public static int item_tile_artist_image_size = 2131165450;
+		public static int item_tile_content_padding_horizontal = 2131165451;
+		public static int item_tile_content_padding_vertical = 2131165452;
+		public static int item_tile_content_vertical_space = 2131165453;
+		public static int item_tile_general_height = 2131165454;
+		public static int item_tile_general_image_height = 2131165455;
+		public static int item_tile_general_image_width = 2131165456;
+		public static int item_tiles_margin_all_button = 2131165457;
+		public static int item_tiles_space = 2131165458;
+		public static int logged_out_content_horizontal_margin = 2131165462;
+		public static int logged_out_home_carousel_text_size = 2131165463;
+		public static int logged_out_home_headline_letter_spacing = 2131165464;
+		public static int logged_out_home_headline_one_letter_spacing = 2131165465;
+		public static int logged_out_home_headline_one_text_size = 2131165466;
+		public static int logged_out_home_headline_two_text_size = 2131165467;
+		public static int logged_out_home_height = 2131165468;
+		public static int margin_below_related_content = 2131166083;
+		public static int margin_browse_list_items = 2131166084;
+		public static int margin_browse_list_items_text = 2131166085;
+		public static int margin_dashboard_section_end = 2131166086;
+		public static int margin_details_action_icons = 2131166087;
+		public static int margin_details_tablet_vertical = 2131166088;
+		public static int margin_horizontal_list_items = 2131166089;
+		public static int margin_horizontal_list_items_tablet = 2131166090;
+		public static int margin_list_items_top = 2131166091;
+		public static int margin_player_controls = 2131166092;
+		public static int margin_player_debug_info_landscape = 2131166093;
+		public static int margin_player_title_horizontal = 2131166094;
+		public static int margin_screen_edge = 2131166095;
+		public static int margin_screen_edge_negative = 2131166096;
+		public static int new_season_description_margin = 2131166352;
+		public static int new_season_headline_margin = 2131166353;
+		public static int new_season_image_margin = 2131166354;
+		public static int new_season_margin_bottom = 2131166355;
+		public static int new_season_margin_top = 2131166356;
+		public static int padding_action_button_horizontal = 2131166372;
+		public static int padding_action_button_vertical = 2131166373;
+		public static int padding_details_work = 2131166374;
+		public static int padding_fav_dl_item = 2131166375;
+		public static int padding_horizontal_items = 2131166376;
+		public static int padding_iap_items = 2131166377;
+		public static int padding_info_bar_date_horizontal = 2131166378;
+		public static int padding_info_bar_free_label_horizontal = 2131166379;
+		public static int padding_info_bar_label_horizontal = 2131166380;
+		public static int padding_player_buttons = 2131166381;
+		public static int padding_programme_guide = 2131166382;
+		public static int padding_small_action_button_horizontal = 2131166383;
+		public static int padding_small_action_button_vertical = 2131166384;
+		public static int sp3 = 2131166385;
+		public static int space_column_details_tablet = 2131166386;
+		public static int space_l = 2131166387;
+		public static int space_m = 2131166388;
+		public static int space_s = 2131166389;
+		public static int space_xl = 2131166390;
+		public static int space_xs = 2131166391;
+		public static int space_xxl = 2131166392;
+		public static int space_xxs = 2131166393;
+		public static int splash_logo_height = 2131166394;
+		public static int splash_logo_width = 2131166395;
+		public static int sponsor_logo_height = 2131166403;
+		public static int sponsor_logo_margin = 2131166404;
+		public static int sponsor_logo_width = 2131166405;
+		public static int text_l = 2131166406;
+		public static int text_m = 2131166407;
+		public static int text_s = 2131166408;
+		public static int text_section_title_size = 2131166409;
+		public static int text_size_tabs = 2131166410;
+		public static int text_xl = 2131166411;
+		public static int text_xs = 2131166412;
+		public static int text_xxl = 2131166413;
+		public static int text_xxs = 2131166414;
+		public static int text_xxxl = 2131166415;
+		public static int width_right_column_details_tablet = 2131166424;
+		public static int xmas_margin_button = 2131166425;
+		public static int xmas_margin_text = 2131166426;
+		public static int xmas_space_text_vertical = 2131166427;
+	}
+	/**
+	 * <p>
+	 * @brief Contains reference to an identifier for drawable resources.
+	 */
+	public static final class drawable
+	{
+		/** No instances should be created. */
+		private drawable()
+		{
+		}
+
+		public static int background_account_deleted = 2131230841;
+		public static int background_promo_account = 2131230842;
+		public static int background_promo_subscription = 2131230843;
+		public static int background_promo_subscription_tablet = 2131230844;
+		public static int bph_pentagram_black_large_use_cases = 2131230845;
+		public static int checkmark = 2131230910;
+		public static int content_attribute_label_background = 2131230932;
+		public static int dch_horizontal_list_divider = 2131230933;
+		public static int dch_icon_account_account_settings = 2131230934;
+		public static int dch_icon_account_app_settings = 2131230935;
+		public static int dch_icon_account_debug_settings = 2131230936;
+		public static int dch_icon_account_favorites = 2131230937;
+		public static int dch_icon_account_feedback = 2131230938;
+		public static int dch_icon_account_help = 2131230939;
+		public static int dch_icon_account_legal_information = 2131230940;
+		public static int dch_icon_account_news = 2131230941;
+		public static int dch_icon_account_offline_content = 2131230942;
+		public static int dch_icon_account_privacy_settings = 2131230943;
+		public static int dch_icon_account_rate = 2131230944;
+		public static int dch_icon_action_cast = 2131230945;
+		public static int dch_icon_action_close = 2131230946;
+		public static int dch_icon_action_close_view = 2131230947;
+		public static int dch_icon_action_search = 2131230948;
+		public static int dch_icon_audio_atmos = 2131230949;
+		public static int dch_icon_audio_hires = 2131230950;
+		public static int dch_icon_available_soon = 2131230951;
+		public static int dch_icon_bottom_nav_account_notification_off = 2131230952;
+		public static int dch_icon_bottom_nav_account_notification_on = 2131230953;
+		public static int dch_icon_bottom_nav_account_notification_selector = 2131230954;
+		public static int dch_icon_bottom_nav_account_off = 2131230955;
+		public static int dch_icon_bottom_nav_account_on = 2131230956;
+		public static int dch_icon_bottom_nav_account_selector = 2131230957;
+		public static int dch_icon_bottom_nav_concerts_off = 2131230958;
+		public static int dch_icon_bottom_nav_concerts_on = 2131230959;
+		public static int dch_icon_bottom_nav_concerts_selector = 2131230960;
+		public static int dch_icon_bottom_nav_films_off = 2131230961;
+		public static int dch_icon_bottom_nav_films_on = 2131230962;
+		public static int dch_icon_bottom_nav_films_selector = 2131230963;
+		public static int dch_icon_bottom_nav_interviews_off = 2131230964;
+		public static int dch_icon_bottom_nav_interviews_on = 2131230965;
+		public static int dch_icon_bottom_nav_interviews_selector = 2131230966;
+		public static int dch_icon_bottom_nav_search_off = 2131230967;
+		public static int dch_icon_bottom_nav_search_on = 2131230968;
+		public static int dch_icon_bottom_nav_search_selector = 2131230969;
+		public static int dch_icon_button_play = 2131230970;
+		public static int dch_icon_button_share = 2131230971;
+		public static int dch_icon_calendar_add = 2131230972;
+		public static int dch_icon_calendar_added = 2131230973;
+		public static int dch_icon_calendar_circle = 2131230974;
+		public static int dch_icon_calendar_neutral = 2131230975;
+		public static int dch_icon_details_cancel = 2131230976;
+		public static int dch_icon_details_cue_points_list_closed = 2131230977;
+		public static int dch_icon_details_cue_points_list_open = 2131230978;
+		public static int dch_icon_details_download_off = 2131230979;
+		public static int dch_icon_details_download_on = 2131230980;
+		public static int dch_icon_details_favorite_off = 2131230981;
+		public static int dch_icon_details_favorite_on = 2131230982;
+		public static int dch_icon_details_playlist_playing = 2131230983;
+		public static int dch_icon_details_programme_guide = 2131230984;
+		public static int dch_icon_feature_audio_dolby_atmos = 2131230985;
+		public static int dch_icon_feature_audio_hi_res = 2131230986;
+		public static int dch_icon_feature_french = 2131230987;
+		public static int dch_icon_feature_hdr = 2131230988;
+		public static int dch_icon_feature_item_background = 2131230989;
+		public static int dch_icon_feature_live_repeats = 2131230990;
+		public static int dch_icon_feature_notifications = 2131230991;
+		public static int dch_icon_feature_skip = 2131230992;
+		public static int dch_icon_logo_action_notification = 2131230993;
+		public static int dch_icon_miniplayer_close = 2131230994;
+		public static int dch_icon_miniplayer_pause = 2131230995;
+		public static int dch_icon_miniplayer_play = 2131230996;
+		public static int dch_icon_miniplayer_stop = 2131230997;
+		public static int dch_icon_nav_fwd = 2131230998;
+		public static int dch_icon_nav_fwd_old = 2131230999;
+		public static int dch_icon_nav_fwd_small = 2131231000;
+		public static int dch_icon_nav_minimize = 2131231001;
+		public static int dch_icon_offline_hd = 2131231002;
+		public static int dch_icon_offline_hd_file = 2131231003;
+		public static int dch_icon_player_fullscreen_close = 2131231004;
+		public static int dch_icon_player_fullscreen_open = 2131231005;
+		public static int dch_icon_player_next_cue_point = 2131231006;
+		public static int dch_icon_player_next_cue_point_disabled = 2131231007;
+		public static int dch_icon_player_next_work = 2131231008;
+		public static int dch_icon_player_next_work_disabled = 2131231009;
+		public static int dch_icon_player_pause_circle = 2131231010;
+		public static int dch_icon_player_pause_new = 2131231011;
+		public static int dch_icon_player_play_circle = 2131231012;
+		public static int dch_icon_player_play_new = 2131231013;
+		public static int dch_icon_player_playlist = 2131231014;
+		public static int dch_icon_player_previous_cue_point = 2131231015;
+		public static int dch_icon_player_previous_cue_point_disabled = 2131231016;
+		public static int dch_icon_player_previous_work = 2131231017;
+		public static int dch_icon_player_previous_work_disabled = 2131231018;
+		public static int dch_icon_player_skip_back = 2131231019;
+		public static int dch_icon_player_skip_back_disabled = 2131231020;
+		public static int dch_icon_player_skip_back_large = 2131231021;
+		public static int dch_icon_player_skip_forward = 2131231022;
+		public static int dch_icon_player_skip_forward_disabled = 2131231023;
+		public static int dch_icon_player_skip_forward_large = 2131231024;
+		public static int dch_icon_player_stop_circle = 2131231025;
+		public static int dch_icon_player_stop_new = 2131231026;
+		public static int dch_icon_video_4k = 2131231027;
+		public static int dch_icon_video_hd = 2131231028;
+		public static int dch_icon_video_hdr = 2131231029;
+		public static int dch_icon_video_settings = 2131231030;
+		public static int dch_icon_work_download_off = 2131231031;
+		public static int dch_icon_work_download_on = 2131231032;
+		public static int dch_icon_work_fav_off = 2131231033;
+		public static int dch_icon_work_fav_on = 2131231034;
+		public static int dch_image_overlay_transparent_gradient = 2131231035;
+		public static int dch_image_overlay_transparent_gradient_xmas = 2131231036;
+		public static int dch_logo_black_transparent_legacy = 2131231037;
+		public static int dch_logo_black_transparent_vector_new = 2131231038;
+		public static int dch_nav_arrow_right = 2131231039;
+		public static int dch_nav_arrow_right_black = 2131231040;
+		public static int dch_nav_arrow_right_slim = 2131231041;
+		public static int dch_pager_dot_default = 2131231042;
+		public static int dch_pager_dot_selected = 2131231043;
+		public static int dch_pager_tab_selector = 2131231044;
+		public static int dch_placeholder_contentgroup = 2131231045;
+		public static int dch_placeholder_person = 2131231046;
+		public static int dch_player_overlay_dark_gradient_bottom = 2131231047;
+		public static int dch_player_overlay_dark_gradient_top = 2131231048;
+		public static int dch_promo_early_bird_sticker_modal = 2131231049;
+		public static int dch_promo_new_season_2026_brochure_account = 2131231050;
+		public static int dch_promo_new_season_modal = 2131231051;
+		public static int dch_shadow_above = 2131231056;
+		public static int dch_shadow_below = 2131231057;
+		public static int dch_sponsors = 2131231058;
+		public static int dch_sponsors_layer = 2131231059;
+		public static int dch_welcome = 2131231060;
+		public static int fallback_artist = 2131231147;
+		public static int fallback_concert = 2131231148;
+		public static int fallback_film = 2131231149;
+		public static int fallback_generic = 2131231150;
+		public static int fallback_interview = 2131231151;
+		public static int fca_fallback = 2131231152;
+		public static int fca_fallback_wide = 2131231153;
+		public static int gradient_black_to_transparent = 2131231156;
+		public static int gradient_linear_new_season_phase_one = 2131231157;
+		public static int gradient_linear_new_season_phase_two = 2131231158;
+		public static int gradient_stone_to_transparent = 2131231159;
+		public static int ic_action_logo = 2131231160;
+		public static int ic_geoblocking = 2131231177;
+		public static int ic_launcher_foreground = 2131231211;
+		public static int icon_onboarding_download = 2131231368;
+		public static int img_onboarding_petrenko_item = 2131231369;
+		public static int onboarding_archive = 2131231549;
+		public static int onboarding_background = 2131231550;
+		public static int onboarding_devices = 2131231551;
+		public static int onboarding_offline = 2131231552;
+		public static int onboarding_petrenko = 2131231553;
+		public static int onboarding_seven_days_free = 2131231554;
+		public static int phase_two_1 = 2131231555;
+		public static int phase_two_2 = 2131231556;
+		public static int phase_two_3 = 2131231557;
+		public static int phase_two_4 = 2131231558;
+		public static int phase_two_5 = 2131231559;
+		public static int phase_two_6 = 2131231560;
+		public static int phase_two_7 = 2131231561;
+		public static int phase_two_8 = 2131231562;
+		public static int phase_two_tablet_1 = 2131231563;
+		public static int phase_two_tablet_2 = 2131231564;
+		public static int phase_two_tablet_3 = 2131231565;
+		public static int phase_two_tablet_4 = 2131231566;
+		public static int phase_two_tablet_5 = 2131231567;
+		public static int phase_two_tablet_6 = 2131231568;
+		public static int phase_two_tablet_7 = 2131231569;
+		public static int phase_two_tablet_8 = 2131231570;
+		public static int player_partner_iij = 2131231571;
+		public static int player_partner_wuerth = 2131231572;
+		public static int preview_widget_large = 2131231574;
+		public static int preview_widget_small = 2131231575;
+		public static int seekbar_progress_material = 2131231617;
+		public static int seekbar_thumb_material = 2131231618;
+		public static int seekbar_tick_mark_material = 2131231619;
+		public static int splash_screen = 2131231624;
+		public static int splash_screen_no_sponsor = 2131231625;
+		public static int subscription_header = 2131231626;
+		public static int whatsnew_resume_playback = 2131231630;
+	}
+	/**
+	 * <p>
+	 * @brief Contains reference to an identifier for view resources.
+	 */
+	public static final class id
+	{
+		/** No instances should be created. */
+		private id()
+		{
+		}
+
+		public static int accessSelectionView = 2131361808;
+		public static int accountDataChangePassword = 2131361842;
+		public static int accountDataChangePasswordTitle = 2131361843;
+		public static int accountDataDeleteAccount = 2131361844;
+		public static int accountDataDeleteAccountTitle = 2131361845;
+		public static int accountDataEdit = 2131361846;
+		public static int accountDataEmailEdit = 2131361847;
+		public static int accountDataEmailTitle = 2131361848;
+		public static int accountDataNewsletterTitle = 2131361849;
+		public static int accountDataTitle = 2131361850;
+		public static int accountDataUserAddress = 2131361851;
+		public static int accountDataUserEmail = 2131361852;
+		public static int accountDebugScrollView = 2131361853;
+		public static int accountDeletionProgressBar = 2131361854;
+		public static int accountEarlyBirdPromoBanner = 2131361855;
+		public static int accountEarlyBirdPromoTextOne = 2131361856;
+		public static int accountEarlyBirdPromoTextTwo = 2131361857;
+		public static int accountLegalNavigationList = 2131361858;
+		public static int accountLoadingProgress = 2131361859;
+		public static int accountLoggedInName = 2131361860;
+		public static int accountLoggedInText = 2131361861;
+		public static int accountLoginButton = 2131361862;
+		public static int accountLogout = 2131361863;
+		public static int accountNavItem = 2131361864;
+		public static int accountNavItemSeparator = 2131361865;
+		public static int accountNavListSpace = 2131361866;
+		public static int accountNavigationList = 2131361867;
+		public static int accountNewSeasonPromoBanner = 2131361868;
+		public static int accountNewSeasonPromoBannerBackgroundImage = 2131361869;
+		public static int accountNewSeasonPromoBrochure = 2131361870;
+		public static int accountNewSeasonPromoCallToAction = 2131361871;
+		public static int accountNewSeasonPromoTitle = 2131361872;
+		public static int accountNewsletterParent = 2131361873;
+		public static int accountNewsletterSwitch = 2131361874;
+		public static int accountNewsletterText = 2131361875;
+		public static int accountOpenIapOrManageSubButton = 2131361876;
+		public static int accountPrivacyScrollView = 2131361877;
+		public static int accountScrollView = 2131361878;
+		public static int accountSettingsOverview = 2131361879;
+		public static int accountSettingsScrollView = 2131361880;
+		public static int accountSignUpHint = 2131361881;
+		public static int accountStatusLoggedOut = 2131361882;
+		public static int accountSubIntroPromoBackground = 2131361883;
+		public static int accountSubIntroPromoBanner = 2131361884;
+		public static int accountSubIntroPromoDescription = 2131361885;
+		public static int accountSubIntroTitle = 2131361886;
+		public static int accountSubscriptionManageHintText = 2131361887;
+		public static int accountTicketExpiration = 2131361888;
+		public static int accountTicketStatus = 2131361889;
+		public static int accountViewFlipper = 2131361890;
+		public static int accountWhatsNewItems = 2131361891;
+		public static int accountXmasPromoBanner = 2131361892;
+		public static int accountXmasPromoDescription = 2131361893;
+		public static int accountXmasPromoTitle = 2131361894;
+		public static int appSettingsAudioQualityEdit = 2131361944;
+		public static int appSettingsAudioQualityHeader = 2131361945;
+		public static int appSettingsAudioQualityMeteredDisplay = 2131361946;
+		public static int appSettingsAudioQualityMeteredHeader = 2131361947;
+		public static int appSettingsAudioQualityMeteredSection = 2131361948;
+		public static int appSettingsAudioQualityMeteredSeparator = 2131361949;
+		public static int appSettingsAudioQualitySection = 2131361950;
+		public static int appSettingsAudioQualityUnmeteredDisplay = 2131361951;
+		public static int appSettingsAudioQualityUnmeteredHeader = 2131361952;
+		public static int appSettingsAudioQualityUnmeteredSpace = 2131361953;
+		public static int appSettingsLanguageAction = 2131361954;
+		public static int appSettingsLanguageCurrent = 2131361955;
+		public static int appSettingsLanguageHeader = 2131361956;
+		public static int appSettingsLanguageSection = 2131361957;
+		public static int appSettingsNotificationDescription = 2131361958;
+		public static int appSettingsNotificationNavigation = 2131361959;
+		public static int appSettingsNotificationSection = 2131361960;
+		public static int appSettingsOverview = 2131361961;
+		public static int artistTitle = 2131361963;
+		public static int audioQualityButtonMeteredAtmos = 2131361966;
+		public static int audioQualityButtonMeteredHiRes = 2131361967;
+		public static int audioQualityButtonMeteredStandard = 2131361968;
+		public static int audioQualityButtonUnmeteredAtmos = 2131361969;
+		public static int audioQualityButtonUnmeteredHiRes = 2131361970;
+		public static int audioQualityButtonUnmeteredStandard = 2131361971;
+		public static int audioQualityOptionsMetered = 2131361972;
+		public static int audioQualityOptionsUnmetered = 2131361973;
+		public static int audioQualitySettingsHeaderMetered = 2131361974;
+		public static int audioQualitySettingsHeaderMeteredHint = 2131361975;
+		public static int audioQualitySettingsHeaderUnmetered = 2131361976;
+		public static int audioQualitySettingsMetered = 2131361977;
+		public static int audioQualitySettingsUnmetered = 2131361978;
+		public static int bottomArea = 2131362001;
+		public static int bottomNavigation = 2131362002;
+		public static int brochureImage = 2131362010;
+		public static int browseDetailAllContainer = 2131362011;
+		public static int browseDetailScrollView = 2131362012;
+		public static int browseDetailSectionContainer = 2131362013;
+		public static int browseFilterItemList = 2131362014;
+		public static int browseItemItemSeparator = 2131362015;
+		public static int browseItemType = 2131362016;
+		public static int browseListAlphabetHeaderSpaceExtra = 2131362017;
+		public static int browseListAlphabetLetter = 2131362018;
+		public static int browseListColumnOne = 2131362019;
+		public static int browseListColumnThree = 2131362020;
+		public static int browseListColumnTwo = 2131362021;
+		public static int browseListItemCount = 2131362022;
+		public static int browseListItemText = 2131362023;
+		public static int browseListItemTextEmphasized = 2131362024;
+		public static int browseListItemVerticalSeparator = 2131362025;
+		public static int browseListSectionContainer = 2131362026;
+		public static int browseListSectionContainerRight = 2131362027;
+		public static int browseListSectionRoot = 2131362028;
+		public static int browseListSectionTitle = 2131362029;
+		public static int browseListSectionVerticalSpace = 2131362030;
+		public static int browseListTitle = 2131362031;
+		public static int browseSection = 2131362032;
+		public static int buttonsContainer = 2131362040;
+		public static int buyNowButton = 2131362041;
+		public static int castMiniController = 2131362047;
+		public static int cast_minicontroller_stub = 2131362060;
+		public static int centerGuideline = 2131362065;
+		public static int changeEmailCurrentEmail = 2131362072;
+		public static int changeEmailCurrentEmailTitle = 2131362073;
+		public static int changeEmailErrorText = 2131362074;
+		public static int changeEmailLayout = 2131362075;
+		public static int changeEmailNewEmailInput = 2131362076;
+		public static int changeEmailNewEmailLayout = 2131362077;
+		public static int changeEmailPasswordInput = 2131362078;
+		public static int changeEmailPasswordLayout = 2131362079;
+		public static int changeEmailScrollView = 2131362080;
+		public static int changePasswordErrorText = 2131362081;
+		public static int changePasswordLayout = 2131362082;
+		public static int changePasswordNewPasswordInput = 2131362083;
+		public static int changePasswordNewPasswordLayout = 2131362084;
+		public static int changePasswordOldPasswordInput = 2131362085;
+		public static int changePasswordOldPasswordLayout = 2131362086;
+		public static int changePasswordScrollView = 2131362087;
+		public static int changeProfileAdditionalDataInput = 2131362088;
+		public static int changeProfileAdditionalDataLayout = 2131362089;
+		public static int changeProfileAddressSectionLayout = 2131362090;
+		public static int changeProfileAddressSeparator = 2131362091;
+		public static int changeProfileCityInput = 2131362092;
+		public static int changeProfileCityLayout = 2131362093;
+		public static int changeProfileCountry = 2131362094;
+		public static int changeProfileCountryHeader = 2131362095;
+		public static int changeProfileCountryLayout = 2131362096;
+		public static int changeProfileErrorText = 2131362097;
+		public static int changeProfileExtraSpace = 2131362098;
+		public static int changeProfileFirstNameInput = 2131362099;
+		public static int changeProfileFirstNameLayout = 2131362100;
+		public static int changeProfileForm = 2131362101;
+		public static int changeProfileLastNameInput = 2131362102;
+		public static int changeProfileLastNameLayout = 2131362103;
+		public static int changeProfileLatinHint = 2131362104;
+		public static int changeProfileNameSectionLayout = 2131362105;
+		public static int changeProfileNameSeparator = 2131362106;
+		public static int changeProfilePostCodeInput = 2131362107;
+		public static int changeProfilePostCodeLayout = 2131362108;
+		public static int changeProfileSalutation = 2131362109;
+		public static int changeProfileSalutationHeader = 2131362110;
+		public static int changeProfileScrollView = 2131362111;
+		public static int changeProfileState = 2131362112;
+		public static int changeProfileStateHeader = 2131362113;
+		public static int changeProfileStateLayout = 2131362114;
+		public static int changeProfileStreetInput = 2131362115;
+		public static int changeProfileStreetLayout = 2131362116;
+		public static int changeProfileTitleAddress = 2131362117;
+		public static int changeProfileTitleInput = 2131362118;
+		public static int changeProfileTitleLayout = 2131362119;
+		public static int changeProfileTitleName = 2131362120;
+		public static int chinaNoteCloseButton = 2131362123;
+		public static int chinaNoteMessage = 2131362124;
+		public static int chinaNoteView = 2131362125;
+		public static int closeCross = 2131362132;
+		public static int composeAppBar = 2131362138;
+		public static int composeDetailHeader = 2131362139;
+		public static int composeTopicHeader = 2131362140;
+		public static int container = 2131362147;
+		public static int contentDivider = 2131362151;
+		public static int contentFreeLabel = 2131362152;
+		public static int contentList1 = 2131362153;
+		public static int contentList2 = 2131362154;
+		public static int contentList3 = 2131362155;
+		public static int contentList4 = 2131362156;
+		public static int contentList5 = 2131362157;
+		public static int contentList6 = 2131362158;
+		public static int contentList7 = 2131362159;
+		public static int contentListStub1 = 2131362160;
+		public static int contentListStub2 = 2131362161;
+		public static int contentListStub3 = 2131362162;
+		public static int contentListStub4 = 2131362163;
+		public static int contentListStub5 = 2131362164;
+		public static int contentListStub6 = 2131362165;
+		public static int contentListStub7 = 2131362166;
+		public static int contentPrerecordedLabel = 2131362168;
+		public static int copyDeviceArnButton = 2131362173;
+		public static int copyrightText = 2131362174;
+		public static int cuePointTime = 2131362178;
+		public static int cuePointTitle = 2131362179;
+		public static int dchNewSeasonConfirmationContent = 2131362186;
+		public static int dchNewSeasonConfirmationDescription = 2131362187;
+		public static int dchNewSeasonConfirmationHeadline = 2131362188;
+		public static int dchNewSeasonConfirmationShareButton = 2131362189;
+		public static int dchNewSeasonEditAddressCancelButton = 2131362190;
+		public static int dchNewSeasonEditAddressContent = 2131362191;
+		public static int dchNewSeasonEditAddressFormContainer = 2131362192;
+		public static int dchNewSeasonEditAddressSaveButton = 2131362193;
+		public static int dchNewSeasonPromoSeparator = 2131362194;
+		public static int dchNewSeasonPromoSeparator2 = 2131362195;
+		public static int dchNewSeasonUpdateAddressHeadline = 2131362196;
+		public static int dchPromoBuyNowButton = 2131362197;
+		public static int dchPromoCloseX = 2131362198;
+		public static int dchPromoDialogImage = 2131362199;
+		public static int dchPromoXmasBannerDescription = 2131362200;
+		public static int dchPromoXmasBannerHeadline = 2131362201;
+		public static int dchPromoXmasTitle = 2131362202;
+		public static int dchPromoXmsGradient = 2131362203;
+		public static int dchWelcomeButton = 2131362204;
+		public static int dchWelcomeCloseX = 2131362205;
+		public static int debugSettingsClientCountryState = 2131362206;
+		public static int debugSettingsCurrentEndpoint = 2131362207;
+		public static int debugSettingsCurrentEndpointMeta = 2131362208;
+		public static int debugSettingsDCHStateNextLiveConcertId = 2131362209;
+		public static int debugSettingsDCHStateSimulateButton = 2131362210;
+		public static int debugSettingsDCHStateSimulation = 2131362211;
+		public static int debugSettingsDCHStateSimulationStart = 2131362212;
+		public static int debugSettingsDCHStateTurnOffButton = 2131362213;
+		public static int debugSettingsDolbyAtmosTestStream = 2131362214;
+		public static int debugSettingsEndpoint = 2131362215;
+		public static int debugSettingsEndpointDevelopmentButton = 2131362216;
+		public static int debugSettingsEndpointProductionButton = 2131362217;
+		public static int debugSettingsEndpointTestButton = 2131362218;
+		public static int debugSettingsEndpointTurnOff = 2131362219;
+		public static int debugSettingsFeatureAudioQualityShowAllButton = 2131362220;
+		public static int debugSettingsForceClientCountryJPButton = 2131362221;
+		public static int debugSettingsIAPErrorOverrideText = 2131362222;
+		public static int debugSettingsIAPErrorSimulateButton = 2131362223;
+		public static int debugSettingsIAPTestModeSubTitle = 2131362224;
+		public static int debugSettingsIAPTestModeTitle = 2131362225;
+		public static int debugSettingsPromoOverrideState = 2131362226;
+		public static int debugSettingsResetFeaturesSeenButton = 2131362227;
+		public static int debugSettingsResetLiveOverConcertsButton = 2131362228;
+		public static int debugSettingsResetPromoModalSeenButton = 2131362229;
+		public static int debugSettingsUserStates = 2131362230;
+		public static int debugSettingsVideoDebugInfo = 2131362231;
+		public static int debugUserLogin = 2131362232;
+		public static int defaultListItem = 2131362236;
+		public static int deleteAccountButton = 2131362238;
+		public static int deleteAccountDescription = 2131362239;
+		public static int deleteAccountHeadline = 2131362240;
+		public static int deleteAccountImage = 2131362241;
+		public static int deleteAccountPasswordEditText = 2131362242;
+		public static int deleteAccountText = 2131362243;
+		public static int detailBasicArtistPhotoCredit = 2131362251;
+		public static int detailBasicArtistShareButton = 2131362252;
+		public static int detailCuePointsTable = 2131362253;
+		public static int detailLiveWorkComposerLabel = 2131362254;
+		public static int detailLiveWorkStarsLabel = 2131362255;
+		public static int detailLiveWorkTitleLabel = 2131362256;
+		public static int detailProminentArtistBiographyDetailed = 2131362257;
+		public static int detailProminentArtistBiographyIntroduction = 2131362258;
+		public static int detailProminentArtistExtendButton = 2131362259;
+		public static int detailProminentArtistPhotoCredit = 2131362260;
+		public static int detailProminentArtistShareButton = 2131362261;
+		public static int detailTopicDescription = 2131362262;
+		public static int detailTopicPhotoCredit = 2131362263;
+		public static int detailTopicSectionLabel = 2131362264;
+		public static int detailTopicShareButton = 2131362265;
+		public static int detailTopicShareButtonAlt = 2131362266;
+		public static int detailsAddToCalendarAction = 2131362267;
+		public static int detailsAddToCalendarMainBroadcastSection = 2131362268;
+		public static int detailsAddToCalendarMainBroadcastTitle = 2131362269;
+		public static int detailsAddToCalendarRepeatsSection = 2131362270;
+		public static int detailsAddToCalendarRepeatsTitle = 2131362271;
+		public static int detailsAddToCalendarSection = 2131362272;
+		public static int detailsContentArtistsLabel = 2131362273;
+		public static int detailsContentBeforeWorks = 2131362274;
+		public static int detailsContentConductorLabel = 2131362275;
+		public static int detailsContentGroupLabel = 2131362276;
+		public static int detailsContentMain = 2131362277;
+		public static int detailsContentWrapper = 2131362278;
+		public static int detailsDescription = 2131362279;
+		public static int detailsDirectorsLabel = 2131362280;
+		public static int detailsDownloadWidget = 2131362281;
+		public static int detailsFavoriteAction = 2131362282;
+		public static int detailsInterviewsList = 2131362283;
+		public static int detailsInterviewsTitleLabel = 2131362284;
+		public static int detailsItemLength = 2131362285;
+		public static int detailsMainArtistsLabel = 2131362286;
+		public static int detailsMeta = 2131362287;
+		public static int detailsPlayItemButton = 2131362288;
+		public static int detailsPreviewButton = 2131362289;
+		public static int detailsProgrammeGuideAction = 2131362290;
+		public static int detailsQualityIconAudioAtmos = 2131362291;
+		public static int detailsQualityIconAudioHires = 2131362292;
+		public static int detailsQualityIconVideo4k = 2131362293;
+		public static int detailsQualityIconVideoHd = 2131362294;
+		public static int detailsQualityIconVideoHdr = 2131362295;
+		public static int detailsResumeButton = 2131362296;
+		public static int detailsRoot = 2131362297;
+		public static int detailsShareButton = 2131362298;
+		public static int detailsStarsLabel = 2131362299;
+		public static int detailsWorkComposerLabel = 2131362300;
+		public static int detailsWorkConductorLabel = 2131362301;
+		public static int detailsWorkCuePointsButton = 2131362302;
+		public static int detailsWorkDurationLabel = 2131362303;
+		public static int detailsWorkFavoriteButton = 2131362304;
+		public static int detailsWorkGroupLabel = 2131362305;
+		public static int detailsWorkStarsLabel = 2131362306;
+		public static int detailsWorkTitleLabel = 2131362307;
+		public static int detailsWorksList = 2131362308;
+		public static int detailsWorksTitleLabel = 2131362309;
+		public static int detailsWorksTotalLength = 2131362310;
+		public static int dialogCancelButton = 2131362311;
+		public static int dialogConfirmButton = 2131362312;
+		public static int dialogMessage = 2131362313;
+		public static int dialogOverlayRoot = 2131362314;
+		public static int dialogTitle = 2131362315;
+		public static int downloadActionButton = 2131362324;
+		public static int downloadBrochureText = 2131362325;
+		public static int downloadCancelButton = 2131362326;
+		public static int downloadProgressBar = 2131362327;
+		public static int downloadProgressHdIcon = 2131362328;
+		public static int downloadProgressText = 2131362329;
+		public static int downloadProgressWidget = 2131362330;
+		public static int downloadWidgetRoot = 2131362331;
+		public static int downloadedHdIcon = 2131362332;
+		public static int downloadedSizeText = 2131362333;
+		public static int editTextLabel = 2131362349;
+		public static int editTextLayout = 2131362350;
+		public static int failPurchaseCheckSwitch = 2131362419;
+		public static int favoritesContainer = 2131362420;
+		public static int favoritesContentLoading = 2131362421;
+		public static int favoritesEmptyAddText = 2131362422;
+		public static int favoritesEmptyText = 2131362423;
+		public static int favoritesRoot = 2131362424;
+		public static int favoritesVideoItemsList = 2131362425;
+		public static int favoritesViewFlipper = 2131362426;
+		public static int featureItemDescription = 2131362427;
+		public static int featureItemImage = 2131362428;
+		public static int featureItemTitle = 2131362429;
+		public static int featurePromoDialogCloseButton = 2131362430;
+		public static int featurePromoDialogCloseButtonContainer = 2131362431;
+		public static int featurePromoDialogCloseX = 2131362432;
+		public static int featurePromoDialogContent = 2131362433;
+		public static int featurePromoDialogItems = 2131362434;
+		public static int featurePromoDialogScrollView = 2131362435;
+		public static int featurePromoDialogTitle = 2131362436;
+		public static int featurePromoModalBackground = 2131362437;
+		public static int featuredContentArea = 2131362438;
+		public static int feedbackButton = 2131362439;
+		public static int feedbackScrollView = 2131362440;
+		public static int feedbackSupportInfo = 2131362441;
+		public static int feedbackText = 2131362442;
+		public static int fullscreenOnboarding = 2131362465;
+		public static int fullscreenOverlay = 2131362466;
+		public static int fullscreenPlayerFragment = 2131362467;
+		public static int fullscreenPlayerOpenPlaylist = 2131362468;
+		public static int goToSurveyButton = 2131362472;
+		public static int gradient = 2131362474;
+		public static int homeLoggedOutPagerHeadline = 2131362488;
+		public static int homeLoggedOutPagerText = 2131362489;
+		public static int homeResumeWatchingSection = 2131362490;
+		public static int iapAcknowledgeValidationFailedButton = 2131362494;
+		public static int iapContactSupportButton = 2131362495;
+		public static int iapErrorBack = 2131362496;
+		public static int iapErrorClose = 2131362497;
+		public static int iapErrorRetry = 2131362498;
+		public static int iapErrorText = 2131362499;
+		public static int iapErrorTitle = 2131362500;
+		public static int iapFinishButton = 2131362501;
+		public static int iapFragmentContainer = 2131362502;
+		public static int iapLoadingProgress = 2131362503;
+		public static int iapProductPrice = 2131362504;
+		public static int iapProductTitle = 2131362505;
+		public static int iapPurchaseProgressText1 = 2131362506;
+		public static int iapPurchaseProgressTitle = 2131362507;
+		public static int iapSubAcknowledgeValidationFailedButton = 2131362508;
+		public static int iapSubContactSupportButton = 2131362509;
+		public static int iapSubFinishButton = 2131362510;
+		public static int iapSuccessHeadline = 2131362511;
+		public static int iapTicketValidUntilDate = 2131362512;
+		public static int iapTicketValidUntilText = 2131362513;
+		public static int iapViewFlipper = 2131362514;
+		public static int imagePadding = 2131362523;
+		public static int interviewsSection = 2131362529;
+		public static int interviewsSectionStub = 2131362530;
+		public static int itemList = 2131362535;
+		public static int itemListShowAllHeader = 2131362536;
+		public static int itemListTitle = 2131362537;
+		public static int itemListTitleVertical = 2131362538;
+		public static int itemListVertical = 2131362539;
+		public static int languageOptionDE = 2131362545;
+		public static int languageOptionEN = 2131362546;
+		public static int languageOptionES = 2131362547;
+		public static int languageOptionFR = 2131362548;
+		public static int languageOptionJA = 2131362549;
+		public static int languageOptionKO = 2131362550;
+		public static int languageOptionZH = 2131362551;
+		public static int listItemDate = 2131362561;
+		public static int listItemImage = 2131362562;
+		public static int listItemImageContainer = 2131362563;
+		public static int listItemTitle = 2131362564;
+		public static int listItemType = 2131362565;
+		public static int listSectionContainer = 2131362567;
+		public static int listSectionFooterSeparator = 2131362568;
+		public static int listSectionLabel = 2131362569;
+		public static int listSectionPlaceHolder = 2131362570;
+		public static int listSectionRoot = 2131362571;
+		public static int listSectionShowAllButton = 2131362572;
+		public static int listSectionShowAllHeader = 2131362573;
+		public static int liveCountdown = 2131362575;
+		public static int livePlayerBottomRoot = 2131362576;
+		public static int livePlayerCastButton = 2131362577;
+		public static int livePlayerConcertTitle = 2131362578;
+		public static int livePlayerSettingsButton = 2131362579;
+		public static int livePlayerTicker = 2131362580;
+		public static int livePlayerTitleRoot = 2131362581;
+		public static int liveTickerDays = 2131362582;
+		public static int liveTickerHours = 2131362583;
+		public static int liveTickerLabel = 2131362584;
+		public static int liveTickerMinutes = 2131362585;
+		public static int liveTickerSeconds = 2131362586;
+		public static int liveTickerValue = 2131362587;
+		public static int liveTickerView = 2131362588;
+		public static int lockedSubscriptionCloseButton = 2131362594;
+		public static int lockedSubscriptionMessage = 2131362595;
+		public static int lockedSubscriptionView = 2131362596;
+		public static int loginEmailInput = 2131362597;
+		public static int loginEmailLayout = 2131362598;
+		public static int loginErrorText = 2131362599;
+		public static int loginForgotPasswordHint = 2131362600;
+		public static int loginIntro = 2131362601;
+		public static int loginPasswordInput = 2131362602;
+		public static int loginPasswordLayout = 2131362603;
+		public static int loginProgressText = 2131362604;
+		public static int loginScrollView = 2131362605;
+		public static int loginSendButton = 2131362606;
+		public static int loginSignUpHint = 2131362607;
+		public static int mainContentContainer = 2131362610;
+		public static int manageSubscriptionText = 2131362611;
+		public static int markdownContent = 2131362612;
+		public static int markdownScrollView = 2131362613;
+		public static int mediaRouteButton = 2131362641;
+		public static int metaTitleText = 2131362645;
+		public static int miniPlayerCloseIcon = 2131362648;
+		public static int miniPlayerCloseOverlay = 2131362649;
+		public static int miniPlayerFragment = 2131362650;
+		public static int miniPlayerRoot = 2131362651;
+		public static int miniPlayerView = 2131362652;
+		public static int miniPlayerViewHolder = 2131362653;
+		public static int miniplayerControlButton = 2131362654;
+		public static int movieItemImage = 2131362662;
+		public static int movieListItem = 2131362663;
+		public static int navigation_account = 2131362748;
+		public static int navigation_concerts = 2131362757;
+		public static int navigation_films = 2131362758;
+		public static int navigation_interviews = 2131362760;
+		public static int navigation_search = 2131362762;
+		public static int newSeasonOverlay = 2131362766;
+		public static int nextCuePointButton = 2131362767;
+		public static int nextPaymentDate = 2131362768;
+		public static int nextWorkButton = 2131362769;
+		public static int notificationChannelStatus = 2131362775;
+		public static int notificationChannelTitle = 2131362776;
+		public static int notificationSettingsEnableActionItem = 2131362777;
+		public static int notificationSettingsEnableButton = 2131362778;
+		public static int notificationSettingsEnableButtonDescription = 2131362779;
+		public static int notificationSettingsEnableInSystemNavigationAction = 2131362780;
+		public static int notificationSettingsEnableNavigationItem = 2131362781;
+		public static int notificationSettingsEnableNavigationItemDescription = 2131362782;
+		public static int notificationSettingsOverview = 2131362783;
+		public static int notificationSettingsTopicsEdit = 2131362784;
+		public static int notificationSettingsTopicsHeader = 2131362785;
+		public static int notificationSettingsTopicsSection = 2131362786;
+		public static int notificationSettingsTopicsTable = 2131362787;
+		public static int offlineContent = 2131362793;
+		public static int offlineContentContainer = 2131362794;
+		public static int offlineContentEmpty = 2131362795;
+		public static int offlineContentEmptyAddText = 2131362796;
+		public static int offlineContentEmptyText = 2131362797;
+		public static int offlineContentItemsList = 2131362798;
+		public static int offlineContentItemsScrollView = 2131362799;
+		public static int offlineContentLoading = 2131362800;
+		public static int offlineContentQuality = 2131362801;
+		public static int offlineContentQualityHdIcon = 2131362802;
+		public static int offlineContentQualityToggleButton = 2131362803;
+		public static int offlineViewFlipper = 2131362804;
+		public static int optionDialogCancelButton = 2131362825;
+		public static int optionDialogMessage = 2131362826;
+		public static int optionDialogOption1Button = 2131362827;
+		public static int optionDialogOption2Button = 2131362828;
+		public static int overlayItemsList = 2131362831;
+		public static int overlayItemsParent = 2131362832;
+		public static int overlayScrollBase = 2131362833;
+		public static int paddingForTopBanner = 2131362836;
+		public static int partnerIij = 2131362842;
+		public static int partnerWuerth = 2131362843;
+		public static int photoCreditsText = 2131362849;
+		public static int playPauseButton = 2131362851;
+		public static int playbackHistorySettings = 2131362852;
+		public static int playerAudioSettingsCurrentQuality = 2131362853;
+		public static int playerAudioSettingsCurrentlyUsing = 2131362854;
+		public static int playerAudioSettingsDialogCloseX = 2131362855;
+		public static int playerAudioSettingsDialogContent = 2131362856;
+		public static int playerAudioSettingsMainSeparator = 2131362857;
+		public static int playerAudioSettingsModalBackground = 2131362858;
+		public static int playerAudioSettingsScrollView = 2131362859;
+		public static int playerAudioSettingsTitle = 2131362860;
+		public static int playerAudioSettingsTitleSeparator = 2131362861;
+		public static int playerButtonsRoot = 2131362862;
+		public static int playerCastButton = 2131362863;
+		public static int playerCloseFullscreenButton = 2131362864;
+		public static int playerConcertTitle = 2131362865;
+		public static int playerControlRoot = 2131362866;
+		public static int playerControls = 2131362867;
+		public static int playerCuepointBubble = 2131362868;
+		public static int playerCuepointBubbleSpacer = 2131362869;
+		public static int playerCuepointBubbleText = 2131362870;
+		public static int playerCuepointBubbleWrapper = 2131362871;
+		public static int playerDownloadWidget = 2131362872;
+		public static int playerFavButton = 2131362873;
+		public static int playerFullscreenButton = 2131362874;
+		public static int playerInfoRoot = 2131362875;
+		public static int playerNumberOfWorks = 2131362876;
+		public static int playerOverlayBackground = 2131362877;
+		public static int playerOverlayBottomArea = 2131362878;
+		public static int playerOverlayCloseButton = 2131362879;
+		public static int playerOverlayControls = 2131362880;
+		public static int playerOverlayHeader = 2131362881;
+		public static int playerOverlayInvisibleRightButton = 2131362882;
+		public static int playerOverlayLabel = 2131362883;
+		public static int playerOverlayMinimizePlayerButton = 2131362884;
+		public static int playerOverlayRoot = 2131362885;
+		public static int playerOverlayStopButton = 2131362886;
+		public static int playerOverlayTitle = 2131362887;
+		public static int playerOverlayTopTitleBar = 2131362888;
+		public static int playerRoot = 2131362889;
+		public static int playerSeekCurrent = 2131362890;
+		public static int playerSeekRemain = 2131362891;
+		public static int playerSeekbar = 2131362892;
+		public static int playerSeektimeRoot = 2131362893;
+		public static int playerSettingsButton = 2131362894;
+		public static int playerTitleRoot = 2131362895;
+		public static int playerToolbar = 2131362896;
+		public static int playerToolbarTitle = 2131362897;
+		public static int playerView = 2131362898;
+		public static int playerWorkComposer = 2131362899;
+		public static int playerWorkTitle = 2131362900;
+		public static int prevCuePointButton = 2131362905;
+		public static int prevWorkButton = 2131362906;
+		public static int privacySettingsDescription = 2131362907;
+		public static int privacySettingsEnable = 2131362908;
+		public static int privacySettingsIntro = 2131362909;
+		public static int privacySettingsList = 2131362910;
+		public static int privacySettingsTitle = 2131362911;
+		public static int programmeGuideDescription = 2131362912;
+		public static int programmeGuidePageRoot = 2131362913;
+		public static int programmeGuidePager = 2131362914;
+		public static int programmeGuideTabs = 2131362915;
+		public static int promoModalContent = 2131362919;
+		public static int promoOverrideSelection = 2131362920;
+		public static int pushNotificationSettings = 2131362921;
+		public static int qualityIcons = 2131362922;
+		public static int rawWebView = 2131362925;
+		public static int relatedConcertItemHolder = 2131362927;
+		public static int relatedConcertTitle = 2131362928;
+		public static int relatedContentList = 2131362929;
+		public static int relatedContentSection = 2131362930;
+		public static int relatedContentStub = 2131362931;
+		public static int relatedContentTitle = 2131362932;
+		public static int relativeLayoutRoot = 2131362933;
+		public static int remainingSpaceText = 2131362934;
+		public static int remainingSpaceTextOnEmpty = 2131362935;
+		public static int resetOnboardingButton = 2131362937;
+		public static int resetPasswordEmailInput = 2131362938;
+		public static int resetPasswordEmailLayout = 2131362939;
+		public static int resetPasswordErrorText = 2131362940;
+		public static int resetPasswordMessage = 2131362941;
+		public static int resetPasswordProgressText = 2131362942;
+		public static int resetPasswordSendButton = 2131362943;
+		public static int restoreSubAccessState = 2131362944;
+		public static int restoreSuccessHeadline = 2131362945;
+		public static int saveButton = 2131362958;
+		public static int searchAllContainer = 2131362969;
+		public static int searchBar = 2131362970;
+		public static int searchBarClearIcon = 2131362971;
+		public static int searchBarIcon = 2131362972;
+		public static int searchBottomSpace = 2131362973;
+		public static int searchEmptyMessage = 2131362974;
+		public static int searchInput = 2131362975;
+		public static int searchLayout = 2131362976;
+		public static int searchResultScrollRoot = 2131362977;
+		public static int searchResultSectionsContainer = 2131362978;
+		public static int searchStatus = 2131362979;
+		public static int searchStatus2 = 2131362980;
+		public static int sectionListImageGradient = 2131362991;
+		public static int sectionListItemArtistImage = 2131362992;
+		public static int sectionListItemArtistName = 2131362993;
+		public static int sectionListItemArtistRoles = 2131362994;
+		public static int sectionListItemArtistRoot = 2131362995;
+		public static int sectionListItemConcertDate = 2131362996;
+		public static int sectionListItemConcertImage = 2131362997;
+		public static int sectionListItemConcertRoot = 2131362998;
+		public static int sectionListItemConcertSubTitle = 2131362999;
+		public static int sectionListItemConcertTitle = 2131363000;
+		public static int sectionListItemConcertWorksContainer = 2131363001;
+		public static int sectionListItemConcertWorksContainerTitle = 2131363002;
+		public static int sectionListItemConcertWorksSection = 2131363003;
+		public static int sectionListItemContentGroupImage = 2131363004;
+		public static int sectionListItemContentGroupRoot = 2131363005;
+		public static int sectionListItemContentGroupTitle = 2131363006;
+		public static int sectionListItemFilmDirector = 2131363007;
+		public static int sectionListItemFilmImage = 2131363008;
+		public static int sectionListItemFilmRoot = 2131363009;
+		public static int sectionListItemFilmTitle = 2131363010;
+		public static int sectionListItemFreeLabel = 2131363011;
+		public static int sectionListItemImageContainer = 2131363012;
+		public static int sectionListItemLabel = 2131363013;
+		public static int sectionListItemMain = 2131363014;
+		public static int sectionListItemPlaylistImage = 2131363015;
+		public static int sectionListItemPlaylistRoot = 2131363016;
+		public static int sectionListItemPlaylistTitle = 2131363017;
+		public static int sectionListItemPlaylistWorksContainer = 2131363018;
+		public static int sectionListItemPlaylistWorksContainerTitle = 2131363019;
+		public static int sectionListItemPlaylistWorksSection = 2131363020;
+		public static int sectionListItemPrerecordedLabel = 2131363021;
+		public static int sectionListItemWorkComposer = 2131363022;
+		public static int sectionListItemWorkComposerAndDuration = 2131363023;
+		public static int sectionListItemWorkDuration = 2131363024;
+		public static int sectionListItemWorkNavIcon = 2131363025;
+		public static int sectionListItemWorkParticipants = 2131363026;
+		public static int sectionListItemWorkRoot = 2131363027;
+		public static int sectionListItemWorkTitle = 2131363028;
+		public static int sectionScrollView = 2131363029;
+		public static int selectTicketBase = 2131363032;
+		public static int settingsMain = 2131363048;
+		public static int signUpConfirmationCloseButton = 2131363055;
+		public static int signUpConfirmationDescription = 2131363056;
+		public static int signUpConfirmationEmail = 2131363057;
+		public static int signUpConfirmationResendLink = 2131363058;
+		public static int signUpConfirmationScrollView = 2131363059;
+		public static int signUpConfirmationVerificationNotice = 2131363060;
+		public static int signUpConfirmationVerificationStatus = 2131363061;
+		public static int skipBackButton = 2131363063;
+		public static int skipBackIcon = 2131363064;
+		public static int skipForwardButton = 2131363066;
+		public static int skipForwardIcon = 2131363067;
+		public static int streamStartsEarlierNote = 2131363104;
+		public static int subRestoreFinishButton = 2131363106;
+		public static int subscribeButton = 2131363109;
+		public static int titleContainer = 2131363152;
+		public static int topMarketingBanner = 2131363161;
+		public static int useDolbyAtmosTestStreamSwitch = 2131363182;
+		public static int videoItemDownloadWidget = 2131363186;
+		public static int viewQualityIcons = 2131363188;
+		public static int webView = 2131363199;
+		public static int welcomeBannerHeadline = 2131363200;
+		public static int welcomeBannerText = 2131363201;
+		public static int welcomeDialogImage = 2131363202;
+		public static int welcomeGradient = 2131363203;
+		public static int welcomeTitle = 2131363204;
+		public static int widgetItem2Date = 2131363208;
+		public static int widgetItem2Image = 2131363209;
+		public static int widgetItem2Tile = 2131363210;
+		public static int widgetItem2Title = 2131363211;
+		public static int widgetItem2Type = 2131363212;
+		public static int widgetItem3Date = 2131363213;
+		public static int widgetItem3Image = 2131363214;
+		public static int widgetItem3Tile = 2131363215;
+		public static int widgetItem3Title = 2131363216;
+		public static int widgetItem3Type = 2131363217;
+		public static int widgetMainItemAddToCalendar = 2131363218;
+		public static int widgetMainItemDate = 2131363219;
+		public static int widgetMainItemImage = 2131363220;
+		public static int widgetMainItemLabelLive = 2131363221;
+		public static int widgetMainItemTitle = 2131363222;
+		public static int widgetMainItemTypeLabel = 2131363223;
+		public static int widgetMainTile = 2131363224;
+		public static int workCuePointsSection = 2131363228;
+		public static int workCuePointsSectionStub = 2131363229;
+		public static int workDetailCuePointsTable = 2131363230;
+		public static int workDetailsCuePointsSection = 2131363231;
+		public static int workDetailsCuePointsTitle = 2131363232;
+		public static int worksSection = 2131363233;
+		public static int worksSectionStub = 2131363234;
+	}
+	/**
+	 * <p>
+	 * @brief Contains reference to an identifier for integer resources.
+	 */
+	public static final class integer
+	{
+		/** No instances should be created. */
+		private integer()
+		{
+		}
+
+		public static int browsingEntryColumns = 2131427332;
+		public static int factor_hero_image_height = 2131427341;
+		public static int nbBrowseArtistListColumns = 2131427410;
+	}
+	/**
+	 * <p>
+	 * @brief Contains reference to an identifier for layout resources.
+	 */
+	public static final class layout
+	{
+		/** No instances should be created. */
+		private layout()
+		{
+		}
+
+		public static int activity_main = 2131558428;
+		public static int dialog_account_delete_in_progress = 2131558451;
+		public static int fragment_account_change_email = 2131558462;
+		public static int fragment_account_change_password = 2131558463;
+		public static int fragment_account_delete_account = 2131558464;
+		public static int fragment_account_deleted = 2131558465;
+		public static int fragment_account_feedback = 2131558466;
+		public static int fragment_account_forgot_password = 2131558467;
+		public static int fragment_account_home = 2131558468;
+		public static int fragment_account_legal = 2131558469;
+		public static int fragment_account_login = 2131558470;
+		public static int fragment_account_markdown_view = 2131558471;
+		public static int fragment_account_raw_webview = 2131558472;
+		public static int fragment_account_settings = 2131558473;
+		public static int fragment_account_sign_up_confirmation = 2131558474;
+		public static int fragment_account_webview = 2131558475;
+		public static int fragment_account_whats_new = 2131558476;
+		public static int fragment_audio_quality_settings = 2131558477;
+		public static int fragment_audio_quality_settings_modal_player = 2131558478;
+		public static int fragment_browse_all = 2131558479;
+		public static int fragment_browse_detail = 2131558480;
+		public static int fragment_browse_list = 2131558481;
+		public static int fragment_cast_mini_controller = 2131558482;
+		public static int fragment_dashboard_item_list = 2131558483;
+		public static int fragment_dashboard_item_list_vertical = 2131558484;
+		public static int fragment_dashboard_section = 2131558485;
+		public static int fragment_email_confirmation_modal = 2131558486;
+		public static int fragment_favorites = 2131558487;
+		public static int fragment_feature_promo_modal = 2131558488;
+		public static int fragment_fullscreen_player = 2131558489;
+		public static int fragment_iap_buy_ticket = 2131558490;
+		public static int fragment_locked_subscription = 2131558491;
+		public static int fragment_mini_player = 2131558492;
+		public static int fragment_note_china = 2131558493;
+		public static int fragment_offline_content = 2131558494;
+		public static int fragment_player_works_dialog = 2131558495;
+		public static int fragment_programme_guide = 2131558496;
+		public static int fragment_related_content = 2131558497;
+		public static int fragment_search = 2131558498;
+		public static int fragment_search_all = 2131558499;
+		public static int fragment_settings_app = 2131558500;
+		public static int fragment_settings_debug = 2131558501;
+		public static int fragment_settings_notifications = 2131558502;
+		public static int fragment_settings_privacy = 2131558503;
+		public static int layout_rounded_exoplayer = 2131558506;
+		public static int view_account_nav_list_item = 2131558604;
+		public static int view_account_nav_list_separator = 2131558605;
+		public static int view_account_phase_2_promo = 2131558606;
+		public static int view_account_subscription_intro_promo = 2131558607;
+		public static int view_account_xmas_promo = 2131558608;
+		public static int view_audio_quality_options_metered = 2131558609;
+		public static int view_audio_quality_options_unmetered = 2131558610;
+		public static int view_browse_item_type = 2131558611;
+		public static int view_browse_list_artist = 2131558612;
+		public static int view_browse_list_artist_header = 2131558613;
+		public static int view_browse_list_section_header = 2131558614;
+		public static int view_browse_list_vertical_section = 2131558615;
+		public static int view_change_user_information_form = 2131558616;
+		public static int view_dashboard_browse_section = 2131558617;
+		public static int view_dashboard_list_item_general = 2131558618;
+		public static int view_dashboard_list_item_movie = 2131558619;
+		public static int view_detail = 2131558620;
+		public static int view_detail_artist_basic = 2131558621;
+		public static int view_detail_artist_prominent = 2131558622;
+		public static int view_detail_calendar_item = 2131558623;
+		public static int view_detail_topic = 2131558624;
+		public static int view_detail_topic_all = 2131558625;
+		public static int view_details_work = 2131558626;
+		public static int view_details_work_cue_point = 2131558627;
+		public static int view_details_work_live = 2131558628;
+		public static int view_dialog_alert = 2131558629;
+		public static int view_dialog_confirmation_horizontal = 2131558630;
+		public static int view_dialog_confirmation_vertical = 2131558631;
+		public static int view_dialog_options_vertical = 2131558632;
+		public static int view_download_progress = 2131558633;
+		public static int view_download_widget_details_single_item = 2131558634;
+		public static int view_download_widget_player = 2131558635;
+		public static int view_download_widget_video_item_list = 2131558636;
+		public static int view_exo_player_control_overlay_fullscreen_landscape = 2131558637;
+		public static int view_exo_player_control_overlay_fullscreen_landscape_live = 2131558638;
+		public static int view_feature_promo_item = 2131558639;
+		public static int view_horizontal_divider_empty = 2131558640;
+		public static int view_horizontal_line_full = 2131558641;
+		public static int view_horizontal_line_margin_start = 2131558642;
+		public static int view_iap_product_item = 2131558643;
+		public static int view_items_interviews_section = 2131558644;
+		public static int view_items_work_cue_points_section = 2131558645;
+		public static int view_items_works_section = 2131558646;
+		public static int view_live_ticker = 2131558647;
+		public static int view_live_ticker_item = 2131558648;
+		public static int view_live_ticker_separator = 2131558649;
+		public static int view_mini_player = 2131558650;
+		public static int view_notification_settings_channel_row = 2131558651;
+		public static int view_pager_logged_out_item = 2131558652;
+		public static int view_player_control_buttons = 2131558653;
+		public static int view_player_control_buttons_overlay = 2131558654;
+		public static int view_programme_guide_pager_page = 2131558655;
+		public static int view_promo_new_season_1_start = 2131558656;
+		public static int view_promo_new_season_3_edit_address = 2131558657;
+		public static int view_promo_new_season_4_confirmation = 2131558658;
+		public static int view_quality_icons = 2131558659;
+		public static int view_section = 2131558660;
+		public static int view_section_list_item_artist = 2131558661;
+		public static int view_section_list_item_concert = 2131558662;
+		public static int view_section_list_item_content_group = 2131558663;
+		public static int view_section_list_item_film = 2131558664;
+		public static int view_section_list_item_playlist = 2131558665;
+		public static int view_section_list_item_work = 2131558666;
+		public static int view_settings_privacy_item = 2131558667;
+		public static int view_xmas_promo = 2131558668;
+		public static int widget_initial = 2131558669;
+		public static int widget_large = 2131558670;
+		public static int widget_medium = 2131558671;
+		public static int widget_small = 2131558672;
+	}
+	/**
+	 * <p>
+	 * @brief Contains reference to an identifier for menu resources.
+	 */
+	public static final class menu
+	{
+		/** No instances should be created. */
+		private menu()
+		{
+		}
+
+		public static int dch_bottom_navigation = 2131689472;
+		public static int dch_menu_cast_expanded_controller = 2131689473;
+		public static int dch_menu_edit_settings = 2131689474;
+		public static int dch_menu_fullscreen_player = 2131689475;
+		public static int dch_menu_main = 2131689476;
+		public static int dch_menu_popup_language = 2131689477;
+	}
+	/**
+	 * <p>
+	 * @brief Contains reference to an identifier for mipmap resources.
+	 */
+	public static final class mipmap
+	{
+		/** No instances should be created. */
+		private mipmap()
+		{
+		}
+
+		public static int ic_launcher = 2131755008;
+		public static int ic_launcher_round = 2131755009;
+		public static int new_season_modal_background = 2131755010;
+	}
+	/**
+	 * <p>
+	 * @brief Contains reference to an identifier for plurals resources.
+	 */
+	public static final class plurals
+	{
+		/** No instances should be created. */
+		private plurals()
+		{
+		}
+
+		public static int DCH_access_price_after_free_trial_with_pay_as_you_go_intro_offer = 2131820544;
+		public static int DCH_content_detail_screen_broadcasts_title_repeats = 2131820545;
+		public static int DCH_content_detail_screen_concert_related_interviews = 2131820546;
+		public static int DCH_content_detail_screen_works = 2131820547;
+		public static int DCH_infobar_further_repeat_short = 2131820548;
+		public static int DCH_infobar_further_repeats = 2131820549;
+		public static int DCH_infobar_note_repeats = 2131820550;
+		public static int DCH_infobar_works = 2131820551;
+		public static int DCH_offline_content_available_space_hour = 2131820552;
+		public static int DCH_offline_content_available_space_minute = 2131820553;
+		public static int DCH_productbox_monthly_subscription_pay_as_you_go_intro_offer = 2131820554;
+		public static int DCH_productbox_yearly_subscription_pay_as_you_go_intro_offer = 2131820555;
+		public static int DCH_registration_footer_price_after_free_trial_with_pay_as_you_go_intro_offer = 2131820556;
+	}
+	/**
+	 * <p>
+	 * @brief Contains reference to an identifier for raw resources.
+	 */
+	public static final class raw
+	{
+		/** No instances should be created. */
+		private raw()
+		{
+		}
+
+		public static int dch_notification_sound_01 = 2131886082;
+		public static int snapshot_artists = 2131886084;
+		public static int snapshot_categories = 2131886085;
+		public static int snapshot_concert_artists = 2131886086;
+		public static int snapshot_concert_categories = 2131886087;
+		public static int snapshot_concert_seasons = 2131886088;
+		public static int snapshot_concerts = 2131886089;
+		public static int snapshot_countries = 2131886090;
+		public static int snapshot_cue_points = 2131886091;
+		public static int snapshot_db_meta = 2131886092;
+		public static int snapshot_epochs = 2131886093;
+		public static int snapshot_featured_content = 2131886094;
+		public static int snapshot_film_artists = 2131886095;
+		public static int snapshot_film_categories = 2131886096;
+		public static int snapshot_films = 2131886097;
+		public static int snapshot_interview_artists = 2131886098;
+		public static int snapshot_interview_categories = 2131886099;
+		public static int snapshot_interviews = 2131886100;
+		public static int snapshot_list_artists = 2131886101;
+		public static int snapshot_live_broadcasts = 2131886102;
+		public static int snapshot_playlist_works = 2131886103;
+		public static int snapshot_playlists = 2131886104;
+		public static int snapshot_seasons = 2131886105;
+		public static int snapshot_states = 2131886106;
+		public static int snapshot_texts = 2131886107;
+		public static int snapshot_videos = 2131886108;
+		public static int snapshot_work_artists = 2131886109;
+		public static int snapshot_work_epochs = 2131886110;
+		public static int snapshot_works = 2131886111;
+	}
+	/**
+	 * <p>
+	 * @brief Contains reference to an identifier for string resources.
+	 */
+	public static final class string
+	{
+		/** No instances should be created. */
+		private string()
+		{
+		}
+
+		public static int DCH_access_price_after_free_trial = 2131951616;
+		public static int DCH_access_update_needed = 2131951617;
+		public static int DCH_account_confirmation_error_message = 2131951618;
+		public static int DCH_account_confirmation_success_message = 2131951619;
+		public static int DCH_account_confirmation_success_switch_accounts_message = 2131951620;
+		public static int DCH_account_confirmation_success_title = 2131951621;
+		public static int DCH_account_confirmation_success_view_title = 2131951622;
+		public static int DCH_account_data = 2131951623;
+		public static int DCH_account_data_access_time_limited_valid_until = 2131951624;
+		public static int DCH_account_data_access_valid_until = 2131951625;
+		public static int DCH_account_data_additional = 2131951626;
+		public static int DCH_account_data_additional_information_without_street_error = 2131951627;
+		public static int DCH_account_data_button_delete_account = 2131951628;
+		public static int DCH_account_data_cancel_monthly_iap_subscription_success_description = 2131951629;
+		public static int DCH_account_data_cancel_subscription_success_description = 2131951630;
+		public static int DCH_account_data_cancel_yearly_iap_subscription_success_description = 2131951631;
+		public static int DCH_account_data_change_password = 2131951632;
+		public static int DCH_account_data_changes_saved = 2131951633;
+		public static int DCH_account_data_city = 2131951634;
+		public static int DCH_account_data_country = 2131951635;
+		public static int DCH_account_data_current_email = 2131951636;
+		public static int DCH_account_data_current_password = 2131951637;
+		public static int DCH_account_data_dch_legacy_subscription_renew_date = 2131951638;
+		public static int DCH_account_data_dch_subscription_renew_date = 2131951639;
+		public static int DCH_account_data_delete_account = 2131951640;
+		public static int DCH_account_data_delete_account_description = 2131951641;
+		public static int DCH_account_data_delete_account_form_error_title = 2131951642;
+		public static int DCH_account_data_delete_account_password = 2131951643;
+		public static int DCH_account_data_delete_account_with_iap_subscription_description = 2131951644;
+		public static int DCH_account_data_edit_email = 2131951645;
+		public static int DCH_account_data_email = 2131951646;
+		public static int DCH_account_data_first_name = 2131951647;
+		public static int DCH_account_data_first_name_error = 2131951648;
+		public static int DCH_account_data_iap_subscription = 2131951649;
+		public static int DCH_account_data_iap_subscription_amazon = 2131951650;
+		public static int DCH_account_data_iap_subscription_apple = 2131951651;
+		public static int DCH_account_data_iap_subscription_google = 2131951652;
+		public static int DCH_account_data_iap_subscription_pause_upcoming = 2131951653;
+		public static int DCH_account_data_iap_subscription_payone = 2131951654;
+		public static int DCH_account_data_iap_subscription_renew_date = 2131951655;
+		public static int DCH_account_data_last_name = 2131951656;
+		public static int DCH_account_data_last_name_error = 2131951657;
+		public static int DCH_account_data_locked_subscription_message = 2131951658;
+		public static int DCH_account_data_locked_subscription_message_update_on_website = 2131951659;
+		public static int DCH_account_data_manage_account = 2131951660;
+		public static int DCH_account_data_manage_subscription = 2131951661;
+		public static int DCH_account_data_monthly_iap_subscription_paused = 2131951662;
+		public static int DCH_account_data_monthly_iap_subscription_renew_date = 2131951663;
+		public static int DCH_account_data_monthly_to_yearly_iap_subscription_renew_date = 2131951664;
+		public static int DCH_account_data_new_email = 2131951665;
+		public static int DCH_account_data_new_password = 2131951666;
+		public static int DCH_account_data_newsletter = 2131951667;
+		public static int DCH_account_data_newsletter_updated = 2131951668;
+		public static int DCH_account_data_password = 2131951669;
+		public static int DCH_account_data_password_length_remark = 2131951670;
+		public static int DCH_account_data_postal_code = 2131951671;
+		public static int DCH_account_data_receive_newsletter = 2131951672;
+		public static int DCH_account_data_required_error = 2131951673;
+		public static int DCH_account_data_salutation = 2131951674;
+		public static int DCH_account_data_salutation_mr = 2131951675;
+		public static int DCH_account_data_salutation_ms = 2131951676;
+		public static int DCH_account_data_salutation_not_stated = 2131951677;
+		public static int DCH_account_data_state = 2131951678;
+		public static int DCH_account_data_street = 2131951679;
+		public static int DCH_account_data_subscription_message_manage_on_website = 2131951680;
+		public static int DCH_account_data_subscription_no_paid_access = 2131951681;
+		public static int DCH_account_data_subscription_waiting = 2131951682;
+		public static int DCH_account_data_title = 2131951683;
+		public static int DCH_account_data_update_pending = 2131951684;
+		public static int DCH_account_data_yearly_iap_subscription_paused = 2131951685;
+		public static int DCH_account_data_yearly_iap_subscription_renew_date = 2131951686;
+		public static int DCH_account_data_yearly_to_monthly_iap_subscription_renew_date = 2131951687;
+		public static int DCH_account_deletion_success_button_text = 2131951688;
+		public static int DCH_account_deletion_success_description = 2131951689;
+		public static int DCH_account_deletion_success_title = 2131951690;
+		public static int DCH_account_favorites_detail_screen_how_to_add_content = 2131951691;
+		public static int DCH_account_favorites_detail_screen_no_content = 2131951692;
+		public static int DCH_account_iap_subscription_paused = 2131951693;
+		public static int DCH_account_institutional_access_active = 2131951694;
+		public static int DCH_account_institutional_access_expired = 2131951695;
+		public static int DCH_account_institutional_access_needs_validation_generic_description = 2131951696;
+		public static int DCH_account_navigation_account_settings = 2131951697;
+		public static int DCH_account_navigation_debug_settings = 2131951698;
+		public static int DCH_account_navigation_favorites = 2131951699;
+		public static int DCH_account_navigation_feedback = 2131951700;
+		public static int DCH_account_navigation_help = 2131951701;
+		public static int DCH_account_navigation_imprint = 2131951702;
+		public static int DCH_account_navigation_legal_information = 2131951703;
+		public static int DCH_account_navigation_notifications = 2131951704;
+		public static int DCH_account_navigation_offline_content = 2131951705;
+		public static int DCH_account_navigation_privacy_policy = 2131951706;
+		public static int DCH_account_navigation_privacy_settings = 2131951707;
+		public static int DCH_account_navigation_rate_in_store = 2131951708;
+		public static int DCH_account_navigation_settings = 2131951709;
+		public static int DCH_account_navigation_terms_of_use = 2131951710;
+		public static int DCH_account_navigation_terms_of_use_institutions = 2131951711;
+		public static int DCH_account_not_logged_in = 2131951712;
+		public static int DCH_account_offline_detail_screen_how_to_add_content = 2131951713;
+		public static int DCH_account_offline_detail_screen_no_content = 2131951714;
+		public static int DCH_account_offline_detail_screen_quality_text = 2131951715;
+		public static int DCH_account_offline_detail_screen_quality_title = 2131951716;
+		public static int DCH_account_privacy_settings_adjust = 2131951717;
+		public static int DCH_account_privacy_settings_adjust_description = 2131951718;
+		public static int DCH_account_privacy_settings_intro = 2131951719;
+		public static int DCH_account_screen_user_email = 2131951720;
+		public static int DCH_account_settings_confirmation_message = 2131951721;
+		public static int DCH_account_subscription_paused = 2131951722;
+		public static int DCH_amazon_iap_progress_contact_description = 2131951723;
+		public static int DCH_amazon_iap_progress_description = 2131951724;
+		public static int DCH_amazon_iap_progress_title = 2131951725;
+		public static int DCH_application_name = 2131951726;
+		public static int DCH_artist_content_list_title = 2131951727;
+		public static int DCH_artwork_credit_prefix = 2131951728;
+		public static int DCH_audio_quality_playback_failed = 2131951729;
+		public static int DCH_audio_quality_settings_cellular = 2131951730;
+		public static int DCH_audio_quality_settings_current_quality = 2131951731;
+		public static int DCH_audio_quality_settings_dolby_atmos = 2131951732;
+		public static int DCH_audio_quality_settings_hint_cellular_data = 2131951733;
+		public static int DCH_audio_quality_settings_on_cellular = 2131951734;
+		public static int DCH_audio_quality_settings_on_wifi = 2131951735;
+		public static int DCH_audio_quality_settings_stereo_lossless = 2131951736;
+		public static int DCH_audio_quality_settings_stereo_standard = 2131951737;
+		public static int DCH_audio_quality_settings_surround = 2131951738;
+		public static int DCH_audio_quality_settings_title = 2131951739;
+		public static int DCH_audio_quality_settings_wifi = 2131951740;
+		public static int DCH_bphr_intro_banner_description = 2131951741;
+		public static int DCH_bphr_intro_banner_title = 2131951742;
+		public static int DCH_browselist_title_downloads = 2131951743;
+		public static int DCH_browselist_title_favourites = 2131951744;
+		public static int DCH_browselist_title_works = 2131951745;
+		public static int DCH_button_add_to_favourites = 2131951746;
+		public static int DCH_button_cancel = 2131951747;
+		public static int DCH_button_close = 2131951748;
+		public static int DCH_button_confirm = 2131951749;
+		public static int DCH_button_continue = 2131951750;
+		public static int DCH_button_delete_from_favourites = 2131951751;
+		public static int DCH_button_discard_changes = 2131951752;
+		public static int DCH_button_edit = 2131951753;
+		public static int DCH_button_interface_language_de = 2131951754;
+		public static int DCH_button_interface_language_en = 2131951755;
+		public static int DCH_button_interface_language_es = 2131951756;
+		public static int DCH_button_interface_language_fr = 2131951757;
+		public static int DCH_button_interface_language_ja = 2131951758;
+		public static int DCH_button_interface_language_ko = 2131951759;
+		public static int DCH_button_interface_language_zh_hans = 2131951760;
+		public static int DCH_button_log_in = 2131951761;
+		public static int DCH_button_log_out = 2131951762;
+		public static int DCH_button_more = 2131951763;
+		public static int DCH_button_next = 2131951764;
+		public static int DCH_button_no = 2131951765;
+		public static int DCH_button_ok = 2131951766;
+		public static int DCH_button_open_settings = 2131951767;
+		public static int DCH_button_purchase_access = 2131951768;
+		public static int DCH_button_purchase_ticket = 2131951769;
+		public static int DCH_button_register = 2131951770;
+		public static int DCH_button_remove = 2131951771;
+		public static int DCH_button_retry = 2131951772;
+		public static int DCH_button_save = 2131951773;
+		public static int DCH_button_save_and_continue = 2131951774;
+		public static int DCH_button_send_feedback = 2131951775;
+		public static int DCH_button_show_less = 2131951776;
+		public static int DCH_button_show_more = 2131951777;
+		public static int DCH_button_start_free_trial = 2131951778;
+		public static int DCH_button_subscribe = 2131951779;
+		public static int DCH_button_subscribe_now = 2131951780;
+		public static int DCH_button_switch_accounts = 2131951781;
+		public static int DCH_button_to_audio = 2131951782;
+		public static int DCH_button_to_concert = 2131951783;
+		public static int DCH_button_to_film = 2131951784;
+		public static int DCH_button_to_interview = 2131951785;
+		public static int DCH_button_to_playlist = 2131951786;
+		public static int DCH_button_yes = 2131951787;
+		public static int DCH_buy_ticket_play_barrier_carplay = 2131951788;
+		public static int DCH_buy_ticket_play_barrier_description_url_work = 2131951789;
+		public static int DCH_buy_ticket_play_barrier_url = 2131951790;
+		public static int DCH_casting_google_error_playback = 2131951791;
+		public static int DCH_casting_google_error_video_output_not_possible = 2131951792;
+		public static int DCH_client_hint_discount_code_expired = 2131951793;
+		public static int DCH_client_hint_discount_code_not_applied_because_of_group_discount = 2131951794;
+		public static int DCH_client_hint_discount_code_submitted_as_voucher_code = 2131951795;
+		public static int DCH_client_hint_voucher_code_already_used = 2131951796;
+		public static int DCH_client_hint_voucher_code_expired = 2131951797;
+		public static int DCH_client_hint_voucher_code_submitted_as_discount_code = 2131951798;
+		public static int DCH_client_hint_voucher_code_unknown = 2131951799;
+		public static int DCH_contact_support = 2131951800;
+		public static int DCH_content_attribute_label_free = 2131951801;
+		public static int DCH_content_attribute_label_pre_recorded = 2131951802;
+		public static int DCH_content_browser_option_all_concerts = 2131951803;
+		public static int DCH_content_browser_option_all_films = 2131951804;
+		public static int DCH_content_browser_option_all_interviews = 2131951805;
+		public static int DCH_content_browser_section_title_all_composers = 2131951806;
+		public static int DCH_content_browser_section_title_all_conductors = 2131951807;
+		public static int DCH_content_browser_section_title_all_ensembles = 2131951808;
+		public static int DCH_content_browser_section_title_all_participants = 2131951809;
+		public static int DCH_content_browser_section_title_all_soloists = 2131951810;
+		public static int DCH_content_browser_section_title_chief_conductors = 2131951811;
+		public static int DCH_content_browser_section_title_selected_composers = 2131951812;
+		public static int DCH_content_browser_section_title_selected_conductors = 2131951813;
+		public static int DCH_content_browser_section_title_selected_ensembles = 2131951814;
+		public static int DCH_content_browser_section_title_selected_participants = 2131951815;
+		public static int DCH_content_browser_section_title_selected_soloists = 2131951816;
+		public static int DCH_content_browser_title_browse_audio = 2131951817;
+		public static int DCH_content_browser_title_browse_concerts = 2131951818;
+		public static int DCH_content_browser_title_browse_films = 2131951819;
+		public static int DCH_content_browser_title_browse_interviews = 2131951820;
+		public static int DCH_content_browser_title_categories = 2131951821;
+		public static int DCH_content_browser_title_composers = 2131951822;
+		public static int DCH_content_browser_title_conductors = 2131951823;
+		public static int DCH_content_browser_title_ensembles = 2131951824;
+		public static int DCH_content_browser_title_films_categories = 2131951825;
+		public static int DCH_content_browser_title_films_participants = 2131951826;
+		public static int DCH_content_browser_title_interviews_categories = 2131951827;
+		public static int DCH_content_browser_title_interviews_participants = 2131951828;
+		public static int DCH_content_browser_title_interviews_seasons = 2131951829;
+		public static int DCH_content_browser_title_periods = 2131951830;
+		public static int DCH_content_browser_title_seasons = 2131951831;
+		public static int DCH_content_browser_title_soloists = 2131951832;
+		public static int DCH_content_detail_screen_artists = 2131951833;
+		public static int DCH_content_detail_screen_broadcasts_title_live = 2131951834;
+		public static int DCH_content_detail_screen_button_add_to_calendar = 2131951835;
+		public static int DCH_content_detail_screen_button_download_audio_edition = 2131951836;
+		public static int DCH_content_detail_screen_button_download_booklet = 2131951837;
+		public static int DCH_content_detail_screen_button_download_concert = 2131951838;
+		public static int DCH_content_detail_screen_button_download_film = 2131951839;
+		public static int DCH_content_detail_screen_button_download_interview = 2131951840;
+		public static int DCH_content_detail_screen_button_download_movement = 2131951841;
+		public static int DCH_content_detail_screen_button_download_playlist = 2131951842;
+		public static int DCH_content_detail_screen_button_download_work = 2131951843;
+		public static int DCH_content_detail_screen_button_film_description = 2131951844;
+		public static int DCH_content_detail_screen_button_listen_to_audio_edition = 2131951845;
+		public static int DCH_content_detail_screen_button_listen_to_work = 2131951846;
+		public static int DCH_content_detail_screen_button_preview = 2131951847;
+		public static int DCH_content_detail_screen_button_programme_guide = 2131951848;
+		public static int DCH_content_detail_screen_button_resume_playback = 2131951849;
+		public static int DCH_content_detail_screen_button_share = 2131951850;
+		public static int DCH_content_detail_screen_button_trailer = 2131951851;
+		public static int DCH_content_detail_screen_button_watch_concert = 2131951852;
+		public static int DCH_content_detail_screen_button_watch_film = 2131951853;
+		public static int DCH_content_detail_screen_button_watch_interview = 2131951854;
+		public static int DCH_content_detail_screen_button_watch_now = 2131951855;
+		public static int DCH_content_detail_screen_button_watch_playlist = 2131951856;
+		public static int DCH_content_detail_screen_button_watch_work = 2131951857;
+		public static int DCH_content_detail_screen_chapters = 2131951858;
+		public static int DCH_content_detail_screen_concert_available_soon = 2131951859;
+		public static int DCH_content_detail_screen_concert_available_soon_beginning_of_month = 2131951860;
+		public static int DCH_content_detail_screen_concert_available_soon_end_of_month = 2131951861;
+		public static int DCH_content_detail_screen_concert_available_soon_mid_of_month = 2131951862;
+		public static int DCH_content_detail_screen_concert_button_biographies = 2131951863;
+		public static int DCH_content_detail_screen_concert_button_programme = 2131951864;
+		public static int DCH_content_detail_screen_concert_button_work_introduction = 2131951865;
+		public static int DCH_content_detail_screen_film_by = 2131951866;
+		public static int DCH_content_detail_screen_film_by_and = 2131951867;
+		public static int DCH_content_detail_screen_geoblocked_live = 2131951868;
+		public static int DCH_content_detail_screen_geoblocked_vod = 2131951869;
+		public static int DCH_content_detail_screen_interview_related_concert = 2131951870;
+		public static int DCH_content_detail_screen_interviews = 2131951871;
+		public static int DCH_content_detail_screen_length = 2131951872;
+		public static int DCH_content_detail_screen_recommendations = 2131951873;
+		public static int DCH_content_detail_screen_related_categories = 2131951874;
+		public static int DCH_content_detail_screen_related_category = 2131951875;
+		public static int DCH_content_detail_screen_related_period = 2131951876;
+		public static int DCH_content_detail_screen_work_related_audio_edition = 2131951877;
+		public static int DCH_content_detail_screen_work_related_concert = 2131951878;
+		public static int DCH_content_list_button_show_all = 2131951879;
+		public static int DCH_content_list_button_show_all_artists = 2131951880;
+		public static int DCH_content_list_button_show_all_audio_editions = 2131951881;
+		public static int DCH_content_list_button_show_all_concerts = 2131951882;
+		public static int DCH_content_list_button_show_all_favorites = 2131951883;
+		public static int DCH_content_list_button_show_all_films = 2131951884;
+		public static int DCH_content_list_button_show_all_generic = 2131951885;
+		public static int DCH_content_list_button_show_all_interviews = 2131951886;
+		public static int DCH_content_list_button_show_all_playlists = 2131951887;
+		public static int DCH_content_list_description_musikfest_part1 = 2131951888;
+		public static int DCH_content_list_description_musikfest_part2 = 2131951889;
+		public static int DCH_content_list_interview_from = 2131951890;
+		public static int DCH_content_list_title_artists = 2131951891;
+		public static int DCH_content_list_title_audio = 2131951892;
+		public static int DCH_content_list_title_categories = 2131951893;
+		public static int DCH_content_list_title_chamber_music = 2131951894;
+		public static int DCH_content_list_title_coming_soon = 2131951895;
+		public static int DCH_content_list_title_concert_archive = 2131951896;
+		public static int DCH_content_list_title_downloads = 2131951897;
+		public static int DCH_content_list_title_education = 2131951898;
+		public static int DCH_content_list_title_favorites = 2131951899;
+		public static int DCH_content_list_title_films = 2131951900;
+		public static int DCH_content_list_title_free = 2131951901;
+		public static int DCH_content_list_title_free_not_logged_in = 2131951902;
+		public static int DCH_content_list_title_interviews = 2131951903;
+		public static int DCH_content_list_title_live = 2131951904;
+		public static int DCH_content_list_title_musicians_and_history = 2131951905;
+		public static int DCH_content_list_title_musicians_and_instruments = 2131951906;
+		public static int DCH_content_list_title_musikfest = 2131951907;
+		public static int DCH_content_list_title_periods = 2131951908;
+		public static int DCH_content_list_title_playlists = 2131951909;
+		public static int DCH_content_list_title_recent_search_results = 2131951910;
+		public static int DCH_content_list_title_recently_added = 2131951911;
+		public static int DCH_content_list_title_seasons = 2131951912;
+		public static int DCH_content_list_title_selected_interviews = 2131951913;
+		public static int DCH_content_list_title_work_introductions = 2131951914;
+		public static int DCH_content_type_label_audio = 2131951915;
+		public static int DCH_content_type_label_category = 2131951916;
+		public static int DCH_content_type_label_concert = 2131951917;
+		public static int DCH_content_type_label_education = 2131951918;
+		public static int DCH_content_type_label_festival = 2131951919;
+		public static int DCH_content_type_label_film = 2131951920;
+		public static int DCH_content_type_label_interview = 2131951921;
+		public static int DCH_content_type_label_introduction = 2131951922;
+		public static int DCH_content_type_label_live = 2131951923;
+		public static int DCH_content_type_label_live_delimiter = 2131951924;
+		public static int DCH_content_type_label_live_now = 2131951925;
+		public static int DCH_content_type_label_live_stream_starts = 2131951926;
+		public static int DCH_content_type_label_period = 2131951927;
+		public static int DCH_content_type_label_playlist = 2131951928;
+		public static int DCH_content_type_label_repeat = 2131951929;
+		public static int DCH_content_type_label_repeat_now = 2131951930;
+		public static int DCH_content_type_label_season = 2131951931;
+		public static int DCH_content_type_label_work = 2131951932;
+		public static int DCH_countdown_days = 2131951933;
+		public static int DCH_countdown_hours = 2131951934;
+		public static int DCH_countdown_minutes = 2131951935;
+		public static int DCH_countdown_seconds = 2131951936;
+		public static int DCH_download_no_network_message = 2131951937;
+		public static int DCH_download_quality_settings_audio = 2131951938;
+		public static int DCH_download_quality_settings_hd = 2131951939;
+		public static int DCH_download_quality_settings_hint_audio = 2131951940;
+		public static int DCH_download_quality_settings_hint_video = 2131951941;
+		public static int DCH_download_quality_settings_sd = 2131951942;
+		public static int DCH_download_quality_settings_title = 2131951943;
+		public static int DCH_download_quality_settings_video = 2131951944;
+		public static int DCH_email_already_exists_error = 2131951945;
+		public static int DCH_email_changed_not_verified_description_click_link = 2131951946;
+		public static int DCH_email_changed_not_verified_title = 2131951947;
+		public static int DCH_email_not_verified_button_send_again = 2131951948;
+		public static int DCH_email_not_verified_completed_title = 2131951949;
+		public static int DCH_email_not_verified_description_email = 2131951950;
+		public static int DCH_email_not_verified_description_free_trial = 2131951951;
+		public static int DCH_email_not_verified_title = 2131951952;
+		public static int DCH_error_concurrent_session = 2131951953;
+		public static int DCH_error_generic = 2131951954;
+		public static int DCH_error_max_parallel_views = 2131951955;
+		public static int DCH_error_no_browser_available = 2131951956;
+		public static int DCH_error_stream_not_available = 2131951957;
+		public static int DCH_error_title = 2131951958;
+		public static int DCH_error_video_not_available = 2131951959;
+		public static int DCH_error_view_generic = 2131951960;
+		public static int DCH_external_subscription_management_url_amazon = 2131951961;
+		public static int DCH_external_subscription_management_url_apple_generic = 2131951962;
+		public static int DCH_external_subscription_management_url_google = 2131951963;
+		public static int DCH_feedback_error_no_email_account_available = 2131951964;
+		public static int DCH_feedback_introduction_message = 2131951965;
+		public static int DCH_feedback_mail_info_headline = 2131951966;
+		public static int DCH_feedback_mail_subject = 2131951967;
+		public static int DCH_filter_screen_option_categories = 2131951968;
+		public static int DCH_filter_screen_option_composers = 2131951969;
+		public static int DCH_filter_screen_option_conductors = 2131951970;
+		public static int DCH_filter_screen_option_ensembles = 2131951971;
+		public static int DCH_filter_screen_option_epochs = 2131951972;
+		public static int DCH_filter_screen_option_participants = 2131951973;
+		public static int DCH_filter_screen_option_periods = 2131951974;
+		public static int DCH_filter_screen_option_seasons = 2131951975;
+		public static int DCH_filter_screen_option_soloists = 2131951976;
+		public static int DCH_form_remark_use_latin_letters = 2131951977;
+		public static int DCH_form_validation_error_email_invalid = 2131951978;
+		public static int DCH_form_validation_error_email_missing = 2131951979;
+		public static int DCH_form_validation_error_email_too_many_characters = 2131951980;
+		public static int DCH_form_validation_error_first_name_missing = 2131951981;
+		public static int DCH_form_validation_error_last_name_missing = 2131951982;
+		public static int DCH_form_validation_error_password_missing = 2131951983;
+		public static int DCH_iap_active_subscription_badge = 2131951984;
+		public static int DCH_iap_cancel_subscription_button = 2131951985;
+		public static int DCH_iap_change_subscription_button = 2131951986;
+		public static int DCH_iap_choose_ticket = 2131951987;
+		public static int DCH_iap_confirm_subscription_alert_text = 2131951988;
+		public static int DCH_iap_error_backend_failed = 2131951989;
+		public static int DCH_iap_error_loading_tickets_failed = 2131951990;
+		public static int DCH_iap_error_no_subscription_found_to_restore = 2131951991;
+		public static int DCH_iap_error_no_subscriptions_found = 2131951992;
+		public static int DCH_iap_error_not_allowed = 2131951993;
+		public static int DCH_iap_error_payment_pending = 2131951994;
+		public static int DCH_iap_error_purchase_failed = 2131951995;
+		public static int DCH_iap_error_restoring_subscription_failed_message = 2131951996;
+		public static int DCH_iap_error_restoring_subscription_failed_title = 2131951997;
+		public static int DCH_iap_error_subscription_change_not_possible = 2131951998;
+		public static int DCH_iap_error_support_mail_body = 2131951999;
+		public static int DCH_iap_error_undefined = 2131952000;
+		public static int DCH_iap_headline = 2131952001;
+		public static int DCH_iap_headline_subscriber = 2131952002;
+		public static int DCH_iap_intro_offer_badge = 2131952003;
+		public static int DCH_iap_pause_or_cancel_subscription_button = 2131952004;
+		public static int DCH_iap_purchase_complete_title = 2131952005;
+		public static int DCH_iap_remaining_access_disclaimer = 2131952006;
+		public static int DCH_iap_restore_subscription_button = 2131952007;
+		public static int DCH_iap_restore_subscription_confirmation_google_play = 2131952008;
+		public static int DCH_iap_subscription_changed_title = 2131952009;
+		public static int DCH_iap_subscription_purchased_title = 2131952010;
+		public static int DCH_iap_subscription_restoration_error_support_mail_body = 2131952011;
+		public static int DCH_iap_subscription_restored_title = 2131952012;
+		public static int DCH_iap_title = 2131952013;
+		public static int DCH_iap_winback_offer_badge = 2131952014;
+		public static int DCH_image_credit_prefix = 2131952015;
+		public static int DCH_infobar_note_repeat_short = 2131952016;
+		public static int DCH_infobar_today = 2131952017;
+		public static int DCH_infobar_tomorrow = 2131952018;
+		public static int DCH_language_selection_title = 2131952019;
+		public static int DCH_large_widget_title = 2131952020;
+		public static int DCH_listplayback_link_to_concert = 2131952021;
+		public static int DCH_live_concert_is_over_message = 2131952022;
+		public static int DCH_locked_subscription_alert_update_on_website = 2131952023;
+		public static int DCH_login_error = 2131952024;
+		public static int DCH_login_error_login_failed = 2131952025;
+		public static int DCH_login_forgot_password = 2131952026;
+		public static int DCH_login_forgot_password_message = 2131952027;
+		public static int DCH_login_forgot_password_resend_message = 2131952028;
+		public static int DCH_login_intro = 2131952029;
+		public static int DCH_login_request_new_password_button = 2131952030;
+		public static int DCH_login_switch_to_registration_link = 2131952031;
+		public static int DCH_login_switch_to_registration_text_full = 2131952032;
+		public static int DCH_login_title = 2131952033;
+		public static int DCH_logout_confirmation = 2131952034;
+		public static int DCH_marketing_new_season_phase_1_order_confirmation_pdf_download = 2131952035;
+		public static int DCH_marketing_new_season_phase_1_order_confirmation_pdf_download_link = 2131952036;
+		public static int DCH_medium_widget_title = 2131952037;
+		public static int DCH_message_important_note = 2131952038;
+		public static int DCH_message_streaming_in_china = 2131952039;
+		public static int DCH_monthly_subscription_price = 2131952040;
+		public static int DCH_movement_list_cuepoints_title = 2131952041;
+		public static int DCH_navigation_accessibility = 2131952042;
+		public static int DCH_navigation_account = 2131952043;
+		public static int DCH_navigation_audio = 2131952044;
+		public static int DCH_navigation_concerts = 2131952045;
+		public static int DCH_navigation_films = 2131952046;
+		public static int DCH_navigation_home = 2131952047;
+		public static int DCH_navigation_interviews = 2131952048;
+		public static int DCH_navigation_search = 2131952049;
+		public static int DCH_network_error_description = 2131952050;
+		public static int DCH_offer_earlybird_banner_title_lifetime = 2131952051;
+		public static int DCH_offer_earlybird_banner_title_teaser = 2131952052;
+		public static int DCH_offer_earlybird_iap_lifetime = 2131952053;
+		public static int DCH_offer_earlybird_iap_productbox_badge = 2131952054;
+		public static int DCH_offer_earlybird_iap_teaser = 2131952055;
+		public static int DCH_offer_earlybird_modal_start_headline = 2131952056;
+		public static int DCH_offer_earlybird_modal_start_lifetime = 2131952057;
+		public static int DCH_offer_earlybird_subscription_modal_start_description = 2131952058;
+		public static int DCH_offer_new_season_banner_cta = 2131952059;
+		public static int DCH_offer_new_season_banner_title = 2131952060;
+		public static int DCH_offer_new_season_modal_address_incomplete_description = 2131952061;
+		public static int DCH_offer_new_season_modal_address_incomplete_headline = 2131952062;
+		public static int DCH_offer_new_season_modal_button_by_mail = 2131952063;
+		public static int DCH_offer_new_season_modal_button_decline = 2131952064;
+		public static int DCH_offer_new_season_modal_button_download = 2131952065;
+		public static int DCH_offer_new_season_modal_button_order = 2131952066;
+		public static int DCH_offer_new_season_modal_button_update_address = 2131952067;
+		public static int DCH_offer_new_season_modal_confirm_address_description = 2131952068;
+		public static int DCH_offer_new_season_modal_confirm_address_headline = 2131952069;
+		public static int DCH_offer_new_season_modal_confirm_address_title = 2131952070;
+		public static int DCH_offer_new_season_modal_order_confirmation_button_recommend = 2131952071;
+		public static int DCH_offer_new_season_modal_order_confirmation_description = 2131952072;
+		public static int DCH_offer_new_season_modal_order_confirmation_headline = 2131952073;
+		public static int DCH_offer_new_season_modal_order_confirmation_title = 2131952074;
+		public static int DCH_offer_new_season_modal_recommend_email_subject = 2131952075;
+		public static int DCH_offer_new_season_modal_start_description = 2131952076;
+		public static int DCH_offer_new_season_modal_start_description_short = 2131952077;
+		public static int DCH_offer_new_season_modal_start_headline = 2131952078;
+		public static int DCH_offer_new_season_modal_start_overline = 2131952079;
+		public static int DCH_offer_new_season_modal_update_address_description = 2131952080;
+		public static int DCH_offer_new_season_modal_update_address_headline = 2131952081;
+		public static int DCH_offer_new_season_share_url = 2131952082;
+		public static int DCH_offer_subscription_intro_banner_lifetime = 2131952083;
+		public static int DCH_offer_subscription_intro_banner_teaser = 2131952084;
+		public static int DCH_offer_subscription_intro_button_subscribe = 2131952085;
+		public static int DCH_offer_subscription_intro_iap_lifetime = 2131952086;
+		public static int DCH_offer_subscription_intro_iap_teaser = 2131952087;
+		public static int DCH_offer_subscription_intro_modal_description = 2131952088;
+		public static int DCH_offer_subscription_intro_modal_headline = 2131952089;
+		public static int DCH_offer_subscription_intro_modal_lifetime = 2131952090;
+		public static int DCH_offer_subscription_intro_modal_productbox_badge = 2131952091;
+		public static int DCH_offer_subscription_intro_modal_productbox_regular_price = 2131952092;
+		public static int DCH_offer_u2_access_banner_button_full = 2131952093;
+		public static int DCH_offer_u2_access_banner_button_short = 2131952094;
+		public static int DCH_offer_u2_access_banner_description_full = 2131952095;
+		public static int DCH_offer_u2_access_banner_description_short = 2131952096;
+		public static int DCH_offer_xmas_banner_title_lifetime = 2131952097;
+		public static int DCH_offer_xmas_banner_title_teaser = 2131952098;
+		public static int DCH_offer_xmas_fca_banner_complete = 2131952099;
+		public static int DCH_offer_xmas_fca_banner_lifetime = 2131952100;
+		public static int DCH_offer_xmas_fca_banner_teaser = 2131952101;
+		public static int DCH_offer_xmas_iap_lifetime = 2131952102;
+		public static int DCH_offer_xmas_iap_productbox_badge = 2131952103;
+		public static int DCH_offer_xmas_iap_teaser = 2131952104;
+		public static int DCH_offer_xmas_modal_start_button_buy = 2131952105;
+		public static int DCH_offer_xmas_modal_start_description = 2131952106;
+		public static int DCH_offer_xmas_modal_start_headline = 2131952107;
+		public static int DCH_offer_xmas_modal_start_lifetime = 2131952108;
+		public static int DCH_offline_content_available_space = 2131952109;
+		public static int DCH_offline_content_download_settings = 2131952110;
+		public static int DCH_offline_content_error_download_failed = 2131952111;
+		public static int DCH_offline_content_file_missing_title = 2131952112;
+		public static int DCH_offline_content_files_missing_download_again = 2131952113;
+		public static int DCH_offline_content_files_missing_not_now = 2131952114;
+		public static int DCH_offline_content_files_missing_title = 2131952115;
+		public static int DCH_offline_content_message_not_enough_space = 2131952116;
+		public static int DCH_offline_content_more_available_space = 2131952117;
+		public static int DCH_offline_content_removal_confirmation_description = 2131952118;
+		public static int DCH_offline_content_removal_confirmation_title = 2131952119;
+		public static int DCH_onboarding_product_feature_archive_description = 2131952120;
+		public static int DCH_onboarding_product_feature_archive_qualities_description = 2131952121;
+		public static int DCH_onboarding_product_feature_archive_title = 2131952122;
+		public static int DCH_onboarding_product_feature_live_description = 2131952123;
+		public static int DCH_onboarding_product_feature_live_title = 2131952124;
+		public static int DCH_onboarding_product_feature_multi_device_description = 2131952125;
+		public static int DCH_onboarding_product_feature_multi_device_title = 2131952126;
+		public static int DCH_onboarding_product_feature_offline_description = 2131952127;
+		public static int DCH_onboarding_product_feature_offline_title = 2131952128;
+		public static int DCH_onboarding_product_feature_start_description = 2131952129;
+		public static int DCH_onboarding_product_feature_start_title = 2131952130;
+		public static int DCH_onboarding_product_feature_trial_description = 2131952131;
+		public static int DCH_onboarding_product_feature_trial_title = 2131952132;
+		public static int DCH_onboarding_product_feature_trial_visual_accessibility = 2131952133;
+		public static int DCH_organization_berlin_phil = 2131952134;
+		public static int DCH_organization_berlin_phil_short = 2131952135;
+		public static int DCH_paid_access_renew_button = 2131952136;
+		public static int DCH_paid_access_valid_subscription_until = 2131952137;
+		public static int DCH_playback_no_network_message = 2131952138;
+		public static int DCH_playback_settings_title = 2131952139;
+		public static int DCH_player_index_of_total_items = 2131952140;
+		public static int DCH_player_index_of_total_works = 2131952141;
+		public static int DCH_player_label_preview = 2131952142;
+		public static int DCH_player_label_trailer = 2131952143;
+		public static int DCH_player_live_performance_playing_since = 2131952144;
+		public static int DCH_player_live_performance_starts_in = 2131952145;
+		public static int DCH_player_play_all = 2131952146;
+		public static int DCH_player_settings = 2131952147;
+		public static int DCH_playlist_detail_screen_button_more_about_this_playlist = 2131952148;
+		public static int DCH_productbox_intro_offer_badge = 2131952149;
+		public static int DCH_productbox_monthly_subscription_description = 2131952150;
+		public static int DCH_productbox_monthly_subscription_price_after_offer = 2131952151;
+		public static int DCH_productbox_remaining_access_disclaimer = 2131952152;
+		public static int DCH_productbox_renewal_remark_subscription = 2131952153;
+		public static int DCH_productbox_renewal_remark_time_ticket = 2131952154;
+		public static int DCH_productbox_subscription_title_monthly = 2131952155;
+		public static int DCH_productbox_subscription_title_monthly_payment = 2131952156;
+		public static int DCH_productbox_subscription_title_yearly = 2131952157;
+		public static int DCH_productbox_subscription_title_yearly_payment = 2131952158;
+		public static int DCH_productbox_tickets_access_extended_until = 2131952159;
+		public static int DCH_productbox_tickets_access_until = 2131952160;
+		public static int DCH_productbox_tickets_title_single_payment = 2131952161;
+		public static int DCH_productbox_yearly_subscription_description = 2131952162;
+		public static int DCH_productbox_yearly_subscription_price_after_offer = 2131952163;
+		public static int DCH_purchase_success_view_access_duration = 2131952164;
+		public static int DCH_push_messages_initial_approval_question = 2131952165;
+		public static int DCH_push_messages_please_enable_notifications_message = 2131952166;
+		public static int DCH_registration_acceptance_privacy_policy_link = 2131952167;
+		public static int DCH_registration_account_verification_email_sent = 2131952168;
+		public static int DCH_registration_banner_long = 2131952169;
+		public static int DCH_registration_banner_short = 2131952170;
+		public static int DCH_registration_completion_link_expired_error_message = 2131952171;
+		public static int DCH_registration_completion_link_expired_error_title = 2131952172;
+		public static int DCH_registration_error = 2131952173;
+		public static int DCH_registration_error_email_already_exists = 2131952174;
+		public static int DCH_registration_footer = 2131952175;
+		public static int DCH_registration_footer_price_after_free_trial = 2131952176;
+		public static int DCH_registration_intro = 2131952177;
+		public static int DCH_registration_note_privacy_policy = 2131952178;
+		public static int DCH_registration_note_terms = 2131952179;
+		public static int DCH_registration_note_terms_and_privacy_policy = 2131952180;
+		public static int DCH_registration_progress_indicator_step_1 = 2131952181;
+		public static int DCH_registration_progress_indicator_step_2 = 2131952182;
+		public static int DCH_registration_progress_indicator_step_3 = 2131952183;
+		public static int DCH_registration_switch_to_login_link = 2131952184;
+		public static int DCH_registration_switch_to_login_text = 2131952185;
+		public static int DCH_registration_switch_to_login_text_full = 2131952186;
+		public static int DCH_registration_teaser = 2131952187;
+		public static int DCH_registration_title = 2131952188;
+		public static int DCH_remark_paid_access_description = 2131952189;
+		public static int DCH_remark_paid_access_device_disclaimer = 2131952190;
+		public static int DCH_remark_paid_access_no_ticket = 2131952191;
+		public static int DCH_request_new_password_unknown_email_error = 2131952192;
+		public static int DCH_resume_play_button = 2131952193;
+		public static int DCH_resume_play_title = 2131952194;
+		public static int DCH_search_box_additional_search_term_language_info = 2131952195;
+		public static int DCH_search_box_placeholder = 2131952196;
+		public static int DCH_search_empty_state_message = 2131952197;
+		public static int DCH_search_no_network_message = 2131952198;
+		public static int DCH_search_no_results = 2131952199;
+		public static int DCH_search_please_try_again = 2131952200;
+		public static int DCH_search_result_list_title_audio = 2131952201;
+		public static int DCH_search_result_list_title_concerts = 2131952202;
+		public static int DCH_search_result_list_title_films = 2131952203;
+		public static int DCH_search_result_list_title_interviews = 2131952204;
+		public static int DCH_search_result_title_all_artists = 2131952205;
+		public static int DCH_search_result_title_all_audio = 2131952206;
+		public static int DCH_search_result_title_all_categories = 2131952207;
+		public static int DCH_search_result_title_all_concerts = 2131952208;
+		public static int DCH_search_result_title_all_films = 2131952209;
+		public static int DCH_search_result_title_all_interviews = 2131952210;
+		public static int DCH_search_result_title_all_live_concerts = 2131952211;
+		public static int DCH_search_result_title_all_periods = 2131952212;
+		public static int DCH_search_result_title_all_playlists = 2131952213;
+		public static int DCH_search_result_title_all_seasons = 2131952214;
+		public static int DCH_season_content_list_title = 2131952215;
+		public static int DCH_setting_interface_language_title = 2131952216;
+		public static int DCH_setting_notifications_button_turn_on = 2131952217;
+		public static int DCH_setting_notifications_enable_in_settings = 2131952218;
+		public static int DCH_setting_notifications_introduction = 2131952219;
+		public static int DCH_setting_notifications_notifications_disabled_status = 2131952220;
+		public static int DCH_setting_notifications_notifications_disabled_status_short = 2131952221;
+		public static int DCH_setting_notifications_title = 2131952222;
+		public static int DCH_setting_notifications_topic_archive_content = 2131952223;
+		public static int DCH_setting_notifications_topic_download_status = 2131952224;
+		public static int DCH_setting_notifications_topic_live = 2131952225;
+		public static int DCH_setting_notifications_topic_marketing = 2131952226;
+		public static int DCH_setting_notifications_topic_off = 2131952227;
+		public static int DCH_setting_notifications_topic_on = 2131952228;
+		public static int DCH_setting_notifications_topic_repeats = 2131952229;
+		public static int DCH_setting_notifications_topics = 2131952230;
+		public static int DCH_share_content_mail_template_free_trial_description = 2131952231;
+		public static int DCH_share_content_mail_template_free_trial_description_highlight = 2131952232;
+		public static int DCH_share_content_mail_template_product_description = 2131952233;
+		public static int DCH_small_widget_title = 2131952234;
+		public static int DCH_status_creating_account = 2131952235;
+		public static int DCH_status_deleting_account = 2131952236;
+		public static int DCH_status_download_finished_concert = 2131952237;
+		public static int DCH_status_download_finished_film = 2131952238;
+		public static int DCH_status_download_finished_interview = 2131952239;
+		public static int DCH_status_download_finished_playlist = 2131952240;
+		public static int DCH_status_download_finished_work = 2131952241;
+		public static int DCH_status_download_pending = 2131952242;
+		public static int DCH_status_logging_in = 2131952243;
+		public static int DCH_status_processing = 2131952244;
+		public static int DCH_system_control_show_video = 2131952245;
+		public static int DCH_system_control_stop_video = 2131952246;
+		public static int DCH_system_notification_settings_new_content = 2131952247;
+		public static int DCH_system_notification_settings_player_controls = 2131952248;
+		public static int DCH_time_minutes_short = 2131952249;
+		public static int DCH_unknown_error_description = 2131952250;
+		public static int DCH_url_helpcenter = 2131952251;
+		public static int DCH_user_account_address = 2131952252;
+		public static int DCH_user_account_name = 2131952253;
+		public static int DCH_whats_new_account_as_modal_description = 2131952254;
+		public static int DCH_whats_new_account_as_modal_title = 2131952255;
+		public static int DCH_whats_new_french_description = 2131952256;
+		public static int DCH_whats_new_french_title = 2131952257;
+		public static int DCH_whats_new_hires_audio_description_mobile = 2131952258;
+		public static int DCH_whats_new_hires_audio_title = 2131952259;
+		public static int DCH_whats_new_home_and_resume_description = 2131952260;
+		public static int DCH_whats_new_home_and_resume_description_no_downloads = 2131952261;
+		public static int DCH_whats_new_home_and_resume_title = 2131952262;
+		public static int DCH_whats_new_immersive_audio_description = 2131952263;
+		public static int DCH_whats_new_immersive_audio_title = 2131952264;
+		public static int DCH_whats_new_live_concert_repeats_description = 2131952265;
+		public static int DCH_whats_new_live_concert_repeats_title = 2131952266;
+		public static int DCH_whats_new_notification_settings_description = 2131952267;
+		public static int DCH_whats_new_notification_settings_title = 2131952268;
+		public static int DCH_whats_new_player_skip_description = 2131952269;
+		public static int DCH_whats_new_player_skip_title = 2131952270;
+		public static int DCH_whats_new_resume_description_android = 2131952271;
+		public static int DCH_whats_new_resume_title = 2131952272;
+		public static int DCH_whats_new_title = 2131952273;
+		public static int DCH_wrong_password_error = 2131952274;
+		public static int DCH_yearly_subscription_price = 2131952275;
+		public static int berlin_phil_copyright = 2131952308;
+		public static int breakpoint = 2131952314;
+		public static int connection_lost = 2131952391;
+		public static int connection_lost_retry = 2131952392;
+		public static int connection_recovered = 2131952393;
+		public static int connection_temp_lost = 2131952394;
+		public static int debug_pw_a_cancel_pending = 2131952395;
+		public static int debug_pw_a_subscr_active = 2131952396;
+		public static int debug_pw_ap_cancel_pending = 2131952397;
+		public static int debug_pw_ap_subscr_active = 2131952398;
+		public static int debug_pw_apptester = 2131952399;
+		public static int debug_pw_g_cancel_pending = 2131952400;
+		public static int debug_pw_g_subscr_active = 2131952401;
+		public static int debug_pw_g_subscr_paused = 2131952402;
+		public static int debug_pw_noticket = 2131952403;
+		public static int debug_pw_p_subscr_active = 2131952404;
+		public static int debug_pw_streamtester = 2131952405;
+		public static int debug_pw_subscr_locked = 2131952406;
+		public static int debug_pw_subscr_waiting = 2131952407;
+		public static int debug_user_a_cancel_pending = 2131952408;
+		public static int debug_user_a_subscr_active = 2131952409;
+		public static int debug_user_ap_cancel_pending = 2131952410;
+		public static int debug_user_ap_subscr_active = 2131952411;
+		public static int debug_user_apptester = 2131952412;
+		public static int debug_user_g_cancel_pending = 2131952413;
+		public static int debug_user_g_subscr_active = 2131952414;
+		public static int debug_user_g_subscr_paused = 2131952415;
+		public static int debug_user_noticket = 2131952416;
+		public static int debug_user_p_subscr_active = 2131952417;
+		public static int debug_user_streamtester = 2131952418;
+		public static int debug_user_subscr_locked = 2131952419;
+		public static int debug_user_subscr_waiting = 2131952420;
+		public static int default_web_client_id = 2131952424;
+		public static int dummy_content_description = 2131952426;
+		public static int failed_to_perfrom_action = 2131952501;
+		public static int firebase_database_url = 2131952503;
+		public static int gcm_defaultSenderId = 2131952504;
+		public static int google_api_key = 2131952505;
+		public static int google_app_id = 2131952506;
+		public static int google_crash_reporting_api_key = 2131952507;
+		public static int google_storage_bucket = 2131952508;
+		public static int media_route_menu_title = 2131952627;
+		public static int oops = 2131952736;
+		public static int project_id = 2131952742;
+		public static int screenLayout = 2131952745;
+		public static int video_error_media_load_timeout = 2131952763;
+		public static int video_error_server_unaccessible = 2131952764;
+		public static int video_error_unknown_error = 2131952765;
+	}
+	/**
+	 * <p>
+	 * @brief Contains reference to an identifier for style resources.
+	 */
+	public static final class style
+	{
+		/** No instances should be created. */
+		private style()
+		{
+		}
+
+		public static int AppTheme_AppBarOverlay = 2132017163;
+		public static int AppTheme_PopupOverlay = 2132017164;
+		public static int CustomCastExpandedController = 2132017457;
+		public static int CustomCastMiniController = 2132017458;
+		public static int DCH_V2_ActionButtonStyle = 2132017460;
+		public static int DCH_V2_ActionTextItemWithRightPadding = 2132017461;
+		public static int DCH_V2_PopupMenu = 2132017462;
+		public static int DCH_V2_TextInputStyle = 2132017463;
+		public static int DCH_V2_TextInputTheme = 2132017464;
+		public static int FullscreenButtonLimitedWidth = 2132017548;
+		public static int FullscreenButtonLimitedWidthWrap = 2132017549;
+		public static int LimitedWidthContent = 2132017550;
+		public static int LimitedWidthFullHeightContent = 2132017551;
+		public static int LimitedWidthFullHeightModalContent = 2132017552;
+		public static int LimitedWidthModalContent = 2132017553;
+		public static int TabLayout_DCH_V2 = 2132017704;
+		public static int TextAppearance_DCH_V2_Tab = 2132017769;
+		public static int Theme_DCH_V2 = 2132017898;
+		public static int Theme_DCH_V2_Dialog_Fullscreen = 2132017902;
+		public static int Theme_DCH_V2_Dialog_Modal = 2132017903;
+		public static int Theme_DCH_V2_Dialog_Modal_Fullscreen = 2132017904;
+		public static int Theme_DCH_V2_Dialog_Overlay = 2132017905;
+		public static int Theme_DCH_V2_Main = 2132017906;
+		public static int Theme_DCH_V2_Player = 2132017907;
+		public static int Theme_DCH_V2_Startup = 2132017908;
+		public static int accountChangeErrorText = 2132018536;
+		public static int accountChangeHint = 2132018537;
+		public static int accountFeaturePromoDescription = 2132018538;
+		public static int accountFeaturePromoTitle = 2132018539;
+		public static int accountLoggedIn = 2132018540;
+		public static int accountLoggedInName = 2132018541;
+		public static int accountNavItem = 2132018542;
+		public static int accountPromoActionNewSeason = 2132018543;
+		public static int accountPromoActionXmas = 2132018544;
+		public static int accountPromoEarlyBird = 2132018545;
+		public static int accountPromoTeaserXmas = 2132018546;
+		public static int accountPromoTextEB = 2132018547;
+		public static int accountPromoTextNewSeason = 2132018548;
+		public static int accountPromoTextXmas = 2132018549;
+		public static int accountPromoTitleXmas = 2132018550;
+		public static int accountSettingsAction = 2132018551;
+		public static int accountSettingsActionItem = 2132018552;
+		public static int accountSettingsHeader = 2132018553;
+		public static int accountSettingsHint = 2132018554;
+		public static int accountSettingsSpinner = 2132018555;
+		public static int accountSettingsSpinnerHeader = 2132018556;
+		public static int accountSettingsUserData = 2132018557;
+		public static int accountSettingsUserDataActionWithPadding = 2132018558;
+		public static int accountSettingsUserDataWithPadding = 2132018559;
+		public static int accountSignOut = 2132018560;
+		public static int accountSignUpHint = 2132018561;
+		public static int accountSignUpSwitchHint = 2132018562;
+		public static int accountTicketExpiration = 2132018563;
+		public static int actionBarTextStyle = 2132018564;
+		public static int audioQualityOption = 2132018565;
+		public static int browseListAlphabetLetter = 2132018566;
+		public static int browseListItemCount = 2132018567;
+		public static int browseListItemTextEmphasized = 2132018568;
+		public static int browseListItemTextStandard = 2132018569;
+		public static int browseListSectionTitle = 2132018570;
+		public static int browseNavItem = 2132018571;
+		public static int contentAttributeLabelStyle = 2132018572;
+		public static int cuepointSeekBar = 2132018573;
+		public static int debugSettingsButton = 2132018574;
+		public static int detailSectionListTitle = 2132018575;
+		public static int detailsActionText = 2132018576;
+		public static int detailsActionTitle = 2132018577;
+		public static int detailsCuePoint = 2132018578;
+		public static int detailsHighlight = 2132018579;
+		public static int detailsHighlightSecondary = 2132018580;
+		public static int detailsHighlightSub = 2132018581;
+		public static int detailsInfoBarDate = 2132018582;
+		public static int detailsInfoBarFreeLabel = 2132018583;
+		public static int detailsInfoBarLabel = 2132018584;
+		public static int detailsInfoBarLiveInfo = 2132018585;
+		public static int detailsMetaInfo = 2132018586;
+		public static int detailsParagraph = 2132018587;
+		public static int detailsSectionLength = 2132018588;
+		public static int detailsSectionTitle = 2132018589;
+		public static int detailsSubTitleArtist = 2132018590;
+		public static int detailsTitle = 2132018591;
+		public static int detailsTitleBold = 2132018592;
+		public static int detailsWorkComposer = 2132018593;
+		public static int detailsWorkComposerLive = 2132018594;
+		public static int detailsWorkDuration = 2132018595;
+		public static int detailsWorkParticipants = 2132018596;
+		public static int detailsWorkStars = 2132018597;
+		public static int detailsWorkStarsLive = 2132018598;
+		public static int detailsWorkTitle = 2132018599;
+		public static int detailsWorkTitleLive = 2132018600;
+		public static int favoritesEmptyAddText = 2132018601;
+		public static int favoritesEmptyText = 2132018602;
+		public static int featuredItemInfoBarDate = 2132018603;
+		public static int featuredItemInfoBarLabel = 2132018604;
+		public static int featuredItemOverlayDate = 2132018605;
+		public static int featuredItemOverlayFreeLabel = 2132018606;
+		public static int featuredItemTitle = 2132018607;
+		public static int featuredItemTitleTablet = 2132018608;
+		public static int feedbackSupportInfo = 2132018609;
+		public static int feedbackText = 2132018610;
+		public static int homeSectionTitle = 2132018611;
+		public static int iapHeadline = 2132018612;
+		public static int iapInfoText = 2132018613;
+		public static int iapProductPriceDefault = 2132018614;
+		public static int iapProductPricePromo = 2132018615;
+		public static int iapProductTitle = 2132018616;
+		public static int iapPromoTitle = 2132018617;
+		public static int iapTicketDisclaimer = 2132018618;
+		public static int iapTicketInfo = 2132018619;
+		public static int legalMarkdownText = 2132018620;
+		public static int listItemDate = 2132018621;
+		public static int listItemTitle = 2132018622;
+		public static int listItemType = 2132018623;
+		public static int liveTickerLabel = 2132018624;
+		public static int liveTickerSeparator = 2132018625;
+		public static int liveTickerValue = 2132018626;
+		public static int loginErrorText = 2132018627;
+		public static int loginForgotPasswordLink = 2132018628;
+		public static int loginIntroText = 2132018629;
+		public static int loginProgressText = 2132018630;
+		public static int miniPlayerComposer = 2132018631;
+		public static int miniPlayerTitle = 2132018632;
+		public static int notificationChannelItem = 2132018633;
+		public static int notificationChannelStatus = 2132018634;
+		public static int offlineRemainingSpace = 2132018635;
+		public static int offlineSwitchHeader = 2132018636;
+		public static int offlineSwitchText = 2132018637;
+		public static int playerHeader = 2132018638;
+		public static int playerLiveNavbarTitle = 2132018639;
+		public static int playerLiveTicker = 2132018640;
+		public static int playerNavbarTitle = 2132018641;
+		public static int playerNumberWorks = 2132018642;
+		public static int playerOverlaySeekbarTime = 2132018643;
+		public static int playerSeekbarBubbleText = 2132018644;
+		public static int playerWorkComposer = 2132018645;
+		public static int playerWorkTitle = 2132018646;
+		public static int primaryActionButton = 2132018647;
+		public static int privacySettingsItem = 2132018648;
+		public static int privacySettingsTitle = 2132018649;
+		public static int promoDialogDescription = 2132018650;
+		public static int promoDialogHeadline = 2132018651;
+		public static int promoDialogTitle = 2132018652;
+		public static int promoDialogUserAddress = 2132018653;
+		public static int promoDialogUserName = 2132018654;
+		public static int resetPasswordMessage = 2132018655;
+		public static int searchInfoText = 2132018656;
+		public static int searchSectionTitle = 2132018657;
+		public static int secondaryActionButton = 2132018658;
+		public static int seekbarTime = 2132018659;
+		public static int showAllHeader = 2132018660;
+		public static int showAllLinkLarge = 2132018661;
+		public static int signUpConfirmationEmail = 2132018662;
+		public static int signUpConfirmationText = 2132018663;
+		public static int signUpErrorLink = 2132018664;
+		public static int signUpErrorTermsText = 2132018665;
+		public static int signUpErrorText = 2132018666;
+		public static int signUpIntroHint = 2132018667;
+		public static int signUpIntroText = 2132018668;
+		public static int signUpProgressText = 2132018669;
+		public static int signUpTeaserText = 2132018670;
+		public static int signUpTermsText = 2132018671;
+		public static int smallPrimaryActionButton = 2132018672;
+		public static int smallSecondaryActionButton = 2132018673;
+		public static int whiteActionButton = 2132018674;
+		public static int widgetItemTitle = 2132018675;
+		public static int widgetMainItemDate = 2132018676;
+		public static int widgetMainItemLabelDefault = 2132018677;
+		public static int widgetMainItemLabelLive = 2132018678;
+	}
+	/**
+	 * <p>
+	 * @brief Contains reference to an identifier for styleable resources.
+	 */
+	public static final class styleable
+	{
+		/** No instances should be created. */
+		private styleable()
+		{
+		}
+
+		public static int ButtonBarContainerTheme_metaButtonBarButtonStyle = 0;
+		public static int ButtonBarContainerTheme_metaButtonBarStyle = 1;
+		public static int CuepointSeekBar_bar_height = 0;
+		public static int CuepointSeekBar_buffered_color = 1;
+		public static int CuepointSeekBar_marker_color = 2;
+		public static int CuepointSeekBar_marker_height = 3;
+		public static int CuepointSeekBar_marker_shadow_color = 4;
+		public static int CuepointSeekBar_marker_width = 5;
+		public static int CuepointSeekBar_played_color = 6;
+		public static int CuepointSeekBar_played_marker_color = 7;
+		public static int CuepointSeekBar_scrubber_color = 8;
+		public static int CuepointSeekBar_scrubber_disabled_size = 9;
+		public static int CuepointSeekBar_scrubber_dragged_size = 10;
+		public static int CuepointSeekBar_scrubber_enabled_size = 11;
+		public static int CuepointSeekBar_show_marker_shadow = 12;
+		public static int CuepointSeekBar_touch_target_height = 13;
+		public static int CuepointSeekBar_unplayed_color = 14;
+		public static int PlayerControlButtonsView_playerOverlay = 0;
+		public static int[] ButtonBarContainerTheme = { 2130969588, 2130969589 };
+		public static int[] CuepointSeekBar = { 2130968693, 2130968741, 2130969495, 2130969496, 2130969497, 2130969498, 2130969714, 2130969715, 2130969792, 2130969793, 2130969794, 2130969796, 2130969847, 2130970128, 2130970163 };
+		public static int[] PlayerControlButtonsView = { 2130969716 };
+	}
+	/**
+	 * <p>
+	 * @brief Contains reference to an identifier for xml resources.
+	 */
+	public static final class xml
+	{
+		/** No instances should be created. */
+		private xml()
+		{
+		}
+
+		public static int dch_appwidget_info_large = 2132148225;
+		public static int dch_appwidget_info_small = 2132148226;
+	}
+
+}

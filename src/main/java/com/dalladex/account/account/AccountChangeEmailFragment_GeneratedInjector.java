@@ -1,0 +1,8 @@
+package com.dalladex.account.account;
+
+/**
+ * Hilt's component calls this to fill the fragment's injected fields.
+ */
+public interface AccountChangeEmailFragment_GeneratedInjector {
+  void injectAccountChangeEmailFragment(AccountChangeEmailFragment accountChangeEmailFragment);
+}

@@ -1,0 +1,9 @@
+package com.dalladex.account.account;
+
+/**
+ * Hilt's component calls this to fill the fragment's injected fields.
+ */
+public interface AccountChangeUserInformationFragment_GeneratedInjector {
+  void injectAccountChangeUserInformationFragment(
+      AccountChangeUserInformationFragment accountChangeUserInformationFragment);
+}

@@ -1,0 +1,11 @@
+package com.dalladex.account.account;
+
+public final class ConfirmDeleteAccountViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Keeps the class reference so the string key below still names a live class.
+   */
+  static ConfirmDeleteAccountViewModel keepFieldType;
+
+  @SuppressWarnings("ImmutableEnumChecker")
+  public static String lazyClassKeyName = "com.dalladex.account.account.ConfirmDeleteAccountViewModel";
+}

@@ -1,0 +1,80 @@
+package com.dalladex.account.debugsettings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.dalladex.base.SubContentFragment;
+
+import unnamed.Casts;
+import unnamed.Checks;
+import unnamed.ComponentHolder;
+import unnamed.FragmentContexts;
+import unnamed.GetContextFix;
+
+/**
+ * Base for DebugSettingsFragment; wraps the host context once and injects members on first attach.
+ */
+public abstract class Hilt_DebugSettingsFragment extends SubContentFragment {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix = false;
+
+  private boolean injected = false;
+
+  private void initializeComponentContext() {
+    // The wrapper and the fix flag are computed once; later calls keep the first attached context.
+    if (componentContext == null) {
+      componentContext = FragmentContexts.wrapContext(super.getContext(), this);
+      disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Once detached, super returns null and so does this, unless the fix was disabled, in which
+    // case the stale wrapper is returned.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public void inject() {
+    // The flag makes injection run once even though both onAttach overloads call it.
+    if (!injected) {
+      injected = true;
+      ((DebugSettingsFragment_GeneratedInjector) ((ComponentHolder) Casts.cast(this)).generatedComponent()).injectDebugSettingsFragment((DebugSettingsFragment) Casts.cast(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = componentContext;
+    // A retained fragment reattached to another activity would keep a wrapper bound to the old
+    // one, so this fails fast instead.
+    Checks.checkState(wrapper == null || FragmentContexts.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+    // Inflated views get a context carrying this fragment, so injected views can reach its
+    // component.
+    return layoutInflater.cloneInContext(FragmentContexts.wrapInflaterContext(layoutInflater, this));
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+}

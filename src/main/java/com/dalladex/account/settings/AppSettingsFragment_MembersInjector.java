@@ -1,0 +1,78 @@
+package com.dalladex.account.settings;
+
+import com.dalladex.api.Language;
+import com.dalladex.base.BaseFragment_MembersInjector;
+import com.dalladex.base.UserPreferences;
+import com.dalladex.cloudmessaging.SNSSubscriptionManager;
+import com.dalladex.session.DCHSessionV2;
+import com.dalladex.session.SessionManager;
+
+import dagger.MembersInjector;
+
+import unnamed.qk7;
+
+/**
+ * Injects the base session plus four settings dependencies into the fragment.
+ */
+public final class AppSettingsFragment_MembersInjector implements MembersInjector<AppSettingsFragment> {
+  private final qk7 dchSessionV2Provider;
+
+  private final qk7 userPreferencesProvider;
+
+  private final qk7 sessionManagerProvider;
+
+  private final qk7 languageProvider;
+
+  private final qk7 snsSubscriptionManagerProvider;
+
+  private AppSettingsFragment_MembersInjector(qk7 dchSessionV2Provider,
+      qk7 userPreferencesProvider,
+      qk7 sessionManagerProvider, qk7 languageProvider,
+      qk7 snsSubscriptionManagerProvider) {
+    this.dchSessionV2Provider = dchSessionV2Provider;
+    this.userPreferencesProvider = userPreferencesProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.languageProvider = languageProvider;
+    this.snsSubscriptionManagerProvider = snsSubscriptionManagerProvider;
+  }
+
+  public static MembersInjector<AppSettingsFragment> create(
+      qk7 dchSessionV2Provider, qk7 userPreferencesProvider,
+      qk7 sessionManagerProvider, qk7 languageProvider,
+      qk7 snsSubscriptionManagerProvider) {
+    return new AppSettingsFragment_MembersInjector(dchSessionV2Provider, userPreferencesProvider, sessionManagerProvider, languageProvider, snsSubscriptionManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(AppSettingsFragment instance) {
+    // The base class field is injected first, then the fragment's own fields in declaration order.
+    BaseFragment_MembersInjector.injectDchSessionV2(instance, (DCHSessionV2) dchSessionV2Provider.get());
+    injectUserPreferences(instance, (UserPreferences) userPreferencesProvider.get());
+    injectSessionManager(instance, (SessionManager) sessionManagerProvider.get());
+    // A null from the language provider is stored as is; nothing here rejects null.
+    injectLanguage(instance, (Language) languageProvider.get());
+    injectSnsSubscriptionManager(instance, (SNSSubscriptionManager) snsSubscriptionManagerProvider.get());
+  }
+
+  /**
+   * Static setters let each field be assigned on its own, bypassing the provider chain.
+   */
+  public static void injectLanguage(AppSettingsFragment instance, Language language) {
+    instance.language = language;
+  }
+
+  public static void injectSessionManager(AppSettingsFragment instance,
+      SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
+  }
+
+  public static void injectSnsSubscriptionManager(AppSettingsFragment instance,
+      SNSSubscriptionManager snsSubscriptionManager) {
+    instance.snsSubscriptionManager = snsSubscriptionManager;
+  }
+
+  public static void injectUserPreferences(AppSettingsFragment instance,
+      UserPreferences userPreferences) {
+    instance.userPreferences = userPreferences;
+  }
+}

@@ -1,0 +1,50 @@
+package com.dalladex.account.signup;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.Channel;
+import unnamed.ConstraintLayoutScope;
+import unnamed.Lambda;
+import unnamed.MutableState;
+import unnamed.Unit;
+import unnamed.jr7;
+
+/**
+ * Post-composition effect that records the current constraint state snapshot.
+ */
+public final class RegistrationFragmentKt$ThirdRegistrationStep$$inlined$ConstraintLayout$1$1 extends Lambda
+        implements Function0 {
+    final ConstraintLayoutScope $scope;
+    final MutableState $start;
+    final MutableState $end;
+    final Channel $channel;
+
+    public RegistrationFragmentKt$ThirdRegistrationStep$$inlined$ConstraintLayout$1$1(ConstraintLayoutScope scope, MutableState start,
+            MutableState end, Channel channel) {
+        $scope = scope;
+        $start = start;
+        $end = end;
+        $channel = channel;
+        super(0);
+    }
+
+    public final void invoke_2() {
+        // The state is cloned, so later mutations of the scope do not alter the snapshot.
+        jr7 snapshot = new jr7($scope.f().clone());
+        // Once both start and end exist, new snapshots go to the channel instead of overwriting
+        // them.
+        if ($start.getValue() != null && $end.getValue() != null) {
+            $channel.e(snapshot);
+            return;
+        }
+        // On the first run, start and end are both set to the same snapshot.
+        $start.setValue(snapshot);
+        $end.setValue($start.getValue());
+    }
+
+    @Override
+    public Object invoke() {
+        invoke_2();
+        return Unit.INSTANCE;
+    }
+}

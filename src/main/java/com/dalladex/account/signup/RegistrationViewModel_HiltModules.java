@@ -1,0 +1,40 @@
+package com.dalladex.account.signup;
+
+import dagger.Binds;
+import dagger.Provides;
+
+import unnamed.zna;
+
+/**
+ * Holder for the two modules that register the view model with the view model map.
+ */
+public final class RegistrationViewModel_HiltModules {
+  private RegistrationViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Maps this view model into the zna-keyed multibinding.
+     */
+    @Binds
+    public abstract zna binds(RegistrationViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The returned value is only a marker; its presence registers the key.
+     */
+    @Provides
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

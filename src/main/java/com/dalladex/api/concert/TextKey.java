@@ -1,0 +1,34 @@
+package com.dalladex.api.concert;
+
+import unnamed.ax2;
+import unnamed.zw2;
+
+public enum TextKey {
+    /**
+     * The string, not the constant name, is what getKey returns. Constant names can be renamed
+     * without changing the keys.
+     */
+    ImprintFull("imprint_full"),
+    PrivacyPolicy("privacy_policy"),
+    TermsAndConditions("terms_and_conditions"),
+    Accessibility("accessibility");
+
+    private final String key;
+
+    TextKey(String key) {
+        this.key = key;
+    }
+
+    /**
+     * ENTRIES is built once from values(), so its order follows the declaration order above.
+     */
+    private static final zw2 ENTRIES = ax2.a(values());
+
+    public String getKey() {
+        return key;
+    }
+
+    public static zw2 getEntries() {
+        return ENTRIES;
+    }
+}

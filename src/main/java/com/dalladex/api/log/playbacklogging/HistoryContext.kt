@@ -1,0 +1,9 @@
+package com.dalladex.api.log.playbacklogging
+
+import unnamed.ur8
+
+/**
+ * Either field may be null, so callers must check both.
+ */
+data class HistoryContext(@ur8("type") val type: String?,
+                          @ur8("id") val id: String?)

@@ -1,0 +1,33 @@
+package com.dalladex.api.log.usagelogs
+
+fun BaseUsageLog.offerEvent(eventName: String, offerKey: String, userCountryCode: String?, displayContext: String?): UsageLog
+{
+	return UsageLog(this, endpoint, eventName, "offers")
+		.apply {
+			json.addProperty("offer_key", offerKey)
+			// A null country is still added here, unlike display_context, which is left out when
+			// null.
+			json.addProperty("user_country", userCountryCode)
+			if( displayContext != null ) json.addProperty("display_context", displayContext)
+		}
+}
+
+fun BaseUsageLog.deepLinkOpened(referrer: String?, contentType: String, productId: String?): UsageLog
+{
+	return UsageLog(this, endpoint, "deep_link_opened", "deep_link")
+		.apply {
+			json.addProperty("content_type", contentType)
+			// Optional fields are left out rather than sent as null.
+			referrer?.let { json.addProperty("referrer", it) }
+			productId?.let { json.addProperty("product_id", it) }
+		}
+}
+
+fun BaseUsageLog.nonStandardAudioPlayback(quality: String, decoder: String): UsageLog
+{
+	return UsageLog(this, endpoint, "non_standard_audio_playback", "player")
+		.apply {
+			json.addProperty("quality", quality)
+			json.addProperty("decoder", decoder)
+		}
+}

@@ -1,0 +1,13 @@
+package com.dalladex.api.session;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class TokenExpired extends ApiException {
+
+    public TokenExpired(@Nullable String errorMsg, @Nullable String errorDetails, @NotNull Throwable cause) {
+        // Both message and hint may be null and then print as "null".
+        super(("token expired, msg [" + errorMsg + "], hint [" + errorDetails + ']'), cause);
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.dalladex.api.session.responses
+
+import unnamed.JsonFieldName
+import unnamed.MessageKey
+
+/**
+ * clientMessageKey is nullable and may be absent even when success is set.
+ */
+data class DeleteUserResponse(
+    @JsonFieldName("updated")
+    val updated: Long,
+    @JsonFieldName("success")
+    val success: Boolean,
+    @JsonFieldName("client_message_key")
+    val clientMessageKey: MessageKey?
+)

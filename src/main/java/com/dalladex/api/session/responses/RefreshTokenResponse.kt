@@ -1,0 +1,16 @@
+package com.dalladex.api.session.responses
+
+import unnamed.SerializedName
+
+/**
+ * Fields are non-null Kotlin types, but reflection-based parsing can still leave refreshToken null
+ * if the key is missing.
+ */
+data class RefreshTokenResponse(
+        @SerializedName("updated")
+        val updated: Long,
+        @SerializedName("refresh_token")
+        val refreshToken: String,
+        @SerializedName("expires")
+        val expires: Long
+)

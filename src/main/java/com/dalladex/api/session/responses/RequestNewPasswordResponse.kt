@@ -1,0 +1,11 @@
+package com.dalladex.api.session.responses
+
+import unnamed.SerializedName
+
+/**
+ * Only the success flag is read; any other keys in the body are ignored.
+ */
+data class RequestNewPasswordResponse(
+        @SerializedName("success")
+        val success: Boolean
+)

@@ -1,0 +1,146 @@
+package com.dalladex.api.util.http;
+
+import com.dalladex.api.util.ApiHelper;
+import com.dalladex.util.Option;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import unnamed.Unit;
+import unnamed.Headers;
+import unnamed.OkHttpClient;
+import unnamed.Request;
+import unnamed.RequestBody;
+import unnamed.Response;
+
+public final class OkHttpClientImpl implements HttpClient {
+    private static final Logger logger = Logger.getLogger("http");
+    public static final Companion companionInstance = new Companion();
+    private final OkHttpClient client = new OkHttpClient.Builder().c();
+
+    @Override
+    public void close(Option<InputStream> inputStream) {
+        // Errors while closing are logged at INFO and never rethrown.
+        inputStream.map(it -> closeStream((InputStream) it));
+    }
+
+    public static Unit closeStream(InputStream it) {
+        try {
+            it.close();
+        } catch (IOException e) {
+            logger.log(Level.INFO, "Error while closing stream", e);
+        }
+        return Unit.INSTANCE;
+    }
+
+    private void debugLogCache() {
+        client.f();
+   }
+
+    @Override
+    public Option<InputStream> get(URL url, CacheHeaders cacheHeaders, Headers defaultHeaders) {
+        try {
+            Request request = new Request.Builder()
+                    .u(url)
+                    .m(cacheHeaders.createOkHeaders(defaultHeaders))
+                    .b();
+            Response response = client.a(request).g();
+
+            companionInstance.logResponseHeaders(response.V());
+            // Unsuccessful responses yield an empty Option, the same as I/O failure, so callers
+            // cannot tell the two apart.
+            if (!response.Z()) {
+                // We are not interested in the body of unsuccessful responses
+                if (response.c() != null) {
+                    response.c().close();
+                }
+                return Option.Companion.empty();
+            }
+
+            // The body stays open on success; the caller must pass the returned Option to close.
+            return Option.Companion.fromNullable(companionInstance.wrapStreamForLogging(response.c().a(), Level.FINE));
+        } catch (IOException e) {
+            return Option.Companion.empty();
+        } finally {
+            debugLogCache();
+        }
+    }
+
+    @Override
+    public Response getReq(URL url){
+        Request request = new Request.Builder()
+                .u(url)
+                .b();
+        // Unlike the other requests, I/O errors propagate to the caller here.
+        return client.a(request).g();
+    }
+
+    @Override
+    public Result post(URL url) {
+        try {
+            // The POST always sends an empty payload through the JSON body helper.
+            String payload = "";
+            RequestBody contentBody = ApiHelper.INSTANCE.toRequestBodyJson(payload);
+            Request request = new Request.Builder()
+                    .u(url)
+                    .o(contentBody)
+                    .b();
+            Response response = client.a(request).g();
+
+            companionInstance.logResponseHeaders(response.V());
+            int statusCode = response.s();
+
+            // A missing body is reported as an error even when the status is successful.
+            if (response.c() != null) {
+                InputStream responseStream = companionInstance.wrapStreamForLogging(response.c().a(), Level.FINE);
+                return new Result(statusCode, Option.Companion.fromNullable(responseStream), Option.Companion.empty());
+            } else {
+                return new Result(statusCode, Option.Companion.empty(), Option.Companion.just(new Exception("Response code " + statusCode + " but response body is null")));
+            }
+        } catch (IOException e) {
+            return Result.Companion.failed(e);
+        } finally {
+            debugLogCache();
+        }
+    }
+
+
+    @Override
+    public Option<InputStream> get(URL url, CacheHeaders cacheHeaders) {
+        // An empty header set is passed so every overload ends in the three-argument get.
+        return get(url, cacheHeaders, new Headers.Builder().f());
+    }
+
+    @Override
+    public Option<InputStream> get(URL url) {
+        // Only this overload logs the URL at INFO; the others do not.
+        logger.info(logger.getName() + " GET at " + url);
+        return get(url, CacheHeaders.Companion.empty(), new Headers.Builder().f());
+    }
+
+    public static final class Companion {
+        private Companion () {};
+        private void logResponseHeaders(Headers headers) {
+            for (String name: headers.g()) {
+                logger.fine("response header: " + name + " : " + headers.m(name));
+            }
+        }
+
+        private InputStream wrapStreamForLogging(InputStream inputStream, Level level) {
+            if (inputStream == null) {
+                return null;
+            } else {
+                // Wrapping happens only when the level is loggable, so release builds avoid
+                // buffering the body.
+                if (logger.isLoggable(level)) {
+                    return new LoggingInputStream(inputStream, java.util.Objects.requireNonNull(logger), level);
+                } else {
+                    return inputStream;
+                }
+            }
+        }
+    }
+}

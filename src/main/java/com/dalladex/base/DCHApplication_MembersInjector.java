@@ -1,0 +1,168 @@
+package com.dalladex.base;
+
+import com.dalladex.api.Endpoint;
+import com.dalladex.cloudmessaging.PushNotificationManager;
+import com.dalladex.cloudmessaging.PushNotificationSettingsHelper;
+import com.dalladex.iap.NewPurchaseRepo;
+import com.dalladex.session.DCHSessionV2;
+import com.dalladex.session.SessionManager;
+import com.dalladex.session.UsageLogService;
+import com.dalladex.session.usecase.StartupSequenceUseCase;
+import com.dalladex.shared.LiveEndedChecker;
+
+import dagger.MembersInjector;
+
+import javax.inject.Named;
+
+import unnamed.qk7;
+
+/**
+ * Sets the dependency fields of an already created DCHApplication. Each field is filled from its
+ * own provider, so nothing is resolved until injectMembers runs.
+ */
+public final class DCHApplication_MembersInjector implements MembersInjector<DCHApplication> {
+  private final qk7 endpointProvider;
+
+  private final qk7 userPreferencesProvider;
+
+  private final qk7 sessionV2Provider;
+
+  private final qk7 liveEndedCheckerProvider;
+
+  private final qk7 pushNotificationManagerProvider;
+
+  private final qk7 pushNotificationSettingsHelperProvider;
+
+  private final qk7 deviceUUIDProvider;
+
+  private final qk7 sessionManagerProvider;
+
+  private final qk7 purchaseRepoProvider;
+
+  private final qk7 adjustTrackerProvider;
+
+  private final qk7 usageLogServiceProvider;
+
+  private final qk7 startupSequenceProvider;
+
+  /**
+   * Arguments are stored in the order given. Callers of create must pass the providers in exactly
+   * this order, because all of them share one type and a swap would only fail later, at the cast
+   * in injectMembers.
+   */
+  private DCHApplication_MembersInjector(qk7 endpointProvider,
+      qk7 userPreferencesProvider, qk7 sessionV2Provider,
+      qk7 liveEndedCheckerProvider,
+      qk7 pushNotificationManagerProvider,
+      qk7 pushNotificationSettingsHelperProvider,
+      qk7 deviceUUIDProvider, qk7 sessionManagerProvider,
+      qk7 purchaseRepoProvider,
+      qk7 adjustTrackerProvider,
+      qk7 usageLogServiceProvider,
+      qk7 startupSequenceProvider) {
+    this.endpointProvider = endpointProvider;
+    this.userPreferencesProvider = userPreferencesProvider;
+    this.sessionV2Provider = sessionV2Provider;
+    this.liveEndedCheckerProvider = liveEndedCheckerProvider;
+    this.pushNotificationManagerProvider = pushNotificationManagerProvider;
+    this.pushNotificationSettingsHelperProvider = pushNotificationSettingsHelperProvider;
+    this.deviceUUIDProvider = deviceUUIDProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.purchaseRepoProvider = purchaseRepoProvider;
+    this.adjustTrackerProvider = adjustTrackerProvider;
+    this.usageLogServiceProvider = usageLogServiceProvider;
+    this.startupSequenceProvider = startupSequenceProvider;
+  }
+
+  public static MembersInjector<DCHApplication> create(qk7 endpointProvider,
+      qk7 userPreferencesProvider, qk7 sessionV2Provider,
+      qk7 liveEndedCheckerProvider,
+      qk7 pushNotificationManagerProvider,
+      qk7 pushNotificationSettingsHelperProvider,
+      qk7 deviceUUIDProvider, qk7 sessionManagerProvider,
+      qk7 purchaseRepoProvider,
+      qk7 adjustTrackerProvider,
+      qk7 usageLogServiceProvider,
+      qk7 startupSequenceProvider) {
+    return new DCHApplication_MembersInjector(endpointProvider, userPreferencesProvider, sessionV2Provider, liveEndedCheckerProvider, pushNotificationManagerProvider, pushNotificationSettingsHelperProvider, deviceUUIDProvider, sessionManagerProvider, purchaseRepoProvider, adjustTrackerProvider, usageLogServiceProvider, startupSequenceProvider);
+  }
+
+  @Override
+  public void injectMembers(DCHApplication instance) {
+    // Fields are assigned in declaration order and each provider is asked once per call. A
+    // provider that returns a value of the wrong type throws ClassCastException here, after the
+    // earlier fields have already been set.
+    injectEndpoint(instance, (Endpoint) endpointProvider.get());
+    injectUserPreferences(instance, (UserPreferences) userPreferencesProvider.get());
+    injectSessionV2(instance, (DCHSessionV2) sessionV2Provider.get());
+    injectLiveEndedChecker(instance, (LiveEndedChecker) liveEndedCheckerProvider.get());
+    injectPushNotificationManager(instance, (PushNotificationManager) pushNotificationManagerProvider.get());
+    injectPushNotificationSettingsHelper(instance, (PushNotificationSettingsHelper) pushNotificationSettingsHelperProvider.get());
+    // The device UUID is a plain String, so it is told apart only by its qualifier and not by its
+    // type.
+    injectDeviceUUID(instance, (String) deviceUUIDProvider.get());
+    injectSessionManager(instance, (SessionManager) sessionManagerProvider.get());
+    injectPurchaseRepo(instance, (NewPurchaseRepo) purchaseRepoProvider.get());
+    injectAdjustTracker(instance, (AdjustTracker) adjustTrackerProvider.get());
+    injectUsageLogService(instance, (UsageLogService) usageLogServiceProvider.get());
+    injectStartupSequence(instance, (StartupSequenceUseCase) startupSequenceProvider.get());
+  }
+
+  public static void injectEndpoint(DCHApplication instance, Endpoint endpoint) {
+    instance.endpoint = endpoint;
+  }
+
+  public static void injectUserPreferences(DCHApplication instance,
+      UserPreferences userPreferences) {
+    instance.userPreferences = userPreferences;
+  }
+
+  public static void injectSessionV2(DCHApplication instance, DCHSessionV2 sessionV2) {
+    instance.sessionV2 = sessionV2;
+  }
+
+  public static void injectLiveEndedChecker(DCHApplication instance,
+      LiveEndedChecker liveEndedChecker) {
+    instance.liveEndedChecker = liveEndedChecker;
+  }
+
+  public static void injectPushNotificationManager(DCHApplication instance,
+      PushNotificationManager pushNotificationManager) {
+    instance.pushNotificationManager = pushNotificationManager;
+  }
+
+  public static void injectPushNotificationSettingsHelper(DCHApplication instance,
+      PushNotificationSettingsHelper pushNotificationSettingsHelper) {
+    instance.pushNotificationSettingsHelper = pushNotificationSettingsHelper;
+  }
+
+  /**
+   * The qualifier names which String binding is meant; without it any String provider would fit.
+   */
+  @Named("deviceUUID")
+  public static void injectDeviceUUID(DCHApplication instance, String deviceUUID) {
+    instance.deviceUUID = deviceUUID;
+  }
+
+  public static void injectSessionManager(DCHApplication instance, SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
+  }
+
+  public static void injectPurchaseRepo(DCHApplication instance, NewPurchaseRepo purchaseRepo) {
+    instance.purchaseRepo = purchaseRepo;
+  }
+
+  public static void injectAdjustTracker(DCHApplication instance, AdjustTracker adjustTracker) {
+    instance.adjustTracker = adjustTracker;
+  }
+
+  public static void injectUsageLogService(DCHApplication instance,
+      UsageLogService usageLogService) {
+    instance.usageLogService = usageLogService;
+  }
+
+  public static void injectStartupSequence(DCHApplication instance,
+      StartupSequenceUseCase startupSequence) {
+    instance.startupSequence = startupSequence;
+  }
+}

@@ -1,0 +1,35 @@
+package com.dalladex.base
+
+import com.dalladex.model.item.DCHItem
+import com.dalladex.offline.OfflineItemMeta
+import com.dalladex.util.Log
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.rx2.await
+
+private suspend fun restartMissingDownloads(
+    activity: BaseActivity,
+    missingItems: List<OfflineItemMeta>,
+    items: List<String>,
+    restart: Boolean,
+) {
+    if (restart) {
+        missingItems.map { failedItem ->
+            val type = DCHItem.ItemType.valueOf(failedItem.itemType)
+            // A fetch failure counts as false, so the remaining items still restart.
+            runCatching {
+                activity.dchContentReader.getMixedVideoItem(type, failedItem.itemId).await()
+            }.fold(
+                onSuccess = { activity.offlineContentManager.startDownload(it, isManual = true) },
+                onFailure = { false },
+            )
+        }.forEach { result ->
+            Log.d("Restart missing download successful: $result")
+        }
+        Log.d("Restart missing downloads finished: $items")
+        // Sent even if every restart failed; the count is of attempts.
+        ErrorTracker.reportNonFatalException(Exception("${missingItems.size} missing downloads restarted."))
+    }
+    // Cleared before re-checking, whether or not downloads were restarted.
+    activity.downloadAlertDialog = null
+    activity.checkFailedDownloadsOrShowAlert().first()
+}

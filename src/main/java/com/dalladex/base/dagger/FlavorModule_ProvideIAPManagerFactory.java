@@ -1,0 +1,33 @@
+package com.dalladex.base.dagger;
+
+import com.dalladex.iap.IAPManager;
+
+import javax.inject.Provider;
+
+import t5.c_2;
+
+/**
+ * Provides the IAP manager from the module with no dependencies, calling the module each time
+ * get() runs.
+ */
+public final class FlavorModule_ProvideIAPManagerFactory implements Provider {
+  private final FlavorModule module;
+
+  public FlavorModule_ProvideIAPManagerFactory(FlavorModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public IAPManager get() {
+    return provideIAPManager(module);
+  }
+
+  public static FlavorModule_ProvideIAPManagerFactory create(FlavorModule module) {
+    return new FlavorModule_ProvideIAPManagerFactory(module);
+  }
+
+  public static IAPManager provideIAPManager(FlavorModule instance) {
+    // The module result passes through c_2.c before being handed to the caller.
+    return c_2.c(instance.provideIAPManager());
+  }
+}

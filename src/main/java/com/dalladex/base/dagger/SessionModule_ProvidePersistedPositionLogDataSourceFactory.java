@@ -1,0 +1,46 @@
+package com.dalladex.base.dagger;
+
+import android.app.Application;
+
+import com.dalladex.session.playbacklogging.PersistedPositionLogDataSource;
+
+import unnamed.dd7;
+import unnamed.qk7;
+
+/**
+ * Supplies PersistedPositionLogDataSource. Its only input is the Application context, unlike the
+ * duration source, which also takes DeviceInfo.
+ */
+public final class SessionModule_ProvidePersistedPositionLogDataSourceFactory implements qk7 {
+  private final SessionModule module;
+
+  private final qk7 applicationContextProvider;
+
+  private SessionModule_ProvidePersistedPositionLogDataSourceFactory(SessionModule module,
+      qk7 applicationContextProvider) {
+    this.module = module;
+    this.applicationContextProvider = applicationContextProvider;
+  }
+
+  public static SessionModule_ProvidePersistedPositionLogDataSourceFactory create(
+      SessionModule module, qk7 applicationContextProvider) {
+    return new SessionModule_ProvidePersistedPositionLogDataSourceFactory(module, applicationContextProvider);
+  }
+
+  /**
+   * Static entry point for a caller that already holds the Application. The result goes through
+   * dd7.c.
+   */
+  public static PersistedPositionLogDataSource providePersistedPositionLogDataSource(
+      SessionModule instance, Application applicationContext) {
+    return (PersistedPositionLogDataSource) dd7.c(instance.providePersistedPositionLogDataSource(applicationContext));
+  }
+
+  /**
+   * Fetches the Application on each call and builds a new result through the module.
+   */
+  @Override
+  public PersistedPositionLogDataSource get() {
+    return providePersistedPositionLogDataSource(module, (Application) applicationContextProvider.get());
+  }
+}

@@ -1,0 +1,19 @@
+package com.dalladex.browse
+
+import unnamed.Mapper
+import unnamed.Single
+import unnamed.SingleSource
+
+/**
+ * Refresh step after the list update: when asked, checks whether the first item's live broadcast
+ * has ended; otherwise it passes the update result through unchanged.
+ */
+internal class CheckUpdateSingleMapper(private val checkLiveEnded: Boolean, private val fragment: BrowseAllFragment) : Mapper<Boolean, SingleSource<Boolean>> {
+	override fun apply(b: Boolean): SingleSource<Boolean> {
+		return if (checkLiveEnded) {
+			fragment.liveEndedChecker.maybeCheckAsync(fragment.adapter.items.firstOrNull())
+		} else {
+			Single.just(b)
+		}
+	}
+}

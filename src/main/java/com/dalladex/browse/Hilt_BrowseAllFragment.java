@@ -1,0 +1,81 @@
+package com.dalladex.browse;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.dalladex.base.SubContentFragment;
+
+import unnamed.bl3;
+import unnamed.cd7;
+import unnamed.fl3;
+import unnamed.lea;
+import unnamed.xr3;
+
+/**
+ * Hilt base for BrowseAllFragment. It wraps the fragment's context in a component context and
+ * injects its fields once, on the first attach.
+ */
+public abstract class Hilt_BrowseAllFragment extends SubContentFragment {
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix = false;
+    private boolean injected = false;
+
+    private void initializeComponentContext() {
+        if (this.componentContext == null) {
+            // This is created once and then reused; a later attach finds the field set and keeps
+            // the same wrapper.
+            this.componentContext = bl3.b(super.getContext(), this);
+            this.disableGetContextFix = fl3.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // While the fragment is detached, null is returned unless the flag set from the host
+        // context says otherwise.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public void inject() {
+        // The injected flag makes repeated onAttach calls harmless, so fields are injected only
+        // once.
+        if (!this.injected) {
+            this.injected = true;
+            ((BrowseAllFragment_GeneratedInjector) ((xr3) lea.a(this)).generatedComponent()).injectBrowseAllFragment((BrowseAllFragment) lea.a(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // A second attach must come from the same activity. A retained fragment reattached
+        // elsewhere would otherwise keep a stale component.
+        cd7.d(contextWrapper == null || bl3.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated by this fragment get the component context, so Hilt views inside it can
+        // resolve their dependencies.
+        return onGetLayoutInflater.cloneInContext(bl3.c(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+}

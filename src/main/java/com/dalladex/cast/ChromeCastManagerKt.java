@@ -1,0 +1,7 @@
+package com.dalladex.cast;
+
+/**
+ * Holds no members.
+ */
+public final class ChromeCastManagerKt {
+}

@@ -1,0 +1,36 @@
+package com.dalladex.compose;
+
+import unnamed.Color;
+import unnamed.ColorKt;
+
+/**
+ * Defines the background- and text-colors to be used by different types of InfoBars
+ */
+public final class InfoBarDefaults {
+    public static final int $stable = 0;
+
+    public static final InfoBarDefaults INSTANCE = new InfoBarDefaults();
+
+    private InfoBarDefaults() {
+    }
+
+    /**
+     * Each call returns a new InfoBarColors instance. The audio background is built from a literal
+     * packed ARGB value with soft black text.
+     */
+    public final InfoBarColors audioColors() {
+        return new InfoBarColors(ColorKt.d(4293914607L), DchColor.INSTANCE.getSoftBlack_0d7_KjU(), null);
+    }
+
+    /**
+     * The live bar uses a red background with Color.b.h() text, while the video bar uses golden
+     * with soft black text.
+     */
+    public final InfoBarColors liveColors() {
+        return new InfoBarColors(DchColor.INSTANCE.getRed_0d7_KjU(), Color.b.h(), null);
+    }
+
+    public final InfoBarColors videoColors() {
+        return new InfoBarColors(DchColor.INSTANCE.getGolden_0d7_KjU(), DchColor.INSTANCE.getSoftBlack_0d7_KjU(), null);
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalladex.dashboard;
+
+public interface ChinaNoteFragment_GeneratedInjector {
+  void injectChinaNoteFragment(ChinaNoteFragment chinaNoteFragment);
+}

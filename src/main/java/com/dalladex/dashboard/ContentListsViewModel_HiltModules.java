@@ -1,0 +1,35 @@
+package com.dalladex.dashboard;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+
+import unnamed.zna;
+
+/**
+ * Hilt modules that bind ContentListsViewModel into the view model map.
+ */
+public final class ContentListsViewModel_HiltModules {
+  private ContentListsViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    public abstract zna binds(ContentListsViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

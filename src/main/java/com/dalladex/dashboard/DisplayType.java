@@ -1,0 +1,18 @@
+package com.dalladex.dashboard;
+
+import unnamed.EnumEntries;
+import unnamed.EnumEntriesKt;
+
+public enum DisplayType {
+    Horizontal,
+    Vertical;
+
+    /**
+     * Built once from values(), in declaration order.
+     */
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return ENTRIES;
+    }
+}

@@ -1,0 +1,41 @@
+package com.dalladex.dashboard.fca;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+
+import unnamed.ViewModel;
+
+/**
+ * Holder for the two modules that register FcaHeroImageViewModel; never instantiated.
+ */
+public final class FcaHeroImageViewModel_HiltModules {
+  private FcaHeroImageViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes the view model under the ViewModel type without writing a provider.
+     */
+    @Binds
+    public abstract ViewModel binds(FcaHeroImageViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always true; the value itself carries no data.
+     */
+    @Provides
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,1195 @@
+package com.dalladex.dashboard.resumewatching;
+
+import androidx.compose.foundation.layout.b;
+import androidx.compose.ui.graphics.painter.a;
+
+import coil3.compose.d;
+
+import com.dalladex.R;
+import com.dalladex.compose.DchColor;
+import com.dalladex.session.playbacklogging.Seconds;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.Alignment;
+import unnamed.AnnotatedString;
+import unnamed.Arrangement;
+import unnamed.BackgroundKt;
+import unnamed.BasicTextKt;
+import unnamed.BlurModifiers;
+import unnamed.BoxKt;
+import unnamed.BoxScopeInstance;
+import unnamed.Brush;
+import unnamed.ButtonDefaults;
+import unnamed.ButtonKt;
+import unnamed.ClickableKt;
+import unnamed.ClipKt;
+import unnamed.CollectionsKt;
+import unnamed.Color;
+import unnamed.ColorKt;
+import unnamed.ColorProducer;
+import unnamed.ColumnKt;
+import unnamed.ColumnScopeInstance;
+import unnamed.ComposableLambdaKt;
+import unnamed.ComposablesKt;
+import unnamed.ComposeUiNode;
+import unnamed.ComposedModifierKt;
+import unnamed.Composer;
+import unnamed.ComposerKt;
+import unnamed.CompositionLocalMap;
+import unnamed.CompositionLocalsKt;
+import unnamed.ContentScale;
+import unnamed.ContentSizeModifiers;
+import unnamed.Density;
+import unnamed.Dp;
+import unnamed.ExhaustiveWhen;
+import unnamed.FontFamily;
+import unnamed.FontWeight;
+import unnamed.Function1;
+import unnamed.Function2;
+import unnamed.Function3;
+import unnamed.IconKt;
+import unnamed.ImageKt;
+import unnamed.IntSize;
+import unnamed.IntrinsicKt;
+import unnamed.IntrinsicSize;
+import unnamed.MeasurePolicy;
+import unnamed.Modifier;
+import unnamed.MutableState;
+import unnamed.OnRemeasuredModifierKt;
+import unnamed.PaddingKt;
+import unnamed.PaddingValues;
+import unnamed.PainterResources_androidKt;
+import unnamed.PrimitiveResources_androidKt;
+import unnamed.RecomposeScopeImplKt;
+import unnamed.RoundedCornerShape;
+import unnamed.RoundedCornerShapeKt;
+import unnamed.RowKt;
+import unnamed.RowScope;
+import unnamed.RowScopeInstance;
+import unnamed.ScopeUpdateScope;
+import unnamed.SnapshotStateKt;
+import unnamed.SpacerKt;
+import unnamed.StringCompanionObject;
+import unnamed.StringResources_androidKt;
+import unnamed.StringsKt;
+import unnamed.TextAutoSize;
+import unnamed.TextKt;
+import unnamed.TextOverflow;
+import unnamed.TextStyle;
+import unnamed.TextUnitKt;
+import unnamed.Unit;
+import unnamed.Updater;
+
+public final class ResumeWatchingComposablesKt {
+
+    /**
+     * Renders one resume card: an image box on the left, then the type, title, details and a
+     * resume button. A null data renders nothing. Bit 2 of defaults means onPlayClick was omitted
+     * and bit 4 means onClick was omitted; either one is then replaced by a remembered no-op.
+     */
+    public static final void ResumeWatchingItem(ResumeWatchingUiData data, Function0 onPlayClick, Function0 onClick,
+            Composer composer, int changed, int defaults) {
+        // Each parameter gets a group of bits in changed: data at 0x6, onPlayClick at 0x30,
+        // onClick at 0x180. Bit 0 forces the body to run. Within a group, the lower flag (2, 16,
+        // 128) means unchanged and the higher flag (4, 32, 256) means changed.
+        int dirty = changed;
+        Composer startRestartGroup = composer.startRestartGroup(-1595766777);
+        // A zero group means the caller gave no verdict, so data is compared with the value stored
+        // in the slot.
+        if ((changed & 6) == 0) {
+            dirty = (startRestartGroup.changed(data) ? 4 : 2) | changed;
+        }
+        // An omitted play click is marked static (0x30) and is never compared; the value passed in
+        // is ignored and replaced inside the body.
+        int playClickDefault = defaults & 2;
+        Function0 playClick;
+        if (playClickDefault != 0) {
+            dirty |= 0x30;
+            playClick = onPlayClick;
+        } else if ((changed & 0x30) == 0) {
+            playClick = onPlayClick;
+            dirty |= startRestartGroup.changedInstance(onPlayClick) ? 32 : 16;
+        } else {
+            playClick = onPlayClick;
+        }
+        int itemClickDefault = defaults & 4;
+        Function0 itemClick;
+        // The same handling as the play click, one group higher (0x180).
+        if (itemClickDefault != 0) {
+            dirty |= 0x180;
+            itemClick = onClick;
+        } else if ((changed & 0x180) == 0) {
+            itemClick = onClick;
+            dirty |= startRestartGroup.changedInstance(onClick) ? 256 : 128;
+        } else {
+            itemClick = onClick;
+        }
+        ScopeUpdateScope scopeUpdateScope;
+        Function2 restartBlock;
+        // The body is skipped only when all three groups read unchanged and the force bit is
+        // clear: 2 | 16 | 128 = 146 under the mask 0x93. If any parameter changed, the body runs.
+        if (startRestartGroup.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            if (playClickDefault != 0) {
+                // The no-op default is created once per slot, so its identity stays fixed and
+                // dependants see no change on later passes.
+                Object rememberedValue = startRestartGroup.rememberedValue();
+                if (rememberedValue == Composer.Companion.getEmpty()) {
+                    rememberedValue = (Function0) () -> ResumeWatchingItem$lambda$0$0();
+                    startRestartGroup.updateRememberedValue(rememberedValue);
+                }
+                playClick = (Function0) rememberedValue;
+            }
+            if (itemClickDefault != 0) {
+                Object rememberedValue = startRestartGroup.rememberedValue();
+                if (rememberedValue == Composer.Companion.getEmpty()) {
+                    rememberedValue = (Function0) () -> ResumeWatchingItem$lambda$1$0();
+                    startRestartGroup.updateRememberedValue(rememberedValue);
+                }
+                itemClick = (Function0) rememberedValue;
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1595766777, dirty, -1,
+                        "com.dalladex.dashboard.resumewatching.ResumeWatchingItem (ResumeWatchingComposables.kt:66)");
+            }
+            // With no data no node is emitted. The group is closed early, and a restart block is
+            // still registered so this scope can run again.
+            if (data == null) {
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
+                }
+                scopeUpdateScope = startRestartGroup.endRestartGroup();
+                if (scopeUpdateScope != null) {
+                    Function0 emptyPlayClick = playClick;
+                    Function0 emptyItemClick = itemClick;
+                    restartBlock = (restartComposer, force) -> resumeWatchingItemEmptyRestart(data, emptyPlayClick,
+                            emptyItemClick, changed, defaults, (Composer) restartComposer, (Integer) force);
+                    scopeUpdateScope.updateScope(restartBlock);
+                    return;
+                }
+                return;
+            }
+            Function0 itemClickValue = itemClick;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier cardModifier = b.h(b.y(ContentSizeModifiers.b(modifierCompanion, null, null, 3, null), Dp.i(280.0F),
+                    Dp.i(559.0F)), 0.0F, 1, null);
+            DchColor color = DchColor.INSTANCE;
+            Modifier backgroundModifier = BackgroundKt.d(cardModifier, color.getSoftBlack_0d7_KjU(), null, 2, null);
+            // This is true only when onClick was compared and found changed (256). An omitted or
+            // static onClick keeps the remembered wrapper.
+            boolean itemClickChanged = (dirty & 0x380) == 256;
+            Object rememberedValue = startRestartGroup.rememberedValue();
+            if (itemClickChanged || rememberedValue == Composer.Companion.getEmpty()) {
+                // The wrapper captures the current onClick. It must be rebuilt when onClick
+                // changes, or clicks would reach the old callback.
+                rememberedValue = (Function0) () -> ResumeWatchingItem$lambda$3$0(itemClickValue);
+                startRestartGroup.updateRememberedValue(rememberedValue);
+            }
+            Modifier clickableModifier = ClickableKt.q(backgroundModifier, false, null, null, null,
+                    (Function0) rememberedValue, 15, null);
+            Alignment.Companion alignmentCompanion = Alignment.Companion;
+            MeasurePolicy boxPolicy = BoxKt.h(alignmentCompanion.o(), false);
+            // Every emitted node follows the same sequence: key hash, locals, materialized
+            // modifier, then create or reuse, then the updater writes.
+            int boxKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            CompositionLocalMap boxLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ComposedModifierKt.materialize(startRestartGroup, clickableModifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 boxFactory = nodeCompanion.getConstructor();
+            // A node can only be emitted through an applier. invalidApplier is called when none is
+            // attached.
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            startRestartGroup.startReusableNode();
+            // While inserting, a new node is built. On recomposition the existing node in this
+            // slot is reused and only its properties are rewritten.
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(boxFactory);
+            } else {
+                startRestartGroup.useNode();
+            }
+            // The updater writes the measure policy, locals, key hash and modifier onto the node
+            // just created or reused. This must come after createNode or useNode.
+            Composer boxUpdater = Updater.c(startRestartGroup);
+            Updater.g(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.g(boxUpdater, boxLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.g(boxUpdater, boxKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.f(boxUpdater, nodeCompanion.a());
+            Updater.g(boxUpdater, boxMaterialized, nodeCompanion.getSetModifier());
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            Modifier rowModifier = IntrinsicKt.a(modifierCompanion, IntrinsicSize.Max);
+            Arrangement arrangement = Arrangement.INSTANCE;
+            MeasurePolicy rowPolicy = RowKt.b(arrangement.f(), alignmentCompanion.l(), startRestartGroup, 0);
+            int rowKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            CompositionLocalMap rowLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materialize(startRestartGroup, rowModifier);
+            Function0 rowFactory = nodeCompanion.getConstructor();
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(rowFactory);
+            } else {
+                startRestartGroup.useNode();
+            }
+            Composer rowUpdater = Updater.c(startRestartGroup);
+            Updater.g(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.g(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.g(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.f(rowUpdater, nodeCompanion.a());
+            Updater.g(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            // The image box is the first child of the row. Only the URL and progress are passed,
+            // so it does not depend on the rest of data.
+            ImageBox(data.getImageUrl(), data.getProgress(), startRestartGroup, 0);
+            Modifier columnModifier = PaddingKt.n(b.d(modifierCompanion, 0.0F, 1, null), Dp.i(16.0F), Dp.i(12.0F));
+            MeasurePolicy columnPolicy = ColumnKt.a(arrangement.e(), alignmentCompanion.k(), startRestartGroup, 6);
+            int columnKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, columnModifier);
+            Function0 columnFactory = nodeCompanion.getConstructor();
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(columnFactory);
+            } else {
+                startRestartGroup.useNode();
+            }
+            Composer columnUpdater = Updater.c(startRestartGroup);
+            Updater.g(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.g(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.g(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.f(columnUpdater, nodeCompanion.a());
+            Updater.g(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            // Only data's change bits are forwarded, so TextBox can skip its own comparison when
+            // this call already knows the result.
+            TextBox(data, startRestartGroup, dirty & 0xe);
+            Modifier buttonModifier = b.h(PaddingKt.q(modifierCompanion, 0.0F, Dp.i(12.0F), 0.0F, 0.0F, 13, null), 0.0F,
+                    1, null);
+            RoundedCornerShape buttonShape = RoundedCornerShapeKt.c(Dp.i(4.0F));
+            PaddingValues contentPadding = PaddingKt.e(Dp.i(0.0F));
+            ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
+            long golden = color.getGolden_0d7_KjU();
+            int colorsFlags = ButtonDefaults.r << 12 | 6;
+            // playClick's group at 0x30, shifted right by 3, lands on 0x6, the slot of the
+            // button's first argument. The button's label is composed lazily from data.
+            ButtonKt.c(playClick, buttonModifier, false, buttonShape,
+                    buttonDefaults.b(golden, 0L, 0L, 0L, startRestartGroup, colorsFlags, 14), null, null, contentPadding,
+                    null,
+                    ComposableLambdaKt.d(-166815945, true,
+                    (Function3) (buttonScope, contentComposer, contentChanged) -> resumeButtonContent(data,
+                            (RowScope) buttonScope, (Composer) contentComposer, (Integer) contentChanged),
+                    startRestartGroup, 54), startRestartGroup, dirty >> 3 & 0xe | 0x30c00030, 356);
+            // These three endNode calls close the column, the row and the outer box, in reverse
+            // order of opening. The count must match the nodes started above.
+            startRestartGroup.endNode();
+            startRestartGroup.endNode();
+            startRestartGroup.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            startRestartGroup.skipToGroupEnd();
+        }
+        // A restart block is registered on both the executed path and the skipped path, so the
+        // runtime can recompose this item alone.
+        scopeUpdateScope = startRestartGroup.endRestartGroup();
+        if (scopeUpdateScope == null) {
+            return;
+        }
+        // The resolved lambdas are captured, not the raw arguments. A restart therefore reuses the
+        // values already chosen.
+        Function0 restartPlayClick = playClick;
+        Function0 restartItemClick = itemClick;
+        restartBlock = (restartComposer, force) -> resumeWatchingItemRestart(data, restartPlayClick, restartItemClick,
+                changed, defaults, (Composer) restartComposer, (Integer) force);
+        scopeUpdateScope.updateScope(restartBlock);
+    }
+
+    /**
+     * No-op used when onPlayClick is omitted.
+     */
+    private static final Unit ResumeWatchingItem$lambda$0$0() {
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * No-op used when onClick is omitted.
+     */
+    private static final Unit ResumeWatchingItem$lambda$1$0() {
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Reads onClick at click time, so the remembered wrapper always calls the callback it was
+     * built with.
+     */
+    private static final Unit ResumeWatchingItem$lambda$3$0(Function0 onClick) {
+        onClick.invoke();
+        return Unit.INSTANCE;
+    }
+
+    // Content of the resume button: play icon followed by the label.
+    private static final Unit ResumeWatchingItem$lambda$4$0$0$0(ResumeWatchingUiData data, RowScope scope,
+            Composer composer, int changed) {
+        // The body is skipped only when bit 4 is set and bit 0 is clear.
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-166815945, changed, -1,
+                        "com.dalladex.dashboard.resumewatching.ResumeWatchingItem.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ResumeWatchingComposables.kt:97)");
+            }
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier rowModifier = PaddingKt.o(modifierCompanion, Dp.i(4.0F), 0.0F, 2, null);
+            MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.n(Dp.i(4.0F)), Alignment.Companion.i(), composer, 54);
+            int rowKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
+            CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materialize(composer, rowModifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 rowFactory = nodeCompanion.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(rowFactory);
+            } else {
+                composer.useNode();
+            }
+            Composer rowUpdater = Updater.c(composer);
+            Updater.g(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.g(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.g(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.f(rowUpdater, nodeCompanion.a());
+            Updater.g(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            IconKt.e(PainterResources_androidKt.painterResource(R.drawable.dch_icon_button_play, composer, 0), null, null,
+                    Color.Companion.a(), composer, a.g | 0xc30, 4);
+            String label;
+            if (data instanceof ResumeWatchingSingleItem) {
+                composer.startReplaceGroup(-1790424144);
+                // The playback position is cut to int and split into parts. For example, 12345 s
+                // gives 3 h, 25 min and 45 s, shown as "3:25:45"; 754 s gives "12:34".
+                int positionSeconds = (int) ((ResumeWatchingSingleItem) data).getPlaybackPosition_w8gpRc0();
+                int hours = positionSeconds / 3600;
+                int minutes = positionSeconds / 60 % 60;
+                int seconds = positionSeconds % 60;
+                String time;
+                // The hour part appears only from 3600 s upward. Below that, minutes are
+                // zero-padded to two digits.
+                if (hours > 0) {
+                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+                    // String.format without a Locale uses the default locale, so the digits follow
+                    // it.
+                    time = String.format("%d:%02d:%02d",
+                            Arrays.copyOf(new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes),
+                                    Integer.valueOf(seconds)}, 3));
+                } else {
+                    StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+                    time = String.format("%02d:%02d",
+                            Arrays.copyOf(new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}, 2));
+                }
+                // "%{time}" is replaced as literal text, not as a format specifier. If the
+                // resource has no such placeholder, the label is left unchanged.
+                label = StringsKt.replace$default(
+                        StringResources_androidKt.stringResource(R.string.DCH_resume_play_button, composer, 0), "%{time}",
+                        time, false, 4, null);
+                composer.endReplaceGroup();
+            } else {
+                // Non-single items show the generic resume text without a position.
+                composer.startReplaceGroup(-1789592166);
+                label = StringResources_androidKt.stringResource(R.string.DCH_content_detail_screen_button_resume_playback,
+                        composer, 0).toUpperCase(Locale.ROOT);
+                composer.endReplaceGroup();
+            }
+            // Locale.ROOT keeps the upper-casing independent of the device locale; Turkish, for
+            // example, would map "i" to a dotted capital.
+            String upperLabel = label.toUpperCase(Locale.ROOT);
+            Modifier textModifier = PaddingKt.o(modifierCompanion, 0.0F,
+                    PrimitiveResources_androidKt.dimensionResource(R.dimen.padding_action_button_vertical, composer, 0), 1,
+                    null);
+            // The producer is stored once per slot, so the text sees the same color source on
+            // every pass.
+            Object rememberedValue = composer.rememberedValue();
+            if (rememberedValue == Composer.Companion.getEmpty()) {
+                rememberedValue = ResumeWatchingPlayButtonColor.INSTANCE;
+                composer.updateRememberedValue(rememberedValue);
+            }
+            ColorProducer colorProducer = (ColorProducer) rememberedValue;
+            // The label uses size 14 and font weight 460, between normal (400) and medium (500).
+            BasicTextKt.m(upperLabel, textModifier,
+                    new TextStyle(0L, TextUnitKt.g(14), new FontWeight(460), null, null, FontFamily.Companion.b(), null,
+                    0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null),
+                    null, 0, false, 1, 0, colorProducer,
+                    TextAutoSize.Companion.b(TextAutoSize.Companion, TextUnitKt.g(10), TextUnitKt.g(14), 0L, 4, null),
+                    composer, 1572864, 184);
+            // Closes the icon-and-label row opened above.
+            composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Draws the artwork, a gradient strip and the progress bar. A null imageUrl shows only the
+     * local painter; otherwise the URL is handed on together with that painter.
+     */
+    private static final void ImageBox(String imageUrl, float progress, Composer composer, int changed) {
+        Composer startRestartGroup = composer.startRestartGroup(1565203225);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = changed | (startRestartGroup.changed(imageUrl) ? 4 : 2);
+        } else {
+            dirty = changed;
+        }
+        // progress is compared as a float in the second group (0x30).
+        if ((changed & 0x30) == 0) {
+            dirty |= startRestartGroup.changed(progress) ? 32 : 16;
+        }
+        // The body is skipped only when both parameters read unchanged and the force bit is clear:
+        // 2 | 16 = 18 under the mask 0x13.
+        if (startRestartGroup.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1565203225, dirty, -1,
+                        "com.dalladex.dashboard.resumewatching.ImageBox (ResumeWatchingComposables.kt:228)");
+            }
+            a painter = PainterResources_androidKt.painterResource(R.drawable.bph_pentagram_black_large_use_cases,
+                    startRestartGroup, 0);
+            Object rememberedValue = startRestartGroup.rememberedValue();
+            Composer.Companion composerCompanion = Composer.Companion;
+            if (rememberedValue == composerCompanion.getEmpty()) {
+                // The height starts at 0, so the first frame takes the shorter gradient branch
+                // until a size is reported.
+                rememberedValue = SnapshotStateKt.mutableStateOf$default(Dp.e(Dp.i(0.0F)), null, 2, null);
+                startRestartGroup.updateRememberedValue(rememberedValue);
+            }
+            // Measured height of the image box
+            MutableState mutableState = (MutableState) rememberedValue;
+            Density density = (Density) startRestartGroup.consume(CompositionLocalsKt.e());
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier sizeModifier = b.x(b.d(modifierCompanion, 0.0F, 1, null), Dp.i(130.0F));
+            // The size callback captures density to convert pixels. A new density must produce a
+            // new callback, or the conversion would use the stale one.
+            boolean densityChanged = startRestartGroup.changed(density);
+            Object rememberedValue2 = startRestartGroup.rememberedValue();
+            if (densityChanged || rememberedValue2 == composerCompanion.getEmpty()) {
+                rememberedValue2 = (Function1) size -> imageBoxSizeChanged(density, mutableState, (IntSize) size);
+                startRestartGroup.updateRememberedValue(rememberedValue2);
+            }
+            Modifier onSizeChanged = OnRemeasuredModifierKt.a(sizeModifier, (Function1) rememberedValue2);
+            Alignment.Companion alignmentCompanion = Alignment.Companion;
+            MeasurePolicy outerPolicy = BoxKt.h(alignmentCompanion.o(), false);
+            int outerKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            CompositionLocalMap outerLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Modifier outerMaterialized = ComposedModifierKt.materialize(startRestartGroup, onSizeChanged);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 outerFactory = nodeCompanion.getConstructor();
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(outerFactory);
+            } else {
+                startRestartGroup.useNode();
+            }
+            Composer outerUpdater = Updater.c(startRestartGroup);
+            Updater.g(outerUpdater, outerPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.g(outerUpdater, outerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.g(outerUpdater, outerKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.f(outerUpdater, nodeCompanion.a());
+            Updater.g(outerUpdater, outerMaterialized, nodeCompanion.getSetModifier());
+            BoxScopeInstance outerScope = BoxScopeInstance.INSTANCE;
+            // The image area has its own background, so the space behind the artwork is filled
+            // while no image is drawn.
+            Modifier imageAreaModifier = BackgroundKt.d(b.j(modifierCompanion, Dp.i(164.0F), Dp.i(203.0F)),
+                    DchColor.INSTANCE.getCharcoal_0d7_KjU(), null, 2, null);
+            MeasurePolicy innerPolicy = BoxKt.h(alignmentCompanion.b(), false);
+            int innerKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            CompositionLocalMap innerLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Modifier innerMaterialized = ComposedModifierKt.materialize(startRestartGroup, imageAreaModifier);
+            Function0 innerFactory = nodeCompanion.getConstructor();
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(innerFactory);
+            } else {
+                startRestartGroup.useNode();
+            }
+            Composer innerUpdater = Updater.c(startRestartGroup);
+            Updater.g(innerUpdater, innerPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.g(innerUpdater, innerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.g(innerUpdater, innerKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.f(innerUpdater, nodeCompanion.a());
+            Updater.g(innerUpdater, innerMaterialized, nodeCompanion.getSetModifier());
+            if (imageUrl != null) {
+                // Distinct group keys per branch make a switch between URL and placeholder replace
+                // the content instead of reusing slots.
+                startRestartGroup.startReplaceGroup(-969165330);
+                ContentScale contentScale = ContentScale.Companion.a();
+                Modifier imageModifier = b.d(modifierCompanion, 0.0F, 1, null);
+                // The low bits forward imageUrl's change flags into the first argument's slot.
+                int imageFlags = dirty & 0xe | 0x1b0 | a.g << 9;
+                d.b(imageUrl, null, imageModifier, painter, null, null, null, null, null, null, contentScale, 0.0F, null,
+                        0, false, startRestartGroup, imageFlags, 6, 31728);
+                startRestartGroup.endReplaceGroup();
+            } else {
+                startRestartGroup.startReplaceGroup(-968889864);
+                ImageKt.c(painter, null, b.d(modifierCompanion, 0.0F, 1, null), null, null, 0.0F, null,
+                        startRestartGroup, a.g | 0x1b0, 120);
+                startRestartGroup.endReplaceGroup();
+            }
+            // A taller box gets a taller gradient overlay
+            if (Dp.h(ImageBox$lambda$1(mutableState), Dp.i(203.0F)) > 0) {
+                startRestartGroup.startReplaceGroup(-968741591);
+                // Height 40 here and 28 in the other branch. The size callback writes the state
+                // that this composition reads, so a new measured height recomposes and can switch
+                // the branch.
+                Modifier gradientModifier = b.i(b.h(modifierCompanion, 0.0F, 1, null), Dp.i(40.0F));
+                Brush.Companion brushCompanion = Brush.Companion;
+                Color[] colors = new Color[2];
+                Color.Companion colorCompanion = Color.Companion;
+                colors[0] = Color.i(colorCompanion.f());
+                colors[1] = Color.i(colorCompanion.a());
+                BoxKt.b(BackgroundKt.b(gradientModifier, ((Brush.Companion) null).g(brushCompanion,
+                        CollectionsKt.o(colors), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null), startRestartGroup, 6);
+                startRestartGroup.endReplaceGroup();
+            } else {
+                startRestartGroup.startReplaceGroup(-968254054);
+                Modifier gradientModifier = b.i(b.h(modifierCompanion, 0.0F, 1, null), Dp.i(28.0F));
+                Brush.Companion brushCompanion = Brush.Companion;
+                Color[] colors = new Color[2];
+                Color.Companion colorCompanion = Color.Companion;
+                colors[0] = Color.i(colorCompanion.f());
+                colors[1] = Color.i(colorCompanion.a());
+                BoxKt.b(BackgroundKt.b(gradientModifier, ((Brush.Companion) null).g(brushCompanion,
+                        CollectionsKt.o(colors), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null), startRestartGroup, 6);
+                startRestartGroup.endReplaceGroup();
+            }
+            // Closes the inner image box. The column below is a sibling inside the outer box and
+            // is laid over the image.
+            startRestartGroup.endNode();
+            Arrangement.Vertical columnArrangement = Arrangement.INSTANCE.b();
+            Alignment.Horizontal columnAlignment = alignmentCompanion.g();
+            Modifier columnModifier = b.d(modifierCompanion, 0.0F, 1, null);
+            MeasurePolicy columnPolicy = ColumnKt.a(columnArrangement, columnAlignment, startRestartGroup, 54);
+            int columnKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, columnModifier);
+            Function0 columnFactory = nodeCompanion.getConstructor();
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(columnFactory);
+            } else {
+                startRestartGroup.useNode();
+            }
+            Composer columnUpdater = Updater.c(startRestartGroup);
+            Updater.g(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.g(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.g(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.f(columnUpdater, nodeCompanion.a());
+            Updater.g(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            // progress sits in the second group both here and in the bar, so dirty & 0x70 carries
+            // over unchanged; | 6 marks the modifier as static.
+            ResumeWatchingProgressBar(PaddingKt.q(PaddingKt.o(b.h(modifierCompanion, 0.0F, 1, null), Dp.i(4.0F), 0.0F, 2,
+                    null), 0.0F, 0.0F, 0.0F, Dp.i(4.0F), 7, null), progress, startRestartGroup, dirty & 0x70 | 6, 0);
+            startRestartGroup.endNode();
+            // Closes the column and then the outer box.
+            startRestartGroup.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            startRestartGroup.skipToGroupEnd();
+        }
+        ScopeUpdateScope scopeUpdateScope = startRestartGroup.endRestartGroup();
+        if (scopeUpdateScope != null) {
+            // The restart block captures the original changed flags, not dirty, so the next pass
+            // re-evaluates every parameter.
+            scopeUpdateScope.updateScope((restartComposer, force) -> imageBoxRestart(imageUrl, progress, changed,
+                    (Composer) restartComposer, (Integer) force));
+        }
+    }
+
+    private static final float ImageBox$lambda$1(MutableState state) {
+        return ((Dp) state.getValue()).r();
+    }
+
+    private static final void ImageBox$lambda$2(MutableState state, float height) {
+        state.setValue(Dp.e(height));
+    }
+
+    /**
+     * Called on every size change of the outer box. It stores only the height, converted to dp.
+     */
+    private static final Unit ImageBox$lambda$3$0(Density density, MutableState state, IntSize size) {
+        // The lower 32 bits of the packed size hold the height in pixels
+        ImageBox$lambda$2(state, density.r1((int) (size.c() & 0xffffffffL)));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Golden fill over a translucent track. Bit 1 of defaults means no modifier was given, and
+     * Modifier.Companion is used instead.
+     */
+    private static final void ResumeWatchingProgressBar(Modifier modifier, float progress, Composer composer,
+            int changed, int defaults) {
+        int dirty = changed;
+        Composer startRestartGroup = composer.startRestartGroup(697686925);
+        int modifierDefault = defaults & 1;
+        Modifier barModifier;
+        if (modifierDefault != 0) {
+            dirty = changed | 6;
+            barModifier = modifier;
+        } else if ((changed & 6) == 0) {
+            barModifier = modifier;
+            dirty = (startRestartGroup.changed(modifier) ? 4 : 2) | changed;
+        } else {
+            barModifier = modifier;
+        }
+        // progress is compared as a float in the second group.
+        if ((changed & 0x30) == 0) {
+            dirty |= startRestartGroup.changed(progress) ? 32 : 16;
+        }
+        if (startRestartGroup.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            // The default modifier is resolved only inside the executed body. The skipped path
+            // keeps whatever was passed.
+            if (modifierDefault != 0) {
+                barModifier = Modifier.Companion;
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(697686925, dirty, -1,
+                        "com.dalladex.dashboard.resumewatching.ResumeWatchingProgressBar (ResumeWatchingComposables.kt:302)");
+            }
+            float trackWidth = Dp.i(130.0F);
+            float inset = Dp.i(10.0F);
+            // Fill width runs from the inset up to the track width minus the inset
+            float fillWidth = Dp.i(inset + Dp.i(Dp.i(trackWidth - Dp.i(2.0F * inset)) * progress));
+            Modifier clippedModifier = ClipKt.a(b.i(b.h(barModifier, 0.0F, 1, null), Dp.i(4.0F)),
+                    RoundedCornerShapeKt.c(Dp.i(100.0F)));
+            MeasurePolicy boxPolicy = BoxKt.h(Alignment.Companion.o(), false);
+            int boxKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            CompositionLocalMap boxLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ComposedModifierKt.materialize(startRestartGroup, clippedModifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 boxFactory = nodeCompanion.getConstructor();
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(boxFactory);
+            } else {
+                startRestartGroup.useNode();
+            }
+            Composer boxUpdater = Updater.c(startRestartGroup);
+            Updater.g(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.g(boxUpdater, boxLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.g(boxUpdater, boxKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.f(boxUpdater, nodeCompanion.a());
+            Updater.g(boxUpdater, boxMaterialized, nodeCompanion.getSetModifier());
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            // This child is emitted first, so the fill box below is drawn on top of it.
+            BoxKt.b(BlurModifiers.c(BackgroundKt.d(b.f(modifierCompanion, 0.0F, 1, null), ColorKt.b(1728053247), null, 2,
+                    null), Dp.i(4.0F), null, 2, null), startRestartGroup, 6);
+            // The fill width comes from the fixed 130 track, not from the measured bar width.
+            BoxKt.b(BackgroundKt.d(b.d(b.x(modifierCompanion, fillWidth), 0.0F, 1, null),
+                    DchColor.INSTANCE.getGolden_0d7_KjU(), null, 2, null), startRestartGroup, 0);
+            startRestartGroup.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            startRestartGroup.skipToGroupEnd();
+        }
+        ScopeUpdateScope scopeUpdateScope = startRestartGroup.endRestartGroup();
+        if (scopeUpdateScope != null) {
+            // The resolved modifier is captured, so a restart passes the real modifier instead of
+            // the omitted one.
+            Modifier restartModifier = barModifier;
+            scopeUpdateScope.updateScope((restartComposer, force) -> progressBarRestart(restartModifier, progress,
+                    changed, defaults, (Composer) restartComposer, (Integer) force));
+        }
+    }
+
+    /**
+     * Preview of a concert and a film that are not marked free.
+     */
+    private static final void ResumeWatchingPreview(Composer composer, int changed) {
+        Composer startRestartGroup = composer.startRestartGroup(-1351484842);
+        // No parameters here: the body runs whenever any changed bit is set, and bit 0 alone
+        // forces it.
+        if (startRestartGroup.shouldExecute(changed != 0, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1351484842, changed, -1,
+                        "com.dalladex.dashboard.resumewatching.ResumeWatchingPreview (ResumeWatchingComposables.kt:349)");
+            }
+            Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.n(Dp.i(8.0F));
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            MeasurePolicy columnPolicy = ColumnKt.a(spacing, Alignment.Companion.k(), startRestartGroup, 6);
+            int columnKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, modifierCompanion);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 columnFactory = nodeCompanion.getConstructor();
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(columnFactory);
+            } else {
+                startRestartGroup.useNode();
+            }
+            Composer columnUpdater = Updater.c(startRestartGroup);
+            Updater.g(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.g(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.g(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.f(columnUpdater, nodeCompanion.a());
+            Updater.g(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            // Each preview item has its own replace group, so the items keep separate slots.
+            startRestartGroup.startReplaceGroup(-75438589);
+            ResumeWatchingConcert resumeWatchingConcert = new ResumeWatchingConcert(false,
+                    new AnnotatedString("Concert Resume Watching Preview", null, 2, null), null, 0.62F,
+                    Seconds.constructor_impl(0L), 1, 3, null);
+            Object rememberedValue = startRestartGroup.rememberedValue();
+            Composer.Companion composerCompanion = Composer.Companion;
+            if (rememberedValue == composerCompanion.getEmpty()) {
+                rememberedValue = (Function0) () -> ResumeWatchingPreview$lambda$0$0$0$0();
+                startRestartGroup.updateRememberedValue(rememberedValue);
+            }
+            // 384 (0x180) marks onClick as static so it is not compared. defaults 2 replaces the
+            // null play click with the no-op. data's group is left 0, so data is compared.
+            ResumeWatchingItem(resumeWatchingConcert, null, (Function0) rememberedValue, startRestartGroup, 384, 2);
+            startRestartGroup.endReplaceGroup();
+            startRestartGroup.startReplaceGroup(-75425405);
+            // Long title and director strings exercise how the text column lays out overflow.
+            ResumeWatchingFilm resumeWatchingFilm = new ResumeWatchingFilm(false,
+                    new AnnotatedString("Resume Watching Film With a long title! Very long indeed! Holy moly has nobody thought about how long this is?",
+                    null, 2, null), Seconds.constructor_impl(12345L), null, 0.62F,
+                    "A film by Bob and Clarice and Sir Rodrick Rogers and Big Name Longus (1999)", null);
+            Object rememberedValue2 = startRestartGroup.rememberedValue();
+            if (rememberedValue2 == composerCompanion.getEmpty()) {
+                rememberedValue2 = (Function0) () -> ResumeWatchingPreview$lambda$0$1$0$0();
+                startRestartGroup.updateRememberedValue(rememberedValue2);
+            }
+            ResumeWatchingItem(resumeWatchingFilm, null, (Function0) rememberedValue2, startRestartGroup, 384, 2);
+            startRestartGroup.endReplaceGroup();
+            startRestartGroup.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            startRestartGroup.skipToGroupEnd();
+        }
+        ScopeUpdateScope scopeUpdateScope = startRestartGroup.endRestartGroup();
+        if (scopeUpdateScope != null) {
+            scopeUpdateScope.updateScope((restartComposer, force) -> resumeWatchingPreviewRestart(changed,
+                    (Composer) restartComposer, (Integer) force));
+        }
+    }
+
+    private static final Unit ResumeWatchingPreview$lambda$0$0$0$0() {
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit ResumeWatchingPreview$lambda$0$1$0$0() {
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The same two previews with the first constructor argument set to true.
+     */
+    private static final void ResumeWatchingPreviewFree(Composer composer, int changed) {
+        Composer startRestartGroup = composer.startRestartGroup(2142318050);
+        if (startRestartGroup.shouldExecute(changed != 0, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2142318050, changed, -1,
+                        "com.dalladex.dashboard.resumewatching.ResumeWatchingPreviewFree (ResumeWatchingComposables.kt:326)");
+            }
+            Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.n(Dp.i(8.0F));
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            MeasurePolicy columnPolicy = ColumnKt.a(spacing, Alignment.Companion.k(), startRestartGroup, 6);
+            int columnKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, modifierCompanion);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 columnFactory = nodeCompanion.getConstructor();
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(columnFactory);
+            } else {
+                startRestartGroup.useNode();
+            }
+            Composer columnUpdater = Updater.c(startRestartGroup);
+            Updater.g(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.g(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.g(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.f(columnUpdater, nodeCompanion.a());
+            Updater.g(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            startRestartGroup.startReplaceGroup(173079407);
+            ResumeWatchingConcert resumeWatchingConcert = new ResumeWatchingConcert(true,
+                    new AnnotatedString("Concert Resume Watching Preview", null, 2, null), null, 0.62F,
+                    Seconds.constructor_impl(0L), 0, 1, null);
+            Object rememberedValue = startRestartGroup.rememberedValue();
+            Composer.Companion composerCompanion = Composer.Companion;
+            if (rememberedValue == composerCompanion.getEmpty()) {
+                rememberedValue = (Function0) () -> ResumeWatchingPreviewFree$lambda$0$0$0$0();
+                startRestartGroup.updateRememberedValue(rememberedValue);
+            }
+            ResumeWatchingItem(resumeWatchingConcert, null, (Function0) rememberedValue, startRestartGroup, 384, 2);
+            startRestartGroup.endReplaceGroup();
+            startRestartGroup.startReplaceGroup(173088559);
+            // A short film entry, for contrast with the long strings in the other preview.
+            ResumeWatchingFilm resumeWatchingFilm = new ResumeWatchingFilm(true,
+                    new AnnotatedString("Resume Watching Film", null, 2, null), Seconds.constructor_impl(123L), null,
+                    0.62F, "A film by Bob, Clarice and Samantha (2008)", null);
+            Object rememberedValue2 = startRestartGroup.rememberedValue();
+            if (rememberedValue2 == composerCompanion.getEmpty()) {
+                rememberedValue2 = (Function0) () -> ResumeWatchingPreviewFree$lambda$0$1$0$0();
+                startRestartGroup.updateRememberedValue(rememberedValue2);
+            }
+            ResumeWatchingItem(resumeWatchingFilm, null, (Function0) rememberedValue2, startRestartGroup, 384, 2);
+            startRestartGroup.endReplaceGroup();
+            startRestartGroup.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            startRestartGroup.skipToGroupEnd();
+        }
+        ScopeUpdateScope scopeUpdateScope = startRestartGroup.endRestartGroup();
+        if (scopeUpdateScope != null) {
+            scopeUpdateScope.updateScope((restartComposer, force) -> resumeWatchingPreviewFreeRestart(changed,
+                    (Composer) restartComposer, (Integer) force));
+        }
+    }
+
+    private static final Unit ResumeWatchingPreviewFree$lambda$0$0$0$0() {
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit ResumeWatchingPreviewFree$lambda$0$1$0$0() {
+        return Unit.INSTANCE;
+    }
+
+    private static final void ResumeWatchingProgressBarPreview(Composer composer, int changed) {
+        Composer startRestartGroup = composer.startRestartGroup(-660840276);
+        if (startRestartGroup.shouldExecute(changed != 0, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-660840276, changed, -1,
+                        "com.dalladex.dashboard.resumewatching.ResumeWatchingProgressBarPreview (ResumeWatchingComposables.kt:372)");
+            }
+            // The bar is given a width of 500 while the fill is computed from 130, so the fill
+            // ends at 78.2.
+            ResumeWatchingProgressBar(b.x(Modifier.Companion, Dp.i(500.0F)), 0.62F, startRestartGroup, 54, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            startRestartGroup.skipToGroupEnd();
+        }
+        ScopeUpdateScope scopeUpdateScope = startRestartGroup.endRestartGroup();
+        if (scopeUpdateScope != null) {
+            scopeUpdateScope.updateScope((restartComposer, force) -> progressBarPreviewRestart(changed,
+                    (Composer) restartComposer, (Integer) force));
+        }
+    }
+
+    /**
+     * Lists the content type, title and optional details. The type label is picked by the concrete
+     * subtype of the data.
+     */
+    private static final void TextBox(ResumeWatchingUiData resumeWatchingUiData, Composer composer, int changed) {
+        Composer startRestartGroup = composer.startRestartGroup(2009554734);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = changed | (startRestartGroup.changed(resumeWatchingUiData) ? 4 : 2);
+        } else {
+            dirty = changed;
+        }
+        // The body is skipped only when data reads unchanged (2) and the force bit is clear.
+        if (startRestartGroup.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2009554734, dirty, -1,
+                        "com.dalladex.dashboard.resumewatching.TextBox (ResumeWatchingComposables.kt:151)");
+            }
+            int typeLabelRes;
+            if (resumeWatchingUiData instanceof ResumeWatchingConcert) {
+                typeLabelRes = R.string.DCH_content_type_label_concert;
+            } else if (resumeWatchingUiData instanceof ResumeWatchingFilm) {
+                typeLabelRes = R.string.DCH_content_type_label_film;
+            } else if (resumeWatchingUiData instanceof ResumeWatchingInterview) {
+                typeLabelRes = R.string.DCH_content_type_label_interview;
+            } else if (resumeWatchingUiData instanceof ResumeWatchingPlaylist) {
+                typeLabelRes = R.string.DCH_content_type_label_playlist;
+            } else {
+                // There are five known subtypes. Any other subtype reaches noBranchMatched, and
+                // the return that follows ends the method before any node is emitted.
+                if (!(resumeWatchingUiData instanceof ResumeWatchingWork)) {
+                    ExhaustiveWhen.noBranchMatched();
+                    return;
+                }
+                typeLabelRes = R.string.DCH_content_type_label_work;
+            }
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier columnModifier = b.h(modifierCompanion, 0.0F, 1, null);
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Vertical columnArrangement = arrangement.g();
+            Alignment.Companion alignmentCompanion = Alignment.Companion;
+            MeasurePolicy columnPolicy = ColumnKt.a(columnArrangement, alignmentCompanion.k(), startRestartGroup, 0);
+            int columnKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, columnModifier);
+            ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+            Function0 columnFactory = nodeCompanion.getConstructor();
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            startRestartGroup.startReusableNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(columnFactory);
+            } else {
+                startRestartGroup.useNode();
+            }
+            Composer columnUpdater = Updater.c(startRestartGroup);
+            Updater.g(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.g(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.g(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
+            Updater.f(columnUpdater, nodeCompanion.a());
+            Updater.g(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            // Free items show the free label and the type label side by side in a row, separated
+            // by a spacer of 8. Other items show only the type label.
+            if (resumeWatchingUiData.getShowIsFree()) {
+                startRestartGroup.startReplaceGroup(1429614406);
+                MeasurePolicy rowPolicy = RowKt.b(arrangement.f(), alignmentCompanion.l(), startRestartGroup, 0);
+                int rowKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+                CompositionLocalMap rowLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+                Modifier rowMaterialized = ComposedModifierKt.materialize(startRestartGroup, modifierCompanion);
+                Function0 rowFactory = nodeCompanion.getConstructor();
+                if (startRestartGroup.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
+                }
+                startRestartGroup.startReusableNode();
+                if (startRestartGroup.getInserting()) {
+                    startRestartGroup.createNode(rowFactory);
+                } else {
+                    startRestartGroup.useNode();
+                }
+                Composer rowUpdater = Updater.c(startRestartGroup);
+                Updater.g(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+                Updater.g(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
+                Updater.g(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
+                Updater.f(rowUpdater, nodeCompanion.a());
+                Updater.g(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
+                RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+                String freeLabel = StringResources_androidKt.stringResource(R.string.DCH_content_attribute_label_free,
+                        startRestartGroup, 0);
+                Locale locale = Locale.ROOT;
+                // Locale.ROOT keeps the upper-casing of both labels independent of the device
+                // locale.
+                String upperCase = freeLabel.toUpperCase(locale);
+                long fontSize = TextUnitKt.g(12);
+                DchColor color = DchColor.INSTANCE;
+                TextKt.h(upperCase, null, color.getWhite75_0d7_KjU(), null, fontSize, null, null, null, 0L, null, null,
+                        0L, 0, false, 0, 0, null, null, startRestartGroup, 24960, 0, 262122);
+                SpacerKt.a(b.s(modifierCompanion, Dp.i(8.0F)), startRestartGroup, 6);
+                String upperCase2 = StringResources_androidKt.stringResource(typeLabelRes, startRestartGroup, 0)
+                        .toUpperCase(locale);
+                TextKt.h(upperCase2, null, color.getGolden_0d7_KjU(), null, TextUnitKt.g(12), null, null, null, 0L, null,
+                        null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 24960, 0, 262122);
+                startRestartGroup.endNode();
+                startRestartGroup.endReplaceGroup();
+            } else {
+                // Different group keys for the two branches keep the row's slots from being reused
+                // as the single label.
+                startRestartGroup.startReplaceGroup(1430110189);
+                String upperCase3 = StringResources_androidKt.stringResource(typeLabelRes, startRestartGroup, 0)
+                        .toUpperCase(Locale.ROOT);
+                TextKt.h(upperCase3, null, DchColor.INSTANCE.getGolden_0d7_KjU(), null, TextUnitKt.g(12), null, null,
+                        null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 24960, 0, 262122);
+                startRestartGroup.endReplaceGroup();
+            }
+            SpacerKt.a(b.s(modifierCompanion, Dp.i(8.0F)), startRestartGroup, 6);
+            // The title is always shown, whatever the subtype.
+            TextKt.i(resumeWatchingUiData.getTitle(), null, Color.Companion.h(), null, TextUnitKt.g(14), null, null,
+                    null, 0L, null, null, 0L, 0, false, 0, 0, null, null, null, startRestartGroup, 24960, 0, 524266);
+            ResumeWatchingFilm resumeWatchingFilm;
+            // The director line appears only for films that have a non-null reference. Other cases
+            // get an empty group, so the slot layout stays aligned.
+            if (resumeWatchingUiData instanceof ResumeWatchingFilm
+                    && (resumeWatchingFilm = (ResumeWatchingFilm) resumeWatchingUiData).getDirectorReference() != null) {
+                startRestartGroup.startReplaceGroup(1430470781);
+                SpacerKt.a(b.s(modifierCompanion, Dp.i(8.0F)), startRestartGroup, 6);
+                TextKt.h(resumeWatchingFilm.getDirectorReference(), null, DchColor.INSTANCE.getWhite50_0d7_KjU(), null,
+                        TextUnitKt.g(12), null, null, null, 0L, null, null, TextUnitKt.d(1.33), TextOverflow.Companion.b(),
+                        false, 0, 0, null, null, startRestartGroup, 24960, 432, 255978);
+                startRestartGroup.endReplaceGroup();
+            } else {
+                startRestartGroup.startReplaceGroup(1430748510);
+                startRestartGroup.endReplaceGroup();
+            }
+            // Concerts and playlists both show "position of total". The zero-based work index is
+            // shown plus one: index 0 of 3 becomes 1 and 3. The placeholders are replaced as
+            // literal text.
+            if (resumeWatchingUiData instanceof ResumeWatchingConcert) {
+                startRestartGroup.startReplaceGroup(1430810696);
+                SpacerKt.a(b.s(modifierCompanion, Dp.i(8.0F)), startRestartGroup, 6);
+                String stringResource = StringResources_androidKt.stringResource(R.string.DCH_player_index_of_total_works,
+                        startRestartGroup, 0);
+                // Concert and playlist are both treated as ResumeWatchingMultiItem to read the
+                // index and the count.
+                ResumeWatchingMultiItem resumeWatchingMultiItem = (ResumeWatchingConcert) resumeWatchingUiData;
+                TextKt.h(StringsKt.replace$default(StringsKt.replace$default(stringResource, "%{position}",
+                        String.valueOf(resumeWatchingMultiItem.getWorkIndex() + 1), false, 4, null), "%{count_total}",
+                        String.valueOf(resumeWatchingMultiItem.getTotalWorksCount()), false, 4, null), null,
+                        DchColor.INSTANCE.getWhite50_0d7_KjU(), null, TextUnitKt.g(12), null, null, null, 0L, null, null,
+                        TextUnitKt.d(1.33), TextOverflow.Companion.b(), false, 0, 0, null, null, startRestartGroup, 24960,
+                        432, 255978);
+                startRestartGroup.endReplaceGroup();
+            } else {
+                startRestartGroup.startReplaceGroup(1431293118);
+                startRestartGroup.endReplaceGroup();
+            }
+            if (resumeWatchingUiData instanceof ResumeWatchingPlaylist) {
+                startRestartGroup.startReplaceGroup(1431356296);
+                SpacerKt.a(b.s(modifierCompanion, Dp.i(8.0F)), startRestartGroup, 6);
+                String stringResource2 = StringResources_androidKt.stringResource(R.string.DCH_player_index_of_total_works,
+                        startRestartGroup, 0);
+                ResumeWatchingMultiItem resumeWatchingMultiItem = (ResumeWatchingPlaylist) resumeWatchingUiData;
+                TextKt.h(StringsKt.replace$default(StringsKt.replace$default(stringResource2, "%{position}",
+                        String.valueOf(resumeWatchingMultiItem.getWorkIndex() + 1), false, 4, null), "%{count_total}",
+                        String.valueOf(resumeWatchingMultiItem.getTotalWorksCount()), false, 4, null), null,
+                        DchColor.INSTANCE.getWhite50_0d7_KjU(), null, TextUnitKt.g(12), null, null, null, 0L, null, null,
+                        TextUnitKt.d(1.33), TextOverflow.Companion.b(), false, 0, 0, null, null, startRestartGroup, 24960,
+                        432, 255978);
+                startRestartGroup.endReplaceGroup();
+            } else {
+                startRestartGroup.startReplaceGroup(1431838718);
+                startRestartGroup.endReplaceGroup();
+            }
+            // Closes the text column opened above.
+            startRestartGroup.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            startRestartGroup.skipToGroupEnd();
+        }
+        ScopeUpdateScope scopeUpdateScope = startRestartGroup.endRestartGroup();
+        if (scopeUpdateScope != null) {
+            scopeUpdateScope.updateScope((restartComposer, force) -> textBoxRestart(resumeWatchingUiData, changed,
+                    (Composer) restartComposer, (Integer) force));
+        }
+    }
+
+    /**
+     * Size callback handed to the measurement modifier. It forwards to the height conversion.
+     */
+    public static Unit imageBoxSizeChanged(Density density, MutableState state, IntSize size) {
+        return ImageBox$lambda$3$0(density, state, size);
+    }
+
+    /**
+     * Restart for the null-data path. changed | 1 forces the body to run; updateChangedFlags
+     * adjusts the other bits before the call.
+     */
+    public static Unit resumeWatchingItemEmptyRestart(ResumeWatchingUiData data, Function0 onPlayClick,
+            Function0 onClick, int changed, int defaults, Composer composer, int force) {
+        ResumeWatchingItem(data, onPlayClick, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1),
+                defaults);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Restart for the free preview, with the force bit set.
+     */
+    public static Unit resumeWatchingPreviewFreeRestart(int changed, Composer composer, int force) {
+        ResumeWatchingPreviewFree(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Restart for the regular preview, with the force bit set.
+     */
+    public static Unit resumeWatchingPreviewRestart(int changed, Composer composer, int force) {
+        ResumeWatchingPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Content lambda of the resume button. data is captured when the lambda is built.
+     */
+    public static Unit resumeButtonContent(ResumeWatchingUiData data, RowScope scope, Composer composer, int changed) {
+        return ResumeWatchingItem$lambda$4$0$0$0(data, scope, composer, changed);
+    }
+
+    /**
+     * Restart for ImageBox. It re-runs with the captured URL and progress.
+     */
+    public static Unit imageBoxRestart(String imageUrl, float progress, int changed, Composer composer, int force) {
+        ImageBox(imageUrl, progress, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Restart for the normal path of ResumeWatchingItem. The captured lambdas are the defaults
+     * already resolved.
+     */
+    public static Unit resumeWatchingItemRestart(ResumeWatchingUiData data, Function0 onPlayClick, Function0 onClick,
+            int changed, int defaults, Composer composer, int force) {
+        ResumeWatchingItem(data, onPlayClick, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1),
+                defaults);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Restart for the progress bar. The modifier is the one resolved in the last pass.
+     */
+    public static Unit progressBarRestart(Modifier modifier, float progress, int changed, int defaults,
+            Composer composer, int force) {
+        ResumeWatchingProgressBar(modifier, progress, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1),
+                defaults);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Restart for the progress bar preview.
+     */
+    public static Unit progressBarPreviewRestart(int changed, Composer composer, int force) {
+        ResumeWatchingProgressBarPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Restart for TextBox, with the force bit set.
+     */
+    public static Unit textBoxRestart(ResumeWatchingUiData data, int changed, Composer composer, int force) {
+        TextBox(data, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,65 @@
+package com.dalladex.dashboard.resumewatching;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.TitleText;
+
+/**
+ * Shared immutable data for every resume entry; all fields are final and set once.
+ */
+public abstract class ResumeWatchingUiData {
+  public static final int $stable = 0;
+
+  private final String imageUrl;
+
+  private final long playbackPosition;
+
+  private final float progress;
+
+  private final boolean showIsFree;
+
+  private final TitleText title;
+
+  /**
+   * Stores values as given, with no checks on null URL or progress range.
+   */
+  private ResumeWatchingUiData(boolean showIsFree, TitleText title, String imageUrl,
+      float progress, long playbackPosition) {
+    this.showIsFree = showIsFree;
+    this.title = title;
+    this.imageUrl = imageUrl;
+    this.progress = progress;
+    this.playbackPosition = playbackPosition;
+  }
+
+  public final String getImageUrl() {
+    return this.imageUrl;
+  }
+
+  /**
+   * Odd suffix is part of the method name; callers must use it as written.
+   */
+  public final long getPlaybackPosition_w8gpRc0() {
+    return this.playbackPosition;
+  }
+
+  public final float getProgress() {
+    return this.progress;
+  }
+
+  public final boolean getShowIsFree() {
+    return this.showIsFree;
+  }
+
+  public final TitleText getTitle() {
+    return this.title;
+  }
+
+  /**
+   * Marker-taking public constructor lets subclasses reach the private one; the marker is unused.
+   */
+  public ResumeWatchingUiData(boolean showIsFree, TitleText title, String imageUrl,
+      float progress, long playbackPosition, DefaultConstructorMarker marker) {
+    this(showIsFree, title, imageUrl, progress, playbackPosition);
+  }
+
+}

@@ -1,0 +1,36 @@
+package com.dalladex.dashboard.resumewatching;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.TitleText;
+
+/**
+ * Single-item resume entry for one work, adding the composer context.
+ */
+public final class ResumeWatchingWork extends ResumeWatchingSingleItem {
+  public static final int $stable = 0;
+
+  private final String contextComposer;
+
+  /**
+   * Takes position before image URL and reorders them for super.
+   */
+  private ResumeWatchingWork(boolean showIsFree, TitleText title, long playbackPosition,
+      String imageUrl, float progress, String contextComposer) {
+    super(showIsFree, title, imageUrl, progress, playbackPosition, null);
+    this.contextComposer = contextComposer;
+  }
+
+  public final String getContextComposer() {
+    return this.contextComposer;
+  }
+
+  /**
+   * Marker argument is ignored; delegates to the private constructor.
+   */
+  public ResumeWatchingWork(boolean showIsFree, TitleText title, long playbackPosition,
+      String imageUrl, float progress, String contextComposer,
+      DefaultConstructorMarker marker) {
+    this(showIsFree, title, playbackPosition, imageUrl, progress, contextComposer);
+  }
+
+}

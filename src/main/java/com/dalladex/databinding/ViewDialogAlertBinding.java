@@ -1,0 +1,101 @@
+package com.dalladex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.dalladex.R;
+
+import unnamed.BindingErrorReporter;
+import unnamed.ViewBinding;
+import unnamed.ViewFinder;
+
+/**
+ * Alert dialog binding with one confirm button, a message and a title, all required.
+ */
+public final class ViewDialogAlertBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button dialogConfirmButton;
+
+  @NonNull
+  public final TextView dialogMessage;
+
+  @NonNull
+  public final TextView dialogTitle;
+
+  private ViewDialogAlertBinding(@NonNull LinearLayout rootView,
+      @NonNull Button dialogConfirmButton, @NonNull TextView dialogMessage,
+      @NonNull TextView dialogTitle) {
+    this.rootView = rootView;
+    this.dialogConfirmButton = dialogConfirmButton;
+    this.dialogMessage = dialogMessage;
+    this.dialogTitle = dialogTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewDialogAlertBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewDialogAlertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the root goes to bind(); a null parent with attachToParent true
+    // throws.
+    View root = inflater.inflate(R.layout.view_dialog_alert, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewDialogAlertBinding bind(@NonNull View rootView) {
+    // On a missing required view, break out with its id for the error message.
+    int id;
+    // Checks run button, message, title; the first missing view ends binding and is named in the
+    // error.
+    missingId: {
+      id = R.id.dialogConfirmButton;
+      Button dialogConfirmButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      if (dialogConfirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.dialogMessage;
+      TextView dialogMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (dialogMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.dialogTitle;
+      TextView dialogTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (dialogTitle == null) {
+        break missingId;
+      }
+
+      return new ViewDialogAlertBinding((LinearLayout) rootView, dialogConfirmButton, dialogMessage,
+          dialogTitle);
+    }
+    // id still holds the id of the view whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    BindingErrorReporter.fail("Missing required view with ID: ".concat(missingId));
+    // Null is returned only if fail() does not throw.
+    return null;
+  }
+}

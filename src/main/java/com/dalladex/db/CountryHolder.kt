@@ -1,0 +1,13 @@
+package com.dalladex.db
+
+/**
+ * Only states with a non-blank state id, country id and name count as valid; the raw list stays
+ * available as states.
+ */
+internal data class CountryHolder(private val entity: CountryEntity, val states: List<StateEntity>) : ItemHolder<CountryEntity>() {
+    val validStates: List<StateEntity> = states.filter { !it.stateId.isNullOrBlank() && !it.countryId.isNullOrBlank() && !it.name.isNullOrBlank() }
+
+    override fun getEntity(): CountryEntity {
+        return entity
+    }
+}

@@ -1,0 +1,68 @@
+package com.dalladex.db
+
+import com.dalladex.model.item.DCHListItem
+import com.dalladex.model.item.PlaylistItem
+import com.dalladex.session.GeoBlockingHelper
+import unnamed.em7
+import unnamed.rd3
+import unnamed.vx8
+
+/**
+ * Reads playlists from the local database and maps them to model items.
+ */
+internal class DefaultPlaylistManager(
+  database: DCHDatabaseV2,
+  private val geoBlockingHelper: GeoBlockingHelper
+) : PlaylistManager {
+  private val playlistDao: PlaylistDao = database.daoSession.playlistDao
+
+  private fun createQueryBuilderById(id: String): em7<PlaylistEntity> =
+    playlistDao.queryBuilder().z(PlaylistDao.Properties.Id.a(id))
+
+  /**
+   * Sub-items are built without a client country, so results from this path carry no per-country
+   * data.
+   */
+  private fun mapPlaylistItem(entities: vx8<PlaylistEntity>, createSubItems: Boolean): vx8<PlaylistItem> =
+    entities.z { PlaylistItem.from(it, createSubItems, null) }
+
+  private fun queryDetailItem(query: em7<PlaylistEntity>, tag: String, createSubItems: Boolean): vx8<PlaylistItem> {
+    // The client country is read once, before the query runs, so every item in this result is
+    // built against the same country.
+    val clientCountry = geoBlockingHelper.clientCountry
+    return DCHDatabaseV2.queryUnique(query, tag)
+      .z { PlaylistItem.from(it, createSubItems, clientCountry) }
+  }
+
+  private fun queryList(query: em7<PlaylistEntity>, tag: String): rd3<DCHListItem> =
+    DCHDatabaseV2.observeQueryList(query, tag).b0 { DCHListItem.from(it) }
+
+  private fun querySinglePlaylistItem(query: em7<PlaylistEntity>, tag: String, createSubItems: Boolean = true) =
+    mapPlaylistItem(DCHDatabaseV2.queryUnique(query, tag), createSubItems)
+
+  /**
+   * Playlists blocked for the current client country are left out of the count.
+   */
+  override fun getCountForContentList() =
+    QueryUtil.countWithoutGeoBlocked(playlistDao.queryBuilder(), geoBlockingHelper.clientCountry, PlaylistDao.Properties.BlockedCountryCodes, "Playlists")
+
+  /**
+   * Playlists are ordered by position and at most one is taken, so the featured playlist is the
+   * first by position. Sub-items are never built here.
+   */
+  override fun getFeaturedPlaylistItem() =
+    queryDetailItem(QueryUtil.maybeLimitQueryBuilder(1, playlistDao.queryBuilder().u(PlaylistDao.Properties.Position)), "PlaylistManager.getFeaturedPlaylistItem", false)
+
+  override fun getPlaylistDetails(playlistId: Long, createSubItems: Boolean) =
+    queryDetailItem(playlistDao.queryBuilder().z(PlaylistDao.Properties.Id.a(playlistId)), "PlaylistDetails $playlistId", createSubItems)
+
+  override fun getPlaylistItem(id: String, createSubItems: Boolean) =
+    querySinglePlaylistItem(createQueryBuilderById(id), "PlaylistManager.getPlaylistItem", createSubItems)
+
+  /**
+   * The limit is passed to maybeLimitQueryBuilder, which decides whether it is applied. The list
+   * stays ordered by position.
+   */
+  override fun observePlaylists(limit: Int) =
+    queryList(QueryUtil.maybeLimitQueryBuilder(limit, playlistDao.queryBuilder().u(PlaylistDao.Properties.Position)), "observePlaylists")
+}

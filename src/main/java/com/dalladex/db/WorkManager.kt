@@ -1,0 +1,39 @@
+package com.dalladex.db
+
+import com.dalladex.model.common.Role
+import com.dalladex.model.item.DCHListItem
+import com.dalladex.model.item.VideoItem
+import com.dalladex.model.item.WorkItem
+import com.dalladex.model.item.WorkWithParentConcert
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+
+interface WorkManager {
+
+    /**
+     * Load the work and the parent concert.
+     */
+    fun getByIdWithParent(id: String, forceFullLoad: Boolean = true): Single<WorkWithParentConcert>
+
+    /**
+     * Related works sharing an artist, optionally limited to public works and to one role.
+     */
+    fun getRelatedWorksWithSameArtistWithRoleAndFame(workItem: WorkItem, publicOnly: Boolean = false, role: Role? = null): Observable<DCHListItem>
+
+    /**
+     * Same lookup, starting from a list of selected work ids instead of one work.
+     */
+    fun getRelatedWorksWithSameArtistWithRoleAndFame(selectedWorkIds: List<String>, publicOnly: Boolean = false, role: Role? = null): Observable<DCHListItem>
+
+    /**
+     * Related works sharing an artist in either of two roles.
+     */
+    fun getRelatedWorksWithSameArtistWithTwoMatchingRoles(workItem: WorkItem, mainRole: Role, alternateRole: Role): Observable<DCHListItem>
+
+    fun getRelatedWorksWithSameEpoch(workItem: WorkItem): Observable<DCHListItem>
+
+    /**
+     * Ratings are looked up by default; loading sources is off unless requested.
+     */
+    fun getVideoItemsByIds(workIds: Collection<String>, lookupRatings: Boolean = true, loadingSources: Boolean = false): Observable<out VideoItem>
+}

@@ -1,0 +1,39 @@
+package com.dalladex.details;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+
+import unnamed.ViewModelBase;
+
+public final class DetailViewModel_HiltModules {
+  private DetailViewModel_HiltModules() {
+  }
+
+  /**
+   * Binds DetailViewModel under the ViewModelBase type so it can be looked up through that common
+   * type.
+   */
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    public abstract ViewModelBase binds(DetailViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The constant true marks DetailViewModel as present in the key set.
+     */
+    @Provides
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,932 @@
+package com.dalladex.details.compose;
+
+import android.content.Context;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import coil3.compose.SingletonAsyncImageKt;
+
+import com.dalladex.R;
+import com.dalladex.compose.BreakPoint;
+import com.dalladex.compose.Breakpoints;
+import com.dalladex.compose.DchColor;
+import com.dalladex.compose.FontSizes;
+import com.dalladex.compose.Headers;
+import com.dalladex.compose.Spacing;
+import com.dalladex.compose.ThemeKt;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.Alignment;
+import unnamed.AlphaKt;
+import unnamed.Arrangement;
+import unnamed.BlurKt;
+import unnamed.BoxKt;
+import unnamed.BoxScope;
+import unnamed.BoxScopeInstance;
+import unnamed.ButtonDefaults;
+import unnamed.ButtonKt;
+import unnamed.ClipKt;
+import unnamed.ColorResources;
+import unnamed.ColumnKt;
+import unnamed.ColumnScope;
+import unnamed.ColumnScopeInstance;
+import unnamed.ComposableLambdaKt;
+import unnamed.ComposablesKt;
+import unnamed.ComposeUiNode;
+import unnamed.ComposedModifierKt;
+import unnamed.Composer;
+import unnamed.ComposerKt;
+import unnamed.CompositionLocalMap;
+import unnamed.ContentScale;
+import unnamed.CrossfadeHelper;
+import unnamed.Dp;
+import unnamed.Function1;
+import unnamed.Function2;
+import unnamed.HeaderText;
+import unnamed.IllegalStateHelper;
+import unnamed.ImageRequest;
+import unnamed.ImageRequestTransitions;
+import unnamed.IntrinsicKt;
+import unnamed.IntrinsicSize;
+import unnamed.MeasurePolicy;
+import unnamed.Modifier;
+import unnamed.OffsetKt;
+import unnamed.PaddingKt;
+import unnamed.PainterResources;
+import unnamed.RoundedCornerShape;
+import unnamed.RoundedCornerShapeKt;
+import unnamed.RowKt;
+import unnamed.RowScopeInstance;
+import unnamed.ScopeUpdateScope;
+import unnamed.SemanticsModifierKt;
+import unnamed.SemanticsPropertyReceiver;
+import unnamed.TextKt;
+import unnamed.TextUnitKt;
+import unnamed.Unit;
+import unnamed.UpdateChangedFlags;
+import unnamed.Updater;
+
+/**
+ * Compose entry points for the artist detail header. The prominent flag picks either the
+ * DetailHeader-based layout or the generic layout with a blurred background and a round portrait.
+ */
+public final class ArtistDetailHeaderKt {
+    /**
+     * Takes the image URL, name, optional subtitle, scroll offset and optional button handler.
+     * Only prominent chooses the layout branch. Each branch has its own replace group so switching
+     * the flag rebuilds the subtree.
+     */
+    public static final void ArtistDetailHeader_WH_ejsw(boolean prominent, String imageUrl, String artistName,
+            String subtitle, float scrollOffset, Function0 onButtonClick, Function1 onValueChange, Composer parent,
+            int changed) {
+        int dirty = changed;
+        Composer startRestartGroup = parent.startRestartGroup(-1276245414);
+        if ((changed & 6) == 0) {
+            dirty = (startRestartGroup.changed(prominent) ? 4 : 2) | changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= startRestartGroup.changed(imageUrl) ? 32 : 16;
+        }
+        if ((changed & 384) == 0) {
+            dirty |= startRestartGroup.changed(artistName) ? 256 : 128;
+        }
+        if ((changed & 3072) == 0) {
+            dirty |= startRestartGroup.changed(subtitle) ? 2048 : 1024;
+        }
+        if ((changed & 24576) == 0) {
+            dirty |= startRestartGroup.changed(scrollOffset) ? 16384 : 8192;
+        }
+        if ((196608 & changed) == 0) {
+            dirty |= startRestartGroup.changedInstance(onButtonClick) ? 131072 : 65536;
+        }
+        if ((1572864 & changed) == 0) {
+            dirty |= startRestartGroup.changedInstance(onValueChange) ? 1048576 : 524288;
+        }
+        // Each parameter owns a 3-bit slot above the force bit 0. 599186 is the "unchanged" bit
+        // set in all seven slots (2+16+128+1024+8192+65536+524288). So the body is skipped only
+        // when every argument compares equal and no forced recomposition is requested.
+        if (startRestartGroup.shouldExecute((599187 & dirty) != 599186, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1276245414, dirty, -1,
+                        "com.dalladex.details.compose.ArtistDetailHeader (ArtistDetailHeader.kt:60)");
+            }
+            if (prominent) {
+                startRestartGroup.startReplaceGroup(-1576361834);
+                ProminentArtistHeader_hGBTI10(imageUrl, artistName, subtitle, scrollOffset, onButtonClick,
+                        onValueChange, startRestartGroup, dirty >> 3 & 0x7fffe);
+                startRestartGroup.endReplaceGroup();
+            } else {
+                startRestartGroup.startReplaceGroup(-1576211794);
+                GenericArtistHeader_hGBTI10(imageUrl, artistName, subtitle, scrollOffset, onButtonClick,
+                        onValueChange, startRestartGroup, dirty >> 3 & 0x7fffe);
+                startRestartGroup.endReplaceGroup();
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            startRestartGroup.skipToGroupEnd();
+        }
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
+        if (endRestartGroup != null) {
+            // The restart lambda captures the caller's original changed flags, not dirty. A
+            // restart re-enters with the same knowledge the parent had, and the parameters are
+            // re-compared inside.
+            endRestartGroup.updateScope((scopeComposer, scopeChanged) -> restartArtistDetailHeader(prominent,
+                    imageUrl, artistName, subtitle, scrollOffset, onButtonClick, onValueChange, changed,
+                    (Composer) scopeComposer, (Integer) scopeChanged));
+        }
+    }
+
+    /**
+     * Renders through DetailHeader with the artist fallback drawable, passing the text and button
+     * row as its content lambda.
+     */
+    private static final void ProminentArtistHeader_hGBTI10(String imageUrl, String artistName, String subtitle,
+            float scrollOffset, Function0 onButtonClick, Function1 onValueChange, Composer parent, int changed) {
+        Composer startRestartGroup = parent.startRestartGroup(-1067431107);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (startRestartGroup.changed(imageUrl) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= startRestartGroup.changed(artistName) ? 32 : 16;
+        }
+        if ((changed & 384) == 0) {
+            dirty |= startRestartGroup.changed(subtitle) ? 256 : 128;
+        }
+        if ((changed & 3072) == 0) {
+            dirty |= startRestartGroup.changed(scrollOffset) ? 2048 : 1024;
+        }
+        if ((changed & 24576) == 0) {
+            dirty |= startRestartGroup.changedInstance(onButtonClick) ? 16384 : 8192;
+        }
+        // 9362 is the "unchanged" bit for the first five slots only (2+16+128+1024+8192).
+        // onValueChange is not checked here, so a new onValueChange alone does not make this
+        // header recompose.
+        if (startRestartGroup.shouldExecute((dirty & 9363) != 9362, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1067431107, dirty, -1,
+                        "com.dalladex.details.compose.ProminentArtistHeader (ArtistDetailHeader.kt:79)");
+            }
+            // The content lambda is remembered with a fixed key and reads onButtonClick,
+            // artistName and subtitle from its capture when it runs.
+            DetailHeaderKt.DetailHeader_uFdPcIQ(imageUrl, scrollOffset,
+                    PainterResources.painterResource(R.drawable.fallback_artist, startRestartGroup, 0),
+                    ComposableLambdaKt.rememberComposableLambda(-2012803089, true,
+                    (Function2) (contentComposer, contentChanged) -> ProminentArtistHeaderContent(onButtonClick,
+                            artistName, subtitle, (Composer) contentComposer, (Integer) contentChanged),
+                    startRestartGroup, 54), startRestartGroup,
+                    dirty >> 6 & 0x70 | (dirty & 0xe | 0xc00) | Painter.$stable << 6);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            startRestartGroup.skipToGroupEnd();
+        }
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
+        if (endRestartGroup != null) {
+            endRestartGroup.updateScope((scopeComposer, scopeChanged) -> restartProminentArtistHeader(imageUrl,
+                    artistName, subtitle, scrollOffset, onButtonClick, onValueChange, changed,
+                    (Composer) scopeComposer, (Integer) scopeChanged));
+        }
+    }
+
+    /**
+     * Builds a fixed-height box with a blurred background image, a gradient, and a column of the
+     * round portrait above a text and button row. Heights and portrait size depend on the current
+     * breakpoint.
+     */
+    private static final void GenericArtistHeader_hGBTI10(String imageUrl, String artistName, String subtitle,
+            float scrollOffset, Function0 onButtonClick, Function1 onValueChange, Composer parent, int changed) {
+        int dirty = changed;
+        Composer startRestartGroup = parent.startRestartGroup(1475384716);
+        if ((changed & 6) == 0) {
+            dirty = (startRestartGroup.changed(imageUrl) ? 4 : 2) | changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= startRestartGroup.changed(artistName) ? 32 : 16;
+        }
+        if ((changed & 384) == 0) {
+            dirty |= startRestartGroup.changed(subtitle) ? 256 : 128;
+        }
+        if ((changed & 3072) == 0) {
+            dirty |= startRestartGroup.changed(scrollOffset) ? 2048 : 1024;
+        }
+        if ((changed & 24576) == 0) {
+            dirty |= startRestartGroup.changedInstance(onButtonClick) ? 16384 : 8192;
+        }
+        // Same five-slot skip test as the prominent header: onValueChange is never compared, so
+        // changing only that callback leaves the generic header skipped.
+        if (startRestartGroup.shouldExecute((dirty & 9363) != 9362, dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1475384716, dirty, -1,
+                        "com.dalladex.details.compose.GenericArtistHeader (ArtistDetailHeader.kt:146)");
+            }
+            Breakpoints breakpoints = Breakpoints.INSTANCE;
+            BreakPoint breakPoint = breakpoints.get(startRestartGroup, 6);
+            int[] switchMapping = WhenMappings.$EnumSwitchMapping$0;
+            Modifier headerModifier;
+            // X_SMALL gives a 424 dp tall header and SMALL gives 504 dp. Every other breakpoint,
+            // including any the mapping table leaves at 0, falls to 520 dp.
+            switch (switchMapping[breakPoint.ordinal()]) {
+                case 1:
+                    headerModifier = SizeKt.i(Modifier.Companion, Dp.of(424.0F));
+                    break;
+                case 2:
+                    headerModifier = SizeKt.i(Modifier.Companion, Dp.of(504.0F));
+                    break;
+                default:
+                    headerModifier = SizeKt.i(Modifier.Companion, Dp.of(520.0F));
+                    break;
+            }
+            // the header images follow a fifth of the scroll offset
+            float parallaxOffset = Dp.of(0.2F * scrollOffset);
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
+            int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
+            CompositionLocalMap boxLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ComposedModifierKt.materialize(startRestartGroup, headerModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 boxConstructor = node.getConstructor();
+            // Layout nodes can only be emitted into a composer that has an applier. invalidApplier
+            // reports the misuse before startNode.
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            startRestartGroup.startNode();
+            // When the composer is inserting, a new layout node is built. Otherwise the existing
+            // node at this position is reused and only its properties are updated below.
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(boxConstructor);
+            } else {
+                startRestartGroup.useNode();
+            }
+            Composer boxUpdater = Updater.create(startRestartGroup);
+            Updater.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            Updater.set(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.set(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
+            // Updater.init runs its block when the node is created and again whenever the
+            // composite key hash differs from the stored one.
+            Updater.init(boxUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
+            Updater.set(boxUpdater, boxMaterialized, node.getSetModifier());
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
+            Alignment backgroundAlignment = alignment.getTopCenter();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            // blurred, faded copy of the artist image as background
+            Modifier backgroundModifier = AlphaKt.alpha(BlurKt.blur$default(OffsetKt.offset$default(
+                    SizeKt.f(modifierCompanion, 0.0F, 1, null), 0.0F, parallaxOffset, 1, null), Dp.of(80.0F), null, 2,
+                    null), 0.3F);
+            ImageRequest backgroundRequest = new ImageRequest.Builder(
+                    (Context) startRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext()))
+                    .data(imageUrl).build();
+            ContentScale.Companion contentScale = ContentScale.Companion;
+            ContentScale backgroundCrop = contentScale.getCrop();
+            // The wide fallback drawable serves as placeholder, error and fallback image alike, so
+            // a null imageUrl or a failed load shows the same picture.
+            Painter backgroundPlaceholder = PainterResources.painterResource(R.drawable.fca_fallback_wide,
+                    startRestartGroup, 0);
+            Painter backgroundError = PainterResources.painterResource(R.drawable.fca_fallback_wide,
+                    startRestartGroup, 0);
+            Painter backgroundFallback = PainterResources.painterResource(R.drawable.fca_fallback_wide,
+                    startRestartGroup, 0);
+            int painterStable = Painter.$stable;
+            // The flag words tell the image call that the three painters are stable, so they can
+            // be compared when deciding whether to skip.
+            SingletonAsyncImageKt.b(backgroundRequest, null, backgroundModifier, backgroundPlaceholder,
+                    backgroundError, backgroundFallback, null, null, null, backgroundAlignment, backgroundCrop, 0.0F,
+                    null, 0, false, startRestartGroup,
+                    painterStable << 9 | 0x30000030 | painterStable << 12 | painterStable << 15, 6, 31168);
+            // The gradient is emitted after the background image inside the same box, so it is
+            // drawn over it at the bottom edge.
+            DetailHeaderKt.DetailHeaderGradient(boxScope.align(modifierCompanion, alignment.getBottomCenter()),
+                    startRestartGroup, 0, 0);
+            Modifier columnModifier = SizeKt.f(modifierCompanion, 0.0F, 1, null);
+            Arrangement arrangement = Arrangement.INSTANCE;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(),
+                    startRestartGroup, 0);
+            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
+            CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, columnModifier);
+            Function0 columnConstructor = node.getConstructor();
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            startRestartGroup.startNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(columnConstructor);
+            } else {
+                startRestartGroup.useNode();
+            }
+            Composer columnUpdater = Updater.create(startRestartGroup);
+            Updater.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+            Updater.set(columnUpdater, columnLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.set(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
+            Updater.init(columnUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
+            Updater.set(columnUpdater, columnMaterialized, node.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            float imageSize;
+            // Unlike the height switch above, this one has a case for each of the five
+            // breakpoints. An ordinal the table maps to 0 reaches noWhenBranchMatched, and the
+            // return after it leaves the nodes opened above unclosed.
+            switch (switchMapping[breakpoints.get(startRestartGroup, 6).ordinal()]) {
+                case 1:
+                    imageSize = Dp.of(216.0F);
+                    break;
+                case 2:
+                    imageSize = Dp.of(250.0F);
+                    break;
+                case 3:
+                    imageSize = Dp.of(256.0F);
+                    break;
+                case 4:
+                    imageSize = Dp.of(272.0F);
+                    break;
+                case 5:
+                    imageSize = Dp.of(384.0F);
+                    break;
+                default:
+                    IllegalStateHelper.noWhenBranchMatched();
+                    return;
+            }
+            // weight 1 lets the image box take whatever column height the text row below leaves
+            // over. Its intrinsic minimum height keeps it from demanding more.
+            Modifier imageBoxModifier = SizeKt.h(ColumnScope.weight$default(columnScope,
+                    IntrinsicKt.height(modifierCompanion, IntrinsicSize.Min), 1.0F, false, 2, null), 0.0F, 1, null);
+            MeasurePolicy imageBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
+            int imageBoxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
+            CompositionLocalMap imageBoxLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Modifier imageBoxMaterialized = ComposedModifierKt.materialize(startRestartGroup, imageBoxModifier);
+            Function0 imageBoxConstructor = node.getConstructor();
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            startRestartGroup.startNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(imageBoxConstructor);
+            } else {
+                startRestartGroup.useNode();
+            }
+            Composer imageBoxUpdater = Updater.create(startRestartGroup);
+            Updater.set(imageBoxUpdater, imageBoxPolicy, node.getSetMeasurePolicy());
+            Updater.set(imageBoxUpdater, imageBoxLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.set(imageBoxUpdater, imageBoxKeyHash, node.getSetCompositeKeyHash());
+            Updater.init(imageBoxUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
+            Updater.set(imageBoxUpdater, imageBoxMaterialized, node.getSetModifier());
+            Alignment artistImageAlignment = alignment.getCenter();
+            // The offset is applied before the size and the circular clip, so the circle moves as
+            // a whole with the parallax.
+            Modifier artistImageModifier = boxScope.align(ClipKt.clip(SizeKt.s(OffsetKt.offset$default(
+                    modifierCompanion, 0.0F, parallaxOffset, 1, null), imageSize),
+                    RoundedCornerShapeKt.getCircleShape()), alignment.getCenter());
+            // The round artist image fades in over 300 ms. The blurred background has no crossfade
+            // and appears at once.
+            ImageRequest artistRequest = ImageRequestTransitions.crossfade(CrossfadeHelper.crossfade(
+                    new ImageRequest.Builder(
+                    (Context) startRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext()))
+                    .data(imageUrl), true), 300).build();
+            ContentScale artistCrop = contentScale.getCrop();
+            // The artist fallback drawable is used for all three states, so a null imageUrl shows
+            // the round fallback portrait.
+            SingletonAsyncImageKt.b(artistRequest, null, artistImageModifier,
+                    PainterResources.painterResource(R.drawable.fallback_artist, startRestartGroup, 0),
+                    PainterResources.painterResource(R.drawable.fallback_artist, startRestartGroup, 0),
+                    PainterResources.painterResource(R.drawable.fallback_artist, startRestartGroup, 0), null, null,
+                    null, artistImageAlignment, artistCrop, 0.0F, null, 0, false, startRestartGroup,
+                    painterStable << 9 | 0x30000030 | painterStable << 12 | painterStable << 15, 6, 31168);
+            // This closes the image box. The row that follows becomes the column's second child,
+            // below the image.
+            startRestartGroup.endNode();
+            // The row keeps the theme's screen-edge padding on both sides and 24 dp at the bottom.
+            Modifier rowModifier = PaddingKt.padding$default(PaddingKt.padding$default(
+                    SizeKt.h(modifierCompanion, 0.0F, 1, null),
+                    ((Spacing) startRestartGroup.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F,
+                    2, null), 0.0F, 0.0F, 0.0F, Dp.of(24.0F), 7, null);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getCenterVertically(),
+                    startRestartGroup, 6);
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
+            CompositionLocalMap rowLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materialize(startRestartGroup, rowModifier);
+            Function0 rowConstructor = node.getConstructor();
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            startRestartGroup.startNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(rowConstructor);
+            } else {
+                startRestartGroup.useNode();
+            }
+            Composer rowUpdater = Updater.create(startRestartGroup);
+            Updater.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            Updater.set(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+            Updater.init(rowUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
+            Updater.set(rowUpdater, rowMaterialized, node.getSetModifier());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(),
+                    startRestartGroup, 0);
+            int textColumnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
+            CompositionLocalMap textColumnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+            Modifier textColumnMaterialized = ComposedModifierKt.materialize(startRestartGroup, modifierCompanion);
+            Function0 textColumnConstructor = node.getConstructor();
+            if (startRestartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            startRestartGroup.startNode();
+            if (startRestartGroup.getInserting()) {
+                startRestartGroup.createNode(textColumnConstructor);
+            } else {
+                startRestartGroup.useNode();
+            }
+            Composer textColumnUpdater = Updater.create(startRestartGroup);
+            Updater.set(textColumnUpdater, textColumnPolicy, node.getSetMeasurePolicy());
+            Updater.set(textColumnUpdater, textColumnLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.set(textColumnUpdater, textColumnKeyHash, node.getSetCompositeKeyHash());
+            Updater.init(textColumnUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
+            Updater.set(textColumnUpdater, textColumnMaterialized, node.getSetModifier());
+            Headers headers = Headers.INSTANCE;
+            HeaderText headerText = new HeaderText(artistName, null, 2, null);
+            // The semantics lambda is remembered once per slot, so clearAndSetSemantics gets the
+            // same instance on each recomposition. The lambda sets nothing, so the header text
+            // adds no semantics of its own.
+            Object rememberedSemantics = startRestartGroup.rememberedValue();
+            if (rememberedSemantics == Composer.Companion.getEmpty()) {
+                rememberedSemantics = (Function1) receiver -> genericHeaderSemantics(
+                        (SemanticsPropertyReceiver) receiver);
+                startRestartGroup.updateRememberedValue(rememberedSemantics);
+            }
+            headers.DetailView(headerText,
+                    SemanticsModifierKt.clearAndSetSemantics(modifierCompanion, (Function1) rememberedSemantics),
+                    startRestartGroup, 432, 0);
+            // Both branches open a group with neighbouring keys, so the composer tells a present
+            // subtitle from an absent one and swaps the slot contents when it toggles.
+            if (subtitle == null) {
+                startRestartGroup.startReplaceGroup(142963182);
+                startRestartGroup.endReplaceGroup();
+            } else {
+                startRestartGroup.startReplaceGroup(142963183);
+                TextKt.Text(subtitle, null, DchColor.INSTANCE.getWhite50_0d7_KjU(), null,
+                        FontSizes.INSTANCE.header2_5XXgJZs(startRestartGroup, 6), null, null, null, 0L, null, null,
+                        TextUnitKt.getEm(1.28), 0, false, 0, 0, null, null, startRestartGroup, 384, 48, 260074);
+                Unit subtitleUnit = Unit.INSTANCE;
+                startRestartGroup.endReplaceGroup();
+            }
+            startRestartGroup.endNode();
+            BreakPoint buttonBreakPoint = breakpoints.get(startRestartGroup, 6);
+            // The button exists only from MEDIUM upward and only when a click handler is passed.
+            // On X_SMALL and SMALL it is left out even if onButtonClick is set.
+            if (buttonBreakPoint != BreakPoint.X_SMALL && buttonBreakPoint != BreakPoint.SMALL) {
+                startRestartGroup.startReplaceGroup(-2059972597);
+                if (onButtonClick == null) {
+                    startRestartGroup.startReplaceGroup(565358934);
+                    startRestartGroup.endReplaceGroup();
+                } else {
+                    startRestartGroup.startReplaceGroup(565358935);
+                    MeasurePolicy buttonColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(),
+                            alignment.getStart(), startRestartGroup, 6);
+                    int buttonColumnKeyHash = Long.hashCode(
+                            ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
+                    CompositionLocalMap buttonColumnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
+                    Modifier buttonColumnMaterialized = ComposedModifierKt.materialize(startRestartGroup,
+                            modifierCompanion);
+                    Function0 buttonColumnConstructor = node.getConstructor();
+                    if (startRestartGroup.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
+                    }
+                    startRestartGroup.startNode();
+                    if (startRestartGroup.getInserting()) {
+                        startRestartGroup.createNode(buttonColumnConstructor);
+                    } else {
+                        startRestartGroup.useNode();
+                    }
+                    Composer buttonColumnUpdater = Updater.create(startRestartGroup);
+                    Updater.set(buttonColumnUpdater, buttonColumnPolicy, node.getSetMeasurePolicy());
+                    Updater.set(buttonColumnUpdater, buttonColumnLocalMap, node.getSetResolvedCompositionLocals());
+                    Updater.set(buttonColumnUpdater, buttonColumnKeyHash, node.getSetCompositeKeyHash());
+                    Updater.init(buttonColumnUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
+                    Updater.set(buttonColumnUpdater, buttonColumnMaterialized, node.getSetModifier());
+                    // The button is 48 dp tall and sized with 260 dp in the generic header. The
+                    // prominent header passes only the 48 dp height.
+                    Modifier buttonModifier = SizeKt.x(SizeKt.b(modifierCompanion, 0.0F, Dp.of(48.0F), 1, null),
+                            Dp.of(260.0F));
+                    RoundedCornerShape buttonShape = RoundedCornerShapeKt.RoundedCornerShape(Dp.of(4.0F));
+                    ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
+                    long stingrayColor = ColorResources.colorResource(
+                            com.dalladex.base.R.color.dch_color_stingray, startRestartGroup, 0);
+                    long actionButtonColor = ColorResources.colorResource(
+                            com.dalladex.base.R.color.color_grey_action_button, startRestartGroup, 0);
+                    int buttonColorsFlags = ButtonDefaults.$stable << 12;
+                    Composer buttonComposer;
+                    // Both names refer to the same composer, and later calls keep using it.
+                    startRestartGroup = buttonComposer = startRestartGroup;
+                    ButtonKt.Button(onButtonClick, buttonModifier, false, buttonShape,
+                            buttonDefaults.buttonColors(stingrayColor, 0L, 0L, actionButtonColor, buttonComposer,
+                            buttonColorsFlags, 6), null, null, null, null,
+                            ComposableSingletons$ArtistDetailHeaderKt.INSTANCE.getLambda$1205223224$digitalconcerthall_v4_11_15_2023203_googleRelease(),
+                            startRestartGroup, 805306416, 484);
+                    startRestartGroup.endNode();
+                    Unit buttonUnit = Unit.INSTANCE;
+                    startRestartGroup.endReplaceGroup();
+                }
+                startRestartGroup.endReplaceGroup();
+            } else {
+                startRestartGroup.startReplaceGroup(566513654);
+                startRestartGroup.endReplaceGroup();
+            }
+            // These close the row, the outer column and the outer box, in reverse of the order
+            // they were opened. Each startNode needs exactly one endNode.
+            startRestartGroup.endNode();
+            startRestartGroup.endNode();
+            startRestartGroup.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            startRestartGroup.skipToGroupEnd();
+        }
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
+        if (endRestartGroup != null) {
+            endRestartGroup.updateScope((scopeComposer, scopeChanged) -> restartGenericArtistHeader(imageUrl,
+                    artistName, subtitle, scrollOffset, onButtonClick, onValueChange, changed,
+                    (Composer) scopeComposer, (Integer) scopeChanged));
+        }
+    }
+
+    /**
+     * Content for the prominent header: a full-size box holding a bottom gradient and a row
+     * aligned to the bottom start, with the name, optional subtitle and optional button.
+     */
+    public static Unit ProminentArtistHeaderContent(Function0 onButtonClick, String artistName, String subtitle,
+            Composer composer, int changed) {
+        // With a single remembered lambda, the only slot is the force bit plus bit 1. Value 2
+        // means "unchanged and not forced", so the body is skipped.
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-2012803089, changed, -1,
+                        "com.dalladex.details.compose.ProminentArtistHeader.<anonymous> (ArtistDetailHeader.kt:81)");
+            }
+            Modifier.Companion modifierCompanion = Modifier.Companion;
+            Modifier boxModifier = SizeKt.f(modifierCompanion, 0.0F, 1, null);
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
+            int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ComposedModifierKt.materialize(composer, boxModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
+            Function0 boxConstructor = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            composer.startNode();
+            if (composer.getInserting()) {
+                composer.createNode(boxConstructor);
+            } else {
+                composer.useNode();
+            }
+            Composer boxUpdater = Updater.create(composer);
+            Updater.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+            Updater.set(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.set(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
+            Updater.init(boxUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
+            Updater.set(boxUpdater, boxMaterialized, node.getSetModifier());
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
+            DetailHeaderKt.DetailHeaderGradient(boxScope.align(modifierCompanion, alignment.getBottomCenter()),
+                    composer, 0, 0);
+            // Aligning the row to BottomStart puts the text over the gradient at the foot of the
+            // header.
+            Modifier rowModifier = boxScope.align(PaddingKt.padding$default(PaddingKt.padding$default(
+                    SizeKt.h(modifierCompanion, 0.0F, 1, null),
+                    ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2,
+                    null), 0.0F, 0.0F, 0.0F, Dp.of(24.0F), 7, null), alignment.getBottomStart());
+            Arrangement arrangement = Arrangement.INSTANCE;
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getCenterVertically(),
+                    composer, 6);
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materialize(composer, rowModifier);
+            Function0 rowConstructor = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            composer.startNode();
+            if (composer.getInserting()) {
+                composer.createNode(rowConstructor);
+            } else {
+                composer.useNode();
+            }
+            Composer rowUpdater = Updater.create(composer);
+            Updater.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+            Updater.set(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+            Updater.init(rowUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
+            Updater.set(rowUpdater, rowMaterialized, node.getSetModifier());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(),
+                    composer, 0);
+            int textColumnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            CompositionLocalMap textColumnLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier textColumnMaterialized = ComposedModifierKt.materialize(composer, modifierCompanion);
+            Function0 textColumnConstructor = node.getConstructor();
+            if (composer.getApplier() == null) {
+                ComposablesKt.invalidApplier();
+            }
+            composer.startNode();
+            if (composer.getInserting()) {
+                composer.createNode(textColumnConstructor);
+            } else {
+                composer.useNode();
+            }
+            Composer textColumnUpdater = Updater.create(composer);
+            Updater.set(textColumnUpdater, textColumnPolicy, node.getSetMeasurePolicy());
+            Updater.set(textColumnUpdater, textColumnLocalMap, node.getSetResolvedCompositionLocals());
+            Updater.set(textColumnUpdater, textColumnKeyHash, node.getSetCompositeKeyHash());
+            Updater.init(textColumnUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
+            Updater.set(textColumnUpdater, textColumnMaterialized, node.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            Headers headers = Headers.INSTANCE;
+            HeaderText headerText = new HeaderText(artistName, null, 2, null);
+            Object rememberedValue = composer.rememberedValue();
+            if (rememberedValue == Composer.Companion.getEmpty()) {
+                rememberedValue = (Function1) receiver -> prominentHeaderSemantics(
+                        (SemanticsPropertyReceiver) receiver);
+                composer.updateRememberedValue(rememberedValue);
+            }
+            // As in the generic header, the remembered lambda sets no properties, so the header's
+            // own semantics are cleared and replaced by none.
+            headers.DetailView(headerText,
+                    SemanticsModifierKt.clearAndSetSemantics(modifierCompanion, (Function1) rememberedValue),
+                    composer, 432, 0);
+            // A null subtitle emits only an empty group. Nothing takes its space in the text
+            // column.
+            if (subtitle == null) {
+                composer.startReplaceGroup(540852405);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(540852406);
+                TextKt.Text(subtitle, null, DchColor.INSTANCE.getWhite50_0d7_KjU(), null,
+                        FontSizes.INSTANCE.header2_5XXgJZs(composer, 6), null, null, null, 0L, null, null,
+                        TextUnitKt.getEm(1.28), 0, false, 0, 0, null, null, composer, 384, 48, 260074);
+                Unit subtitleUnit = Unit.INSTANCE;
+                composer.endReplaceGroup();
+            }
+            composer.endNode();
+            BreakPoint breakPoint = Breakpoints.INSTANCE.get(composer, 6);
+            // Same rule as the generic header: no button below MEDIUM, and none without
+            // onButtonClick.
+            if (breakPoint != BreakPoint.X_SMALL && breakPoint != BreakPoint.SMALL) {
+                composer.startReplaceGroup(-1261366954);
+                if (onButtonClick == null) {
+                    composer.startReplaceGroup(-447669909);
+                    composer.endReplaceGroup();
+                } else {
+                    composer.startReplaceGroup(-447669908);
+                    MeasurePolicy buttonColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(),
+                            alignment.getStart(), composer, 6);
+                    int buttonColumnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                    CompositionLocalMap buttonColumnLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier buttonColumnMaterialized = ComposedModifierKt.materialize(composer, modifierCompanion);
+                    Function0 buttonColumnConstructor = node.getConstructor();
+                    if (composer.getApplier() == null) {
+                        ComposablesKt.invalidApplier();
+                    }
+                    composer.startNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(buttonColumnConstructor);
+                    } else {
+                        composer.useNode();
+                    }
+                    Composer buttonColumnUpdater = Updater.create(composer);
+                    Updater.set(buttonColumnUpdater, buttonColumnPolicy, node.getSetMeasurePolicy());
+                    Updater.set(buttonColumnUpdater, buttonColumnLocalMap, node.getSetResolvedCompositionLocals());
+                    Updater.set(buttonColumnUpdater, buttonColumnKeyHash, node.getSetCompositeKeyHash());
+                    Updater.init(buttonColumnUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
+                    Updater.set(buttonColumnUpdater, buttonColumnMaterialized, node.getSetModifier());
+                    ButtonKt.Button(onButtonClick, SizeKt.b(modifierCompanion, 0.0F, Dp.of(48.0F), 1, null), false,
+                            RoundedCornerShapeKt.RoundedCornerShape(Dp.of(4.0F)),
+                            ButtonDefaults.INSTANCE.buttonColors(ColorResources.colorResource(
+                            com.dalladex.base.R.color.dch_color_stingray, composer, 0), 0L, 0L,
+                            ColorResources.colorResource(com.dalladex.base.R.color.color_grey_action_button,
+                            composer, 0), composer, ButtonDefaults.$stable << 12, 6), null, null, null, null,
+                            ComposableSingletons$ArtistDetailHeaderKt.INSTANCE.getLambda$28369$digitalconcerthall_v4_11_15_2023203_googleRelease(),
+                            composer, 805306416, 484);
+                    composer.endNode();
+                    Unit buttonUnit = Unit.INSTANCE;
+                    composer.endReplaceGroup();
+                }
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(-446528643);
+                composer.endReplaceGroup();
+            }
+            // These close the row and then the full-size box, in reverse of the order they were
+            // opened.
+            composer.endNode();
+            composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Preview of the generic layout. With no arguments of its own, any non-zero changed value
+     * means a forced run.
+     */
+    private static final void GenericArtistPreview(Composer composer, int changed) {
+        Composer startRestartGroup = composer.startRestartGroup(-148978639);
+        if (startRestartGroup.shouldExecute(changed != 0, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-148978639, changed, -1,
+                        "com.dalladex.details.compose.GenericArtistPreview (ArtistDetailHeader.kt:285)");
+            }
+            // The scroll offset is zero, so the preview shows the layout without any parallax
+            // shift.
+            float scrollOffset = Dp.of(0.0F);
+            // The no-op click handler is remembered, so each recomposition passes the same
+            // instance and the header's changedInstance check sees no change.
+            Object rememberedClick = startRestartGroup.rememberedValue();
+            Composer.Companion companion = Composer.Companion;
+            if (rememberedClick == companion.getEmpty()) {
+                rememberedClick = (Function0) () -> GenericArtistPreview$lambda$0$0();
+                startRestartGroup.updateRememberedValue(rememberedClick);
+            }
+            Function0 onButtonClick = (Function0) rememberedClick;
+            Object rememberedValue = startRestartGroup.rememberedValue();
+            if (rememberedValue == companion.getEmpty()) {
+                rememberedValue = (Function1) value -> onGenericPreviewValueChange((Integer) value);
+                startRestartGroup.updateRememberedValue(rememberedValue);
+            }
+            // The flag word marks the constant arguments as known-unchanged for the callee.
+            ArtistDetailHeader_WH_ejsw(false, null, "Frank Peter Zimmermann", "Violin", scrollOffset, onButtonClick,
+                    (Function1) rememberedValue, startRestartGroup, 1797558);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            startRestartGroup.skipToGroupEnd();
+        }
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
+        if (endRestartGroup != null) {
+            endRestartGroup.updateScope((scopeComposer, scopeChanged) -> restartGenericArtistPreview(changed,
+                    (Composer) scopeComposer, (Integer) scopeChanged));
+        }
+    }
+
+    /**
+     * Preview of the prominent layout, with the same fixed arguments as the generic preview.
+     */
+    private static final void ProminentArtistPreview(Composer composer, int changed) {
+        Composer startRestartGroup = composer.startRestartGroup(524531490);
+        if (startRestartGroup.shouldExecute(changed != 0, changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(524531490, changed, -1,
+                        "com.dalladex.details.compose.ProminentArtistPreview (ArtistDetailHeader.kt:271)");
+            }
+            float scrollOffset = Dp.of(0.0F);
+            Object rememberedClick = startRestartGroup.rememberedValue();
+            Composer.Companion companion = Composer.Companion;
+            if (rememberedClick == companion.getEmpty()) {
+                rememberedClick = (Function0) () -> ProminentArtistPreview$lambda$0$0();
+                startRestartGroup.updateRememberedValue(rememberedClick);
+            }
+            Function0 onButtonClick = (Function0) rememberedClick;
+            Object rememberedValue = startRestartGroup.rememberedValue();
+            if (rememberedValue == companion.getEmpty()) {
+                rememberedValue = (Function1) value -> onProminentPreviewValueChange((Integer) value);
+                startRestartGroup.updateRememberedValue(rememberedValue);
+            }
+            ArtistDetailHeader_WH_ejsw(true, null, "Frank Peter Zimmermann", "Violin", scrollOffset, onButtonClick,
+                    (Function1) rememberedValue, startRestartGroup, 1797558);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            startRestartGroup.skipToGroupEnd();
+        }
+        ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
+        if (endRestartGroup != null) {
+            endRestartGroup.updateScope((scopeComposer, scopeChanged) -> restartProminentArtistPreview(changed,
+                    (Composer) scopeComposer, (Integer) scopeChanged));
+        }
+    }
+
+    private static final Unit GenericArtistHeader_hGBTI10$lambda$0$0$1$0$0$0(SemanticsPropertyReceiver receiver) {
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit GenericArtistPreview$lambda$0$0() {
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit GenericArtistPreview$lambda$1$0(int value) {
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit ProminentArtistHeader_hGBTI10$lambda$0$0$0$0$0$0(SemanticsPropertyReceiver receiver) {
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit ProminentArtistPreview$lambda$0$0() {
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit ProminentArtistPreview$lambda$1$0(int value) {
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Restart entry points re-invoke their composable with the captured arguments and the force
+     * bit set.
+     */
+    public static Unit restartGenericArtistHeader(String imageUrl, String artistName, String subtitle,
+            float scrollOffset, Function0 onButtonClick, Function1 onValueChange, int changed, Composer composer,
+            int force) {
+        GenericArtistHeader_hGBTI10(imageUrl, artistName, subtitle, scrollOffset, onButtonClick, onValueChange,
+                composer, UpdateChangedFlags.update(changed | 1));
+        return Unit.INSTANCE;
+    }
+
+    public static Unit restartArtistDetailHeader(boolean prominent, String imageUrl, String artistName,
+            String subtitle, float scrollOffset, Function0 onButtonClick, Function1 onValueChange, int changed,
+            Composer composer, int force) {
+        // OR-ing 1 sets the force bit, so a restarted scope runs its body even when every argument
+        // compares equal.
+        ArtistDetailHeader_WH_ejsw(prominent, imageUrl, artistName, subtitle, scrollOffset, onButtonClick,
+                onValueChange, composer, UpdateChangedFlags.update(changed | 1));
+        return Unit.INSTANCE;
+    }
+
+    public static Unit onProminentPreviewValueChange(int value) {
+        return ProminentArtistPreview$lambda$1$0(value);
+    }
+
+    public static Unit onGenericPreviewValueChange(int value) {
+        return GenericArtistPreview$lambda$1$0(value);
+    }
+
+    public static Unit restartProminentArtistHeader(String imageUrl, String artistName, String subtitle,
+            float scrollOffset, Function0 onButtonClick, Function1 onValueChange, int changed, Composer composer,
+            int force) {
+        ProminentArtistHeader_hGBTI10(imageUrl, artistName, subtitle, scrollOffset, onButtonClick, onValueChange,
+                composer, UpdateChangedFlags.update(changed | 1));
+        return Unit.INSTANCE;
+    }
+
+    public static Unit restartGenericArtistPreview(int changed, Composer composer, int force) {
+        GenericArtistPreview(composer, UpdateChangedFlags.update(changed | 1));
+        return Unit.INSTANCE;
+    }
+
+    public static Unit restartProminentArtistPreview(int changed, Composer composer, int force) {
+        ProminentArtistPreview(composer, UpdateChangedFlags.update(changed | 1));
+        return Unit.INSTANCE;
+    }
+
+    public static Unit genericHeaderSemantics(SemanticsPropertyReceiver receiver) {
+        return GenericArtistHeader_hGBTI10$lambda$0$0$1$0$0$0(receiver);
+    }
+
+    public static Unit prominentHeaderSemantics(SemanticsPropertyReceiver receiver) {
+        return ProminentArtistHeader_hGBTI10$lambda$0$0$0$0$0$0(receiver);
+    }
+
+    /**
+     * Maps BreakPoint ordinals to the case numbers used by the switches in the generic header. A
+     * slot that is never assigned stays 0.
+     */
+    public static final class WhenMappings {
+        public static final int[] $EnumSwitchMapping$0;
+
+        static {
+            // Each entry is wrapped on its own, so a constant missing from BreakPoint at runtime
+            // leaves its slot at 0 instead of aborting the whole table. Switches above then treat
+            // it as their default case.
+            int[] mapping = new int[BreakPoint.values().length];
+            try {
+                mapping[BreakPoint.X_SMALL.ordinal()] = 1;
+            } catch (NoSuchFieldError ignored) {}
+            try {
+                mapping[BreakPoint.SMALL.ordinal()] = 2;
+            } catch (NoSuchFieldError ignored) {}
+            try {
+                mapping[BreakPoint.MEDIUM.ordinal()] = 3;
+            } catch (NoSuchFieldError ignored) {}
+            try {
+                mapping[BreakPoint.LARGE.ordinal()] = 4;
+            } catch (NoSuchFieldError ignored) {}
+            try {
+                mapping[BreakPoint.X_LARGE.ordinal()] = 5;
+            } catch (NoSuchFieldError ignored) {}
+            $EnumSwitchMapping$0 = mapping;
+        }
+    }
+}

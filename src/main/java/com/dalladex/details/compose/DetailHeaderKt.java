@@ -1,0 +1,276 @@
+package com.dalladex.details.compose;
+
+import android.content.Context;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import coil3.compose.SingletonAsyncImageKt;
+
+import com.dalladex.compose.BreakPoint;
+import com.dalladex.compose.Breakpoints;
+import com.dalladex.compose.DchColor;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.Alignment;
+import unnamed.Arrangement;
+import unnamed.Background;
+import unnamed.Box;
+import unnamed.BoxScope;
+import unnamed.BoxScopeInstance;
+import unnamed.Brush;
+import unnamed.Color;
+import unnamed.ComposeUiNode;
+import unnamed.Composer;
+import unnamed.ComposerKt;
+import unnamed.ComposerUtils;
+import unnamed.CompositionLocalMap;
+import unnamed.ContentScale;
+import unnamed.CrossfadeBuilder;
+import unnamed.Dp;
+import unnamed.EmptyLists;
+import unnamed.Function2;
+import unnamed.Image;
+import unnamed.ImageRequestBuilder;
+import unnamed.ImageRequestExtensions;
+import unnamed.Materializer;
+import unnamed.MeasurePolicy;
+import unnamed.Modifier;
+import unnamed.PaddingExtras;
+import unnamed.Row;
+import unnamed.RowScopeInstance;
+import unnamed.ScopeUpdateScope;
+import unnamed.Unit;
+import unnamed.UpdateChangedFlags;
+import unnamed.Updater;
+
+/**
+ * Composable header used at the top of detail screens, plus a gradient that sits below it.
+ */
+public final class DetailHeaderKt {
+
+    /** Header for Composable screens: an optional thumbnail and the image loaded from the given
+     *  URL over a dark background, with the given content drawn on top.
+     */
+	public static final void DetailHeader_uFdPcIQ(final String image, final float topPadding, final Painter thumbnail, final Function2 content, Composer composer, final int i) {
+		int $changed2 = i;
+		Composer start2 = composer.startRestartGroup(-1820064673);
+		// Each parameter has three bits in changed: image in bits 1 to 3, topPadding in 4 to 6,
+		// thumbnail in 7 to 9 and content in 10 to 12.
+		if ((i & 6) == 0) {
+			$changed2 = (start2.changed(image) ? 4 : 2) | i;
+		}
+		if ((i & 48) == 0) {
+			$changed2 |= start2.changed(topPadding) ? 32 : 16;
+		}
+		if ((i & 384) == 0) {
+			// When the caller sets bit 9, the thumbnail is compared by identity instead of by
+			// equals.
+			$changed2 |= ((i & 512) == 0 ? start2.changed(thumbnail) : start2.changedInstance(thumbnail)) ? 256 : 128;
+		}
+		if ((i & 3072) == 0) {
+			$changed2 |= start2.changedInstance(content) ? 2048 : 1024;
+		}
+		// 1171 masks the force bit plus the changed bit of each of the four parameters; 1170 means
+		// all four are known unchanged.
+		if (start2.shouldExecute(($changed2 & 1171) != 1170, $changed2 & 1)) {
+			if (ComposerKt.isTraceInProgress()) {
+				ComposerKt.traceEventStart(-1820064673, $changed2, -1, "com.dalladex.details.compose.DetailHeader (DetailHeader.kt:37)");
+			}
+			BreakPoint currentBreakpoint = Breakpoints.INSTANCE.get(start2, 6);
+			Modifier sizedModifier;
+			// Header height is 424 dp on X_SMALL, 504 dp on SMALL and 520 dp on every larger
+			// breakpoint.
+			switch (currentBreakpoint) {
+				case X_SMALL:
+					sizedModifier = SizeKt.i(Modifier.Companion, Dp.i(424.0f));
+					break;
+				case SMALL:
+					sizedModifier = SizeKt.i(Modifier.Companion, Dp.i(504.0f));
+					break;
+				default:
+					sizedModifier = SizeKt.i(Modifier.Companion, Dp.i(520.0f));
+					break;
+			}
+			// This value is 20 percent of topPadding and is used as a vertical offset, not as a
+			// corner shape; for example a topPadding of 40 dp gives 8 dp.
+			float imageCornerRadius = Dp.i(0.2f * topPadding);
+			Modifier sizedAndBackgroundColoredModifier = Background.backgroundColor(sizedModifier, DchColor.INSTANCE.getAnthracite_0d7_KjU(), null, 2, null);
+			Alignment.Companion alignment = Alignment.Companion;
+			MeasurePolicy boxMeasurePolicy = Box.measurePolicy(alignment.o(), false);
+			int compositeKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash(start2, 0));
+			CompositionLocalMap compositionLocalMap = start2.getCurrentCompositionLocalMap();
+			Modifier materialized = Materializer.materializeModifier(start2, sizedAndBackgroundColoredModifier);
+			ComposeUiNode.Companion node = ComposeUiNode.Companion;
+			Function0 factory$iv = node.getConstructor();
+			if (start2.getApplier() == null) {
+				ComposerUtils.invalidApplier();
+			}
+			start2.startReusableNode();
+			if (start2.getInserting()) {
+				start2.createNode(factory$iv);
+			} else {
+				start2.useNode();
+			}
+			Composer $this$Set$iv = Updater.c(start2);
+			Updater.g($this$Set$iv, boxMeasurePolicy,
+					node.getSetMeasurePolicy());
+			Updater.g($this$Set$iv, compositionLocalMap,
+					node.getSetResolvedCompositionLocals());
+			Updater.g($this$Set$iv, compositeKeyHash,
+					node.getSetCompositeKeyHash());
+			Updater.f($this$Set$iv, node.getApplyOnDeactivatedNodeAssertion());
+			Updater.g($this$Set$iv, materialized,
+					node.getSetModifier());
+			BoxScope boxScope = BoxScopeInstance.INSTANCE;
+			// An empty replace group keeps group positions the same whether or not a thumbnail is
+			// shown, so switching between the two states recomposes cleanly.
+			if (thumbnail == null) {
+				start2.startReplaceGroup(516198002);
+				start2.endReplaceGroup();
+			} else {
+				start2.startReplaceGroup(516198003);
+				// The thumbnail row fills the width at the bottom center and is shifted down by
+				// the same offset as the main image.
+				Modifier paddedThumbnailModifier = PaddingExtras.shift(SizeKt.h(boxScope.align(
+						Modifier.Companion,
+						alignment.e()),
+						0.0f,
+						1,
+						null),
+						0.0f,
+						imageCornerRadius,
+						1,
+						null);
+				MeasurePolicy rowMeasurePolicy = Row.measurePolicy(
+						Arrangement.INSTANCE.c(),
+						alignment.l(),
+						start2,
+						6);
+				int compositeKeyHash2 = Long.hashCode(ComposerUtils.currentCompositeKeyHash(start2, 0));
+				CompositionLocalMap compositionLocalMap2 = start2.getCurrentCompositionLocalMap();
+				Modifier materialized2 = Materializer.materializeModifier(start2, paddedThumbnailModifier);
+				Function0 factory$iv2 = node.getConstructor();
+				if (start2.getApplier() == null) {
+					ComposerUtils.invalidApplier();
+				}
+				start2.startReusableNode();
+				if (start2.getInserting()) {
+					start2.createNode(factory$iv2);
+				} else {
+					start2.useNode();
+				}
+				Composer $this$Set$iv2 = Updater.c(start2);
+				Updater.g($this$Set$iv2, rowMeasurePolicy,
+						node.getSetMeasurePolicy());
+				Updater.g($this$Set$iv2, compositionLocalMap2,
+						node.getSetResolvedCompositionLocals());
+				Updater.g($this$Set$iv2, compositeKeyHash2,
+						node.getSetCompositeKeyHash());
+				Updater.f($this$Set$iv2, node.getApplyOnDeactivatedNodeAssertion());
+				Updater.g($this$Set$iv2, materialized2,
+						node.getSetModifier());
+				RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+				Image.image(thumbnail, null, null, null, null, 0.0f, null, start2, Painter.$stable | 48,
+						124);
+				start2.endNode();
+				start2.endReplaceGroup();
+			}
+
+			Alignment imageAlignment = alignment.m();
+
+			Modifier paddedModifier = PaddingExtras.shift(SizeKt.f(Modifier.Companion, 0.0f, 1, null), 0.0f, imageCornerRadius, 1, null);
+			// The main image is loaded asynchronously from the image URL with a 300 ms crossfade,
+			// using the current Android Context from the composition.
+			SingletonAsyncImageKt.a(CrossfadeBuilder.crossfade(ImageRequestExtensions.enable(new ImageRequestBuilder.Builder((Context) start2.consume(AndroidCompositionLocals_androidKt.c())).data(image), true), 300).build(), null, paddedModifier, null, null, imageAlignment, ContentScale.Companion.a(), 0.0f, null, 0, false, start2, 1769520, 0, 1944);
+			// Shifting changed right by 9 and masking with 14 passes the content lambda's own
+			// change bits to it as its changed argument.
+			content.invoke(start2, $changed2 >> 9 & 14);
+			// Closes the outer box; content is invoked before this so it is drawn on top of both
+			// images.
+			start2.endNode();
+			if (ComposerKt.isTraceInProgress()) {
+				ComposerKt.traceEventEnd();
+			}
+		} else {
+			start2.skipToGroupEnd();
+		}
+		ScopeUpdateScope endRestartGroup = start2.endRestartGroup();
+		if (endRestartGroup != null) {
+			endRestartGroup.updateScope((given0, given1) -> recomposeDetailHeader(image, topPadding, thumbnail, content, i, (Composer) given0, (Integer) given1));
+		}
+	}
+
+	/** Vertical gradient below the header, taller on X_LARGE screens. */
+	public static final void DetailHeaderGradient(Modifier modifier, Composer composer, int changed, int defaults) {
+		int changed2 = changed;
+		Composer start2 = composer.startRestartGroup(1883956165);
+		int i = defaults & 1;
+		Modifier modifier2;
+		if (i != 0) {
+			changed2 = changed | 6;
+			modifier2 = modifier;
+		} else if ((changed & 6) == 0) {
+			modifier2 = modifier;
+			changed2 = (start2.changed(modifier) ? 4 : 2) | changed;
+		} else {
+			modifier2 = modifier;
+		}
+		// The body is skipped only when the modifier is known unchanged and no forced bit is set.
+		if (start2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
+			if (i != 0) {
+				modifier2 = Modifier.Companion;
+			}
+			if (ComposerKt.isTraceInProgress()) {
+				ComposerKt.traceEventStart(1883956165, changed2, -1, "com.dalladex.details.compose.DetailHeaderGradient (DetailHeader.kt:78)");
+			}
+			Box.emptyBox(
+					Background.backgroundBrush(
+							SizeKt.h(SizeKt.i(modifier2,
+									Breakpoints.INSTANCE.get(start2, 6) == BreakPoint.X_LARGE ? Dp.i(256.0f) : Dp.i(192.0f)),
+									0.0f,
+									1,
+									null),
+							Brush.Companion.g(
+									Brush.Companion,
+									EmptyLists.listOf(new Color[]{Color.i(Color.Companion.f()), Color.i(DchColor.INSTANCE.getStone_0d7_KjU())}),
+									0.0f,
+									0.0f,
+									0,
+									14,
+									null),
+							null,
+							0.0f,
+							6,
+							null),
+					start2,
+					0);
+			if (ComposerKt.isTraceInProgress()) {
+				ComposerKt.traceEventEnd();
+			}
+		} else {
+			start2.skipToGroupEnd();
+		}
+		ScopeUpdateScope endRestartGroup = start2.endRestartGroup();
+		if (endRestartGroup != null) {
+			final Modifier modifier4 = modifier2;
+			endRestartGroup.updateScope((given0, given1) -> recomposeDetailHeaderGradient(modifier4, changed, defaults, (Composer) given0, (Integer) given1));
+		}
+	}
+
+	/**
+	 * Reruns the header with the original arguments, setting bit 0 of changed so the body is not
+	 * skipped.
+	 */
+	public static Unit recomposeDetailHeader(String image, float topPadding, Painter thumbnail, Function2 content, int changed, Composer composer, int changed2) {
+		DetailHeader_uFdPcIQ(image, topPadding, thumbnail, content, composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+		return Unit.INSTANCE;
+	}
+
+	public static Unit recomposeDetailHeaderGradient(Modifier modifier, int changed, int defaults, Composer composer, int changed2) {
+		DetailHeaderGradient(modifier, composer, UpdateChangedFlags.updateChangedFlags(changed | 1), defaults);
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,258 @@
+package com.dalladex.details.compose;
+
+import androidx.compose.foundation.layout.b;
+import androidx.compose.ui.graphics.painter.a;
+
+import com.dalladex.R;
+import com.dalladex.compose.BreakPoint;
+import com.dalladex.compose.Breakpoints;
+import com.dalladex.compose.GeneralComposablesKt;
+import com.dalladex.compose.Headers;
+import com.dalladex.compose.InfoBarDefaults;
+import com.dalladex.compose.InfoBarKt;
+import com.dalladex.compose.Spacing;
+import com.dalladex.compose.ThemeKt;
+import com.dalladex.details.DetailViewModel;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.ComposeUiNode;
+import unnamed.Arrangement;
+import unnamed.Alignment;
+import unnamed.Updater;
+import unnamed.ColumnScope;
+import unnamed.Materializer;
+import unnamed.ComposerUtils;
+import unnamed.Composer;
+import unnamed.MeasurePolicy;
+import unnamed.PainterResources;
+import unnamed.StringResources;
+import unnamed.ComposerKt;
+import unnamed.Dp;
+import unnamed.ComposableLambdas;
+import unnamed.Modifier;
+import unnamed.Spacer;
+import unnamed.AnnotatedText;
+import unnamed.Row;
+import unnamed.CompositionContext;
+import unnamed.Unit;
+import unnamed.Box;
+import unnamed.Function2;
+import unnamed.Padding;
+import unnamed.RowScope;
+import unnamed.BoxAlignScope;
+import unnamed.UpdateChangedFlags;
+import unnamed.BoxScope;
+import unnamed.ScopeUpdateScope;
+import unnamed.ColumnMeasure;
+
+/**
+ * Compose UI for the header of a playlist detail page: hero image with gradient, an optional free
+ * label, the playlist content type label and the title.
+ */
+public final class PlaylistHeaderKt {
+    /**
+     * Same skipping rule as the live header: the body is skipped only when both arguments are
+     * unchanged (2 + 16 = 18 under mask 19) and the force bit is clear.
+     */
+    public static final void PlaylistHeader_ziNgDLE(DetailViewModel.HeaderUiData.Playlist headerUiData, float heroHeight, Composer $composer, int $changed) {
+        Composer $composer2 = $composer.startRestartGroup(-1304028260);
+        int $dirty = $changed;
+        if (($changed & 6) == 0) {
+            $dirty |= $composer2.changed(headerUiData) ? 4 : 2;
+        }
+        if ((48 & $changed) == 0) {
+            $dirty |= $composer2.changed(heroHeight) ? 32 : 16;
+        }
+        if ($composer2.shouldExecute(($dirty & 19) != 18, $dirty & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1304028260, $dirty, -1, "com.dalladex.details.compose.PlaylistHeader (PlaylistHeader.kt:33)");
+            }
+            // heroHeight's change bits ($dirty & 112) are forwarded as they are, since heroHeight
+            // is also DetailHeader's second parameter. The lambda key matches the trace key inside
+            // the content body.
+            DetailHeaderKt.DetailHeader_uFdPcIQ(headerUiData.getHeroImageUrl(), heroHeight, PainterResources.painterResource(R.drawable.fallback_concert, $composer2, 0), ComposableLambdas.rememberComposableLambda(-1468462550, true, (Function2) (obj, obj2) -> PlaylistHeaderContent$lambda$0(headerUiData, (Composer) obj, (Integer) obj2), $composer2, 54), $composer2, ($dirty & 112) | 3072 | (a.g << 6));
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer2.skipToGroupEnd();
+        }
+        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
+        if (endRestartGroup != null) {
+            // On invalidation, this function is re-run through playlistHeaderRecompose with the
+            // caller's original $changed.
+            endRestartGroup.updateScope((obj, obj2) -> playlistHeaderRecompose(headerUiData, heroHeight, $changed, (Composer) obj, (Integer) obj2));
+        }
+    }
+
+    /**
+     * Content: a full-size Box holding the gradient, the free label at the top on small layouts,
+     * and a bottom column with the info row, a spacer and the title. There is no content-blocking
+     * overlay here.
+     */
+    public static Unit PlaylistHeaderContent$lambda$0(DetailViewModel.HeaderUiData.Playlist $headerUiData, Composer $composer, int $changed) {
+        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1468462550, $changed, -1, "com.dalladex.details.compose.PlaylistHeader.<anonymous> (PlaylistHeader.kt:38)");
+            }
+            Modifier.Companion emptyModifier = Modifier.COMPANION;
+            Modifier fillModifier = b.f(emptyModifier, 0.0F, 1, null);
+            Alignment.Companion alignment = Alignment.COMPANION;
+            MeasurePolicy boxPolicy = Box.measurePolicy(alignment.getTopStart(), false);
+            int boxKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer, 0));
+            CompositionContext boxLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = Materializer.materializeModifier($composer, fillModifier);
+            ComposeUiNode.Companion nodeFactory = ComposeUiNode.COMPANION;
+            Function0 boxConstructor = nodeFactory.getConstructor();
+            if ($composer.getApplier() == null) {
+                ComposerUtils.invalidApplier();
+            }
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(boxConstructor);
+            } else {
+                $composer.useNode();
+            }
+            Composer boxUpdater = Updater.create($composer);
+            Updater.set(boxUpdater, boxPolicy, nodeFactory.getSetMeasurePolicy());
+            Updater.set(boxUpdater, boxLocals, nodeFactory.getSetCompositionLocalMap());
+            Updater.set(boxUpdater, boxKeyHash, nodeFactory.getSetCompositeKeyHash());
+            Updater.initialize(boxUpdater, nodeFactory.getApplyOnDeferredAttach());
+            Updater.set(boxUpdater, boxMaterialized, nodeFactory.getSetModifier());
+            BoxAlignScope boxScope = BoxScope.INSTANCE;
+            // The gradient is emitted first, so the label and text added after it are drawn on top
+            // of it.
+            DetailHeaderKt.DetailHeaderGradient(boxScope.align(emptyModifier, alignment.getBottomCenter()), $composer, 0, 0);
+            BreakPoint point = Breakpoints.INSTANCE.get($composer, 6);
+            // X_SMALL and SMALL count as small. All larger breakpoints keep the free label in the
+            // info row.
+            boolean smallLayout = point == BreakPoint.X_SMALL || point == BreakPoint.SMALL;
+            // On small layouts the free label sits at the top of the header instead of next to the content type label.
+            if ($headerUiData.getShowFreeLabel() && smallLayout) {
+                $composer.startReplaceGroup(-1109167877);
+                // Top start, screen-edge horizontal padding and 16 dp on top. Mask 13 (0b1101)
+                // leaves only the top padding set. Mask 2 keeps the default colour while using
+                // this modifier.
+                GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(Padding.padding(Padding.padding(boxScope.align(emptyModifier, alignment.getTopStart()), ((Spacing) $composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, Dp.of(16.0F), 0.0F, 0.0F, 13, null), 0L, $composer, 0, 2);
+                $composer.endReplaceGroup();
+            } else {
+                $composer.startReplaceGroup(-1108899758);
+                $composer.endReplaceGroup();
+            }
+            // Bottom-start column with screen-edge horizontal padding. Mask 7 leaves only the 24
+            // dp bottom padding set.
+            Modifier columnModifier = Padding.padding(Padding.padding(boxScope.align(emptyModifier, alignment.getBottomStart()), ((Spacing) $composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, 0.0F, 0.0F, Dp.of(24.0F), 7, null);
+            Arrangement arrangement = Arrangement.INSTANCE;
+            MeasurePolicy columnPolicy = ColumnMeasure.measurePolicy(arrangement.getTop(), alignment.getStart(), $composer, 0);
+            int columnKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer, 0));
+            CompositionContext columnLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = Materializer.materializeModifier($composer, columnModifier);
+            Function0 columnConstructor = nodeFactory.getConstructor();
+            if ($composer.getApplier() == null) {
+                ComposerUtils.invalidApplier();
+            }
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(columnConstructor);
+            } else {
+                $composer.useNode();
+            }
+            Composer columnUpdater = Updater.create($composer);
+            Updater.set(columnUpdater, columnPolicy, nodeFactory.getSetMeasurePolicy());
+            Updater.set(columnUpdater, columnLocals, nodeFactory.getSetCompositionLocalMap());
+            Updater.set(columnUpdater, columnKeyHash, nodeFactory.getSetCompositeKeyHash());
+            Updater.initialize(columnUpdater, nodeFactory.getApplyOnDeferredAttach());
+            Updater.set(columnUpdater, columnMaterialized, nodeFactory.getSetModifier());
+            ColumnScope columnScope = ColumnScope.INSTANCE;
+            // Info row with 8 dp spacing, centred vertically, with no modifier of its own.
+            MeasurePolicy infoRowPolicy = Row.measurePolicy(arrangement.spacedBy(Dp.of(8.0F)), alignment.getCenterVertically(), $composer, 6);
+            int infoRowKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer, 0));
+            CompositionContext infoRowLocals = $composer.getCurrentCompositionLocalMap();
+            Modifier infoRowMaterialized = Materializer.materializeModifier($composer, emptyModifier);
+            Function0 infoRowConstructor = nodeFactory.getConstructor();
+            if ($composer.getApplier() == null) {
+                ComposerUtils.invalidApplier();
+            }
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(infoRowConstructor);
+            } else {
+                $composer.useNode();
+            }
+            Composer infoRowUpdater = Updater.create($composer);
+            Updater.set(infoRowUpdater, infoRowPolicy, nodeFactory.getSetMeasurePolicy());
+            Updater.set(infoRowUpdater, infoRowLocals, nodeFactory.getSetCompositionLocalMap());
+            Updater.set(infoRowUpdater, infoRowKeyHash, nodeFactory.getSetCompositeKeyHash());
+            Updater.initialize(infoRowUpdater, nodeFactory.getApplyOnDeferredAttach());
+            Updater.set(infoRowUpdater, infoRowMaterialized, nodeFactory.getSetModifier());
+            RowScope infoRowScope = RowScope.INSTANCE;
+            // The exact opposite of the small-layout check above, so the free label is emitted at
+            // most once per composition.
+            if (!smallLayout && $headerUiData.getShowFreeLabel()) {
+                $composer.startReplaceGroup(-176921070);
+                GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(null, 0L, $composer, 0, 3);
+                $composer.endReplaceGroup();
+            } else {
+                $composer.startReplaceGroup(-176853800);
+                $composer.endReplaceGroup();
+            }
+            // The playlist label is always shown, with the video colour set. Mask 4 defaults only
+            // its third argument.
+            InfoBarKt.ContentTypeLabel(StringResources.stringResource(R.string.DCH_content_type_label_playlist, $composer, 0), InfoBarDefaults.INSTANCE.videoColors(), null, $composer, 0, 4);
+            // Closes the info row. The two endNode calls after the title close the column and then
+            // the outer Box.
+            $composer.endNode();
+            // 24 dp before the title on X_LARGE, 16 dp on all other breakpoints.
+            Spacer.spacer(b.i(emptyModifier, point == BreakPoint.X_LARGE ? Dp.of(24.0F) : Dp.of(16.0F)), $composer, 0);
+            Headers.INSTANCE.DetailView($headerUiData.getTitle(), null, $composer, 384, 2);
+            $composer.endNode();
+            $composer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Preview of a playlist header. It has no parameters, so it runs whenever $changed is
+     * non-zero.
+     */
+    private static final void PlaylistPreview(Composer $composer, final int $changed) {
+        Composer $composer2 = $composer.startRestartGroup(-1156401881);
+        if ($composer2.shouldExecute($changed != 0, $changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1156401881, $changed, -1, "com.dalladex.details.compose.PlaylistPreview (PlaylistHeader.kt:81)");
+            }
+            // $changed 48 fills heroHeight's change bits, so the constant 0 dp is treated as
+            // unchanged and never compared.
+            PlaylistHeader_ziNgDLE(new DetailViewModel.HeaderUiData.Playlist(null, new AnnotatedText("Playlist Title", null, 2, null), true), Dp.of(0.0F), $composer2, 48);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            $composer2.skipToGroupEnd();
+        }
+        ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
+        if (endRestartGroup != null) {
+            endRestartGroup.updateScope((obj, obj2) -> playlistPreviewRecompose($changed, (Composer) obj, (Integer) obj2));
+        }
+    }
+
+    /**
+     * Restart entry point. The lowest bit is ORed in so the re-run is forced, and
+     * updateChangedFlags adjusts the rest.
+     */
+    public static Unit playlistHeaderRecompose(DetailViewModel.HeaderUiData.Playlist playlist, float heroHeight, int changed, Composer composer, int changed1) {
+        PlaylistHeader_ziNgDLE(playlist, heroHeight, composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
+    }
+
+    public static Unit playlistPreviewRecompose(int changed, Composer composer, int changed1) {
+        PlaylistPreview(composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+        return Unit.INSTANCE;
+    }
+}

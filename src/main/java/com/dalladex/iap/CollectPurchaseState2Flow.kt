@@ -1,0 +1,14 @@
+package com.dalladex.iap
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold flow: each collect call subscribes to source again, with every value passed through
+ * CollectPurchaseState2Collector.
+ */
+class CollectPurchaseState2Flow<T> constructor(private val source: Flow<T>) : Flow<T> {
+    override suspend fun collect(collector: FlowCollector<T>) {
+        this.source.collect(CollectPurchaseState2Collector(collector));
+    }
+}

@@ -1,0 +1,1039 @@
+package com.dalladex.iap;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.graphics.painter.Painter;
+
+import com.dalladex.base.ErrorTracker;
+import com.dalladex.compose.BreakPoint;
+import com.dalladex.compose.Breakpoints;
+import com.dalladex.compose.DchColor;
+import com.dalladex.compose.FontSizes;
+import com.dalladex.compose.GeneralComposablesKt;
+import com.dalladex.compose.Headers;
+import com.dalladex.compose.Spacing;
+import com.dalladex.compose.ThemeKt;
+import com.dalladex.iap.compose.ProductBoxKt;
+import com.dalladex.promo.Campaign;
+import com.dalladex.util.AnnotatedStringHelper;
+import com.dalladex.util.AnnotatedStringHelperKt;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.Alignment;
+import unnamed.AnnotatedString;
+import unnamed.Arrangement;
+import unnamed.Backgrounds;
+import unnamed.BoxScope;
+import unnamed.BoxScopeInstance;
+import unnamed.Boxes;
+import unnamed.Brush;
+import unnamed.ChangedFlags;
+import unnamed.Clickables;
+import unnamed.Clips;
+import unnamed.Color;
+import unnamed.ColumnScopeInstance;
+import unnamed.Columns;
+import unnamed.ComposableLambdas;
+import unnamed.ComposeUiNode;
+import unnamed.Composables;
+import unnamed.Composer;
+import unnamed.CompositionLocalMap;
+import unnamed.ContentScale;
+import unnamed.Dp;
+import unnamed.Equality;
+import unnamed.FontWeight;
+import unnamed.Function1;
+import unnamed.Function2;
+import unnamed.Icons;
+import unnamed.Images;
+import unnamed.InsetsPadding;
+import unnamed.IntStates;
+import unnamed.Lists;
+import unnamed.Materializer;
+import unnamed.MeasurePolicy;
+import unnamed.Modifier;
+import unnamed.MutableIntState;
+import unnamed.Paddings;
+import unnamed.PainterResources;
+import unnamed.Pair;
+import unnamed.RoundedCornerShapes;
+import unnamed.RowScopeInstance;
+import unnamed.Rows;
+import unnamed.Saveables;
+import unnamed.ScopeUpdateScope;
+import unnamed.SingletonLists;
+import unnamed.SpanStyle;
+import unnamed.Spacers;
+import unnamed.StringResources;
+import unnamed.SystemInsets;
+import unnamed.TextAlign;
+import unnamed.TextUnits;
+import unnamed.Texts;
+import unnamed.Tracing;
+import unnamed.Unit;
+import unnamed.Updater;
+import unnamed.WhenBranches;
+import unnamed.WindowInsets;
+
+/**
+ * Composable helpers for the in-app purchase screen: a header image with a gradient and a close
+ * icon, an optional headline, a mode-specific notice, and the caller's content below. The integer
+ * keys passed to the group calls identify each group in the composition. They must stay unique
+ * within their parent and stable across recompositions.
+ */
+public final class IapFragmentKt {
+    /**
+     * Lays out the purchase screen as a full-size column padded for the navigation bar, with
+     * `content` drawn last. `validUntil` is used only in TIME_TICKET_USER mode. It is prefixed
+     * with a line break and shown bold in place of "%{date}".
+     */
+    static final void IapContent(IapMode mode, Campaign campaign, boolean showHeadline, String validUntil,
+            Function0 onClose, Function2 content, Composer parentComposer, int changed) {
+        // Each parameter owns a 3-bit slot in `changed`/`dirty`: mode in bits 1-3, campaign in
+        // 4-6, and so on up to content in 16-18. A slot the caller left at zero is filled here
+        // from the composer's own comparison.
+        int dirty = changed;
+        Composer composer = parentComposer.startRestartGroup(-1488125148);
+        if ((changed & 6) == 0) {
+            // A null mode is compared as ordinal -1, so null and any real mode never count as
+            // equal.
+            dirty = (composer.changedInt(mode == null ? -1 : mode.ordinal()) ? 4 : 2) | changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.changed(campaign) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.changedBoolean(showHeadline) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.changed(validUntil) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.changedInstance(onClose) ? 16384 : 8192;
+        }
+        if ((0x30000 & changed) == 0) {
+            dirty |= composer.changedInstance(content) ? 131072 : 65536;
+        }
+        // The group is skipped only when every parameter slot reads "unchanged" and bit 0, which
+        // forces a run, is clear. Adding a parameter means widening both the mask and the expected
+        // value.
+        if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
+            if (Tracing.isTraceInProgress()) {
+                Tracing.traceEventStart(-1488125148, dirty, -1, "com.dalladex.iap.IapContent (IapFragment.kt:605)");
+            }
+            Modifier.Companion modifier = Modifier.Companion;
+            // The outer column fills the screen. Everything else, including `content`, is a child
+            // of it, so the three endNode calls at the end must match the three nodes opened here.
+            Modifier fillMaxSize = SizeKt.f(modifier, 0.0F, 1, null);
+            WindowInsets.Companion insets = WindowInsets.Companion;
+            Modifier columnModifier = InsetsPadding.windowInsetsPadding(fillMaxSize,
+                    SystemInsets.navigationBars(insets, composer, 6));
+            Arrangement arrangement = Arrangement.INSTANCE;
+            Arrangement.Vertical top = arrangement.getTop();
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy columnPolicy = Columns.columnMeasurePolicy(top, alignment.getStart(), composer, 0);
+            int columnKeyHash = Long.hashCode(Composables.currentCompositeKeyHash(composer, 0));
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = Materializer.materializeModifier(composer, columnModifier);
+            ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
+            Function0 columnFactory = uiNode.getConstructor();
+            if (composer.getApplier() == null) {
+                Composables.invalidApplier();
+            }
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(columnFactory);
+            } else {
+                composer.useNode();
+            }
+            Composer columnUpdater = Updater.of(composer);
+            Updater.set(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(columnUpdater, columnKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.init(columnUpdater, uiNode.getInitNode());
+            Updater.set(columnUpdater, columnMaterialized, uiNode.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            // The header box takes its height from the breakpoint and the full width. The image,
+            // gradient, headline and close icon below are all stacked inside it.
+            Modifier headerModifier = SizeKt.h(headerImageHeight(modifier, composer, 6), 0.0F, 1, null);
+            MeasurePolicy headerPolicy = Boxes.boxMeasurePolicy(alignment.getTopStart(), false);
+            int headerKeyHash = Long.hashCode(Composables.currentCompositeKeyHash(composer, 0));
+            CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
+            Modifier headerMaterialized = Materializer.materializeModifier(composer, headerModifier);
+            Function0 headerFactory = uiNode.getConstructor();
+            if (composer.getApplier() == null) {
+                Composables.invalidApplier();
+            }
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(headerFactory);
+            } else {
+                composer.useNode();
+            }
+            Composer headerUpdater = Updater.of(composer);
+            Updater.set(headerUpdater, headerPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(headerUpdater, headerLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(headerUpdater, headerKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.init(headerUpdater, uiNode.getInitNode());
+            Updater.set(headerUpdater, headerMaterialized, uiNode.getSetModifier());
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
+            Painter headerImage = PainterResources.painterResource(com.dalladex.R.drawable.subscription_header,
+                    composer, 0);
+            ContentScale crop = ContentScale.Companion.getCrop();
+            Modifier imageModifier = SizeKt.d(modifier, 0.0F, 1, null);
+            int painterFlags = Painter.g;
+            // The image is scaled with Crop, so the header keeps a fixed height on every
+            // breakpoint and the picture is trimmed rather than stretched.
+            Images.image(headerImage, null, imageModifier, null, crop, 0.0F, null, composer, painterFlags | 0x61b0, 104);
+            // Drawn after the image and aligned to the bottom, so the gradient covers the lower
+            // edge of the picture and the headline sits over it.
+            IapGradient(boxScope.align(modifier, alignment.getBottomCenter()), composer, 0, 0);
+            // The empty else group below keeps the group structure the same whether or not the
+            // headline is shown.
+            if (showHeadline) {
+                composer.startReplaceGroup(544099140);
+                Campaign.Seasonal.PhaseTwo phaseTwo = Campaign.Seasonal.PhaseTwo.INSTANCE;
+                String headline;
+                // Campaign checks come before the mode check. A campaign badge text wins over the
+                // subscriber/non-subscriber headline, even for SUBSCRIPTION_USER.
+                if (Equality.areEqual(campaign, phaseTwo)) {
+                    composer.startReplaceGroup(987385993);
+                    headline = StringResources.stringResource(
+                            com.dalladex.R.string.DCH_offer_earlybird_iap_productbox_badge, composer, 0);
+                    composer.endReplaceGroup();
+                } else if (campaign instanceof Campaign.SubscriptionIntro) {
+                    composer.startReplaceGroup(987389786);
+                    headline = StringResources.stringResource(com.dalladex.R.string.DCH_iap_intro_offer_badge,
+                            composer, 0);
+                    composer.endReplaceGroup();
+                } else {
+                    composer.startReplaceGroup(544398445);
+                    if (mode == IapMode.SUBSCRIPTION_USER) {
+                        composer.startReplaceGroup(544459918);
+                        headline = StringResources.stringResource(
+                                com.dalladex.R.string.DCH_iap_headline_subscriber, composer, 0);
+                        composer.endReplaceGroup();
+                    } else {
+                        composer.startReplaceGroup(544572665);
+                        headline = StringResources.stringResource(com.dalladex.R.string.DCH_iap_headline,
+                                composer, 0);
+                        composer.endReplaceGroup();
+                    }
+                    composer.endReplaceGroup();
+                }
+                // The second argument is true exactly when one of the two campaign texts was
+                // chosen above, so the header can style it as a badge.
+                Headers.INSTANCE.IapScreen(headline,
+                        Equality.areEqual(campaign, phaseTwo) || campaign instanceof Campaign.SubscriptionIntro,
+                        boxScope.align(modifier, alignment.getBottomCenter()), composer, 3072, 0);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(545012090);
+                composer.endReplaceGroup();
+            }
+            Breakpoints breakpoints = Breakpoints.INSTANCE;
+            Modifier closeModifier;
+            // Tablets place the close icon with only the edge and top padding. Phones also add
+            // status-bar insets, because the icon is drawn at the top of a full-screen layout.
+            if (breakpoints.isTabletLayout(composer, 6)) {
+                composer.startReplaceGroup(545081096);
+                Modifier closeSize = SizeKt.s(Paddings.padding(Paddings.symmetricPadding(modifier,
+                        ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2,
+                        null), 0.0F, Dp.of(16.0F), 0.0F, 0.0F, 13, null), Dp.of(28.0F));
+                // True only when the composer reported onClose itself as changed (bit 14 of
+                // dirty). A callback flagged as unchanged keeps the remembered click lambda.
+                boolean onCloseChanged = (dirty & 0xe000) == 16384;
+                Object onClick = composer.rememberedValue();
+                if (onCloseChanged || onClick == Composer.Companion.getEmpty()) {
+                    onClick = (Function0) () -> IapContent$lambda$0$0$0$0(onClose);
+                    composer.updateRememberedValue(onClick);
+                }
+                // The close target is a 28dp square after the padding. Clicks inside that square
+                // call onClose.
+                closeModifier = Clickables.clickable(closeSize, false, null, null, null, (Function0) onClick, 15, null);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(545329158);
+                // On phones the close icon sits below the status bar.
+                Modifier closeSize = SizeKt.s(Paddings.padding(Paddings.symmetricPadding(
+                        InsetsPadding.windowInsetsPadding(modifier, SystemInsets.statusBars(insets, composer, 6)),
+                        ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2,
+                        null), 0.0F, Dp.of(16.0F), 0.0F, 0.0F, 13, null), Dp.of(28.0F));
+                boolean onCloseChanged = (dirty & 0xe000) == 16384;
+                Object onClick = composer.rememberedValue();
+                if (onCloseChanged || onClick == Composer.Companion.getEmpty()) {
+                    onClick = (Function0) () -> IapContent$lambda$0$0$1$0(onClose);
+                    composer.updateRememberedValue(onClick);
+                }
+                closeModifier = Clickables.clickable(closeSize, false, null, null, null, (Function0) onClick, 15, null);
+                composer.endReplaceGroup();
+            }
+            Painter closeIcon = PainterResources.painterResource(
+                    com.dalladex.R.drawable.dch_icon_action_close_view, composer, 0);
+            Color.Companion colors = Color.Companion;
+            Icons.icon(closeIcon, null, closeModifier, colors.getWhite(), composer, painterFlags | 0xc30, 0);
+            // Closes the header box. The notice text column that follows is a sibling of the
+            // header inside the outer column.
+            composer.endNode();
+            Modifier textColumnModifier = Paddings.padding(Paddings.symmetricPadding(modifier,
+                    ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null),
+                    0.0F, breakpoints.isXLarge(composer, 6) ? Dp.of(16.0F) : Dp.of(8.0F), 0.0F, 0.0F, 13, null);
+            MeasurePolicy textColumnPolicy = Columns.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(),
+                    composer, 0);
+            int textColumnKeyHash = Long.hashCode(Composables.currentCompositeKeyHash(composer, 0));
+            CompositionLocalMap textColumnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier textColumnMaterialized = Materializer.materializeModifier(composer, textColumnModifier);
+            Function0 textColumnFactory = uiNode.getConstructor();
+            if (composer.getApplier() == null) {
+                Composables.invalidApplier();
+            }
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(textColumnFactory);
+            } else {
+                composer.useNode();
+            }
+            Composer textColumnUpdater = Updater.of(composer);
+            Updater.set(textColumnUpdater, textColumnPolicy, uiNode.getSetMeasurePolicy());
+            Updater.set(textColumnUpdater, textColumnLocals, uiNode.getSetResolvedCompositionLocals());
+            Updater.set(textColumnUpdater, textColumnKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.init(textColumnUpdater, uiNode.getInitNode());
+            Updater.set(textColumnUpdater, textColumnMaterialized, uiNode.getSetModifier());
+            // FREE_USER gets a fixed description and TIME_TICKET_USER gets the validity date. Any
+            // other mode, including SUBSCRIPTION_USER and null, shows no notice.
+            if (mode == IapMode.FREE_USER) {
+                composer.startReplaceGroup(-447872022);
+                String description = StringResources.stringResource(
+                        com.dalladex.R.string.DCH_remark_paid_access_description, composer, 0);
+                long white = colors.getWhite();
+                long fontSize = TextUnits.sp(14);
+                int center = TextAlign.Companion.getCenter();
+                Texts.text(description, SizeKt.h(modifier, 0.0F, 1, null), white, null, fontSize, null, null, null, 0L,
+                        null, TextAlign.box(center), 0L, 0, false, 0, 0, null, null, composer, 25008, 0, 261096);
+                composer.endReplaceGroup();
+            } else if (mode == IapMode.TIME_TICKET_USER) {
+                composer.startReplaceGroup(-447493481);
+                // Puts the access end date on its own line, styled by the given span.
+                AnnotatedString validity = (AnnotatedString) AnnotatedStringHelperKt.replaceWithStyle(
+                        StringResources.stringResource(
+                                com.dalladex.R.string.DCH_account_data_access_time_limited_valid_until,
+                                composer, 0),
+                        SingletonLists.listOf(new AnnotatedStringHelper.DataForAnnotatedString("%{date}",
+                                new Pair("\n" + validUntil,
+                                        new SpanStyle(0L, 0L, FontWeight.Companion.getBold(), null, null, null, null,
+                                                0L, null, null, null, 0L, null, null, null, null, 65531, null)))))
+                        .getFirst();
+                long white = colors.getWhite();
+                long paragraph_5XXgJZs = FontSizes.INSTANCE.paragraph_5XXgJZs(composer, 6);
+                int center = TextAlign.Companion.getCenter();
+                Texts.annotatedText(validity, SizeKt.h(modifier, 0.0F, 1, null), white, null, paragraph_5XXgJZs, null,
+                        null, null, 0L, null, TextAlign.box(center), 0L, 0, false, 0, 0, null, null, null, composer,
+                        432, 0, 523240);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(-446754038);
+                composer.endReplaceGroup();
+            }
+            Spacers.spacer(SizeKt.i(modifier, Dp.of(breakpoints.isXLarge(composer, 6) ? 32.0F : 24.0F)), composer, 0);
+            // Moves content's change bits (16-18) down into the first slot (bits 1-3). The content
+            // lambda can then skip work when the caller passed the same lambda.
+            content.invoke(composer, dirty >> 15 & 0xe);
+            composer.endNode();
+            composer.endNode();
+            if (Tracing.isTraceInProgress()) {
+                Tracing.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            // On recomposition of this scope alone, the same arguments are replayed. The original
+            // `changed` is used with bit 0 set, so the body runs again.
+            scope.updateScope((restartComposer, restartChanged) -> renderIapContent(mode, campaign, showHeadline,
+                    validUntil, onClose, content, changed, (Composer) restartComposer, (Integer) restartChanged));
+        }
+    }
+
+    private static final Unit IapContent$lambda$0$0$0$0(Function0 onClose) {
+        onClose.invoke();
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit IapContent$lambda$0$0$1$0(Function0 onClose) {
+        onClose.invoke();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * A bottom-aligned band that fades from transparent at the top to the stone colour at the
+     * bottom. It is 100dp high on X_SMALL and 110dp otherwise, at full width.
+     */
+    private static final void IapGradient(Modifier modifier, Composer parentComposer, int changed, int defaults) {
+        int dirty = changed;
+        Composer composer = parentComposer.startRestartGroup(-1323536297);
+        // Bit 0 of `defaults` means no modifier was supplied. In that case its slot is marked as
+        // static, and a plain Modifier is used instead of the argument.
+        int useDefaultModifier = defaults & 1;
+        Modifier gradientModifier;
+        if (useDefaultModifier != 0) {
+            dirty = changed | 6;
+            gradientModifier = modifier;
+        } else if ((changed & 6) == 0) {
+            gradientModifier = modifier;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
+        } else {
+            gradientModifier = modifier;
+        }
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            if (useDefaultModifier != 0) {
+                gradientModifier = Modifier.Companion;
+            }
+            if (Tracing.isTraceInProgress()) {
+                Tracing.traceEventStart(-1323536297, dirty, -1, "com.dalladex.iap.IapGradient (IapFragment.kt:797)");
+            }
+            Boxes.box(Backgrounds.background(SizeKt.h(SizeKt.i(gradientModifier,
+                    Breakpoints.INSTANCE.get(composer, 6) == BreakPoint.X_SMALL ? Dp.of(100.0F) : Dp.of(110.0F)), 0.0F,
+                    1, null),
+                    Brush.Companion.verticalGradient(Brush.Companion,
+                            Lists.listOf(new Color[]{Color.box(Color.Companion.getTransparent()),
+                                    Color.box(DchColor.INSTANCE.getStone_0d7_KjU())}),
+                            0.0F, 0.0F, 0, 14, null),
+                    null, 0.0F, 6, null), composer, 0);
+            if (Tracing.isTraceInProgress()) {
+                Tracing.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            Modifier restartModifier = gradientModifier;
+            scope.updateScope((restartComposer, restartChanged) -> renderIapGradient(restartModifier, changed, defaults,
+                    (Composer) restartComposer, (Integer) restartChanged));
+        }
+    }
+
+    /**
+     * Shows one ProductBox per product with single selection, then a primary button that
+     * subscribes to the selected product. It optionally adds a disclaimer and a restore or manage
+     * link.
+     */
+    static final void ProductList(List<ProductUiData> list, boolean productBoxFlag, boolean hideSubscriptionLinks,
+            IapMode mode, Function1 onSubscribe, Function0 onRestore, Function0 onManageSubscription,
+            Composer parentComposer, int changed) {
+        int dirty = changed;
+        Composer composer = parentComposer.startRestartGroup(493104485);
+        if ((changed & 6) == 0) {
+            dirty = (composer.changedInstance(list) ? 4 : 2) | changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.changedBoolean(productBoxFlag) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.changedBoolean(hideSubscriptionLinks) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            // Unlike IapContent, `mode.ordinal()` is read directly here, so a null mode throws.
+            dirty |= composer.changedInt(mode.ordinal()) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.changedInstance(onSubscribe) ? 16384 : 8192;
+        }
+        if ((0x30000 & changed) == 0) {
+            dirty |= composer.changedInstance(onRestore) ? 131072 : 65536;
+        }
+        if ((0x180000 & changed) == 0) {
+            dirty |= composer.changedInstance(onManageSubscription) ? 1048576 : 524288;
+        }
+        if (composer.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
+            if (Tracing.isTraceInProgress()) {
+                Tracing.traceEventStart(493104485, dirty, -1, "com.dalladex.iap.ProductList (IapFragment.kt:714)");
+            }
+            // No keys are given, so the saved selection survives recomposition and state
+            // restoration even if `list` changes. The remembered factory below only matters when
+            // no saved value exists yet.
+            Object[] inputs = new Object[0];
+            boolean listChanged = composer.changedInstance(list);
+            Object initialSelection = composer.rememberedValue();
+            if (listChanged || initialSelection == Composer.Companion.getEmpty()) {
+                initialSelection = (Function0) () -> ProductList$lambda$0$0(list);
+                composer.updateRememberedValue(initialSelection);
+            }
+            MutableIntState selectedIndex = (MutableIntState) Saveables.rememberSaveable(inputs,
+                    (Function0) initialSelection, composer, 0);
+            Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.spacedBy(
+                    Breakpoints.INSTANCE.isXLarge(composer, 6) ? Dp.of(24.0F) : Dp.of(16.0F));
+            Modifier.Companion modifier = Modifier.Companion;
+            MeasurePolicy columnPolicy = Columns.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), composer,
+                    0);
+            int columnKeyHash = Long.hashCode(Composables.currentCompositeKeyHash(composer, 0));
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = Materializer.materializeModifier(composer, modifier);
+            ComposeUiNode.Companion columnNode = ComposeUiNode.Companion;
+            Function0 columnFactory = columnNode.getConstructor();
+            if (composer.getApplier() == null) {
+                Composables.invalidApplier();
+            }
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(columnFactory);
+            } else {
+                composer.useNode();
+            }
+            Composer columnUpdater = Updater.of(composer);
+            Updater.set(columnUpdater, columnPolicy, columnNode.getSetMeasurePolicy());
+            Updater.set(columnUpdater, columnLocals, columnNode.getSetResolvedCompositionLocals());
+            Updater.set(columnUpdater, columnKeyHash, columnNode.getSetCompositeKeyHash());
+            Updater.init(columnUpdater, columnNode.getInitNode());
+            Updater.set(columnUpdater, columnMaterialized, columnNode.getSetModifier());
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+            composer.startReplaceGroup(962450596);
+            int index = 0;
+            for (ProductUiData productUiData : list) {
+                boolean selected = index == selectedIndex.getIntValue();
+                // The click lambda is recreated when the state object or the box's position
+                // changes. Each box keeps its own remembered lambda because each loop pass opens
+                // its own slot.
+                boolean selectionChanged = composer.changed(selectedIndex) | composer.changedInt(index);
+                Object onSelect = composer.rememberedValue();
+                if (selectionChanged || onSelect == Composer.Companion.getEmpty()) {
+                    int productIndex = index;
+                    onSelect = (Function0) () -> ProductList$lambda$1$0$0$0(selectedIndex, productIndex);
+                    composer.updateRememberedValue(onSelect);
+                }
+                // Passes through only productBoxFlag's change slot (bits 4-6), which is where
+                // ProductBox receives that flag.
+                ProductBoxKt.ProductBox(productUiData, productBoxFlag, selected, (Function0) onSelect, composer,
+                        dirty & 0x70);
+                index++;
+            }
+            composer.endReplaceGroup();
+            // Closes only the product column. The button, disclaimer and link row are emitted into
+            // whatever node encloses ProductList.
+            composer.endNode();
+            IapMode subscriptionUser = IapMode.SUBSCRIPTION_USER;
+            String buttonText;
+            // Subscribers see a "change subscription" label. Everyone else sees "subscribe now".
+            // The click behaviour is the same in both cases.
+            if (mode == subscriptionUser) {
+                composer.startReplaceGroup(1288452466);
+                buttonText = StringResources.stringResource(
+                        com.dalladex.R.string.DCH_iap_change_subscription_button, composer, 0);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(1288532508);
+                buttonText = StringResources.stringResource(com.dalladex.R.string.DCH_button_subscribe_now,
+                        composer, 0);
+                composer.endReplaceGroup();
+            }
+            Modifier.Companion companion = Modifier.Companion;
+            Modifier fillWidth = SizeKt.h(companion, 0.0F, 1, null);
+            Breakpoints breakpoints = Breakpoints.INSTANCE;
+            Modifier buttonModifier = Paddings.padding(fillWidth, 0.0F,
+                    breakpoints.isXLarge(composer, 6) ? Dp.of(32.0F) : Dp.of(24.0F), 0.0F, 0.0F, 13, null);
+            // The click lambda is rebuilt when onSubscribe is reported changed, or when the list
+            // or selection state object changes. Otherwise it would keep subscribing from a stale
+            // list.
+            boolean subscribeChanged = ((dirty & 0xe000) == 16384)
+                    | (composer.changedInstance(list) | composer.changed(selectedIndex));
+            Object subscribeClick = composer.rememberedValue();
+            if (subscribeChanged || subscribeClick == Composer.Companion.getEmpty()) {
+                subscribeClick = (Function0) () -> ProductList$lambda$2$0(list, selectedIndex, onSubscribe);
+                composer.updateRememberedValue(subscribeClick);
+            }
+            GeneralComposablesKt.DchPrimaryButton_seUMg6o(buttonModifier, buttonText, (Function0) subscribeClick, false,
+                    false, 0L, composer, 0, 56);
+            if (mode == IapMode.TIME_TICKET_USER) {
+                composer.startReplaceGroup(1289139488);
+                BreakPoint point = breakpoints.get(composer, 6);
+                float disclaimerTop;
+                // LARGE and X_LARGE get 24dp above the disclaimer and smaller breakpoints get
+                // 16dp. A new BreakPoint value must be added here, or the default branch ends the
+                // function without closing its groups.
+                switch (point) {
+                    case LARGE:
+                    case X_LARGE:
+                        disclaimerTop = Dp.of(24.0F);
+                        break;
+                    case X_SMALL:
+                    case SMALL:
+                    case MEDIUM:
+                        disclaimerTop = Dp.of(16.0F);
+                        break;
+                    default:
+                        WhenBranches.noMatch();
+                        return;
+                }
+                String disclaimer = StringResources.stringResource(
+                        com.dalladex.R.string.DCH_iap_remaining_access_disclaimer, composer, 0);
+                long white50_0d7_KjU = DchColor.INSTANCE.getWhite50_0d7_KjU();
+                long paragraph_5XXgJZs = FontSizes.INSTANCE.paragraph_5XXgJZs(composer, 6);
+                Texts.text(disclaimer, Paddings.padding(SizeKt.h(companion, 0.0F, 1, null), 0.0F, disclaimerTop, 0.0F,
+                        0.0F, 13, null), white50_0d7_KjU, null, paragraph_5XXgJZs, null, null, null, 0L, null,
+                        TextAlign.box(TextAlign.Companion.getCenter()), 0L, 0, false, 0, 0, null, null, composer, 384, 0,
+                        261096);
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(1289690141);
+                composer.endReplaceGroup();
+            }
+            Spacers.spacer(SizeKt.i(companion, breakpoints.isXLarge(composer, 6) ? Dp.of(32.0F) : Dp.of(24.0F)),
+                    composer, 0);
+            Modifier rowModifier = SizeKt.h(companion, 0.0F, 1, null);
+            MeasurePolicy rowPolicy = Rows.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(),
+                    Alignment.Companion.getCenterVertically(), composer, 6);
+            int rowKeyHash = Long.hashCode(Composables.currentCompositeKeyHash(composer, 0));
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = Materializer.materializeModifier(composer, rowModifier);
+            ComposeUiNode.Companion rowNode = ComposeUiNode.Companion;
+            Function0 rowFactory = rowNode.getConstructor();
+            if (composer.getApplier() == null) {
+                Composables.invalidApplier();
+            }
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(rowFactory);
+            } else {
+                composer.useNode();
+            }
+            Composer rowUpdater = Updater.of(composer);
+            Updater.set(rowUpdater, rowPolicy, rowNode.getSetMeasurePolicy());
+            Updater.set(rowUpdater, rowLocals, rowNode.getSetResolvedCompositionLocals());
+            Updater.set(rowUpdater, rowKeyHash, rowNode.getSetCompositeKeyHash());
+            Updater.init(rowUpdater, rowNode.getInitNode());
+            Updater.set(rowUpdater, rowMaterialized, rowNode.getSetModifier());
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            // When the links are hidden, an empty group still stands in their place so group
+            // positions stay the same.
+            if (!hideSubscriptionLinks) {
+                composer.startReplaceGroup(435806430);
+                if (mode == subscriptionUser) {
+                    composer.startReplaceGroup(436177066);
+                    // Finds the first product marked CURRENTLY_ACTIVE. If there is none, `found`
+                    // ends as null.
+                    Iterator<ProductUiData> it = list.iterator();
+                    ProductUiData found;
+                    while (true) {
+                        if (!it.hasNext()) {
+                            found = null;
+                            break;
+                        }
+                        found = it.next();
+                        if (found.getOfferFlavor() == OfferFlavor.CURRENTLY_ACTIVE) {
+                            break;
+                        }
+                    }
+                    ProductUiData activeProduct = found;
+                    String manageText;
+                    // Only a yearly active product gets the plain "cancel" label. Monthly or other
+                    // periods, and no active product at all, get "pause or cancel".
+                    if ((activeProduct != null ? activeProduct.getSubscriptionPeriod() : null) == SubscriptionPeriod.YEARLY) {
+                        composer.startReplaceGroup(436393694);
+                        manageText = StringResources.stringResource(
+                                com.dalladex.R.string.DCH_iap_cancel_subscription_button, composer, 0);
+                        composer.endReplaceGroup();
+                    } else {
+                        composer.startReplaceGroup(436498133);
+                        manageText = StringResources.stringResource(
+                                com.dalladex.R.string.DCH_iap_pause_or_cancel_subscription_button, composer,
+                                0);
+                        composer.endReplaceGroup();
+                    }
+                    // The link has no extra padding, so the clickable area is just the text
+                    // bounds.
+                    Texts.text(manageText, Clickables.clickable(Modifier.Companion, false, null, null, null,
+                            onManageSubscription, 15, null), DchColor.INSTANCE.getGolden_0d7_KjU(), null,
+                            FontSizes.INSTANCE.paragraph_5XXgJZs(composer, 6), null, null, null, 0L, null, null, 0L, 0,
+                            false, 0, 0, null, null, composer, 384, 0, 262120);
+                    composer.endReplaceGroup();
+                } else {
+                    composer.startReplaceGroup(435837213);
+                    Texts.text(StringResources.stringResource(
+                            com.dalladex.R.string.DCH_iap_restore_subscription_button, composer, 0),
+                            Clickables.clickable(companion, false, null, null, null, onRestore, 15, null),
+                            DchColor.INSTANCE.getGolden_0d7_KjU(), null,
+                            FontSizes.INSTANCE.paragraph_5XXgJZs(composer, 6), null, null, null, 0L, null, null, 0L, 0,
+                            false, 0, 0, null, null, composer, 384, 0, 262120);
+                    composer.endReplaceGroup();
+                }
+                composer.endReplaceGroup();
+            } else {
+                composer.startReplaceGroup(436885633);
+                composer.endReplaceGroup();
+            }
+            composer.endNode();
+            if (Tracing.isTraceInProgress()) {
+                Tracing.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope((restartComposer, restartChanged) -> renderProductList(list, productBoxFlag,
+                    hideSubscriptionLinks, mode, onSubscribe, onRestore, onManageSubscription, changed,
+                    (Composer) restartComposer, (Integer) restartChanged));
+        }
+    }
+
+    // Initial selection: the first product that is not the currently active one, or -1.
+    private static final MutableIntState ProductList$lambda$0$0(List list) {
+        Iterator iterator = list.iterator();
+        int i = 0;
+        while (true) {
+            if (iterator.hasNext()) {
+                if (((ProductUiData) iterator.next()).getOfferFlavor() == OfferFlavor.CURRENTLY_ACTIVE) {
+                    i++;
+                    continue;
+                }
+            } else {
+                i = -1;
+            }
+            return IntStates.mutableIntStateOf(i);
+        }
+    }
+
+    /**
+     * Stores the index of the tapped product. Every ProductBox recomposes its `selected` flag from
+     * this one state.
+     */
+    private static final Unit ProductList$lambda$1$0$0$0(MutableIntState selectedIndex, int index) {
+        selectedIndex.setIntValue(index);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * When nothing is selectable, such as an empty list or every product already active, the index
+     * is -1. The lookup then throws and the exception is reported instead of calling onSubscribe.
+     * The same happens if the list shrank after the selection was saved.
+     */
+    private static final Unit ProductList$lambda$2$0(List list, MutableIntState selectedIndex, Function1 onSubscribe) {
+        try {
+            onSubscribe.invoke((ProductUiData) list.get(selectedIndex.getIntValue()));
+        } catch (IndexOutOfBoundsException e) {
+            ErrorTracker.reportNonFatalException(e);
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Restart entry points like this one re-invoke the composable with the caller's original
+     * `changed` and bit 0 set, so the body executes instead of skipping.
+     */
+    public static Unit renderProductList(List list, boolean productBoxFlag, boolean hideSubscriptionLinks, IapMode mode,
+            Function1 onSubscribe, Function0 onRestore, Function0 onManageSubscription, int changed, Composer composer,
+            int restartChanged) {
+        ProductList(list, productBoxFlag, hideSubscriptionLinks, mode, onSubscribe, onRestore, onManageSubscription,
+                composer, ChangedFlags.update(changed | 1));
+        return Unit.INSTANCE;
+    }
+
+    public static Unit renderIapGradient(Modifier modifier, int changed, int defaults, Composer composer,
+            int restartChanged) {
+        IapGradient(modifier, composer, ChangedFlags.update(changed | 1), defaults);
+        return Unit.INSTANCE;
+    }
+
+    public static Unit renderIapContent(IapMode mode, Campaign campaign, boolean showHeadline, String validUntil,
+            Function0 onClose, Function2 content, int changed, Composer composer, int restartChanged) {
+        IapContent(mode, campaign, showHeadline, validUntil, onClose, content, composer,
+                ChangedFlags.update(changed | 1));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Header height by breakpoint: 320dp on X_LARGE, 280dp on SMALL, and 250dp on X_SMALL, MEDIUM
+     * and LARGE.
+     */
+    private static final Modifier headerImageHeight(Modifier modifier, Composer composer, int changed) {
+        if (Tracing.isTraceInProgress()) {
+            Tracing.traceEventStart(1660744123, changed, -1, "com.dalladex.iap.headerImageHeight (IapFragment.kt:587)");
+        }
+        BreakPoint point = Breakpoints.INSTANCE.get(composer, 6);
+        float height;
+        switch (point) {
+            case LARGE:
+            case MEDIUM:
+                height = Dp.of(250.0F);
+                break;
+            case X_LARGE:
+                height = Dp.of(320.0F);
+                break;
+            case X_SMALL:
+                height = Dp.of(250.0F);
+                break;
+            case SMALL:
+                height = Dp.of(280.0F);
+                break;
+            // Reached only for a BreakPoint value not listed above. It returns null after
+            // reporting the missing branch.
+            default:
+                WhenBranches.noMatch();
+                return null;
+        }
+        Modifier sized = SizeKt.i(modifier, height);
+        if (Tracing.isTraceInProgress()) {
+            Tracing.traceEventEnd();
+        }
+        return sized;
+    }
+
+    /**
+     * Design-time preview of the screen in TIME_TICKET_USER mode, with two sample products and
+     * no-op callbacks.
+     */
+    private static final void IapContentPreviewTicket(Composer parentComposer, int changed) {
+        Composer composer = parentComposer.startRestartGroup(-1290557451);
+        if (composer.shouldExecute(changed != 0, changed & 1)) {
+            if (Tracing.isTraceInProgress()) {
+                Tracing.traceEventStart(-1290557451, changed, -1, "com.dalladex.iap.IapContentPreviewTicket (IapFragment.kt:816)");
+            }
+            ProductUiData[] products = new ProductUiData[2];
+            products[0] = new ProductUiData("First 3 months only $3.50", "Afterwards $666/month",
+                    OfferFlavor.INTRO_OFFER, SubscriptionOfferFlavor.NONE, "", null);
+            products[1] = new ProductUiData("$44.44/year", "Safe $123", OfferFlavor.NONE,
+                    SubscriptionOfferFlavor.NONE, "", null);
+            List productList = Lists.listOf(products);
+            IapMode mode = IapMode.TIME_TICKET_USER;
+            Object onClose = composer.rememberedValue();
+            if (onClose == Composer.Companion.getEmpty()) {
+                onClose = (Function0) () -> IapContentPreviewTicket$lambda$0$0();
+                composer.updateRememberedValue(onClose);
+            }
+            // With campaign null and showHeadline false, the preview shows no headline, only the
+            // validity notice and the product list.
+            IapContent(mode, null, false, "Jan 1st, 1970", (Function0) onClose,
+                    ComposableLambdas.rememberComposableLambda(-1477325758, true,
+                            (Function2) (lambdaComposer, lambdaChanged) -> renderPreviewTicketProductList(productList,
+                                    (Composer) lambdaComposer, (Integer) lambdaChanged),
+                            composer, 54),
+                    composer, 224694);
+            if (Tracing.isTraceInProgress()) {
+                Tracing.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope((restartComposer, restartChanged) -> renderIapContentPreviewTicket(changed,
+                    (Composer) restartComposer, (Integer) restartChanged));
+        }
+    }
+
+    private static final Unit IapContentPreviewTicket$lambda$0$0() {
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit IapContentPreviewTicket$lambda$1$0$0(ProductUiData data) {
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit IapContentPreviewTicket$lambda$1$1$0() {
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit IapContentPreviewTicket$lambda$1$2$0() {
+        return Unit.INSTANCE;
+    }
+
+    public static Unit renderPreviewTicketProductList(List list, Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (Tracing.isTraceInProgress()) {
+                Tracing.traceEventStart(-1477325758, changed, -1,
+                        "com.dalladex.iap.IapContentPreviewTicket.<anonymous> (IapFragment.kt:835)");
+            }
+            IapMode mode = IapMode.TIME_TICKET_USER;
+            Object subscribe = composer.rememberedValue();
+            Composer.Companion companion = Composer.Companion;
+            if (subscribe == companion.getEmpty()) {
+                subscribe = (Function1) product -> onPreviewTicketProductSelected((ProductUiData) product);
+                composer.updateRememberedValue(subscribe);
+            }
+            Function1 onSubscribe = (Function1) subscribe;
+            Object restore = composer.rememberedValue();
+            if (restore == companion.getEmpty()) {
+                restore = (Function0) () -> IapContentPreviewTicket$lambda$1$1$0();
+                composer.updateRememberedValue(restore);
+            }
+            Function0 onRestore = (Function0) restore;
+            Object manage = composer.rememberedValue();
+            if (manage == companion.getEmpty()) {
+                manage = (Function0) () -> IapContentPreviewTicket$lambda$1$2$0();
+                composer.updateRememberedValue(manage);
+            }
+            // The flag value marks every argument slot as already settled, so ProductList does not
+            // compare them itself.
+            ProductList(list, false, false, mode, onSubscribe, onRestore, (Function0) manage, composer, 1797552);
+            if (Tracing.isTraceInProgress()) {
+                Tracing.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public static Unit renderIapContentPreviewTicket(int changed, Composer composer, int restartChanged) {
+        IapContentPreviewTicket(composer, ChangedFlags.update(changed | 1));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Same preview as the ticket one, but in SUBSCRIPTION_USER mode. Neither sample product is
+     * CURRENTLY_ACTIVE, so the first one starts selected and the manage link reads "pause or
+     * cancel".
+     */
+    private static final void IapContentPreviewSubscribed(Composer parentComposer, int changed) {
+        Composer composer = parentComposer.startRestartGroup(-1758853401);
+        if (composer.shouldExecute(changed != 0, changed & 1)) {
+            if (Tracing.isTraceInProgress()) {
+                Tracing.traceEventStart(-1758853401, changed, -1, "com.dalladex.iap.IapContentPreviewSubscribed (IapFragment.kt:842)");
+            }
+            IapMode mode = IapMode.SUBSCRIPTION_USER;
+            ProductUiData[] products = new ProductUiData[2];
+            products[0] = new ProductUiData("First 3 months only $3.50", "Afterwards $666/month",
+                    OfferFlavor.INTRO_OFFER, SubscriptionOfferFlavor.NONE, "", null);
+            products[1] = new ProductUiData("$44.44/year", "Safe $123", OfferFlavor.NONE,
+                    SubscriptionOfferFlavor.NONE, "", null);
+            List productList = Lists.listOf(products);
+            Object onClose = composer.rememberedValue();
+            if (onClose == Composer.Companion.getEmpty()) {
+                onClose = (Function0) () -> IapContentPreviewSubscribed$lambda$0$0();
+                composer.updateRememberedValue(onClose);
+            }
+            IapContent(mode, null, false, "Jan 1st, 1970", (Function0) onClose,
+                    ComposableLambdas.rememberComposableLambda(-325894988, true,
+                            (Function2) (lambdaComposer, lambdaChanged) -> renderPreviewSubscribedProductList(
+                                    productList, mode, (Composer) lambdaComposer, (Integer) lambdaChanged),
+                            composer, 54),
+                    composer, 224694);
+            if (Tracing.isTraceInProgress()) {
+                Tracing.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        ScopeUpdateScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope((restartComposer, restartChanged) -> renderIapContentPreviewSubscribed(changed,
+                    (Composer) restartComposer, (Integer) restartChanged));
+        }
+    }
+
+    private static final Unit IapContentPreviewSubscribed$lambda$0$0() {
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit IapContentPreviewSubscribed$lambda$1$0$0(ProductUiData data) {
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit IapContentPreviewSubscribed$lambda$1$1$0() {
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit IapContentPreviewSubscribed$lambda$1$2$0() {
+        return Unit.INSTANCE;
+    }
+
+    public static Unit renderPreviewSubscribedProductList(List list, IapMode mode, Composer composer, int changed) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            if (Tracing.isTraceInProgress()) {
+                Tracing.traceEventStart(-325894988, changed, -1,
+                        "com.dalladex.iap.IapContentPreviewSubscribed.<anonymous> (IapFragment.kt:858)");
+            }
+            Object subscribe = composer.rememberedValue();
+            Composer.Companion companion = Composer.Companion;
+            if (subscribe == companion.getEmpty()) {
+                subscribe = (Function1) product -> onPreviewSubscribedProductSelected((ProductUiData) product);
+                composer.updateRememberedValue(subscribe);
+            }
+            Function1 onSubscribe = (Function1) subscribe;
+            Object restore = composer.rememberedValue();
+            if (restore == companion.getEmpty()) {
+                restore = (Function0) () -> IapContentPreviewSubscribed$lambda$1$1$0();
+                composer.updateRememberedValue(restore);
+            }
+            Function0 onRestore = (Function0) restore;
+            Object manage = composer.rememberedValue();
+            if (manage == companion.getEmpty()) {
+                manage = (Function0) () -> IapContentPreviewSubscribed$lambda$1$2$0();
+                composer.updateRememberedValue(manage);
+            }
+            ProductList(list, false, false, mode, onSubscribe, onRestore, (Function0) manage, composer, 1797552);
+            if (Tracing.isTraceInProgress()) {
+                Tracing.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public static Unit renderIapContentPreviewSubscribed(int changed, Composer composer, int restartChanged) {
+        IapContentPreviewSubscribed(composer, ChangedFlags.update(changed | 1));
+        return Unit.INSTANCE;
+    }
+
+    public static Unit onPreviewSubscribedProductSelected(ProductUiData productUiData) {
+        return IapContentPreviewSubscribed$lambda$1$0$0(productUiData);
+    }
+
+    public static Unit onPreviewTicketProductSelected(ProductUiData productUiData) {
+        return IapContentPreviewTicket$lambda$1$0$0(productUiData);
+    }
+
+    /**
+     * Phones fill the whole screen. Tablets get a fixed box with 12dp rounded corners: for
+     * example, LARGE is 594dp by 692dp, and other non-X_LARGE breakpoints are 546dp wide.
+     */
+    static final Modifier sizeForPhoneOrTablet(Modifier modifier, Composer composer, int changed) {
+        composer.startReplaceGroup(1759318095);
+        if (Tracing.isTraceInProgress()) {
+            Tracing.traceEventStart(1759318095, changed, -1, "com.dalladex.iap.sizeForPhoneOrTablet (IapFragment.kt:569)");
+        }
+        Breakpoints breakpoints = Breakpoints.INSTANCE;
+        if (!breakpoints.isTabletLayout(composer, 6)) {
+            composer.startReplaceGroup(359542634);
+            Modifier fullSize = SizeKt.f(modifier, 0.0F, 1, null);
+            composer.endReplaceGroup();
+            if (Tracing.isTraceInProgress()) {
+                Tracing.traceEventEnd();
+            }
+            composer.endReplaceGroup();
+            return fullSize;
+        }
+        composer.startReplaceGroup(359598465);
+        // Height follows isXLarge while width follows the breakpoint switch, so the two are chosen
+        // by separate checks.
+        float height = Dp.of(breakpoints.isXLarge(composer, 6) ? 872.0F : 692.0F);
+        BreakPoint point = breakpoints.get(composer, 6);
+        float width;
+        switch (point) {
+            case LARGE:
+                width = Dp.of(594.0F);
+                break;
+            case X_LARGE:
+                width = Dp.of(792.0F);
+                break;
+            default:
+                width = Dp.of(546.0F);
+                break;
+        }
+        Modifier sized = Clips.clip(SizeKt.u(modifier, width, height),
+                RoundedCornerShapes.roundedCornerShape(Dp.of(12.0F)));
+        // Closes the tablet group and then the outer function group, matching the two groups the
+        // phone branch closes before its early return.
+        composer.endReplaceGroup();
+        if (Tracing.isTraceInProgress()) {
+            Tracing.traceEventEnd();
+        }
+        composer.endReplaceGroup();
+        return sized;
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalladex.iap;
+
+/**
+ * Injection entry point for IapFragment.
+ */
+public interface IapFragment_GeneratedInjector {
+  void injectIapFragment(IapFragment iapFragment);
+}

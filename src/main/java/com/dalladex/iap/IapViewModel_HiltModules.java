@@ -1,0 +1,35 @@
+package com.dalladex.iap;
+
+import dagger.Binds;
+import dagger.Provides;
+
+import unnamed.ViewModel;
+
+/**
+ * Binds IapViewModel into the view model map and marks its key.
+ */
+public final class IapViewModel_HiltModules {
+  private IapViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    public abstract ViewModel binds(IapViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    public static boolean provide() {
+      // The value carries no meaning; only the binding's presence matters.
+      return true;
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.dalladex.iap
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Pops one back stack entry for each true value collected; false values are ignored.
+ */
+private class PopBackOnTrue(private val fragment: IapFragment) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        if (value) {
+            fragment.requireActivity().supportFragmentManager.popBackStack()
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalladex.iap;
+
+public final class R {
+    private R() {}
+}

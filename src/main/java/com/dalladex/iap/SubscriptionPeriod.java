@@ -1,0 +1,18 @@
+package com.dalladex.iap;
+
+import unnamed.EnumEntries;
+import unnamed.EnumEntriesKt;
+
+public  enum SubscriptionPeriod {
+    MONTHLY,
+    YEARLY;
+
+    /**
+     * The list is built once from values(), so reordering changes positions callers see.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

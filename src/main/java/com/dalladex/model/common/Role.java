@@ -1,0 +1,103 @@
+package com.dalladex.model.common;
+
+import java.util.Iterator;
+import java.util.Locale;
+
+import unnamed.ax2;
+import unnamed.dl4;
+import unnamed.m52;
+import unnamed.zw2;
+
+/**
+ * Ensemble is stored as "group", so the string value and the constant name differ.
+ */
+public enum Role {
+    Soloist("soloist"),
+    Composer("composer"),
+    Conductor("conductor"),
+    Ensemble("group"),
+    Director("director"),
+    Protagonist("protagonist"),
+    Other("other"),
+    All("all");
+
+    public static final Companion Companion;
+    private static final zw2 entries = ax2.a(values());
+    private final String dbValue;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(m52 $constructor_marker) {
+            this();
+        }
+
+        /**
+         * Never returns null: unknown, null, or unmatched input falls back to Other.
+         */
+        public final Role of(String role) {
+            Role e;
+            String lowerCase = null;
+            Role role2 = null;
+            if (role != null) {
+                // Locale.US keeps lowercasing independent of the device locale; under Turkish
+                // rules, for example, "I" would not become "i".
+                Locale locale = Locale.US;
+                String lowerCase2 = role.toLowerCase(locale);
+                lowerCase = lowerCase2;
+            }
+            // "instrument" and "voice" both map to soloists
+            if (lowerCase != null) {
+                // The switch is on hash codes, and equals() is still checked so that a colliding
+                // string is not mistaken for a match.
+                int hashCode = lowerCase.hashCode();
+                if (hashCode != 98629247) {
+                    if (hashCode != 112386354) {
+                        if (hashCode == 1395483623 && lowerCase.equals("instrument")) {
+                            return Role.Soloist;
+                        }
+                    } else if (lowerCase.equals("voice")) {
+                        return Role.Soloist;
+                    }
+                } else if (lowerCase.equals("group")) {
+                    return Role.Ensemble;
+                }
+            }
+            // The fallback scan compares the raw argument, not the lowercased one, so "Conductor"
+            // ends up as Other while "GROUP" matches Ensemble above.
+            Iterator it = Role.getEntries().iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    e = null;
+                    break;
+                }
+                e = (Role) it.next();
+                if (dl4.b(e.dbValue, role)) {
+                    break;
+                }
+            }
+            Role other = e;
+            if (other != null) {
+                role2 = other;
+            }
+            return role2 == null ? Role.Other : role2;
+        }
+    }
+
+    public static zw2 getEntries() {
+        return entries;
+    }
+
+    static {
+        Companion = new Companion((m52) null);
+    }
+
+    Role(String str) {
+        this.dbValue = str;
+    }
+
+    public final String dbValue() {
+        return this.dbValue;
+    }
+}

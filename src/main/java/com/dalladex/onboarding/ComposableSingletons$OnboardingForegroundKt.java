@@ -1,0 +1,86 @@
+package com.dalladex.onboarding;
+
+import androidx.compose.foundation.layout.b;
+import androidx.compose.ui.graphics.painter.a;
+
+import com.dalladex.R;
+
+import unnamed.Background;
+import unnamed.Box;
+import unnamed.Color;
+import unnamed.ComposableLambdaKt;
+import unnamed.ComposableScope;
+import unnamed.Composer;
+import unnamed.ComposerKt;
+import unnamed.Function2;
+import unnamed.Function3;
+import unnamed.Icon;
+import unnamed.Modifier;
+import unnamed.PainterResources;
+import unnamed.StringResources;
+import unnamed.Unit;
+
+/**
+ * Cached composable lambdas for the onboarding foreground: a full-screen backdrop and a close
+ * icon.
+ */
+public final class ComposableSingletons$OnboardingForegroundKt {
+    public static final ComposableSingletons$OnboardingForegroundKt INSTANCE = new ComposableSingletons$OnboardingForegroundKt();
+
+    /**
+     * A three-argument lambda, because it runs inside a receiver scope as well as taking the
+     * composer and flags.
+     */
+    private static Function3 lambda$11835811 = ComposableLambdaKt.composableLambdaInstance(11835811, false,
+            (Function3) (scope, composer, changed) -> fullScreenBackground((ComposableScope) scope, (Composer) composer, (Integer) changed));
+
+    private static Function2 _lambda$_48234035 = ComposableLambdaKt.composableLambdaInstance(-48234035, false,
+            (Function2) (composer, changed) -> closeIcon((Composer) composer, (Integer) changed));
+
+    public final Function3 getLambda$11835811$digitalconcerthall_v4_11_15_2023203_googleRelease() {
+        return lambda$11835811;
+    }
+
+    /**
+     * Has no skip check, unlike closeIcon, so it composes on every call.
+     */
+    public static Unit fullScreenBackground(ComposableScope scope, Composer $composer, int $changed) {
+        // getClass() forces a null check on scope; a null scope throws here.
+        scope.getClass();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(11835811, $changed, -1, "com.dalladex.onboarding.ComposableSingletons$OnboardingForegroundKt.lambda$11835811.<anonymous> (OnboardingForeground.kt:107)");
+        }
+        // b.f with mask 1 leaves the fraction at its default; the 2 marks the shape argument as
+        // defaulted, and 6 passes change flags for the modifier.
+        Box.draw(Background.background(b.f(Modifier.Companion, 0.0f, 1, null), Color.Companion.a(), null, 2, null), $composer, 6);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public final Function2 getLambda$_48234035$digitalconcerthall_v4_11_15_2023203_googleRelease() {
+        return _lambda$_48234035;
+    }
+
+    /**
+     * Draws the close action icon, with its label taken from a string resource for accessibility.
+     */
+    public static Unit closeIcon(Composer $composer, int $changed) {
+        if ($composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-48234035, $changed, -1, "com.dalladex.onboarding.ComposableSingletons$OnboardingForegroundKt.lambda$-48234035.<anonymous> (OnboardingForeground.kt:313)");
+            }
+            // The last argument 4 marks the modifier as defaulted, and 0xc00 together with a.g
+            // makes up the change flags for the other arguments.
+            Icon.draw(PainterResources.painterResource(R.drawable.dch_icon_action_close, $composer, 0), StringResources.stringResource(R.string.DCH_button_close, $composer, 0), null, Color.Companion.h(), $composer, a.g | 0xc00, 4);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            // Skipping must still move the composer past this group.
+            $composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

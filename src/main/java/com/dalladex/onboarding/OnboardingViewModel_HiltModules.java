@@ -1,0 +1,40 @@
+package com.dalladex.onboarding;
+
+import dagger.Binds;
+import dagger.Provides;
+
+import unnamed.ViewModel;
+
+/**
+ * Hilt modules that register OnboardingViewModel in the ViewModel multibinding.
+ */
+public final class OnboardingViewModel_HiltModules {
+    private OnboardingViewModel_HiltModules() {
+    }
+
+    @dagger.Module
+    public abstract static class BindsModule {
+        private BindsModule() {
+        }
+
+        /**
+         * Binds the concrete view model into the map of ViewModel entries.
+         */
+        @Binds
+        public abstract ViewModel binds(OnboardingViewModel vm);
+    }
+
+    @dagger.Module
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        /**
+         * Present only to supply the map key; the value true is not used otherwise.
+         */
+        @Provides
+        public static boolean provide() {
+            return true;
+        }
+    }
+}

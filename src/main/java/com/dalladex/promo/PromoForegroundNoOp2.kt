@@ -1,0 +1,4 @@
+package com.dalladex.promo
+
+// No-op callback used in PromoForeground.
+private object PromoForegroundNoOp2 : () -> Unit { override fun invoke() = Unit }

@@ -1,0 +1,37 @@
+package com.dalladex.promo;
+
+import dagger.Binds;
+import dagger.Provides;
+
+import unnamed.ViewModel;
+
+/**
+ * Hilt modules that register PromoViewModel in the ViewModel multibinding.
+ */
+public final class PromoViewModel_HiltModules {
+    private PromoViewModel_HiltModules() {
+    }
+
+    @dagger.Module
+    public abstract static class BindsModule {
+        private BindsModule() {
+        }
+
+        @Binds
+        public abstract ViewModel binds(PromoViewModel vm);
+    }
+
+    @dagger.Module
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        /**
+         * Exists only for the map key; it always returns true.
+         */
+        @Provides
+        public static boolean provide() {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalladex.promo.newseason;
+
+public interface BaseNewSeasonFragment_GeneratedInjector {
+  void injectBaseNewSeasonFragment(BaseNewSeasonFragment baseNewSeasonFragment);
+}

@@ -1,0 +1,576 @@
+package com.dalladex.promo.subscription;
+
+import android.content.res.Configuration;
+
+import androidx.compose.foundation.layout.b;
+import androidx.compose.ui.graphics.painter.a;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import com.dalladex.R;
+import com.dalladex.compose.BreakPoint;
+import com.dalladex.compose.Breakpoints;
+import com.dalladex.compose.GeneralComposablesKt;
+import com.dalladex.compose.Spacing;
+import com.dalladex.compose.ThemeKt;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.ComposeUiNode;
+import unnamed.Arrangement;
+import unnamed.Alignment;
+import unnamed.FontWeight;
+import unnamed.RoundedCornerShape;
+import unnamed.Updater;
+import unnamed.ColumnScope;
+import unnamed.StringReplaceKt;
+import unnamed.Materializer;
+import unnamed.OffsetKt;
+import unnamed.ComposerUtils;
+import unnamed.Composer;
+import unnamed.MeasurePolicy;
+import unnamed.SelectableModifier;
+import unnamed.PainterResources;
+import unnamed.StringResources;
+import unnamed.ContentScale;
+import unnamed.ComposerKt;
+import unnamed.Dp;
+import unnamed.MaterialTheme;
+import unnamed.Background;
+import unnamed.Icon;
+import unnamed.Modifier;
+import unnamed.Color;
+import unnamed.Row;
+import unnamed.CompositionContext;
+import unnamed.Unit;
+import unnamed.Box;
+import unnamed.Padding;
+import unnamed.Text;
+import unnamed.TextStyle;
+import unnamed.ColorKt;
+import unnamed.RowScope;
+import unnamed.Clip;
+import unnamed.UpdateChangedFlags;
+import unnamed.BoxScope;
+import unnamed.ScopeUpdateScope;
+import unnamed.TextAlign;
+import unnamed.ColorResources;
+import unnamed.ColumnMeasure;
+
+public final class TabletSubscriptionPromoComposableKt {
+   /**
+    * Draws the promo card: a header with the close icon and title, a headline, a description, and
+    * a product box with the intro offer, the regular price, the subscribe button, the renewal note
+    * and a badge.
+    */
+   private static final void MediumTabletSubscriptionPromo(int numberOfMonths, String introPrice, String regularPrice, Function0 onSubscribeClick, Function0 onCloseClick, Composer parentComposer, int changed) {
+      int dirty = changed;
+      Composer composer = parentComposer.startRestartGroup(-486975061);
+      // Each parameter owns a group of change bits in the dirty mask
+      if ((changed & 6) == 0) {
+         // The result is ORed with the caller's mask rather than assigned, so caller bits for the
+         // other parameters survive into dirty.
+         dirty = (composer.changedInt(numberOfMonths) ? 4 : 2) | changed;
+      }
+
+      if ((changed & 0x30) == 0) {
+         dirty |= composer.changed(introPrice) ? 32 : 16;
+      }
+
+      if ((changed & 0x180) == 0) {
+         dirty |= composer.changed(regularPrice) ? 256 : 128;
+      }
+
+      if ((changed & 0xc00) == 0) {
+         dirty |= composer.changedInstance(onSubscribeClick) ? 2048 : 1024;
+      }
+
+      if ((changed & 0x6000) == 0) {
+         dirty |= composer.changedInstance(onCloseClick) ? 16384 : 8192;
+      }
+
+      // Each parameter owns three bits of the dirty mask, starting at bit 1; 0x2493 keeps the low
+      // "unchanged" bit of each group plus bit 0. If every group reads "static or same" the value
+      // is 9362 (0x2492) and the body is skipped.
+      if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-486975061, dirty, -1, "com.dalladex.promo.subscription.MediumTabletSubscriptionPromo (TabletSubscriptionPromoComposable.kt:73)");
+         }
+
+         Breakpoints breakpoints = Breakpoints.INSTANCE;
+         // The breakpoint comes from the current Configuration's screenWidthDp, so a rotation or
+         // window resize that changes the breakpoint recomposes this call with the other card
+         // size.
+         BreakPoint breakpoint = breakpoints.getBreakpoint(((Configuration) composer.consume(AndroidCompositionLocals_androidKt.b())).screenWidthDp);
+         BreakPoint xLarge = BreakPoint.X_LARGE;
+         // X_LARGE screens get a 656 by 604 dp card; every other breakpoint gets 546 by 476 dp.
+         // Width and height are tested separately and must use the same rule to keep the pair
+         // consistent.
+         float width = breakpoint == xLarge ? Dp.of(656.0F) : Dp.of(546.0F);
+         float height = breakpoints.getBreakpoint(((Configuration) composer.consume(AndroidCompositionLocals_androidKt.b())).screenWidthDp) == xLarge ? Dp.of(604.0F) : Dp.of(476.0F);
+         Modifier.Companion modifierCompanion = Modifier.Companion;
+         // Clipping comes before sizing and the background paint, so the cropped background image
+         // is also cut to the 28 dp rounded corners.
+         Modifier sizedModifier = b.u(Clip.clip(modifierCompanion, RoundedCornerShape.withSize(Dp.of(28.0F))), width, height);
+         a backgroundPainter = PainterResources.painterResource(R.drawable.background_promo_subscription_tablet, composer, 0);
+         ContentScale contentScale = ContentScale.Companion.getCrop();
+         Alignment.Companion alignment = Alignment.Companion;
+         // The image is cropped and anchored at the top center, so on a shorter card the bottom of
+         // the image is lost first.
+         Modifier paintedModifier = androidx.compose.ui.draw.a.b(sizedModifier, backgroundPainter, false, alignment.getTopCenter(), contentScale, 0.0F, null, 50, null);
+         MeasurePolicy boxMeasurePolicy = Box.boxMeasurePolicy(alignment.getTopStart(), false);
+         int boxKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHashCode(composer, 0));
+         CompositionContext boxLocals = composer.getCurrentCompositionLocalMap();
+         Modifier boxMaterialized = Materializer.materializeModifier(composer, paintedModifier);
+         ComposeUiNode.Companion node = ComposeUiNode.Companion;
+         Function0 boxFactory = node.getConstructor();
+         // Every node below follows the same order: check the applier, start a reusable node,
+         // create it when inserting or reuse the old one, then set measure policy, locals, key
+         // hash and modifier. Each startReusableNode needs a matching endNode.
+         if (composer.getApplier() == null) {
+            ComposerUtils.invalidApplier();
+         }
+
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(boxFactory);
+         } else {
+            composer.useNode();
+         }
+
+         Composer boxUpdater = Updater.of(composer);
+         Updater.set(boxUpdater, boxMeasurePolicy, node.getSetMeasurePolicy());
+         Updater.set(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
+         Updater.set(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
+         Updater.reconcile(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
+         Updater.set(boxUpdater, boxMaterialized, node.getSetModifier());
+         BoxScope boxScope = BoxScope.INSTANCE;
+         Arrangement arrangement = Arrangement.INSTANCE;
+         MeasurePolicy columnMeasurePolicy = ColumnMeasure.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
+         int columnKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHashCode(composer, 0));
+         CompositionContext columnLocals = composer.getCurrentCompositionLocalMap();
+         Modifier columnMaterialized = Materializer.materializeModifier(composer, modifierCompanion);
+         Function0 columnFactory = node.getConstructor();
+         if (composer.getApplier() == null) {
+            ComposerUtils.invalidApplier();
+         }
+
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(columnFactory);
+         } else {
+            composer.useNode();
+         }
+
+         Composer columnUpdater = Updater.of(composer);
+         Updater.set(columnUpdater, columnMeasurePolicy, node.getSetMeasurePolicy());
+         Updater.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
+         Updater.set(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
+         Updater.reconcile(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
+         Updater.set(columnUpdater, columnMaterialized, node.getSetModifier());
+         ColumnScope columnScope = ColumnScope.INSTANCE;
+         Alignment.Vertical centerVertically = alignment.getCenterVertically();
+         Modifier headerModifier = b.i(b.h(Padding.paddingSymmetricDefault(modifierCompanion, ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getSp3_D9Ej5fM(), 0.0F, 2, null), 0.0F, 1, null), Dp.of(56.0F));
+         MeasurePolicy headerMeasurePolicy = Row.rowMeasurePolicy(arrangement.getStart(), centerVertically, composer, 48);
+         int headerKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHashCode(composer, 0));
+         CompositionContext headerLocals = composer.getCurrentCompositionLocalMap();
+         Modifier headerMaterialized = Materializer.materializeModifier(composer, headerModifier);
+         Function0 headerFactory = node.getConstructor();
+         if (composer.getApplier() == null) {
+            ComposerUtils.invalidApplier();
+         }
+
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(headerFactory);
+         } else {
+            composer.useNode();
+         }
+
+         Composer headerUpdater = Updater.of(composer);
+         Updater.set(headerUpdater, headerMeasurePolicy, node.getSetMeasurePolicy());
+         Updater.set(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
+         Updater.set(headerUpdater, headerKeyHash, node.getSetCompositeKeyHash());
+         Updater.reconcile(headerUpdater, node.getApplyOnDeactivatedNodeAssertion());
+         Updater.set(headerUpdater, headerMaterialized, node.getSetModifier());
+         RowScope rowScope = RowScope.INSTANCE;
+         // Only the "changed" state of the onCloseClick group (16384 within 0xe000) forces a new
+         // wrapper; "same" or "static" keep the remembered one, so the click target stays stable
+         // across recompositions.
+         int closeClickChanged = (0xe000 & dirty) == 16384 ? 1 : 0;
+         Object closeClick = composer.rememberedValue();
+         // The Empty sentinel marks the first composition, when nothing has been stored in this
+         // slot yet.
+         if (closeClickChanged != 0 || closeClick == Composer.Companion.getEmpty()) {
+            closeClick = (Function0) () -> MediumTabletSubscriptionPromo$lambda$0$0$0$0$0(onCloseClick);
+            composer.updateRememberedValue(closeClick);
+         }
+
+         Modifier closeModifier = b.s(SelectableModifier.clickableDefault(modifierCompanion, false, null, null, null, (Function0) closeClick, 15, null), Dp.of(18.0F));
+         Icon.icon(PainterResources.painterResource(R.drawable.dch_icon_action_close, composer, 0), null, closeModifier, 0L, composer, a.g | 0x30, 8);
+         String lifetimeText = StringResources.stringResource(R.string.DCH_offer_subscription_intro_modal_lifetime, composer, 0);
+         FontWeight.Companion fontWeights = FontWeight.Companion;
+         FontWeight lifetimeWeight = fontWeights.getBold();
+         Modifier lifetimeModifier = b.h(modifierCompanion, 0.0F, 1, null);
+         TextAlign.Companion textAlign = TextAlign.Companion;
+         Text.text(lifetimeText, lifetimeModifier, 0L, null, 0L, null, lifetimeWeight, null, 0L, null, TextAlign.box(textAlign.getCenter()), 0L, 0, false, 0, 0, null, null, composer, 1572912, 0, 261052);
+         // Closes the header row that holds the close icon and the centred title; the content
+         // column that follows is a sibling of the header inside the outer column.
+         composer.endNode();
+         // The content column fills the rest of the card and centres its children vertically and
+         // horizontally.
+         Modifier contentModifier = b.f(Padding.paddingSymmetricDefault(modifierCompanion, ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getSp3_D9Ej5fM(), 0.0F, 2, null), 0.0F, 1, null);
+         Alignment.Horizontal contentAlignment = alignment.getCenterHorizontally();
+         MeasurePolicy contentMeasurePolicy = ColumnMeasure.columnMeasurePolicy(arrangement.getCenter(), contentAlignment, composer, 54);
+         int contentKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHashCode(composer, 0));
+         CompositionContext contentLocals = composer.getCurrentCompositionLocalMap();
+         Modifier contentMaterialized = Materializer.materializeModifier(composer, contentModifier);
+         Function0 contentFactory = node.getConstructor();
+         if (composer.getApplier() == null) {
+            ComposerUtils.invalidApplier();
+         }
+
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(contentFactory);
+         } else {
+            composer.useNode();
+         }
+
+         Composer contentUpdater = Updater.of(composer);
+         Updater.set(contentUpdater, contentMeasurePolicy, node.getSetMeasurePolicy());
+         Updater.set(contentUpdater, contentLocals, node.getSetResolvedCompositionLocals());
+         Updater.set(contentUpdater, contentKeyHash, node.getSetCompositeKeyHash());
+         Updater.reconcile(contentUpdater, node.getApplyOnDeactivatedNodeAssertion());
+         Updater.set(contentUpdater, contentMaterialized, node.getSetModifier());
+         String headline = StringResources.stringResource(R.string.DCH_offer_subscription_intro_modal_headline, composer, 0);
+         MaterialTheme theme = MaterialTheme.INSTANCE;
+         int themeStable = MaterialTheme.stable;
+         TextStyle headlineStyle = theme.getTypography(composer, themeStable).getLargeStyle();
+         int headlineAlign = textAlign.getCenter();
+         Text.text(headline, Padding.paddingEdgesDefault(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.of(16.0F), 7, null), 0L, null, 0L, null, null, null, 0L, null, TextAlign.box(headlineAlign), 0L, 0, false, 0, 0, null, headlineStyle, composer, 48, 0, 130044);
+         String description = StringResources.stringResource(R.string.DCH_offer_subscription_intro_modal_description, composer, 0);
+         Modifier descriptionModifier = Padding.paddingEdgesDefault(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.of(24.0F), 7, null);
+         int descriptionAlign = textAlign.getCenter();
+         Text.text(description, descriptionModifier, 0L, null, 0L, null, fontWeights.getBold(), null, 0L, null, TextAlign.box(descriptionAlign), 0L, 0, false, 0, 0, null, null, composer, 1572912, 0, 261052);
+         Alignment productBoxAlignment = alignment.getTopCenter();
+         // The 16 dp top padding leaves room for the badge, which is moved up 14 dp over the
+         // product box's top edge.
+         Modifier productBoxModifier = b.u(Padding.paddingEdgesDefault(modifierCompanion, 0.0F, Dp.of(16.0F), 0.0F, 0.0F, 13, null), Dp.of(320.0F), Dp.of(327.0F));
+         MeasurePolicy productBoxMeasurePolicy = Box.boxMeasurePolicy(productBoxAlignment, false);
+         int productBoxKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHashCode(composer, 0));
+         CompositionContext productBoxLocals = composer.getCurrentCompositionLocalMap();
+         Modifier productBoxMaterialized = Materializer.materializeModifier(composer, productBoxModifier);
+         Function0 productBoxFactory = node.getConstructor();
+         if (composer.getApplier() == null) {
+            ComposerUtils.invalidApplier();
+         }
+
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(productBoxFactory);
+         } else {
+            composer.useNode();
+         }
+
+         Composer productBoxUpdater = Updater.of(composer);
+         Updater.set(productBoxUpdater, productBoxMeasurePolicy, node.getSetMeasurePolicy());
+         Updater.set(productBoxUpdater, productBoxLocals, node.getSetResolvedCompositionLocals());
+         Updater.set(productBoxUpdater, productBoxKeyHash, node.getSetCompositeKeyHash());
+         Updater.reconcile(productBoxUpdater, node.getApplyOnDeactivatedNodeAssertion());
+         Updater.set(productBoxUpdater, productBoxMaterialized, node.getSetModifier());
+         Alignment.Horizontal productAlignment = alignment.getCenterHorizontally();
+         // The product panel is clipped to 8 dp corners before the background fill, with 24 dp
+         // side padding and 24 dp top padding inside the panel.
+         Modifier productModifier = Padding.paddingEdgesDefault(Padding.paddingSymmetricDefault(Background.backgroundDefault(Clip.clip(modifierCompanion, RoundedCornerShape.withSize(Dp.of(8.0F))), ColorKt.color(3861917744L), null, 2, null), Dp.of(24.0F), 0.0F, 2, null), 0.0F, Dp.of(24.0F), 0.0F, 0.0F, 13, null);
+         MeasurePolicy productMeasurePolicy = ColumnMeasure.columnMeasurePolicy(arrangement.getTop(), productAlignment, composer, 48);
+         int productKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHashCode(composer, 0));
+         CompositionContext productLocals = composer.getCurrentCompositionLocalMap();
+         Modifier productMaterialized = Materializer.materializeModifier(composer, productModifier);
+         Function0 productFactory = node.getConstructor();
+         if (composer.getApplier() == null) {
+            ComposerUtils.invalidApplier();
+         }
+
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(productFactory);
+         } else {
+            composer.useNode();
+         }
+
+         Composer productUpdater = Updater.of(composer);
+         Updater.set(productUpdater, productMeasurePolicy, node.getSetMeasurePolicy());
+         Updater.set(productUpdater, productLocals, node.getSetResolvedCompositionLocals());
+         Updater.set(productUpdater, productKeyHash, node.getSetCompositeKeyHash());
+         Updater.reconcile(productUpdater, node.getApplyOnDeactivatedNodeAssertion());
+         Updater.set(productUpdater, productMaterialized, node.getSetModifier());
+         // dirty << 3 & 0x70 moves the numberOfMonths group (bits 1..3) into the second group slot
+         // (bits 4..6), which is where pluralStringResource reads the change state of its count
+         // argument.
+         String introOffer = StringReplaceKt.replaceDefault(StringReplaceKt.replaceDefault(StringResources.pluralStringResource(R.plurals.DCH_productbox_monthly_subscription_pay_as_you_go_intro_offer, numberOfMonths, composer, dirty << 3 & 0x70), "%{number_of_months}", String.valueOf(numberOfMonths), false, 4, null), "%{price}", introPrice, false, 4, null);
+         int introOfferAlign = textAlign.getCenter();
+         TextStyle introOfferStyle = theme.getTypography(composer, themeStable).getLargeStyle();
+         long goldenColor = ColorResources.colorResource(com.dalladex.base.R.color.dch_color_golden, composer, 0);
+         Text.text(introOffer, Padding.paddingEdgesDefault(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.of(16.0F), 7, null), goldenColor, null, 0L, null, null, null, 0L, null, TextAlign.box(introOfferAlign), 0L, 0, false, 0, 0, null, introOfferStyle, composer, 48, 0, 130040);
+         // Only "%{price}" is replaced here; the regular price string is not a plural and does not
+         // depend on numberOfMonths.
+         String regularPriceText = StringReplaceKt.replaceDefault(StringResources.stringResource(R.string.DCH_offer_subscription_intro_modal_productbox_regular_price, composer, 0), "%{price}", regularPrice, false, 4, null);
+         Modifier regularPriceModifier = Padding.paddingEdgesDefault(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.of(24.0F), 7, null);
+         Color.Companion colors = Color.Companion;
+         Text.text(regularPriceText, regularPriceModifier, colors.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 432, 0, 262136);
+         String subscribeLabel = StringResources.stringResource(R.string.DCH_offer_subscription_intro_button_subscribe, composer, 0);
+         Modifier subscribeModifier = Padding.paddingSymmetricDefault(Padding.paddingEdgesDefault(b.h(modifierCompanion, 0.0F, 1, null), 0.0F, 0.0F, 0.0F, Dp.of(16.0F), 7, null), 0.0F, Dp.of(16.0F), 1, null);
+         // Same rule as the close wrapper, but masked with 0x1c00, the three bits of the
+         // onSubscribeClick group, where 2048 means "changed".
+         int subscribeClickChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
+         Object subscribeClick = composer.rememberedValue();
+         if (subscribeClickChanged != 0 || subscribeClick == Composer.Companion.getEmpty()) {
+            subscribeClick = (Function0) () -> MediumTabletSubscriptionPromo$lambda$0$0$1$0$0$0$0(onSubscribeClick);
+            composer.updateRememberedValue(subscribeClick);
+         }
+
+         GeneralComposablesKt.DchPrimaryButton_seUMg6o(subscribeModifier, subscribeLabel, (Function0) subscribeClick, false, false, 0L, composer, 6, 56);
+         TextStyle remarkStyle = theme.getTypography(composer, themeStable).getSmallStyle();
+         Text.text(StringResources.stringResource(R.string.DCH_productbox_renewal_remark_subscription, composer, 0), Padding.paddingEdgesDefault(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.of(24.0F), 7, null), ColorResources.colorResource(com.dalladex.base.R.color.dch_color_white_50, composer, 0), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, remarkStyle, composer, 48, 0, 131064);
+         // Ends the product column. The badge is the next child of the product box, which aligns
+         // it to the top center over the panel.
+         composer.endNode();
+         // The negative offset lifts the badge 14 dp above its slot, and a 100 percent corner
+         // makes it a pill shape.
+         Modifier badgeModifier = Background.backgroundDefault(Clip.clip(OffsetKt.offsetDefault(modifierCompanion, 0.0F, Dp.of(-14.0F), 1, null), RoundedCornerShape.withPercent(100)), colors.getWhite(), null, 2, null);
+         MeasurePolicy badgeMeasurePolicy = Box.boxMeasurePolicy(alignment.getCenter(), false);
+         int badgeKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHashCode(composer, 0));
+         CompositionContext badgeLocals = composer.getCurrentCompositionLocalMap();
+         Modifier badgeMaterialized = Materializer.materializeModifier(composer, badgeModifier);
+         Function0 badgeFactory = node.getConstructor();
+         if (composer.getApplier() == null) {
+            ComposerUtils.invalidApplier();
+         }
+
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(badgeFactory);
+         } else {
+            composer.useNode();
+         }
+
+         Composer badgeUpdater = Updater.of(composer);
+         Updater.set(badgeUpdater, badgeMeasurePolicy, node.getSetMeasurePolicy());
+         Updater.set(badgeUpdater, badgeLocals, node.getSetResolvedCompositionLocals());
+         Updater.set(badgeUpdater, badgeKeyHash, node.getSetCompositeKeyHash());
+         Updater.reconcile(badgeUpdater, node.getApplyOnDeactivatedNodeAssertion());
+         Updater.set(badgeUpdater, badgeMaterialized, node.getSetModifier());
+         String badgeText = StringResources.stringResource(R.string.DCH_offer_subscription_intro_modal_productbox_badge, composer, 0);
+         TextStyle badgeStyle = theme.getTypography(composer, themeStable).getSmallStyle();
+         Text.text(badgeText, Padding.paddingSymmetric(modifierCompanion, Dp.of(16.0F), Dp.of(6.0F)), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer, 48, 0, 131068);
+         // Closes the badge, product box, content column, outer column and background box,
+         // innermost first. The count has to match the nodes opened above.
+         composer.endNode();
+         composer.endNode();
+         composer.endNode();
+         composer.endNode();
+         composer.endNode();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+         }
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      // The restart lambda captures the original changed, not dirty, because the recompose helper
+      // rebuilds the flags itself.
+      ScopeUpdateScope scope = composer.endRestartGroup();
+      if (scope != null) {
+         scope.updateScope((nextComposer, nextChanged) -> recomposeMediumTabletSubscriptionPromo(numberOfMonths, introPrice, regularPrice, onSubscribeClick, onCloseClick, changed, (Composer) nextComposer, (Integer) nextChanged));
+      }
+   }
+
+   /**
+    * Wraps the caller's close callback so it can be remembered. It only forwards the call.
+    */
+   private static final Unit MediumTabletSubscriptionPromo$lambda$0$0$0$0$0(Function0 onCloseClick) {
+      onCloseClick.invoke();
+      return Unit.INSTANCE;
+   }
+
+   private static final Unit MediumTabletSubscriptionPromo$lambda$0$0$1$0$0$0$0(Function0 onSubscribeClick) {
+      onSubscribeClick.invoke();
+      return Unit.INSTANCE;
+   }
+
+   /**
+    * Public entry point. It dims the whole screen and centres the card on it. Omitted click
+    * callbacks become no-ops.
+    */
+   public static final void TabletSubscriptionPromo(int numberOfMonths, String introPrice, String regularPrice, Function0 onSubscribeClick, Function0 onCloseClick, Composer parentComposer, int changed, int defaults) {
+      int dirty = changed;
+      Composer composer = parentComposer.startRestartGroup(2022420694);
+      if ((changed & 6) == 0) {
+         dirty = (composer.changedInt(numberOfMonths) ? 4 : 2) | changed;
+      }
+
+      if ((changed & 0x30) == 0) {
+         dirty |= composer.changed(introPrice) ? 32 : 16;
+      }
+
+      if ((changed & 0x180) == 0) {
+         dirty |= composer.changed(regularPrice) ? 256 : 128;
+      }
+
+      // Bits 8 and 0x10 of defaults mark onSubscribeClick and onCloseClick as omitted. An omitted
+      // callback is treated as static (all group bits set), so it never counts as changed.
+      int subscribeDefault = defaults & 8;
+      Function0 subscribeClick;
+      if (subscribeDefault != 0) {
+         dirty |= 0xc00;
+         subscribeClick = onSubscribeClick;
+      } else if ((changed & 0xc00) == 0) {
+         subscribeClick = onSubscribeClick;
+         dirty |= composer.changedInstance(onSubscribeClick) ? 2048 : 1024;
+      } else {
+         subscribeClick = onSubscribeClick;
+      }
+
+      int closeDefault = defaults & 0x10;
+      Function0 closeClick;
+      if (closeDefault != 0) {
+         dirty |= 0x6000;
+         closeClick = onCloseClick;
+      } else if ((changed & 0x6000) == 0) {
+         closeClick = onCloseClick;
+         dirty |= composer.changedInstance(onCloseClick) ? 16384 : 8192;
+      } else {
+         closeClick = onCloseClick;
+      }
+
+      if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
+         // Omitted callbacks fall back to remembered no-op lambdas
+         if (subscribeDefault != 0) {
+            Object remembered = composer.rememberedValue();
+            if (remembered == Composer.Companion.getEmpty()) {
+               remembered = (Function0) () -> TabletSubscriptionPromo$lambda$0$0();
+               composer.updateRememberedValue(remembered);
+            }
+
+            subscribeClick = (Function0) remembered;
+         }
+
+         if (closeDefault != 0) {
+            Object remembered = composer.rememberedValue();
+            if (remembered == Composer.Companion.getEmpty()) {
+               remembered = (Function0) () -> TabletSubscriptionPromo$lambda$1$0();
+               composer.updateRememberedValue(remembered);
+            }
+
+            closeClick = (Function0) remembered;
+         }
+
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(2022420694, dirty, -1, "com.dalladex.promo.subscription.TabletSubscriptionPromo (TabletSubscriptionPromoComposable.kt:49)");
+         }
+
+         // The full-size overlay dims what lies behind it with 25 percent black and centres the
+         // card.
+         Modifier overlayModifier = Background.backgroundDefault(b.f(Modifier.Companion, 0.0F, 1, null), ColorResources.colorResource(com.dalladex.base.R.color.color_black_opacity_25, composer, 0), null, 2, null);
+         MeasurePolicy overlayMeasurePolicy = Box.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
+         int overlayKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHashCode(composer, 0));
+         CompositionContext overlayLocals = composer.getCurrentCompositionLocalMap();
+         Modifier overlayMaterialized = Materializer.materializeModifier(composer, overlayModifier);
+         ComposeUiNode.Companion node = ComposeUiNode.Companion;
+         Function0 overlayFactory = node.getConstructor();
+         if (composer.getApplier() == null) {
+            ComposerUtils.invalidApplier();
+         }
+
+         composer.startReusableNode();
+         if (composer.getInserting()) {
+            composer.createNode(overlayFactory);
+         } else {
+            composer.useNode();
+         }
+
+         Composer overlayUpdater = Updater.of(composer);
+         Updater.set(overlayUpdater, overlayMeasurePolicy, node.getSetMeasurePolicy());
+         Updater.set(overlayUpdater, overlayLocals, node.getSetResolvedCompositionLocals());
+         Updater.set(overlayUpdater, overlayKeyHash, node.getSetCompositeKeyHash());
+         Updater.reconcile(overlayUpdater, node.getApplyOnDeactivatedNodeAssertion());
+         Updater.set(overlayUpdater, overlayMaterialized, node.getSetModifier());
+         BoxScope boxScope = BoxScope.INSTANCE;
+         // dirty & 0xfffe clears the force bit, so the child composable decides for itself whether
+         // it must run. The parameter groups line up because both functions take the same first
+         // five arguments in the same order.
+         MediumTabletSubscriptionPromo(numberOfMonths, introPrice, regularPrice, subscribeClick, closeClick, composer, dirty & 0xfffe);
+         composer.endNode();
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+         }
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      ScopeUpdateScope scope = composer.endRestartGroup();
+      if (scope != null) {
+         // The lambda captures the resolved callbacks, but defaults is passed on as well, so a
+         // restart replaces omitted ones again with the remembered no-ops.
+         Function0 finalSubscribeClick = subscribeClick;
+         Function0 finalCloseClick = closeClick;
+         scope.updateScope((nextComposer, nextChanged) -> recomposeTabletSubscriptionPromo(numberOfMonths, introPrice, regularPrice, finalSubscribeClick, finalCloseClick, changed, defaults, (Composer) nextComposer, (Integer) nextChanged));
+      }
+   }
+
+   /**
+    * The no-op used when the caller leaves out onSubscribeClick.
+    */
+   private static final Unit TabletSubscriptionPromo$lambda$0$0() {
+      return Unit.INSTANCE;
+   }
+
+   /**
+    * The no-op used when the caller leaves out onCloseClick.
+    */
+   private static final Unit TabletSubscriptionPromo$lambda$1$0() {
+      return Unit.INSTANCE;
+   }
+
+   private static final void TabletSubscriptionPromoPreview(Composer parentComposer, int changed) {
+      Composer composer = parentComposer.startRestartGroup(-1364852011);
+      // The preview has no parameters, so any nonzero changed, including the forced bit from
+      // recomposition, makes it run.
+      if (composer.shouldExecute(changed != 0, changed & 1)) {
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1364852011, changed, -1, "com.dalladex.promo.subscription.TabletSubscriptionPromoPreview (TabletSubscriptionPromoComposable.kt:212)");
+         }
+
+         ThemeKt.DchTheme(ComposableSingletons$TabletSubscriptionPromoComposableKt.INSTANCE.getLambda$1140801896$digitalconcerthall_v4_11_15_2023203_googleRelease(), composer, 6);
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+         }
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      ScopeUpdateScope scope = composer.endRestartGroup();
+      if (scope != null) {
+         scope.updateScope((nextComposer, nextChanged) -> recomposeTabletSubscriptionPromoPreview(changed, (Composer) nextComposer, (Integer) nextChanged));
+      }
+   }
+
+   /**
+    * changed | 1 sets the force bit. updateChangedFlags turns the caller's "same" bits into
+    * "uncertain" so this restart compares the arguments again.
+    */
+   public static Unit recomposeTabletSubscriptionPromoPreview(int changed, Composer composer, int scopeChanged) {
+      TabletSubscriptionPromoPreview(composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+      return Unit.INSTANCE;
+   }
+
+   public static Unit recomposeTabletSubscriptionPromo(int numberOfMonths, String introPrice, String regularPrice, Function0 onSubscribeClick, Function0 onCloseClick, int changed, int defaults, Composer composer, int scopeChanged) {
+      TabletSubscriptionPromo(numberOfMonths, introPrice, regularPrice, onSubscribeClick, onCloseClick, composer, UpdateChangedFlags.updateChangedFlags(changed | 1), defaults);
+      return Unit.INSTANCE;
+   }
+
+   public static Unit recomposeMediumTabletSubscriptionPromo(int numberOfMonths, String introPrice, String regularPrice, Function0 onSubscribeClick, Function0 onCloseClick, int changed, Composer composer, int scopeChanged) {
+      MediumTabletSubscriptionPromo(numberOfMonths, introPrice, regularPrice, onSubscribeClick, onCloseClick, composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,39 @@
+package com.dalladex.search;
+
+import unnamed.SearchQuery;
+
+/**
+ * Builds search queries with facets turned off; the hit count sets how many results come back per
+ * page.
+ */
+public final class SearchQueryBuilder {
+    public static final SearchQueryBuilder INSTANCE = new SearchQueryBuilder();
+
+    private static final int HITS_PER_PAGE_ALL_RESULTS = 10000;
+
+    /**
+     * The search all list first requests this many hits, then queryAll fetches up to 10000 for the
+     * rest.
+     */
+    public static final int SEARCH_ALL_SPLIT_SIZE = 20;
+
+    private SearchQueryBuilder() {}
+
+    private final SearchQuery queryInternal(String term, int hitsPerPage) {
+        SearchQuery searchQuery = new SearchQuery(term).setHitsPerPage(hitsPerPage).setFacets(Boolean.FALSE);
+        return searchQuery;
+    }
+
+    public final SearchQuery queryAll(String term) {
+        return queryInternal(term, 10000);
+    }
+
+    public final SearchQuery queryAllFirstPart(String term) {
+        return queryInternal(term, 20);
+    }
+
+    public final SearchQuery queryPage(String term, boolean largePage) {
+        // Page size comes from SearchSettings, depending on whether a large page is requested.
+        return queryInternal(term, SearchSettings.INSTANCE.pageSize(largePage));
+    }
+}

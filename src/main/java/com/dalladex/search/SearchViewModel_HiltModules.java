@@ -1,0 +1,37 @@
+package com.dalladex.search;
+
+import dagger.Binds;
+import dagger.Provides;
+
+import unnamed.ViewModel;
+
+public final class SearchViewModel_HiltModules {
+   private SearchViewModel_HiltModules() {
+   }
+
+   /**
+    * Binds the search view model as a ViewModel so the injector can provide it.
+    */
+   @dagger.Module
+   public abstract static class BindsModule {
+      private BindsModule() {
+      }
+
+      @Binds
+      public abstract ViewModel binds(SearchViewModel vm);
+   }
+
+   /**
+    * Provides the constant true for the search view model key.
+    */
+   @dagger.Module
+   public static final class KeyModule {
+      private KeyModule() {
+      }
+
+      @Provides
+      public static boolean provide() {
+         return true;
+      }
+   }
+}

@@ -1,0 +1,12 @@
+package com.dalladex.session
+
+import com.dalladex.access.AccessToken
+import unnamed.iz8
+import unnamed.vo3
+
+/**
+ * Maps a stored access token to the reactive value from accessToken().
+ */
+private object AccessTokenMapper : vo3<AccessToken, iz8<*>> {
+    override fun apply(input: AccessToken): iz8<*> = input.accessToken()
+}

@@ -1,0 +1,12 @@
+package com.dalladex.session
+
+import unnamed.xd1
+
+/**
+ * Logs newsletter update failures under the "updateNewsletterSubscription" tag without rethrowing.
+ */
+private class NewsletterSubscriptionErrorConsumer(private val session: DefaultDCHSessionV2) : xd1<Throwable> {
+    override fun accept(t: Throwable) {
+        session.logException(t, "updateNewsletterSubscription")
+    }
+}

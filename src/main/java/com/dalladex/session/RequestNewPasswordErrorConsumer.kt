@@ -1,0 +1,13 @@
+package com.dalladex.session
+
+import unnamed.xd1
+
+internal class RequestNewPasswordErrorConsumer(private val session: DefaultDCHSessionV2): xd1<Throwable> {
+
+    /**
+     * Only logs the failure under "requestNewPassword"; nothing is rethrown.
+     */
+    override fun accept(e: Throwable) {
+        session.logException(e, "requestNewPassword")
+    }
+}

@@ -1,0 +1,13 @@
+package com.dalladex.session
+
+import unnamed.xd1
+
+internal class ResendActivationMailErrorConsumer(private val session: DefaultDCHSessionV2): xd1<Throwable> {
+
+    /**
+     * Only logs the failure under "resendActivationMail"; nothing is rethrown.
+     */
+    override fun accept(e: Throwable) {
+        session.logException(e, "resendActivationMail")
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalladex.session
+
+import com.dalladex.api.session.responses.UpdateResponse
+import unnamed.iz8
+import unnamed.vo3
+
+private class SeasonBrochurePreferenceMapper(private val session: DefaultDCHSessionV2,
+                                             private val order: Boolean,
+                                             private val accessToken: String)
+    : vo3<UpdateResponse, iz8<*>> {
+    /**
+     * Always returns the update response, even when the user refresh fails, so the preference
+     * change is not reported as failed.
+     */
+    override fun apply(res: UpdateResponse): iz8<*> {
+        // The preference is stored locally whether or not the user refresh below succeeds.
+        session.sessionManager.seasonBrochurePreference = order
+        // fetch the user that will persist the user and return the response afterwards
+        return session.getAndStoreUser(accessToken, false)
+            .z { res }
+            .D { res }
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalladex.session
+
+import unnamed.xd1
+
+/**
+ * Logs sign-in failures under the "signIn" tag without rethrowing.
+ */
+private class SignInErrorConsumer(private val session: DefaultDCHSessionV2) : xd1<Throwable> {
+    override fun accept(t: Throwable) {
+        session.logException(t, "signIn")
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalladex.session
+
+import unnamed.xd1
+
+/**
+ * Logs sign-out failures under the "disconnect" tag without rethrowing.
+ */
+private class SignOutErrorConsumer(private val session: DefaultDCHSessionV2) : xd1<Throwable> {
+    override fun accept(t: Throwable) {
+        session.logException(t, "disconnect")
+    }
+}

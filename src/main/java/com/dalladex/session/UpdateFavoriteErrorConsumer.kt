@@ -1,0 +1,12 @@
+package com.dalladex.session
+
+import unnamed.xd1
+
+/**
+ * Logs favorite update failures under the "updateFavorite" tag without rethrowing.
+ */
+private class UpdateFavoriteErrorConsumer(private val session: DefaultDCHSessionV2) : xd1<Throwable> {
+    override fun accept(t: Throwable) {
+        session.logException(t, "updateFavorite")
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalladex.session.playbacklogging;
+
+import unnamed.RoomDatabase;
+
+/**
+ * Room database for the local playback history table.
+ */
+public abstract class LocalPlaybackHistoryDatabase extends RoomDatabase {
+   public static final int $stable = 8;
+
+   public abstract LocalPlaybackHistoryDao localPlaybackHistoryDao();
+}

@@ -1,0 +1,47 @@
+package com.dalladex.session.playbacklogging
+
+import java.util.UUID
+
+/**
+ * Defines operations needed to be implemented by the app to allow for persisting duration logs
+ * over app restarts.
+ */
+interface PersistedDurationLogDataSource {
+    /**
+     * Deletes duration logs associated with provided UUIDs.
+     *
+     * @param uuids List of UUIDs to use in filtering duration logs for deletion.
+     * @param anonymousUser Whether the current user is an anonymous user.
+     *
+     * @return Whether deletion was successful.
+     */
+    suspend fun deleteLogsWithUuids(uuids: List<UUID>, anonymousUser: Boolean = false): Result<Unit>
+
+    /**
+     * Obtains logs from persistence, to be batched and uploaded.
+     *
+     * @return A `BatchedLogData` instance containing maps of key-value args, where keys are
+     * access token strings, and values are lists of DurationLog objects, and a list of UUIDs of the
+     * logs, for filtering on successful upload for re-persisting.
+     */
+    suspend fun obtainBatchedLogsFromPersistence(): BatchedLogData
+
+    /**
+     * Persists a log.
+     *
+     * @param accessToken the access token corresponding to the user for whom the log is for.
+     * @param log a `DurationLog` instance to persist.
+     */
+    suspend fun persistLog(accessToken: String, log: DurationLog)
+
+    /**
+     * Data class to contain tracking log batches, and corresponding UUIDs.
+     *
+     * @property accessTokensWithBatchedLogs maps of access tokens mapped to Duration Log batch.
+     * @property uuids uuids corresponding to the logs.
+     */
+    data class BatchedLogData(
+        val accessTokensWithBatchedLogs: List<NamedArgument>,
+        val uuids: List<UUID>
+    )
+}

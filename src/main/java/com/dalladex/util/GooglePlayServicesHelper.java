@@ -1,0 +1,231 @@
+package com.dalladex.util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import com.dalladex.base.BaseActivity;
+import com.dalladex.base.ErrorTracker;
+import com.dalladex.session.DeviceInfo;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import kotlin.jvm.functions.Function0;
+
+import unnamed.Consumer;
+import unnamed.Disposable;
+import unnamed.Function1;
+import unnamed.Function2;
+import unnamed.GoogleApiAvailability;
+import unnamed.IoScheduler;
+import unnamed.MainThreadScheduler;
+import unnamed.Mapper;
+import unnamed.Single;
+import unnamed.SingleEmitter;
+import unnamed.Task;
+import unnamed.Unit;
+
+/**
+ * Stateless helper used through INSTANCE; the constructor is private.
+ */
+public final class GooglePlayServicesHelper {
+    public static final GooglePlayServicesHelper INSTANCE = new GooglePlayServicesHelper();
+    public static final int $stable = 0;
+
+    private GooglePlayServicesHelper() {
+    }
+
+    // Fire-and-forget subscription: the result is discarded and errors are swallowed.
+    private final <T> Disposable runAsyncIOUnbound(Single<T> single) {
+        Disposable disposable = single.z(new Mapper() {
+            @Override
+            public Object apply(Object obj) {
+                return Unit.a;
+            }
+        }).E(Unit.a).J(MainThreadScheduler.d()).A(IoScheduler.d()).G();
+        return disposable;
+    }
+
+    /**
+     * Task success passes the result to converter, and task failure sends the exception to
+     * emitter.onError. Both paths go through runAsyncIOUnbound rather than completing inline.
+     */
+    public static void subscribeTask(Task task, Function2 converter, SingleEmitter emitter) {
+        Function1 onTaskSuccess = result -> taskAsSingle$lambda$1$0(converter, emitter, result);
+        task.f(result -> taskAsSingle$lambda$1$1(onTaskSuccess, result));
+        task.d(e -> taskAsSingle$lambda$1$2(emitter, e));
+    }
+
+    /**
+     * Same wiring as subscribeTask, except onSuccess receives only the emitter and never the
+     * task's Void result.
+     */
+    public static void subscribeVoidTask(Task task, Function1 onSuccess, SingleEmitter emitter) {
+        Function1 onTaskSuccess = result -> handleVoidTaskSuccess(onSuccess, emitter, (Void) result);
+        task.f(result -> taskAsSingle$lambda$0$1(onTaskSuccess, result));
+        task.d(e -> taskAsSingle$lambda$0$2(emitter, e));
+    }
+
+    public static Unit handleVoidTaskSuccess(Function1 onSuccess, SingleEmitter emitter, Void result) {
+        return taskAsSingle$lambda$0$0(onSuccess, emitter, result);
+    }
+
+    /**
+     * Exactly one path runs. Status 0 calls onSuccess, statuses 1 to 3 show the resolution dialog,
+     * and any other status calls onFailure with the status and its error string. On the dialog
+     * path, onDialogDismissed runs only if the dialog is dismissed.
+     */
+    public final void checkGooglePlayServicesAvailability(final Activity activity, final int requestCode, final Function0<Unit> onSuccess, final Function0<Unit> onDialogDismissed, Function2 onFailure) {
+        GoogleApiAvailability googleApi = GoogleApiAvailability.l();
+        int status = googleApi.f(activity);
+        String errorString = googleApi.d(status);
+        Log.d("Google play services status: " + status + " (" + errorString + ")");
+        if (status == 0) {
+            onSuccess.invoke();
+        } else if (isUserResolvableError(status)) {
+            showGooglePlayServicesAvailabilityErrorDialog(activity, status, requestCode, onDialogDismissed);
+        } else {
+            onFailure.invoke(Integer.valueOf(status), errorString);
+        }
+    }
+
+    /**
+     * Token failures are reported to ErrorTracker as non-fatal, with the device vendor and model
+     * attached to the message.
+     */
+    public final Single<String> firebaseTokenSingle(final DeviceInfo deviceInfo) {
+        Function2 tokenConverter = new Function2() {
+            @Override
+            public Object invoke(Object emitter, Object token) {
+                return emitFirebaseToken((SingleEmitter) emitter, (String) token);
+            }
+        };
+        Task tokenTask = FirebaseMessaging.p().s();
+        Single<String> tokenSingle = this.<String>taskAsSingle(tokenTask, tokenConverter).m(new Consumer() {
+            @Override
+            public void accept(Object obj) {
+                accept((Throwable) obj);
+            }
+
+            public final void accept(Throwable it) {
+                ErrorTracker.reportNonFatalException(new RuntimeException("Firebase not available on device: " + deviceInfo.vendorAndModel(), it));
+            }
+        });
+        return tokenSingle;
+    }
+
+    /**
+     * Any token received maps to TRUE; the token value itself is dropped.
+     */
+    public final Single<Boolean> hasFirebaseToken(BaseActivity activity) {
+        Single<Boolean> hasToken = firebaseTokenSingle(activity.getSessionV2().getDeviceInfo()).z(new Mapper() {
+            @Override
+            public Object apply(Object obj) {
+                return apply((String) obj);
+            }
+
+            public final Boolean apply(String it) {
+                return Boolean.TRUE;
+            }
+        }).E(Boolean.FALSE);
+        return hasToken;
+    }
+
+    public static void invokeDialogCallback(Function0 function0, DialogInterface dialogInterface) {
+        function0.invoke();
+    }
+
+    /**
+     * Only statuses 1, 2 and 3 are treated as resolvable by the user through the dialog.
+     */
+    private final boolean isUserResolvableError(int status) {
+        if (status != 1 && status != 2) {
+            if (status == 3) {
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    private final void showGooglePlayServicesAvailabilityErrorDialog(Activity activity, int status, int requestCode, final Function0<Unit> function0) {
+        GoogleApiAvailability googleApi = GoogleApiAvailability.l();
+        Dialog dialog = googleApi.j(activity, status, requestCode, dialogInterface -> invokeDialogCallback(function0, dialogInterface));
+        // If no dialog is returned, nothing is shown and the dismiss callback is never invoked.
+        if (dialog != null) {
+            dialog.show();
+        }
+    }
+
+    private static final void firebaseTokenSingle$lambda$0$0(SingleEmitter emitter, String token, SingleEmitter subscriber) {
+        emitter.onSuccess(token);
+    }
+
+    /**
+     * Success handling runs in its own fire-and-forget subscription, so any error from the Single
+     * returned by onSuccess is not passed back to the caller.
+     */
+    private static final Unit taskAsSingle$lambda$0$0(Function1 onSuccess, SingleEmitter emitter, Void result) {
+        Single single = Single.i(subscriber -> taskAsSingle$lambda$0$0$0(onSuccess, emitter, subscriber));
+        INSTANCE.runAsyncIOUnbound(single);
+        return Unit.a;
+    }
+
+    private static final void taskAsSingle$lambda$0$0$0(Function1 onSuccess, SingleEmitter emitter, SingleEmitter subscriber) {
+        INSTANCE.runAsyncIOUnbound((Single) onSuccess.invoke(emitter));
+    }
+
+    private static final void taskAsSingle$lambda$0$1(Function1 onTaskSuccess, Object result) {
+        onTaskSuccess.invoke(result);
+    }
+
+    private static final void taskAsSingle$lambda$0$2(SingleEmitter emitter, Exception exc) {
+        Single single = Single.i(subscriber -> taskAsSingle$lambda$0$2$0(emitter, exc, subscriber));
+        INSTANCE.runAsyncIOUnbound(single);
+    }
+
+    private static final void taskAsSingle$lambda$0$2$0(SingleEmitter emitter, Exception exc, SingleEmitter subscriber) {
+        emitter.onError(exc);
+    }
+
+    private static final Unit taskAsSingle$lambda$1$0(Function2 converter, SingleEmitter emitter, Object result) {
+        INSTANCE.runAsyncIOUnbound((Single) converter.invoke(emitter, result));
+        return Unit.a;
+    }
+
+    private static final void taskAsSingle$lambda$1$1(Function1 onTaskSuccess, Object result) {
+        onTaskSuccess.invoke(result);
+    }
+
+    private static final void taskAsSingle$lambda$1$2(SingleEmitter emitter, Exception exc) {
+        Single single = Single.i(subscriber -> taskAsSingle$lambda$1$2$0(emitter, exc, subscriber));
+        INSTANCE.runAsyncIOUnbound(single);
+    }
+
+    private static final void taskAsSingle$lambda$1$2$0(SingleEmitter emitter, Exception exc, SingleEmitter subscriber) {
+        emitter.onError(exc);
+    }
+
+    /**
+     * converter receives the emitter and the task result. It must return a Single that completes
+     * that emitter, or the returned Single never completes.
+     */
+    public final <T> Single<T> taskAsSingle(Task task, Function2 converter) {
+        Single<T> single = Single.i(emitter -> subscribeTask(task, converter, emitter));
+        return single;
+    }
+
+    // The returned Single completes the given emitter with the token once it is subscribed.
+    public static Single<String> emitFirebaseToken(SingleEmitter emitter, String token) {
+        Single<String> single = Single.i(subscriber -> firebaseTokenSingle$lambda$0$0(emitter, token, subscriber));
+        return single;
+    }
+
+    /**
+     * onSuccess receives the emitter and must return a Single that completes it; a task failure
+     * goes to the emitter's error.
+     */
+    public final Single<Unit> voidTaskAsSingle(Task task, Function1 onSuccess) {
+        Single<Unit> single = Single.i(emitter -> subscribeVoidTask(task, onSuccess, emitter));
+        return single;
+    }
+}

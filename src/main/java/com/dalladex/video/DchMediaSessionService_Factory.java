@@ -1,0 +1,68 @@
+package com.dalladex.video;
+
+import com.dalladex.base.UserPreferences;
+import com.dalladex.session.DCHSessionV2;
+import com.dalladex.session.UsageLogService;
+import com.dalladex.session.playbacklogging.DurationLogger;
+import com.dalladex.session.playbacklogging.PositionLogger;
+import com.dalladex.shared.LiveEndedChecker;
+
+import unnamed.qk7;
+
+public final class DchMediaSessionService_Factory implements qk7 {
+  private final qk7 playbackDataRepoProvider;
+
+  private final qk7 usageLogServiceProvider;
+
+  private final qk7 durationLoggerProvider;
+
+  private final qk7 positionLoggerProvider;
+
+  private final qk7 sessionV2Provider;
+
+  private final qk7 userPreferencesProvider;
+
+  private final qk7 liveEndedCheckerProvider;
+
+  private DchMediaSessionService_Factory(qk7 playbackDataRepoProvider,
+      qk7 usageLogServiceProvider,
+      qk7 durationLoggerProvider,
+      qk7 positionLoggerProvider, qk7 sessionV2Provider,
+      qk7 userPreferencesProvider,
+      qk7 liveEndedCheckerProvider) {
+    this.playbackDataRepoProvider = playbackDataRepoProvider;
+    this.usageLogServiceProvider = usageLogServiceProvider;
+    this.durationLoggerProvider = durationLoggerProvider;
+    this.positionLoggerProvider = positionLoggerProvider;
+    this.sessionV2Provider = sessionV2Provider;
+    this.userPreferencesProvider = userPreferencesProvider;
+    this.liveEndedCheckerProvider = liveEndedCheckerProvider;
+  }
+
+  @Override
+  public DchMediaSessionService get() {
+    DchMediaSessionService instance = newInstance();
+    DchMediaSessionService_MembersInjector.injectPlaybackDataRepo(instance, (PlaybackDataRepo) playbackDataRepoProvider.get());
+    DchMediaSessionService_MembersInjector.injectUsageLogService(instance, (UsageLogService) usageLogServiceProvider.get());
+    DchMediaSessionService_MembersInjector.injectDurationLogger(instance, (DurationLogger) durationLoggerProvider.get());
+    DchMediaSessionService_MembersInjector.injectPositionLogger(instance, (PositionLogger) positionLoggerProvider.get());
+    DchMediaSessionService_MembersInjector.injectSessionV2(instance, (DCHSessionV2) sessionV2Provider.get());
+    DchMediaSessionService_MembersInjector.injectUserPreferences(instance, (UserPreferences) userPreferencesProvider.get());
+    DchMediaSessionService_MembersInjector.injectLiveEndedChecker(instance, (LiveEndedChecker) liveEndedCheckerProvider.get());
+    return instance;
+  }
+
+  public static DchMediaSessionService_Factory create(
+      qk7 playbackDataRepoProvider,
+      qk7 usageLogServiceProvider,
+      qk7 durationLoggerProvider,
+      qk7 positionLoggerProvider, qk7 sessionV2Provider,
+      qk7 userPreferencesProvider,
+      qk7 liveEndedCheckerProvider) {
+    return new DchMediaSessionService_Factory(playbackDataRepoProvider, usageLogServiceProvider, durationLoggerProvider, positionLoggerProvider, sessionV2Provider, userPreferencesProvider, liveEndedCheckerProvider);
+  }
+
+  public static DchMediaSessionService newInstance() {
+    return new DchMediaSessionService();
+  }
+}

@@ -1,0 +1,5 @@
+package com.dalladex.video;
+
+public interface DchMediaSessionService_GeneratedInjector {
+  void injectDchMediaSessionService(DchMediaSessionService dchMediaSessionService);
+}

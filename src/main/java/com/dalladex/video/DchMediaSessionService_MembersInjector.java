@@ -1,0 +1,98 @@
+package com.dalladex.video;
+
+import com.dalladex.base.UserPreferences;
+import com.dalladex.session.DCHSessionV2;
+import com.dalladex.session.UsageLogService;
+import com.dalladex.session.playbacklogging.DurationLogger;
+import com.dalladex.session.playbacklogging.PositionLogger;
+import com.dalladex.shared.LiveEndedChecker;
+
+import dagger.MembersInjector;
+
+import unnamed.qk7;
+
+public final class DchMediaSessionService_MembersInjector implements MembersInjector<DchMediaSessionService> {
+  private final qk7 playbackDataRepoProvider;
+
+  private final qk7 usageLogServiceProvider;
+
+  private final qk7 durationLoggerProvider;
+
+  private final qk7 positionLoggerProvider;
+
+  private final qk7 sessionV2Provider;
+
+  private final qk7 userPreferencesProvider;
+
+  private final qk7 liveEndedCheckerProvider;
+
+  private DchMediaSessionService_MembersInjector(qk7 playbackDataRepoProvider,
+      qk7 usageLogServiceProvider,
+      qk7 durationLoggerProvider,
+      qk7 positionLoggerProvider, qk7 sessionV2Provider,
+      qk7 userPreferencesProvider,
+      qk7 liveEndedCheckerProvider) {
+    this.playbackDataRepoProvider = playbackDataRepoProvider;
+    this.usageLogServiceProvider = usageLogServiceProvider;
+    this.durationLoggerProvider = durationLoggerProvider;
+    this.positionLoggerProvider = positionLoggerProvider;
+    this.sessionV2Provider = sessionV2Provider;
+    this.userPreferencesProvider = userPreferencesProvider;
+    this.liveEndedCheckerProvider = liveEndedCheckerProvider;
+  }
+
+  public static MembersInjector<DchMediaSessionService> create(
+      qk7 playbackDataRepoProvider,
+      qk7 usageLogServiceProvider,
+      qk7 durationLoggerProvider,
+      qk7 positionLoggerProvider, qk7 sessionV2Provider,
+      qk7 userPreferencesProvider,
+      qk7 liveEndedCheckerProvider) {
+    return new DchMediaSessionService_MembersInjector(playbackDataRepoProvider, usageLogServiceProvider, durationLoggerProvider, positionLoggerProvider, sessionV2Provider, userPreferencesProvider, liveEndedCheckerProvider);
+  }
+
+  @Override
+  public void injectMembers(DchMediaSessionService instance) {
+    injectPlaybackDataRepo(instance, (PlaybackDataRepo) playbackDataRepoProvider.get());
+    injectUsageLogService(instance, (UsageLogService) usageLogServiceProvider.get());
+    injectDurationLogger(instance, (DurationLogger) durationLoggerProvider.get());
+    injectPositionLogger(instance, (PositionLogger) positionLoggerProvider.get());
+    injectSessionV2(instance, (DCHSessionV2) sessionV2Provider.get());
+    injectUserPreferences(instance, (UserPreferences) userPreferencesProvider.get());
+    injectLiveEndedChecker(instance, (LiveEndedChecker) liveEndedCheckerProvider.get());
+  }
+
+  public static void injectPlaybackDataRepo(DchMediaSessionService instance,
+      PlaybackDataRepo playbackDataRepo) {
+    instance.playbackDataRepo = playbackDataRepo;
+  }
+
+  public static void injectUsageLogService(DchMediaSessionService instance,
+      UsageLogService usageLogService) {
+    instance.usageLogService = usageLogService;
+  }
+
+  public static void injectDurationLogger(DchMediaSessionService instance,
+      DurationLogger durationLogger) {
+    instance.durationLogger = durationLogger;
+  }
+
+  public static void injectPositionLogger(DchMediaSessionService instance,
+      PositionLogger positionLogger) {
+    instance.positionLogger = positionLogger;
+  }
+
+  public static void injectSessionV2(DchMediaSessionService instance, DCHSessionV2 sessionV2) {
+    instance.sessionV2 = sessionV2;
+  }
+
+  public static void injectUserPreferences(DchMediaSessionService instance,
+      UserPreferences userPreferences) {
+    instance.userPreferences = userPreferences;
+  }
+
+  public static void injectLiveEndedChecker(DchMediaSessionService instance,
+      LiveEndedChecker liveEndedChecker) {
+    instance.liveEndedChecker = liveEndedChecker;
+  }
+}

@@ -1,0 +1,5 @@
+package com.dalladex.video;
+
+public interface FullscreenPlayerFragment_GeneratedInjector {
+  void injectFullscreenPlayerFragment(FullscreenPlayerFragment fullscreenPlayerFragment);
+}

@@ -1,0 +1,40 @@
+package com.dalladex.video;
+
+import dagger.Binds;
+import dagger.Provides;
+
+import unnamed.ViewModel;
+
+/**
+ * Holder for the two Hilt modules that register FullscreenPlayerViewModel; never instantiated.
+ */
+public final class FullscreenPlayerViewModel_HiltModules {
+  private FullscreenPlayerViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Exposes the concrete view model under the ViewModel type for the multibinding map.
+     */
+    @Binds
+    public abstract ViewModel binds(FullscreenPlayerViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The constant true marks this view model as present in the key set.
+     */
+    @Provides
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

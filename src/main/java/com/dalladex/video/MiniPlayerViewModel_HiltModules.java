@@ -1,0 +1,37 @@
+package com.dalladex.video;
+
+import dagger.Binds;
+import dagger.Provides;
+
+import unnamed.ViewModel;
+
+public final class MiniPlayerViewModel_HiltModules {
+  private MiniPlayerViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Makes MiniPlayerViewModel available as a ViewModel map entry.
+     */
+    @Binds
+    public abstract ViewModel binds(MiniPlayerViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Constant true marks the view model key as present.
+     */
+    @Provides
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package com.dalladex.video
+
+import com.dalladex.model.item.CuePoint
+import com.dalladex.model.item.DCHItem
+import com.dalladex.model.item.VideoItem
+import unnamed.bm5
+import java.util.Date
+
+interface PlaybackDataSource {
+
+    /**
+     * Returns metadata entries without preparing playback, so it can run before a player or cast
+     * session exists.
+     */
+    suspend fun loadOnlyVideoMetaDataFor(item: DCHItem, videoItem: VideoItem): List<PlaybackItemData>
+
+    suspend fun loadMediaItemForCasting(item: VideoItem, offline: Boolean, streamChannel: String): Result<Unit>
+
+    /**
+     * Adds the given items to the player at the slot given by number and reports failure through
+     * Result rather than throwing.
+     */
+    suspend fun addMediaItemTo(number: Int, items: List<PlaybackItemData>): Result<Unit>
+
+    suspend fun loadPlayerItem(videoItem: VideoItem, offline: Boolean): Result<Unit>
+
+    data class PlaybackItemData(
+        val mediaItem: bm5?,
+        val dchItem: DCHItem,
+        val metaData: VideoMetaData,
+    )
+
+    data class VideoMetaData(
+        val composer: String?,
+        val workTitle: String?,
+        val cuePoints: List<CuePoint>,
+        val previewType: PlaybackDataRepo.PreviewType?,
+        val usesLocalStorage: Boolean?,
+        val offlineVersion: Int?,
+        val liveStreamType: PlaybackDataRepo.LiveStreamType?,
+        val liveStreamStartsDate: Date?,
+        val liveStreamPerformanceStartsDate: Date?,
+        val liveStreamEndsDate: Date?,
+        val audioFormats: List<String>,
+        val itemId: String,
+        val staticWorkDurationSeconds: Int,
+        val streamChannel: String?,
+    )
+}

@@ -1,0 +1,37 @@
+package com.dalladex.video;
+
+import dagger.Binds;
+import dagger.Provides;
+
+import unnamed.ViewModel;
+
+public final class PlaybackViewModel_HiltModules {
+  private PlaybackViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers PlaybackViewModel as a ViewModel map entry.
+     */
+    @Binds
+    public abstract ViewModel binds(PlaybackViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Constant true marks the key as present.
+     */
+    @Provides
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

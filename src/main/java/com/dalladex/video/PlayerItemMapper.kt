@@ -1,0 +1,17 @@
+package com.dalladex.video
+
+import com.dalladex.model.item.ConcertItemLive
+import com.dalladex.session.StreamSelector
+import com.dalladex.util.Log
+import unnamed.Mapper
+
+/**
+ * Maps a selected stream to a remote player item; the stream type and live item appear only in the
+ * log line.
+ */
+internal class PlayerItemMapper(private val streamType: String, private val liveItem: ConcertItemLive) : Mapper<StreamSelector.NamedStream, PlayerItem> {
+    override fun apply(from: StreamSelector.NamedStream): PlayerItem {
+        Log.i("about to start playing $streamType ${liveItem.liveUrl} item: $from")
+        return PlayerItem.remoteUrl(from.uri(), from.channelName)
+    }
+}

@@ -1,0 +1,51 @@
+package com.dalladex.video;
+
+import com.dalladex.session.DCHSessionV2;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+
+import unnamed.DependencyProvider;
+
+@SuppressWarnings({
+    "KotlinInternalInJava",
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public final class PlayerWorksDialog_MembersInjector implements MembersInjector<PlayerWorksDialog> {
+  private final DependencyProvider playbackDataRepoProvider;
+
+  private final DependencyProvider dchSessionV2Provider;
+
+  private PlayerWorksDialog_MembersInjector(DependencyProvider playbackDataRepoProvider,
+      DependencyProvider dchSessionV2Provider) {
+    this.playbackDataRepoProvider = playbackDataRepoProvider;
+    this.dchSessionV2Provider = dchSessionV2Provider;
+  }
+
+  // Takes a fresh value from each provider on every injection and casts it to the field type; the
+  // providers must supply these types.
+  @Override
+  public void injectMembers(PlayerWorksDialog instance) {
+    injectPlaybackDataRepo(instance, (PlaybackDataRepo) playbackDataRepoProvider.get());
+    injectDchSessionV2(instance, (DCHSessionV2) dchSessionV2Provider.get());
+  }
+
+  public static MembersInjector<PlayerWorksDialog> create(
+      DependencyProvider playbackDataRepoProvider, DependencyProvider dchSessionV2Provider) {
+    return new PlayerWorksDialog_MembersInjector(playbackDataRepoProvider, dchSessionV2Provider);
+  }
+
+  // Assigns the field directly, so it must not be private.
+  @InjectedFieldSignature("com.dalladex.video.PlayerWorksDialog.playbackDataRepo")
+  public static void injectPlaybackDataRepo(PlayerWorksDialog instance,
+      PlaybackDataRepo playbackDataRepo) {
+    instance.playbackDataRepo = playbackDataRepo;
+  }
+
+  @InjectedFieldSignature("com.dalladex.video.PlayerWorksDialog.dchSessionV2")
+  public static void injectDchSessionV2(PlayerWorksDialog instance, DCHSessionV2 dchSessionV2) {
+    instance.dchSessionV2 = dchSessionV2;
+  }
+}

@@ -1,0 +1,5 @@
+package com.dalladex.video;
+
+public final class R {
+    private R() { }
+}

@@ -1,0 +1,14 @@
+package com.novoda.dch.model;
+
+import com.google.a.a.q;
+
+/**
+ * Maps an artist to its label name, not to getName(), which may be null.
+ */
+class ArtistToName implements q<Artist, String> {
+
+    @Override
+    public String apply(final Artist input) {
+        return input.getLabelName();
+    }
+}

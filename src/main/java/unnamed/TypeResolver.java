@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TypeResolver {
+    TypeBinding resolve(final Class type);
+}
