@@ -1,0 +1,125 @@
+#!/usr/bin/env python3
+"""The part of Android's build that Maven has no plug-in for (run by pom.xml in generate-sources).
+
+1. Unpacks each AAR of target/aars: its classes.jar (and libs/*.jar) into target/classes
+   (androidx.test into target/test-classes), its res/ into target/aar-res/<name>.
+2. Makes the libraries' res fit for Debian's aapt (v1): <id> tags, android: attrs with a format,
+   AAPT2 macros, fraction dimens, API-30+ folders, forward @id references, android:lStar.
+3. Compiles src/main/res with the libraries' res against framework-res.apk into target/resources.ap_,
+   writing one R class a package (-m, --extra-packages) into the copied sources.
+4. Writes Robolectric's test_config.properties.
+Usage: resources.py <project dir> <target dir>
+"""
+import glob
+import os
+import re
+import shutil
+import subprocess
+import sys
+import zipfile
+
+FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+# The support library's res and ExoPlayer 2's clash with AndroidX's and Media3's: their classes only.
+NO_RES = re.compile(r'.*-28\.0\.0$|exoplayer-.*-2\.19\.1$|(runtime|common)-1\.1\.1$')
+OWN_PACKAGES = ['com.dalladex.base', 'com.novoda.dch']
+
+project, target = sys.argv[1], sys.argv[2]
+classes = os.path.join(target, 'classes')
+test_classes = os.path.join(target, 'test-classes')
+res_root = os.path.join(target, 'aar-res')
+sources = os.path.join(target, 'src-main')
+stamp = os.path.join(target, 'aars.unpacked')
+
+
+def unpack_jar(data, into):
+    with zipfile.ZipFile(data) as jar:
+        for name in jar.namelist():
+            if name.endswith('/') or name.startswith('META-INF/') and name.endswith(('.SF', '.RSA', '.DSA')):
+                continue
+            path = os.path.join(into, name)
+            os.makedirs(os.path.dirname(path), exist_ok=True)
+            with open(path, 'wb') as f:
+                f.write(jar.read(name))
+
+
+def fix_values(text):
+    text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
+    text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"\s*/>', r'<attr name="\1"/>', text)
+    text = re.sub(r'<dimen name="([^"]+)">([^<]*%)</dimen>', r'<item name="\1" type="dimen">\2</item>', text)
+    text = re.sub(r'\s*<attr name="android:lStar"\s*/>', '', text)
+    text = re.sub(r'\s*<item name="android:lStar">[^<]*</item>', '', text)
+    return re.sub(r'\s+android:lStar="[^"]*"', '', text)
+
+
+packages = []
+if not os.path.exists(stamp):
+    shutil.rmtree(res_root, ignore_errors=True)
+for aar in sorted(glob.glob(os.path.join(target, 'aars', '*.aar'))):
+    name = os.path.basename(aar)[:-4]
+    with zipfile.ZipFile(aar) as z:
+        manifest = z.read('AndroidManifest.xml').decode('utf-8')
+        package = re.search(r'package="([^"]+)"', manifest).group(1)
+        has_r = 'R.txt' in z.namelist() and z.read('R.txt').strip()
+        res = [n for n in z.namelist() if n.startswith('res/') and not n.endswith('/')]
+        if not os.path.exists(stamp):
+            into = test_classes if name.startswith(('monitor-', 'core-1.7.0')) and package.startswith('androidx.test') else classes
+            for jar in [n for n in z.namelist() if n == 'classes.jar' or re.match(r'libs/[^/]+\.jar$', n)]:
+                with z.open(jar) as data:
+                    unpack_jar(data, into)
+            if res and not NO_RES.match(name):
+                for n in res:
+                    if re.match(r'res/[a-z]+(-[^/]*)?-v(3[0-9]|[4-9][0-9])/', n):
+                        continue
+                    path = os.path.join(res_root, name, n)
+                    os.makedirs(os.path.dirname(path), exist_ok=True)
+                    with open(path, 'wb') as f:
+                        f.write(z.read(n))
+        if has_r and res and not NO_RES.match(name) and package not in packages:
+            packages.append(package)
+
+if not os.path.exists(stamp):
+    macros = {}
+    files = glob.glob(os.path.join(res_root, '*', 'res', '**', '*.xml'), recursive=True)
+    for f in files:
+        for m in re.finditer(r'<macro name="([^"]+)">(.*?)</macro>', open(f, encoding='utf-8').read(), re.S):
+            macros[m.group(1)] = m.group(2).strip()
+
+    def resolve(value):
+        return re.sub(r'@macro/([A-Za-z0-9_.]+)',
+                      lambda m: resolve(macros[m.group(1)]) if m.group(1) in macros else m.group(0), value)
+
+    for f in files:
+        text = original = open(f, encoding='utf-8').read()
+        text = fix_values(re.sub(r'\s*<macro name="[^"]+">.*?</macro>', '', text, flags=re.S))
+        text = resolve(text)
+        if '/layout' in f:
+            text = text.replace('"@id/', '"@+id/')
+        if text != original:
+            open(f, 'w', encoding='utf-8').write(text)
+    open(stamp, 'w').write('\n'.join(packages))
+
+packages = [p for p in open(stamp).read().split('\n') if p]
+command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
+           '-M', os.path.join(project, 'src/main/AndroidManifest.xml'), '-I', FRAMEWORK,
+           '-F', os.path.join(target, 'resources.ap_'), '-J', sources,
+           '--extra-packages', ':'.join(packages + OWN_PACKAGES), '-S', os.path.join(project, 'src/main/res')]
+if os.path.isdir(os.path.join(project, 'src/main/assets')):
+    command += ['-A', os.path.join(project, 'src/main/assets')]
+for res in sorted(glob.glob(os.path.join(res_root, '*', 'res'))):
+    command += ['-S', res]
+subprocess.run(command, check=True)
+
+# core reads ColorStateListItem_android_lStar, whose attribute the API-29 framework lacks.
+core_r = os.path.join(sources, 'androidx/core/R.java')
+text = open(core_r).read()
+if 'ColorStateListItem_android_lStar' not in text:
+    text = re.sub(r'(public static final int ColorStateListItem_lStar=(\d+);)',
+                  r'\1\n        public static final int ColorStateListItem_android_lStar=\2;', text)
+    open(core_r, 'w').write(text)
+
+os.makedirs(os.path.join(test_classes, 'com/android/tools'), exist_ok=True)
+with open(os.path.join(test_classes, 'com/android/tools/test_config.properties'), 'w') as f:
+    f.write('android_merged_manifest=%s\n' % os.path.join(project, 'src/main/AndroidManifest.xml'))
+    f.write('android_resource_apk=%s\n' % os.path.join(target, 'resources.ap_'))
+    f.write('android_merged_assets=%s\n' % os.path.join(project, 'src/main/assets'))
+    f.write('android_custom_package=com.dalladex\n')
