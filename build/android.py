@@ -1,6 +1,8 @@
 #!/usr/bin/env python3
 """The part of Android's build that Maven has no plug-in for (run by pom.xml in generate-sources).
 
+0. Copies src/main/java, less the files that build/excluded-sources.txt names (one path a line,
+   relative to src/main/java), and stubs/java into target/src-main, which Kotlin and javac compile.
 1. Unpacks each AAR of target/aars: its classes.jar (and libs/*.jar) into target/classes
    (androidx.test into target/test-classes), its res/ into target/aar-res/<name>.
 2. Makes the libraries' res fit for Debian's aapt (v1): <id> tags, android: attrs with a format,
@@ -50,6 +52,17 @@ def fix_values(text):
     text = re.sub(r'\s*<item name="android:lStar">[^<]*</item>', '', text)
     return re.sub(r'\s+android:lStar="[^"]*"', '', text)
 
+
+shutil.rmtree(sources, ignore_errors=True)
+excluded = {l.strip() for l in open(os.path.join(project, 'build/excluded-sources.txt')) if l.strip()}
+for tree in ('src/main/java', 'stubs/java'):
+    root = os.path.join(project, tree)
+    for folder, _, names in os.walk(root):
+        for n in names:
+            path = os.path.relpath(os.path.join(folder, n), root)
+            if tree == 'stubs/java' or path not in excluded:
+                os.makedirs(os.path.join(sources, os.path.dirname(path)), exist_ok=True)
+                shutil.copy2(os.path.join(folder, n), os.path.join(sources, path))
 
 packages = []
 if not os.path.exists(stamp):
