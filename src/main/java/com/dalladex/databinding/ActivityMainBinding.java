@@ -17,9 +17,8 @@ import androidx.fragment.app.FragmentContainerView;
 import com.dalladex.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for R.layout.activity_main. Every field refers to a view inside the tree
@@ -144,13 +143,13 @@ public final class ActivityMainBinding implements ViewBinding {
     // the checks or returning early at each step.
     missingId: {
       id = R.id.bottomArea;
-      LinearLayout bottomArea = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomArea == null) {
         break missingId;
       }
 
       id = R.id.bottomNavigation;
-      BottomNavigationView bottomNavigation = (BottomNavigationView) ViewFinder.findChildViewById(rootView, id);
+      BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
@@ -158,13 +157,13 @@ public final class ActivityMainBinding implements ViewBinding {
       // The ViewStub is bound as a stub. Once it is inflated, the stub is gone from the tree and
       // this field no longer points at the content that replaced it.
       id = R.id.cast_minicontroller_stub;
-      ViewStub castMinicontrollerStub = (ViewStub) ViewFinder.findChildViewById(rootView, id);
+      ViewStub castMinicontrollerStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (castMinicontrollerStub == null) {
         break missingId;
       }
 
       id = R.id.composeAppBar;
-      ComposeView composeAppBar = (ComposeView) ViewFinder.findChildViewById(rootView, id);
+      ComposeView composeAppBar = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeAppBar == null) {
         break missingId;
       }
@@ -174,49 +173,49 @@ public final class ActivityMainBinding implements ViewBinding {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = R.id.fullscreenOnboarding;
-      ComposeView fullscreenOnboarding = (ComposeView) ViewFinder.findChildViewById(rootView, id);
+      ComposeView fullscreenOnboarding = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (fullscreenOnboarding == null) {
         break missingId;
       }
 
       id = R.id.fullscreenOverlay;
-      FragmentContainerView fullscreenOverlay = (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView fullscreenOverlay = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fullscreenOverlay == null) {
         break missingId;
       }
 
       id = R.id.fullscreenPlayerFragment;
-      FragmentContainerView fullscreenPlayerFragment = (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView fullscreenPlayerFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fullscreenPlayerFragment == null) {
         break missingId;
       }
 
       id = R.id.iapFragmentContainer;
-      FragmentContainerView iapFragmentContainer = (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView iapFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (iapFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.mainContentContainer;
-      FrameLayout mainContentContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout mainContentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContentContainer == null) {
         break missingId;
       }
 
       id = R.id.miniPlayerFragment;
-      FragmentContainerView miniPlayerFragment = (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView miniPlayerFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (miniPlayerFragment == null) {
         break missingId;
       }
 
       id = R.id.relativeLayoutRoot;
-      RelativeLayout relativeLayoutRoot = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout relativeLayoutRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutRoot == null) {
         break missingId;
       }
 
       id = R.id.topMarketingBanner;
-      ComposeView topMarketingBanner = (ComposeView) ViewFinder.findChildViewById(rootView, id);
+      ComposeView topMarketingBanner = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (topMarketingBanner == null) {
         break missingId;
       }
@@ -229,7 +228,6 @@ public final class ActivityMainBinding implements ViewBinding {
     }
     // getResourceName turns the numeric id into the "package:type/name" form, so the report names
     // the view that was actually missing.
-    BindingErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

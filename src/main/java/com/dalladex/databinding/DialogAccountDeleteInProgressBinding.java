@@ -11,9 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for R.layout.dialog_account_delete_in_progress. Its only child reference is
@@ -60,7 +59,7 @@ public final class DialogAccountDeleteInProgressBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.accountDeletionProgressBar;
-      ProgressBar accountDeletionProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar accountDeletionProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (accountDeletionProgressBar == null) {
         break missingId;
       }
@@ -69,7 +68,6 @@ public final class DialogAccountDeleteInProgressBinding implements ViewBinding {
     }
     // id still holds the lookup that failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

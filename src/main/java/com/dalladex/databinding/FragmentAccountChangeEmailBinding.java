@@ -14,9 +14,8 @@ import com.dalladex.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for R.layout.fragment_account_change_email. The scroll view field and the root
@@ -105,49 +104,49 @@ public final class FragmentAccountChangeEmailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.changeEmailCurrentEmail;
-      TextView changeEmailCurrentEmail = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView changeEmailCurrentEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeEmailCurrentEmail == null) {
         break missingId;
       }
 
       id = R.id.changeEmailCurrentEmailTitle;
-      TextView changeEmailCurrentEmailTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView changeEmailCurrentEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeEmailCurrentEmailTitle == null) {
         break missingId;
       }
 
       id = R.id.changeEmailErrorText;
-      TextView changeEmailErrorText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView changeEmailErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeEmailErrorText == null) {
         break missingId;
       }
 
       id = R.id.changeEmailLayout;
-      LinearLayout changeEmailLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout changeEmailLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (changeEmailLayout == null) {
         break missingId;
       }
 
       id = R.id.changeEmailNewEmailInput;
-      TextInputEditText changeEmailNewEmailInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText changeEmailNewEmailInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (changeEmailNewEmailInput == null) {
         break missingId;
       }
 
       id = R.id.changeEmailNewEmailLayout;
-      TextInputLayout changeEmailNewEmailLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout changeEmailNewEmailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (changeEmailNewEmailLayout == null) {
         break missingId;
       }
 
       id = R.id.changeEmailPasswordInput;
-      TextInputEditText changeEmailPasswordInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText changeEmailPasswordInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (changeEmailPasswordInput == null) {
         break missingId;
       }
 
       id = R.id.changeEmailPasswordLayout;
-      TextInputLayout changeEmailPasswordLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout changeEmailPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (changeEmailPasswordLayout == null) {
         break missingId;
       }
@@ -164,7 +163,6 @@ public final class FragmentAccountChangeEmailBinding implements ViewBinding {
     }
     // Resolves the last attempted id to its resource name for the report.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,9 +14,8 @@ import com.dalladex.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for R.layout.fragment_account_change_password. It holds the old-password and
@@ -95,37 +94,37 @@ public final class FragmentAccountChangePasswordBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.changePasswordErrorText;
-      TextView changePasswordErrorText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView changePasswordErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changePasswordErrorText == null) {
         break missingId;
       }
 
       id = R.id.changePasswordLayout;
-      LinearLayout changePasswordLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout changePasswordLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (changePasswordLayout == null) {
         break missingId;
       }
 
       id = R.id.changePasswordNewPasswordInput;
-      TextInputEditText changePasswordNewPasswordInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText changePasswordNewPasswordInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (changePasswordNewPasswordInput == null) {
         break missingId;
       }
 
       id = R.id.changePasswordNewPasswordLayout;
-      TextInputLayout changePasswordNewPasswordLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout changePasswordNewPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (changePasswordNewPasswordLayout == null) {
         break missingId;
       }
 
       id = R.id.changePasswordOldPasswordInput;
-      TextInputEditText changePasswordOldPasswordInput = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText changePasswordOldPasswordInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (changePasswordOldPasswordInput == null) {
         break missingId;
       }
 
       id = R.id.changePasswordOldPasswordLayout;
-      TextInputLayout changePasswordOldPasswordLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout changePasswordOldPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (changePasswordOldPasswordLayout == null) {
         break missingId;
       }
@@ -141,7 +140,6 @@ public final class FragmentAccountChangePasswordBinding implements ViewBinding {
     }
     // id holds the failed lookup here, so the report names the exact view.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,9 +15,8 @@ import com.dalladex.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for R.layout.fragment_account_delete_account. Two of its fields are nullable
@@ -96,40 +95,40 @@ public final class FragmentAccountDeleteAccountBinding implements ViewBinding {
     int id;
     missingId: {
       // Optional view: may be absent in some layout variants
-      ProgressBar accountDeletionProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, R.id.accountDeletionProgressBar);
+      ProgressBar accountDeletionProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.accountDeletionProgressBar);
 
       id = R.id.deleteAccountButton;
-      Button deleteAccountButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button deleteAccountButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountButton == null) {
         break missingId;
       }
 
       id = R.id.deleteAccountDescription;
-      TextView deleteAccountDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView deleteAccountDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountDescription == null) {
         break missingId;
       }
 
       id = R.id.deleteAccountPasswordEditText;
-      TextInputEditText deleteAccountPasswordEditText = (TextInputEditText) ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText deleteAccountPasswordEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountPasswordEditText == null) {
         break missingId;
       }
 
       id = R.id.editTextLabel;
-      TextView editTextLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView editTextLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editTextLabel == null) {
         break missingId;
       }
 
       id = R.id.editTextLayout;
-      TextInputLayout editTextLayout = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout editTextLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (editTextLayout == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants
-      TextView manageSubscriptionText = (TextView) ViewFinder.findChildViewById(rootView, R.id.manageSubscriptionText);
+      TextView manageSubscriptionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.manageSubscriptionText);
 
       // The optional fields are passed through as found, possibly null.
       return new FragmentAccountDeleteAccountBinding((ConstraintLayout) rootView,
@@ -138,7 +137,6 @@ public final class FragmentAccountDeleteAccountBinding implements ViewBinding {
     }
     // Resolves the failed required id to its resource name.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

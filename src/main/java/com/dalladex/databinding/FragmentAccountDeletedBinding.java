@@ -13,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view holder for R.layout.fragment_account_deleted. The root is kept as a plain View, so no
@@ -93,43 +92,43 @@ public final class FragmentAccountDeletedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.closeCross;
-      ImageView closeCross = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView closeCross = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeCross == null) {
         break missingId;
       }
 
       id = R.id.deleteAccountHeadline;
-      TextView deleteAccountHeadline = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView deleteAccountHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountHeadline == null) {
         break missingId;
       }
 
       id = R.id.deleteAccountImage;
-      ImageView deleteAccountImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView deleteAccountImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountImage == null) {
         break missingId;
       }
 
       id = R.id.deleteAccountText;
-      TextView deleteAccountText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView deleteAccountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountText == null) {
         break missingId;
       }
 
       id = R.id.goToSurveyButton;
-      Button goToSurveyButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button goToSurveyButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (goToSurveyButton == null) {
         break missingId;
       }
 
       id = R.id.gradient;
-      View gradient = ViewFinder.findChildViewById(rootView, id);
+      View gradient = ViewBindings.findChildViewById(rootView, id);
       if (gradient == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants
-      ConstraintLayout promoModalContent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.promoModalContent);
+      ConstraintLayout promoModalContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.promoModalContent);
 
       // rootView is passed uncast, matching the View-typed field.
       return new FragmentAccountDeletedBinding(rootView, closeCross, deleteAccountHeadline,
@@ -137,7 +136,6 @@ public final class FragmentAccountDeletedBinding implements ViewBinding {
     }
     // id names the required view whose lookup failed.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,9 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_account_feedback, looked up once in bind so
@@ -77,7 +76,7 @@ public final class FragmentAccountFeedbackBinding implements ViewBinding {
     // name of the first ID not found.
     missingId: {
       id = R.id.feedbackButton;
-      Button feedbackButton = ViewFinder.find(rootView, id);
+      Button feedbackButton = ViewBindings.findChildViewById(rootView, id);
       if (feedbackButton == null) {
         break missingId;
       }
@@ -87,13 +86,13 @@ public final class FragmentAccountFeedbackBinding implements ViewBinding {
       NestedScrollView feedbackScrollView = (NestedScrollView) rootView;
 
       id = R.id.feedbackSupportInfo;
-      TextView feedbackSupportInfo = ViewFinder.find(rootView, id);
+      TextView feedbackSupportInfo = ViewBindings.findChildViewById(rootView, id);
       if (feedbackSupportInfo == null) {
         break missingId;
       }
 
       id = R.id.feedbackText;
-      TextView feedbackText = ViewFinder.find(rootView, id);
+      TextView feedbackText = ViewBindings.findChildViewById(rootView, id);
       if (feedbackText == null) {
         break missingId;
       }
@@ -101,9 +100,7 @@ public final class FragmentAccountFeedbackBinding implements ViewBinding {
       return new FragmentAccountFeedbackBinding((NestedScrollView) rootView, feedbackButton,
           feedbackScrollView, feedbackSupportInfo, feedbackText);
     }
-    // Reached only when a required view is absent; the null return is never handed back if fail
-    // throws.
-    BindingErrorReporter.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    // Throws a NullPointerException naming the first required view that is missing.
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -14,9 +14,8 @@ import com.dalladex.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_account_forgot_password; every field is non-null
@@ -91,37 +90,37 @@ public final class FragmentAccountForgotPasswordBinding implements ViewBinding {
       id = R.id.resetPasswordEmailInput;
       // A view with this ID but of another type fails at the assignment rather than returning
       // null.
-      TextInputEditText resetPasswordEmailInput = ViewFinder.find(rootView, id);
+      TextInputEditText resetPasswordEmailInput = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordEmailInput == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordEmailLayout;
-      TextInputLayout resetPasswordEmailLayout = ViewFinder.find(rootView, id);
+      TextInputLayout resetPasswordEmailLayout = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordEmailLayout == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordErrorText;
-      TextView resetPasswordErrorText = ViewFinder.find(rootView, id);
+      TextView resetPasswordErrorText = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordErrorText == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordMessage;
-      TextView resetPasswordMessage = ViewFinder.find(rootView, id);
+      TextView resetPasswordMessage = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordMessage == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordProgressText;
-      TextView resetPasswordProgressText = ViewFinder.find(rootView, id);
+      TextView resetPasswordProgressText = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordProgressText == null) {
         break missingId;
       }
 
       id = R.id.resetPasswordSendButton;
-      Button resetPasswordSendButton = ViewFinder.find(rootView, id);
+      Button resetPasswordSendButton = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordSendButton == null) {
         break missingId;
       }
@@ -133,7 +132,6 @@ public final class FragmentAccountForgotPasswordBinding implements ViewBinding {
     }
     // Builds the message from the resource name of the last ID tried, which is the one that was
     // missing.
-    BindingErrorReporter.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -18,9 +18,8 @@ import androidx.core.widget.NestedScrollView;
 import com.dalladex.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to fragment_account_home, including three nested promo bindings for
@@ -171,7 +170,7 @@ public final class FragmentAccountHomeBinding implements ViewBinding {
       id = R.id.accountEarlyBirdPromoBanner;
       // Found as a plain View because it is the root of an included layout, which gets its own
       // binding below.
-      View accountEarlyBirdPromoBanner = ViewFinder.find(rootView, id);
+      View accountEarlyBirdPromoBanner = ViewBindings.findChildViewById(rootView, id);
       if (accountEarlyBirdPromoBanner == null) {
         break missingId;
       }
@@ -180,73 +179,73 @@ public final class FragmentAccountHomeBinding implements ViewBinding {
       ViewAccountPhase2PromoBinding binding_accountEarlyBirdPromoBanner = ViewAccountPhase2PromoBinding.bind(accountEarlyBirdPromoBanner);
 
       id = R.id.accountLoadingProgress;
-      ProgressBar accountLoadingProgress = ViewFinder.find(rootView, id);
+      ProgressBar accountLoadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (accountLoadingProgress == null) {
         break missingId;
       }
 
       id = R.id.accountLoggedInName;
-      TextView accountLoggedInName = ViewFinder.find(rootView, id);
+      TextView accountLoggedInName = ViewBindings.findChildViewById(rootView, id);
       if (accountLoggedInName == null) {
         break missingId;
       }
 
       id = R.id.accountLoggedInText;
-      TextView accountLoggedInText = ViewFinder.find(rootView, id);
+      TextView accountLoggedInText = ViewBindings.findChildViewById(rootView, id);
       if (accountLoggedInText == null) {
         break missingId;
       }
 
       id = R.id.accountLoginButton;
-      Button accountLoginButton = ViewFinder.find(rootView, id);
+      Button accountLoginButton = ViewBindings.findChildViewById(rootView, id);
       if (accountLoginButton == null) {
         break missingId;
       }
 
       id = R.id.accountLogout;
-      TextView accountLogout = ViewFinder.find(rootView, id);
+      TextView accountLogout = ViewBindings.findChildViewById(rootView, id);
       if (accountLogout == null) {
         break missingId;
       }
 
       id = R.id.accountNavigationList;
-      LinearLayout accountNavigationList = ViewFinder.find(rootView, id);
+      LinearLayout accountNavigationList = ViewBindings.findChildViewById(rootView, id);
       if (accountNavigationList == null) {
         break missingId;
       }
 
       id = R.id.accountNewSeasonPromoBanner;
-      ConstraintLayout accountNewSeasonPromoBanner = ViewFinder.find(rootView, id);
+      ConstraintLayout accountNewSeasonPromoBanner = ViewBindings.findChildViewById(rootView, id);
       if (accountNewSeasonPromoBanner == null) {
         break missingId;
       }
 
       id = R.id.accountNewSeasonPromoBannerBackgroundImage;
-      SimpleDraweeView accountNewSeasonPromoBannerBackgroundImage = ViewFinder.find(rootView, id);
+      SimpleDraweeView accountNewSeasonPromoBannerBackgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (accountNewSeasonPromoBannerBackgroundImage == null) {
         break missingId;
       }
 
       id = R.id.accountNewSeasonPromoBrochure;
-      ImageView accountNewSeasonPromoBrochure = ViewFinder.find(rootView, id);
+      ImageView accountNewSeasonPromoBrochure = ViewBindings.findChildViewById(rootView, id);
       if (accountNewSeasonPromoBrochure == null) {
         break missingId;
       }
 
       id = R.id.accountNewSeasonPromoCallToAction;
-      TextView accountNewSeasonPromoCallToAction = ViewFinder.find(rootView, id);
+      TextView accountNewSeasonPromoCallToAction = ViewBindings.findChildViewById(rootView, id);
       if (accountNewSeasonPromoCallToAction == null) {
         break missingId;
       }
 
       id = R.id.accountNewSeasonPromoTitle;
-      TextView accountNewSeasonPromoTitle = ViewFinder.find(rootView, id);
+      TextView accountNewSeasonPromoTitle = ViewBindings.findChildViewById(rootView, id);
       if (accountNewSeasonPromoTitle == null) {
         break missingId;
       }
 
       id = R.id.accountOpenIapOrManageSubButton;
-      Button accountOpenIapOrManageSubButton = ViewFinder.find(rootView, id);
+      Button accountOpenIapOrManageSubButton = ViewBindings.findChildViewById(rootView, id);
       if (accountOpenIapOrManageSubButton == null) {
         break missingId;
       }
@@ -256,20 +255,20 @@ public final class FragmentAccountHomeBinding implements ViewBinding {
       NestedScrollView accountScrollView = (NestedScrollView) rootView;
 
       id = R.id.accountSignUpHint;
-      TextView accountSignUpHint = ViewFinder.find(rootView, id);
+      TextView accountSignUpHint = ViewBindings.findChildViewById(rootView, id);
       if (accountSignUpHint == null) {
         break missingId;
       }
 
       id = R.id.accountStatusLoggedOut;
-      TextView accountStatusLoggedOut = ViewFinder.find(rootView, id);
+      TextView accountStatusLoggedOut = ViewBindings.findChildViewById(rootView, id);
       if (accountStatusLoggedOut == null) {
         break missingId;
       }
 
       id = R.id.accountSubIntroPromoBanner;
       // Also an included layout, looked up as View and then wrapped in its own binding.
-      View accountSubIntroPromoBanner = ViewFinder.find(rootView, id);
+      View accountSubIntroPromoBanner = ViewBindings.findChildViewById(rootView, id);
       if (accountSubIntroPromoBanner == null) {
         break missingId;
       }
@@ -278,32 +277,32 @@ public final class FragmentAccountHomeBinding implements ViewBinding {
       ViewAccountSubscriptionIntroPromoBinding binding_accountSubIntroPromoBanner = ViewAccountSubscriptionIntroPromoBinding.bind(accountSubIntroPromoBanner);
 
       id = R.id.accountSubscriptionManageHintText;
-      TextView accountSubscriptionManageHintText = ViewFinder.find(rootView, id);
+      TextView accountSubscriptionManageHintText = ViewBindings.findChildViewById(rootView, id);
       if (accountSubscriptionManageHintText == null) {
         break missingId;
       }
 
       id = R.id.accountTicketExpiration;
-      TextView accountTicketExpiration = ViewFinder.find(rootView, id);
+      TextView accountTicketExpiration = ViewBindings.findChildViewById(rootView, id);
       if (accountTicketExpiration == null) {
         break missingId;
       }
 
       id = R.id.accountTicketStatus;
-      TextView accountTicketStatus = ViewFinder.find(rootView, id);
+      TextView accountTicketStatus = ViewBindings.findChildViewById(rootView, id);
       if (accountTicketStatus == null) {
         break missingId;
       }
 
       id = R.id.accountViewFlipper;
-      ViewFlipper accountViewFlipper = ViewFinder.find(rootView, id);
+      ViewFlipper accountViewFlipper = ViewBindings.findChildViewById(rootView, id);
       if (accountViewFlipper == null) {
         break missingId;
       }
 
       id = R.id.accountXmasPromoBanner;
       // Third included layout; it must be present like every other view here.
-      View accountXmasPromoBanner = ViewFinder.find(rootView, id);
+      View accountXmasPromoBanner = ViewBindings.findChildViewById(rootView, id);
       if (accountXmasPromoBanner == null) {
         break missingId;
       }
@@ -322,7 +321,6 @@ public final class FragmentAccountHomeBinding implements ViewBinding {
           accountViewFlipper, binding_accountXmasPromoBanner);
     }
     // Only a missing ID at this level reaches here; id is the one that was not found.
-    BindingErrorReporter.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to fragment_account_legal, whose root is the scroll view itself.
@@ -64,7 +63,7 @@ public final class FragmentAccountLegalBinding implements ViewBinding {
     // Only one view is looked up; the scroll view is the root and needs no lookup.
     missingId: {
       id = R.id.accountLegalNavigationList;
-      LinearLayout accountLegalNavigationList = ViewFinder.find(rootView, id);
+      LinearLayout accountLegalNavigationList = ViewBindings.findChildViewById(rootView, id);
       if (accountLegalNavigationList == null) {
         break missingId;
       }
@@ -77,7 +76,6 @@ public final class FragmentAccountLegalBinding implements ViewBinding {
           accountScrollView);
     }
     // The only ID that can reach this point is accountLegalNavigationList.
-    BindingErrorReporter.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

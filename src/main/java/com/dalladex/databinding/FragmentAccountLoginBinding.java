@@ -14,9 +14,8 @@ import com.dalladex.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to fragment_account_login; the email and password fields are each paired
@@ -109,31 +108,31 @@ public final class FragmentAccountLoginBinding implements ViewBinding {
     // Lookups stop at the first absent view, and id keeps that view's ID for the error message.
     missingId: {
       id = R.id.loginEmailInput;
-      TextInputEditText loginEmailInput = ViewFinder.find(rootView, id);
+      TextInputEditText loginEmailInput = ViewBindings.findChildViewById(rootView, id);
       if (loginEmailInput == null) {
         break missingId;
       }
 
       id = R.id.loginEmailLayout;
-      TextInputLayout loginEmailLayout = ViewFinder.find(rootView, id);
+      TextInputLayout loginEmailLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginEmailLayout == null) {
         break missingId;
       }
 
       id = R.id.loginErrorText;
-      TextView loginErrorText = ViewFinder.find(rootView, id);
+      TextView loginErrorText = ViewBindings.findChildViewById(rootView, id);
       if (loginErrorText == null) {
         break missingId;
       }
 
       id = R.id.loginForgotPasswordHint;
-      TextView loginForgotPasswordHint = ViewFinder.find(rootView, id);
+      TextView loginForgotPasswordHint = ViewBindings.findChildViewById(rootView, id);
       if (loginForgotPasswordHint == null) {
         break missingId;
       }
 
       id = R.id.loginIntro;
-      TextView loginIntro = ViewFinder.find(rootView, id);
+      TextView loginIntro = ViewBindings.findChildViewById(rootView, id);
       if (loginIntro == null) {
         break missingId;
       }
@@ -141,19 +140,19 @@ public final class FragmentAccountLoginBinding implements ViewBinding {
       id = R.id.loginPasswordInput;
       // A view found with this ID but of a type other than TextInputEditText fails at this
       // assignment.
-      TextInputEditText loginPasswordInput = ViewFinder.find(rootView, id);
+      TextInputEditText loginPasswordInput = ViewBindings.findChildViewById(rootView, id);
       if (loginPasswordInput == null) {
         break missingId;
       }
 
       id = R.id.loginPasswordLayout;
-      TextInputLayout loginPasswordLayout = ViewFinder.find(rootView, id);
+      TextInputLayout loginPasswordLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginPasswordLayout == null) {
         break missingId;
       }
 
       id = R.id.loginProgressText;
-      TextView loginProgressText = ViewFinder.find(rootView, id);
+      TextView loginProgressText = ViewBindings.findChildViewById(rootView, id);
       if (loginProgressText == null) {
         break missingId;
       }
@@ -162,13 +161,13 @@ public final class FragmentAccountLoginBinding implements ViewBinding {
       ScrollView loginScrollView = (ScrollView) rootView;
 
       id = R.id.loginSendButton;
-      Button loginSendButton = ViewFinder.find(rootView, id);
+      Button loginSendButton = ViewBindings.findChildViewById(rootView, id);
       if (loginSendButton == null) {
         break missingId;
       }
 
       id = R.id.loginSignUpHint;
-      TextView loginSignUpHint = ViewFinder.find(rootView, id);
+      TextView loginSignUpHint = ViewBindings.findChildViewById(rootView, id);
       if (loginSignUpHint == null) {
         break missingId;
       }
@@ -180,7 +179,6 @@ public final class FragmentAccountLoginBinding implements ViewBinding {
           loginProgressText, loginScrollView, loginSendButton, loginSignUpHint);
     }
     // Names the first required view that was not found; other views after it were never checked.
-    BindingErrorReporter.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

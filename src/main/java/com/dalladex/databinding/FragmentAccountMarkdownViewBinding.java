@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment_account_markdown_view layout, whose root is a ScrollView holding a required
@@ -65,7 +64,7 @@ public final class FragmentAccountMarkdownViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.markdownContent;
-      TextView markdownContent = ViewFinder.find(rootView, id);
+      TextView markdownContent = ViewBindings.findChildViewById(rootView, id);
       if (markdownContent == null) {
         break missingId;
       }
@@ -78,8 +77,7 @@ public final class FragmentAccountMarkdownViewBinding implements ViewBinding {
           markdownScrollView);
     }
     // id still holds the last looked-up resource, so the message names the child that was missing.
-    BindingErrorReporter.report("Missing required view with ID: "
+    throw new NullPointerException("Missing required view with ID: "
         .concat(rootView.getResources().getResourceName(id)));
-    return null;
   }
 }

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import com.dalladex.R;
 import com.dalladex.util.RawWebView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_account_raw_webview, whose single view is the root RawWebView, so rootView and
@@ -53,10 +52,9 @@ public final class FragmentAccountRawWebviewBinding implements ViewBinding {
 
   @Nullable
   public static FragmentAccountRawWebviewBinding bind(@NonNull View rootView) {
-    // A null root is reported and yields null instead of throwing.
+    // A null root throws a NullPointerException naming "rootView".
     if (rootView == null) {
-      BindingErrorReporter.report("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // No child lookup happens here; the cast fails with ClassCastException if the root is not a

@@ -13,9 +13,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_account_settings, whose root is a NestedScrollView; all fourteen child views are
@@ -137,91 +136,91 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
     // skipped and only that ID is reported.
     missingId: {
       id = R.id.accountDataChangePassword;
-      TextView accountDataChangePassword = ViewFinder.find(rootView, id);
+      TextView accountDataChangePassword = ViewBindings.findChildViewById(rootView, id);
       if (accountDataChangePassword == null) {
         break missingId;
       }
 
       id = R.id.accountDataChangePasswordTitle;
-      TextView accountDataChangePasswordTitle = ViewFinder.find(rootView, id);
+      TextView accountDataChangePasswordTitle = ViewBindings.findChildViewById(rootView, id);
       if (accountDataChangePasswordTitle == null) {
         break missingId;
       }
 
       id = R.id.accountDataDeleteAccount;
-      TextView accountDataDeleteAccount = ViewFinder.find(rootView, id);
+      TextView accountDataDeleteAccount = ViewBindings.findChildViewById(rootView, id);
       if (accountDataDeleteAccount == null) {
         break missingId;
       }
 
       id = R.id.accountDataDeleteAccountTitle;
-      TextView accountDataDeleteAccountTitle = ViewFinder.find(rootView, id);
+      TextView accountDataDeleteAccountTitle = ViewBindings.findChildViewById(rootView, id);
       if (accountDataDeleteAccountTitle == null) {
         break missingId;
       }
 
       id = R.id.accountDataEdit;
-      TextView accountDataEdit = ViewFinder.find(rootView, id);
+      TextView accountDataEdit = ViewBindings.findChildViewById(rootView, id);
       if (accountDataEdit == null) {
         break missingId;
       }
 
       id = R.id.accountDataEmailEdit;
-      TextView accountDataEmailEdit = ViewFinder.find(rootView, id);
+      TextView accountDataEmailEdit = ViewBindings.findChildViewById(rootView, id);
       if (accountDataEmailEdit == null) {
         break missingId;
       }
 
       id = R.id.accountDataEmailTitle;
-      TextView accountDataEmailTitle = ViewFinder.find(rootView, id);
+      TextView accountDataEmailTitle = ViewBindings.findChildViewById(rootView, id);
       if (accountDataEmailTitle == null) {
         break missingId;
       }
 
       id = R.id.accountDataNewsletterTitle;
-      TextView accountDataNewsletterTitle = ViewFinder.find(rootView, id);
+      TextView accountDataNewsletterTitle = ViewBindings.findChildViewById(rootView, id);
       if (accountDataNewsletterTitle == null) {
         break missingId;
       }
 
       id = R.id.accountDataTitle;
-      TextView accountDataTitle = ViewFinder.find(rootView, id);
+      TextView accountDataTitle = ViewBindings.findChildViewById(rootView, id);
       if (accountDataTitle == null) {
         break missingId;
       }
 
       id = R.id.accountDataUserAddress;
-      TextView accountDataUserAddress = ViewFinder.find(rootView, id);
+      TextView accountDataUserAddress = ViewBindings.findChildViewById(rootView, id);
       if (accountDataUserAddress == null) {
         break missingId;
       }
 
       id = R.id.accountDataUserEmail;
-      TextView accountDataUserEmail = ViewFinder.find(rootView, id);
+      TextView accountDataUserEmail = ViewBindings.findChildViewById(rootView, id);
       if (accountDataUserEmail == null) {
         break missingId;
       }
 
       id = R.id.accountNewsletterParent;
-      LinearLayout accountNewsletterParent = ViewFinder.find(rootView, id);
+      LinearLayout accountNewsletterParent = ViewBindings.findChildViewById(rootView, id);
       if (accountNewsletterParent == null) {
         break missingId;
       }
 
       id = R.id.accountNewsletterSwitch;
-      SwitchCompat accountNewsletterSwitch = ViewFinder.find(rootView, id);
+      SwitchCompat accountNewsletterSwitch = ViewBindings.findChildViewById(rootView, id);
       if (accountNewsletterSwitch == null) {
         break missingId;
       }
 
       id = R.id.accountNewsletterText;
-      TextView accountNewsletterText = ViewFinder.find(rootView, id);
+      TextView accountNewsletterText = ViewBindings.findChildViewById(rootView, id);
       if (accountNewsletterText == null) {
         break missingId;
       }
 
       id = R.id.accountSettingsOverview;
-      LinearLayout accountSettingsOverview = ViewFinder.find(rootView, id);
+      LinearLayout accountSettingsOverview = ViewBindings.findChildViewById(rootView, id);
       if (accountSettingsOverview == null) {
         break missingId;
       }
@@ -238,10 +237,8 @@ public final class FragmentAccountSettingsBinding implements ViewBinding {
           accountNewsletterSwitch, accountNewsletterText, accountSettingsOverview,
           accountSettingsScrollView);
     }
-    // Resolves the numeric id of the failed lookup into its resource name for the report, then
-    // returns null instead of a partial binding.
-    BindingErrorReporter.report("Missing required view with ID: "
+    // Throws a NullPointerException naming the first required view that is missing.
+    throw new NullPointerException("Missing required view with ID: "
         .concat(rootView.getResources().getResourceName(id)));
-    return null;
   }
 }

@@ -12,9 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_account_sign_up_confirmation, a NestedScrollView root with six required children
@@ -92,25 +91,25 @@ public final class FragmentAccountSignUpConfirmationBinding implements ViewBindi
     // partial results.
     missingId: {
       id = R.id.signUpConfirmationCloseButton;
-      Button signUpConfirmationCloseButton = ViewFinder.find(rootView, id);
+      Button signUpConfirmationCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (signUpConfirmationCloseButton == null) {
         break missingId;
       }
 
       id = R.id.signUpConfirmationDescription;
-      TextView signUpConfirmationDescription = ViewFinder.find(rootView, id);
+      TextView signUpConfirmationDescription = ViewBindings.findChildViewById(rootView, id);
       if (signUpConfirmationDescription == null) {
         break missingId;
       }
 
       id = R.id.signUpConfirmationEmail;
-      TextView signUpConfirmationEmail = ViewFinder.find(rootView, id);
+      TextView signUpConfirmationEmail = ViewBindings.findChildViewById(rootView, id);
       if (signUpConfirmationEmail == null) {
         break missingId;
       }
 
       id = R.id.signUpConfirmationResendLink;
-      TextView signUpConfirmationResendLink = ViewFinder.find(rootView, id);
+      TextView signUpConfirmationResendLink = ViewBindings.findChildViewById(rootView, id);
       if (signUpConfirmationResendLink == null) {
         break missingId;
       }
@@ -120,13 +119,13 @@ public final class FragmentAccountSignUpConfirmationBinding implements ViewBindi
       NestedScrollView signUpConfirmationScrollView = (NestedScrollView) rootView;
 
       id = R.id.signUpConfirmationVerificationNotice;
-      TextView signUpConfirmationVerificationNotice = ViewFinder.find(rootView, id);
+      TextView signUpConfirmationVerificationNotice = ViewBindings.findChildViewById(rootView, id);
       if (signUpConfirmationVerificationNotice == null) {
         break missingId;
       }
 
       id = R.id.signUpConfirmationVerificationStatus;
-      TextView signUpConfirmationVerificationStatus = ViewFinder.find(rootView, id);
+      TextView signUpConfirmationVerificationStatus = ViewBindings.findChildViewById(rootView, id);
       if (signUpConfirmationVerificationStatus == null) {
         break missingId;
       }
@@ -136,10 +135,8 @@ public final class FragmentAccountSignUpConfirmationBinding implements ViewBindi
           signUpConfirmationResendLink, signUpConfirmationScrollView,
           signUpConfirmationVerificationNotice, signUpConfirmationVerificationStatus);
     }
-    // Reports the resource name of the missing view and returns null, despite inflate's NonNull
-    // annotation.
-    BindingErrorReporter.report("Missing required view with ID: "
+    // Throws a NullPointerException naming the first required view that is missing.
+    throw new NullPointerException("Missing required view with ID: "
         .concat(rootView.getResources().getResourceName(id)));
-    return null;
   }
 }

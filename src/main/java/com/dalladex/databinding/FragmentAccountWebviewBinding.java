@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_account_webview, whose root is the WebView itself; webView and getRoot return the
@@ -52,10 +51,9 @@ public final class FragmentAccountWebviewBinding implements ViewBinding {
 
   @Nullable
   public static FragmentAccountWebviewBinding bind(@NonNull View rootView) {
-    // A null root is reported and returns null; other roots go straight to the cast.
+    // A null root throws a NullPointerException naming "rootView".
     if (rootView == null) {
-      BindingErrorReporter.report("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // Throws ClassCastException if the inflated root is not a WebView.

@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_account_whats_new: a ScrollView root with one required TableLayout,
@@ -60,7 +59,7 @@ public final class FragmentAccountWhatsNewBinding implements ViewBinding {
     // Only one lookup, so the error path can only ever name accountWhatsNewItems.
     missingId: {
       id = R.id.accountWhatsNewItems;
-      TableLayout accountWhatsNewItems = ViewFinder.find(rootView, id);
+      TableLayout accountWhatsNewItems = ViewBindings.findChildViewById(rootView, id);
       if (accountWhatsNewItems == null) {
         break missingId;
       }
@@ -68,8 +67,7 @@ public final class FragmentAccountWhatsNewBinding implements ViewBinding {
       // The root cast is unchecked and throws if the layout root is not a ScrollView.
       return new FragmentAccountWhatsNewBinding((ScrollView) rootView, accountWhatsNewItems);
     }
-    BindingErrorReporter.report("Missing required view with ID: "
+    throw new NullPointerException("Missing required view with ID: "
         .concat(rootView.getResources().getResourceName(id)));
-    return null;
   }
 }

@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_audio_quality_settings, whose two child regions are included layouts with their
@@ -70,16 +69,15 @@ public final class FragmentAudioQualitySettingsBinding implements ViewBinding {
       id = R.id.audioQualitySettingsMetered;
       // Fetched as a plain View because the included layout's root is handed to its own binding's
       // bind.
-      View meteredView = ViewFinder.find(rootView, id);
+      View meteredView = ViewBindings.findChildViewById(rootView, id);
       if (meteredView == null) {
         break missingId;
       }
-      // A missing view inside the included layout makes the nested bind return null, which is
-      // stored unchecked despite the NonNull field.
+      // A missing view inside the included layout makes the nested bind throw.
       ViewAudioQualityOptionsMeteredBinding audioQualitySettingsMetered = ViewAudioQualityOptionsMeteredBinding.bind(meteredView);
 
       id = R.id.audioQualitySettingsUnmetered;
-      View unmeteredView = ViewFinder.find(rootView, id);
+      View unmeteredView = ViewBindings.findChildViewById(rootView, id);
       if (unmeteredView == null) {
         break missingId;
       }
@@ -93,8 +91,7 @@ public final class FragmentAudioQualitySettingsBinding implements ViewBinding {
       return new FragmentAudioQualitySettingsBinding((ScrollView) rootView,
           audioQualitySettingsMetered, audioQualitySettingsUnmetered, changeEmailScrollView);
     }
-    BindingErrorReporter.report("Missing required view with ID: "
+    throw new NullPointerException("Missing required view with ID: "
         .concat(rootView.getResources().getResourceName(id)));
-    return null;
   }
 }

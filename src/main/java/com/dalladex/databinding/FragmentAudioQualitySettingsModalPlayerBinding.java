@@ -14,9 +14,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of fragment_audio_quality_settings_modal_player by id. Every field except the
@@ -108,41 +107,41 @@ public final class FragmentAudioQualitySettingsModalPlayerBinding implements Vie
     // falls out to the error report below.
     missingId: {
       id = R.id.audioQualitySettingsMetered;
-      View audioQualitySettingsMetered = ViewFinder.findView(rootView, id);
+      View audioQualitySettingsMetered = ViewBindings.findChildViewById(rootView, id);
       if (audioQualitySettingsMetered != null) {
         // The included views are bound before the remaining lookups continue. Their own bind() may
         // report a missing inner view.
         ViewAudioQualityOptionsMeteredBinding binding_audioQualitySettingsMetered = ViewAudioQualityOptionsMeteredBinding.bind(audioQualitySettingsMetered);
         id = R.id.audioQualitySettingsUnmetered;
-        View audioQualitySettingsUnmetered = ViewFinder.findView(rootView, id);
+        View audioQualitySettingsUnmetered = ViewBindings.findChildViewById(rootView, id);
         if (audioQualitySettingsUnmetered != null) {
           ViewAudioQualityOptionsUnmeteredBinding binding_audioQualitySettingsUnmetered = ViewAudioQualityOptionsUnmeteredBinding.bind(audioQualitySettingsUnmetered);
           id = R.id.playerAudioSettingsCurrentQuality;
-          TextView playerAudioSettingsCurrentQuality = ViewFinder.findView(rootView, id);
+          TextView playerAudioSettingsCurrentQuality = ViewBindings.findChildViewById(rootView, id);
           if (playerAudioSettingsCurrentQuality != null) {
             id = R.id.playerAudioSettingsCurrentlyUsing;
-            TextView playerAudioSettingsCurrentlyUsing = ViewFinder.findView(rootView, id);
+            TextView playerAudioSettingsCurrentlyUsing = ViewBindings.findChildViewById(rootView, id);
             if (playerAudioSettingsCurrentlyUsing != null) {
               id = R.id.playerAudioSettingsDialogCloseX;
-              ImageView playerAudioSettingsDialogCloseX = ViewFinder.findView(rootView, id);
+              ImageView playerAudioSettingsDialogCloseX = ViewBindings.findChildViewById(rootView, id);
               if (playerAudioSettingsDialogCloseX != null) {
                 id = R.id.playerAudioSettingsDialogContent;
-                ConstraintLayout playerAudioSettingsDialogContent = ViewFinder.findView(rootView, id);
+                ConstraintLayout playerAudioSettingsDialogContent = ViewBindings.findChildViewById(rootView, id);
                 if (playerAudioSettingsDialogContent != null) {
                   id = R.id.playerAudioSettingsMainSeparator;
-                  View playerAudioSettingsMainSeparator = ViewFinder.findView(rootView, id);
+                  View playerAudioSettingsMainSeparator = ViewBindings.findChildViewById(rootView, id);
                   if (playerAudioSettingsMainSeparator != null) {
                     // No lookup here: the root is this view, so a root that is not a FrameLayout
                     // fails with ClassCastException rather than a missing-view report.
                     FrameLayout playerAudioSettingsModalBackground = (FrameLayout) rootView;
                     id = R.id.playerAudioSettingsScrollView;
-                    NestedScrollView playerAudioSettingsScrollView = ViewFinder.findView(rootView, id);
+                    NestedScrollView playerAudioSettingsScrollView = ViewBindings.findChildViewById(rootView, id);
                     if (playerAudioSettingsScrollView != null) {
                       id = R.id.playerAudioSettingsTitle;
-                      TextView playerAudioSettingsTitle = ViewFinder.findView(rootView, id);
+                      TextView playerAudioSettingsTitle = ViewBindings.findChildViewById(rootView, id);
                       if (playerAudioSettingsTitle != null) {
                         id = R.id.playerAudioSettingsTitleSeparator;
-                        View playerAudioSettingsTitleSeparator = ViewFinder.findView(rootView, id);
+                        View playerAudioSettingsTitleSeparator = ViewBindings.findChildViewById(rootView, id);
                         if (playerAudioSettingsTitleSeparator != null) {
                           return new FragmentAudioQualitySettingsModalPlayerBinding((FrameLayout) rootView, binding_audioQualitySettingsMetered, binding_audioQualitySettingsUnmetered, playerAudioSettingsCurrentQuality, playerAudioSettingsCurrentlyUsing, playerAudioSettingsDialogCloseX, playerAudioSettingsDialogContent, playerAudioSettingsMainSeparator, playerAudioSettingsModalBackground, playerAudioSettingsScrollView, playerAudioSettingsTitle, playerAudioSettingsTitleSeparator);
                         }
@@ -158,9 +157,7 @@ public final class FragmentAudioQualitySettingsModalPlayerBinding implements Vie
       // Reached only when some lookup returned null; id is then always assigned.
       break missingId;
     }
-    // getResourceName throws if id is not a resource in this package. After reporting, null is
-    // returned despite @NonNull, so callers see null if the reporter does not throw.
-    BindingErrorReporter.reportMissingView("Missing required view with ID: "+rootView.getResources().getResourceName(id));
-    return null;
+    // getResourceName throws if id is not a resource in this package.
+    throw new NullPointerException("Missing required view with ID: "+rootView.getResources().getResourceName(id));
   }
 }

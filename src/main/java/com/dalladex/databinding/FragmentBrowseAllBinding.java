@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_browse_all, whose LinearLayout root holds one required RecyclerView.
@@ -57,7 +56,7 @@ public final class FragmentBrowseAllBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.browseDetailAllContainer;
-      RecyclerView browseDetailAllContainer = ViewFinder.findView(rootView, id);
+      RecyclerView browseDetailAllContainer = ViewBindings.findChildViewById(rootView, id);
       if (browseDetailAllContainer != null) {
         // The cast assumes the layout root is a LinearLayout; any other root type throws
         // ClassCastException here.
@@ -65,9 +64,7 @@ public final class FragmentBrowseAllBinding implements ViewBinding {
       }
       break missingId;
     }
-    // Reports the resource name of the missing id, then returns null despite @NonNull if the
-    // reporter returns.
-    BindingErrorReporter.reportMissingView("Missing required view with ID: "+rootView.getResources().getResourceName(id));
-    return null;
+    // Throws a NullPointerException naming the first required view that is missing.
+    throw new NullPointerException("Missing required view with ID: "+rootView.getResources().getResourceName(id));
   }
 }

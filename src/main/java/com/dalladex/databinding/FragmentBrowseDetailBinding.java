@@ -11,9 +11,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_browse_detail, where the root NestedScrollView is also exposed as
@@ -69,15 +68,13 @@ public final class FragmentBrowseDetailBinding implements ViewBinding {
       NestedScrollView browseDetailScrollView = (NestedScrollView) rootView;
 
       id = R.id.browseDetailSectionContainer;
-      LinearLayout browseDetailSectionContainer = ViewFinder.findView(rootView, id);
+      LinearLayout browseDetailSectionContainer = ViewBindings.findChildViewById(rootView, id);
       if (browseDetailSectionContainer != null) {
         return new FragmentBrowseDetailBinding((NestedScrollView) rootView, browseDetailScrollView, browseDetailSectionContainer);
       }
       break missingId;
     }
-    // Only browseDetailSectionContainer can reach this. The method returns null, not a binding, if
-    // the reporter returns.
-    BindingErrorReporter.reportMissingView("Missing required view with ID: "+rootView.getResources().getResourceName(id));
-    return null;
+    // Throws a NullPointerException naming the first required view that is missing.
+    throw new NullPointerException("Missing required view with ID: "+rootView.getResources().getResourceName(id));
   }
 }

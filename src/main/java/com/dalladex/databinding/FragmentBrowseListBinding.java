@@ -11,9 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_browse_list: a LinearLayout root with one required RecyclerView.
@@ -57,15 +56,14 @@ public final class FragmentBrowseListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.browseFilterItemList;
-      RecyclerView browseFilterItemList = ViewFinder.findView(rootView, id);
+      RecyclerView browseFilterItemList = ViewBindings.findChildViewById(rootView, id);
       if (browseFilterItemList != null) {
         // Assumes the inflated root is a LinearLayout; otherwise the cast throws.
         return new FragmentBrowseListBinding((LinearLayout) rootView, browseFilterItemList);
       }
       break missingId;
     }
-    // Reached only when browseFilterItemList is absent. null is returned after reporting.
-    BindingErrorReporter.reportMissingView("Missing required view with ID: "+rootView.getResources().getResourceName(id));
-    return null;
+    // Throws a NullPointerException naming the first required view that is missing.
+    throw new NullPointerException("Missing required view with ID: "+rootView.getResources().getResourceName(id));
   }
 }

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_cast_mini_controller, which exposes no child views, only the root.
@@ -46,12 +45,10 @@ public final class FragmentCastMiniControllerBinding implements ViewBinding {
 
   @NonNull
   public static FragmentCastMiniControllerBinding bind(@NonNull View rootView) {
-    // Null check on a @NonNull parameter. A null root is reported by the literal name "rootView"
-    // instead of a resource id, and null is returned.
+    // A null root throws a NullPointerException naming "rootView".
     if (rootView != null) {
       return new FragmentCastMiniControllerBinding(rootView);
     }
-    BindingErrorReporter.reportMissingView("rootView");
-    return null;
+    throw new NullPointerException("rootView");
   }
 }

@@ -12,9 +12,8 @@ import androidx.annotation.Nullable;
 import com.dalladex.R;
 import com.github.rubensousa.gravitysnaphelper.GravitySnapRecyclerView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_dashboard_item_list: a snapping horizontal list with a title and a show-all
@@ -67,13 +66,13 @@ public final class FragmentDashboardItemListBinding implements ViewBinding {
       // Lookups run in order itemList, itemListShowAllHeader, itemListTitle. The first missing one
       // is the only one reported.
       id = R.id.itemList;
-      GravitySnapRecyclerView itemList = ViewFinder.findView(rootView, id);
+      GravitySnapRecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList != null) {
         id = R.id.itemListShowAllHeader;
-        TextView itemListShowAllHeader = ViewFinder.findView(rootView, id);
+        TextView itemListShowAllHeader = ViewBindings.findChildViewById(rootView, id);
         if (itemListShowAllHeader != null) {
           id = R.id.itemListTitle;
-          TextView itemListTitle = ViewFinder.findView(rootView, id);
+          TextView itemListTitle = ViewBindings.findChildViewById(rootView, id);
           if (itemListTitle != null) {
             // Root is cast to LinearLayout; a different root type throws ClassCastException.
             return new FragmentDashboardItemListBinding((LinearLayout) rootView, itemList, itemListShowAllHeader, itemListTitle);
@@ -82,8 +81,7 @@ public final class FragmentDashboardItemListBinding implements ViewBinding {
       }
       break missingId;
     }
-    // Names the first missing view, then returns null despite @NonNull if the reporter returns.
-    BindingErrorReporter.reportMissingView("Missing required view with ID: "+rootView.getResources().getResourceName(id));
-    return null;
+    // Throws a NullPointerException naming the first required view that is missing.
+    throw new NullPointerException("Missing required view with ID: "+rootView.getResources().getResourceName(id));
   }
 }

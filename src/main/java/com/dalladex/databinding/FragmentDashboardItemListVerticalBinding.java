@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_dashboard_item_list_vertical: a title plus a required RecyclerView under a
@@ -65,10 +64,10 @@ public final class FragmentDashboardItemListVerticalBinding implements ViewBindi
       // Title is checked before the list, so when both are missing only the title's id is
       // reported.
       id = R.id.itemListTitleVertical;
-      TextView itemListTitleVertical = ViewFinder.findView(rootView, id);
+      TextView itemListTitleVertical = ViewBindings.findChildViewById(rootView, id);
       if (itemListTitleVertical != null) {
         id = R.id.itemListVertical;
-        RecyclerView itemListVertical = ViewFinder.findView(rootView, id);
+        RecyclerView itemListVertical = ViewBindings.findChildViewById(rootView, id);
         if (itemListVertical != null) {
           // The cast to LinearLayout assumes the layout root type and throws if it differs.
           return new FragmentDashboardItemListVerticalBinding((LinearLayout) rootView, itemListTitleVertical, itemListVertical);
@@ -76,8 +75,7 @@ public final class FragmentDashboardItemListVerticalBinding implements ViewBindi
       }
       break missingId;
     }
-    // Reports the first missing id and returns null if the reporter does not throw.
-    BindingErrorReporter.reportMissingView("Missing required view with ID: "+rootView.getResources().getResourceName(id));
-    return null;
+    // Throws a NullPointerException naming the first required view that is missing.
+    throw new NullPointerException("Missing required view with ID: "+rootView.getResources().getResourceName(id));
   }
 }

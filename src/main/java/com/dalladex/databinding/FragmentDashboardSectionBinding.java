@@ -12,9 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_dashboard_section. The root NestedScrollView is also exposed as
@@ -100,34 +99,34 @@ public final class FragmentDashboardSectionBinding implements ViewBinding {
       // sets the reported id. Stubs must still be uninflated at bind time, since an inflated stub
       // no longer has its id in the tree.
       id = R.id.contentListStub1;
-      ViewStub contentListStub1 = ViewFinder.findView(rootView, id);
+      ViewStub contentListStub1 = ViewBindings.findChildViewById(rootView, id);
       if (contentListStub1 != null) {
         id = R.id.contentListStub2;
-        ViewStub contentListStub2 = ViewFinder.findView(rootView, id);
+        ViewStub contentListStub2 = ViewBindings.findChildViewById(rootView, id);
         if (contentListStub2 != null) {
           id = R.id.contentListStub3;
-          ViewStub contentListStub3 = ViewFinder.findView(rootView, id);
+          ViewStub contentListStub3 = ViewBindings.findChildViewById(rootView, id);
           if (contentListStub3 != null) {
             id = R.id.contentListStub4;
-            ViewStub contentListStub4 = ViewFinder.findView(rootView, id);
+            ViewStub contentListStub4 = ViewBindings.findChildViewById(rootView, id);
             if (contentListStub4 != null) {
               id = R.id.contentListStub5;
-              ViewStub contentListStub5 = ViewFinder.findView(rootView, id);
+              ViewStub contentListStub5 = ViewBindings.findChildViewById(rootView, id);
               if (contentListStub5 != null) {
                 id = R.id.contentListStub6;
-                ViewStub contentListStub6 = ViewFinder.findView(rootView, id);
+                ViewStub contentListStub6 = ViewBindings.findChildViewById(rootView, id);
                 if (contentListStub6 != null) {
                   id = R.id.contentListStub7;
-                  ViewStub contentListStub7 = ViewFinder.findView(rootView, id);
+                  ViewStub contentListStub7 = ViewBindings.findChildViewById(rootView, id);
                   if (contentListStub7 != null) {
                     id = R.id.featuredContentArea;
-                    ComposeView featuredContentArea = ViewFinder.findView(rootView, id);
+                    ComposeView featuredContentArea = ViewBindings.findChildViewById(rootView, id);
                     if (featuredContentArea != null) {
                       id = R.id.homeResumeWatchingSection;
-                      ComposeView homeResumeWatchingSection = ViewFinder.findView(rootView, id);
+                      ComposeView homeResumeWatchingSection = ViewBindings.findChildViewById(rootView, id);
                       if (homeResumeWatchingSection != null) {
                         id = R.id.paddingForTopBanner;
-                        View paddingForTopBanner = ViewFinder.findView(rootView, id);
+                        View paddingForTopBanner = ViewBindings.findChildViewById(rootView, id);
                         if (paddingForTopBanner != null) {
                           // Cast, not looked up, because the root is this view. It is checked
                           // last, so a wrong root type throws ClassCastException only after every
@@ -147,9 +146,7 @@ public final class FragmentDashboardSectionBinding implements ViewBinding {
       }
       break missingId;
     }
-    // Reports the first missing view's resource name and returns null despite @NonNull if the
-    // reporter returns.
-    BindingErrorReporter.reportMissingView("Missing required view with ID: "+rootView.getResources().getResourceName(id));
-    return null;
+    // Throws a NullPointerException naming the first required view that is missing.
+    throw new NullPointerException("Missing required view with ID: "+rootView.getResources().getResourceName(id));
   }
 }

@@ -11,9 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the email confirmation modal layout; every field is non-null once bind
@@ -85,13 +84,13 @@ public final class FragmentEmailConfirmationModalBinding implements ViewBinding 
     // looking for, so the report below can name it.
     missingId: {
       id = R.id.dchWelcomeButton;
-      Button dchWelcomeButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button dchWelcomeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dchWelcomeButton == null) {
         break missingId;
       }
 
       id = R.id.dchWelcomeCloseX;
-      ImageView dchWelcomeCloseX = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView dchWelcomeCloseX = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dchWelcomeCloseX == null) {
         break missingId;
       }
@@ -100,37 +99,37 @@ public final class FragmentEmailConfirmationModalBinding implements ViewBinding 
       View featurePromoModalBackground = rootView;
 
       id = R.id.promoModalContent;
-      ConstraintLayout promoModalContent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout promoModalContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (promoModalContent == null) {
         break missingId;
       }
 
       id = R.id.welcomeBannerHeadline;
-      TextView welcomeBannerHeadline = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView welcomeBannerHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeBannerHeadline == null) {
         break missingId;
       }
 
       id = R.id.welcomeBannerText;
-      TextView welcomeBannerText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView welcomeBannerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeBannerText == null) {
         break missingId;
       }
 
       id = R.id.welcomeDialogImage;
-      ImageView welcomeDialogImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView welcomeDialogImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeDialogImage == null) {
         break missingId;
       }
 
       id = R.id.welcomeGradient;
-      View welcomeGradient = ViewFinder.findChildViewById(rootView, id);
+      View welcomeGradient = ViewBindings.findChildViewById(rootView, id);
       if (welcomeGradient == null) {
         break missingId;
       }
 
       id = R.id.welcomeTitle;
-      TextView welcomeTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView welcomeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeTitle == null) {
         break missingId;
       }
@@ -143,9 +142,6 @@ public final class FragmentEmailConfirmationModalBinding implements ViewBinding 
     // getResourceName needs a real resource ID; here it is always the last ID assigned before the
     // break.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Returns null after reporting, so callers must handle a null binding when the layout lacks a
-    // required view.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,9 +11,8 @@ import android.widget.ViewFlipper;
 import com.dalladex.R;
 import com.dalladex.shared.VideoItemsListView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the favorites layout, whose root is a ViewFlipper; every field is non-null
@@ -72,31 +71,31 @@ public final class FragmentFavoritesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.favoritesContainer;
-      LinearLayout favoritesContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout favoritesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (favoritesContainer == null) {
         break missingId;
       }
 
       id = R.id.favoritesContentLoading;
-      FrameLayout favoritesContentLoading = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout favoritesContentLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (favoritesContentLoading == null) {
         break missingId;
       }
 
       id = R.id.favoritesEmptyAddText;
-      TextView favoritesEmptyAddText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView favoritesEmptyAddText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (favoritesEmptyAddText == null) {
         break missingId;
       }
 
       id = R.id.favoritesEmptyText;
-      TextView favoritesEmptyText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView favoritesEmptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (favoritesEmptyText == null) {
         break missingId;
       }
 
       id = R.id.favoritesVideoItemsList;
-      VideoItemsListView favoritesVideoItemsList = (VideoItemsListView) ViewFinder.findChildViewById(rootView, id);
+      VideoItemsListView favoritesVideoItemsList = (VideoItemsListView) ViewBindings.findChildViewById(rootView, id);
       if (favoritesVideoItemsList == null) {
         break missingId;
       }
@@ -111,8 +110,6 @@ public final class FragmentFavoritesBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     // The message carries the full resource name of the first required view that was not found.
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // A null return means some required child was not found; no partial binding is ever built.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

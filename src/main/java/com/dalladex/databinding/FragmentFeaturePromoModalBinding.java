@@ -15,9 +15,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the feature promo modal layout; the root is a FrameLayout that also serves as
@@ -87,43 +86,43 @@ public final class FragmentFeaturePromoModalBinding implements ViewBinding {
     // reported even if several are absent.
     missingId: {
       id = R.id.featurePromoDialogCloseButton;
-      Button featurePromoDialogCloseButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button featurePromoDialogCloseButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (featurePromoDialogCloseButton == null) {
         break missingId;
       }
 
       id = R.id.featurePromoDialogCloseButtonContainer;
-      LinearLayout featurePromoDialogCloseButtonContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout featurePromoDialogCloseButtonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (featurePromoDialogCloseButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.featurePromoDialogCloseX;
-      ImageView featurePromoDialogCloseX = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView featurePromoDialogCloseX = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (featurePromoDialogCloseX == null) {
         break missingId;
       }
 
       id = R.id.featurePromoDialogContent;
-      ConstraintLayout featurePromoDialogContent = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout featurePromoDialogContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (featurePromoDialogContent == null) {
         break missingId;
       }
 
       id = R.id.featurePromoDialogItems;
-      TableLayout featurePromoDialogItems = (TableLayout) ViewFinder.findChildViewById(rootView, id);
+      TableLayout featurePromoDialogItems = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (featurePromoDialogItems == null) {
         break missingId;
       }
 
       id = R.id.featurePromoDialogScrollView;
-      NestedScrollView featurePromoDialogScrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView featurePromoDialogScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (featurePromoDialogScrollView == null) {
         break missingId;
       }
 
       id = R.id.featurePromoDialogTitle;
-      TextView featurePromoDialogTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView featurePromoDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (featurePromoDialogTitle == null) {
         break missingId;
       }
@@ -142,8 +141,6 @@ public final class FragmentFeaturePromoModalBinding implements ViewBinding {
     // id still names the view whose lookup failed, because each lookup assigns it before
     // searching.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Callers get null rather than an exception when a required view is absent.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -18,9 +18,8 @@ import com.dalladex.video.CuepointSeekBar;
 import com.dalladex.video.PlayerControlButtonsView;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fullscreen player layout; most fields may be null because not every layout variant
@@ -167,9 +166,9 @@ public final class FragmentFullscreenPlayerBinding implements ViewBinding {
     // Only views present in every layout variant are required; the others may be null.
     int id;
     missingId: {
-      // The center guideline is required; a null result reports its ID and bind returns null.
+      // The center guideline is required; without it bind throws naming its ID.
       id = R.id.centerGuideline;
-      Guideline centerGuideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline centerGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (centerGuideline == null) {
         break missingId;
       }
@@ -177,112 +176,111 @@ public final class FragmentFullscreenPlayerBinding implements ViewBinding {
       id = R.id.favoritesRoot;
       // Optional views assign id too, but since they never break, the reported ID is always that
       // of a required view.
-      LinearLayout favoritesRoot = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout favoritesRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.partnerIij;
-      ImageView partnerIij = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView partnerIij = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.partnerWuerth;
-      ImageView partnerWuerth = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView partnerWuerth = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerButtonsRoot;
-      LinearLayout playerButtonsRoot = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout playerButtonsRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerCastButton;
-      MediaRouteButton playerCastButton = (MediaRouteButton) ViewFinder.findChildViewById(rootView, id);
+      MediaRouteButton playerCastButton = (MediaRouteButton) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerConcertTitle;
-      TextView playerConcertTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView playerConcertTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerControls;
-      PlayerControlButtonsView playerControls = (PlayerControlButtonsView) ViewFinder.findChildViewById(rootView, id);
+      PlayerControlButtonsView playerControls = (PlayerControlButtonsView) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerCuepointBubble;
-      BubbleLayout playerCuepointBubble = (BubbleLayout) ViewFinder.findChildViewById(rootView, id);
+      BubbleLayout playerCuepointBubble = (BubbleLayout) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerCuepointBubbleSpacer;
-      View playerCuepointBubbleSpacer = ViewFinder.findChildViewById(rootView, id);
+      View playerCuepointBubbleSpacer = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerCuepointBubbleText;
-      TextView playerCuepointBubbleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView playerCuepointBubbleText = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerCuepointBubbleWrapper;
-      RelativeLayout playerCuepointBubbleWrapper = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout playerCuepointBubbleWrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerDownloadWidget;
       // The download widget is an included layout, so its root is found first and then bound by
       // its own binding class.
-      View playerDownloadWidget = ViewFinder.findChildViewById(rootView, id);
+      View playerDownloadWidget = ViewBindings.findChildViewById(rootView, id);
       // When the include is absent the nested binding stays null instead of calling bind on a null
       // view, which would fail.
       ViewDownloadWidgetPlayerBinding binding_playerDownloadWidget = playerDownloadWidget == null ? null : ViewDownloadWidgetPlayerBinding.bind(playerDownloadWidget);
 
       id = R.id.playerFavButton;
-      ImageView playerFavButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView playerFavButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerFullscreenButton;
-      ImageView playerFullscreenButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView playerFullscreenButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerInfoRoot;
-      LinearLayout playerInfoRoot = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout playerInfoRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerNumberOfWorks;
-      TextView playerNumberOfWorks = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView playerNumberOfWorks = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerRoot;
       // The player root is required in every variant; a missing one ends binding with a report.
-      RelativeLayout playerRoot = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout playerRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerRoot == null) {
         break missingId;
       }
 
       id = R.id.playerSeekCurrent;
-      TextView playerSeekCurrent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView playerSeekCurrent = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerSeekRemain;
-      TextView playerSeekRemain = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView playerSeekRemain = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerSeekbar;
-      CuepointSeekBar playerSeekbar = (CuepointSeekBar) ViewFinder.findChildViewById(rootView, id);
+      CuepointSeekBar playerSeekbar = (CuepointSeekBar) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerSeektimeRoot;
-      LinearLayout playerSeektimeRoot = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout playerSeektimeRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerSettingsButton;
-      ImageView playerSettingsButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView playerSettingsButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerTitleRoot;
-      LinearLayout playerTitleRoot = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout playerTitleRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerToolbar;
-      MaterialToolbar playerToolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, id);
+      MaterialToolbar playerToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerToolbarTitle;
-      TextView playerToolbarTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView playerToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerView;
-      // The PlayerView is required; without it bind returns null even if every optional view was
-      // found.
-      PlayerView playerView = (PlayerView) ViewFinder.findChildViewById(rootView, id);
+      // The PlayerView is required; without it bind throws even if every optional view was found.
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.playerWorkComposer;
-      TextView playerWorkComposer = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView playerWorkComposer = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.playerWorkTitle;
-      TextView playerWorkTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView playerWorkTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.skipBackIcon;
       // Both skip icons are required, while the other control views are optional.
-      ImageView skipBackIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView skipBackIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (skipBackIcon == null) {
         break missingId;
       }
 
       id = R.id.skipForwardIcon;
-      ImageView skipForwardIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView skipForwardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (skipForwardIcon == null) {
         break missingId;
       }
@@ -301,9 +299,6 @@ public final class FragmentFullscreenPlayerBinding implements ViewBinding {
     // The reported name always belongs to one of the required IDs: centerGuideline, playerRoot,
     // playerView, skipBackIcon or skipForwardIcon.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // A null return means a required view was missing; optional views that are absent only leave
-    // their fields null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

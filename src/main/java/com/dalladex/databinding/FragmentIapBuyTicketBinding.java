@@ -15,9 +15,8 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_iap_buy_ticket layout, resolved once by bind(). Every field is
@@ -184,133 +183,133 @@ public final class FragmentIapBuyTicketBinding implements ViewBinding {
     // view that failed. A new lookup that skips that store would report the wrong name.
     missingId: {
       id = R.id.accessSelectionView;
-      ComposeView accessSelectionView = ViewFinder.findChildViewById(rootView, id);
+      ComposeView accessSelectionView = ViewBindings.findChildViewById(rootView, id);
       if (accessSelectionView == null) {
         break missingId;
       }
 
       id = R.id.iapAcknowledgeValidationFailedButton;
-      Button iapAcknowledgeValidationFailedButton = ViewFinder.findChildViewById(rootView, id);
+      Button iapAcknowledgeValidationFailedButton = ViewBindings.findChildViewById(rootView, id);
       if (iapAcknowledgeValidationFailedButton == null) {
         break missingId;
       }
 
       id = R.id.iapContactSupportButton;
-      Button iapContactSupportButton = ViewFinder.findChildViewById(rootView, id);
+      Button iapContactSupportButton = ViewBindings.findChildViewById(rootView, id);
       if (iapContactSupportButton == null) {
         break missingId;
       }
 
       id = R.id.iapErrorBack;
-      Button iapErrorBack = ViewFinder.findChildViewById(rootView, id);
+      Button iapErrorBack = ViewBindings.findChildViewById(rootView, id);
       if (iapErrorBack == null) {
         break missingId;
       }
 
       id = R.id.iapErrorClose;
-      Button iapErrorClose = ViewFinder.findChildViewById(rootView, id);
+      Button iapErrorClose = ViewBindings.findChildViewById(rootView, id);
       if (iapErrorClose == null) {
         break missingId;
       }
 
       id = R.id.iapErrorRetry;
-      Button iapErrorRetry = ViewFinder.findChildViewById(rootView, id);
+      Button iapErrorRetry = ViewBindings.findChildViewById(rootView, id);
       if (iapErrorRetry == null) {
         break missingId;
       }
 
       id = R.id.iapErrorText;
-      TextView iapErrorText = ViewFinder.findChildViewById(rootView, id);
+      TextView iapErrorText = ViewBindings.findChildViewById(rootView, id);
       if (iapErrorText == null) {
         break missingId;
       }
 
       id = R.id.iapErrorTitle;
-      TextView iapErrorTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView iapErrorTitle = ViewBindings.findChildViewById(rootView, id);
       if (iapErrorTitle == null) {
         break missingId;
       }
 
       id = R.id.iapFinishButton;
-      Button iapFinishButton = ViewFinder.findChildViewById(rootView, id);
+      Button iapFinishButton = ViewBindings.findChildViewById(rootView, id);
       if (iapFinishButton == null) {
         break missingId;
       }
 
       id = R.id.iapLoadingProgress;
-      ProgressBar iapLoadingProgress = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar iapLoadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (iapLoadingProgress == null) {
         break missingId;
       }
 
       id = R.id.iapPurchaseProgressText1;
-      TextView iapPurchaseProgressText1 = ViewFinder.findChildViewById(rootView, id);
+      TextView iapPurchaseProgressText1 = ViewBindings.findChildViewById(rootView, id);
       if (iapPurchaseProgressText1 == null) {
         break missingId;
       }
 
       id = R.id.iapPurchaseProgressTitle;
-      TextView iapPurchaseProgressTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView iapPurchaseProgressTitle = ViewBindings.findChildViewById(rootView, id);
       if (iapPurchaseProgressTitle == null) {
         break missingId;
       }
 
       id = R.id.iapSubAcknowledgeValidationFailedButton;
-      Button iapSubAcknowledgeValidationFailedButton = ViewFinder.findChildViewById(rootView, id);
+      Button iapSubAcknowledgeValidationFailedButton = ViewBindings.findChildViewById(rootView, id);
       if (iapSubAcknowledgeValidationFailedButton == null) {
         break missingId;
       }
 
       id = R.id.iapSubContactSupportButton;
-      Button iapSubContactSupportButton = ViewFinder.findChildViewById(rootView, id);
+      Button iapSubContactSupportButton = ViewBindings.findChildViewById(rootView, id);
       if (iapSubContactSupportButton == null) {
         break missingId;
       }
 
       id = R.id.iapSubFinishButton;
-      Button iapSubFinishButton = ViewFinder.findChildViewById(rootView, id);
+      Button iapSubFinishButton = ViewBindings.findChildViewById(rootView, id);
       if (iapSubFinishButton == null) {
         break missingId;
       }
 
       id = R.id.iapSuccessHeadline;
-      TextView iapSuccessHeadline = ViewFinder.findChildViewById(rootView, id);
+      TextView iapSuccessHeadline = ViewBindings.findChildViewById(rootView, id);
       if (iapSuccessHeadline == null) {
         break missingId;
       }
 
       id = R.id.iapTicketValidUntilDate;
-      TextView iapTicketValidUntilDate = ViewFinder.findChildViewById(rootView, id);
+      TextView iapTicketValidUntilDate = ViewBindings.findChildViewById(rootView, id);
       if (iapTicketValidUntilDate == null) {
         break missingId;
       }
 
       id = R.id.iapTicketValidUntilText;
-      TextView iapTicketValidUntilText = ViewFinder.findChildViewById(rootView, id);
+      TextView iapTicketValidUntilText = ViewBindings.findChildViewById(rootView, id);
       if (iapTicketValidUntilText == null) {
         break missingId;
       }
 
       id = R.id.iapViewFlipper;
-      ViewFlipper iapViewFlipper = ViewFinder.findChildViewById(rootView, id);
+      ViewFlipper iapViewFlipper = ViewBindings.findChildViewById(rootView, id);
       if (iapViewFlipper == null) {
         break missingId;
       }
 
       id = R.id.nextPaymentDate;
-      TextView nextPaymentDate = ViewFinder.findChildViewById(rootView, id);
+      TextView nextPaymentDate = ViewBindings.findChildViewById(rootView, id);
       if (nextPaymentDate == null) {
         break missingId;
       }
 
       id = R.id.restoreSubAccessState;
-      TextView restoreSubAccessState = ViewFinder.findChildViewById(rootView, id);
+      TextView restoreSubAccessState = ViewBindings.findChildViewById(rootView, id);
       if (restoreSubAccessState == null) {
         break missingId;
       }
 
       id = R.id.restoreSuccessHeadline;
-      TextView restoreSuccessHeadline = ViewFinder.findChildViewById(rootView, id);
+      TextView restoreSuccessHeadline = ViewBindings.findChildViewById(rootView, id);
       if (restoreSuccessHeadline == null) {
         break missingId;
       }
@@ -320,7 +319,7 @@ public final class FragmentIapBuyTicketBinding implements ViewBinding {
       LinearLayout selectTicketBase = (LinearLayout) rootView;
 
       id = R.id.subRestoreFinishButton;
-      Button subRestoreFinishButton = ViewFinder.findChildViewById(rootView, id);
+      Button subRestoreFinishButton = ViewBindings.findChildViewById(rootView, id);
       if (subRestoreFinishButton == null) {
         break missingId;
       }
@@ -338,7 +337,6 @@ public final class FragmentIapBuyTicketBinding implements ViewBinding {
     // At this point id holds the first ID that was not found, and getResourceName turns it into
     // its full resource name for the error message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

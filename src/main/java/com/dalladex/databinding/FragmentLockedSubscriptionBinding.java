@@ -12,9 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_locked_subscription layout. The root doubles as
@@ -74,13 +73,13 @@ public final class FragmentLockedSubscriptionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lockedSubscriptionCloseButton;
-      Button lockedSubscriptionCloseButton = ViewFinder.findChildViewById(rootView, id);
+      Button lockedSubscriptionCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (lockedSubscriptionCloseButton == null) {
         break missingId;
       }
 
       id = R.id.lockedSubscriptionMessage;
-      TextView lockedSubscriptionMessage = ViewFinder.findChildViewById(rootView, id);
+      TextView lockedSubscriptionMessage = ViewBindings.findChildViewById(rootView, id);
       if (lockedSubscriptionMessage == null) {
         break missingId;
       }
@@ -93,7 +92,6 @@ public final class FragmentLockedSubscriptionBinding implements ViewBinding {
           lockedSubscriptionCloseButton, lockedSubscriptionMessage, lockedSubscriptionView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

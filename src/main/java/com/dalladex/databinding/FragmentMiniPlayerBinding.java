@@ -13,9 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_mini_player layout. The root is a RelativeLayout and is also
@@ -95,19 +94,19 @@ public final class FragmentMiniPlayerBinding implements ViewBinding {
     // actually missing.
     missingId: {
       id = R.id.artistTitle;
-      TextView artistTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView artistTitle = ViewBindings.findChildViewById(rootView, id);
       if (artistTitle == null) {
         break missingId;
       }
 
       id = R.id.miniPlayerCloseIcon;
-      ImageView miniPlayerCloseIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView miniPlayerCloseIcon = ViewBindings.findChildViewById(rootView, id);
       if (miniPlayerCloseIcon == null) {
         break missingId;
       }
 
       id = R.id.miniPlayerCloseOverlay;
-      LinearLayout miniPlayerCloseOverlay = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout miniPlayerCloseOverlay = ViewBindings.findChildViewById(rootView, id);
       if (miniPlayerCloseOverlay == null) {
         break missingId;
       }
@@ -117,19 +116,19 @@ public final class FragmentMiniPlayerBinding implements ViewBinding {
       RelativeLayout miniPlayerRoot = (RelativeLayout) rootView;
 
       id = R.id.miniPlayerViewHolder;
-      LinearLayout miniPlayerViewHolder = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout miniPlayerViewHolder = ViewBindings.findChildViewById(rootView, id);
       if (miniPlayerViewHolder == null) {
         break missingId;
       }
 
       id = R.id.miniplayerControlButton;
-      ImageView miniplayerControlButton = ViewFinder.findChildViewById(rootView, id);
+      ImageView miniplayerControlButton = ViewBindings.findChildViewById(rootView, id);
       if (miniplayerControlButton == null) {
         break missingId;
       }
 
       id = R.id.playerConcertTitle;
-      TextView playerConcertTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView playerConcertTitle = ViewBindings.findChildViewById(rootView, id);
       if (playerConcertTitle == null) {
         break missingId;
       }
@@ -140,7 +139,6 @@ public final class FragmentMiniPlayerBinding implements ViewBinding {
     }
     // getResourceName gives the full resource name of the first missing ID, for the error report.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,9 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_note_china layout. The root is a NestedScrollView that also
@@ -74,13 +73,13 @@ public final class FragmentNoteChinaBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.chinaNoteCloseButton;
-      Button chinaNoteCloseButton = ViewFinder.findChildViewById(rootView, id);
+      Button chinaNoteCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (chinaNoteCloseButton == null) {
         break missingId;
       }
 
       id = R.id.chinaNoteMessage;
-      TextView chinaNoteMessage = ViewFinder.findChildViewById(rootView, id);
+      TextView chinaNoteMessage = ViewBindings.findChildViewById(rootView, id);
       if (chinaNoteMessage == null) {
         break missingId;
       }
@@ -92,7 +91,6 @@ public final class FragmentNoteChinaBinding implements ViewBinding {
           chinaNoteMessage, chinaNoteView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -18,9 +18,8 @@ import androidx.core.widget.NestedScrollView;
 import com.dalladex.R;
 import com.dalladex.shared.VideoItemsListView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_offline_content layout. offlineContentContainer is the root,
@@ -140,7 +139,7 @@ public final class FragmentOfflineContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.offlineContent;
-      LinearLayout offlineContent = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout offlineContent = ViewBindings.findChildViewById(rootView, id);
       if (offlineContent == null) {
         break missingId;
       }
@@ -150,49 +149,49 @@ public final class FragmentOfflineContentBinding implements ViewBinding {
       LinearLayout offlineContentContainer = (LinearLayout) rootView;
 
       id = R.id.offlineContentEmpty;
-      LinearLayout offlineContentEmpty = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout offlineContentEmpty = ViewBindings.findChildViewById(rootView, id);
       if (offlineContentEmpty == null) {
         break missingId;
       }
 
       id = R.id.offlineContentEmptyAddText;
-      TextView offlineContentEmptyAddText = ViewFinder.findChildViewById(rootView, id);
+      TextView offlineContentEmptyAddText = ViewBindings.findChildViewById(rootView, id);
       if (offlineContentEmptyAddText == null) {
         break missingId;
       }
 
       id = R.id.offlineContentEmptyText;
-      TextView offlineContentEmptyText = ViewFinder.findChildViewById(rootView, id);
+      TextView offlineContentEmptyText = ViewBindings.findChildViewById(rootView, id);
       if (offlineContentEmptyText == null) {
         break missingId;
       }
 
       id = R.id.offlineContentItemsList;
-      VideoItemsListView offlineContentItemsList = ViewFinder.findChildViewById(rootView, id);
+      VideoItemsListView offlineContentItemsList = ViewBindings.findChildViewById(rootView, id);
       if (offlineContentItemsList == null) {
         break missingId;
       }
 
       id = R.id.offlineContentItemsScrollView;
-      NestedScrollView offlineContentItemsScrollView = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView offlineContentItemsScrollView = ViewBindings.findChildViewById(rootView, id);
       if (offlineContentItemsScrollView == null) {
         break missingId;
       }
 
       id = R.id.offlineContentLoading;
-      FrameLayout offlineContentLoading = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout offlineContentLoading = ViewBindings.findChildViewById(rootView, id);
       if (offlineContentLoading == null) {
         break missingId;
       }
 
       id = R.id.offlineContentQuality;
-      RelativeLayout offlineContentQuality = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout offlineContentQuality = ViewBindings.findChildViewById(rootView, id);
       if (offlineContentQuality == null) {
         break missingId;
       }
 
       id = R.id.offlineContentQualityHdIcon;
-      ImageView offlineContentQualityHdIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView offlineContentQualityHdIcon = ViewBindings.findChildViewById(rootView, id);
       if (offlineContentQualityHdIcon == null) {
         break missingId;
       }
@@ -200,26 +199,26 @@ public final class FragmentOfflineContentBinding implements ViewBinding {
       id = R.id.offlineContentQualityToggleButton;
       // SwitchCompat comes from AppCompat, so the layout must use that class and not the platform
       // Switch for this ID.
-      SwitchCompat offlineContentQualityToggleButton = ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat offlineContentQualityToggleButton = ViewBindings.findChildViewById(rootView, id);
       if (offlineContentQualityToggleButton == null) {
         break missingId;
       }
 
       id = R.id.offlineViewFlipper;
-      ViewFlipper offlineViewFlipper = ViewFinder.findChildViewById(rootView, id);
+      ViewFlipper offlineViewFlipper = ViewBindings.findChildViewById(rootView, id);
       if (offlineViewFlipper == null) {
         break missingId;
       }
 
       id = R.id.remainingSpaceText;
-      TextView remainingSpaceText = ViewFinder.findChildViewById(rootView, id);
+      TextView remainingSpaceText = ViewBindings.findChildViewById(rootView, id);
       if (remainingSpaceText == null) {
         break missingId;
       }
 
       // This is the last lookup; if it fails, id names remainingSpaceTextOnEmpty in the report.
       id = R.id.remainingSpaceTextOnEmpty;
-      TextView remainingSpaceTextOnEmpty = ViewFinder.findChildViewById(rootView, id);
+      TextView remainingSpaceTextOnEmpty = ViewBindings.findChildViewById(rootView, id);
       if (remainingSpaceTextOnEmpty == null) {
         break missingId;
       }
@@ -234,7 +233,6 @@ public final class FragmentOfflineContentBinding implements ViewBinding {
     // The resource name of the first missing ID is looked up only on failure, for the error
     // report.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

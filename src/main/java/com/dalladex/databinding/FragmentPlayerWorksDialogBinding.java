@@ -13,9 +13,8 @@ import com.dalladex.R;
 import com.dalladex.shared.VideoItemsListView;
 import com.dalladex.video.PlayerControlButtonsView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the player works dialog layout; every field is non-null once built, because
@@ -105,55 +104,55 @@ public final class FragmentPlayerWorksDialogBinding implements ViewBinding {
       RelativeLayout dialogOverlayRoot = (RelativeLayout) rootView;
 
       id = R.id.overlayItemsList;
-      VideoItemsListView overlayItemsList = (VideoItemsListView) ViewFinder.findChildView(rootView, id);
+      VideoItemsListView overlayItemsList = (VideoItemsListView) ViewBindings.findChildViewById(rootView, id);
       if (overlayItemsList == null) {
         break missingId;
       }
 
       id = R.id.overlayItemsParent;
-      LinearLayout overlayItemsParent = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout overlayItemsParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayItemsParent == null) {
         break missingId;
       }
 
       id = R.id.overlayScrollBase;
-      ScrollView overlayScrollBase = (ScrollView) ViewFinder.findChildView(rootView, id);
+      ScrollView overlayScrollBase = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (overlayScrollBase == null) {
         break missingId;
       }
 
       id = R.id.playerOverlayBottomArea;
-      LinearLayout playerOverlayBottomArea = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout playerOverlayBottomArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayBottomArea == null) {
         break missingId;
       }
 
       id = R.id.playerOverlayCloseButton;
-      ImageView playerOverlayCloseButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView playerOverlayCloseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayCloseButton == null) {
         break missingId;
       }
 
       id = R.id.playerOverlayControls;
-      PlayerControlButtonsView playerOverlayControls = (PlayerControlButtonsView) ViewFinder.findChildView(rootView, id);
+      PlayerControlButtonsView playerOverlayControls = (PlayerControlButtonsView) ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayControls == null) {
         break missingId;
       }
 
       id = R.id.playerOverlayHeader;
-      LinearLayout playerOverlayHeader = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout playerOverlayHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayHeader == null) {
         break missingId;
       }
 
       id = R.id.playerOverlayInvisibleRightButton;
-      ImageView playerOverlayInvisibleRightButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView playerOverlayInvisibleRightButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayInvisibleRightButton == null) {
         break missingId;
       }
 
       id = R.id.playerOverlayTitle;
-      TextView playerOverlayTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView playerOverlayTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayTitle == null) {
         break missingId;
       }
@@ -167,7 +166,6 @@ public final class FragmentPlayerWorksDialogBinding implements ViewBinding {
     // Turns the numeric ID into its resource name, so the report says which view is missing
     // instead of a raw number.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

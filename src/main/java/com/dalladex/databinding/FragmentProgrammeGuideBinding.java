@@ -9,9 +9,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.dalladex.R;
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the programme guide layout, whose root is the ViewPager itself; the tabs are looked
@@ -62,7 +61,7 @@ public final class FragmentProgrammeGuideBinding implements ViewBinding {
       ViewPager programmeGuidePager = (ViewPager) rootView;
 
       id = R.id.programmeGuideTabs;
-      TabLayout programmeGuideTabs = (TabLayout) ViewFinder.findChildView(rootView, id);
+      TabLayout programmeGuideTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (programmeGuideTabs == null) {
         break missingId;
       }
@@ -71,7 +70,6 @@ public final class FragmentProgrammeGuideBinding implements ViewBinding {
           programmeGuideTabs);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

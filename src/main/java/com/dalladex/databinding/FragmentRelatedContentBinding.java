@@ -9,9 +9,8 @@ import android.widget.TextView;
 import com.dalladex.R;
 import com.github.rubensousa.gravitysnaphelper.GravitySnapRecyclerView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the related content layout, with a horizontal snapping list and its title under a
@@ -60,13 +59,13 @@ public final class FragmentRelatedContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.relatedContentList;
-      GravitySnapRecyclerView relatedContentList = (GravitySnapRecyclerView) ViewFinder.findChildView(rootView, id);
+      GravitySnapRecyclerView relatedContentList = (GravitySnapRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (relatedContentList == null) {
         break missingId;
       }
 
       id = R.id.relatedContentTitle;
-      TextView relatedContentTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView relatedContentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (relatedContentTitle == null) {
         break missingId;
       }
@@ -77,7 +76,6 @@ public final class FragmentRelatedContentBinding implements ViewBinding {
           relatedContentTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,9 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the search-all layout: a single RecyclerView inside a LinearLayout root.
@@ -55,7 +54,7 @@ public final class FragmentSearchAllBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.searchAllContainer;
-      RecyclerView searchAllContainer = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView searchAllContainer = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchAllContainer == null) {
         break missingId;
       }
@@ -64,7 +63,6 @@ public final class FragmentSearchAllBinding implements ViewBinding {
     }
     // id still holds the failed lookup, because the break follows its assignment.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

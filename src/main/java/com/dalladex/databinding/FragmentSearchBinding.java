@@ -12,9 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the search layout; searchLayout and rootView refer to the same LinearLayout.
@@ -96,38 +95,38 @@ public final class FragmentSearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.searchBar;
-      LinearLayout searchBar = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout searchBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
       id = R.id.searchBarClearIcon;
-      ImageView searchBarClearIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView searchBarClearIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchBarClearIcon == null) {
         break missingId;
       }
 
       id = R.id.searchBarIcon;
-      ImageView searchBarIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView searchBarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchBarIcon == null) {
         break missingId;
       }
 
       id = R.id.searchBottomSpace;
       // No cast here, unlike the other lookups, matching the plain View field.
-      View searchBottomSpace = ViewFinder.findChildView(rootView, id);
+      View searchBottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (searchBottomSpace == null) {
         break missingId;
       }
 
       id = R.id.searchEmptyMessage;
-      TextView searchEmptyMessage = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView searchEmptyMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchEmptyMessage == null) {
         break missingId;
       }
 
       id = R.id.searchInput;
-      EditText searchInput = (EditText) ViewFinder.findChildView(rootView, id);
+      EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
@@ -137,25 +136,25 @@ public final class FragmentSearchBinding implements ViewBinding {
       LinearLayout searchLayout = (LinearLayout) rootView;
 
       id = R.id.searchResultScrollRoot;
-      NestedScrollView searchResultScrollRoot = (NestedScrollView) ViewFinder.findChildView(rootView, id);
+      NestedScrollView searchResultScrollRoot = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (searchResultScrollRoot == null) {
         break missingId;
       }
 
       id = R.id.searchResultSectionsContainer;
-      LinearLayout searchResultSectionsContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout searchResultSectionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchResultSectionsContainer == null) {
         break missingId;
       }
 
       id = R.id.searchStatus;
-      TextView searchStatus = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView searchStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchStatus == null) {
         break missingId;
       }
 
       id = R.id.searchStatus2;
-      TextView searchStatus2 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView searchStatus2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchStatus2 == null) {
         break missingId;
       }
@@ -168,7 +167,6 @@ public final class FragmentSearchBinding implements ViewBinding {
     // id is always assigned before any break, so the name lookup never sees an uninitialised
     // value.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.reportMissingView("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,9 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the fragment_settings_app layout. Every field is resolved once in
@@ -180,111 +179,111 @@ public final class FragmentSettingsAppBinding implements ViewBinding {
       NestedScrollView accountSettingsScrollView = (NestedScrollView) rootView;
 
       id = R.id.appSettingsAudioQualityEdit;
-      TextView appSettingsAudioQualityEdit = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView appSettingsAudioQualityEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appSettingsAudioQualityEdit == null) {
         break missingId;
       }
 
       id = R.id.appSettingsAudioQualityHeader;
-      TextView appSettingsAudioQualityHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView appSettingsAudioQualityHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appSettingsAudioQualityHeader == null) {
         break missingId;
       }
 
       id = R.id.appSettingsAudioQualityMeteredDisplay;
-      TextView appSettingsAudioQualityMeteredDisplay = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView appSettingsAudioQualityMeteredDisplay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appSettingsAudioQualityMeteredDisplay == null) {
         break missingId;
       }
 
       id = R.id.appSettingsAudioQualityMeteredHeader;
-      TextView appSettingsAudioQualityMeteredHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView appSettingsAudioQualityMeteredHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appSettingsAudioQualityMeteredHeader == null) {
         break missingId;
       }
 
       id = R.id.appSettingsAudioQualityMeteredSection;
-      LinearLayout appSettingsAudioQualityMeteredSection = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout appSettingsAudioQualityMeteredSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appSettingsAudioQualityMeteredSection == null) {
         break missingId;
       }
 
       id = R.id.appSettingsAudioQualityMeteredSeparator;
       // Plain View needs no cast, so any view type with this ID is accepted.
-      View appSettingsAudioQualityMeteredSeparator = ViewFinder.findChildViewById(rootView, id);
+      View appSettingsAudioQualityMeteredSeparator = ViewBindings.findChildViewById(rootView, id);
       if (appSettingsAudioQualityMeteredSeparator == null) {
         break missingId;
       }
 
       id = R.id.appSettingsAudioQualitySection;
-      LinearLayout appSettingsAudioQualitySection = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout appSettingsAudioQualitySection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appSettingsAudioQualitySection == null) {
         break missingId;
       }
 
       id = R.id.appSettingsAudioQualityUnmeteredDisplay;
-      TextView appSettingsAudioQualityUnmeteredDisplay = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView appSettingsAudioQualityUnmeteredDisplay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appSettingsAudioQualityUnmeteredDisplay == null) {
         break missingId;
       }
 
       id = R.id.appSettingsAudioQualityUnmeteredHeader;
-      TextView appSettingsAudioQualityUnmeteredHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView appSettingsAudioQualityUnmeteredHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appSettingsAudioQualityUnmeteredHeader == null) {
         break missingId;
       }
 
       id = R.id.appSettingsAudioQualityUnmeteredSpace;
       // Plain View like the separator, so any view type with this ID is accepted.
-      View appSettingsAudioQualityUnmeteredSpace = ViewFinder.findChildViewById(rootView, id);
+      View appSettingsAudioQualityUnmeteredSpace = ViewBindings.findChildViewById(rootView, id);
       if (appSettingsAudioQualityUnmeteredSpace == null) {
         break missingId;
       }
 
       id = R.id.appSettingsLanguageAction;
-      TextView appSettingsLanguageAction = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView appSettingsLanguageAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appSettingsLanguageAction == null) {
         break missingId;
       }
 
       id = R.id.appSettingsLanguageCurrent;
-      TextView appSettingsLanguageCurrent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView appSettingsLanguageCurrent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appSettingsLanguageCurrent == null) {
         break missingId;
       }
 
       id = R.id.appSettingsLanguageHeader;
-      TextView appSettingsLanguageHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView appSettingsLanguageHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appSettingsLanguageHeader == null) {
         break missingId;
       }
 
       id = R.id.appSettingsLanguageSection;
-      LinearLayout appSettingsLanguageSection = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout appSettingsLanguageSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appSettingsLanguageSection == null) {
         break missingId;
       }
 
       id = R.id.appSettingsNotificationDescription;
-      TextView appSettingsNotificationDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView appSettingsNotificationDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appSettingsNotificationDescription == null) {
         break missingId;
       }
 
       id = R.id.appSettingsNotificationNavigation;
-      TextView appSettingsNotificationNavigation = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView appSettingsNotificationNavigation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appSettingsNotificationNavigation == null) {
         break missingId;
       }
 
       id = R.id.appSettingsNotificationSection;
-      LinearLayout appSettingsNotificationSection = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout appSettingsNotificationSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appSettingsNotificationSection == null) {
         break missingId;
       }
 
       id = R.id.appSettingsOverview;
-      LinearLayout appSettingsOverview = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout appSettingsOverview = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appSettingsOverview == null) {
         break missingId;
       }
@@ -304,9 +303,6 @@ public final class FragmentSettingsAppBinding implements ViewBinding {
     // Only reached through a break, so id holds a real resource ID and getResourceName can resolve
     // it to its full name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.reportError("Missing required view with ID: ".concat(missingId));
-    // After reporting, callers receive null even though inflate is marked @NonNull, so a missing
-    // view surfaces at the first field access unless the reporter throws.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -15,9 +15,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of R.layout.fragment_settings_debug. Every field is looked up once in
@@ -265,206 +264,206 @@ public final class FragmentSettingsDebugBinding implements ViewBinding {
       // id is set before each lookup so that, after a break, it names the view that was not found.
       // Keep that order if a lookup is added or moved.
       id = R.id.copyDeviceArnButton;
-      Button copyDeviceArnButton = ViewFinder.findChildViewById(rootView, id);
+      Button copyDeviceArnButton = ViewBindings.findChildViewById(rootView, id);
       if (copyDeviceArnButton == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsClientCountryState;
-      TextView debugSettingsClientCountryState = ViewFinder.findChildViewById(rootView, id);
+      TextView debugSettingsClientCountryState = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsClientCountryState == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsCurrentEndpoint;
-      TextView debugSettingsCurrentEndpoint = ViewFinder.findChildViewById(rootView, id);
+      TextView debugSettingsCurrentEndpoint = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsCurrentEndpoint == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsCurrentEndpointMeta;
-      TextView debugSettingsCurrentEndpointMeta = ViewFinder.findChildViewById(rootView, id);
+      TextView debugSettingsCurrentEndpointMeta = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsCurrentEndpointMeta == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsDCHStateNextLiveConcertId;
-      TextView debugSettingsDCHStateNextLiveConcertId = ViewFinder.findChildViewById(rootView, id);
+      TextView debugSettingsDCHStateNextLiveConcertId = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsDCHStateNextLiveConcertId == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsDCHStateSimulateButton;
-      Button debugSettingsDCHStateSimulateButton = ViewFinder.findChildViewById(rootView, id);
+      Button debugSettingsDCHStateSimulateButton = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsDCHStateSimulateButton == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsDCHStateSimulation;
-      TextView debugSettingsDCHStateSimulation = ViewFinder.findChildViewById(rootView, id);
+      TextView debugSettingsDCHStateSimulation = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsDCHStateSimulation == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsDCHStateSimulationStart;
-      TextView debugSettingsDCHStateSimulationStart = ViewFinder.findChildViewById(rootView, id);
+      TextView debugSettingsDCHStateSimulationStart = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsDCHStateSimulationStart == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsDCHStateTurnOffButton;
-      Button debugSettingsDCHStateTurnOffButton = ViewFinder.findChildViewById(rootView, id);
+      Button debugSettingsDCHStateTurnOffButton = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsDCHStateTurnOffButton == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsDolbyAtmosTestStream;
-      Button debugSettingsDolbyAtmosTestStream = ViewFinder.findChildViewById(rootView, id);
+      Button debugSettingsDolbyAtmosTestStream = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsDolbyAtmosTestStream == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsEndpoint;
-      LinearLayout debugSettingsEndpoint = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout debugSettingsEndpoint = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsEndpoint == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsEndpointDevelopmentButton;
-      Button debugSettingsEndpointDevelopmentButton = ViewFinder.findChildViewById(rootView, id);
+      Button debugSettingsEndpointDevelopmentButton = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsEndpointDevelopmentButton == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsEndpointProductionButton;
-      Button debugSettingsEndpointProductionButton = ViewFinder.findChildViewById(rootView, id);
+      Button debugSettingsEndpointProductionButton = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsEndpointProductionButton == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsEndpointTestButton;
-      Button debugSettingsEndpointTestButton = ViewFinder.findChildViewById(rootView, id);
+      Button debugSettingsEndpointTestButton = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsEndpointTestButton == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsEndpointTurnOff;
-      Button debugSettingsEndpointTurnOff = ViewFinder.findChildViewById(rootView, id);
+      Button debugSettingsEndpointTurnOff = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsEndpointTurnOff == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsFeatureAudioQualityShowAllButton;
-      Button debugSettingsFeatureAudioQualityShowAllButton = ViewFinder.findChildViewById(rootView, id);
+      Button debugSettingsFeatureAudioQualityShowAllButton = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsFeatureAudioQualityShowAllButton == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsForceClientCountryJPButton;
-      Button debugSettingsForceClientCountryJPButton = ViewFinder.findChildViewById(rootView, id);
+      Button debugSettingsForceClientCountryJPButton = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsForceClientCountryJPButton == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsIAPErrorOverrideText;
-      TextView debugSettingsIAPErrorOverrideText = ViewFinder.findChildViewById(rootView, id);
+      TextView debugSettingsIAPErrorOverrideText = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsIAPErrorOverrideText == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsIAPErrorSimulateButton;
-      Button debugSettingsIAPErrorSimulateButton = ViewFinder.findChildViewById(rootView, id);
+      Button debugSettingsIAPErrorSimulateButton = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsIAPErrorSimulateButton == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsIAPTestModeSubTitle;
-      TextView debugSettingsIAPTestModeSubTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView debugSettingsIAPTestModeSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsIAPTestModeSubTitle == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsIAPTestModeTitle;
-      TextView debugSettingsIAPTestModeTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView debugSettingsIAPTestModeTitle = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsIAPTestModeTitle == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsPromoOverrideState;
-      TextView debugSettingsPromoOverrideState = ViewFinder.findChildViewById(rootView, id);
+      TextView debugSettingsPromoOverrideState = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsPromoOverrideState == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsResetFeaturesSeenButton;
-      Button debugSettingsResetFeaturesSeenButton = ViewFinder.findChildViewById(rootView, id);
+      Button debugSettingsResetFeaturesSeenButton = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsResetFeaturesSeenButton == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsResetLiveOverConcertsButton;
-      Button debugSettingsResetLiveOverConcertsButton = ViewFinder.findChildViewById(rootView, id);
+      Button debugSettingsResetLiveOverConcertsButton = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsResetLiveOverConcertsButton == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsResetPromoModalSeenButton;
-      Button debugSettingsResetPromoModalSeenButton = ViewFinder.findChildViewById(rootView, id);
+      Button debugSettingsResetPromoModalSeenButton = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsResetPromoModalSeenButton == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsUserStates;
-      LinearLayout debugSettingsUserStates = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout debugSettingsUserStates = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsUserStates == null) {
         break missingId;
       }
 
       id = R.id.debugSettingsVideoDebugInfo;
-      Button debugSettingsVideoDebugInfo = ViewFinder.findChildViewById(rootView, id);
+      Button debugSettingsVideoDebugInfo = ViewBindings.findChildViewById(rootView, id);
       if (debugSettingsVideoDebugInfo == null) {
         break missingId;
       }
 
       // The ComposeView slots are only found here; their content is set elsewhere after binding.
       id = R.id.debugUserLogin;
-      ComposeView debugUserLogin = ViewFinder.findChildViewById(rootView, id);
+      ComposeView debugUserLogin = ViewBindings.findChildViewById(rootView, id);
       if (debugUserLogin == null) {
         break missingId;
       }
 
       id = R.id.failPurchaseCheckSwitch;
-      SwitchCompat failPurchaseCheckSwitch = ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat failPurchaseCheckSwitch = ViewBindings.findChildViewById(rootView, id);
       if (failPurchaseCheckSwitch == null) {
         break missingId;
       }
 
       id = R.id.playbackHistorySettings;
-      ComposeView playbackHistorySettings = ViewFinder.findChildViewById(rootView, id);
+      ComposeView playbackHistorySettings = ViewBindings.findChildViewById(rootView, id);
       if (playbackHistorySettings == null) {
         break missingId;
       }
 
       id = R.id.promoOverrideSelection;
-      ComposeView promoOverrideSelection = ViewFinder.findChildViewById(rootView, id);
+      ComposeView promoOverrideSelection = ViewBindings.findChildViewById(rootView, id);
       if (promoOverrideSelection == null) {
         break missingId;
       }
 
       id = R.id.pushNotificationSettings;
-      ComposeView pushNotificationSettings = ViewFinder.findChildViewById(rootView, id);
+      ComposeView pushNotificationSettings = ViewBindings.findChildViewById(rootView, id);
       if (pushNotificationSettings == null) {
         break missingId;
       }
 
       id = R.id.resetOnboardingButton;
-      Button resetOnboardingButton = ViewFinder.findChildViewById(rootView, id);
+      Button resetOnboardingButton = ViewBindings.findChildViewById(rootView, id);
       if (resetOnboardingButton == null) {
         break missingId;
       }
 
       id = R.id.useDolbyAtmosTestStreamSwitch;
-      SwitchCompat useDolbyAtmosTestStreamSwitch = ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat useDolbyAtmosTestStreamSwitch = ViewBindings.findChildViewById(rootView, id);
       if (useDolbyAtmosTestStreamSwitch == null) {
         break missingId;
       }
@@ -494,8 +493,6 @@ public final class FragmentSettingsDebugBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     // The report names only the first missing view in lookup order. Other absent views stay
     // unreported until that one exists.
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // The method's only non-binding exit. Callers get no binding for this layout.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,9 +13,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle on the views of R.layout.fragment_settings_notifications. It is built only by bind,
@@ -138,67 +137,67 @@ public final class FragmentSettingsNotificationsBinding implements ViewBinding {
 
       // Each lookup first stores its id, so the id left after a break is the one that failed.
       id = R.id.notificationSettingsEnableActionItem;
-      LinearLayout notificationSettingsEnableActionItem = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout notificationSettingsEnableActionItem = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsEnableActionItem == null) {
         break missingId;
       }
 
       id = R.id.notificationSettingsEnableButton;
-      TextView notificationSettingsEnableButton = ViewFinder.findChildViewById(rootView, id);
+      TextView notificationSettingsEnableButton = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsEnableButton == null) {
         break missingId;
       }
 
       id = R.id.notificationSettingsEnableButtonDescription;
-      TextView notificationSettingsEnableButtonDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView notificationSettingsEnableButtonDescription = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsEnableButtonDescription == null) {
         break missingId;
       }
 
       id = R.id.notificationSettingsEnableInSystemNavigationAction;
-      TextView notificationSettingsEnableInSystemNavigationAction = ViewFinder.findChildViewById(rootView, id);
+      TextView notificationSettingsEnableInSystemNavigationAction = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsEnableInSystemNavigationAction == null) {
         break missingId;
       }
 
       id = R.id.notificationSettingsEnableNavigationItem;
-      LinearLayout notificationSettingsEnableNavigationItem = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout notificationSettingsEnableNavigationItem = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsEnableNavigationItem == null) {
         break missingId;
       }
 
       id = R.id.notificationSettingsEnableNavigationItemDescription;
-      TextView notificationSettingsEnableNavigationItemDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView notificationSettingsEnableNavigationItemDescription = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsEnableNavigationItemDescription == null) {
         break missingId;
       }
 
       id = R.id.notificationSettingsOverview;
-      LinearLayout notificationSettingsOverview = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout notificationSettingsOverview = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsOverview == null) {
         break missingId;
       }
 
       id = R.id.notificationSettingsTopicsEdit;
-      TextView notificationSettingsTopicsEdit = ViewFinder.findChildViewById(rootView, id);
+      TextView notificationSettingsTopicsEdit = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsTopicsEdit == null) {
         break missingId;
       }
 
       id = R.id.notificationSettingsTopicsHeader;
-      TextView notificationSettingsTopicsHeader = ViewFinder.findChildViewById(rootView, id);
+      TextView notificationSettingsTopicsHeader = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsTopicsHeader == null) {
         break missingId;
       }
 
       id = R.id.notificationSettingsTopicsSection;
-      LinearLayout notificationSettingsTopicsSection = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout notificationSettingsTopicsSection = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsTopicsSection == null) {
         break missingId;
       }
 
       id = R.id.notificationSettingsTopicsTable;
-      TableLayout notificationSettingsTopicsTable = ViewFinder.findChildViewById(rootView, id);
+      TableLayout notificationSettingsTopicsTable = ViewBindings.findChildViewById(rootView, id);
       if (notificationSettingsTopicsTable == null) {
         break missingId;
       }
@@ -216,7 +215,6 @@ public final class FragmentSettingsNotificationsBinding implements ViewBinding {
     // and getResourceName throws if the id is unknown.
     String missingId = rootView.getResources().getResourceName(id);
     // Only the first missing view, in lookup order, is reported.
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,9 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_settings_privacy layout; every field is set once by bind and
@@ -80,19 +79,19 @@ public final class FragmentSettingsPrivacyBinding implements ViewBinding {
       NestedScrollView accountPrivacyScrollView = (NestedScrollView) rootView;
 
       id = R.id.privacySettingsIntro;
-      TextView privacySettingsIntro = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView privacySettingsIntro = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacySettingsIntro == null) {
         break missingId;
       }
 
       id = R.id.privacySettingsList;
-      LinearLayout privacySettingsList = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout privacySettingsList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (privacySettingsList == null) {
         break missingId;
       }
 
       id = R.id.settingsMain;
-      LinearLayout settingsMain = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout settingsMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsMain == null) {
         break missingId;
       }
@@ -103,8 +102,6 @@ public final class FragmentSettingsPrivacyBinding implements ViewBinding {
     // id still holds the lookup that failed, so the report names that view; later views are never
     // checked.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Returns null despite the NonNull contract when a required view is missing.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

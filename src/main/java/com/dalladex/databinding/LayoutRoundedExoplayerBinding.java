@@ -11,9 +11,8 @@ import androidx.media3.ui.PlayerView;
 import com.dalladex.R;
 import com.google.android.material.card.MaterialCardView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_rounded_exoplayer, whose root must be a MaterialCardView.
@@ -60,7 +59,7 @@ public final class LayoutRoundedExoplayerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.playerView;
-      PlayerView playerView = (PlayerView) ViewFinder.findChildViewById(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
@@ -70,8 +69,6 @@ public final class LayoutRoundedExoplayerBinding implements ViewBinding {
     }
     // Reports the resource name of playerView, the only required child.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null reaches callers only if the reporter returns instead of throwing.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one account navigation list item: a label and the separator view below or beside it.
@@ -64,14 +63,14 @@ public final class ViewAccountNavListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.accountNavItem;
-      TextView accountNavItem = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView accountNavItem = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountNavItem == null) {
         break missingId;
       }
 
       id = R.id.accountNavItemSeparator;
       // No cast here, so any view type is accepted for the separator.
-      View accountNavItemSeparator = ViewFinder.findChildViewById(rootView, id);
+      View accountNavItemSeparator = ViewBindings.findChildViewById(rootView, id);
       if (accountNavItemSeparator == null) {
         break missingId;
       }
@@ -82,8 +81,6 @@ public final class ViewAccountNavListItemBinding implements ViewBinding {
     }
     // id names whichever of the two lookups failed first.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null breaks the NonNull contract; callers see it only if reporting does not throw.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the spacer view of a separator row in the account navigation list.
@@ -60,7 +59,7 @@ public final class ViewAccountNavListSeparatorBinding implements ViewBinding {
     missingId: {
       id = R.id.accountNavListSpace;
       // Accepts any view type; only its presence is checked.
-      View accountNavListSpace = ViewFinder.findChildViewById(rootView, id);
+      View accountNavListSpace = ViewBindings.findChildViewById(rootView, id);
       if (accountNavListSpace == null) {
         break missingId;
       }
@@ -69,8 +68,6 @@ public final class ViewAccountNavListSeparatorBinding implements ViewBinding {
       return new ViewAccountNavListSeparatorBinding((LinearLayout) rootView, accountNavListSpace);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null breaks the NonNull contract; callers see it only if reporting does not throw.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalladex.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the view_account_phase_2_promo layout: two text lines, a background image and
@@ -79,26 +78,26 @@ public final class ViewAccountPhase2PromoBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.accountEarlyBirdPromoTextOne;
-      TextView accountEarlyBirdPromoTextOne = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView accountEarlyBirdPromoTextOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountEarlyBirdPromoTextOne == null) {
         break missingId;
       }
 
       id = R.id.accountEarlyBirdPromoTextTwo;
-      TextView accountEarlyBirdPromoTextTwo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView accountEarlyBirdPromoTextTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountEarlyBirdPromoTextTwo == null) {
         break missingId;
       }
 
       id = R.id.accountSubIntroPromoBackground;
       SimpleDraweeView accountSubIntroPromoBackground =
-          (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+          (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (accountSubIntroPromoBackground == null) {
         break missingId;
       }
 
       id = R.id.buyNowButton;
-      Button buyNowButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buyNowButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buyNowButton == null) {
         break missingId;
       }
@@ -110,8 +109,6 @@ public final class ViewAccountPhase2PromoBinding implements ViewBinding {
     }
     // id holds the failed lookup, giving a readable resource name in the report.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null breaks the NonNull contract; callers see it only if reporting does not throw.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

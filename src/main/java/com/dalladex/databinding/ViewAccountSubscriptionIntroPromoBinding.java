@@ -13,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalladex.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the subscription intro promo: background image, title, description and
@@ -79,25 +78,25 @@ public final class ViewAccountSubscriptionIntroPromoBinding implements ViewBindi
     missingId: {
       id = R.id.accountSubIntroPromoBackground;
       SimpleDraweeView accountSubIntroPromoBackground =
-          (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+          (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (accountSubIntroPromoBackground == null) {
         break missingId;
       }
 
       id = R.id.accountSubIntroPromoDescription;
-      TextView accountSubIntroPromoDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView accountSubIntroPromoDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountSubIntroPromoDescription == null) {
         break missingId;
       }
 
       id = R.id.accountSubIntroTitle;
-      TextView accountSubIntroTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView accountSubIntroTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountSubIntroTitle == null) {
         break missingId;
       }
 
       id = R.id.subscribeButton;
-      Button subscribeButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button subscribeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (subscribeButton == null) {
         break missingId;
       }
@@ -109,8 +108,6 @@ public final class ViewAccountSubscriptionIntroPromoBinding implements ViewBindi
     }
     // id holds the failed lookup, so its resource name goes into the report.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null breaks the NonNull contract; callers see it only if reporting does not throw.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

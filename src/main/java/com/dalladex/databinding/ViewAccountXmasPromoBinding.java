@@ -13,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalladex.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the view_account_xmas_promo layout: background image, title, description and
@@ -80,25 +79,25 @@ public final class ViewAccountXmasPromoBinding implements ViewBinding {
       // throws ClassCastException.
       id = R.id.accountNewSeasonPromoBannerBackgroundImage;
       SimpleDraweeView accountNewSeasonPromoBannerBackgroundImage =
-          (SimpleDraweeView) ViewFinder.findChildViewById(rootView, id);
+          (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (accountNewSeasonPromoBannerBackgroundImage == null) {
         break missingId;
       }
 
       id = R.id.accountXmasPromoDescription;
-      TextView accountXmasPromoDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView accountXmasPromoDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountXmasPromoDescription == null) {
         break missingId;
       }
 
       id = R.id.accountXmasPromoTitle;
-      TextView accountXmasPromoTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView accountXmasPromoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountXmasPromoTitle == null) {
         break missingId;
       }
 
       id = R.id.dchPromoBuyNowButton;
-      Button dchPromoBuyNowButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button dchPromoBuyNowButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dchPromoBuyNowButton == null) {
         break missingId;
       }
@@ -110,8 +109,6 @@ public final class ViewAccountXmasPromoBinding implements ViewBinding {
     }
     // id holds the failed lookup, so its resource name goes into the report.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null breaks the NonNull contract; callers see it only if reporting does not throw.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,9 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the audio quality choices for metered connections: three radio buttons, their group, a
@@ -91,42 +90,42 @@ public final class ViewAudioQualityOptionsMeteredBinding implements ViewBinding 
     missingId: {
       id = R.id.audioQualityButtonMeteredAtmos;
       RadioButton audioQualityButtonMeteredAtmos =
-          (RadioButton) ViewFinder.findChildViewById(rootView, id);
+          (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (audioQualityButtonMeteredAtmos == null) {
         break missingId;
       }
 
       id = R.id.audioQualityButtonMeteredHiRes;
       RadioButton audioQualityButtonMeteredHiRes =
-          (RadioButton) ViewFinder.findChildViewById(rootView, id);
+          (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (audioQualityButtonMeteredHiRes == null) {
         break missingId;
       }
 
       id = R.id.audioQualityButtonMeteredStandard;
       RadioButton audioQualityButtonMeteredStandard =
-          (RadioButton) ViewFinder.findChildViewById(rootView, id);
+          (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (audioQualityButtonMeteredStandard == null) {
         break missingId;
       }
 
       // The group is checked after the buttons; if both are missing, a button id is reported.
       id = R.id.audioQualityOptionsMetered;
-      RadioGroup audioQualityOptionsMetered = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup audioQualityOptionsMetered = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (audioQualityOptionsMetered == null) {
         break missingId;
       }
 
       id = R.id.audioQualitySettingsHeaderMetered;
       TextView audioQualitySettingsHeaderMetered =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (audioQualitySettingsHeaderMetered == null) {
         break missingId;
       }
 
       id = R.id.audioQualitySettingsHeaderMeteredHint;
       TextView audioQualitySettingsHeaderMeteredHint =
-          (TextView) ViewFinder.findChildViewById(rootView, id);
+          (TextView) ViewBindings.findChildViewById(rootView, id);
       if (audioQualitySettingsHeaderMeteredHint == null) {
         break missingId;
       }
@@ -139,8 +138,6 @@ public final class ViewAudioQualityOptionsMeteredBinding implements ViewBinding 
     }
     // id holds the failed lookup, so its resource name goes into the report.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null breaks the NonNull contract; callers see it only if reporting does not throw.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of the unmetered audio quality layout; instances come
@@ -73,31 +72,31 @@ public final class ViewAudioQualityOptionsUnmeteredBinding implements ViewBindin
     // first absent view for the report below.
     missingId: {
       id = R.id.audioQualityButtonUnmeteredAtmos;
-      RadioButton audioQualityButtonUnmeteredAtmos = (RadioButton) ViewFinder.findChildView(rootView, id);
+      RadioButton audioQualityButtonUnmeteredAtmos = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (audioQualityButtonUnmeteredAtmos == null) {
         break missingId;
       }
 
       id = R.id.audioQualityButtonUnmeteredHiRes;
-      RadioButton audioQualityButtonUnmeteredHiRes = (RadioButton) ViewFinder.findChildView(rootView, id);
+      RadioButton audioQualityButtonUnmeteredHiRes = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (audioQualityButtonUnmeteredHiRes == null) {
         break missingId;
       }
 
       id = R.id.audioQualityButtonUnmeteredStandard;
-      RadioButton audioQualityButtonUnmeteredStandard = (RadioButton) ViewFinder.findChildView(rootView, id);
+      RadioButton audioQualityButtonUnmeteredStandard = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (audioQualityButtonUnmeteredStandard == null) {
         break missingId;
       }
 
       id = R.id.audioQualityOptionsUnmetered;
-      RadioGroup audioQualityOptionsUnmetered = (RadioGroup) ViewFinder.findChildView(rootView, id);
+      RadioGroup audioQualityOptionsUnmetered = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (audioQualityOptionsUnmetered == null) {
         break missingId;
       }
 
       id = R.id.audioQualitySettingsHeaderUnmetered;
-      TextView audioQualitySettingsHeaderUnmetered = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView audioQualitySettingsHeaderUnmetered = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (audioQualitySettingsHeaderUnmetered == null) {
         break missingId;
       }
@@ -109,10 +108,7 @@ public final class ViewAudioQualityOptionsUnmeteredBinding implements ViewBindin
           audioQualityButtonUnmeteredStandard, audioQualityOptionsUnmetered,
           audioQualitySettingsHeaderUnmetered);
     }
-    // Only reached by a break; the resource name of the first missing ID goes into the message,
-    // and the method still returns null afterwards, so callers must handle null.
-    BindingErrorReporter.reportMissingView(
-        "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    // Throws a NullPointerException naming the first required view that is missing.
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

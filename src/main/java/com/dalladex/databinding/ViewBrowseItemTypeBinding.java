@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the browse item type row: a separator view plus the type label, both required.
@@ -55,23 +54,20 @@ public final class ViewBrowseItemTypeBinding implements ViewBinding {
       id = R.id.browseItemItemSeparator;
       // No cast here because the separator is bound as a plain View, so any view type with this ID
       // satisfies it.
-      View browseItemItemSeparator = ViewFinder.findChildView(rootView, id);
+      View browseItemItemSeparator = ViewBindings.findChildViewById(rootView, id);
       if (browseItemItemSeparator == null) {
         break missingId;
       }
 
       id = R.id.browseItemType;
-      TextView browseItemType = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView browseItemType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (browseItemType == null) {
         break missingId;
       }
 
       return new ViewBrowseItemTypeBinding((LinearLayout) rootView, browseItemItemSeparator, browseItemType);
     }
-    // Reports the first missing ID in lookup order, then returns null instead of a partial
-    // binding.
-    BindingErrorReporter.reportMissingView(
-        "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    // Throws a NullPointerException naming the first required view that is missing.
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -9,9 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an artist row in the browse list with a ConstraintLayout root; all four children are
@@ -65,26 +64,26 @@ public final class ViewBrowseListArtistBinding implements ViewBinding {
       // Lookups run in field order, so when several views are missing only the first, here the
       // count label, is named in the report.
       id = R.id.browseListItemCount;
-      TextView browseListItemCount = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView browseListItemCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (browseListItemCount == null) {
         break missingId;
       }
 
       id = R.id.browseListItemText;
-      TextView browseListItemText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView browseListItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (browseListItemText == null) {
         break missingId;
       }
 
       id = R.id.browseListItemTextEmphasized;
-      TextView browseListItemTextEmphasized = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView browseListItemTextEmphasized = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (browseListItemTextEmphasized == null) {
         break missingId;
       }
 
       id = R.id.browseListItemVerticalSeparator;
       // Bound as a plain View, so only presence is checked, not widget type.
-      View browseListItemVerticalSeparator = ViewFinder.findChildView(rootView, id);
+      View browseListItemVerticalSeparator = ViewBindings.findChildViewById(rootView, id);
       if (browseListItemVerticalSeparator == null) {
         break missingId;
       }
@@ -94,10 +93,7 @@ public final class ViewBrowseListArtistBinding implements ViewBinding {
       return new ViewBrowseListArtistBinding((ConstraintLayout) rootView, browseListItemCount,
           browseListItemText, browseListItemTextEmphasized, browseListItemVerticalSeparator);
     }
-    // id still holds the failed lookup's ID because each step assigns it before searching; the
-    // result is null after the report.
-    BindingErrorReporter.reportMissingView(
-        "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    // Throws a NullPointerException naming the first required view that is missing.
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

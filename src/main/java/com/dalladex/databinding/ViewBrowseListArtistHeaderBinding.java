@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an alphabet header in the artist list: an extra spacing view and the letter label,
@@ -56,7 +55,7 @@ public final class ViewBrowseListArtistHeaderBinding implements ViewBinding {
     missingId: {
       id = R.id.browseListAlphabetHeaderSpaceExtra;
       // The spacer is typed as View, so the null check is the only requirement on it.
-      View browseListAlphabetHeaderSpaceExtra = ViewFinder.findChildView(rootView, id);
+      View browseListAlphabetHeaderSpaceExtra = ViewBindings.findChildViewById(rootView, id);
       if (browseListAlphabetHeaderSpaceExtra == null) {
         break missingId;
       }
@@ -64,7 +63,7 @@ public final class ViewBrowseListArtistHeaderBinding implements ViewBinding {
       id = R.id.browseListAlphabetLetter;
       // If the spacer is absent the break happens before this, so the report names the spacer even
       // when the letter is missing too.
-      TextView browseListAlphabetLetter = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView browseListAlphabetLetter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (browseListAlphabetLetter == null) {
         break missingId;
       }
@@ -72,10 +71,7 @@ public final class ViewBrowseListArtistHeaderBinding implements ViewBinding {
       return new ViewBrowseListArtistHeaderBinding((LinearLayout) rootView,
           browseListAlphabetHeaderSpaceExtra, browseListAlphabetLetter);
     }
-    // Reached only on a missing view; the reported name comes from the root's resources and the
-    // caller receives null.
-    BindingErrorReporter.reportMissingView(
-        "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    // Throws a NullPointerException naming the first required view that is missing.
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a browse list section header whose only required child is the title label.
@@ -51,7 +50,7 @@ public final class ViewBrowseListSectionHeaderBinding implements ViewBinding {
     missingId: {
       // With a single lookup, any failure report always names this title ID.
       id = R.id.browseListSectionTitle;
-      TextView browseListSectionTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView browseListSectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (browseListSectionTitle == null) {
         break missingId;
       }
@@ -59,9 +58,7 @@ public final class ViewBrowseListSectionHeaderBinding implements ViewBinding {
       return new ViewBrowseListSectionHeaderBinding((LinearLayout) rootView,
           browseListSectionTitle);
     }
-    // A missing title yields a report and a null return, never a binding with a null field.
-    BindingErrorReporter.reportMissingView(
-        "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    // Throws a NullPointerException naming the first required view that is missing.
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -7,9 +7,8 @@ import android.widget.LinearLayout;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a vertical browse section. Only browseListSectionContainer is required; the right
@@ -65,20 +64,20 @@ public final class ViewBrowseListVerticalSectionBinding implements ViewBinding {
       // The only lookup assigned to id, so a missing-view report can only ever name this
       // container.
       id = R.id.browseListSectionContainer;
-      LinearLayout browseListSectionContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout browseListSectionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (browseListSectionContainer == null) {
         break missingId;
       }
 
       // Optional views: not present in every layout variant, so no null check
-      LinearLayout browseListSectionContainerRight = (LinearLayout) ViewFinder.findChildView(rootView, R.id.browseListSectionContainerRight);
+      LinearLayout browseListSectionContainerRight = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.browseListSectionContainerRight);
 
       // The root doubles as browseListSectionRoot, so getRoot() and this field always refer to the
       // same LinearLayout; the cast throws if the root is another type.
       LinearLayout browseListSectionRoot = (LinearLayout) rootView;
 
       // May be null like the right container; callers must check both before use.
-      View browseListSectionVerticalSpace = ViewFinder.findChildView(rootView, R.id.browseListSectionVerticalSpace);
+      View browseListSectionVerticalSpace = ViewBindings.findChildViewById(rootView, R.id.browseListSectionVerticalSpace);
 
       return new ViewBrowseListVerticalSectionBinding(browseListSectionRoot,
           browseListSectionContainer, browseListSectionContainerRight, browseListSectionRoot,
@@ -86,8 +85,6 @@ public final class ViewBrowseListVerticalSectionBinding implements ViewBinding {
     }
     // Only a missing browseListSectionContainer leads here; absent optional views never trigger
     // the report.
-    BindingErrorReporter.reportMissingView(
-        "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -15,9 +15,8 @@ import com.dalladex.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the change-user-information form layout. All fields are final and set once by
@@ -259,19 +258,19 @@ public final class ViewChangeUserInformationFormBinding implements ViewBinding {
     // naming only the earlier one.
     missingId: {
       id = R.id.changeProfileAdditionalDataInput;
-      TextInputEditText changeProfileAdditionalDataInput = ViewFinder.findChildView(rootView, id);
+      TextInputEditText changeProfileAdditionalDataInput = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileAdditionalDataInput == null) {
         break missingId;
       }
 
       id = R.id.changeProfileAdditionalDataLayout;
-      TextInputLayout changeProfileAdditionalDataLayout = ViewFinder.findChildView(rootView, id);
+      TextInputLayout changeProfileAdditionalDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileAdditionalDataLayout == null) {
         break missingId;
       }
 
       id = R.id.changeProfileAddressSectionLayout;
-      LinearLayout changeProfileAddressSectionLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout changeProfileAddressSectionLayout = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileAddressSectionLayout == null) {
         break missingId;
       }
@@ -279,7 +278,7 @@ public final class ViewChangeUserInformationFormBinding implements ViewBinding {
       id = R.id.changeProfileAddressSeparator;
       // The separator root is fetched as a plain View, because only its included layout's own
       // binding knows the concrete type.
-      View changeProfileAddressSeparator = ViewFinder.findChildView(rootView, id);
+      View changeProfileAddressSeparator = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileAddressSeparator == null) {
         break missingId;
       }
@@ -288,91 +287,91 @@ public final class ViewChangeUserInformationFormBinding implements ViewBinding {
       ViewHorizontalLineFullBinding binding_changeProfileAddressSeparator = ViewHorizontalLineFullBinding.bind(changeProfileAddressSeparator);
 
       id = R.id.changeProfileCityInput;
-      TextInputEditText changeProfileCityInput = ViewFinder.findChildView(rootView, id);
+      TextInputEditText changeProfileCityInput = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileCityInput == null) {
         break missingId;
       }
 
       id = R.id.changeProfileCityLayout;
-      TextInputLayout changeProfileCityLayout = ViewFinder.findChildView(rootView, id);
+      TextInputLayout changeProfileCityLayout = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileCityLayout == null) {
         break missingId;
       }
 
       id = R.id.changeProfileCountry;
-      AppCompatSpinner changeProfileCountry = ViewFinder.findChildView(rootView, id);
+      AppCompatSpinner changeProfileCountry = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileCountry == null) {
         break missingId;
       }
 
       id = R.id.changeProfileCountryHeader;
-      TextView changeProfileCountryHeader = ViewFinder.findChildView(rootView, id);
+      TextView changeProfileCountryHeader = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileCountryHeader == null) {
         break missingId;
       }
 
       id = R.id.changeProfileCountryLayout;
-      LinearLayout changeProfileCountryLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout changeProfileCountryLayout = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileCountryLayout == null) {
         break missingId;
       }
 
       id = R.id.changeProfileErrorText;
-      TextView changeProfileErrorText = ViewFinder.findChildView(rootView, id);
+      TextView changeProfileErrorText = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileErrorText == null) {
         break missingId;
       }
 
       id = R.id.changeProfileExtraSpace;
-      View changeProfileExtraSpace = ViewFinder.findChildView(rootView, id);
+      View changeProfileExtraSpace = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileExtraSpace == null) {
         break missingId;
       }
 
       id = R.id.changeProfileFirstNameInput;
-      TextInputEditText changeProfileFirstNameInput = ViewFinder.findChildView(rootView, id);
+      TextInputEditText changeProfileFirstNameInput = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileFirstNameInput == null) {
         break missingId;
       }
 
       id = R.id.changeProfileFirstNameLayout;
-      TextInputLayout changeProfileFirstNameLayout = ViewFinder.findChildView(rootView, id);
+      TextInputLayout changeProfileFirstNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileFirstNameLayout == null) {
         break missingId;
       }
 
       id = R.id.changeProfileForm;
-      LinearLayout changeProfileForm = ViewFinder.findChildView(rootView, id);
+      LinearLayout changeProfileForm = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileForm == null) {
         break missingId;
       }
 
       id = R.id.changeProfileLastNameInput;
-      TextInputEditText changeProfileLastNameInput = ViewFinder.findChildView(rootView, id);
+      TextInputEditText changeProfileLastNameInput = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileLastNameInput == null) {
         break missingId;
       }
 
       id = R.id.changeProfileLastNameLayout;
-      TextInputLayout changeProfileLastNameLayout = ViewFinder.findChildView(rootView, id);
+      TextInputLayout changeProfileLastNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileLastNameLayout == null) {
         break missingId;
       }
 
       id = R.id.changeProfileLatinHint;
-      TextView changeProfileLatinHint = ViewFinder.findChildView(rootView, id);
+      TextView changeProfileLatinHint = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileLatinHint == null) {
         break missingId;
       }
 
       id = R.id.changeProfileNameSectionLayout;
-      LinearLayout changeProfileNameSectionLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout changeProfileNameSectionLayout = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileNameSectionLayout == null) {
         break missingId;
       }
 
       id = R.id.changeProfileNameSeparator;
-      View changeProfileNameSeparator = ViewFinder.findChildView(rootView, id);
+      View changeProfileNameSeparator = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileNameSeparator == null) {
         break missingId;
       }
@@ -381,25 +380,25 @@ public final class ViewChangeUserInformationFormBinding implements ViewBinding {
       ViewHorizontalLineFullBinding binding_changeProfileNameSeparator = ViewHorizontalLineFullBinding.bind(changeProfileNameSeparator);
 
       id = R.id.changeProfilePostCodeInput;
-      TextInputEditText changeProfilePostCodeInput = ViewFinder.findChildView(rootView, id);
+      TextInputEditText changeProfilePostCodeInput = ViewBindings.findChildViewById(rootView, id);
       if (changeProfilePostCodeInput == null) {
         break missingId;
       }
 
       id = R.id.changeProfilePostCodeLayout;
-      TextInputLayout changeProfilePostCodeLayout = ViewFinder.findChildView(rootView, id);
+      TextInputLayout changeProfilePostCodeLayout = ViewBindings.findChildViewById(rootView, id);
       if (changeProfilePostCodeLayout == null) {
         break missingId;
       }
 
       id = R.id.changeProfileSalutation;
-      AppCompatSpinner changeProfileSalutation = ViewFinder.findChildView(rootView, id);
+      AppCompatSpinner changeProfileSalutation = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileSalutation == null) {
         break missingId;
       }
 
       id = R.id.changeProfileSalutationHeader;
-      TextView changeProfileSalutationHeader = ViewFinder.findChildView(rootView, id);
+      TextView changeProfileSalutationHeader = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileSalutationHeader == null) {
         break missingId;
       }
@@ -409,61 +408,61 @@ public final class ViewChangeUserInformationFormBinding implements ViewBinding {
       ScrollView changeProfileScrollView = (ScrollView) rootView;
 
       id = R.id.changeProfileState;
-      AppCompatSpinner changeProfileState = ViewFinder.findChildView(rootView, id);
+      AppCompatSpinner changeProfileState = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileState == null) {
         break missingId;
       }
 
       id = R.id.changeProfileStateHeader;
-      TextView changeProfileStateHeader = ViewFinder.findChildView(rootView, id);
+      TextView changeProfileStateHeader = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileStateHeader == null) {
         break missingId;
       }
 
       id = R.id.changeProfileStateLayout;
-      LinearLayout changeProfileStateLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout changeProfileStateLayout = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileStateLayout == null) {
         break missingId;
       }
 
       id = R.id.changeProfileStreetInput;
-      TextInputEditText changeProfileStreetInput = ViewFinder.findChildView(rootView, id);
+      TextInputEditText changeProfileStreetInput = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileStreetInput == null) {
         break missingId;
       }
 
       id = R.id.changeProfileStreetLayout;
-      TextInputLayout changeProfileStreetLayout = ViewFinder.findChildView(rootView, id);
+      TextInputLayout changeProfileStreetLayout = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileStreetLayout == null) {
         break missingId;
       }
 
       id = R.id.changeProfileTitleAddress;
-      TextView changeProfileTitleAddress = ViewFinder.findChildView(rootView, id);
+      TextView changeProfileTitleAddress = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileTitleAddress == null) {
         break missingId;
       }
 
       id = R.id.changeProfileTitleInput;
-      TextInputEditText changeProfileTitleInput = ViewFinder.findChildView(rootView, id);
+      TextInputEditText changeProfileTitleInput = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileTitleInput == null) {
         break missingId;
       }
 
       id = R.id.changeProfileTitleLayout;
-      TextInputLayout changeProfileTitleLayout = ViewFinder.findChildView(rootView, id);
+      TextInputLayout changeProfileTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.changeProfileTitleName;
-      TextView changeProfileTitleName = ViewFinder.findChildView(rootView, id);
+      TextView changeProfileTitleName = ViewBindings.findChildViewById(rootView, id);
       if (changeProfileTitleName == null) {
         break missingId;
       }
 
       id = R.id.dchNewSeasonUpdateAddressHeadline;
-      TextView dchNewSeasonUpdateAddressHeadline = ViewFinder.findChildView(rootView, id);
+      TextView dchNewSeasonUpdateAddressHeadline = ViewBindings.findChildViewById(rootView, id);
       if (dchNewSeasonUpdateAddressHeadline == null) {
         break missingId;
       }
@@ -488,9 +487,7 @@ public final class ViewChangeUserInformationFormBinding implements ViewBinding {
     // yields a name like com.dalladex:id/changeProfileCityInput, not the bare numeric
     // id.
     String missingId = rootView.getResources().getResourceName(id);
-    // Only the first missing id reaches the reporter. Callers get null back and must handle it
-    // themselves.
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    // Throws a NullPointerException naming the first required view that is missing.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dashboard browse section. The root LinearLayout doubles as the browseSection
@@ -90,25 +89,25 @@ public final class ViewDashboardBrowseSectionBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.browseListColumnOne;
-      LinearLayout browseListColumnOne = ViewFinder.findChildView(rootView, id);
+      LinearLayout browseListColumnOne = ViewBindings.findChildViewById(rootView, id);
       if (browseListColumnOne == null) {
         break missingId;
       }
 
       id = R.id.browseListColumnThree;
-      LinearLayout browseListColumnThree = ViewFinder.findChildView(rootView, id);
+      LinearLayout browseListColumnThree = ViewBindings.findChildViewById(rootView, id);
       if (browseListColumnThree == null) {
         break missingId;
       }
 
       id = R.id.browseListColumnTwo;
-      LinearLayout browseListColumnTwo = ViewFinder.findChildView(rootView, id);
+      LinearLayout browseListColumnTwo = ViewBindings.findChildViewById(rootView, id);
       if (browseListColumnTwo == null) {
         break missingId;
       }
 
       id = R.id.browseListTitle;
-      TextView browseListTitle = ViewFinder.findChildView(rootView, id);
+      TextView browseListTitle = ViewBindings.findChildViewById(rootView, id);
       if (browseListTitle == null) {
         break missingId;
       }
@@ -122,7 +121,6 @@ public final class ViewDashboardBrowseSectionBinding implements ViewBinding {
     // This turns the numeric id back into its resource name for the message. For example, a
     // missing title gives com.dalladex:id/browseListTitle.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

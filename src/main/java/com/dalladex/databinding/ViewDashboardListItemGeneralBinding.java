@@ -13,9 +13,8 @@ import androidx.annotation.Nullable;
 import com.dalladex.R;
 import com.dalladex.util.SafeDraweeView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a general dashboard list item. The root LinearLayout is also exposed as
@@ -108,13 +107,13 @@ public final class ViewDashboardListItemGeneralBinding implements ViewBinding {
     // views reports only the earliest of them.
     missingId: {
       id = R.id.contentFreeLabel;
-      TextView contentFreeLabel = ViewFinder.findChildView(rootView, id);
+      TextView contentFreeLabel = ViewBindings.findChildViewById(rootView, id);
       if (contentFreeLabel == null) {
         break missingId;
       }
 
       id = R.id.contentPrerecordedLabel;
-      TextView contentPrerecordedLabel = ViewFinder.findChildView(rootView, id);
+      TextView contentPrerecordedLabel = ViewBindings.findChildViewById(rootView, id);
       if (contentPrerecordedLabel == null) {
         break missingId;
       }
@@ -124,7 +123,7 @@ public final class ViewDashboardListItemGeneralBinding implements ViewBinding {
       LinearLayout defaultListItem = (LinearLayout) rootView;
 
       id = R.id.listItemDate;
-      TextView listItemDate = ViewFinder.findChildView(rootView, id);
+      TextView listItemDate = ViewBindings.findChildViewById(rootView, id);
       if (listItemDate == null) {
         break missingId;
       }
@@ -132,25 +131,25 @@ public final class ViewDashboardListItemGeneralBinding implements ViewBinding {
       id = R.id.listItemImage;
       // The lookup result is typed as SafeDraweeView. If the layout puts another view type under
       // this id, the failure is not caught by the null check.
-      SafeDraweeView listItemImage = ViewFinder.findChildView(rootView, id);
+      SafeDraweeView listItemImage = ViewBindings.findChildViewById(rootView, id);
       if (listItemImage == null) {
         break missingId;
       }
 
       id = R.id.listItemImageContainer;
-      RelativeLayout listItemImageContainer = ViewFinder.findChildView(rootView, id);
+      RelativeLayout listItemImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (listItemImageContainer == null) {
         break missingId;
       }
 
       id = R.id.listItemTitle;
-      TextView listItemTitle = ViewFinder.findChildView(rootView, id);
+      TextView listItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (listItemTitle == null) {
         break missingId;
       }
 
       id = R.id.listItemType;
-      TextView listItemType = ViewFinder.findChildView(rootView, id);
+      TextView listItemType = ViewBindings.findChildViewById(rootView, id);
       if (listItemType == null) {
         break missingId;
       }
@@ -164,7 +163,6 @@ public final class ViewDashboardListItemGeneralBinding implements ViewBinding {
     // The reported text carries the full resource name. For example, a missing date gives
     // com.dalladex:id/listItemDate.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

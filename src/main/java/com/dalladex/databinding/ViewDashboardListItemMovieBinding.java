@@ -12,9 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dalladex.R;
 import com.dalladex.util.SafeDraweeView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.view_dashboard_list_item_movie; the root ConstraintLayout is both
@@ -73,13 +72,13 @@ public final class ViewDashboardListItemMovieBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.contentFreeLabel;
-      TextView contentFreeLabel = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView contentFreeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentFreeLabel == null) {
         break missingId;
       }
 
       id = R.id.movieItemImage;
-      SafeDraweeView movieItemImage = (SafeDraweeView) ViewFinder.findRequiredView(rootView, id);
+      SafeDraweeView movieItemImage = (SafeDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (movieItemImage == null) {
         break missingId;
       }
@@ -93,9 +92,6 @@ public final class ViewDashboardListItemMovieBinding implements ViewBinding {
     }
     // id still holds the last id tried, so the message names exactly the view that was missing.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.reportMissingView("Missing required view with ID: ".concat(missingId));
-    // Returned despite the NonNull annotation, since execution continues only if reportMissingView
-    // returns normally.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.view_detail_artist_basic, whose root must be a ConstraintLayout.
@@ -75,19 +74,19 @@ public final class ViewDetailArtistBasicBinding implements ViewBinding {
     // decides which id is reported.
     missingId: {
       id = R.id.composeDetailHeader;
-      ComposeView composeDetailHeader = (ComposeView) ViewFinder.findRequiredView(rootView, id);
+      ComposeView composeDetailHeader = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeDetailHeader == null) {
         break missingId;
       }
 
       id = R.id.detailBasicArtistPhotoCredit;
-      TextView detailBasicArtistPhotoCredit = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView detailBasicArtistPhotoCredit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailBasicArtistPhotoCredit == null) {
         break missingId;
       }
 
       id = R.id.detailBasicArtistShareButton;
-      Button detailBasicArtistShareButton = (Button) ViewFinder.findRequiredView(rootView, id);
+      Button detailBasicArtistShareButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (detailBasicArtistShareButton == null) {
         break missingId;
       }
@@ -100,9 +99,6 @@ public final class ViewDetailArtistBasicBinding implements ViewBinding {
     // id is the id of the first lookup that returned null, because each step assigns it before
     // searching.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.reportMissingView("Missing required view with ID: ".concat(missingId));
-    // Reached only when reportMissingView returns instead of throwing, so callers then get null
-    // despite the NonNull annotation.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.view_detail_artist_prominent: a header, two biography texts, an
@@ -95,19 +94,19 @@ public final class ViewDetailArtistProminentBinding implements ViewBinding {
     // search and the rest are never queried.
     missingId: {
       id = R.id.composeDetailHeader;
-      ComposeView composeDetailHeader = (ComposeView) ViewFinder.findRequiredView(rootView, id);
+      ComposeView composeDetailHeader = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeDetailHeader == null) {
         break missingId;
       }
 
       id = R.id.detailProminentArtistBiographyDetailed;
-      TextView detailProminentArtistBiographyDetailed = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView detailProminentArtistBiographyDetailed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailProminentArtistBiographyDetailed == null) {
         break missingId;
       }
 
       id = R.id.detailProminentArtistBiographyIntroduction;
-      TextView detailProminentArtistBiographyIntroduction = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView detailProminentArtistBiographyIntroduction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailProminentArtistBiographyIntroduction == null) {
         break missingId;
       }
@@ -115,19 +114,19 @@ public final class ViewDetailArtistProminentBinding implements ViewBinding {
       // The cast to TextView must match the view type in the layout; a different type throws
       // ClassCastException rather than taking the missing-view path.
       id = R.id.detailProminentArtistExtendButton;
-      TextView detailProminentArtistExtendButton = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView detailProminentArtistExtendButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailProminentArtistExtendButton == null) {
         break missingId;
       }
 
       id = R.id.detailProminentArtistPhotoCredit;
-      TextView detailProminentArtistPhotoCredit = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView detailProminentArtistPhotoCredit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailProminentArtistPhotoCredit == null) {
         break missingId;
       }
 
       id = R.id.detailProminentArtistShareButton;
-      Button detailProminentArtistShareButton = (Button) ViewFinder.findRequiredView(rootView, id);
+      Button detailProminentArtistShareButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (detailProminentArtistShareButton == null) {
         break missingId;
       }
@@ -142,9 +141,6 @@ public final class ViewDetailArtistProminentBinding implements ViewBinding {
     // Converts the numeric id of the failed lookup into its resource name for a readable error
     // message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.reportMissingView("Missing required view with ID: ".concat(missingId));
-    // Only reached if the reporter returns normally, in which case the NonNull contract is broken
-    // and callers receive null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

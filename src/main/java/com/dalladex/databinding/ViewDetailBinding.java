@@ -17,9 +17,8 @@ import androidx.compose.ui.platform.ComposeView;
 import com.dalladex.R;
 import com.dalladex.shared.LiveTickerView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.view_detail, whose root is a ScrollView; it also nests two child bindings and
@@ -254,74 +253,74 @@ public final class ViewDetailBinding implements ViewBinding {
     // first missing view.
     missingId: {
       id = R.id.composeDetailHeader;
-      ComposeView composeDetailHeader = (ComposeView) ViewFinder.findRequiredView(rootView, id);
+      ComposeView composeDetailHeader = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeDetailHeader == null) {
         break missingId;
       }
 
       id = R.id.copyrightText;
-      TextView copyrightText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView copyrightText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (copyrightText == null) {
         break missingId;
       }
 
       id = R.id.detailsAddToCalendarMainBroadcastSection;
-      LinearLayout detailsAddToCalendarMainBroadcastSection = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout detailsAddToCalendarMainBroadcastSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsAddToCalendarMainBroadcastSection == null) {
         break missingId;
       }
 
       id = R.id.detailsAddToCalendarMainBroadcastTitle;
-      TextView detailsAddToCalendarMainBroadcastTitle = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView detailsAddToCalendarMainBroadcastTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsAddToCalendarMainBroadcastTitle == null) {
         break missingId;
       }
 
       id = R.id.detailsAddToCalendarRepeatsSection;
-      LinearLayout detailsAddToCalendarRepeatsSection = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout detailsAddToCalendarRepeatsSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsAddToCalendarRepeatsSection == null) {
         break missingId;
       }
 
       id = R.id.detailsAddToCalendarRepeatsTitle;
-      TextView detailsAddToCalendarRepeatsTitle = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView detailsAddToCalendarRepeatsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsAddToCalendarRepeatsTitle == null) {
         break missingId;
       }
 
       id = R.id.detailsAddToCalendarSection;
-      LinearLayout detailsAddToCalendarSection = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout detailsAddToCalendarSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsAddToCalendarSection == null) {
         break missingId;
       }
 
       // These views are optional in the layout and may be null.
-      TextView detailsContentArtistsLabel = (TextView) ViewFinder.findRequiredView(rootView, R.id.detailsContentArtistsLabel);
+      TextView detailsContentArtistsLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.detailsContentArtistsLabel);
 
-      LinearLayout detailsContentBeforeWorks = (LinearLayout) ViewFinder.findRequiredView(rootView, R.id.detailsContentBeforeWorks);
+      LinearLayout detailsContentBeforeWorks = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.detailsContentBeforeWorks);
 
-      TextView detailsContentConductorLabel = (TextView) ViewFinder.findRequiredView(rootView, R.id.detailsContentConductorLabel);
+      TextView detailsContentConductorLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.detailsContentConductorLabel);
 
-      TextView detailsContentGroupLabel = (TextView) ViewFinder.findRequiredView(rootView, R.id.detailsContentGroupLabel);
+      TextView detailsContentGroupLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.detailsContentGroupLabel);
 
-      LinearLayout detailsContentMain = (LinearLayout) ViewFinder.findRequiredView(rootView, R.id.detailsContentMain);
+      LinearLayout detailsContentMain = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.detailsContentMain);
 
       // Resumes required lookups; id is set again, so a failure below is not attributed to the
       // optional views above.
       id = R.id.detailsContentWrapper;
-      LinearLayout detailsContentWrapper = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout detailsContentWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsContentWrapper == null) {
         break missingId;
       }
 
       id = R.id.detailsDescription;
-      TextView detailsDescription = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView detailsDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsDescription == null) {
         break missingId;
       }
 
       id = R.id.detailsDirectorsLabel;
-      TextView detailsDirectorsLabel = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView detailsDirectorsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsDirectorsLabel == null) {
         break missingId;
       }
@@ -329,56 +328,56 @@ public final class ViewDetailBinding implements ViewBinding {
       id = R.id.detailsDownloadWidget;
       // Looked up as a plain View because only its nested binding is kept; that binding's bind()
       // may report its own missing children.
-      View detailsDownloadWidget = ViewFinder.findRequiredView(rootView, id);
+      View detailsDownloadWidget = ViewBindings.findChildViewById(rootView, id);
       if (detailsDownloadWidget == null) {
         break missingId;
       }
       ViewDownloadWidgetDetailsSingleItemBinding binding_detailsDownloadWidget = ViewDownloadWidgetDetailsSingleItemBinding.bind(detailsDownloadWidget);
 
       id = R.id.detailsFavoriteAction;
-      TextView detailsFavoriteAction = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView detailsFavoriteAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsFavoriteAction == null) {
         break missingId;
       }
 
       id = R.id.detailsItemLength;
-      TextView detailsItemLength = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView detailsItemLength = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsItemLength == null) {
         break missingId;
       }
 
       id = R.id.detailsMainArtistsLabel;
-      TextView detailsMainArtistsLabel = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView detailsMainArtistsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsMainArtistsLabel == null) {
         break missingId;
       }
 
       id = R.id.detailsMeta;
-      LinearLayout detailsMeta = (LinearLayout) ViewFinder.findRequiredView(rootView, id);
+      LinearLayout detailsMeta = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsMeta == null) {
         break missingId;
       }
 
       id = R.id.detailsPlayItemButton;
-      Button detailsPlayItemButton = (Button) ViewFinder.findRequiredView(rootView, id);
+      Button detailsPlayItemButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (detailsPlayItemButton == null) {
         break missingId;
       }
 
       id = R.id.detailsPreviewButton;
-      Button detailsPreviewButton = (Button) ViewFinder.findRequiredView(rootView, id);
+      Button detailsPreviewButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (detailsPreviewButton == null) {
         break missingId;
       }
 
       id = R.id.detailsProgrammeGuideAction;
-      TextView detailsProgrammeGuideAction = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView detailsProgrammeGuideAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsProgrammeGuideAction == null) {
         break missingId;
       }
 
       id = R.id.detailsResumeButton;
-      Button detailsResumeButton = (Button) ViewFinder.findRequiredView(rootView, id);
+      Button detailsResumeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (detailsResumeButton == null) {
         break missingId;
       }
@@ -388,13 +387,13 @@ public final class ViewDetailBinding implements ViewBinding {
       ScrollView detailsRoot = (ScrollView) rootView;
 
       id = R.id.detailsShareButton;
-      Button detailsShareButton = (Button) ViewFinder.findRequiredView(rootView, id);
+      Button detailsShareButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (detailsShareButton == null) {
         break missingId;
       }
 
       id = R.id.detailsStarsLabel;
-      TextView detailsStarsLabel = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView detailsStarsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsStarsLabel == null) {
         break missingId;
       }
@@ -402,49 +401,49 @@ public final class ViewDetailBinding implements ViewBinding {
       id = R.id.interviewsSectionStub;
       // Stubs must be found before being inflated; once inflated elsewhere, a second bind() on the
       // same root reports this id as missing.
-      ViewStub interviewsSectionStub = (ViewStub) ViewFinder.findRequiredView(rootView, id);
+      ViewStub interviewsSectionStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (interviewsSectionStub == null) {
         break missingId;
       }
 
       id = R.id.liveTickerView;
-      LiveTickerView liveTickerView = (LiveTickerView) ViewFinder.findRequiredView(rootView, id);
+      LiveTickerView liveTickerView = (LiveTickerView) ViewBindings.findChildViewById(rootView, id);
       if (liveTickerView == null) {
         break missingId;
       }
 
       id = R.id.metaTitleText;
-      TextView metaTitleText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView metaTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (metaTitleText == null) {
         break missingId;
       }
 
       id = R.id.photoCreditsText;
-      TextView photoCreditsText = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView photoCreditsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photoCreditsText == null) {
         break missingId;
       }
 
       id = R.id.relatedConcertItemHolder;
-      FrameLayout relatedConcertItemHolder = (FrameLayout) ViewFinder.findRequiredView(rootView, id);
+      FrameLayout relatedConcertItemHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (relatedConcertItemHolder == null) {
         break missingId;
       }
 
       id = R.id.relatedConcertTitle;
-      TextView relatedConcertTitle = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView relatedConcertTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (relatedConcertTitle == null) {
         break missingId;
       }
 
       id = R.id.relatedContentStub;
-      ViewStub relatedContentStub = (ViewStub) ViewFinder.findRequiredView(rootView, id);
+      ViewStub relatedContentStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (relatedContentStub == null) {
         break missingId;
       }
 
       id = R.id.streamStartsEarlierNote;
-      TextView streamStartsEarlierNote = (TextView) ViewFinder.findRequiredView(rootView, id);
+      TextView streamStartsEarlierNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (streamStartsEarlierNote == null) {
         break missingId;
       }
@@ -452,20 +451,20 @@ public final class ViewDetailBinding implements ViewBinding {
       id = R.id.viewQualityIcons;
       // Like detailsDownloadWidget, the included view is wrapped in its own binding rather than
       // stored directly.
-      View viewQualityIcons = ViewFinder.findRequiredView(rootView, id);
+      View viewQualityIcons = ViewBindings.findChildViewById(rootView, id);
       if (viewQualityIcons == null) {
         break missingId;
       }
       ViewQualityIconsBinding binding_viewQualityIcons = ViewQualityIconsBinding.bind(viewQualityIcons);
 
       id = R.id.workCuePointsSectionStub;
-      ViewStub workCuePointsSectionStub = (ViewStub) ViewFinder.findRequiredView(rootView, id);
+      ViewStub workCuePointsSectionStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (workCuePointsSectionStub == null) {
         break missingId;
       }
 
       id = R.id.worksSectionStub;
-      ViewStub worksSectionStub = (ViewStub) ViewFinder.findRequiredView(rootView, id);
+      ViewStub worksSectionStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (worksSectionStub == null) {
         break missingId;
       }
@@ -489,9 +488,6 @@ public final class ViewDetailBinding implements ViewBinding {
     // id holds the last required id assigned before the failed check, never one of the optional
     // views.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.reportMissingView("Missing required view with ID: ".concat(missingId));
-    // Reached only if reportMissingView does not throw, and then null is returned despite the
-    // NonNull annotation.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is itself the only bound view, so the root and the action field
@@ -58,8 +57,7 @@ public final class ViewDetailCalendarItemBinding implements ViewBinding {
   @NonNull
   public static ViewDetailCalendarItemBinding bind(@NonNull View rootView) {
     if (rootView == null) {
-      BindingErrorReporter.fail("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // No lookup by id is needed here; the cast throws ClassCastException if the layout root is not

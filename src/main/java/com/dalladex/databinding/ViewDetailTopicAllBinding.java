@@ -13,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the view_detail_topic_all layout; one share button is required, the other may be
@@ -91,37 +90,37 @@ public final class ViewDetailTopicAllBinding implements ViewBinding {
     // in the error.
     missingId: {
       id = R.id.composeTopicHeader;
-      ComposeView composeTopicHeader = (ComposeView) ViewFinder.findChildViewById(rootView, id);
+      ComposeView composeTopicHeader = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeTopicHeader == null) {
         break missingId;
       }
 
       id = R.id.detailTopicDescription;
-      TextView detailTopicDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView detailTopicDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailTopicDescription == null) {
         break missingId;
       }
 
       id = R.id.detailTopicPhotoCredit;
-      TextView detailTopicPhotoCredit = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView detailTopicPhotoCredit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailTopicPhotoCredit == null) {
         break missingId;
       }
 
       id = R.id.detailTopicSectionLabel;
-      TextView detailTopicSectionLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView detailTopicSectionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailTopicSectionLabel == null) {
         break missingId;
       }
 
       id = R.id.detailTopicShareButton;
-      Button detailTopicShareButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button detailTopicShareButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (detailTopicShareButton == null) {
         break missingId;
       }
 
       // Optional view, may be absent in some layout variants.
-      Button detailTopicShareButtonAlt = (Button) ViewFinder.findChildViewById(rootView, R.id.detailTopicShareButtonAlt);
+      Button detailTopicShareButtonAlt = (Button) ViewBindings.findChildViewById(rootView, R.id.detailTopicShareButtonAlt);
 
       return new ViewDetailTopicAllBinding((ConstraintLayout) rootView, composeTopicHeader,
           detailTopicDescription, detailTopicPhotoCredit, detailTopicSectionLabel,
@@ -129,8 +128,6 @@ public final class ViewDetailTopicAllBinding implements ViewBinding {
     }
     // Reached only via break; id still holds the last id assigned, which is the missing view's.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.fail("Missing required view with ID: ".concat(missingId));
-    // Returns null despite @NonNull, only if fail() returns instead of throwing.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

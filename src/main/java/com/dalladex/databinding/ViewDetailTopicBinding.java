@@ -13,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same as the topic-all binding but without the section label; the alternate share button stays
@@ -84,31 +83,31 @@ public final class ViewDetailTopicBinding implements ViewBinding {
     // id.
     missingId: {
       id = R.id.composeTopicHeader;
-      ComposeView composeTopicHeader = (ComposeView) ViewFinder.findChildViewById(rootView, id);
+      ComposeView composeTopicHeader = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeTopicHeader == null) {
         break missingId;
       }
 
       id = R.id.detailTopicDescription;
-      TextView detailTopicDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView detailTopicDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailTopicDescription == null) {
         break missingId;
       }
 
       id = R.id.detailTopicPhotoCredit;
-      TextView detailTopicPhotoCredit = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView detailTopicPhotoCredit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailTopicPhotoCredit == null) {
         break missingId;
       }
 
       id = R.id.detailTopicShareButton;
-      Button detailTopicShareButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button detailTopicShareButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (detailTopicShareButton == null) {
         break missingId;
       }
 
       // Optional view, may be absent in some layout variants.
-      Button detailTopicShareButtonAlt = (Button) ViewFinder.findChildViewById(rootView, R.id.detailTopicShareButtonAlt);
+      Button detailTopicShareButtonAlt = (Button) ViewBindings.findChildViewById(rootView, R.id.detailTopicShareButtonAlt);
 
       return new ViewDetailTopicBinding((ConstraintLayout) rootView, composeTopicHeader,
           detailTopicDescription, detailTopicPhotoCredit, detailTopicShareButton,
@@ -116,8 +115,6 @@ public final class ViewDetailTopicBinding implements ViewBinding {
     }
     // id names the view that was missing when the block was left by break.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.fail("Missing required view with ID: ".concat(missingId));
-    // Only reached if fail() returns normally; the @NonNull annotation does not hold then.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,9 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a work entry, including a nested binding for the included download widget layout.
@@ -109,62 +108,62 @@ public final class ViewDetailsWorkBinding implements ViewBinding {
     // by id.
     missingId: {
       id = R.id.detailCuePointsTable;
-      TableLayout detailCuePointsTable = (TableLayout) ViewFinder.findChildViewById(rootView, id);
+      TableLayout detailCuePointsTable = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailCuePointsTable == null) {
         break missingId;
       }
 
       id = R.id.detailsWorkComposerLabel;
-      TextView detailsWorkComposerLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView detailsWorkComposerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsWorkComposerLabel == null) {
         break missingId;
       }
 
       id = R.id.detailsWorkConductorLabel;
-      TextView detailsWorkConductorLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView detailsWorkConductorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsWorkConductorLabel == null) {
         break missingId;
       }
 
       id = R.id.detailsWorkCuePointsButton;
-      ImageView detailsWorkCuePointsButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView detailsWorkCuePointsButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailsWorkCuePointsButton == null) {
         break missingId;
       }
 
       id = R.id.detailsWorkDurationLabel;
-      TextView detailsWorkDurationLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView detailsWorkDurationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsWorkDurationLabel == null) {
         break missingId;
       }
 
       id = R.id.detailsWorkFavoriteButton;
-      ImageView detailsWorkFavoriteButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView detailsWorkFavoriteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailsWorkFavoriteButton == null) {
         break missingId;
       }
 
       id = R.id.detailsWorkGroupLabel;
-      TextView detailsWorkGroupLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView detailsWorkGroupLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsWorkGroupLabel == null) {
         break missingId;
       }
 
       id = R.id.detailsWorkStarsLabel;
-      TextView detailsWorkStarsLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView detailsWorkStarsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsWorkStarsLabel == null) {
         break missingId;
       }
 
       id = R.id.detailsWorkTitleLabel;
-      TextView detailsWorkTitleLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView detailsWorkTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsWorkTitleLabel == null) {
         break missingId;
       }
 
       // The include is found as a plain View, since its root type belongs to the nested layout.
       id = R.id.videoItemDownloadWidget;
-      View videoItemDownloadWidget = ViewFinder.findChildViewById(rootView, id);
+      View videoItemDownloadWidget = ViewBindings.findChildViewById(rootView, id);
       if (videoItemDownloadWidget == null) {
         break missingId;
       }
@@ -179,8 +178,6 @@ public final class ViewDetailsWorkBinding implements ViewBinding {
     }
     // id holds whichever required view was not found when the block was exited.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.fail("Missing required view with ID: ".concat(missingId));
-    // Returns null only if fail() does not throw, contradicting the @NonNull return.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one cue point row; the root is a TableRow, fitting a row that goes into a
@@ -65,13 +64,13 @@ public final class ViewDetailsWorkCuePointBinding implements ViewBinding {
     // Time is checked before title, so if both are missing the error names the time view.
     missingId: {
       id = R.id.cuePointTime;
-      TextView cuePointTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cuePointTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cuePointTime == null) {
         break missingId;
       }
 
       id = R.id.cuePointTitle;
-      TextView cuePointTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cuePointTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cuePointTitle == null) {
         break missingId;
       }
@@ -81,8 +80,6 @@ public final class ViewDetailsWorkCuePointBinding implements ViewBinding {
     }
     // Reached only by break, with id set to the missing view's id.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.fail("Missing required view with ID: ".concat(missingId));
-    // Null escapes only if fail() returns instead of throwing.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

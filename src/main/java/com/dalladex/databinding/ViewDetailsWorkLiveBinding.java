@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a live work entry with composer, stars and title labels, all required.
@@ -69,19 +68,19 @@ public final class ViewDetailsWorkLiveBinding implements ViewBinding {
     // Labels are checked composer, stars, title; the first absent one is the one reported.
     missingId: {
       id = R.id.detailLiveWorkComposerLabel;
-      TextView detailLiveWorkComposerLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView detailLiveWorkComposerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailLiveWorkComposerLabel == null) {
         break missingId;
       }
 
       id = R.id.detailLiveWorkStarsLabel;
-      TextView detailLiveWorkStarsLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView detailLiveWorkStarsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailLiveWorkStarsLabel == null) {
         break missingId;
       }
 
       id = R.id.detailLiveWorkTitleLabel;
-      TextView detailLiveWorkTitleLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView detailLiveWorkTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailLiveWorkTitleLabel == null) {
         break missingId;
       }
@@ -93,8 +92,6 @@ public final class ViewDetailsWorkLiveBinding implements ViewBinding {
     // getResourceName turns the numeric id into its resource name so the error message is
     // readable.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.fail("Missing required view with ID: ".concat(missingId));
-    // Only reached if fail() returns; callers then receive null despite @NonNull.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

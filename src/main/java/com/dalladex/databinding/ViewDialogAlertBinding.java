@@ -12,9 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Alert dialog binding with one confirm button, a message and a title, all required.
@@ -72,19 +71,19 @@ public final class ViewDialogAlertBinding implements ViewBinding {
     // error.
     missingId: {
       id = R.id.dialogConfirmButton;
-      Button dialogConfirmButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button dialogConfirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogConfirmButton == null) {
         break missingId;
       }
 
       id = R.id.dialogMessage;
-      TextView dialogMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dialogMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogMessage == null) {
         break missingId;
       }
 
       id = R.id.dialogTitle;
-      TextView dialogTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
@@ -94,8 +93,6 @@ public final class ViewDialogAlertBinding implements ViewBinding {
     }
     // id still holds the id of the view whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.fail("Missing required view with ID: ".concat(missingId));
-    // Null is returned only if fail() does not throw.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

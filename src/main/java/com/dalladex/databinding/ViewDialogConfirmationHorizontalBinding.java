@@ -12,9 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Confirmation dialog binding with cancel and confirm buttons plus message and title, all
@@ -76,25 +75,25 @@ public final class ViewDialogConfirmationHorizontalBinding implements ViewBindin
     // reported.
     missingId: {
       id = R.id.dialogCancelButton;
-      Button dialogCancelButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button dialogCancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogCancelButton == null) {
         break missingId;
       }
 
       id = R.id.dialogConfirmButton;
-      Button dialogConfirmButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button dialogConfirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogConfirmButton == null) {
         break missingId;
       }
 
       id = R.id.dialogMessage;
-      TextView dialogMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dialogMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogMessage == null) {
         break missingId;
       }
 
       id = R.id.dialogTitle;
-      TextView dialogTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
@@ -105,8 +104,6 @@ public final class ViewDialogConfirmationHorizontalBinding implements ViewBindin
     }
     // Reached only by break, so id is the missing view's id when the name is looked up.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.fail("Missing required view with ID: ".concat(missingId));
-    // Null is returned only if fail() returns, against the @NonNull contract.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

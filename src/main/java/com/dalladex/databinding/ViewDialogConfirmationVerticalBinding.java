@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the vertical confirmation dialog layout, so callers never
@@ -64,25 +63,25 @@ public final class ViewDialogConfirmationVerticalBinding implements ViewBinding 
     // ID, and that ID is used for the error message below.
     missingId: {
       id = R.id.dialogCancelButton;
-      final Button dialogCancelButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      final Button dialogCancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogCancelButton == null) {
         break missingId;
       }
 
       id = R.id.dialogConfirmButton;
-      final Button dialogConfirmButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      final Button dialogConfirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogConfirmButton == null) {
         break missingId;
       }
 
       id = R.id.dialogMessage;
-      final TextView dialogMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      final TextView dialogMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogMessage == null) {
         break missingId;
       }
 
       id = R.id.dialogTitle;
-      final TextView dialogTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      final TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
@@ -92,9 +91,6 @@ public final class ViewDialogConfirmationVerticalBinding implements ViewBinding 
       return new ViewDialogConfirmationVerticalBinding((LinearLayout) rootView, dialogCancelButton, dialogConfirmButton, dialogMessage, dialogTitle);
     }
     final String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Reaching here means a required view was missing; null is returned after the report, so
-    // callers may get null.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the vertical options dialog: a message, two option buttons and a
@@ -65,25 +64,25 @@ public final class ViewDialogOptionsVerticalBinding implements ViewBinding {
     // ID is reported even if several are absent.
     missingId: {
       id = R.id.optionDialogCancelButton;
-      final Button optionDialogCancelButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      final Button optionDialogCancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (optionDialogCancelButton == null) {
         break missingId;
       }
 
       id = R.id.optionDialogMessage;
-      final TextView optionDialogMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      final TextView optionDialogMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionDialogMessage == null) {
         break missingId;
       }
 
       id = R.id.optionDialogOption1Button;
-      final Button optionDialogOption1Button = (Button) ViewFinder.findChildViewById(rootView, id);
+      final Button optionDialogOption1Button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (optionDialogOption1Button == null) {
         break missingId;
       }
 
       id = R.id.optionDialogOption2Button;
-      final Button optionDialogOption2Button = (Button) ViewFinder.findChildViewById(rootView, id);
+      final Button optionDialogOption2Button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (optionDialogOption2Button == null) {
         break missingId;
       }
@@ -93,9 +92,6 @@ public final class ViewDialogOptionsVerticalBinding implements ViewBinding {
       return new ViewDialogOptionsVerticalBinding((LinearLayout) rootView, optionDialogCancelButton, optionDialogMessage, optionDialogOption1Button, optionDialogOption2Button);
     }
     final String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Reaching here means a required view was missing; the report happens first, then null is
-    // returned.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

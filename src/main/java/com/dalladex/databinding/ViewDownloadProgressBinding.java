@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the download progress layout: a progress bar and its text label.
@@ -56,13 +55,13 @@ public final class ViewDownloadProgressBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.downloadProgressBar;
-      final ProgressBar downloadProgressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      final ProgressBar downloadProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressBar == null) {
         break missingId;
       }
 
       id = R.id.downloadProgressText;
-      final TextView downloadProgressText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      final TextView downloadProgressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressText == null) {
         break missingId;
       }
@@ -71,8 +70,6 @@ public final class ViewDownloadProgressBinding implements ViewBinding {
       return new ViewDownloadProgressBinding((LinearLayout) rootView, downloadProgressBar, downloadProgressText);
     }
     final String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Returns null when a child is missing, after the report.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the single-item details download widget. Here the action button is a TextView, not an
@@ -62,19 +61,19 @@ public final class ViewDownloadWidgetDetailsSingleItemBinding implements ViewBin
       id = R.id.downloadActionButton;
       // The cast requires the view with this ID to be a TextView in this layout, even though the
       // name says button.
-      final TextView downloadActionButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+      final TextView downloadActionButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadActionButton == null) {
         break missingId;
       }
 
       id = R.id.downloadCancelButton;
-      final ImageView downloadCancelButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      final ImageView downloadCancelButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadCancelButton == null) {
         break missingId;
       }
 
       id = R.id.downloadProgressWidget;
-      final LinearLayout downloadProgressWidget = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      final LinearLayout downloadProgressWidget = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressWidget == null) {
         break missingId;
       }
@@ -83,8 +82,6 @@ public final class ViewDownloadWidgetDetailsSingleItemBinding implements ViewBin
       return new ViewDownloadWidgetDetailsSingleItemBinding((LinearLayout) rootView, downloadActionButton, downloadCancelButton, downloadProgressWidget);
     }
     final String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null after the report is how a missing view shows up to callers.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,9 +8,8 @@ import android.widget.LinearLayout;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the player download widget. downloadWidgetRoot and getRoot() return the same LinearLayout
@@ -62,19 +61,19 @@ public final class ViewDownloadWidgetPlayerBinding implements ViewBinding {
     // fails lookup.
     missingId: {
       id = R.id.downloadActionButton;
-      final ImageView downloadActionButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      final ImageView downloadActionButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadActionButton == null) {
         break missingId;
       }
 
       id = R.id.downloadCancelButton;
-      final ImageView downloadCancelButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      final ImageView downloadCancelButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadCancelButton == null) {
         break missingId;
       }
 
       id = R.id.downloadProgressWidget;
-      final LinearLayout downloadProgressWidget = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      final LinearLayout downloadProgressWidget = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressWidget == null) {
         break missingId;
       }
@@ -86,8 +85,6 @@ public final class ViewDownloadWidgetPlayerBinding implements ViewBinding {
     }
     // The id still holds the resource ID of the first child that was not found.
     final String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null is returned after the report, so callers must handle a missing-view result.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

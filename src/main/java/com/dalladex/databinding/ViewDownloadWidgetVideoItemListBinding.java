@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the list-item video download widget: action, cancel, HD icons for the in-progress and
@@ -72,19 +71,19 @@ public final class ViewDownloadWidgetVideoItemListBinding implements ViewBinding
     // names it, and later views are not checked.
     missingId: {
       id = R.id.downloadActionButton;
-      final ImageView downloadActionButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      final ImageView downloadActionButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadActionButton == null) {
         break missingId;
       }
 
       id = R.id.downloadCancelButton;
-      final ImageView downloadCancelButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      final ImageView downloadCancelButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadCancelButton == null) {
         break missingId;
       }
 
       id = R.id.downloadProgressHdIcon;
-      final ImageView downloadProgressHdIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      final ImageView downloadProgressHdIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressHdIcon == null) {
         break missingId;
       }
@@ -92,19 +91,19 @@ public final class ViewDownloadWidgetVideoItemListBinding implements ViewBinding
       id = R.id.downloadProgressWidget;
       // downloadProgressWidget must be a LinearLayout in this layout, or the cast throws instead
       // of being reported as missing.
-      final LinearLayout downloadProgressWidget = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      final LinearLayout downloadProgressWidget = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressWidget == null) {
         break missingId;
       }
 
       id = R.id.downloadedHdIcon;
-      final ImageView downloadedHdIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      final ImageView downloadedHdIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadedHdIcon == null) {
         break missingId;
       }
 
       id = R.id.downloadedSizeText;
-      final TextView downloadedSizeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      final TextView downloadedSizeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadedSizeText == null) {
         break missingId;
       }
@@ -114,8 +113,6 @@ public final class ViewDownloadWidgetVideoItemListBinding implements ViewBinding
     }
     // getResourceName turns the numeric ID into its full resource name for the report.
     final String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // After the report the caller receives null instead of a binding.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -17,9 +17,8 @@ import com.dalladex.R;
 import com.dalladex.video.CuepointSeekBar;
 import com.dalladex.video.PlayerControlButtonsView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fullscreen landscape player overlay layout, holding one non-null reference per
@@ -165,67 +164,67 @@ public final class ViewExoPlayerControlOverlayFullscreenLandscapeBinding impleme
     // construction and falling through to the error report below.
     missingId: {
       id = R.id.playerCastButton;
-      MediaRouteButton playerCastButton = ViewFinder.find(rootView, id);
+      MediaRouteButton playerCastButton = ViewBindings.findChildViewById(rootView, id);
       if (playerCastButton == null) {
         break missingId;
       }
 
       id = R.id.playerCloseFullscreenButton;
-      ImageView playerCloseFullscreenButton = ViewFinder.find(rootView, id);
+      ImageView playerCloseFullscreenButton = ViewBindings.findChildViewById(rootView, id);
       if (playerCloseFullscreenButton == null) {
         break missingId;
       }
 
       id = R.id.playerConcertTitle;
-      TextView playerConcertTitle = ViewFinder.find(rootView, id);
+      TextView playerConcertTitle = ViewBindings.findChildViewById(rootView, id);
       if (playerConcertTitle == null) {
         break missingId;
       }
 
       id = R.id.playerControls;
-      PlayerControlButtonsView playerControls = ViewFinder.find(rootView, id);
+      PlayerControlButtonsView playerControls = ViewBindings.findChildViewById(rootView, id);
       if (playerControls == null) {
         break missingId;
       }
 
       id = R.id.playerCuepointBubble;
-      BubbleLayout playerCuepointBubble = ViewFinder.find(rootView, id);
+      BubbleLayout playerCuepointBubble = ViewBindings.findChildViewById(rootView, id);
       if (playerCuepointBubble == null) {
         break missingId;
       }
 
       id = R.id.playerCuepointBubbleSpacer;
-      View playerCuepointBubbleSpacer = ViewFinder.find(rootView, id);
+      View playerCuepointBubbleSpacer = ViewBindings.findChildViewById(rootView, id);
       if (playerCuepointBubbleSpacer == null) {
         break missingId;
       }
 
       id = R.id.playerCuepointBubbleText;
-      TextView playerCuepointBubbleText = ViewFinder.find(rootView, id);
+      TextView playerCuepointBubbleText = ViewBindings.findChildViewById(rootView, id);
       if (playerCuepointBubbleText == null) {
         break missingId;
       }
 
       id = R.id.playerCuepointBubbleWrapper;
-      RelativeLayout playerCuepointBubbleWrapper = ViewFinder.find(rootView, id);
+      RelativeLayout playerCuepointBubbleWrapper = ViewBindings.findChildViewById(rootView, id);
       if (playerCuepointBubbleWrapper == null) {
         break missingId;
       }
 
       id = R.id.playerNumberOfWorks;
-      TextView playerNumberOfWorks = ViewFinder.find(rootView, id);
+      TextView playerNumberOfWorks = ViewBindings.findChildViewById(rootView, id);
       if (playerNumberOfWorks == null) {
         break missingId;
       }
 
       id = R.id.playerOverlayBackground;
-      LinearLayout playerOverlayBackground = ViewFinder.find(rootView, id);
+      LinearLayout playerOverlayBackground = ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayBackground == null) {
         break missingId;
       }
 
       id = R.id.playerOverlayMinimizePlayerButton;
-      ImageView playerOverlayMinimizePlayerButton = ViewFinder.find(rootView, id);
+      ImageView playerOverlayMinimizePlayerButton = ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayMinimizePlayerButton == null) {
         break missingId;
       }
@@ -235,55 +234,55 @@ public final class ViewExoPlayerControlOverlayFullscreenLandscapeBinding impleme
       RelativeLayout playerOverlayRoot = (RelativeLayout) rootView;
 
       id = R.id.playerOverlayTopTitleBar;
-      LinearLayout playerOverlayTopTitleBar = ViewFinder.find(rootView, id);
+      LinearLayout playerOverlayTopTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayTopTitleBar == null) {
         break missingId;
       }
 
       id = R.id.playerSeekCurrent;
-      TextView playerSeekCurrent = ViewFinder.find(rootView, id);
+      TextView playerSeekCurrent = ViewBindings.findChildViewById(rootView, id);
       if (playerSeekCurrent == null) {
         break missingId;
       }
 
       id = R.id.playerSeekRemain;
-      TextView playerSeekRemain = ViewFinder.find(rootView, id);
+      TextView playerSeekRemain = ViewBindings.findChildViewById(rootView, id);
       if (playerSeekRemain == null) {
         break missingId;
       }
 
       id = R.id.playerSeekbar;
-      CuepointSeekBar playerSeekbar = ViewFinder.find(rootView, id);
+      CuepointSeekBar playerSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (playerSeekbar == null) {
         break missingId;
       }
 
       id = R.id.playerSeektimeRoot;
-      LinearLayout playerSeektimeRoot = ViewFinder.find(rootView, id);
+      LinearLayout playerSeektimeRoot = ViewBindings.findChildViewById(rootView, id);
       if (playerSeektimeRoot == null) {
         break missingId;
       }
 
       id = R.id.playerSettingsButton;
-      ImageView playerSettingsButton = ViewFinder.find(rootView, id);
+      ImageView playerSettingsButton = ViewBindings.findChildViewById(rootView, id);
       if (playerSettingsButton == null) {
         break missingId;
       }
 
       id = R.id.playerTitleRoot;
-      LinearLayout playerTitleRoot = ViewFinder.find(rootView, id);
+      LinearLayout playerTitleRoot = ViewBindings.findChildViewById(rootView, id);
       if (playerTitleRoot == null) {
         break missingId;
       }
 
       id = R.id.playerWorkComposer;
-      TextView playerWorkComposer = ViewFinder.find(rootView, id);
+      TextView playerWorkComposer = ViewBindings.findChildViewById(rootView, id);
       if (playerWorkComposer == null) {
         break missingId;
       }
 
       id = R.id.playerWorkTitle;
-      TextView playerWorkTitle = ViewFinder.find(rootView, id);
+      TextView playerWorkTitle = ViewBindings.findChildViewById(rootView, id);
       if (playerWorkTitle == null) {
         break missingId;
       }
@@ -300,9 +299,6 @@ public final class ViewExoPlayerControlOverlayFullscreenLandscapeBinding impleme
     // Runs only after a break; id still holds the failed lookup's ID, turned into its resource
     // name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Returns null despite the NonNull annotation if the reporter returns, so callers should not
-    // rely on the annotation alone.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -14,9 +14,8 @@ import androidx.mediarouter.app.MediaRouteButton;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the live-stream variant of the fullscreen landscape overlay; it has a stop button, label
@@ -121,65 +120,64 @@ public final class ViewExoPlayerControlOverlayFullscreenLandscapeLiveBinding imp
       @NonNull View rootView) {
     // Tracks the ID currently being looked up so a missing view can be named in the report.
     int id;
-    // The first lookup that returns null breaks out of this block; no partial binding is ever
-    // built.
+    // Throws a NullPointerException naming the first required view that is missing.
     missingId: {
       id = R.id.livePlayerBottomRoot;
-      LinearLayout livePlayerBottomRoot = ViewFinder.find(rootView, id);
+      LinearLayout livePlayerBottomRoot = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerBottomRoot == null) {
         break missingId;
       }
 
       id = R.id.livePlayerCastButton;
-      MediaRouteButton livePlayerCastButton = ViewFinder.find(rootView, id);
+      MediaRouteButton livePlayerCastButton = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerCastButton == null) {
         break missingId;
       }
 
       id = R.id.livePlayerConcertTitle;
-      TextView livePlayerConcertTitle = ViewFinder.find(rootView, id);
+      TextView livePlayerConcertTitle = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerConcertTitle == null) {
         break missingId;
       }
 
       id = R.id.livePlayerSettingsButton;
-      ImageView livePlayerSettingsButton = ViewFinder.find(rootView, id);
+      ImageView livePlayerSettingsButton = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerSettingsButton == null) {
         break missingId;
       }
 
       id = R.id.livePlayerTicker;
-      TextView livePlayerTicker = ViewFinder.find(rootView, id);
+      TextView livePlayerTicker = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerTicker == null) {
         break missingId;
       }
 
       id = R.id.livePlayerTitleRoot;
-      LinearLayout livePlayerTitleRoot = ViewFinder.find(rootView, id);
+      LinearLayout livePlayerTitleRoot = ViewBindings.findChildViewById(rootView, id);
       if (livePlayerTitleRoot == null) {
         break missingId;
       }
 
       id = R.id.playerCloseFullscreenButton;
-      ImageView playerCloseFullscreenButton = ViewFinder.find(rootView, id);
+      ImageView playerCloseFullscreenButton = ViewBindings.findChildViewById(rootView, id);
       if (playerCloseFullscreenButton == null) {
         break missingId;
       }
 
       id = R.id.playerOverlayBackground;
-      LinearLayout playerOverlayBackground = ViewFinder.find(rootView, id);
+      LinearLayout playerOverlayBackground = ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayBackground == null) {
         break missingId;
       }
 
       id = R.id.playerOverlayLabel;
-      TextView playerOverlayLabel = ViewFinder.find(rootView, id);
+      TextView playerOverlayLabel = ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayLabel == null) {
         break missingId;
       }
 
       id = R.id.playerOverlayMinimizePlayerButton;
-      ImageView playerOverlayMinimizePlayerButton = ViewFinder.find(rootView, id);
+      ImageView playerOverlayMinimizePlayerButton = ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayMinimizePlayerButton == null) {
         break missingId;
       }
@@ -189,13 +187,13 @@ public final class ViewExoPlayerControlOverlayFullscreenLandscapeLiveBinding imp
       RelativeLayout playerOverlayRoot = (RelativeLayout) rootView;
 
       id = R.id.playerOverlayStopButton;
-      ImageView playerOverlayStopButton = ViewFinder.find(rootView, id);
+      ImageView playerOverlayStopButton = ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayStopButton == null) {
         break missingId;
       }
 
       id = R.id.playerOverlayTopTitleBar;
-      LinearLayout playerOverlayTopTitleBar = ViewFinder.find(rootView, id);
+      LinearLayout playerOverlayTopTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (playerOverlayTopTitleBar == null) {
         break missingId;
       }
@@ -210,8 +208,6 @@ public final class ViewExoPlayerControlOverlayFullscreenLandscapeLiveBinding imp
     }
     // id holds the ID of the lookup that failed when control arrives here.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null is returned despite the NonNull annotation when the reporter returns normally.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

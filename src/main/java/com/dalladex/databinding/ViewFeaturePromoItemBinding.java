@@ -12,9 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one feature promo row whose root is a TableRow with an image, a title and a description.
@@ -70,19 +69,19 @@ public final class ViewFeaturePromoItemBinding implements ViewBinding {
     // Any missing child breaks out and reports the ID last assigned.
     missingId: {
       id = R.id.featureItemDescription;
-      TextView featureItemDescription = ViewFinder.find(rootView, id);
+      TextView featureItemDescription = ViewBindings.findChildViewById(rootView, id);
       if (featureItemDescription == null) {
         break missingId;
       }
 
       id = R.id.featureItemImage;
-      ImageView featureItemImage = ViewFinder.find(rootView, id);
+      ImageView featureItemImage = ViewBindings.findChildViewById(rootView, id);
       if (featureItemImage == null) {
         break missingId;
       }
 
       id = R.id.featureItemTitle;
-      TextView featureItemTitle = ViewFinder.find(rootView, id);
+      TextView featureItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (featureItemTitle == null) {
         break missingId;
       }
@@ -93,7 +92,6 @@ public final class ViewFeaturePromoItemBinding implements ViewBinding {
     }
     // id names the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no bound children; only the root is kept.
@@ -35,11 +34,9 @@ public final class ViewHorizontalDividerEmptyBinding implements ViewBinding {
   @NonNull
   public static ViewHorizontalDividerEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    // The NonNull annotation is not enforced at runtime, so a null parent is reported and null
-    // returned.
+    // The NonNull annotation is not enforced at runtime, so a null parent is checked here.
     if (parent == null) {
-      BindingErrorReporter.report("parent");
-      return null;
+      throw new NullPointerException("parent");
     }
     // Inflating with a root attaches the content to parent and returns parent, which is why the
     // binding wraps parent rather than the inflated view.
@@ -50,10 +47,9 @@ public final class ViewHorizontalDividerEmptyBinding implements ViewBinding {
 
   @NonNull
   public static ViewHorizontalDividerEmptyBinding bind(@NonNull View rootView) {
-    // A null root is reported and yields a null binding despite the NonNull return annotation.
+    // A null root throws a NullPointerException naming "rootView".
     if (rootView == null) {
-      BindingErrorReporter.report("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
     return new ViewHorizontalDividerEmptyBinding(rootView);
   }

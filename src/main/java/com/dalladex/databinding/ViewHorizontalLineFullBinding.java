@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a child-less divider layout; only the root view is held.
@@ -49,11 +48,9 @@ public final class ViewHorizontalLineFullBinding implements ViewBinding {
 
   @NonNull
   public static ViewHorizontalLineFullBinding bind(@NonNull View rootView) {
-    // A null root is reported and null returned; nothing else is checked because the layout has no
-    // bound children.
+    // A null root throws a NullPointerException naming "rootView".
     if (rootView == null) {
-      BindingErrorReporter.report("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
     return new ViewHorizontalLineFullBinding(rootView);
   }

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a child-less divider layout with a start margin; it only wraps the root.
@@ -48,10 +47,9 @@ public final class ViewHorizontalLineMarginStartBinding implements ViewBinding {
 
   @NonNull
   public static ViewHorizontalLineMarginStartBinding bind(@NonNull View rootView) {
-    // A null root is reported and null returned even though the return type is annotated NonNull.
+    // A null root throws a NullPointerException naming "rootView".
     if (rootView == null) {
-      BindingErrorReporter.report("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
     return new ViewHorizontalLineMarginStartBinding(rootView);
   }

@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an in-app product row holding a title and a price inside a LinearLayout root.
@@ -65,13 +64,13 @@ public final class ViewIapProductItemBinding implements ViewBinding {
     // present.
     missingId: {
       id = R.id.iapProductPrice;
-      TextView iapProductPrice = ViewFinder.find(rootView, id);
+      TextView iapProductPrice = ViewBindings.findChildViewById(rootView, id);
       if (iapProductPrice == null) {
         break missingId;
       }
 
       id = R.id.iapProductTitle;
-      TextView iapProductTitle = ViewFinder.find(rootView, id);
+      TextView iapProductTitle = ViewBindings.findChildViewById(rootView, id);
       if (iapProductTitle == null) {
         break missingId;
       }
@@ -82,7 +81,6 @@ public final class ViewIapProductItemBinding implements ViewBinding {
     }
     // id holds the ID of the view that could not be found.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,9 +12,8 @@ import androidx.annotation.Nullable;
 import com.dalladex.R;
 import com.dalladex.shared.VideoItemsListView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for `view_items_interviews_section.xml`. The root LinearLayout doubles as
@@ -77,13 +76,13 @@ public final class ViewItemsInterviewsSectionBinding implements ViewBinding {
     missingId: {
       id = R.id.detailsInterviewsList;
       VideoItemsListView detailsInterviewsList =
-          (VideoItemsListView) ViewFinder.findChildViewById(rootView, id);
+          (VideoItemsListView) ViewBindings.findChildViewById(rootView, id);
       if (detailsInterviewsList == null) {
         break missingId;
       }
 
       id = R.id.detailsInterviewsTitleLabel;
-      TextView detailsInterviewsTitleLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView detailsInterviewsTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsInterviewsTitleLabel == null) {
         break missingId;
       }
@@ -98,9 +97,6 @@ public final class ViewItemsInterviewsSectionBinding implements ViewBinding {
     // Reached only on a missing child; getResourceName turns the numeric id into its resource name
     // for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Returns null after reporting despite the NonNull annotation, so callers get null when the
-    // layout lacks a required view.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

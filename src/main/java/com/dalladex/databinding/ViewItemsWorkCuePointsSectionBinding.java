@@ -12,9 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for `view_items_work_cue_points_section.xml`. The root LinearLayout doubles as
@@ -76,7 +75,7 @@ public final class ViewItemsWorkCuePointsSectionBinding implements ViewBinding {
     missingId: {
       id = R.id.workDetailCuePointsTable;
       TableLayout workDetailCuePointsTable =
-          (TableLayout) ViewFinder.findChildViewById(rootView, id);
+          (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (workDetailCuePointsTable == null) {
         break missingId;
       }
@@ -86,7 +85,7 @@ public final class ViewItemsWorkCuePointsSectionBinding implements ViewBinding {
       LinearLayout workDetailsCuePointsSection = (LinearLayout) rootView;
 
       id = R.id.workDetailsCuePointsTitle;
-      TextView workDetailsCuePointsTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView workDetailsCuePointsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (workDetailsCuePointsTitle == null) {
         break missingId;
       }
@@ -97,8 +96,6 @@ public final class ViewItemsWorkCuePointsSectionBinding implements ViewBinding {
     // Converts the last assigned id, the missing one, into a readable resource name for the
     // report.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Returns null after the report, even though the method is annotated NonNull.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,9 +12,8 @@ import androidx.annotation.Nullable;
 import com.dalladex.R;
 import com.dalladex.shared.VideoItemsListView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for `view_items_works_section.xml`. The root LinearLayout doubles as
@@ -80,19 +79,19 @@ public final class ViewItemsWorksSectionBinding implements ViewBinding {
     missingId: {
       id = R.id.detailsWorksList;
       VideoItemsListView detailsWorksList =
-          (VideoItemsListView) ViewFinder.findChildViewById(rootView, id);
+          (VideoItemsListView) ViewBindings.findChildViewById(rootView, id);
       if (detailsWorksList == null) {
         break missingId;
       }
 
       id = R.id.detailsWorksTitleLabel;
-      TextView detailsWorksTitleLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView detailsWorksTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsWorksTitleLabel == null) {
         break missingId;
       }
 
       id = R.id.detailsWorksTotalLength;
-      TextView detailsWorksTotalLength = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView detailsWorksTotalLength = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailsWorksTotalLength == null) {
         break missingId;
       }
@@ -106,9 +105,6 @@ public final class ViewItemsWorksSectionBinding implements ViewBinding {
     }
     // Only reached when a child is missing; the id left in place is resolved to its resource name.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null is returned after reporting, contrary to the NonNull annotation, so callers see null
-    // for an incomplete layout.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

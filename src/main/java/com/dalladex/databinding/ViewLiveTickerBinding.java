@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 import com.dalladex.R;
 import com.dalladex.shared.LiveTickerItemView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Countdown strip of `view_live_ticker.xml`. The root LinearLayout doubles as
@@ -88,28 +87,28 @@ public final class ViewLiveTickerBinding implements ViewBinding {
       LinearLayout liveCountdown = (LinearLayout) rootView;
       id = R.id.liveTickerDays;
       LiveTickerItemView liveTickerDays =
-          (LiveTickerItemView) ViewFinder.findChildViewById(rootView, id);
+          (LiveTickerItemView) ViewBindings.findChildViewById(rootView, id);
       if (liveTickerDays == null) {
         break missingId;
       }
 
       id = R.id.liveTickerHours;
       LiveTickerItemView liveTickerHours =
-          (LiveTickerItemView) ViewFinder.findChildViewById(rootView, id);
+          (LiveTickerItemView) ViewBindings.findChildViewById(rootView, id);
       if (liveTickerHours == null) {
         break missingId;
       }
 
       id = R.id.liveTickerMinutes;
       LiveTickerItemView liveTickerMinutes =
-          (LiveTickerItemView) ViewFinder.findChildViewById(rootView, id);
+          (LiveTickerItemView) ViewBindings.findChildViewById(rootView, id);
       if (liveTickerMinutes == null) {
         break missingId;
       }
 
       id = R.id.liveTickerSeconds;
       LiveTickerItemView liveTickerSeconds =
-          (LiveTickerItemView) ViewFinder.findChildViewById(rootView, id);
+          (LiveTickerItemView) ViewBindings.findChildViewById(rootView, id);
       if (liveTickerSeconds == null) {
         break missingId;
       }
@@ -120,9 +119,6 @@ public final class ViewLiveTickerBinding implements ViewBinding {
     }
     // id holds the first cell not found, converted here to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Returns null after the report despite the NonNull annotation; callers must not assume a
-    // binding.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One countdown cell (label + value). Root is a LinearLayout holding the
@@ -67,13 +66,13 @@ public final class ViewLiveTickerItemBinding implements ViewBinding {
     // Label is checked before value; if both are missing only the label's id is reported.
     missingId: {
       id = R.id.liveTickerLabel;
-      TextView liveTickerLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView liveTickerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (liveTickerLabel == null) {
         break missingId;
       }
 
       id = R.id.liveTickerValue;
-      TextView liveTickerValue = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView liveTickerValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (liveTickerValue == null) {
         break missingId;
       }
@@ -83,8 +82,6 @@ public final class ViewLiveTickerItemBinding implements ViewBinding {
     }
     // The remaining id, the first child not found, is turned into its resource name.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null is returned despite the NonNull annotation when a child is missing.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Separator of the live ticker. Root is a LinearLayout only;
@@ -50,11 +49,9 @@ public final class ViewLiveTickerSeparatorBinding implements ViewBinding {
 
   @NonNull
   public static ViewLiveTickerSeparatorBinding bind(@NonNull View rootView) {
-    // With no children to look up, the only failure checked is a null root, which is reported
-    // under the name "rootView" and yields null.
+    // A null root throws a NullPointerException naming "rootView".
     if (rootView == null) {
-      BindingErrorReporter.report("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // A root that is not a LinearLayout throws a ClassCastException here.

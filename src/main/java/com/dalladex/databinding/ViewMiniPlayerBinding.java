@@ -10,8 +10,7 @@ import androidx.media3.ui.PlayerView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Mini video player view of `view_mini_player.xml`.
@@ -56,10 +55,9 @@ public final class ViewMiniPlayerBinding implements ViewBinding {
 
   @NonNull
   public static ViewMiniPlayerBinding bind(@NonNull View rootView) {
-    // A null root is reported as "rootView" and null is returned instead of a binding.
+    // A null root throws a NullPointerException naming "rootView".
     if (rootView == null) {
-      BindingErrorReporter.report("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     // `miniPlayerView` is the root view itself.

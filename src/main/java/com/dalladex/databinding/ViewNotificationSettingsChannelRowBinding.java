@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One notification channel row: channel title and status. Root is a TableRow.
@@ -66,13 +65,13 @@ public final class ViewNotificationSettingsChannelRowBinding implements ViewBind
     // Status is resolved before title; the first child not found ends the block with id set to it.
     missingId: {
       id = R.id.notificationChannelStatus;
-      TextView notificationChannelStatus = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView notificationChannelStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationChannelStatus == null) {
         break missingId;
       }
 
       id = R.id.notificationChannelTitle;
-      TextView notificationChannelTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView notificationChannelTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationChannelTitle == null) {
         break missingId;
       }
@@ -83,8 +82,6 @@ public final class ViewNotificationSettingsChannelRowBinding implements ViewBind
     }
     // The id of the missing child is resolved to its resource name for the report.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Returns null although annotated NonNull, so a row layout lacking a child yields no binding.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

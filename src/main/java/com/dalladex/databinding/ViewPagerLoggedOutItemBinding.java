@@ -11,9 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One slide of the logged-out pager: headline and text. Root is a ConstraintLayout.
@@ -66,13 +65,13 @@ public final class ViewPagerLoggedOutItemBinding implements ViewBinding {
     // Headline is checked before text; only the first missing one is reported.
     missingId: {
       id = R.id.homeLoggedOutPagerHeadline;
-      TextView homeLoggedOutPagerHeadline = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView homeLoggedOutPagerHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homeLoggedOutPagerHeadline == null) {
         break missingId;
       }
 
       id = R.id.homeLoggedOutPagerText;
-      TextView homeLoggedOutPagerText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView homeLoggedOutPagerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homeLoggedOutPagerText == null) {
         break missingId;
       }
@@ -83,8 +82,6 @@ public final class ViewPagerLoggedOutItemBinding implements ViewBinding {
     }
     // Converts the missing child's id to its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Null is returned after reporting, against the NonNull annotation.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,9 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Video player buttons for playback control and for navigating between works and cue points.
@@ -94,19 +93,19 @@ public final class ViewPlayerControlButtonsBinding implements ViewBinding {
     // id set to it, and later buttons are never looked up.
     missingId: {
       id = R.id.nextCuePointButton;
-      ImageView nextCuePointButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView nextCuePointButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextCuePointButton == null) {
         break missingId;
       }
 
       id = R.id.nextWorkButton;
-      ImageView nextWorkButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView nextWorkButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextWorkButton == null) {
         break missingId;
       }
 
       id = R.id.playPauseButton;
-      ImageView playPauseButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView playPauseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playPauseButton == null) {
         break missingId;
       }
@@ -116,25 +115,25 @@ public final class ViewPlayerControlButtonsBinding implements ViewBinding {
       ConstraintLayout playerControlRoot = (ConstraintLayout) rootView;
 
       id = R.id.prevCuePointButton;
-      ImageView prevCuePointButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView prevCuePointButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (prevCuePointButton == null) {
         break missingId;
       }
 
       id = R.id.prevWorkButton;
-      ImageView prevWorkButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView prevWorkButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (prevWorkButton == null) {
         break missingId;
       }
 
       id = R.id.skipBackButton;
-      ImageView skipBackButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView skipBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (skipBackButton == null) {
         break missingId;
       }
 
       id = R.id.skipForwardButton;
-      ImageView skipForwardButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView skipForwardButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (skipForwardButton == null) {
         break missingId;
       }
@@ -146,8 +145,6 @@ public final class ViewPlayerControlButtonsBinding implements ViewBinding {
     }
     // Reached only when a button is missing; its id is resolved to a resource name.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // Returns null after reporting, even though the method is annotated NonNull.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,9 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the player control overlay layout. The root
@@ -94,19 +93,19 @@ public final class ViewPlayerControlButtonsOverlayBinding implements ViewBinding
     // the first required view that was missing.
     missingId: {
       id = R.id.nextCuePointButton;
-      ImageView nextCuePointButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView nextCuePointButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextCuePointButton == null) {
         break missingId;
       }
 
       id = R.id.nextWorkButton;
-      ImageView nextWorkButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView nextWorkButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextWorkButton == null) {
         break missingId;
       }
 
       id = R.id.playPauseButton;
-      ImageView playPauseButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView playPauseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playPauseButton == null) {
         break missingId;
       }
@@ -117,25 +116,25 @@ public final class ViewPlayerControlButtonsOverlayBinding implements ViewBinding
       ConstraintLayout playerControlRoot = (ConstraintLayout) rootView;
 
       id = R.id.prevCuePointButton;
-      ImageView prevCuePointButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView prevCuePointButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (prevCuePointButton == null) {
         break missingId;
       }
 
       id = R.id.prevWorkButton;
-      ImageView prevWorkButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView prevWorkButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (prevWorkButton == null) {
         break missingId;
       }
 
       id = R.id.skipBackButton;
-      ImageView skipBackButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView skipBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (skipBackButton == null) {
         break missingId;
       }
 
       id = R.id.skipForwardButton;
-      ImageView skipForwardButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView skipForwardButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (skipForwardButton == null) {
         break missingId;
       }
@@ -144,10 +143,8 @@ public final class ViewPlayerControlButtonsOverlayBinding implements ViewBinding
           nextWorkButton, playPauseButton, playerControlRoot, prevCuePointButton, prevWorkButton,
           skipBackButton, skipForwardButton);
     }
-    // Only reached by a break. The ID is turned back into its resource name so the report names
-    // the view. The null return breaks the @NonNull contract when the reporter does not throw.
+    // Throws a NullPointerException naming the first required view that is missing.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,9 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one page of the programme guide pager. The root is a ScrollView, and
@@ -65,7 +64,7 @@ public final class ViewProgrammeGuidePagerPageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.programmeGuideDescription;
-      TextView programmeGuideDescription = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView programmeGuideDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (programmeGuideDescription == null) {
         break missingId;
       }
@@ -73,7 +72,7 @@ public final class ViewProgrammeGuidePagerPageBinding implements ViewBinding {
       id = R.id.programmeGuidePageRoot;
       // Unlike the other bindings, this root-named view is a child, not the root. The root must be
       // a ScrollView for the cast in the constructor call to succeed.
-      LinearLayout programmeGuidePageRoot = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout programmeGuidePageRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (programmeGuidePageRoot == null) {
         break missingId;
       }
@@ -84,7 +83,6 @@ public final class ViewProgrammeGuidePagerPageBinding implements ViewBinding {
     // Reports the resource name of the last ID assigned, which is the first required view that was
     // not found.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -10,8 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single ComposeView, so the root and newSeasonOverlay are the same object.
@@ -52,11 +51,9 @@ public final class ViewPromoNewSeason1StartBinding implements ViewBinding {
 
   @NonNull
   public static ViewPromoNewSeason1StartBinding bind(@NonNull View rootView) {
-    // With no child lookups, the only failure this method checks for is a null root. The null
-    // return then breaks the @NonNull contract when the reporter does not throw.
+    // A null root throws a NullPointerException naming "rootView".
     if (rootView == null) {
-      BindingErrorReporter.report("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
     // Cast only. A root of any other type throws a ClassCastException here.
     ComposeView newSeasonOverlay = (ComposeView) rootView;

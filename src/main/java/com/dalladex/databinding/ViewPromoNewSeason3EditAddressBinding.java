@@ -13,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the edit-address step. The root ConstraintLayout doubles as
@@ -85,11 +84,11 @@ public final class ViewPromoNewSeason3EditAddressBinding implements ViewBinding 
     int id;
     missingId: {
       // Optional view: may be absent in some layout variants
-      LinearLayout buttonsContainer = (LinearLayout) ViewFinder.findChildView(rootView, R.id.buttonsContainer);
+      LinearLayout buttonsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.buttonsContainer);
       // buttonsContainer never sets id, so it can never be the name in a missing-ID report. id is
       // set from here on, before the first possible break.
       id = R.id.dchNewSeasonEditAddressCancelButton;
-      Button dchNewSeasonEditAddressCancelButton = (Button) ViewFinder.findChildView(rootView, id);
+      Button dchNewSeasonEditAddressCancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dchNewSeasonEditAddressCancelButton == null) {
         break missingId;
       }
@@ -99,13 +98,13 @@ public final class ViewPromoNewSeason3EditAddressBinding implements ViewBinding 
       ConstraintLayout dchNewSeasonEditAddressContent = (ConstraintLayout) rootView;
 
       id = R.id.dchNewSeasonEditAddressFormContainer;
-      FrameLayout dchNewSeasonEditAddressFormContainer = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout dchNewSeasonEditAddressFormContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dchNewSeasonEditAddressFormContainer == null) {
         break missingId;
       }
 
       id = R.id.dchNewSeasonEditAddressSaveButton;
-      Button dchNewSeasonEditAddressSaveButton = (Button) ViewFinder.findChildView(rootView, id);
+      Button dchNewSeasonEditAddressSaveButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dchNewSeasonEditAddressSaveButton == null) {
         break missingId;
       }
@@ -113,7 +112,7 @@ public final class ViewPromoNewSeason3EditAddressBinding implements ViewBinding 
       id = R.id.dchNewSeasonPromoSeparator2;
       // Left as a plain View because only its presence is needed, not a subtype. It is still
       // required: absence aborts the bind.
-      View dchNewSeasonPromoSeparator2 = ViewFinder.findChildView(rootView, id);
+      View dchNewSeasonPromoSeparator2 = ViewBindings.findChildViewById(rootView, id);
       if (dchNewSeasonPromoSeparator2 == null) {
         break missingId;
       }
@@ -126,7 +125,6 @@ public final class ViewPromoNewSeason3EditAddressBinding implements ViewBinding 
     // Names the first required view that is absent. Views that are only looked up, without a
     // check, are never reported and may be stored as null.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the confirmation step. The root ConstraintLayout is exposed again as
@@ -90,7 +89,7 @@ public final class ViewPromoNewSeason4ConfirmationBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.brochureImage;
-      ImageView brochureImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView brochureImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (brochureImage == null) {
         break missingId;
       }
@@ -99,30 +98,30 @@ public final class ViewPromoNewSeason4ConfirmationBinding implements ViewBinding
       ConstraintLayout dchNewSeasonConfirmationContent = (ConstraintLayout) rootView;
 
       id = R.id.dchNewSeasonConfirmationDescription;
-      TextView dchNewSeasonConfirmationDescription = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView dchNewSeasonConfirmationDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dchNewSeasonConfirmationDescription == null) {
         break missingId;
       }
 
       id = R.id.dchNewSeasonConfirmationHeadline;
-      TextView dchNewSeasonConfirmationHeadline = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView dchNewSeasonConfirmationHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dchNewSeasonConfirmationHeadline == null) {
         break missingId;
       }
 
       id = R.id.dchNewSeasonConfirmationShareButton;
-      Button dchNewSeasonConfirmationShareButton = (Button) ViewFinder.findChildView(rootView, id);
+      Button dchNewSeasonConfirmationShareButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dchNewSeasonConfirmationShareButton == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants
-      View dchNewSeasonPromoSeparator = ViewFinder.findChildView(rootView, R.id.dchNewSeasonPromoSeparator);
+      View dchNewSeasonPromoSeparator = ViewBindings.findChildViewById(rootView, R.id.dchNewSeasonPromoSeparator);
 
       // id is reassigned here, after the unchecked separator lookup, so a missing
       // downloadBrochureText is still reported under its own name.
       id = R.id.downloadBrochureText;
-      TextView downloadBrochureText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView downloadBrochureText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadBrochureText == null) {
         break missingId;
       }
@@ -137,7 +136,6 @@ public final class ViewPromoNewSeason4ConfirmationBinding implements ViewBinding
     // Reached only when a checked view is missing. The reporter gets the resource name, not the
     // raw int.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 import com.dalladex.R;
 import com.google.android.flexbox.FlexboxLayout;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the row of audio and video quality icons. The FlexboxLayout root is also exposed as
@@ -85,31 +84,31 @@ public final class ViewQualityIconsBinding implements ViewBinding {
     // its ID.
     missingId: {
       id = R.id.detailsQualityIconAudioAtmos;
-      ImageView detailsQualityIconAudioAtmos = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView detailsQualityIconAudioAtmos = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailsQualityIconAudioAtmos == null) {
         break missingId;
       }
 
       id = R.id.detailsQualityIconAudioHires;
-      ImageView detailsQualityIconAudioHires = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView detailsQualityIconAudioHires = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailsQualityIconAudioHires == null) {
         break missingId;
       }
 
       id = R.id.detailsQualityIconVideo4k;
-      ImageView detailsQualityIconVideo4k = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView detailsQualityIconVideo4k = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailsQualityIconVideo4k == null) {
         break missingId;
       }
 
       id = R.id.detailsQualityIconVideoHd;
-      ImageView detailsQualityIconVideoHd = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView detailsQualityIconVideoHd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailsQualityIconVideoHd == null) {
         break missingId;
       }
 
       id = R.id.detailsQualityIconVideoHdr;
-      ImageView detailsQualityIconVideoHdr = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView detailsQualityIconVideoHdr = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailsQualityIconVideoHdr == null) {
         break missingId;
       }
@@ -125,7 +124,6 @@ public final class ViewQualityIconsBinding implements ViewBinding {
     // Turns the failing ID into a resource name for the report. Returning null means callers must
     // cope with a null result unless the reporter throws.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list section with a label, a RecyclerView and "show all" controls. The root is
@@ -87,7 +86,7 @@ public final class ViewSectionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.listSectionContainer;
-      RecyclerView listSectionContainer = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView listSectionContainer = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listSectionContainer == null) {
         break missingId;
       }
@@ -95,19 +94,19 @@ public final class ViewSectionBinding implements ViewBinding {
       id = R.id.listSectionFooterSeparator;
       // Typed as plain View, so no cast can fail. It is still required, like the placeholder
       // below.
-      View listSectionFooterSeparator = ViewFinder.findChildView(rootView, id);
+      View listSectionFooterSeparator = ViewBindings.findChildViewById(rootView, id);
       if (listSectionFooterSeparator == null) {
         break missingId;
       }
 
       id = R.id.listSectionLabel;
-      TextView listSectionLabel = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView listSectionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listSectionLabel == null) {
         break missingId;
       }
 
       id = R.id.listSectionPlaceHolder;
-      View listSectionPlaceHolder = ViewFinder.findChildView(rootView, id);
+      View listSectionPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (listSectionPlaceHolder == null) {
         break missingId;
       }
@@ -117,13 +116,13 @@ public final class ViewSectionBinding implements ViewBinding {
       ConstraintLayout listSectionRoot = (ConstraintLayout) rootView;
 
       id = R.id.listSectionShowAllButton;
-      TextView listSectionShowAllButton = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView listSectionShowAllButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listSectionShowAllButton == null) {
         break missingId;
       }
 
       id = R.id.listSectionShowAllHeader;
-      TextView listSectionShowAllHeader = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView listSectionShowAllHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listSectionShowAllHeader == null) {
         break missingId;
       }
@@ -132,10 +131,8 @@ public final class ViewSectionBinding implements ViewBinding {
           listSectionFooterSeparator, listSectionLabel, listSectionPlaceHolder, listSectionRoot,
           listSectionShowAllButton, listSectionShowAllHeader);
     }
-    // Reports the first required view that is absent, by resource name, then returns null despite
-    // the @NonNull annotation.
+    // Throws a NullPointerException naming the first required view that is missing.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,9 +9,8 @@ import android.widget.TextView;
 import com.dalladex.R;
 import com.dalladex.util.SafeDraweeView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the artist section-list item layout, looked up once so callers need no
@@ -72,7 +71,7 @@ public final class ViewSectionListItemArtistBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.sectionListItemArtistImage;
-      SafeDraweeView sectionListItemArtistImage = (SafeDraweeView) ViewFinder.findChildViewById(rootView, id);
+      SafeDraweeView sectionListItemArtistImage = (SafeDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemArtistImage == null) {
         // Leaves the block at the first missing view, so later ids are not looked up and the error
         // names this one.
@@ -80,13 +79,13 @@ public final class ViewSectionListItemArtistBinding implements ViewBinding {
       }
 
       id = R.id.sectionListItemArtistName;
-      TextView sectionListItemArtistName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemArtistName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemArtistName == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemArtistRoles;
-      TextView sectionListItemArtistRoles = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemArtistRoles = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemArtistRoles == null) {
         break missingId;
       }
@@ -101,7 +100,6 @@ public final class ViewSectionListItemArtistBinding implements ViewBinding {
     }
     // Resolves the numeric id to its resource name so the report is readable.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,9 +9,8 @@ import android.widget.TextView;
 import com.dalladex.R;
 import com.dalladex.util.SafeDraweeView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the concert section-list item layout, including the works section and the
@@ -118,7 +117,7 @@ public final class ViewSectionListItemConcertBinding implements ViewBinding {
     missingId: {
       id = R.id.imagePadding;
       // Kept as a plain View because only its presence is needed; no cast can fail here.
-      View imagePadding = ViewFinder.findChildViewById(rootView, id);
+      View imagePadding = ViewBindings.findChildViewById(rootView, id);
       if (imagePadding == null) {
         // Stops at the first missing view, so only that id is reported and later lookups are
         // skipped.
@@ -126,7 +125,7 @@ public final class ViewSectionListItemConcertBinding implements ViewBinding {
       }
 
       id = R.id.sectionListImageGradient;
-      View sectionListImageGradient = ViewFinder.findChildViewById(rootView, id);
+      View sectionListImageGradient = ViewBindings.findChildViewById(rootView, id);
       if (sectionListImageGradient == null) {
         break missingId;
       }
@@ -134,13 +133,13 @@ public final class ViewSectionListItemConcertBinding implements ViewBinding {
       id = R.id.sectionListItemConcertDate;
       // A view with this id but a different type fails this cast with an exception rather than a
       // report.
-      TextView sectionListItemConcertDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemConcertDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemConcertDate == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemConcertImage;
-      SafeDraweeView sectionListItemConcertImage = (SafeDraweeView) ViewFinder.findChildViewById(rootView, id);
+      SafeDraweeView sectionListItemConcertImage = (SafeDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemConcertImage == null) {
         break missingId;
       }
@@ -150,67 +149,67 @@ public final class ViewSectionListItemConcertBinding implements ViewBinding {
       LinearLayout sectionListItemConcertRoot = (LinearLayout) rootView;
 
       id = R.id.sectionListItemConcertSubTitle;
-      TextView sectionListItemConcertSubTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemConcertSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemConcertSubTitle == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemConcertTitle;
-      TextView sectionListItemConcertTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemConcertTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemConcertTitle == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemConcertWorksContainer;
-      LinearLayout sectionListItemConcertWorksContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionListItemConcertWorksContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemConcertWorksContainer == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemConcertWorksContainerTitle;
-      TextView sectionListItemConcertWorksContainerTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemConcertWorksContainerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemConcertWorksContainerTitle == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemConcertWorksSection;
-      LinearLayout sectionListItemConcertWorksSection = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionListItemConcertWorksSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemConcertWorksSection == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemFreeLabel;
-      TextView sectionListItemFreeLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemFreeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemFreeLabel == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemImageContainer;
-      LinearLayout sectionListItemImageContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionListItemImageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemImageContainer == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemLabel;
-      TextView sectionListItemLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemLabel == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemMain;
-      LinearLayout sectionListItemMain = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionListItemMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemMain == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemPrerecordedLabel;
-      TextView sectionListItemPrerecordedLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemPrerecordedLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemPrerecordedLabel == null) {
         break missingId;
       }
 
       id = R.id.titleContainer;
-      LinearLayout titleContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout titleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
@@ -225,7 +224,6 @@ public final class ViewSectionListItemConcertBinding implements ViewBinding {
     }
     // Resolves the numeric id to its resource name so the report is readable.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

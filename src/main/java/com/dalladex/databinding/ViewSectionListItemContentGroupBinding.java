@@ -9,9 +9,8 @@ import android.widget.TextView;
 import com.dalladex.R;
 import com.dalladex.util.SafeDraweeView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the content-group section-list item layout.
@@ -70,7 +69,7 @@ public final class ViewSectionListItemContentGroupBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.sectionListItemContentGroupImage;
-      SafeDraweeView sectionListItemContentGroupImage = (SafeDraweeView) ViewFinder.findChildViewById(rootView, id);
+      SafeDraweeView sectionListItemContentGroupImage = (SafeDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemContentGroupImage == null) {
         break missingId;
       }
@@ -80,13 +79,13 @@ public final class ViewSectionListItemContentGroupBinding implements ViewBinding
       LinearLayout sectionListItemContentGroupRoot = (LinearLayout) rootView;
 
       id = R.id.sectionListItemContentGroupTitle;
-      TextView sectionListItemContentGroupTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemContentGroupTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemContentGroupTitle == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemLabel;
-      TextView sectionListItemLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemLabel == null) {
         break missingId;
       }
@@ -97,7 +96,6 @@ public final class ViewSectionListItemContentGroupBinding implements ViewBinding
     }
     // Resolves the numeric id to its resource name so the report is readable.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

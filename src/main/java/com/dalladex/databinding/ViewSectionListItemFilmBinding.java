@@ -9,9 +9,8 @@ import android.widget.TextView;
 import com.dalladex.R;
 import com.dalladex.util.SafeDraweeView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the film section-list item layout, including the director text and the free
@@ -91,26 +90,26 @@ public final class ViewSectionListItemFilmBinding implements ViewBinding {
     missingId: {
       id = R.id.imagePadding;
       // Kept as a plain View because only its presence is needed; no cast can fail here.
-      View imagePadding = ViewFinder.findChildViewById(rootView, id);
+      View imagePadding = ViewBindings.findChildViewById(rootView, id);
       if (imagePadding == null) {
         // Stops at the first missing view, so the error names it and later ids are not checked.
         break missingId;
       }
 
       id = R.id.sectionListImageGradient;
-      View sectionListImageGradient = ViewFinder.findChildViewById(rootView, id);
+      View sectionListImageGradient = ViewBindings.findChildViewById(rootView, id);
       if (sectionListImageGradient == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemFilmDirector;
-      TextView sectionListItemFilmDirector = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemFilmDirector = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemFilmDirector == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemFilmImage;
-      SafeDraweeView sectionListItemFilmImage = (SafeDraweeView) ViewFinder.findChildViewById(rootView, id);
+      SafeDraweeView sectionListItemFilmImage = (SafeDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemFilmImage == null) {
         break missingId;
       }
@@ -120,25 +119,25 @@ public final class ViewSectionListItemFilmBinding implements ViewBinding {
       LinearLayout sectionListItemFilmRoot = (LinearLayout) rootView;
 
       id = R.id.sectionListItemFilmTitle;
-      TextView sectionListItemFilmTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemFilmTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemFilmTitle == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemFreeLabel;
-      TextView sectionListItemFreeLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemFreeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemFreeLabel == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemLabel;
-      TextView sectionListItemLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemLabel == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemMain;
-      LinearLayout sectionListItemMain = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionListItemMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemMain == null) {
         break missingId;
       }
@@ -151,7 +150,6 @@ public final class ViewSectionListItemFilmBinding implements ViewBinding {
     }
     // Resolves the numeric id to its resource name so the report is readable.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

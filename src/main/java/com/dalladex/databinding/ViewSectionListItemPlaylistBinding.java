@@ -9,9 +9,8 @@ import android.widget.TextView;
 import com.dalladex.R;
 import com.dalladex.util.SafeDraweeView;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the playlist section-list item layout, including its works section and free
@@ -104,20 +103,20 @@ public final class ViewSectionListItemPlaylistBinding implements ViewBinding {
     missingId: {
       id = R.id.imagePadding;
       // Kept as a plain View because only its presence is needed; no cast can fail here.
-      View imagePadding = ViewFinder.findChildViewById(rootView, id);
+      View imagePadding = ViewBindings.findChildViewById(rootView, id);
       if (imagePadding == null) {
         // Stops at the first missing view, so the error names it and later ids are not checked.
         break missingId;
       }
 
       id = R.id.sectionListImageGradient;
-      View sectionListImageGradient = ViewFinder.findChildViewById(rootView, id);
+      View sectionListImageGradient = ViewBindings.findChildViewById(rootView, id);
       if (sectionListImageGradient == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemFreeLabel;
-      TextView sectionListItemFreeLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemFreeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemFreeLabel == null) {
         break missingId;
       }
@@ -125,25 +124,25 @@ public final class ViewSectionListItemPlaylistBinding implements ViewBinding {
       id = R.id.sectionListItemImageContainer;
       // A view with this id but a different type fails this cast with an exception rather than a
       // report.
-      LinearLayout sectionListItemImageContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionListItemImageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemImageContainer == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemLabel;
-      TextView sectionListItemLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemLabel == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemMain;
-      LinearLayout sectionListItemMain = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionListItemMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemMain == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemPlaylistImage;
-      SafeDraweeView sectionListItemPlaylistImage = (SafeDraweeView) ViewFinder.findChildViewById(rootView, id);
+      SafeDraweeView sectionListItemPlaylistImage = (SafeDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemPlaylistImage == null) {
         break missingId;
       }
@@ -153,25 +152,25 @@ public final class ViewSectionListItemPlaylistBinding implements ViewBinding {
       LinearLayout sectionListItemPlaylistRoot = (LinearLayout) rootView;
 
       id = R.id.sectionListItemPlaylistTitle;
-      TextView sectionListItemPlaylistTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemPlaylistTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemPlaylistTitle == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemPlaylistWorksContainer;
-      LinearLayout sectionListItemPlaylistWorksContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionListItemPlaylistWorksContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemPlaylistWorksContainer == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemPlaylistWorksContainerTitle;
-      TextView sectionListItemPlaylistWorksContainerTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemPlaylistWorksContainerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemPlaylistWorksContainerTitle == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemPlaylistWorksSection;
-      LinearLayout sectionListItemPlaylistWorksSection = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionListItemPlaylistWorksSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemPlaylistWorksSection == null) {
         break missingId;
       }
@@ -186,7 +185,6 @@ public final class ViewSectionListItemPlaylistBinding implements ViewBinding {
     }
     // Resolves the numeric id to its resource name so the report is readable.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the work list item layout by ID. The root LinearLayout is also exposed as
@@ -94,31 +93,31 @@ public final class ViewSectionListItemWorkBinding implements ViewBinding {
     // constructor is reached only when all views were found.
     missingId: {
       id = R.id.sectionListItemWorkComposer;
-      TextView sectionListItemWorkComposer = ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemWorkComposer = ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemWorkComposer == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemWorkComposerAndDuration;
-      LinearLayout sectionListItemWorkComposerAndDuration = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sectionListItemWorkComposerAndDuration = ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemWorkComposerAndDuration == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemWorkDuration;
-      TextView sectionListItemWorkDuration = ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemWorkDuration = ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemWorkDuration == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemWorkNavIcon;
-      TextView sectionListItemWorkNavIcon = ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemWorkNavIcon = ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemWorkNavIcon == null) {
         break missingId;
       }
 
       id = R.id.sectionListItemWorkParticipants;
-      TextView sectionListItemWorkParticipants = ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemWorkParticipants = ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemWorkParticipants == null) {
         break missingId;
       }
@@ -128,7 +127,7 @@ public final class ViewSectionListItemWorkBinding implements ViewBinding {
       LinearLayout sectionListItemWorkRoot = (LinearLayout) rootView;
 
       id = R.id.sectionListItemWorkTitle;
-      TextView sectionListItemWorkTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView sectionListItemWorkTitle = ViewBindings.findChildViewById(rootView, id);
       if (sectionListItemWorkTitle == null) {
         break missingId;
       }
@@ -141,7 +140,6 @@ public final class ViewSectionListItemWorkBinding implements ViewBinding {
     // getResourceName gives the full "package:id/name" form, which is clearer in the report than
     // the bare integer ID.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

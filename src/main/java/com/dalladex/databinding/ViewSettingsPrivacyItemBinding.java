@@ -12,9 +12,8 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the title, description and toggle switch of one privacy settings row. The root must be a
@@ -72,7 +71,7 @@ public final class ViewSettingsPrivacyItemBinding implements ViewBinding {
     // reported, even if others are also absent.
     missingId: {
       id = R.id.privacySettingsDescription;
-      TextView privacySettingsDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView privacySettingsDescription = ViewBindings.findChildViewById(rootView, id);
       if (privacySettingsDescription == null) {
         break missingId;
       }
@@ -80,13 +79,13 @@ public final class ViewSettingsPrivacyItemBinding implements ViewBinding {
       id = R.id.privacySettingsEnable;
       // The view with this ID must be a SwitchCompat, or the assignment from the generic lookup
       // fails with a ClassCastException.
-      SwitchCompat privacySettingsEnable = ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat privacySettingsEnable = ViewBindings.findChildViewById(rootView, id);
       if (privacySettingsEnable == null) {
         break missingId;
       }
 
       id = R.id.privacySettingsTitle;
-      TextView privacySettingsTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView privacySettingsTitle = ViewBindings.findChildViewById(rootView, id);
       if (privacySettingsTitle == null) {
         break missingId;
       }
@@ -99,7 +98,6 @@ public final class ViewSettingsPrivacyItemBinding implements ViewBinding {
     // id still holds the value set just before the failed lookup, so the message names the exact
     // missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is held as a plain View, so there is no cast in bind(). The layout's top-level element
@@ -95,44 +94,44 @@ public final class ViewXmasPromoBinding implements ViewBinding {
     // reported by its resource name.
     missingId: {
       id = R.id.dchPromoBuyNowButton;
-      Button dchPromoBuyNowButton = ViewFinder.findChildViewById(rootView, id);
+      Button dchPromoBuyNowButton = ViewBindings.findChildViewById(rootView, id);
       if (dchPromoBuyNowButton == null) {
         break missingId;
       }
 
       id = R.id.dchPromoCloseX;
-      ImageView dchPromoCloseX = ViewFinder.findChildViewById(rootView, id);
+      ImageView dchPromoCloseX = ViewBindings.findChildViewById(rootView, id);
       if (dchPromoCloseX == null) {
         break missingId;
       }
 
       id = R.id.dchPromoDialogImage;
-      ImageView dchPromoDialogImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView dchPromoDialogImage = ViewBindings.findChildViewById(rootView, id);
       if (dchPromoDialogImage == null) {
         break missingId;
       }
 
       id = R.id.dchPromoXmasBannerDescription;
-      TextView dchPromoXmasBannerDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView dchPromoXmasBannerDescription = ViewBindings.findChildViewById(rootView, id);
       if (dchPromoXmasBannerDescription == null) {
         break missingId;
       }
 
       id = R.id.dchPromoXmasBannerHeadline;
-      TextView dchPromoXmasBannerHeadline = ViewFinder.findChildViewById(rootView, id);
+      TextView dchPromoXmasBannerHeadline = ViewBindings.findChildViewById(rootView, id);
       if (dchPromoXmasBannerHeadline == null) {
         break missingId;
       }
 
       id = R.id.dchPromoXmasTitle;
-      TextView dchPromoXmasTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView dchPromoXmasTitle = ViewBindings.findChildViewById(rootView, id);
       if (dchPromoXmasTitle == null) {
         break missingId;
       }
 
       id = R.id.dchPromoXmsGradient;
       // Bound as a bare View, so any view type carrying this ID is accepted.
-      View dchPromoXmsGradient = ViewFinder.findChildViewById(rootView, id);
+      View dchPromoXmsGradient = ViewBindings.findChildViewById(rootView, id);
       if (dchPromoXmsGradient == null) {
         break missingId;
       }
@@ -140,7 +139,7 @@ public final class ViewXmasPromoBinding implements ViewBinding {
       id = R.id.promoModalContent;
       // The modal content container is looked up as a child, not taken from the root. It must be a
       // ConstraintLayout somewhere below rootView.
-      ConstraintLayout promoModalContent = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout promoModalContent = ViewBindings.findChildViewById(rootView, id);
       if (promoModalContent == null) {
         break missingId;
       }
@@ -151,7 +150,6 @@ public final class ViewXmasPromoBinding implements ViewBinding {
     }
     // Reached only through a break, so id is always the ID that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

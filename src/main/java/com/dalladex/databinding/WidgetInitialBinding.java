@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the initial widget layout, which has a single required image under a LinearLayout root.
@@ -60,7 +59,7 @@ public final class WidgetInitialBinding implements ViewBinding {
     // With one lookup, the only failure this block can report is a missing widgetMainItemImage.
     missingId: {
       id = R.id.widgetMainItemImage;
-      ImageView widgetMainItemImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView widgetMainItemImage = ViewBindings.findChildViewById(rootView, id);
       if (widgetMainItemImage == null) {
         break missingId;
       }
@@ -69,7 +68,6 @@ public final class WidgetInitialBinding implements ViewBinding {
       return new WidgetInitialBinding((LinearLayout) rootView, widgetMainItemImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

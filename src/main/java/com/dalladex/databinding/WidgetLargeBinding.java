@@ -13,9 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the large widget: one main tile plus two secondary tiles (items 2 and 3), each with its
@@ -140,67 +139,67 @@ public final class WidgetLargeBinding implements ViewBinding {
     // named in the report, so a layout missing several IDs needs several rounds to show them all.
     missingId: {
       id = R.id.contentDivider;
-      ImageView contentDivider = ViewFinder.findChildViewById(rootView, id);
+      ImageView contentDivider = ViewBindings.findChildViewById(rootView, id);
       if (contentDivider == null) {
         break missingId;
       }
 
       id = R.id.widgetItem2Date;
-      TextView widgetItem2Date = ViewFinder.findChildViewById(rootView, id);
+      TextView widgetItem2Date = ViewBindings.findChildViewById(rootView, id);
       if (widgetItem2Date == null) {
         break missingId;
       }
 
       id = R.id.widgetItem2Image;
-      ImageView widgetItem2Image = ViewFinder.findChildViewById(rootView, id);
+      ImageView widgetItem2Image = ViewBindings.findChildViewById(rootView, id);
       if (widgetItem2Image == null) {
         break missingId;
       }
 
       id = R.id.widgetItem2Tile;
-      LinearLayout widgetItem2Tile = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout widgetItem2Tile = ViewBindings.findChildViewById(rootView, id);
       if (widgetItem2Tile == null) {
         break missingId;
       }
 
       id = R.id.widgetItem2Title;
-      TextView widgetItem2Title = ViewFinder.findChildViewById(rootView, id);
+      TextView widgetItem2Title = ViewBindings.findChildViewById(rootView, id);
       if (widgetItem2Title == null) {
         break missingId;
       }
 
       id = R.id.widgetItem2Type;
-      TextView widgetItem2Type = ViewFinder.findChildViewById(rootView, id);
+      TextView widgetItem2Type = ViewBindings.findChildViewById(rootView, id);
       if (widgetItem2Type == null) {
         break missingId;
       }
 
       id = R.id.widgetItem3Date;
-      TextView widgetItem3Date = ViewFinder.findChildViewById(rootView, id);
+      TextView widgetItem3Date = ViewBindings.findChildViewById(rootView, id);
       if (widgetItem3Date == null) {
         break missingId;
       }
 
       id = R.id.widgetItem3Image;
-      ImageView widgetItem3Image = ViewFinder.findChildViewById(rootView, id);
+      ImageView widgetItem3Image = ViewBindings.findChildViewById(rootView, id);
       if (widgetItem3Image == null) {
         break missingId;
       }
 
       id = R.id.widgetItem3Tile;
-      LinearLayout widgetItem3Tile = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout widgetItem3Tile = ViewBindings.findChildViewById(rootView, id);
       if (widgetItem3Tile == null) {
         break missingId;
       }
 
       id = R.id.widgetItem3Title;
-      TextView widgetItem3Title = ViewFinder.findChildViewById(rootView, id);
+      TextView widgetItem3Title = ViewBindings.findChildViewById(rootView, id);
       if (widgetItem3Title == null) {
         break missingId;
       }
 
       id = R.id.widgetItem3Type;
-      TextView widgetItem3Type = ViewFinder.findChildViewById(rootView, id);
+      TextView widgetItem3Type = ViewBindings.findChildViewById(rootView, id);
       if (widgetItem3Type == null) {
         break missingId;
       }
@@ -208,37 +207,37 @@ public final class WidgetLargeBinding implements ViewBinding {
       // The main-tile views below share their IDs with the medium widget layout. Renaming one
       // there means renaming it here too.
       id = R.id.widgetMainItemAddToCalendar;
-      ImageView widgetMainItemAddToCalendar = ViewFinder.findChildViewById(rootView, id);
+      ImageView widgetMainItemAddToCalendar = ViewBindings.findChildViewById(rootView, id);
       if (widgetMainItemAddToCalendar == null) {
         break missingId;
       }
 
       id = R.id.widgetMainItemDate;
-      TextView widgetMainItemDate = ViewFinder.findChildViewById(rootView, id);
+      TextView widgetMainItemDate = ViewBindings.findChildViewById(rootView, id);
       if (widgetMainItemDate == null) {
         break missingId;
       }
 
       id = R.id.widgetMainItemImage;
-      ImageView widgetMainItemImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView widgetMainItemImage = ViewBindings.findChildViewById(rootView, id);
       if (widgetMainItemImage == null) {
         break missingId;
       }
 
       id = R.id.widgetMainItemLabelLive;
-      TextView widgetMainItemLabelLive = ViewFinder.findChildViewById(rootView, id);
+      TextView widgetMainItemLabelLive = ViewBindings.findChildViewById(rootView, id);
       if (widgetMainItemLabelLive == null) {
         break missingId;
       }
 
       id = R.id.widgetMainItemTitle;
-      TextView widgetMainItemTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView widgetMainItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (widgetMainItemTitle == null) {
         break missingId;
       }
 
       id = R.id.widgetMainItemTypeLabel;
-      TextView widgetMainItemTypeLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView widgetMainItemTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (widgetMainItemTypeLabel == null) {
         break missingId;
       }
@@ -246,7 +245,7 @@ public final class WidgetLargeBinding implements ViewBinding {
       // Unlike the medium widget, widgetMainTile here is a child RelativeLayout inside the
       // LinearLayout root, so it needs its own lookup.
       id = R.id.widgetMainTile;
-      RelativeLayout widgetMainTile = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout widgetMainTile = ViewBindings.findChildViewById(rootView, id);
       if (widgetMainTile == null) {
         break missingId;
       }
@@ -261,7 +260,6 @@ public final class WidgetLargeBinding implements ViewBinding {
     }
     // id holds the ID of the lookup that broke out, so the reported name matches the missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

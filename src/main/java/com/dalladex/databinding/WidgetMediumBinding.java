@@ -12,9 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the medium widget, whose RelativeLayout root is also the main tile. The root is exposed
@@ -89,37 +88,37 @@ public final class WidgetMediumBinding implements ViewBinding {
     // Six child lookups. The first one that finds nothing breaks to the error report with its ID.
     missingId: {
       id = R.id.widgetMainItemAddToCalendar;
-      ImageView widgetMainItemAddToCalendar = ViewFinder.findChildViewById(rootView, id);
+      ImageView widgetMainItemAddToCalendar = ViewBindings.findChildViewById(rootView, id);
       if (widgetMainItemAddToCalendar == null) {
         break missingId;
       }
 
       id = R.id.widgetMainItemDate;
-      TextView widgetMainItemDate = ViewFinder.findChildViewById(rootView, id);
+      TextView widgetMainItemDate = ViewBindings.findChildViewById(rootView, id);
       if (widgetMainItemDate == null) {
         break missingId;
       }
 
       id = R.id.widgetMainItemImage;
-      ImageView widgetMainItemImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView widgetMainItemImage = ViewBindings.findChildViewById(rootView, id);
       if (widgetMainItemImage == null) {
         break missingId;
       }
 
       id = R.id.widgetMainItemLabelLive;
-      TextView widgetMainItemLabelLive = ViewFinder.findChildViewById(rootView, id);
+      TextView widgetMainItemLabelLive = ViewBindings.findChildViewById(rootView, id);
       if (widgetMainItemLabelLive == null) {
         break missingId;
       }
 
       id = R.id.widgetMainItemTitle;
-      TextView widgetMainItemTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView widgetMainItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (widgetMainItemTitle == null) {
         break missingId;
       }
 
       id = R.id.widgetMainItemTypeLabel;
-      TextView widgetMainItemTypeLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView widgetMainItemTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (widgetMainItemTypeLabel == null) {
         break missingId;
       }
@@ -134,7 +133,6 @@ public final class WidgetMediumBinding implements ViewBinding {
     }
     // Only a break reaches this point, and id then names the view that could not be found.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.reportError("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

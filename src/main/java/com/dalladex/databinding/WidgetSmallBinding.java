@@ -13,9 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.dalladex.R;
 
-import unnamed.BindingErrorReporter;
-import unnamed.ViewBinding;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.widget_small. Every child field is required, so an instance exists
@@ -87,47 +86,46 @@ public final class WidgetSmallBinding implements ViewBinding {
   @NonNull
   public static WidgetSmallBinding bind(@NonNull View rootView) {
     int id;
-    // Any lookup that returns null jumps past the constructor. On exit, id still holds the
-    // resource that was missing, which the error message then names.
+    // Throws a NullPointerException naming the first required view that is missing.
     missingId: {
       id = R.id.widgetMainItemAddToCalendar;
-      ImageView widgetMainItemAddToCalendar = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView widgetMainItemAddToCalendar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (widgetMainItemAddToCalendar == null) {
         break missingId;
       }
 
       id = R.id.widgetMainItemDate;
-      TextView widgetMainItemDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView widgetMainItemDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetMainItemDate == null) {
         break missingId;
       }
 
       id = R.id.widgetMainItemImage;
-      ImageView widgetMainItemImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView widgetMainItemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (widgetMainItemImage == null) {
         break missingId;
       }
 
       id = R.id.widgetMainItemLabelLive;
-      TextView widgetMainItemLabelLive = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView widgetMainItemLabelLive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetMainItemLabelLive == null) {
         break missingId;
       }
 
       id = R.id.widgetMainItemTitle;
-      TextView widgetMainItemTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView widgetMainItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetMainItemTitle == null) {
         break missingId;
       }
 
       id = R.id.widgetMainItemTypeLabel;
-      TextView widgetMainItemTypeLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView widgetMainItemTypeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (widgetMainItemTypeLabel == null) {
         break missingId;
       }
 
       id = R.id.widgetMainTile;
-      RelativeLayout widgetMainTile = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout widgetMainTile = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetMainTile == null) {
         break missingId;
       }
@@ -138,10 +136,8 @@ public final class WidgetSmallBinding implements ViewBinding {
           widgetMainItemDate, widgetMainItemImage, widgetMainItemLabelLive, widgetMainItemTitle,
           widgetMainItemTypeLabel, widgetMainTile);
     }
-    // Reached only when a required child view is absent. The report gets the full resource name,
-    // and null is returned despite the @NonNull annotation.
+    // Throws a NullPointerException naming the first required view that is missing.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
