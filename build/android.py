@@ -238,8 +238,8 @@ if other != 1:
 core_r = os.path.join(sources, 'androidx/core/R.java')
 text = open(core_r).read()
 if 'ColorStateListItem_android_lStar' not in text:
-    text = re.sub(r'(public static final int ColorStateListItem_lStar=(\d+);)',
-                  r'\1\n        public static final int ColorStateListItem_android_lStar=\2;', text)
+    text = re.sub(r'(public static final int ColorStateListItem_lStar\s*=\s*(\d+);)',
+                  r'\1\n        public static final int ColorStateListItem_android_lStar = \2;', text)
     open(core_r, 'w').write(text)
 
 os.makedirs(os.path.join(test_classes, 'com/android/tools'), exist_ok=True)
