@@ -1,9 +1,10 @@
 package com.dalladex.compose;
 
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.IllegalStateHelper;
-import unnamed.TextUnitKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Text sizes in sp chosen by the current breakpoint. MEDIUM and LARGE share one size. An unknown
@@ -36,8 +37,7 @@ public final class FontSizes {
                 sp = TextUnitKt.getSp(40);
                 break;
             default:
-                IllegalStateHelper.throwIllegalState();
-                return 0L;
+                throw new NoWhenBranchMatchedException();
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -70,8 +70,7 @@ public final class FontSizes {
                 sp = TextUnitKt.getSp(32);
                 break;
             default:
-                IllegalStateHelper.throwIllegalState();
-                return 0L;
+                throw new NoWhenBranchMatchedException();
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -102,8 +101,7 @@ public final class FontSizes {
                 sp = TextUnitKt.getSp(18);
                 break;
             default:
-                IllegalStateHelper.throwIllegalState();
-                return 0L;
+                throw new NoWhenBranchMatchedException();
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

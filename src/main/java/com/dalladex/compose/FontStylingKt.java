@@ -1,16 +1,16 @@
 package com.dalladex.compose;
 
-import unnamed.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
 public final class FontStylingKt {
     /**
-     * Both header weights return the same FontWeight.Companion.a() value.
+     * Both header weights return FontWeight.Bold.
      */
     public static final FontWeight getHeader1(FontWeight.Companion companion) {
-        return FontWeight.Companion.a();
+        return FontWeight.Companion.getBold();
     }
 
     public static final FontWeight getHeader2(FontWeight.Companion companion) {
-        return FontWeight.Companion.a();
+        return FontWeight.Companion.getBold();
     }
 }

@@ -1,6 +1,6 @@
 package com.dalladex.compose;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Defines the color-settings for the various InfoBar types

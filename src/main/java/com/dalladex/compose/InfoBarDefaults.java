@@ -1,7 +1,7 @@
 package com.dalladex.compose;
 
-import unnamed.Color;
-import unnamed.ColorKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Defines the background- and text-colors to be used by different types of InfoBars
@@ -19,15 +19,15 @@ public final class InfoBarDefaults {
      * packed ARGB value with soft black text.
      */
     public final InfoBarColors audioColors() {
-        return new InfoBarColors(ColorKt.d(4293914607L), DchColor.INSTANCE.getSoftBlack_0d7_KjU(), null);
+        return new InfoBarColors(ColorKt.Color(4293914607L), DchColor.INSTANCE.getSoftBlack_0d7_KjU(), null);
     }
 
     /**
-     * The live bar uses a red background with Color.b.h() text, while the video bar uses golden
+     * The live bar uses a red background with Color.Companion.getWhite_0d7_KjU() text, while the video bar uses golden
      * with soft black text.
      */
     public final InfoBarColors liveColors() {
-        return new InfoBarColors(DchColor.INSTANCE.getRed_0d7_KjU(), Color.b.h(), null);
+        return new InfoBarColors(DchColor.INSTANCE.getRed_0d7_KjU(), Color.Companion.getWhite_0d7_KjU(), null);
     }
 
     public final InfoBarColors videoColors() {

@@ -2,29 +2,29 @@ package com.dalladex.compose;
 
 import android.content.res.Configuration;
 
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.intl.Locale;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import unnamed.ComposableLambdaKt;
-import unnamed.CompositionLocalKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.Dp;
-import unnamed.FontWeight;
-import unnamed.Function2;
-import unnamed.IllegalStateHelper;
-import unnamed.Intrinsics;
-import unnamed.LocaleProvider;
-import unnamed.MaterialTheme;
-import unnamed.MaterialThemeKt;
-import unnamed.ProvidableCompositionLocal;
-import unnamed.ProvidedValue;
-import unnamed.ScopeUpdateScope;
-import unnamed.Text;
-import unnamed.TextStyle;
-import unnamed.TextUnit;
-import unnamed.Typography;
-import unnamed.Unit;
-import unnamed.UpdateChangedFlags;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThemeKt {
 
@@ -32,7 +32,7 @@ public final class ThemeKt {
      * This is used when no DchTheme is above the reader. Reads then get defaultSpacing instead of
      * failing.
      */
-    private static final ProvidableCompositionLocal<Spacing> LocalDchSpacing = CompositionLocalKt.compositionLocalOf(null, ThemeKt::defaultSpacing, 1, null);
+    private static final ProvidableCompositionLocal<Spacing> LocalDchSpacing = CompositionLocalKt.compositionLocalOf$default(null, ThemeKt::defaultSpacing, 1, null);
 
     public static VerticalSpacing defaultVerticalSpacing() {
         VerticalSpacing verticalSpacing;
@@ -77,48 +77,47 @@ public final class ThemeKt {
             // change recomposes this call and can pick a different spacing set.
             switch (Breakpoints.INSTANCE.getBreakpoint(((Configuration) startRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp)) {
                 case X_SMALL:
-                    float dp = Dp.dp(20f);
-                    float dp2 = Dp.dp(8f);
-                    float dp3 = Dp.dp(16f);
+                    float dp = Dp.constructor_impl(20f);
+                    float dp2 = Dp.constructor_impl(8f);
+                    float dp3 = Dp.constructor_impl(16f);
                     // These are six Dp values in constructor order. X_SMALL and SMALL are
                     // currently identical, and the first value grows with each breakpoint: 20, 42,
                     // 60, 80.
-                    spacing = new Spacing(dp, dp2, dp3, Dp.dp(24f), Dp.dp(40f), Dp.dp(56f), null);
+                    spacing = new Spacing(dp, dp2, dp3, Dp.constructor_impl(24f), Dp.constructor_impl(40f), Dp.constructor_impl(56f), null);
                     break;
                 case SMALL:
-                    float dp4 = Dp.dp(20f);
-                    float dp5 = Dp.dp(8f);
-                    float dp6 = Dp.dp(16f);
-                    spacing = new Spacing(dp4, dp5, dp6, Dp.dp(24f), Dp.dp(40f), Dp.dp(56f), null);
+                    float dp4 = Dp.constructor_impl(20f);
+                    float dp5 = Dp.constructor_impl(8f);
+                    float dp6 = Dp.constructor_impl(16f);
+                    spacing = new Spacing(dp4, dp5, dp6, Dp.constructor_impl(24f), Dp.constructor_impl(40f), Dp.constructor_impl(56f), null);
                     break;
                 case MEDIUM:
-                    float dp7 = Dp.dp(42f);
-                    float dp8 = Dp.dp(8f);
-                    float dp9 = Dp.dp(16f);
+                    float dp7 = Dp.constructor_impl(42f);
+                    float dp8 = Dp.constructor_impl(8f);
+                    float dp9 = Dp.constructor_impl(16f);
                     // MEDIUM and LARGE differ only in the first value, 42 versus 60. The last
                     // value rises to 64 from 56.
-                    spacing = new Spacing(dp7, dp8, dp9, Dp.dp(24f), Dp.dp(40f), Dp.dp(64f), null);
+                    spacing = new Spacing(dp7, dp8, dp9, Dp.constructor_impl(24f), Dp.constructor_impl(40f), Dp.constructor_impl(64f), null);
                     break;
                 case LARGE:
-                    float dp10 = Dp.dp(60f);
-                    float dp11 = Dp.dp(8f);
-                    float dp12 = Dp.dp(16f);
-                    spacing = new Spacing(dp10, dp11, dp12, Dp.dp(24f), Dp.dp(40f), Dp.dp(64f), null);
+                    float dp10 = Dp.constructor_impl(60f);
+                    float dp11 = Dp.constructor_impl(8f);
+                    float dp12 = Dp.constructor_impl(16f);
+                    spacing = new Spacing(dp10, dp11, dp12, Dp.constructor_impl(24f), Dp.constructor_impl(40f), Dp.constructor_impl(64f), null);
                     break;
                 case X_LARGE:
-                    float dp13 = Dp.dp(80f);
-                    float dp14 = Dp.dp(16f);
-                    float dp15 = Dp.dp(24f);
+                    float dp13 = Dp.constructor_impl(80f);
+                    float dp14 = Dp.constructor_impl(16f);
+                    float dp15 = Dp.constructor_impl(24f);
                     // X_LARGE raises every value except the first to the next step up. For
                     // example, the second goes from 8 to 16 and the last from 64 to 80.
-                    spacing = new Spacing(dp13, dp14, dp15, Dp.dp(32f), Dp.dp(56f), Dp.dp(80f), null);
+                    spacing = new Spacing(dp13, dp14, dp15, Dp.constructor_impl(32f), Dp.constructor_impl(56f), Dp.constructor_impl(80f), null);
                     break;
                 default:
                     // Every breakpoint value is handled above, so this branch should not be
-                    // reached. The return after throwError lets spacing count as assigned on every
-                    // path that continues.
-                    IllegalStateHelper.throwError();
-                    return;
+                    // reached. The throw lets spacing count as assigned on every path that
+                    // continues.
+                    throw new NoWhenBranchMatchedException();
             }
             // The short-height test takes priority over the width and locale test. A short screen
             // always gets sp0, whatever its width or language.
@@ -137,12 +136,12 @@ public final class ThemeKt {
                 // them, in the order shown.
                 startRestartGroup.startReplaceableGroup(-524997927);
                 // Narrow screens in Japanese get half the regular vertical spacing
-                if (((Configuration) startRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp <= 400 && Intrinsics.areEqual(LocaleProvider.Companion.getCurrent().getLanguage(), "ja")) {
+                if (((Configuration) startRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp <= 400 && Intrinsics.areEqual(Locale.Companion.getCurrent().getLanguage(), "ja")) {
                     startRestartGroup.startReplaceableGroup(-524906477);
                     // This is half of the enclosing sp2, converted back to Dp. For example, an sp2
                     // of 16dp gives 8dp of vertical spacing. As in the other branches, it reads
                     // the outer spacing rather than the one picked in this call.
-                    verticalSpacing = new VerticalSpacing(Dp.dp(getSpacing(MaterialTheme.INSTANCE, startRestartGroup, MaterialTheme.$stable).getSp2_D9Ej5fM() / 2f), null);
+                    verticalSpacing = new VerticalSpacing(Dp.constructor_impl(getSpacing(MaterialTheme.INSTANCE, startRestartGroup, MaterialTheme.$stable).getSp2_D9Ej5fM() / 2f), null);
                     startRestartGroup.endReplaceableGroup();
                 } else {
                     startRestartGroup.startReplaceableGroup(-524818406);
@@ -170,7 +169,7 @@ public final class ThemeKt {
                             null,
                             new TextStyle(
                                     0L,
-                                    TextUnit.sp(20),
+                                    TextUnitKt.getSp(20),
                                     FontWeight.Companion.getBold(),
                                     null,
                                     null,
@@ -186,7 +185,7 @@ public final class ThemeKt {
                                     null,
                                     0,
                                     0,
-                                    TextUnit.em(1.25),
+                                    TextUnitKt.getEm(1.25),
                                     null,
                                     null,
                                     null,
@@ -203,7 +202,7 @@ public final class ThemeKt {
                             null,
                             new TextStyle(
                                     0L,
-                                    TextUnit.sp(14),
+                                    TextUnitKt.getSp(14),
                                     null,
                                     null,
                                     null,
@@ -219,7 +218,7 @@ public final class ThemeKt {
                                     null,
                                     0,
                                     0,
-                                    TextUnit.em(1.36),
+                                    TextUnitKt.getEm(1.36),
                                     null,
                                     null,
                                     null,
@@ -231,7 +230,7 @@ public final class ThemeKt {
                             ),
                             new TextStyle(
                                     0L,
-                                    TextUnit.sp(13),
+                                    TextUnitKt.getSp(13),
                                     null,
                                     null,
                                     null,
@@ -247,7 +246,7 @@ public final class ThemeKt {
                                     null,
                                     0,
                                     0,
-                                    TextUnit.em(1.38),
+                                    TextUnitKt.getEm(1.38),
                                     null,
                                     null,
                                     null,
@@ -276,7 +275,7 @@ public final class ThemeKt {
                             null,
                             new TextStyle(
                                     0L,
-                                    TextUnit.sp(24),
+                                    TextUnitKt.getSp(24),
                                     FontWeight.Companion.getBold(),
                                     null,
                                     null,
@@ -292,7 +291,7 @@ public final class ThemeKt {
                                     null,
                                     0,
                                     0,
-                                    TextUnit.em(1.25),
+                                    TextUnitKt.getEm(1.25),
                                     null,
                                     null,
                                     null,
@@ -309,7 +308,7 @@ public final class ThemeKt {
                             null,
                             new TextStyle(
                                     0L,
-                                    TextUnit.sp(16),
+                                    TextUnitKt.getSp(16),
                                     null,
                                     null,
                                     null,
@@ -325,7 +324,7 @@ public final class ThemeKt {
                                     null,
                                     0,
                                     0,
-                                    TextUnit.em(1.25),
+                                    TextUnitKt.getEm(1.25),
                                     null,
                                     null,
                                     null,
@@ -337,7 +336,7 @@ public final class ThemeKt {
                             ),
                             new TextStyle(
                                     0L,
-                                    TextUnit.sp(14),
+                                    TextUnitKt.getSp(14),
                                     null,
                                     null,
                                     null,
@@ -353,7 +352,7 @@ public final class ThemeKt {
                                     null,
                                     0,
                                     0,
-                                    TextUnit.em(1.36),
+                                    TextUnitKt.getEm(1.36),
                                     null,
                                     null,
                                     null,
@@ -380,7 +379,7 @@ public final class ThemeKt {
                             null,
                             new TextStyle(
                                     0L,
-                                    TextUnit.sp(24),
+                                    TextUnitKt.getSp(24),
                                     FontWeight.Companion.getBold(),
                                     null,
                                     null,
@@ -396,7 +395,7 @@ public final class ThemeKt {
                                     null,
                                     0,
                                     0,
-                                    TextUnit.em(1.25),
+                                    TextUnitKt.getEm(1.25),
                                     null,
                                     null,
                                     null,
@@ -413,7 +412,7 @@ public final class ThemeKt {
                             null,
                             new TextStyle(
                                     0L,
-                                    TextUnit.sp(16),
+                                    TextUnitKt.getSp(16),
                                     null,
                                     null,
                                     null,
@@ -429,7 +428,7 @@ public final class ThemeKt {
                                     null,
                                     0,
                                     0,
-                                    TextUnit.em(1.31),
+                                    TextUnitKt.getEm(1.31),
                                     null,
                                     null,
                                     null,
@@ -441,7 +440,7 @@ public final class ThemeKt {
                             ),
                             new TextStyle(
                                     0L,
-                                    TextUnit.sp(14),
+                                    TextUnitKt.getSp(14),
                                     null,
                                     null,
                                     null,
@@ -457,7 +456,7 @@ public final class ThemeKt {
                                     null,
                                     0,
                                     0,
-                                    TextUnit.em(1.36),
+                                    TextUnitKt.getEm(1.36),
                                     null,
                                     null,
                                     null,
@@ -482,7 +481,7 @@ public final class ThemeKt {
                             null,
                             new TextStyle(
                                     0L,
-                                    TextUnit.sp(24),
+                                    TextUnitKt.getSp(24),
                                     FontWeight.Companion.getBold(),
                                     null,
                                     null,
@@ -498,7 +497,7 @@ public final class ThemeKt {
                                     null,
                                     0,
                                     0,
-                                    TextUnit.em(1.25),
+                                    TextUnitKt.getEm(1.25),
                                     null,
                                     null,
                                     null,
@@ -515,7 +514,7 @@ public final class ThemeKt {
                             null,
                             new TextStyle(
                                     0L,
-                                    TextUnit.sp(16),
+                                    TextUnitKt.getSp(16),
                                     null,
                                     null,
                                     null,
@@ -531,7 +530,7 @@ public final class ThemeKt {
                                     null,
                                     0,
                                     0,
-                                    TextUnit.em(1.31),
+                                    TextUnitKt.getEm(1.31),
                                     null,
                                     null,
                                     null,
@@ -543,7 +542,7 @@ public final class ThemeKt {
                             ),
                             new TextStyle(
                                     0L,
-                                    TextUnit.sp(14),
+                                    TextUnitKt.getSp(14),
                                     null,
                                     null,
                                     null,
@@ -559,7 +558,7 @@ public final class ThemeKt {
                                     null,
                                     0,
                                     0,
-                                    TextUnit.em(1.36),
+                                    TextUnitKt.getEm(1.36),
                                     null,
                                     null,
                                     null,
@@ -586,7 +585,7 @@ public final class ThemeKt {
                             null,
                             new TextStyle(
                                     0L,
-                                    TextUnit.sp(32),
+                                    TextUnitKt.getSp(32),
                                     FontWeight.Companion.getBold(),
                                     null,
                                     null,
@@ -602,7 +601,7 @@ public final class ThemeKt {
                                     null,
                                     0,
                                     0,
-                                    TextUnit.em(1.22),
+                                    TextUnitKt.getEm(1.22),
                                     null,
                                     null,
                                     null,
@@ -619,7 +618,7 @@ public final class ThemeKt {
                             null,
                             new TextStyle(
                                     0L,
-                                    TextUnit.sp(18),
+                                    TextUnitKt.getSp(18),
                                     null,
                                     null,
                                     null,
@@ -635,7 +634,7 @@ public final class ThemeKt {
                                     null,
                                     0,
                                     0,
-                                    TextUnit.em(1.28),
+                                    TextUnitKt.getEm(1.28),
                                     null,
                                     null,
                                     null,
@@ -647,7 +646,7 @@ public final class ThemeKt {
                             ),
                             new TextStyle(
                                     0L,
-                                    TextUnit.sp(16),
+                                    TextUnitKt.getSp(16),
                                     null,
                                     null,
                                     null,
@@ -663,7 +662,7 @@ public final class ThemeKt {
                                     null,
                                     0,
                                     0,
-                                    TextUnit.em(1.31),
+                                    TextUnitKt.getEm(1.31),
                                     null,
                                     null,
                                     null,
@@ -681,10 +680,9 @@ public final class ThemeKt {
                     );
                     break;
                 default:
-                    // Same reasoning as the spacing switch: the return keeps dchTypography
+                    // Same reasoning as the spacing switch: the throw keeps dchTypography
                     // definitely assigned for the lambdas that capture it as final.
-                    IllegalStateHelper.throwError();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
             // Spacing and vertical spacing are provided outside MaterialTheme. Both the theme
             // content and the caller's content can then read them through getSpacing and
@@ -727,8 +725,8 @@ public final class ThemeKt {
                                                             }
                                                             // The caller's content runs inside this text style,
                                                             // so plain Text picks it up without naming a style.
-                                                            Text.ProvideTextStyle(
-                                                                    dchTypography.getTextStyle(),
+                                                            TextKt.ProvideTextStyle(
+                                                                    dchTypography.getBodyLarge(),
                                                                     function2,
                                                                     composer3,
                                                                     0
@@ -778,7 +776,7 @@ public final class ThemeKt {
             Function2<Composer, Integer, Unit> block = (composer3, i4) -> {
                 // The original flags are reused with the lowest bit set. That forces the body to
                 // run when this scope is invalidated.
-                DchTheme(function2, composer3, UpdateChangedFlags.updateChangedFlags(i | 1));
+                DchTheme(function2, composer3, RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return Unit.INSTANCE;
             };
             endRestartGroup.updateScope(block);
@@ -828,7 +826,7 @@ public final class ThemeKt {
         ProvidableCompositionLocal<VerticalSpacing> compositionLocal;
         // The default lambda supplies a value when no provider exists, the same way as
         // LocalDchSpacing.
-        compositionLocal = CompositionLocalKt.compositionLocalOf(
+        compositionLocal = CompositionLocalKt.compositionLocalOf$default(
                 null,
                 ThemeKt::defaultVerticalSpacing,
                 0x1,

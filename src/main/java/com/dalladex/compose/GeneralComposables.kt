@@ -1,0 +1,180 @@
+package com.dalladex.compose
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.dalladex.R
+
+/*
+ * Composables that many screens share. The decompiled Java callers pass the composer and the
+ * changed/default masks of these exact parameter lists. (No composable lambda here may be free of
+ * captures: the compiler would make it a ComposableSingletons$GeneralComposablesKt member, a class
+ * that the decompiled Java already holds.)
+ */
+
+/** The golden call-to-action button; it takes clicks when both [isEnabled] and [enabled] hold. */
+@Composable
+fun DchPrimaryButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    onClick: () -> Unit,
+    isEnabled: Boolean = true,
+    enabled: Boolean = true,
+    color: Color = DchColor.golden,
+) {
+    Button(
+        onClick = onClick,
+        modifier = modifier,
+        enabled = isEnabled && enabled,
+        shape = RoundedCornerShape(4.dp),
+        colors = ButtonDefaults.buttonColors(
+            containerColor = color,
+            contentColor = DchColor.softBlack,
+            disabledContainerColor = DchColor.stingray,
+            disabledContentColor = DchColor.white50,
+        ),
+    ) {
+        Text(text)
+    }
+}
+
+/** The outlined secondary button, same parameters as [DchPrimaryButton]. */
+@Composable
+fun DchButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    onClick: () -> Unit,
+    isEnabled: Boolean = true,
+    enabled: Boolean = true,
+    color: Color = Color.White,
+) {
+    OutlinedButton(
+        onClick = onClick,
+        modifier = modifier,
+        enabled = isEnabled && enabled,
+        shape = RoundedCornerShape(4.dp),
+        colors = ButtonDefaults.outlinedButtonColors(contentColor = color, disabledContentColor = DchColor.white50),
+    ) {
+        Text(text)
+    }
+}
+
+/** A labelled form field; [helperText] shows below it, in red while [isError]. */
+@Composable
+fun DchTextField(
+    modifier: Modifier = Modifier,
+    labelText: String,
+    helperText: String? = null,
+    value: String,
+    onValueChange: (String) -> Unit,
+    isError: Boolean,
+    enabled: Boolean,
+    trailingIcon: @Composable () -> Unit,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    keyboardOptions: KeyboardOptions,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = modifier,
+        enabled = enabled,
+        label = { Text(labelText) },
+        trailingIcon = trailingIcon,
+        supportingText = helperText?.let { { Text(it) } },
+        isError = isError,
+        visualTransformation = visualTransformation,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        singleLine = true,
+        colors = OutlinedTextFieldDefaults.colors(
+            focusedBorderColor = DchColor.golden,
+            focusedLabelColor = DchColor.golden,
+            cursorColor = DchColor.golden,
+            errorBorderColor = DchColor.red,
+            errorLabelColor = DchColor.red,
+            errorSupportingTextColor = DchColor.red,
+        ),
+    )
+}
+
+/** An error dialog with one button, or two when [buttonText2] is given. */
+@Composable
+fun DCHErrorDialog(
+    onDismissClick: () -> Unit,
+    onButton1Click: () -> Unit,
+    buttonText1: String,
+    buttonText2: String? = null,
+    onButton2Click: () -> Unit = onDismissClick,
+    modifier: Modifier = Modifier,
+    title: @Composable () -> Unit,
+    errorText: @Composable () -> Unit,
+) {
+    AlertDialog(
+        onDismissRequest = onDismissClick,
+        confirmButton = {
+            TextButton(onClick = onButton1Click) { Text(buttonText1, color = DchColor.golden) }
+        },
+        modifier = modifier,
+        dismissButton = buttonText2?.let { text ->
+            { TextButton(onClick = onButton2Click) { Text(text, color = DchColor.golden) } }
+        },
+        title = title,
+        text = errorText,
+    )
+}
+
+/** The rounded panel that a promo modal draws its steps on. */
+@Composable
+fun Modal(width: Dp, content: @Composable () -> Unit) {
+    Box(
+        Modifier
+            .width(width)
+            .clip(RoundedCornerShape(16.dp))
+            .background(DchColor.softBlack)
+    ) {
+        content()
+    }
+}
+
+/** The "free" label of a content item. */
+@Composable
+fun ContentTypeLabelFree(modifier: Modifier = Modifier, color: Color = DchColor.golden) =
+    ContentTypeLabel(modifier, stringResource(R.string.DCH_content_attribute_label_free), color)
+
+/** The "pre-recorded" label of a live item that plays a recording. */
+@Composable
+fun ContentTypeLabelPrerecorded(modifier: Modifier = Modifier, color: Color = DchColor.stone) =
+    ContentTypeLabel(modifier, stringResource(R.string.DCH_content_attribute_label_pre_recorded), color)
+
+@Composable
+private fun ContentTypeLabel(modifier: Modifier, text: String, color: Color) {
+    Text(
+        text = text.uppercase(),
+        modifier = modifier
+            .background(color, RoundedCornerShape(2.dp))
+            .padding(horizontal = 6.dp, vertical = 2.dp),
+        color = DchColor.softBlack,
+        style = androidx.compose.material3.MaterialTheme.typography.labelSmall,
+    )
+}
