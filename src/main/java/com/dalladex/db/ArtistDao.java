@@ -4,11 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.database.DatabaseStatement;
+
 import com.dalladex.api.concert.responses.ImageVariants;
 
-import unnamed.AbstractDao;
-import unnamed.DaoConfig;
-import unnamed.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "ARTISTS".
@@ -166,6 +168,59 @@ public class ArtistDao extends AbstractDao<ArtistEntity, String> {
         if (imageVariants != null) {
             stmt.bindString(19, imageVariantsConverter.convertToDatabaseValue(imageVariants));
         }
+    }
+
+    @Override
+    public void bindValues(DatabaseStatement stmt, ArtistEntity entity) {
+        stmt.clearBindings();
+        stmt.bindString(1, entity.getId());
+        stmt.bindLong(2, entity.getUpdatedDate().getTime());
+        stmt.bindString(3, entity.getName());
+        stmt.bindString(4, entity.getDisplayName());
+        stmt.bindString(5, entity.getSortLetter());
+        String namePrefix = entity.getNamePrefix();
+        if (namePrefix != null) {
+            stmt.bindString(6, namePrefix);
+        }
+        String firstName = entity.getFirstName();
+        if (firstName != null) {
+            stmt.bindString(7, firstName);
+        }
+        String lastName = entity.getLastName();
+        if (lastName != null) {
+            stmt.bindString(8, lastName);
+        }
+        String groupName = entity.getGroupName();
+        if (groupName != null) {
+            stmt.bindString(9, groupName);
+        }
+        stmt.bindString(10, entity.getDisplayType());
+        stmt.bindLong(11, entity.getIsHighlighted() ? 1L: 0L);
+        stmt.bindString(12, fieldsOfWorkConverter.convertToDatabaseValue(entity.getFieldsOfWork()));
+        stmt.bindLong(13, entity.getIsListed() ? 1L: 0L);
+        stmt.bindLong(14, entity.getIsChiefConductor() ? 1L: 0L);
+        String biographyIntroduction = entity.getBiographyIntroduction();
+        if (biographyIntroduction != null) {
+            stmt.bindString(15, biographyIntroduction);
+        }
+        String biographyDetailed = entity.getBiographyDetailed();
+        if (biographyDetailed != null) {
+            stmt.bindString(16, biographyDetailed);
+        }
+        stmt.bindString(17, entity.getLayout());
+        String publicRole = entity.getPublicRole();
+        if (publicRole != null) {
+            stmt.bindString(18, publicRole);
+        }
+        ImageVariants imageVariants = entity.getImageVariants();
+        if (imageVariants != null) {
+            stmt.bindString(19, imageVariantsConverter.convertToDatabaseValue(imageVariants));
+        }
+    }
+
+    @Override
+    public boolean hasKey(ArtistEntity entity) {
+        return entity.getId() != null;
     }
 
     @Override

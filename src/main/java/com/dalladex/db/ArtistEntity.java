@@ -5,7 +5,7 @@ import com.dalladex.api.concert.responses.ImageVariants;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.DaoLogger;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Stored artist keyed by a String id, with lazily loaded link lists to works, concerts, films and
@@ -78,8 +78,8 @@ public class ArtistEntity implements UpdateFromApiEntity<String> {
     }
 
     /**
-     * Passing null detaches the entity: relation reads then return null and delete, update and
-     * refresh only log a warning.
+     * Passing null detaches the entity: relation reads and delete, update and
+     * refresh then throw DaoException.
      */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
@@ -246,11 +246,8 @@ public class ArtistEntity implements UpdateFromApiEntity<String> {
         // result is kept.
         if (works == null) {
             final DaoSession daoSession = this.daoSession;
-            // A detached entity returns null rather than an empty list, so callers must check for
-            // null.
             if (daoSession == null) {
-                DaoLogger.warn("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             List<WorkArtistEntity> worksNew = daoSession.getWorkArtistDao()._queryArtistEntity_Works(id);
             synchronized (this) {
@@ -273,8 +270,7 @@ public class ArtistEntity implements UpdateFromApiEntity<String> {
         if (concerts == null) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                DaoLogger.warn("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             List<ConcertArtistEntity> concertsNew = daoSession.getConcertArtistDao()._queryArtistEntity_Concerts(id);
             synchronized (this) {
@@ -296,8 +292,7 @@ public class ArtistEntity implements UpdateFromApiEntity<String> {
         if (films == null) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                DaoLogger.warn("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             List<FilmArtistEntity> filmsNew = daoSession.getFilmArtistDao()._queryArtistEntity_Films(id);
             synchronized (this) {
@@ -319,8 +314,7 @@ public class ArtistEntity implements UpdateFromApiEntity<String> {
         if (interviews == null) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                DaoLogger.warn("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             List<InterviewArtistEntity> interviewsNew = daoSession.getInterviewArtistDao()._queryArtistEntity_Interviews(id);
             synchronized (this) {
@@ -342,12 +336,10 @@ public class ArtistEntity implements UpdateFromApiEntity<String> {
      * Entity must attached to an entity context.
      */
     public void delete() {
-        // Without a session nothing is written and no exception is raised; only a warning is
-        // logged.
         if (myDao != null) {
             myDao.delete(this);
         } else {
-            DaoLogger.warn("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
     }
 
@@ -356,11 +348,10 @@ public class ArtistEntity implements UpdateFromApiEntity<String> {
      * Entity must attached to an entity context.
      */
     public void update() {
-        // Without a session the change stays only in memory and a warning is logged.
         if (myDao != null) {
             myDao.update(this);
         } else {
-            DaoLogger.warn("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
     }
 
@@ -369,11 +360,10 @@ public class ArtistEntity implements UpdateFromApiEntity<String> {
      * Entity must attached to an entity context.
      */
     public void refresh() {
-        // Without a session the fields keep their in-memory values and a warning is logged.
         if (myDao != null) {
             myDao.refresh(this);
         } else {
-            DaoLogger.warn("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
     }
 

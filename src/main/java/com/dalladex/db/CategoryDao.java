@@ -4,11 +4,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.database.DatabaseStatement;
+
 import com.dalladex.api.concert.responses.ImageVariants;
 
-import unnamed.AbstractDao;
-import unnamed.DaoConfig;
-import unnamed.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "CATEGORIES".
@@ -97,6 +99,29 @@ public class CategoryDao extends AbstractDao<CategoryEntity, String> {
         if (imageVariants != null) {
             stmt.bindString(7, imageVariantsConverter.convertToDatabaseValue(imageVariants));
         }
+    }
+
+    @Override
+    public void bindValues(DatabaseStatement stmt, CategoryEntity entity) {
+        stmt.clearBindings();
+        stmt.bindString(1, entity.getId());
+        stmt.bindLong(2, entity.getUpdatedDate().getTime());
+        stmt.bindString(3, entity.getName());
+        stmt.bindString(4, typeConverter.convertToDatabaseValue(entity.getType()));
+        String description = entity.getDescription();
+        if (description != null) {
+            stmt.bindString(5, description);
+        }
+        stmt.bindLong(6, entity.getPosition());
+        ImageVariants imageVariants = entity.getImageVariants();
+        if (imageVariants != null) {
+            stmt.bindString(7, imageVariantsConverter.convertToDatabaseValue(imageVariants));
+        }
+    }
+
+    @Override
+    public boolean hasKey(CategoryEntity entity) {
+        return entity.getId() != null;
     }
 
     @Override

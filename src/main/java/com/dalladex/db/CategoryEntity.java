@@ -6,7 +6,7 @@ import com.dalladex.model.common.CategoryType;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.DaoLogger;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Stored category with a type, a list position and lazily loaded links to concerts, films and
@@ -54,8 +54,8 @@ public class CategoryEntity implements FilterEntity, PositionItemEntity, UpdateF
     }
 
     /**
-     * Passing null detaches the entity: relation reads return null and write calls only log a
-     * warning.
+     * Passing null detaches the entity: relation reads and delete, update and
+     * refresh then throw DaoException.
      */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
@@ -131,10 +131,8 @@ public class CategoryEntity implements FilterEntity, PositionItemEntity, UpdateF
         // The query runs outside the lock; if two threads race, the first stored list wins.
         if (concerts == null) {
             final DaoSession daoSession = this.daoSession;
-            // A detached entity returns null, not an empty list, so callers must check for null.
             if (daoSession == null) {
-                DaoLogger.warn("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             List<ConcertCategoryEntity> concertsNew = daoSession.getConcertCategoryDao()._queryCategoryEntity_Concerts(id);
             synchronized (this) {
@@ -157,8 +155,7 @@ public class CategoryEntity implements FilterEntity, PositionItemEntity, UpdateF
         if (films == null) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                DaoLogger.warn("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             List<FilmCategoryEntity> filmsNew = daoSession.getFilmCategoryDao()._queryCategoryEntity_Films(id);
             synchronized (this) {
@@ -180,8 +177,7 @@ public class CategoryEntity implements FilterEntity, PositionItemEntity, UpdateF
         if (interviews == null) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                DaoLogger.warn("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             List<InterviewCategoryEntity> interviewsNew = daoSession.getInterviewCategoryDao()._queryCategoryEntity_Interviews(id);
             synchronized (this) {
@@ -203,11 +199,10 @@ public class CategoryEntity implements FilterEntity, PositionItemEntity, UpdateF
      * Entity must attached to an entity context.
      */
     public void delete() {
-        // Without a session nothing is deleted; only a warning is logged.
         if (myDao != null) {
             myDao.delete(this);
         } else {
-            DaoLogger.warn("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
     }
 
@@ -216,11 +211,10 @@ public class CategoryEntity implements FilterEntity, PositionItemEntity, UpdateF
      * Entity must attached to an entity context.
      */
     public void update() {
-        // Without a session the change stays only in memory.
         if (myDao != null) {
             myDao.update(this);
         } else {
-            DaoLogger.warn("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
     }
 
@@ -232,7 +226,7 @@ public class CategoryEntity implements FilterEntity, PositionItemEntity, UpdateF
         if (myDao != null) {
             myDao.refresh(this);
         } else {
-            DaoLogger.warn("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
     }
 

@@ -3,7 +3,7 @@ package com.dalladex.db;
 import com.dalladex.model.common.Fame;
 import com.dalladex.model.common.Role;
 
-import unnamed.DaoLogger;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Link row joining one concert to one artist, with that artist's role and fame for the concert.
@@ -107,10 +107,8 @@ public class ConcertArtistEntity {
         if (artist__resolvedKey == null || artist__resolvedKey != __key) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                DaoLogger.warn("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
-            // load may return null when no artist has this id; that null is cached with the key.
             ArtistEntity artistNew = (ArtistEntity) daoSession.getArtistDao().load(__key);
             synchronized (this) {
                 artist = artistNew;
@@ -121,9 +119,8 @@ public class ConcertArtistEntity {
     }
 
     public void setArtist(ArtistEntity artist) {
-        // A null artist is refused with a warning, because artistId must stay non-null.
         if (artist == null) {
-            DaoLogger.warn("To-one property 'artistId' has not-null constraint; cannot set to-one to null");
+            throw new DaoException("To-one property 'artistId' has not-null constraint; cannot set to-one to null");
         } else {
             synchronized (this) {
                 this.artist = artist;
@@ -143,8 +140,7 @@ public class ConcertArtistEntity {
         if (concert__resolvedKey == null || concert__resolvedKey != __key) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                DaoLogger.warn("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             ConcertEntity concertNew = (ConcertEntity) daoSession.getConcertDao().load(__key);
             synchronized (this) {
@@ -156,9 +152,8 @@ public class ConcertArtistEntity {
     }
 
     public void setConcert(ConcertEntity concert) {
-        // A null concert is refused with a warning, because concertId must stay non-null.
         if (concert == null) {
-            DaoLogger.warn("To-one property 'concertId' has not-null constraint; cannot set to-one to null");
+            throw new DaoException("To-one property 'concertId' has not-null constraint; cannot set to-one to null");
         } else {
             synchronized (this) {
                 this.concert = concert;
@@ -175,11 +170,10 @@ public class ConcertArtistEntity {
      * Entity must attached to an entity context.
      */
     public void delete() {
-        // Without a session nothing is deleted; only a warning is logged.
         if (myDao != null) {
             myDao.delete(this);
         } else {
-            DaoLogger.warn("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
     }
 
@@ -191,7 +185,7 @@ public class ConcertArtistEntity {
         if (myDao != null) {
             myDao.update(this);
         } else {
-            DaoLogger.warn("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
     }
 
@@ -203,7 +197,7 @@ public class ConcertArtistEntity {
         if (myDao != null) {
             myDao.refresh(this);
         } else {
-            DaoLogger.warn("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
     }
 

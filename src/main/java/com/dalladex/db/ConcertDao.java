@@ -4,13 +4,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.database.DatabaseStatement;
+
 import com.dalladex.api.concert.responses.ImageVariants;
 
 import java.util.Date;
 
-import unnamed.AbstractDao;
-import unnamed.DaoConfig;
-import unnamed.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps ConcertEntity rows to the CONCERTS table keyed by the String ID column; column order,
@@ -211,6 +213,86 @@ public class ConcertDao extends AbstractDao<ConcertEntity, String> {
         stmt.bindString(24, entity.getMaxResolution());
         stmt.bindString(25, hdrFormatsConverter.convertToDatabaseValue(entity.getHdrFormats()));
         stmt.bindString(26, audioFormatsConverter.convertToDatabaseValue(entity.getAudioFormats()));
+    }
+
+    @Override
+    public void bindValues(DatabaseStatement stmt, ConcertEntity entity) {
+        stmt.clearBindings();
+
+        stmt.bindString(1, entity.getId());
+        stmt.bindLong(2, entity.getUpdatedDate().getTime());
+        stmt.bindString(3, typeConverter.convertToDatabaseValue(entity.getType()));
+        stmt.bindString(4, listTypeConverter.convertToDatabaseValue(entity.getListType()));
+        stmt.bindString(5, entity.getTitle());
+        stmt.bindLong(6, entity.getBeginDate().getTime());
+        stmt.bindLong(7, entity.getEndDate().getTime());
+        stmt.bindLong(8, entity.getPublishedDate().getTime());
+
+        Date streamStartsDate = entity.getStreamStartsDate();
+        if (streamStartsDate != null) {
+            stmt.bindLong(9, streamStartsDate.getTime());
+        }
+        stmt.bindLong(10, entity.getListPosition());
+
+        String liveStreamUrl = entity.getLiveStreamUrl();
+        if (liveStreamUrl != null) {
+            stmt.bindString(11, liveStreamUrl);
+        }
+
+        String trailerStreamUrl = entity.getTrailerStreamUrl();
+        if (trailerStreamUrl != null) {
+            stmt.bindString(12, trailerStreamUrl);
+        }
+
+        String shortDescription = entity.getShortDescription();
+        if (shortDescription != null) {
+            stmt.bindString(13, shortDescription);
+        }
+
+        String programme = entity.getProgramme();
+        if (programme != null) {
+            stmt.bindString(14, programme);
+        }
+
+        String worksIntroduction = entity.getWorksIntroduction();
+        if (worksIntroduction != null) {
+            stmt.bindString(15, worksIntroduction);
+        }
+
+        String artistBiographies = entity.getArtistBiographies();
+        if (artistBiographies != null) {
+            stmt.bindString(16, artistBiographies);
+        }
+        stmt.bindLong(17, entity.getIsFree() ? 1L : 0L);
+        stmt.bindLong(18, entity.getIsPrerecorded() ? 1L : 0L);
+        String mainArtistsList = entity.getMainArtistsList();
+        if (mainArtistsList != null) {
+            stmt.bindString(19, mainArtistsList);
+        }
+        String starSoloistsList = entity.getStarSoloistsList();
+        if (starSoloistsList != null) {
+            stmt.bindString(20, starSoloistsList);
+        }
+
+        String eventTitle = entity.getEventTitle();
+        if (eventTitle != null) {
+            stmt.bindString(21, eventTitle);
+        }
+
+        ImageVariants imageVariants = entity.getImageVariants();
+        if (imageVariants != null) {
+            stmt.bindString(22, imageVariantsConverter.convertToDatabaseValue(imageVariants));
+        }
+
+        stmt.bindString(23, blockedCountryCodesConverter.convertToDatabaseValue(entity.getBlockedCountryCodes()));
+        stmt.bindString(24, entity.getMaxResolution());
+        stmt.bindString(25, hdrFormatsConverter.convertToDatabaseValue(entity.getHdrFormats()));
+        stmt.bindString(26, audioFormatsConverter.convertToDatabaseValue(entity.getAudioFormats()));
+    }
+
+    @Override
+    public boolean hasKey(ConcertEntity entity) {
+        return entity.getId() != null;
     }
 
     /**

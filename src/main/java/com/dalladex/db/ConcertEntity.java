@@ -7,8 +7,8 @@ import com.dalladex.model.common.ConcertType;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AbstractDao;
-import unnamed.DaoLog;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Persistent concert row with lazily loaded to-many relations; the relation getters work only
@@ -381,11 +381,8 @@ public class ConcertEntity implements UpdateFromApiEntity<String> {
     // kept and both callers return that same list.
     if (categories == null) {
       final DaoSession daoSession = this.daoSession;
-      // A detached entity logs and returns null instead of throwing, so callers must handle null
-      // as well as an empty list.
       if (daoSession == null) {
-        DaoLog.log("Entity is detached from DAO context");
-        return null;
+        throw new DaoException("Entity is detached from DAO context");
       }
       // The lookup is by this entity's id at call time; changing the id later does not drop an
       // already loaded list.
@@ -420,8 +417,7 @@ public class ConcertEntity implements UpdateFromApiEntity<String> {
     if (artists == null) {
       final DaoSession daoSession = this.daoSession;
       if (daoSession == null) {
-        DaoLog.log("Entity is detached from DAO context");
-        return null;
+        throw new DaoException("Entity is detached from DAO context");
       }
       List<ConcertArtistEntity> artistsNew =
           daoSession.getConcertArtistDao()._queryConcertEntity_Artists(id);
@@ -450,8 +446,7 @@ public class ConcertEntity implements UpdateFromApiEntity<String> {
     if (seasons == null) {
       final DaoSession daoSession = this.daoSession;
       if (daoSession == null) {
-        DaoLog.log("Entity is detached from DAO context");
-        return null;
+        throw new DaoException("Entity is detached from DAO context");
       }
       List<ConcertSeasonEntity> seasonsNew =
           daoSession.getConcertSeasonDao()._queryConcertEntity_Seasons(id);
@@ -479,8 +474,7 @@ public class ConcertEntity implements UpdateFromApiEntity<String> {
     if (works == null) {
       final DaoSession daoSession = this.daoSession;
       if (daoSession == null) {
-        DaoLog.log("Entity is detached from DAO context");
-        return null;
+        throw new DaoException("Entity is detached from DAO context");
       }
       List<WorkEntity> worksNew =
           daoSession.getWorkDao()._queryConcertEntity_Works(id);
@@ -508,8 +502,7 @@ public class ConcertEntity implements UpdateFromApiEntity<String> {
     if (liveBroadcasts == null) {
       final DaoSession daoSession = this.daoSession;
       if (daoSession == null) {
-        DaoLog.log("Entity is detached from DAO context");
-        return null;
+        throw new DaoException("Entity is detached from DAO context");
       }
       List<LiveBroadcastEntity> liveBroadcastsNew =
           daoSession.getLiveBroadcastDao()._queryConcertEntity_LiveBroadcasts(id);
@@ -537,8 +530,7 @@ public class ConcertEntity implements UpdateFromApiEntity<String> {
     if (interviews == null) {
       final DaoSession daoSession = this.daoSession;
       if (daoSession == null) {
-        DaoLog.log("Entity is detached from DAO context");
-        return null;
+        throw new DaoException("Entity is detached from DAO context");
       }
       List<InterviewEntity> interviewsNew =
           daoSession.getInterviewDao()._queryConcertEntity_Interviews(id);
@@ -563,11 +555,8 @@ public class ConcertEntity implements UpdateFromApiEntity<String> {
    * context.
    */
   public void delete() {
-    // Without an attached DAO the call only logs and does nothing, so a detached entity is never
-    // deleted and no error reaches the caller.
     if (myDao == null) {
-      DaoLog.log("Entity is detached from DAO context");
-      return;
+      throw new DaoException("Entity is detached from DAO context");
     }
     myDao.delete(this);
   }
@@ -577,10 +566,8 @@ public class ConcertEntity implements UpdateFromApiEntity<String> {
    * context.
    */
   public void refresh() {
-    // Detached entities are left unchanged; the call only logs.
     if (myDao == null) {
-      DaoLog.log("Entity is detached from DAO context");
-      return;
+      throw new DaoException("Entity is detached from DAO context");
     }
     myDao.refresh(this);
   }
@@ -590,18 +577,15 @@ public class ConcertEntity implements UpdateFromApiEntity<String> {
    * context.
    */
   public void update() {
-    // Detached entities are not written; the call only logs, so local changes stay unsaved without
-    // any error.
     if (myDao == null) {
-      DaoLog.log("Entity is detached from DAO context");
-      return;
+      throw new DaoException("Entity is detached from DAO context");
     }
     myDao.update(this);
   }
 
   /**
-   * Passing null detaches the entity: the relation getters then return null and delete, refresh
-   * and update become no-ops.
+   * Passing null detaches the entity: relation reads and delete, update and
+   * refresh then throw DaoException.
    */
   public void __setDaoSession(DaoSession daoSession) {
     this.daoSession = daoSession;

@@ -2,7 +2,7 @@ package com.dalladex.db;
 
 import com.dalladex.model.common.ConcertListType;
 
-import unnamed.PropertyConverter;
+import org.greenrobot.greendao.converter.PropertyConverter;
 
 public final class ConcertListTypeConverter implements PropertyConverter<ConcertListType, String> {
 

@@ -4,15 +4,17 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.database.DatabaseStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AbstractDao;
-import unnamed.DaoConfig;
-import unnamed.Property;
-import unnamed.Query;
-import unnamed.QueryBuilder;
-import unnamed.SqlUtils;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 /**
  * DAO for table "CONCERT_SEASONS".
@@ -113,6 +115,22 @@ public class ConcertSeasonDao extends AbstractDao<ConcertSeasonEntity, Long> {
         // NULL columns.
         stmt.bindString(2, entity.getConcertId());
         stmt.bindString(3, entity.getSeasonId());
+    }
+
+    @Override
+    public void bindValues(DatabaseStatement stmt, ConcertSeasonEntity entity) {
+        stmt.clearBindings();
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindString(2, entity.getConcertId());
+        stmt.bindString(3, entity.getSeasonId());
+    }
+
+    @Override
+    public boolean hasKey(ConcertSeasonEntity entity) {
+        return entity.getId() != null;
     }
 
     @Override
@@ -250,7 +268,7 @@ public class ConcertSeasonDao extends AbstractDao<ConcertSeasonEntity, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        SqlUtils.appendWhereCondition(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };

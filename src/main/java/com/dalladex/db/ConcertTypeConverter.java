@@ -2,7 +2,7 @@ package com.dalladex.db;
 
 import com.dalladex.model.common.ConcertType;
 
-import unnamed.PropertyConverter;
+import org.greenrobot.greendao.converter.PropertyConverter;
 
 public final class ConcertTypeConverter implements PropertyConverter<ConcertType, String> {
 

@@ -4,16 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.database.DatabaseStatement;
+
 import java.util.Date;
 
-import unnamed.jo1;
-import unnamed.k0;
-import unnamed.pj7;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "COUNTRIES".
 */
-public class CountryDao extends k0 {
+public class CountryDao extends AbstractDao<CountryEntity, String> {
 
     /**
      * Table name used in the CREATE and DROP statements below; changing it here alone does not
@@ -30,23 +32,23 @@ public class CountryDao extends k0 {
          * The first argument is the column's position in the row, and it must match the cursor
          * offsets in readEntity and the bind indexes minus one in bindValues.
          */
-        public final static pj7 Id = new pj7(0, String.class, "id", true, "ID");
-        public final static pj7 Name = new pj7(1, String.class, "name", false, "NAME");
-        public final static pj7 HasStates = new pj7(2, boolean.class, "hasStates", false, "HAS_STATES");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property HasStates = new Property(2, boolean.class, "hasStates", false, "HAS_STATES");
         /**
          * Stored as epoch milliseconds in an INTEGER column, as written by bindValues.
          */
-        public final static pj7 UpdatedDate = new pj7(3, Date.class, "updatedDate", false, "UPDATED_DATE");
+        public final static Property UpdatedDate = new Property(3, Date.class, "updatedDate", false, "UPDATED_DATE");
     }
 
     private DaoSession daoSession;
 
 
-    public CountryDao(jo1 config) {
+    public CountryDao(DaoConfig config) {
         super(config);
     }
     
-    public CountryDao(jo1 config, DaoSession daoSession) {
+    public CountryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -94,10 +96,6 @@ public class CountryDao extends k0 {
         entity.setUpdatedDate(new Date(cursor.getLong(offset + 3)));
      }
 
-    @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (CountryEntity) entity, offset);
-    }
     
     /**
      * The primary key is the entity's own ID string, so the SQLite row id is ignored and nothing
@@ -107,10 +105,6 @@ public class CountryDao extends k0 {
         return entity.getId();
     }
 
-    @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((CountryEntity) entity, rowId);
-    }
     
     public String getKey(CountryEntity entity) {
         if(entity != null) {
@@ -120,10 +114,6 @@ public class CountryDao extends k0 {
         }
     }
 
-    @Override
-    public Object getKey(Object entity) {
-        return getKey((CountryEntity) entity);
-    }
 
     @Override    
     public boolean isEntityUpdateable() {
@@ -135,10 +125,6 @@ public class CountryDao extends k0 {
         entity.__setDaoSession(daoSession);
     }
 
-    @Override
-    public void attachEntity(Object entity) {
-        attachEntity((CountryEntity) entity);
-    }
 
     public void bindValues(SQLiteStatement stmt, CountryEntity entity) {
         // Clearing first keeps values from a previously bound entity from leaking into this
@@ -152,9 +138,21 @@ public class CountryDao extends k0 {
         stmt.bindLong(4, entity.getUpdatedDate().getTime());
     }
 
+    public void bindValues(DatabaseStatement stmt, CountryEntity entity) {
+        stmt.clearBindings();
+        stmt.bindString(1, entity.getId());
+        stmt.bindString(2, entity.getName());
+        stmt.bindLong(3, entity.getHasStates() ? 1L: 0L);
+        stmt.bindLong(4, entity.getUpdatedDate().getTime());
+    }
+
+
+
+
+
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (CountryEntity) entity);
+    public boolean hasKey(CountryEntity entity) {
+        return entity.getId() != null;
     }
 
 }

@@ -4,21 +4,23 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.database.DatabaseStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.bm7;
-import unnamed.d94;
-import unnamed.em7;
-import unnamed.jo1;
-import unnamed.k0;
-import unnamed.pj7;
-import unnamed.t69;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.identityscope.IdentityScope;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 /** 
  * DAO for table "CUE_POINTS".
 */
-public class CuePointDao extends k0 {
+public class CuePointDao extends AbstractDao<CuePointEntity, Long> {
 
     public static final String TABLENAME = "CUE_POINTS";
 
@@ -31,22 +33,22 @@ public class CuePointDao extends k0 {
          * The column is named "_id" so that cursors over this table carry the id column Android
          * cursor adapters look for.
          */
-        public final static pj7 Id = new pj7(0, Long.class, "id", true, "_id");
-        public final static pj7 Time = new pj7(1, int.class, "time", false, "TIME");
-        public final static pj7 Duration = new pj7(2, int.class, "duration", false, "DURATION");
-        public final static pj7 Description = new pj7(3, String.class, "description", false, "DESCRIPTION");
-        public final static pj7 VideoId = new pj7(4, long.class, "videoId", false, "VIDEO_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Time = new Property(1, int.class, "time", false, "TIME");
+        public final static Property Duration = new Property(2, int.class, "duration", false, "DURATION");
+        public final static Property Description = new Property(3, String.class, "description", false, "DESCRIPTION");
+        public final static Property VideoId = new Property(4, long.class, "videoId", false, "VIDEO_ID");
     }
 
     private DaoSession daoSession;
 
     private String selectDeep;
 
-    public CuePointDao(jo1 config) {
+    public CuePointDao(DaoConfig config) {
         super(config);
     }
     
-    public CuePointDao(jo1 config, DaoSession daoSession) {
+    public CuePointDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -97,10 +99,6 @@ public class CuePointDao extends k0 {
         entity.setVideoId(cursor.getLong(offset + 4));
      }
 
-    @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (CuePointEntity) entity, offset);
-    }
     
     /**
      * The row id SQLite assigns on insert is copied into the entity, so it holds its key right
@@ -111,10 +109,6 @@ public class CuePointDao extends k0 {
         return rowId;
     }
 
-    @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((CuePointEntity) entity, rowId);
-    }
     
     public Long getKey(CuePointEntity entity) {
         if(entity != null) {
@@ -124,10 +118,6 @@ public class CuePointDao extends k0 {
         }
     }
 
-    @Override
-    public Object getKey(Object entity) {
-        return getKey((CuePointEntity) entity);
-    }
 
     @Override    
     public boolean isEntityUpdateable() {
@@ -139,10 +129,6 @@ public class CuePointDao extends k0 {
         entity.__setDaoSession(daoSession);
     }
 
-    @Override
-    public void attachEntity(Object entity) {
-        attachEntity((CuePointEntity) entity);
-    }
 
     public void bindValues(SQLiteStatement stmt, CuePointEntity entity) {
         stmt.clearBindings();
@@ -158,10 +144,20 @@ public class CuePointDao extends k0 {
         stmt.bindLong(5, entity.getVideoId());
     }
 
-    @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (CuePointEntity) entity);
+    public void bindValues(DatabaseStatement stmt, CuePointEntity entity) {
+        stmt.clearBindings();
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindLong(2, entity.getTime());
+        stmt.bindLong(3, entity.getDuration());
+        stmt.bindString(4, entity.getDescription());
+        stmt.bindLong(5, entity.getVideoId());
     }
+
+
+
     
     /** Internal query to resolve the "cuePoints" to-many relationship of VideoEntity. */
     public List<CuePointEntity> _queryVideoEntity_CuePoints(long videoId) {
@@ -170,19 +166,19 @@ public class CuePointDao extends k0 {
         // parameters.
         synchronized (this) {
             if (videoEntity_CuePointsQuery == null) {
-                em7 queryBuilder = queryBuilder();
+                QueryBuilder queryBuilder = queryBuilder();
                 // A null placeholder is set at build time; the real video id is bound to parameter
                 // 0 on every call.
-                queryBuilder.z(Properties.VideoId.a(null));
-                videoEntity_CuePointsQuery = queryBuilder.e();
+                queryBuilder.where(Properties.VideoId.eq(null));
+                videoEntity_CuePointsQuery = queryBuilder.build();
             }
         }
-        bm7 query = videoEntity_CuePointsQuery.f();
-        query.j(0, videoId);
-        return query.h();
+        Query query = videoEntity_CuePointsQuery.forCurrentThread();
+        query.setParameter(0, videoId);
+        return query.list();
     }
 
-    private bm7 videoEntity_CuePointsQuery;
+    private Query videoEntity_CuePointsQuery;
 
     /** Builds (once) the SELECT prefix that also joins the related video row. */
     public String getSelectDeep(){
@@ -190,9 +186,9 @@ public class CuePointDao extends k0 {
         // change afterwards.
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            t69.c(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            t69.c(builder, "T0", daoSession.getVideoDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getVideoDao().getAllColumns());
             // The cue point columns come first, and the video columns follow from the offset
             // loadCurrentDeep uses.
             builder.append(" FROM CUE_POINTS T");
@@ -210,7 +206,7 @@ public class CuePointDao extends k0 {
 
     /** Loads a row from Cursor fully. */
     public CuePointEntity loadCurrentDeep(Cursor cursor, boolean lock){
-        CuePointEntity entity = (CuePointEntity) loadCurrent(cursor, 0, lock);
+        CuePointEntity entity = loadCurrent(cursor, 0, lock);
         // The video columns start right after this entity's own columns, for example at offset 5
         // for the five cue point columns.
         int offset = getAllColumns().length;
@@ -235,7 +231,7 @@ public class CuePointDao extends k0 {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        t69.e(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
@@ -264,10 +260,10 @@ public class CuePointDao extends k0 {
             // The identity scope is locked once for the whole batch and reserved for count
             // entries, and each row is loaded with lock=false so the lock is not taken again per
             // row.
-            d94 identityScope = this.identityScope;
+            IdentityScope identityScope = this.identityScope;
             if(identityScope != null) {
                 identityScope.lock();
-                identityScope.d(count);
+                identityScope.reserveRoom(count);
             }
 
             try {
@@ -300,4 +296,10 @@ public class CuePointDao extends k0 {
         return loadDeepAllAndCloseCursor(cursor);
     }
  
+
+    @Override
+    public boolean hasKey(CuePointEntity entity) {
+        return entity.getId() != null;
+    }
+
 }

@@ -5,13 +5,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import unnamed.g94;
-import unnamed.l0;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 /**
  * Master of DAO (schema version 37): knows all DAOs.
  */
-public class DaoMaster extends l0 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Raising this number sends existing databases through onUpgrade; with DevOpenHelper that
      * means every table and all of its data are dropped.
@@ -119,7 +120,7 @@ public class DaoMaster extends l0 {
      * unavailable in sessions.
      */
     public DaoMaster(SQLiteDatabase db) {
-        super(db, SCHEMA_VERSION);
+        super(new StandardDatabase(db), SCHEMA_VERSION);
         registerDaoClass(VideoDao.class);
         registerDaoClass(CuePointDao.class);
         registerDaoClass(WorkDao.class);
@@ -150,12 +151,12 @@ public class DaoMaster extends l0 {
     }
     
     public DaoSession newSession() {
-        // g94.Session is the default identity scope type for new sessions; the overload below lets
+        // IdentityScopeType.Session is the default identity scope type for new sessions; the overload below lets
         // the caller choose another one.
-        return new DaoSession(db, g94.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
-    public DaoSession newSession(g94 type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
     

@@ -1,13 +1,13 @@
 package com.dalladex.db;
 
-import android.database.sqlite.SQLiteDatabase;
+import org.greenrobot.greendao.database.Database;
 
 import java.util.Map;
 
-import unnamed.AbstractDao;
-import unnamed.AbstractDaoSession;
-import unnamed.DaoConfig;
-import unnamed.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Holds a cloned DAO config and a DAO instance for every entity type and registers each DAO with the session.
@@ -84,7 +84,7 @@ public class DaoSession extends AbstractDaoSession {
      * and registers it. Adding an entity type means touching all four blocks plus clear and a
      * getter.
      */
-    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao>, DaoConfig>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 

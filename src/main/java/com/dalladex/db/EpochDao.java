@@ -4,13 +4,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.database.DatabaseStatement;
+
 import com.dalladex.api.concert.responses.ImageVariants;
 
 import java.util.Date;
 
-import unnamed.AbstractDao;
-import unnamed.DaoConfig;
-import unnamed.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "EPOCHS".
@@ -96,6 +98,28 @@ public class EpochDao extends AbstractDao<EpochEntity, String> {
             // readEntity.
             stmt.bindString(6, imageVariantsConverter.convertToDatabaseValue(imageVariants));
         }
+    }
+
+    @Override
+    public void bindValues(DatabaseStatement stmt, EpochEntity entity) {
+        stmt.clearBindings();
+        stmt.bindString(1, entity.getId());
+        stmt.bindLong(2, entity.getUpdatedDate().getTime());
+        stmt.bindString(3, entity.getName());
+        String description = entity.getDescription();
+        if (description != null) {
+            stmt.bindString(4, description);
+        }
+        stmt.bindLong(5, entity.getPosition());
+        ImageVariants imageVariants = entity.getImageVariants();
+        if (imageVariants != null) {
+            stmt.bindString(6, imageVariantsConverter.convertToDatabaseValue(imageVariants));
+        }
+    }
+
+    @Override
+    public boolean hasKey(EpochEntity entity) {
+        return entity.getId() != null;
     }
 
     /**

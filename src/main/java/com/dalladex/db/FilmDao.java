@@ -4,16 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.database.DatabaseStatement;
+
 import com.dalladex.api.concert.responses.ImageVariants;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AbstractDao;
-import unnamed.DaoConfig;
-import unnamed.Property;
-import unnamed.SqlUtils;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 /**
  * DAO for the FILMS table, keyed by the string ID column. Column order in createTable, bindValues,
@@ -148,6 +150,78 @@ public class FilmDao extends AbstractDao<FilmEntity, String> {
 	}
 
 	@Override
+	public void bindValues(DatabaseStatement stmt, FilmEntity entity) {
+		stmt.clearBindings();
+
+		stmt.bindString(1, entity.getId());
+		stmt.bindLong(2, entity.getVideoId());
+		stmt.bindLong(3, entity.getUpdatedDate().getTime());
+		stmt.bindString(4, entity.getTitle());
+		stmt.bindLong(5, entity.getDuration());
+
+		Date publishedDate = entity.getPublishedDate();
+		if (publishedDate != null) {
+			stmt.bindLong(6, publishedDate.getTime());
+		}
+		stmt.bindLong(7, entity.getPosition());
+
+		String streamUrl = entity.getStreamUrl();
+		if (streamUrl != null) {
+			stmt.bindString(8, streamUrl);
+		}
+
+		String trailerStream = entity.getTrailerStream();
+		if (trailerStream != null) {
+			stmt.bindString(9, trailerStream);
+		}
+
+		String description = entity.getDescription();
+		if (description != null) {
+			stmt.bindString(10, description);
+		}
+
+		String shortDescription = entity.getShortDescription();
+		if (shortDescription != null) {
+			stmt.bindString(11, shortDescription);
+		}
+
+		String tinyDescription = entity.getTinyDescription();
+		if (tinyDescription != null) {
+			stmt.bindString(12, tinyDescription);
+		}
+
+		Integer yearOfRelease = entity.getYearOfRelease();
+		if (yearOfRelease != null) {
+			stmt.bindLong(13, yearOfRelease);
+		}
+		stmt.bindLong(14, entity.getIsFree() ? 1L : 0L);
+
+		String directorList = entity.getDirectorList();
+		if (directorList != null) {
+			stmt.bindString(15, directorList);
+		}
+
+		String participantWithRoleList = entity.getParticipantWithRoleList();
+		if (participantWithRoleList != null) {
+			stmt.bindString(16, participantWithRoleList);
+		}
+
+		ImageVariants imageVariants = entity.getImageVariants();
+		if (imageVariants != null) {
+			stmt.bindString(17, imageVariantsConverter.convertToDatabaseValue(imageVariants));
+		}
+		stmt.bindString(18, blockedCountryCodesConverter.convertToDatabaseValue(entity.getBlockedCountryCodes()));
+		stmt.bindString(19, entity.getMaxResolution());
+		stmt.bindString(20, hdrFormatsConverter.convertToDatabaseValue(entity.getHdrFormats()));
+		stmt.bindString(21, audioFormatsConverter.convertToDatabaseValue(entity.getAudioFormats()));
+	}
+
+	@Override
+	public boolean hasKey(FilmEntity entity) {
+	    return entity.getId() != null;
+	}
+
+	@Override
 	public String readKey(Cursor cursor, int offset) {
 		// The key is the first column, so offset + 0 reads ID. A row read from the deep join
 		// starts at offset 0 as well.
@@ -249,9 +323,9 @@ public class FilmDao extends AbstractDao<FilmEntity, String> {
 	public String getSelectDeep() {
 		if (selectDeep == null) {
 			StringBuilder builder = new StringBuilder("SELECT ");
-			SqlUtils.c(builder, "T", getAllColumns());
+			SqlUtils.appendColumns(builder, "T", getAllColumns());
 			builder.append(',');
-			SqlUtils.c(builder, "T0", daoSession.getVideoDao().getAllColumns());
+			SqlUtils.appendColumns(builder, "T0", daoSession.getVideoDao().getAllColumns());
 			builder.append(" FROM FILMS T");
 			// LEFT JOIN keeps films with no matching video; those rows yield null video columns.
 			builder.append(" LEFT JOIN VIDEOS T0 ON T.\"VIDEO_ID\"=T0.\"_id\"");
@@ -286,7 +360,7 @@ public class FilmDao extends AbstractDao<FilmEntity, String> {
 
 		final StringBuilder builder = new StringBuilder(getSelectDeep());
 		builder.append("WHERE ");
-		SqlUtils.e(builder, "T", getPkColumns());
+		SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
 		final String sql = builder.toString();
 
 		// The key is passed as a string selection argument, whatever its numeric type.
@@ -331,7 +405,7 @@ public class FilmDao extends AbstractDao<FilmEntity, String> {
 				identityScope.lock();
 				// The scope is locked once for the whole batch and sized for count entries, so
 				// each row loads with lock=false.
-				identityScope.d(count);
+				identityScope.reserveRoom(count);
 			}
 			try {
 				do {

@@ -5,7 +5,7 @@ import com.dalladex.api.concert.responses.ImageVariants;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.Logger;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Film row that is kept in list order by position and updated from API data keyed by a String id.
@@ -287,10 +287,7 @@ public class FilmEntity implements PositionItemEntity,UpdateFromApiEntity<String
         if (video__resolvedKey == null || !video__resolvedKey.equals(__key)) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                Logger.log("Entity is detached from DAO context");
-                // A detached entity returns null even if a video was cached before, because the
-                // key check runs first.
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             VideoDao targetDao = daoSession.getVideoDao();
             // The load runs outside the lock, so two threads may both load. The last write wins,
@@ -309,10 +306,7 @@ public class FilmEntity implements PositionItemEntity,UpdateFromApiEntity<String
     /** called by internal mechanisms, do not call yourself. */
     public void setVideo(VideoEntity video) {
         if (video == null) {
-            Logger.log("To-one property 'videoId' has not-null constraint; cannot set to-one to null");
-            // A null argument is ignored after logging, so the old video and videoId stay in
-            // place.
-            return;
+            throw new DaoException("To-one property 'videoId' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
             this.video = video;
@@ -328,11 +322,8 @@ public class FilmEntity implements PositionItemEntity,UpdateFromApiEntity<String
      * Entity must be attached to an entity context.
      */
     public void delete() {
-        // When detached, the call is a logged no-op rather than an exception. Callers get no
-        // signal that nothing was deleted.
         if (myDao == null) {
-            Logger.log("Entity is detached from DAO context");
-            return;
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -343,8 +334,7 @@ public class FilmEntity implements PositionItemEntity,UpdateFromApiEntity<String
      */
     public void refresh() {
         if (myDao == null) {
-            Logger.log("Entity is detached from DAO context");
-            return;
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }
@@ -355,8 +345,7 @@ public class FilmEntity implements PositionItemEntity,UpdateFromApiEntity<String
      */
     public void update() {
         if (myDao == null) {
-            Logger.log("Entity is detached from DAO context");
-            return;
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }
@@ -376,8 +365,7 @@ public class FilmEntity implements PositionItemEntity,UpdateFromApiEntity<String
         if (artists == null) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                Logger.log("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             FilmArtistDao targetDao = daoSession.getFilmArtistDao();
             // The query is keyed by this film's id. A film with a null id queries with null.
@@ -405,8 +393,7 @@ public class FilmEntity implements PositionItemEntity,UpdateFromApiEntity<String
         if (categories == null) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                Logger.log("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             FilmCategoryDao targetDao = daoSession.getFilmCategoryDao();
             // The query is keyed by id, like the artists.

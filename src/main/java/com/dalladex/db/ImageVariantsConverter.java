@@ -8,13 +8,13 @@ import com.dalladex.api.concert.responses.ImageVariants;
 public final class ImageVariantsConverter {
 
 	public String convertToDatabaseValue(ImageVariants entityProperty) {
-		return StaticGsonInstance.INSTANCE.getGson().s(entityProperty);
+		return StaticGsonInstance.INSTANCE.getGson().toJson(entityProperty);
 	}
 
 	public ImageVariants convertToEntityProperty(String databaseValue) {
 		// A null database value gives a null property instead of being passed to the parser.
 		if (databaseValue != null) {
-			return (ImageVariants) StaticGsonInstance.INSTANCE.getGson().j(databaseValue, ImageVariants.class);
+			return (ImageVariants) StaticGsonInstance.INSTANCE.getGson().fromJson(databaseValue, ImageVariants.class);
 		} else {
 			return null;
 		}

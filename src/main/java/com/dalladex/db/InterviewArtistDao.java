@@ -4,20 +4,22 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.database.DatabaseStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.bm7;
-import unnamed.em7;
-import unnamed.jo1;
-import unnamed.k0;
-import unnamed.pj7;
-import unnamed.t69;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 /**
  * DAO for table "INTERVIEW_ARTISTS".
 */
-public class InterviewArtistDao extends k0 {
+public class InterviewArtistDao extends AbstractDao<InterviewArtistEntity, Long> {
 
     /**
      * Table name used in the CREATE and DROP statements below and in the FROM clause of the deep
@@ -34,12 +36,12 @@ public class InterviewArtistDao extends k0 {
          * Ordinals 0 to 5 match the column order in createTable and the cursor offsets in
          * readEntity. Reordering one without the others shifts every read.
          */
-        public final static pj7 Id = new pj7(0, Long.class, "id", true, "_id");
-        public final static pj7 ConcertId = new pj7(1, String.class, "concertId", false, "CONCERT_ID");
-        public final static pj7 InterviewId = new pj7(2, String.class, "interviewId", false, "INTERVIEW_ID");
-        public final static pj7 ArtistId = new pj7(3, String.class, "artistId", false, "ARTIST_ID");
-        public final static pj7 Role = new pj7(4, String.class, "role", false, "ROLE");
-        public final static pj7 Fame = new pj7(5, int.class, "fame", false, "FAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ConcertId = new Property(1, String.class, "concertId", false, "CONCERT_ID");
+        public final static Property InterviewId = new Property(2, String.class, "interviewId", false, "INTERVIEW_ID");
+        public final static Property ArtistId = new Property(3, String.class, "artistId", false, "ARTIST_ID");
+        public final static Property Role = new Property(4, String.class, "role", false, "ROLE");
+        public final static Property Fame = new Property(5, int.class, "fame", false, "FAME");
     }
 
     /**
@@ -51,15 +53,15 @@ public class InterviewArtistDao extends k0 {
 
     private DaoSession daoSession;
 
-    private bm7 artistEntity_InterviewsQuery;
-    private bm7 interviewEntity_ArtistsQuery;
+    private Query artistEntity_InterviewsQuery;
+    private Query interviewEntity_ArtistsQuery;
     private String selectDeep;
 
-    public InterviewArtistDao(jo1 config) {
+    public InterviewArtistDao(DaoConfig config) {
         super(config);
     }
     
-    public InterviewArtistDao(jo1 config, DaoSession daoSession) {
+    public InterviewArtistDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -107,6 +109,21 @@ public class InterviewArtistDao extends k0 {
         stmt.bindString(5, roleConverter.convertToDatabaseValue(entity.getRole()));
         stmt.bindLong(6, fameConverter.convertToDatabaseValue(entity.getFame()));
     }
+
+    public void bindValues(DatabaseStatement stmt, InterviewArtistEntity entity) {
+        stmt.clearBindings();
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindString(2, entity.getConcertId());
+        stmt.bindString(3, entity.getInterviewId());
+        stmt.bindString(4, entity.getArtistId());
+        stmt.bindString(5, roleConverter.convertToDatabaseValue(entity.getRole()));
+        stmt.bindLong(6, fameConverter.convertToDatabaseValue(entity.getFame()));
+    }
+
+
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
@@ -171,16 +188,16 @@ public class InterviewArtistDao extends k0 {
         // null is replaced per call through parameter 0.
         synchronized (this) {
             if (artistEntity_InterviewsQuery == null) {
-                em7 queryBuilder = queryBuilder();
-                queryBuilder.z(Properties.ArtistId.a(null));
-                artistEntity_InterviewsQuery = queryBuilder.e();
+                QueryBuilder queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.ArtistId.eq(null));
+                artistEntity_InterviewsQuery = queryBuilder.build();
             }
         }
         // Works on a copy of the shared template, so concurrent callers do not overwrite each
         // other's parameter.
-        bm7 query = artistEntity_InterviewsQuery.f();
-        query.j(0, artistId);
-        return query.h();
+        Query query = artistEntity_InterviewsQuery.forCurrentThread();
+        query.setParameter(0, artistId);
+        return query.list();
     }
 
     /** Internal query to resolve the "artists" to-many relationship of InterviewEntity. */
@@ -189,14 +206,14 @@ public class InterviewArtistDao extends k0 {
         // instead.
         synchronized (this) {
             if (interviewEntity_ArtistsQuery == null) {
-                em7 queryBuilder = queryBuilder();
-                queryBuilder.z(Properties.InterviewId.a(null));
-                interviewEntity_ArtistsQuery = queryBuilder.e();
+                QueryBuilder queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.InterviewId.eq(null));
+                interviewEntity_ArtistsQuery = queryBuilder.build();
             }
         }
-        bm7 query = interviewEntity_ArtistsQuery.f();
-        query.j(0, interviewId);
-        return query.h();
+        Query query = interviewEntity_ArtistsQuery.forCurrentThread();
+        query.setParameter(0, interviewId);
+        return query.list();
     }
 
     /**
@@ -206,11 +223,11 @@ public class InterviewArtistDao extends k0 {
     public String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            t69.c(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            t69.c(builder, "T0", daoSession.getArtistDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getArtistDao().getAllColumns());
             builder.append(',');
-            t69.c(builder, "T1", daoSession.getInterviewDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T1", daoSession.getInterviewDao().getAllColumns());
             builder.append(" FROM INTERVIEW_ARTISTS T");
             // LEFT JOIN keeps rows whose artist or interview is missing. Their joined columns come
             // back null, and the related entity is then not set.
@@ -224,7 +241,7 @@ public class InterviewArtistDao extends k0 {
     }
     
     public InterviewArtistEntity loadCurrentDeep(Cursor cursor, boolean lock) {
-        InterviewArtistEntity entity = (InterviewArtistEntity) loadCurrent(cursor, 0, lock);
+        InterviewArtistEntity entity = loadCurrent(cursor, 0, lock);
         // The artist columns start right after this table's columns. For example, with 6 own
         // columns the artist block begins at offset 6.
         int offset = getAllColumns().length;
@@ -255,7 +272,7 @@ public class InterviewArtistDao extends k0 {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        t69.e(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
@@ -284,7 +301,7 @@ public class InterviewArtistDao extends k0 {
             // Each row is then loaded with lock=false to avoid locking it again per row.
             if (identityScope != null) {
                 identityScope.lock();
-                identityScope.d(count);
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
@@ -318,29 +335,15 @@ public class InterviewArtistDao extends k0 {
         return loadDeepAllAndCloseCursor(cursor);
     }
 
-    @Override
-    public void attachEntity(Object entity) {
-        attachEntity((InterviewArtistEntity) entity);
-    }
 
-    @Override
-    public Object getKey(Object entity) {
-        return getKey((InterviewArtistEntity) entity);
-    }
 
-    @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((InterviewArtistEntity) entity, rowId);
-    }
 
-    @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (InterviewArtistEntity) entity);
-    }
 
-    @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (InterviewArtistEntity) entity, offset);
-    }
  
+
+    @Override
+    public boolean hasKey(InterviewArtistEntity entity) {
+        return entity.getId() != null;
+    }
+
 }

@@ -3,7 +3,7 @@ package com.dalladex.db;
 import com.dalladex.model.common.Fame;
 import com.dalladex.model.common.Role;
 
-import unnamed.Logger;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Join row linking an artist to an interview, with role and fame. The interview and artist objects
@@ -109,9 +109,7 @@ public class InterviewArtistEntity {
         if (interview__resolvedKey == null || interview__resolvedKey != __key) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                Logger.log("Entity is detached from DAO context");
-                // A detached entity returns null here, even when an interview was cached earlier.
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             // The load is outside the lock, so concurrent callers may both query. The last write
             // is kept.
@@ -127,9 +125,7 @@ public class InterviewArtistEntity {
     /** called by internal mechanisms, do not call yourself. */
     public void setInterview(InterviewEntity interview) {
         if (interview == null) {
-            Logger.log("To-one property 'interviewId' has not-null constraint; cannot set to-one to null");
-            // A null argument is ignored, and interviewId and the cached interview stay unchanged.
-            return;
+            throw new DaoException("To-one property 'interviewId' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
             this.interview = interview;
@@ -147,8 +143,7 @@ public class InterviewArtistEntity {
         if (artist__resolvedKey == null || artist__resolvedKey != __key) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                Logger.log("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             // The result may be null when no artist row exists for the key. That null is cached
             // with the key.
@@ -164,8 +159,7 @@ public class InterviewArtistEntity {
     /** called by internal mechanisms, do not call yourself. */
     public void setArtist(ArtistEntity artist) {
         if (artist == null) {
-            Logger.log("To-one property 'artistId' has not-null constraint; cannot set to-one to null");
-            return;
+            throw new DaoException("To-one property 'artistId' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
             this.artist = artist;
@@ -192,8 +186,7 @@ public class InterviewArtistEntity {
      */
     public void delete() {
         if (myDao == null) {
-            Logger.log("Entity is detached from DAO context");
-            return;
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -204,8 +197,7 @@ public class InterviewArtistEntity {
      */
     public void refresh() {
         if (myDao == null) {
-            Logger.log("Entity is detached from DAO context");
-            return;
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }
@@ -216,8 +208,7 @@ public class InterviewArtistEntity {
      */
     public void update() {
         if (myDao == null) {
-            Logger.log("Entity is detached from DAO context");
-            return;
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }

@@ -4,20 +4,22 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.database.DatabaseStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.bm7;
-import unnamed.em7;
-import unnamed.jo1;
-import unnamed.k0;
-import unnamed.pj7;
-import unnamed.t69;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 /**
  * DAO for table "INTERVIEW_CATEGORIES".
 */
-public class InterviewCategoryDao extends k0 {
+public class InterviewCategoryDao extends AbstractDao<InterviewCategoryEntity, Long> {
 
     /**
      * Table name used in the CREATE and DROP statements and in the FROM clause of the deep select;
@@ -33,24 +35,24 @@ public class InterviewCategoryDao extends k0 {
         /**
          * Ordinals 0 to 3 match the createTable column order and the readEntity offsets.
          */
-        public final static pj7 Id = new pj7(0, Long.class, "id", true, "_id");
-        public final static pj7 ConcertId = new pj7(1, String.class, "concertId", false, "CONCERT_ID");
-        public final static pj7 InterviewId = new pj7(2, String.class, "interviewId", false, "INTERVIEW_ID");
-        public final static pj7 CategoryId = new pj7(3, String.class, "categoryId", false, "CATEGORY_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ConcertId = new Property(1, String.class, "concertId", false, "CONCERT_ID");
+        public final static Property InterviewId = new Property(2, String.class, "interviewId", false, "INTERVIEW_ID");
+        public final static Property CategoryId = new Property(3, String.class, "categoryId", false, "CATEGORY_ID");
     }
 
 
     private DaoSession daoSession;
 
-    private bm7 categoryEntity_InterviewsQuery;
-    private bm7 interviewEntity_CategoriesQuery;
+    private Query categoryEntity_InterviewsQuery;
+    private Query interviewEntity_CategoriesQuery;
     private String selectDeep;
 
-    public InterviewCategoryDao(jo1 config) {
+    public InterviewCategoryDao(DaoConfig config) {
         super(config);
     }
     
-    public InterviewCategoryDao(jo1 config, DaoSession daoSession) {
+    public InterviewCategoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -92,6 +94,19 @@ public class InterviewCategoryDao extends k0 {
         stmt.bindString(3, entity.getInterviewId());
         stmt.bindString(4, entity.getCategoryId());
     }
+
+    public void bindValues(DatabaseStatement stmt, InterviewCategoryEntity entity) {
+        stmt.clearBindings();
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindString(2, entity.getConcertId());
+        stmt.bindString(3, entity.getInterviewId());
+        stmt.bindString(4, entity.getCategoryId());
+    }
+
+
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
@@ -146,14 +161,14 @@ public class InterviewCategoryDao extends k0 {
         // copy from f().
         synchronized (this) {
             if (categoryEntity_InterviewsQuery == null) {
-                em7 queryBuilder = queryBuilder();
-                queryBuilder.z(Properties.CategoryId.a(null));
-                categoryEntity_InterviewsQuery = queryBuilder.e();
+                QueryBuilder queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.CategoryId.eq(null));
+                categoryEntity_InterviewsQuery = queryBuilder.build();
             }
         }
-        bm7 query = categoryEntity_InterviewsQuery.f();
-        query.j(0, categoryId);
-        return query.h();
+        Query query = categoryEntity_InterviewsQuery.forCurrentThread();
+        query.setParameter(0, categoryId);
+        return query.list();
     }
 
     /** Internal query to resolve the "categories" to-many relationship of InterviewEntity. */
@@ -161,14 +176,14 @@ public class InterviewCategoryDao extends k0 {
         // Same locked, lazy template construction, keyed on INTERVIEW_ID.
         synchronized (this) {
             if (interviewEntity_CategoriesQuery == null) {
-                em7 queryBuilder = queryBuilder();
-                queryBuilder.z(Properties.InterviewId.a(null));
-                interviewEntity_CategoriesQuery = queryBuilder.e();
+                QueryBuilder queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.InterviewId.eq(null));
+                interviewEntity_CategoriesQuery = queryBuilder.build();
             }
         }
-        bm7 query = interviewEntity_CategoriesQuery.f();
-        query.j(0, interviewId);
-        return query.h();
+        Query query = interviewEntity_CategoriesQuery.forCurrentThread();
+        query.setParameter(0, interviewId);
+        return query.list();
     }
 
     /**
@@ -178,11 +193,11 @@ public class InterviewCategoryDao extends k0 {
     public String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            t69.c(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            t69.c(builder, "T0", daoSession.getCategoryDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getCategoryDao().getAllColumns());
             builder.append(',');
-            t69.c(builder, "T1", daoSession.getInterviewDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T1", daoSession.getInterviewDao().getAllColumns());
             builder.append(" FROM INTERVIEW_CATEGORIES T");
             // LEFT JOIN keeps rows with no matching category or interview. The relation is left
             // unset when the joined columns are null.
@@ -195,7 +210,7 @@ public class InterviewCategoryDao extends k0 {
     }
     
     public InterviewCategoryEntity loadCurrentDeep(Cursor cursor, boolean lock) {
-        InterviewCategoryEntity entity = (InterviewCategoryEntity) loadCurrent(cursor, 0, lock);
+        InterviewCategoryEntity entity = loadCurrent(cursor, 0, lock);
         // Category columns follow this table's 4 columns, starting at offset 4. The interview
         // block then starts at 4 plus the category column count.
         int offset = getAllColumns().length;
@@ -224,7 +239,7 @@ public class InterviewCategoryDao extends k0 {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        t69.e(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
@@ -253,7 +268,7 @@ public class InterviewCategoryDao extends k0 {
             // lock=false, and the unlock runs in finally.
             if (identityScope != null) {
                 identityScope.lock();
-                identityScope.d(count);
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
@@ -284,29 +299,15 @@ public class InterviewCategoryDao extends k0 {
         return loadDeepAllAndCloseCursor(cursor);
     }
 
-    @Override
-    public void attachEntity(Object entity) {
-        attachEntity((InterviewCategoryEntity) entity);
-    }
 
-    @Override
-    public Object getKey(Object entity) {
-        return getKey((InterviewCategoryEntity) entity);
-    }
 
-    @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((InterviewCategoryEntity) entity, rowId);
-    }
 
-    @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (InterviewCategoryEntity) entity);
-    }
 
-    @Override
-    public void readEntity(Cursor cursor, Object entity, int offset) {
-        readEntity(cursor, (InterviewCategoryEntity) entity, offset);
-    }
  
+
+    @Override
+    public boolean hasKey(InterviewCategoryEntity entity) {
+        return entity.getId() != null;
+    }
+
 }

@@ -1,6 +1,6 @@
 package com.dalladex.db;
 
-import unnamed.Logger;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Join row linking a category to an interview. The related objects are loaded lazily through the
@@ -84,8 +84,7 @@ public class InterviewCategoryEntity {
                 || interview__resolvedKey != __key) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                Logger.log("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             // This query runs unlocked, so two threads may load in parallel. Only the value and
             // its key are written together.
@@ -101,9 +100,7 @@ public class InterviewCategoryEntity {
     /** called by internal mechanisms, do not call yourself. */
     public void setInterview(InterviewEntity interview) {
         if (interview == null) {
-            Logger.log("To-one property 'interviewId' has not-null constraint; cannot set to-one to null");
-            // A null argument leaves interviewId and the cache untouched and is only logged.
-            return;
+            throw new DaoException("To-one property 'interviewId' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
             this.interview = interview;
@@ -122,8 +119,7 @@ public class InterviewCategoryEntity {
                 || category__resolvedKey != __key) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                Logger.log("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             // A missing row yields null, which is cached along with its key.
             CategoryEntity categoryNew = daoSession.getCategoryDao().load(__key);
@@ -138,8 +134,7 @@ public class InterviewCategoryEntity {
     /** called by internal mechanisms, do not call yourself. */
     public void setCategory(CategoryEntity category) {
         if (category == null) {
-            Logger.log("To-one property 'categoryId' has not-null constraint; cannot set to-one to null");
-            return;
+            throw new DaoException("To-one property 'categoryId' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
             this.category = category;
@@ -155,8 +150,7 @@ public class InterviewCategoryEntity {
      */
     public void delete() {
         if (myDao == null) {
-            Logger.log("Entity is detached from DAO context");
-            return;
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -167,8 +161,7 @@ public class InterviewCategoryEntity {
      */
     public void refresh() {
         if (myDao == null) {
-            Logger.log("Entity is detached from DAO context");
-            return;
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }
@@ -179,8 +172,7 @@ public class InterviewCategoryEntity {
      */
     public void update() {
         if (myDao == null) {
-            Logger.log("Entity is detached from DAO context");
-            return;
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }
@@ -188,8 +180,6 @@ public class InterviewCategoryEntity {
     /** called by internal mechanisms, do not call yourself. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
-        // A null session detaches the entity: myDao becomes null, and the DAO calls turn into
-        // logged no-ops.
         myDao = daoSession != null ? daoSession.getInterviewCategoryDao() : null;
     }
 }

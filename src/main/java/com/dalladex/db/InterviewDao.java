@@ -4,18 +4,20 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.database.DatabaseStatement;
+
 import com.dalladex.api.concert.responses.ImageVariants;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AbstractDao;
-import unnamed.DaoConfig;
-import unnamed.IdentityScope;
-import unnamed.Property;
-import unnamed.Query;
-import unnamed.QueryBuilder;
-import unnamed.SqlUtils;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.identityscope.IdentityScope;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 /**
  * Maps InterviewEntity rows of the INTERVIEWS table, keyed by the String ID column. Column order
@@ -219,6 +221,56 @@ public class InterviewDao extends AbstractDao<InterviewEntity, String> {
     }
 
     @Override
+    public void bindValues(DatabaseStatement stmt, InterviewEntity entity) {
+        stmt.clearBindings();
+
+        stmt.bindString(1, entity.getId());
+        stmt.bindString(2, entity.getConcertId());
+        stmt.bindLong(3, entity.getVideoId());
+        stmt.bindLong(4, entity.getIsHighlighted() ? 1L : 0L);
+        stmt.bindLong(5, entity.getBeginDate().getTime());
+        stmt.bindLong(6, entity.getPublishedDate().getTime());
+        stmt.bindString(7, entity.getTitle());
+
+        String shortTitle = entity.getShortTitle();
+        if (shortTitle != null) {
+            stmt.bindString(8, shortTitle);
+        }
+        stmt.bindLong(9, entity.getDuration());
+        stmt.bindLong(10, entity.getIsFree() ? 1L : 0L);
+        stmt.bindLong(11, entity.getIsFreeConcert() ? 1L : 0L);
+
+        String streamUrl = entity.getStreamUrl();
+        if (streamUrl != null) {
+            stmt.bindString(12, streamUrl);
+        }
+
+        String description = entity.getDescription();
+        if (description != null) {
+            stmt.bindString(13, description);
+        }
+
+        String shortDescription = entity.getShortDescription();
+        if (shortDescription != null) {
+            stmt.bindString(14, shortDescription);
+        }
+
+        ImageVariants imageVariants = entity.getImageVariants();
+        if (imageVariants != null) {
+            stmt.bindString(15, imageVariantsConverter.convertToDatabaseValue(imageVariants));
+        }
+        stmt.bindString(16, blockedCountryCodesConverter.convertToDatabaseValue(entity.getBlockedCountryCodes()));
+        stmt.bindString(17, entity.getMaxResolution());
+        stmt.bindString(18, hdrFormatsConverter.convertToDatabaseValue(entity.getHdrFormats()));
+        stmt.bindString(19, audioFormatsConverter.convertToDatabaseValue(entity.getAudioFormats()));
+    }
+
+    @Override
+    public boolean hasKey(InterviewEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     public void attachEntity(InterviewEntity entity) {
         // After the base attach, the entity gets the session so its lazy relation getters and
         // delete, update and refresh can work.
@@ -288,7 +340,7 @@ public class InterviewDao extends AbstractDao<InterviewEntity, String> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        SqlUtils.appendPkCondition(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
 
         // The Long key is bound as text against the String ID column.

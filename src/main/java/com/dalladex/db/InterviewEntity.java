@@ -5,8 +5,8 @@ import com.dalladex.api.concert.responses.ImageVariants;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AbstractDao;
-import unnamed.DaoLog;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Row object for the INTERVIEWS table, with lazily resolved relations once attached to a
@@ -97,8 +97,6 @@ public class InterviewEntity {
     /** called by internal mechanisms, do not call yourself. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
-        // A null session also clears myDao, which turns delete, update and refresh into logged
-        // no-ops.
         myDao = daoSession != null ? daoSession.getInterviewDao() : null;
     }
 
@@ -276,9 +274,7 @@ public class InterviewEntity {
         // kept and this result is dropped.
         if (categories == null) {
             if (daoSession == null) {
-                DaoLog.warning("Entity is detached from DAO context");
-                // Detached entities return null here rather than an empty list.
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             List<InterviewCategoryEntity> categoriesNew = daoSession.getInterviewCategoryDao()._queryInterviewEntity_Categories(id);
             synchronized (this) {
@@ -299,8 +295,7 @@ public class InterviewEntity {
     public List<InterviewArtistEntity> getArtists() {
         if (artists == null) {
             if (daoSession == null) {
-                DaoLog.warning("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             List<InterviewArtistEntity> artistsNew = daoSession.getInterviewArtistDao()._queryInterviewEntity_Artists(id);
             synchronized (this) {
@@ -324,10 +319,8 @@ public class InterviewEntity {
         // String object still causes a reload.
         if (concertResolvedKey == null || concertResolvedKey != __key) {
             if (daoSession == null) {
-                DaoLog.warning("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
-            // May return null when no concert row has that ID; that null is cached for this key.
             ConcertEntity concertNew = daoSession.getConcertDao().load(__key);
             synchronized (this) {
                 concert = concertNew;
@@ -339,9 +332,7 @@ public class InterviewEntity {
 
     public void setConcert(ConcertEntity concert) {
         if (concert == null) {
-            // Null is refused and only logged; the current concert and concertId stay as they
-            // were.
-            DaoLog.warning("To-one property 'concertId' has not-null constraint; cannot set to-one to null");
+            throw new DaoException("To-one property 'concertId' has not-null constraint; cannot set to-one to null");
         } else {
             synchronized (this) {
                 this.concert = concert;
@@ -359,8 +350,7 @@ public class InterviewEntity {
         // equals on the boxed key compares by value, unlike the concert check.
         if (videoResolvedKey == null || !videoResolvedKey.equals(__key)) {
             if (daoSession == null) {
-                DaoLog.warning("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             VideoEntity videoNew = daoSession.getVideoDao().load(__key);
             synchronized (this) {
@@ -373,7 +363,7 @@ public class InterviewEntity {
 
     public void setVideo(VideoEntity video) {
         if (video == null) {
-            DaoLog.warning("To-one property 'videoId' has not-null constraint; cannot set to-one to null");
+            throw new DaoException("To-one property 'videoId' has not-null constraint; cannot set to-one to null");
         } else {
             synchronized (this) {
                 this.video = video;
@@ -387,11 +377,10 @@ public class InterviewEntity {
 
     /** Convenient call for {@link AbstractDao#delete(Object)}. Entity must attached to an entity context. */
     public void delete() {
-        // Without an attached DAO the call only logs a warning and does nothing.
         if (myDao != null) {
             myDao.delete(this);
         } else {
-            DaoLog.warning("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
     }
 
@@ -400,7 +389,7 @@ public class InterviewEntity {
         if (myDao != null) {
             myDao.update(this);
         } else {
-            DaoLog.warning("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
     }
 
@@ -409,7 +398,7 @@ public class InterviewEntity {
         if (myDao != null) {
             myDao.refresh(this);
         } else {
-            DaoLog.warning("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
     }
 

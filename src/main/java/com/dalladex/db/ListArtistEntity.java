@@ -4,7 +4,7 @@ import com.dalladex.model.common.ArtistListType;
 
 import java.util.Date;
 
-import unnamed.Logger;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Artist entry in a list of a given type, updated from API data by its Long id. The position
@@ -133,9 +133,7 @@ public class ListArtistEntity implements UpdateFromApiEntity<Long> {
                 || artist__resolvedKey != __key) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                Logger.log("Entity is detached from DAO context");
-                // When detached, this returns null whether or not an artist was cached.
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             // The load runs outside the lock. Concurrent calls may query twice, and the last write
             // wins.
@@ -152,9 +150,7 @@ public class ListArtistEntity implements UpdateFromApiEntity<Long> {
     /** called by internal mechanisms, do not call yourself. */
     public void setArtist(ArtistEntity artist) {
         if (artist == null) {
-            Logger.log("To-one property 'artistId' has not-null constraint; cannot set to-one to null");
-            // A null argument is rejected by logging only, and the existing artistId is kept.
-            return;
+            throw new DaoException("To-one property 'artistId' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
             this.artist = artist;
@@ -169,10 +165,8 @@ public class ListArtistEntity implements UpdateFromApiEntity<Long> {
      * Entity must be attached to an entity context.
      */
     public void delete() {
-        // When detached, this is a logged no-op, and the row is not deleted.
         if (myDao == null) {
-            Logger.log("Entity is detached from DAO context");
-            return;
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -183,8 +177,7 @@ public class ListArtistEntity implements UpdateFromApiEntity<Long> {
      */
     public void refresh() {
         if (myDao == null) {
-            Logger.log("Entity is detached from DAO context");
-            return;
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }
@@ -195,8 +188,7 @@ public class ListArtistEntity implements UpdateFromApiEntity<Long> {
      */
     public void update() {
         if (myDao == null) {
-            Logger.log("Entity is detached from DAO context");
-            return;
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }

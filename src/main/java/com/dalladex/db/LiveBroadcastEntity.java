@@ -2,7 +2,7 @@ package com.dalladex.db;
 
 import java.util.Date;
 
-import unnamed.Logger;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Live broadcast row tied to a concert by concertId. The concert object is loaded lazily through
@@ -133,9 +133,7 @@ public class LiveBroadcastEntity {
                 || concert__resolvedKey != __key) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                Logger.log("Entity is detached from DAO context");
-                // A detached entity returns null here, even if a concert was cached.
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             // The query runs unlocked, and the result is null when no concert has this id. That
             // null is cached with the key.
@@ -152,9 +150,7 @@ public class LiveBroadcastEntity {
     /** called by internal mechanisms, do not call yourself. */
     public void setConcert(ConcertEntity concert) {
         if (concert == null) {
-            Logger.log("To-one property 'concertId' has not-null constraint; cannot set to-one to null");
-            // A null argument is ignored apart from the log line, and concertId stays unchanged.
-            return;
+            throw new DaoException("To-one property 'concertId' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
             this.concert = concert;
@@ -170,10 +166,8 @@ public class LiveBroadcastEntity {
      * Entity must be attached to an entity context.
      */
     public void delete() {
-        // When detached, this only logs, and nothing is deleted.
         if (myDao == null) {
-            Logger.log("Entity is detached from DAO context");
-            return;
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -184,8 +178,7 @@ public class LiveBroadcastEntity {
      */
     public void refresh() {
         if (myDao == null) {
-            Logger.log("Entity is detached from DAO context");
-            return;
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }
@@ -196,8 +189,7 @@ public class LiveBroadcastEntity {
      */
     public void update() {
         if (myDao == null) {
-            Logger.log("Entity is detached from DAO context");
-            return;
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }
@@ -205,8 +197,6 @@ public class LiveBroadcastEntity {
     /** called by internal mechanisms, do not call yourself. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
-        // A null session clears myDao as well, which turns delete, refresh and update into logged
-        // no-ops.
         myDao = daoSession != null ? daoSession.getLiveBroadcastDao() : null;
     }
 }

@@ -4,15 +4,17 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.database.DatabaseStatement;
+
 import com.dalladex.api.concert.responses.ImageVariants;
 
 import java.util.Date;
 
-import unnamed.ColumnProperty;
-import unnamed.BaseDao;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class PlaylistDao extends BaseDao<PlaylistEntity, String> {
+public class PlaylistDao extends AbstractDao<PlaylistEntity, String> {
     public static final String TABLENAME = "PLAYLISTS";
     private DaoSession daoSession;
     private final ImageVariantsConverter imageVariantsConverter = new ImageVariantsConverter();
@@ -26,16 +28,16 @@ public class PlaylistDao extends BaseDao<PlaylistEntity, String> {
          * Each ordinal must equal the column's position in createTable, since the read and bind
          * code uses these indices directly (bind index = ordinal + 1).
          */
-        public final static ColumnProperty Id = new ColumnProperty(0, String.class, "id", true,"ID");
-        public final static ColumnProperty UpdatedDate = new ColumnProperty(1, Date.class,"updatedDate", false, "UPDATED_DATE");
-        public final static ColumnProperty Position = new ColumnProperty(2, int.class,"position", false,"POSITION");
-        public final static ColumnProperty Title = new ColumnProperty(3, String.class,"title", false,"TITLE");
-        public final static ColumnProperty ShortDescription = new ColumnProperty(4, String.class,"shortDescription", false,"SHORT_DESCRIPTION");
-        public final static ColumnProperty Description = new ColumnProperty(5, String.class,"description", false,"DESCRIPTION");
-        public final static ColumnProperty IsFree = new ColumnProperty(6, boolean.class,"isFree", false,"IS_FREE");
-        public final static ColumnProperty TrailerStreamUrl = new ColumnProperty(7, String.class,"trailerStreamUrl", false,"TRAILER_STREAM_URL");
-        public final static ColumnProperty ImageVariants = new ColumnProperty(8, String.class,"imageVariants", false,"IMAGE_VARIANTS");
-        public final static ColumnProperty BlockedCountryCodes = new ColumnProperty(9, String.class,"blockedCountryCodes", false,"BLOCKED_COUNTRY_CODES");
+        public final static Property Id = new Property(0, String.class, "id", true,"ID");
+        public final static Property UpdatedDate = new Property(1, Date.class,"updatedDate", false, "UPDATED_DATE");
+        public final static Property Position = new Property(2, int.class,"position", false,"POSITION");
+        public final static Property Title = new Property(3, String.class,"title", false,"TITLE");
+        public final static Property ShortDescription = new Property(4, String.class,"shortDescription", false,"SHORT_DESCRIPTION");
+        public final static Property Description = new Property(5, String.class,"description", false,"DESCRIPTION");
+        public final static Property IsFree = new Property(6, boolean.class,"isFree", false,"IS_FREE");
+        public final static Property TrailerStreamUrl = new Property(7, String.class,"trailerStreamUrl", false,"TRAILER_STREAM_URL");
+        public final static Property ImageVariants = new Property(8, String.class,"imageVariants", false,"IMAGE_VARIANTS");
+        public final static Property BlockedCountryCodes = new Property(9, String.class,"blockedCountryCodes", false,"BLOCKED_COUNTRY_CODES");
     };
 
 
@@ -184,6 +186,37 @@ public class PlaylistDao extends BaseDao<PlaylistEntity, String> {
         // The blocked country list is always converted and bound because the column is NOT NULL;
         // readEntity likewise converts it without a null check.
         stmt.bindString(10, blockedCountryCodesConverter.convertToDatabaseValue(entity.getBlockedCountryCodes()));
+    }
+
+    public void bindValues(DatabaseStatement stmt, PlaylistEntity entity) {
+        stmt.clearBindings();
+        stmt.bindString(1, entity.getId());
+        stmt.bindLong(2, entity.getUpdatedDate().getTime());
+        stmt.bindLong(3, entity.getPosition());
+        stmt.bindString(4, entity.getTitle());
+        stmt.bindString(5, entity.getShortDescription());
+
+        String description = entity.getDescription();
+        if (description != null) {
+            stmt.bindString(6, description);
+        }
+        stmt.bindLong(7, entity.getIsFree() ? 1L : 0L);
+
+        String trailerStreamUrl = entity.getTrailerStreamUrl();
+        if (trailerStreamUrl != null) {
+            stmt.bindString(8, trailerStreamUrl);
+        }
+
+        ImageVariants imageVariants = entity.getImageVariants();
+        if (imageVariants != null) {
+            stmt.bindString(9, imageVariantsConverter.convertToDatabaseValue(imageVariants));
+        }
+        stmt.bindString(10, blockedCountryCodesConverter.convertToDatabaseValue(entity.getBlockedCountryCodes()));
+    }
+
+    @Override
+    public boolean hasKey(PlaylistEntity entity) {
+        return entity.getId() != null;
     }
 
 }

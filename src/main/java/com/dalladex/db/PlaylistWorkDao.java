@@ -4,17 +4,19 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.database.DatabaseStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ColumnProperty;
-import unnamed.BaseDao;
-import unnamed.DaoConfig;
-import unnamed.Query;
-import unnamed.QueryBuilder;
-import unnamed.SqlHelper;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.internal.SqlUtils;
 
-public class PlaylistWorkDao extends BaseDao<PlaylistWorkEntity, Long> {
+public class PlaylistWorkDao extends AbstractDao<PlaylistWorkEntity, Long> {
     public static final String TABLENAME = "PLAYLIST_WORKS";
     private DaoSession daoSession;
     private Query<PlaylistWorkEntity> playlistEntity_WorksQuery;
@@ -25,10 +27,10 @@ public class PlaylistWorkDao extends BaseDao<PlaylistWorkEntity, Long> {
      * Properties of entity PlaylistWorkEntity.
      */
     public static class Properties {
-        public final static ColumnProperty Id = new ColumnProperty(0, Long.class, "id", true,"_id");
-        public final static ColumnProperty PlaylistId = new ColumnProperty(1, String.class,"playlistId", false, "PLAYLIST_ID");
-        public final static ColumnProperty WorkId = new ColumnProperty(2, String.class,"workId", false, "WORK_ID");
-        public final static ColumnProperty ConcertId = new ColumnProperty(3, String.class, "concertId", false, "CONCERT_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true,"_id");
+        public final static Property PlaylistId = new Property(1, String.class,"playlistId", false, "PLAYLIST_ID");
+        public final static Property WorkId = new Property(2, String.class,"workId", false, "WORK_ID");
+        public final static Property ConcertId = new Property(3, String.class, "concertId", false, "CONCERT_ID");
     };
 
 
@@ -166,6 +168,24 @@ public class PlaylistWorkDao extends BaseDao<PlaylistWorkEntity, Long> {
         stmt.bindString(4, entity.getConcertId());
     }
 
+    @Override
+    public void bindValues(DatabaseStatement stmt, PlaylistWorkEntity entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindString(2, entity.getPlaylistId());
+        stmt.bindString(3, entity.getWorkId());
+        stmt.bindString(4, entity.getConcertId());
+    }
+
+    @Override
+    public boolean hasKey(PlaylistWorkEntity entity) {
+        return entity.getId() != null;
+    }
+
 
     /**
      * The column order here (this table, then playlist, work, concert) must match the offsets that
@@ -174,13 +194,13 @@ public class PlaylistWorkDao extends BaseDao<PlaylistWorkEntity, Long> {
     public String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            SqlHelper.appendColumns(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            SqlHelper.appendColumns(builder, "T0", daoSession.getPlaylistDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getPlaylistDao().getAllColumns());
             builder.append(',');
-            SqlHelper.appendColumns(builder, "T1", daoSession.getWorkDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T1", daoSession.getWorkDao().getAllColumns());
             builder.append(',');
-            SqlHelper.appendColumns(builder, "T2", daoSession.getConcertDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T2", daoSession.getConcertDao().getAllColumns());
             // The trailing space leaves room for callers to append a WHERE clause directly.
             builder.append(" FROM PLAYLIST_WORKS T");
             // LEFT JOINs keep link rows whose playlist, work or concert is missing; those related
@@ -272,7 +292,7 @@ public class PlaylistWorkDao extends BaseDao<PlaylistWorkEntity, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        SqlHelper.appendWhere(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
 
         String[] keyArray = { key.toString() };

@@ -4,16 +4,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.database.DatabaseStatement;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AbstractDao;
-import unnamed.DaoConfig;
-import unnamed.Property;
-import unnamed.Query;
-import unnamed.QueryBuilder;
-import unnamed.SqlHelper;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 public class WorkDao extends AbstractDao<WorkEntity, String> {
 
@@ -182,6 +184,61 @@ public class WorkDao extends AbstractDao<WorkEntity, String> {
     }
 
     @Override
+    public void bindValues(DatabaseStatement stmt, WorkEntity entity) {
+        stmt.clearBindings();
+
+        stmt.bindString(1, entity.getId());
+        stmt.bindString(2, entity.getConcertId());
+        stmt.bindLong(3, entity.getVideoId());
+        stmt.bindLong(4, entity.getBeginDate().getTime());
+        stmt.bindLong(5, entity.getConcertBeginDate().getTime());
+        stmt.bindString(6, entity.getTitle());
+        String shortTitle = entity.getShortTitle();
+        if (shortTitle != null) {
+            stmt.bindString(7, shortTitle);
+        }
+        stmt.bindLong(8, entity.getDuration());
+        stmt.bindLong(9, entity.getIsFree() ? 1L: 0L);
+        stmt.bindLong(10, entity.getIsFreeConcert() ? 1L: 0L);
+        String streamUrl = entity.getStreamUrl();
+        if (streamUrl != null) {
+            stmt.bindString(11, streamUrl);
+        }
+        String composerList = entity.getComposerList();
+        if (composerList != null) {
+            stmt.bindString(12, composerList);
+        }
+        String artistWithRoleList = entity.getArtistWithRoleList();
+        if (artistWithRoleList != null) {
+            stmt.bindString(13, artistWithRoleList);
+        }
+        String concertGroupList = entity.getConcertGroupList();
+        if (concertGroupList != null) {
+            stmt.bindString(14, concertGroupList);
+        }
+        String concertConductorList = entity.getConcertConductorList();
+        if (concertConductorList != null) {
+            stmt.bindString(15, concertConductorList);
+        }
+        com.dalladex.api.concert.responses.ImageVariants imageVariants = entity.getImageVariants();
+        if (imageVariants != null) {
+            stmt.bindString(16, imageVariantsConverter.convertToDatabaseValue(imageVariants));
+        }
+        java.util.List<String> blockedCountryCodes = entity.getBlockedCountryCodes();
+        stmt.bindString(17, blockedCountryCodesConverter.convertToDatabaseValue(blockedCountryCodes));
+        stmt.bindString(18, entity.getMaxResolution());
+        java.util.List<String> hdrFormats = entity.getHdrFormats();
+        stmt.bindString(19, hdrFormatsConverter.convertToDatabaseValue(hdrFormats));
+        java.util.List<String> audioFormats = entity.getAudioFormats();
+        stmt.bindString(20, audioFormatsConverter.convertToDatabaseValue(audioFormats));
+    }
+
+    @Override
+    public boolean hasKey(WorkEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     public String readKey(Cursor cursor, int offset) {
         // ID is column 0 of the row, so the key sits at the offset itself.
         return cursor.getString(offset);
@@ -274,11 +331,11 @@ public class WorkDao extends AbstractDao<WorkEntity, String> {
     public String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            SqlHelper.appendColumns(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            SqlHelper.appendColumns(builder, "T0", daoSession.getConcertDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getConcertDao().getAllColumns());
             builder.append(',');
-            SqlHelper.appendColumns(builder, "T1", daoSession.getVideoDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T1", daoSession.getVideoDao().getAllColumns());
             builder.append(" FROM WORKS T");
             // Left joins keep a work even when its concert or video row is missing. The joined
             // columns then read as NULL.
@@ -327,7 +384,7 @@ public class WorkDao extends AbstractDao<WorkEntity, String> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        SqlHelper.appendPkColumns(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         // The key is passed as a bound argument in its string form, never spliced into the SQL.

@@ -5,7 +5,7 @@ import com.dalladex.api.concert.responses.ImageVariants;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.j0;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Entity mapped to table "WORKS".
@@ -263,11 +263,8 @@ public class WorkEntity {
         // distinct String, the concert is loaded again. That costs a query, but the result is
         // still correct.
         if (concert__resolvedKey == null || concert__resolvedKey != __key) {
-            // With no session the method returns null, even when a concert was cached earlier
-            // under a different key.
             if (daoSession == null) {
-                j0.a("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             ConcertDao targetDao = daoSession.getConcertDao();
             // The load runs outside the lock, so two threads may both query. The last write wins,
@@ -287,8 +284,7 @@ public class WorkEntity {
      */
     public void setConcert(ConcertEntity concert) {
         if (concert == null) {
-            j0.a("To-one property 'concertId' has not-null constraint; cannot set to-one to null");
-            return;
+            throw new DaoException("To-one property 'concertId' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
             this.concert = concert;
@@ -306,8 +302,7 @@ public class WorkEntity {
         // != the video would be reloaded every time.
         if (video__resolvedKey == null || !video__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                j0.a("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             VideoDao targetDao = daoSession.getVideoDao();
             VideoEntity videoNew = targetDao.load(__key);
@@ -321,8 +316,7 @@ public class WorkEntity {
 
     public void setVideo(VideoEntity video) {
         if (video == null) {
-            j0.a("To-one property 'videoId' has not-null constraint; cannot set to-one to null");
-            return;
+            throw new DaoException("To-one property 'videoId' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
             this.video = video;
@@ -337,8 +331,7 @@ public class WorkEntity {
     public List<WorkArtistEntity> getArtists() {
         if (artists == null) {
             if (daoSession == null) {
-                j0.a("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             WorkArtistDao targetDao = daoSession.getWorkArtistDao();
             List<WorkArtistEntity> artistsNew = targetDao._queryWorkEntity_Artists(id);
@@ -362,8 +355,7 @@ public class WorkEntity {
     public List<WorkEpochEntity> getEpochs() {
         if (epochs == null) {
             if (daoSession == null) {
-                j0.a("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             WorkEpochDao targetDao = daoSession.getWorkEpochDao();
             List<WorkEpochEntity> epochsNew = targetDao._queryWorkEntity_Epochs(id);
@@ -385,8 +377,7 @@ public class WorkEntity {
     public List<PlaylistWorkEntity> getPlaylists() {
         if (playlists == null) {
             if (daoSession == null) {
-                j0.a("Entity is detached from DAO context");
-                return null;
+                throw new DaoException("Entity is detached from DAO context");
             }
             PlaylistWorkDao targetDao = daoSession.getPlaylistWorkDao();
             List<PlaylistWorkEntity> playlistsNew = targetDao._queryWorkEntity_Playlists(id);
@@ -407,8 +398,7 @@ public class WorkEntity {
     /** Deletes this entity through its DAO. Entity must be attached to an entity context. */
     public void delete() {
         if (myDao == null) {
-            j0.a("Entity is detached from DAO context");
-            return;
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -416,8 +406,7 @@ public class WorkEntity {
     /** Updates this entity through its DAO. Entity must be attached to an entity context. */
     public void update() {
         if (myDao == null) {
-            j0.a("Entity is detached from DAO context");
-            return;
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }
@@ -425,8 +414,7 @@ public class WorkEntity {
     /** Refreshes this entity through its DAO. Entity must be attached to an entity context. */
     public void refresh() {
         if (myDao == null) {
-            j0.a("Entity is detached from DAO context");
-            return;
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }

@@ -4,20 +4,22 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.database.DatabaseStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.bm7;
-import unnamed.em7;
-import unnamed.jo1;
-import unnamed.k0;
-import unnamed.pj7;
-import unnamed.t69;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 /**
  * DAO for table "WORK_EPOCHS".
 */
-public class WorkEpochDao extends k0<WorkEpochEntity, Long> {
+public class WorkEpochDao extends AbstractDao<WorkEpochEntity, Long> {
 
     public static final String TABLENAME = "WORK_EPOCHS";
 
@@ -30,10 +32,10 @@ public class WorkEpochDao extends k0<WorkEpochEntity, Long> {
          * Property index 0 maps to the "_id" column. These indices must match the bind and cursor
          * positions used below.
          */
-        public final static pj7 Id = new pj7(0, Long.class, "id", true, "_id");
-        public final static pj7 ConcertId = new pj7(1, String.class, "concertId", false, "CONCERT_ID");
-        public final static pj7 WorkId = new pj7(2, String.class, "workId", false, "WORK_ID");
-        public final static pj7 EpochId = new pj7(3, String.class, "epochId", false, "EPOCH_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ConcertId = new Property(1, String.class, "concertId", false, "CONCERT_ID");
+        public final static Property WorkId = new Property(2, String.class, "workId", false, "WORK_ID");
+        public final static Property EpochId = new Property(3, String.class, "epochId", false, "EPOCH_ID");
     }
 
     private DaoSession daoSession;
@@ -42,14 +44,14 @@ public class WorkEpochDao extends k0<WorkEpochEntity, Long> {
      * Both queries are built once and then reused. Each call binds its own parameter on a
      * per-thread copy taken with f().
      */
-    private bm7<WorkEpochEntity> epochEntity_WorksQuery;
-    private bm7<WorkEpochEntity> workEntity_EpochsQuery;
+    private Query<WorkEpochEntity> epochEntity_WorksQuery;
+    private Query<WorkEpochEntity> workEntity_EpochsQuery;
 
-    public WorkEpochDao(jo1 config) {
+    public WorkEpochDao(DaoConfig config) {
         super(config);
     }
 
-    public WorkEpochDao(jo1 config, DaoSession daoSession) {
+    public WorkEpochDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -90,6 +92,23 @@ public class WorkEpochDao extends k0<WorkEpochEntity, Long> {
         stmt.bindString(2, entity.getConcertId());
         stmt.bindString(3, entity.getWorkId());
         stmt.bindString(4, entity.getEpochId());
+    }
+
+    @Override
+    public void bindValues(DatabaseStatement stmt, WorkEpochEntity entity) {
+        stmt.clearBindings();
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindString(2, entity.getConcertId());
+        stmt.bindString(3, entity.getWorkId());
+        stmt.bindString(4, entity.getEpochId());
+    }
+
+    @Override
+    public boolean hasKey(WorkEpochEntity entity) {
+        return entity.getId() != null;
     }
 
     @Override
@@ -147,29 +166,29 @@ public class WorkEpochDao extends k0<WorkEpochEntity, Long> {
         // f(), so calls can overlap.
         synchronized (this) {
             if (epochEntity_WorksQuery == null) {
-                em7<WorkEpochEntity> queryBuilder = queryBuilder();
+                QueryBuilder<WorkEpochEntity> queryBuilder = queryBuilder();
                 // null is a placeholder for the parameter. j(0, ...) fills it in before each run.
-                queryBuilder.z(Properties.EpochId.a(null));
-                epochEntity_WorksQuery = queryBuilder.e();
+                queryBuilder.where(Properties.EpochId.eq(null));
+                epochEntity_WorksQuery = queryBuilder.build();
             }
         }
-        bm7<WorkEpochEntity> query = epochEntity_WorksQuery.f();
-        query.j(0, epochId);
-        return query.h();
+        Query<WorkEpochEntity> query = epochEntity_WorksQuery.forCurrentThread();
+        query.setParameter(0, epochId);
+        return query.list();
     }
 
     /** Internal query to resolve the "epochs" to-many relationship of WorkEntity. */
     public List<WorkEpochEntity> _queryWorkEntity_Epochs(String workId) {
         synchronized (this) {
             if (workEntity_EpochsQuery == null) {
-                em7<WorkEpochEntity> queryBuilder = queryBuilder();
-                queryBuilder.z(Properties.WorkId.a(null));
-                workEntity_EpochsQuery = queryBuilder.e();
+                QueryBuilder<WorkEpochEntity> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.WorkId.eq(null));
+                workEntity_EpochsQuery = queryBuilder.build();
             }
         }
-        bm7<WorkEpochEntity> query = workEntity_EpochsQuery.f();
-        query.j(0, workId);
-        return query.h();
+        Query<WorkEpochEntity> query = workEntity_EpochsQuery.forCurrentThread();
+        query.setParameter(0, workId);
+        return query.list();
     }
 
     private String selectDeep;
@@ -179,11 +198,11 @@ public class WorkEpochDao extends k0<WorkEpochEntity, Long> {
         // one-argument constructor fails here with a NullPointerException.
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            t69.c(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            t69.c(builder, "T0", daoSession.getEpochDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getEpochDao().getAllColumns());
             builder.append(',');
-            t69.c(builder, "T1", daoSession.getWorkDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T1", daoSession.getWorkDao().getAllColumns());
             builder.append(" FROM WORK_EPOCHS T");
             // LEFT JOIN keeps link rows even when the epoch or work is missing. Those columns then
             // come back null, and the matching set call is skipped.
@@ -226,7 +245,7 @@ public class WorkEpochDao extends k0<WorkEpochEntity, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        t69.e(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
 
         String[] keyArray = new String[]{key.toString()};
@@ -255,7 +274,7 @@ public class WorkEpochDao extends k0<WorkEpochEntity, Long> {
             // the row count. Each row is then loaded with lock false.
             if (identityScope != null) {
                 identityScope.lock();
-                identityScope.d(count);
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
