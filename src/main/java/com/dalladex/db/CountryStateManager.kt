@@ -1,7 +1,7 @@
 package com.dalladex.db
 
 import com.dalladex.util.Option
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import java.util.Objects
@@ -47,7 +47,7 @@ class CountryStateManager(db: DCHDatabaseV2) {
      * Emits one item per country row; an empty result is reported as a non-fatal error because
      * empty is not allowed here.
      */
-    private fun queryCountryList(builder: QueryBuilder<CountryEntity>, logMsg: String): Observable<CountryItem> {
+    private fun queryCountryList(builder: QueryBuilder<CountryEntity>, logMsg: String): Flowable<CountryItem> {
         return DCHDatabaseV2.observeQueryList(builder, logMsg)
             .map { entity -> CountryItem.of(entity) }
     }
@@ -56,7 +56,7 @@ class CountryStateManager(db: DCHDatabaseV2) {
      * Passes allowEmpty so a country with no states completes quietly instead of reporting an
      * error.
      */
-    private fun queryStateList(builder: QueryBuilder<StateEntity>, logMsg: String): Observable<StateItem> {
+    private fun queryStateList(builder: QueryBuilder<StateEntity>, logMsg: String): Flowable<StateItem> {
         return DCHDatabaseV2.observeQueryList(builder, logMsg, true)
             .map { entity -> StateItem.of(entity) }
     }
@@ -64,7 +64,7 @@ class CountryStateManager(db: DCHDatabaseV2) {
     /**
      * Return a list of [CountryItem]s in the app, ordered by name.
      */
-    fun observeCountries(): Observable<CountryItem> {
+    fun observeCountries(): Flowable<CountryItem> {
         val builder = countryDao.queryBuilder().orderAsc(CountryDao.Properties.Name)
         return queryCountryList(builder, "observeCountries")
     }
@@ -73,7 +73,7 @@ class CountryStateManager(db: DCHDatabaseV2) {
      * Return a list of states for the given country, ordered by name.
      * @param countryCode Country code to return states for.
      */
-    fun observeStates(countryCode: String): Observable<StateItem> {
+    fun observeStates(countryCode: String): Flowable<StateItem> {
         val builder = stateDao
             .queryBuilder()
             .where(StateDao.Properties.CountryId.eq(countryCode))

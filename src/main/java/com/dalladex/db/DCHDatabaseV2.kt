@@ -7,15 +7,12 @@ import com.dalladex.base.ErrorTracker
 import com.dalladex.util.Log
 import io.reactivex.Maybe
 import io.reactivex.MaybeEmitter
-import io.reactivex.Observable
-import io.reactivex.ObservableSource
+import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import org.greenrobot.greendao.query.LazyList
 import org.greenrobot.greendao.query.Query
 import org.greenrobot.greendao.query.QueryBuilder
-import unnamed.ErrorMessages
-import unnamed.UnexpectedResultException
 
 /** Wrapper for all concert / query DB functionality. */
 class DCHDatabaseV2(val dbHelper: PrePopulatedOpenHelperV2) {
@@ -26,8 +23,8 @@ class DCHDatabaseV2(val dbHelper: PrePopulatedOpenHelperV2) {
 
     init {
         // These query builder flags are switched off globally before any session is created.
-        QueryBuilder.j = false
-        QueryBuilder.k = false
+        QueryBuilder.LOG_SQL = false
+        QueryBuilder.LOG_VALUES = false
         // Opening the writable database here runs any create or upgrade step once, up front.
         val writableDatabase = dbHelper.writableDatabase
         with(writableDatabase) {
@@ -100,8 +97,8 @@ class DCHDatabaseV2(val dbHelper: PrePopulatedOpenHelperV2) {
         }
 
         /**
-         * A count query must yield exactly one row with one column. Extra rows or columns throw; a
-         * missing row or null value is only reported, and reading the value afterwards fails.
+         * A count query must yield exactly one row with one column holding a value; anything else
+         * throws.
          */
         private fun checkCursorForCountQuery(cursor: Cursor, logMsg: String) {
             if (cursor.moveToFirst()) {
@@ -112,10 +109,10 @@ class DCHDatabaseV2(val dbHelper: PrePopulatedOpenHelperV2) {
                     throw UnexpectedResultException("Unexpected column count: ${cursor.columnCount} in $logMsg")
                 }
                 if (cursor.isNull(0)) {
-                    ErrorMessages.report("Unexpected null for count at column 0 in ", logMsg)
+                    throw IllegalStateException("Unexpected null for count at column 0 in $logMsg")
                 }
             } else {
-                ErrorMessages.report("No result for count in ", logMsg)
+                throw IllegalStateException("No result for count in $logMsg")
             }
         }
 
@@ -155,24 +152,24 @@ class DCHDatabaseV2(val dbHelper: PrePopulatedOpenHelperV2) {
         private fun <T> subscribeList(builder: QueryBuilder<T>, logMsg: String, emitter: SingleEmitter<LazyList<T>>) {
             try {
                 val query: Query<T> = builder.build()
-                val result = query.i()
+                val result = query.listLazy()
                 emitter.onSuccess(result)
             } catch (e: Throwable) {
                 emitter.onError(Exception("$logMsg query: error in list", e))
             }
         }
 
-        fun <T> observeQueryList(builder: QueryBuilder<T>, logMsg: String, allowEmpty: Boolean = false): Observable<T> {
+        fun <T> observeQueryList(builder: QueryBuilder<T>, logMsg: String, allowEmpty: Boolean = false): Flowable<T> {
             // The list is built on subscription, not when this method is called, so each
             // subscriber runs the query again.
             return Single.create<LazyList<T>> {
                     subscribeList(builder, logMsg, it)
                 }
                 // the lazy list is closed once the stream is done with it
-                .flatMapObservable { list -> Observable.fromIterable(list).A { list.close() } }
-                .switchIfEmpty(ObservableSource<T> { observer ->
+                .flatMapPublisher { list -> Flowable.fromIterable(list).doFinally { list.close() } }
+                .switchIfEmpty(Flowable.defer {
                     assertNonEmpty(allowEmpty, logMsg)
-                    observer.onComplete()
+                    Flowable.empty<T>()
                 })
         }
 

@@ -3,9 +3,9 @@ package com.dalladex.db
 import com.dalladex.model.item.DCHListItem
 import com.dalladex.model.item.PlaylistItem
 import com.dalladex.session.GeoBlockingHelper
-import unnamed.em7
-import unnamed.rd3
-import unnamed.vx8
+import io.reactivex.Flowable
+import io.reactivex.Single
+import org.greenrobot.greendao.query.QueryBuilder
 
 /**
  * Reads playlists from the local database and maps them to model items.
@@ -16,28 +16,28 @@ internal class DefaultPlaylistManager(
 ) : PlaylistManager {
   private val playlistDao: PlaylistDao = database.daoSession.playlistDao
 
-  private fun createQueryBuilderById(id: String): em7<PlaylistEntity> =
-    playlistDao.queryBuilder().z(PlaylistDao.Properties.Id.a(id))
+  private fun createQueryBuilderById(id: String): QueryBuilder<PlaylistEntity> =
+    playlistDao.queryBuilder().where(PlaylistDao.Properties.Id.eq(id))
 
   /**
    * Sub-items are built without a client country, so results from this path carry no per-country
    * data.
    */
-  private fun mapPlaylistItem(entities: vx8<PlaylistEntity>, createSubItems: Boolean): vx8<PlaylistItem> =
-    entities.z { PlaylistItem.from(it, createSubItems, null) }
+  private fun mapPlaylistItem(entities: Single<PlaylistEntity>, createSubItems: Boolean): Single<PlaylistItem> =
+    entities.map { PlaylistItem.from(it, createSubItems, null) }
 
-  private fun queryDetailItem(query: em7<PlaylistEntity>, tag: String, createSubItems: Boolean): vx8<PlaylistItem> {
+  private fun queryDetailItem(query: QueryBuilder<PlaylistEntity>, tag: String, createSubItems: Boolean): Single<PlaylistItem> {
     // The client country is read once, before the query runs, so every item in this result is
     // built against the same country.
     val clientCountry = geoBlockingHelper.clientCountry
     return DCHDatabaseV2.queryUnique(query, tag)
-      .z { PlaylistItem.from(it, createSubItems, clientCountry) }
+      .map { PlaylistItem.from(it, createSubItems, clientCountry) }
   }
 
-  private fun queryList(query: em7<PlaylistEntity>, tag: String): rd3<DCHListItem> =
-    DCHDatabaseV2.observeQueryList(query, tag).b0 { DCHListItem.from(it) }
+  private fun queryList(query: QueryBuilder<PlaylistEntity>, tag: String): Flowable<DCHListItem> =
+    DCHDatabaseV2.observeQueryList(query, tag).map { DCHListItem.from(it) }
 
-  private fun querySinglePlaylistItem(query: em7<PlaylistEntity>, tag: String, createSubItems: Boolean = true) =
+  private fun querySinglePlaylistItem(query: QueryBuilder<PlaylistEntity>, tag: String, createSubItems: Boolean = true) =
     mapPlaylistItem(DCHDatabaseV2.queryUnique(query, tag), createSubItems)
 
   /**
@@ -51,10 +51,10 @@ internal class DefaultPlaylistManager(
    * first by position. Sub-items are never built here.
    */
   override fun getFeaturedPlaylistItem() =
-    queryDetailItem(QueryUtil.maybeLimitQueryBuilder(1, playlistDao.queryBuilder().u(PlaylistDao.Properties.Position)), "PlaylistManager.getFeaturedPlaylistItem", false)
+    queryDetailItem(QueryUtil.maybeLimitQueryBuilder(1, playlistDao.queryBuilder().orderAsc(PlaylistDao.Properties.Position)), "PlaylistManager.getFeaturedPlaylistItem", false)
 
   override fun getPlaylistDetails(playlistId: Long, createSubItems: Boolean) =
-    queryDetailItem(playlistDao.queryBuilder().z(PlaylistDao.Properties.Id.a(playlistId)), "PlaylistDetails $playlistId", createSubItems)
+    queryDetailItem(playlistDao.queryBuilder().where(PlaylistDao.Properties.Id.eq(playlistId)), "PlaylistDetails $playlistId", createSubItems)
 
   override fun getPlaylistItem(id: String, createSubItems: Boolean) =
     querySinglePlaylistItem(createQueryBuilderById(id), "PlaylistManager.getPlaylistItem", createSubItems)
@@ -64,5 +64,5 @@ internal class DefaultPlaylistManager(
    * stays ordered by position.
    */
   override fun observePlaylists(limit: Int) =
-    queryList(QueryUtil.maybeLimitQueryBuilder(limit, playlistDao.queryBuilder().u(PlaylistDao.Properties.Position)), "observePlaylists")
+    queryList(QueryUtil.maybeLimitQueryBuilder(limit, playlistDao.queryBuilder().orderAsc(PlaylistDao.Properties.Position)), "observePlaylists")
 }

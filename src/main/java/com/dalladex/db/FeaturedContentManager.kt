@@ -2,8 +2,8 @@ package com.dalladex.db
 
 import com.dalladex.model.common.FeaturedContentItemType
 import com.dalladex.model.common.FeaturedContentType
-import unnamed.rd3
-import unnamed.vx8
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 class FeaturedContentManager(database: DCHDatabaseV2) {
 
@@ -12,14 +12,14 @@ class FeaturedContentManager(database: DCHDatabaseV2) {
   /**
    * Emits the rows of one featured type in index order, one item per row.
    */
-  private fun getFeaturedContentItems(type: FeaturedContentType, limit: Int? = null): rd3<FeaturedContentItem> {
+  private fun getFeaturedContentItems(type: FeaturedContentType, limit: Int? = null): Flowable<FeaturedContentItem> {
     var query = featuredContentDao.queryBuilder()
-      .z(FeaturedContentDao.Properties.Type.a(type.key))
-      .u(FeaturedContentDao.Properties.Index)
+      .where(FeaturedContentDao.Properties.Type.eq(type.key))
+      .orderAsc(FeaturedContentDao.Properties.Index)
     // With a null limit, every row of the type is returned.
-    limit?.let { query = query.s(it) }
+    limit?.let { query = query.limit(it) }
     return DCHDatabaseV2.observeQueryList(query, "FeaturedContentManager.getFeaturedContentItems($type, limit=$limit)", true)
-      .b0 { featuredContent ->
+      .map { featuredContent ->
         FeaturedContentItem(
           type = FeaturedContentType.of(featuredContent.type),
           itemType = FeaturedContentItemType.of(featuredContent.contentType),
@@ -29,10 +29,10 @@ class FeaturedContentManager(database: DCHDatabaseV2) {
   }
 
   // Content ids of the live items in the ignored live concert list
-  fun getFCAIgnoredLiveConcertIds(): vx8<Set<String>> {
+  fun getFCAIgnoredLiveConcertIds(): Single<Set<String>> {
     return getFeaturedContentItems(FeaturedContentType.IgnoreLiveConcert)
-      .v0()
-      .z { items ->
+      .toList()
+      .map { items ->
         items.filter { it.itemType == FeaturedContentItemType.Live }
           .map { it.contentId }
           .toSet()
@@ -42,24 +42,24 @@ class FeaturedContentManager(database: DCHDatabaseV2) {
   /**
    * Unlike the ignored live concert list, every item type is kept here.
    */
-  fun getLiveListIgnoreIds(): vx8<Set<String>> {
+  fun getLiveListIgnoreIds(): Single<Set<String>> {
     return getFeaturedContentItems(FeaturedContentType.LiveListIgnore)
-      .v0()
-      .z { items ->
+      .toList()
+      .map { items ->
         items
           .map { item -> item.contentId }
           .toSet()
       }
   }
 
-  fun getMainFeaturedContentItems(): rd3<FeaturedContentItem> {
+  fun getMainFeaturedContentItems(): Flowable<FeaturedContentItem> {
     return getFeaturedContentItems(FeaturedContentType.Main)
   }
 
-  fun getSeparateListMusikfestIds() : vx8<Set<String>> {
+  fun getSeparateListMusikfestIds() : Single<Set<String>> {
     return getFeaturedContentItems(FeaturedContentType.SeparateListMusikfest)
-      .v0()
-      .z { items ->
+      .toList()
+      .map { items ->
         items
           .map { item -> item.contentId }
           .toSet()

@@ -5,10 +5,11 @@ import com.dalladex.base.ErrorTracker
 import com.dalladex.model.item.ConcertItem
 import com.dalladex.model.item.ConcertItemLive
 import com.dalladex.model.item.DCHItem
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.Disposable
-import unnamed.IoScheduler
-import unnamed.MainThreadScheduler
+import android.os.Handler
+import android.os.Looper
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 object LiveConcertHelper {
     /**
@@ -95,8 +96,8 @@ object LiveConcertHelper {
      */
     private fun <T> runAsyncIOUnbound(observable: Single<out T>, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit): Disposable {
         return observable
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
                 .subscribe(onSuccess, onError)
     }
 }

@@ -1,7 +1,6 @@
 package com.dalladex.db
 
 import com.dalladex.api.concert.responses.ManifestResponseLinkType
-import com.novoda.dch.db.SnapshotMeta
 
 /**
  * Manifest and per-link update times (API seconds) that a database snapshot already holds, so the

@@ -2,7 +2,7 @@ package com.dalladex.db
 
 import com.dalladex.model.item.DCHListItem
 import com.dalladex.model.item.PlaylistItem
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.Single
 
 /**
@@ -18,6 +18,6 @@ interface PlaylistManager {
     fun getPlaylistDetails(id: Long?, useCache: Boolean = true): Single<PlaylistItem?>
     fun getFeaturedPlaylistItem(): Single<PlaylistItem>
 
-    fun observePlaylists(offset: Int = 0): Observable<DCHListItem>
+    fun observePlaylists(offset: Int = 0): Flowable<DCHListItem>
     fun getCountForContentList(): Single<Long>
 }

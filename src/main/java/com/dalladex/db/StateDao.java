@@ -16,7 +16,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 /**
  * DAO for table "STATES".
 */
-public class StateDao extends AbstractDao<StateEntity, String> {
+public class StateDao extends AbstractDao<StateEntity, Long> {
 
     public static final String TABLENAME = "STATES";
 
@@ -25,9 +25,10 @@ public class StateDao extends AbstractDao<StateEntity, String> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static Property Id = new Property(0, String.class, "id", true, "ID");
-        public final static Property CountryId = new Property(1, String.class, "countryId", false, "COUNTRY_ID");
-        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property RowId = new Property(0, Long.class, "rowId", true, "_id");
+        public final static Property Id = new Property(1, String.class, "id", false, "ID");
+        public final static Property CountryId = new Property(2, String.class, "countryId", false, "COUNTRY_ID");
+        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
     }
 
     private Query<StateEntity> countryEntity_StatesQuery;
@@ -44,9 +45,10 @@ public class StateDao extends AbstractDao<StateEntity, String> {
     public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"STATES\" (" + //
-                "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
-                "\"COUNTRY_ID\" TEXT NOT NULL ," + // 1: countryId
-                "\"NAME\" TEXT NOT NULL);"); // 2: name
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: rowId
+                "\"ID\" TEXT NOT NULL ," + // 1: id
+                "\"COUNTRY_ID\" TEXT NOT NULL ," + // 2: countryId
+                "\"NAME\" TEXT NOT NULL);"); // 3: name
     }
 
     /** Drops the underlying database table. */
@@ -58,56 +60,67 @@ public class StateDao extends AbstractDao<StateEntity, String> {
     @Override
     protected final void bindValues(SQLiteStatement stmt, StateEntity entity) {
         stmt.clearBindings();
+        Long rowId = entity.getRowId();
+        if (rowId != null) {
+            stmt.bindLong(1, rowId);
+        }
         String id = entity.getId();
-        stmt.bindString(1, id);
+        stmt.bindString(2, id);
         String countryId = entity.getCountryId();
-        stmt.bindString(2, countryId);
+        stmt.bindString(3, countryId);
         String name = entity.getName();
-        stmt.bindString(3, name);
+        stmt.bindString(4, name);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, StateEntity entity) {
         stmt.clearBindings();
+        Long rowId = entity.getRowId();
+        if (rowId != null) {
+            stmt.bindLong(1, rowId);
+        }
         String id = entity.getId();
-        stmt.bindString(1, id);
+        stmt.bindString(2, id);
         String countryId = entity.getCountryId();
-        stmt.bindString(2, countryId);
+        stmt.bindString(3, countryId);
         String name = entity.getName();
-        stmt.bindString(3, name);
+        stmt.bindString(4, name);
     }
 
     @Override
-    public String readKey(Cursor cursor, int offset) {
-        return cursor.getString(offset + 0);
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
     public StateEntity readEntity(Cursor cursor, int offset) {
         StateEntity entity = new StateEntity( //
-            cursor.getString(offset + 0), // id
-            cursor.getString(offset + 1), // countryId
-            cursor.getString(offset + 2) // name
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // rowId
+            cursor.getString(offset + 1), // id
+            cursor.getString(offset + 2), // countryId
+            cursor.getString(offset + 3) // name
         );
         return entity;
     }
 
     @Override
     public void readEntity(Cursor cursor, StateEntity entity, int offset) {
-        entity.setId(cursor.getString(offset + 0));
-        entity.setCountryId(cursor.getString(offset + 1));
-        entity.setName(cursor.getString(offset + 2));
+        entity.setRowId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setId(cursor.getString(offset + 1));
+        entity.setCountryId(cursor.getString(offset + 2));
+        entity.setName(cursor.getString(offset + 3));
      }
 
     @Override
-    protected final String updateKeyAfterInsert(StateEntity entity, long rowId) {
-        return entity.getId();
+    protected final Long updateKeyAfterInsert(StateEntity entity, long rowId) {
+        entity.setRowId(rowId);
+        return rowId;
     }
 
     @Override
-    public String getKey(StateEntity entity) {
+    public Long getKey(StateEntity entity) {
         if(entity != null) {
-            return entity.getId();
+            return entity.getRowId();
         } else {
             return null;
         }
@@ -115,7 +128,7 @@ public class StateDao extends AbstractDao<StateEntity, String> {
 
     @Override
     public boolean hasKey(StateEntity entity) {
-        return entity.getId() != null;
+        return entity.getRowId() != null;
     }
 
     @Override

@@ -1,10 +1,11 @@
 package com.dalladex.db;
 
 /**
- * State of a country, keyed by its code.
+ * State of a country; its id, the state code, is only unique within the country.
  */
 public class StateEntity {
 
+    private Long rowId;
     private String id;
     private String countryId;
     private String name;
@@ -12,14 +13,23 @@ public class StateEntity {
     public StateEntity() {
     }
 
-    public StateEntity(String id) {
-        this.id = id;
+    public StateEntity(Long rowId) {
+        this.rowId = rowId;
     }
 
-    public StateEntity(String id, String countryId, String name) {
+    public StateEntity(Long rowId, String id, String countryId, String name) {
+        this.rowId = rowId;
         this.id = id;
         this.countryId = countryId;
         this.name = name;
+    }
+
+    public Long getRowId() {
+        return rowId;
+    }
+
+    public void setRowId(Long rowId) {
+        this.rowId = rowId;
     }
 
     public String getId() {
@@ -30,7 +40,7 @@ public class StateEntity {
         this.id = id;
     }
 
-    /** The state code, which is this row's id. */
+    /** The state code, which is this state's id. */
     public String getStateId() {
         return id;
     }

@@ -283,18 +283,18 @@ class DatabaseUpdateManager(
 
     private fun checkUpdateFilmListIndexPositions(filmUpdates: List<ItemUpdate<FilmHolder>>) {
         abstractCheckUpdateListIndexPositions(filmUpdates, daoSession.filmDao, "film",
-            filmUpdates.flatMap { it.holder }.firstOrNull()?.filmsListResponse?.films())
+            filmUpdates.mapNotNull { it.holder.orNull() }.firstOrNull()?.filmsListResponse?.films())
     }
 
     private fun checkUpdatePlaylistListIndexPositions(playlistUpdates: List<ItemUpdate<PlaylistHolder>>) {
         abstractCheckUpdateListIndexPositions(playlistUpdates, daoSession.playlistDao, "playlist",
-            playlistUpdates.flatMap { it.holder }.firstOrNull()?.playlistsListResponse?.playlists())
+            playlistUpdates.mapNotNull { it.holder.orNull() }.firstOrNull()?.playlistsListResponse?.playlists())
     }
 
     private fun <H: ItemHolder, E: PositionItemEntity> abstractCheckUpdateListIndexPositions(itemUpdates: List<ItemUpdate<H>>, entityDao: AbstractDao<E, *>,
                                                                                              itemName: String, rawItemUpdates: List<ConcertApiListItem>?) {
         // Nothing is reordered when there is no list or when every holder failed to load.
-        if (rawItemUpdates.isNullOrEmpty() || itemUpdates.none { it.holder.isDefined() }) {
+        if (rawItemUpdates.isNullOrEmpty() || itemUpdates.none { it.holder.orNull() != null }) {
             return // No updates or no rawUpdates found
         }
         // Each id in the response is mapped to its index. For example, the list [a, b, c] gives
@@ -757,10 +757,10 @@ class DatabaseUpdateManager(
         // Holders that failed to load or parse are skipped and logged. Existing rows for those ids
         // are left as they are.
         val countedItems = items.filter {
-            if (!it.holder.isDefined()) {
+            if (it.holder.orNull() == null) {
                 Log.d("Skip update for ${type.name} ${it.itemId}: failed to load/parse")
             }
-            it.holder.isDefined()
+            it.holder.orNull() != null
         }
         Log.i("Got ${items.size} ${type.namePlural} for update")
         // The filter above guarantees that every holder is defined here, so itemOrThrow does not

@@ -9,7 +9,7 @@ import com.dalladex.base.ErrorTracker
 import com.dalladex.db.ManifestUpdateStatus
 import com.dalladex.util.DCHDateTimeFormat
 import com.dalladex.util.Log
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import java.util.Date
 import java.util.concurrent.Semaphore
 
