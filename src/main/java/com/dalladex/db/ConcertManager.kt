@@ -9,9 +9,9 @@ import com.dalladex.model.item.ConcertItem
 import com.dalladex.model.item.ConcertItemLive
 import com.dalladex.model.item.DCHListItem
 import com.dalladex.model.item.Period
-import unnamed.jc5
-import unnamed.rd3
-import unnamed.vx8
+import io.reactivex.Maybe
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Query surface for concert lists, counts and single items; results come back as rd3, vx8 or jc5
@@ -36,13 +36,13 @@ interface ConcertManager {
         None
     }
 
-    fun getRelatedConcertsWithSameArtists(concertItem: ConcertItem, role: Role? = null): rd3<DCHListItem>
+    fun getRelatedConcertsWithSameArtists(concertItem: ConcertItem, role: Role? = null): Flowable<DCHListItem>
     /**
      * excludeConcertIds lets the caller drop concerts, such as the current one, from the related
      * list.
      */
-    fun getRelatedConcertsWithSameArtists(concertItem: ConcertItem, role: Role? = null, excludeConcertIds: List<String>): rd3<DCHListItem>
-    fun getRelatedConcertsWithSameCategory(concertItem: ConcertItem, excludeConcertIds: List<String>): rd3<DCHListItem>
+    fun getRelatedConcertsWithSameArtists(concertItem: ConcertItem, role: Role? = null, excludeConcertIds: List<String>): Flowable<DCHListItem>
+    fun getRelatedConcertsWithSameCategory(concertItem: ConcertItem, excludeConcertIds: List<String>): Flowable<DCHListItem>
 
     /**
      * The pageSize and omitCount defaults apply unless the caller passes other values.
@@ -52,26 +52,26 @@ interface ConcertManager {
     /**
      * Download data is left out and metadata included unless the caller says otherwise.
      */
-    fun getConcertItemsByIds(ids: Collection<String>, includeDownloadData: Boolean = false, includeMetaData: Boolean = true): rd3<ConcertItem>
-    fun getListItemsByIds(ids: Collection<String>, include_concert_data: Boolean = false): rd3<DCHListItem>
+    fun getConcertItemsByIds(ids: Collection<String>, includeDownloadData: Boolean = false, includeMetaData: Boolean = true): Flowable<ConcertItem>
+    fun getListItemsByIds(ids: Collection<String>, include_concert_data: Boolean = false): Flowable<DCHListItem>
 
     /**
      * Artist ids are resolved unless resolveArtistIds is false.
      */
-    fun getConcertItem(concertId: String, resolveArtistIds: Boolean = true): vx8<ConcertItem>
+    fun getConcertItem(concertId: String, resolveArtistIds: Boolean = true): Single<ConcertItem>
 
-    fun getArchiveItemsByBeginDate(pageSize: Int = 0): rd3<DCHListItem>
-    fun getArchiveItemsByPublishedDate(pageSize: Int = 0): rd3<DCHListItem>
-    fun getUpcomingLiveItems(liveQueryType: LiveQueryType, pageSize: Int = 0): rd3<DCHListItem>
-    fun getEducationalItems(pageSize: Int = 0): rd3<DCHListItem>
-    fun getChamberMusicItems(pageSize: Int = 0): rd3<DCHListItem>
+    fun getArchiveItemsByBeginDate(pageSize: Int = 0): Flowable<DCHListItem>
+    fun getArchiveItemsByPublishedDate(pageSize: Int = 0): Flowable<DCHListItem>
+    fun getUpcomingLiveItems(liveQueryType: LiveQueryType, pageSize: Int = 0): Flowable<DCHListItem>
+    fun getEducationalItems(pageSize: Int = 0): Flowable<DCHListItem>
+    fun getChamberMusicItems(pageSize: Int = 0): Flowable<DCHListItem>
 
-    fun getArchiveItemsForWorksWithPeriod(period: Period, pageSize: Int = 0): rd3<ConcertItem>
-    fun getPostProductionItems(): rd3<DCHListItem>
+    fun getArchiveItemsForWorksWithPeriod(period: Period, pageSize: Int = 0): Flowable<ConcertItem>
+    fun getPostProductionItems(): Flowable<DCHListItem>
 
-    fun getCountForVodConcerts(includeTeaser: Boolean = false): vx8<Long>
-    fun getCountForPostProductionConcerts(): vx8<Long>
-    fun getCountForLiveConcerts(liveQueryType: LiveQueryType): vx8<Long>
+    fun getCountForVodConcerts(includeTeaser: Boolean = false): Single<Long>
+    fun getCountForPostProductionConcerts(): Single<Long>
+    fun getCountForLiveConcerts(liveQueryType: LiveQueryType): Single<Long>
 
     /**
      * pageSize is nullable here, unlike the Int = 0 default on the other list queries.
@@ -80,18 +80,18 @@ interface ConcertManager {
 
     fun getUpcomingLiveItemsFilteredByArtist(artist: Artist, pageSize: Int? = null): ItemsFlowableWithCount
 
-    fun getConcertsForType(type: ConcertType): rd3<DCHListItem>
+    fun getConcertsForType(type: ConcertType): Flowable<DCHListItem>
     fun getArchiveItemsFiltered(browseItem: BrowseItem, pageSize: Int = 0): ItemsFlowableWithCount
 
-    fun getFeaturedArchiveItem(): vx8<ConcertItem>
+    fun getFeaturedArchiveItem(): Single<ConcertItem>
     /**
      * Returns jc5 rather than the vx8 used by getFeaturedArchiveItem.
      */
-    fun getFeaturedLiveItem(): jc5<ConcertItemLive>
+    fun getFeaturedLiveItem(): Maybe<ConcertItemLive>
 
-    fun getCategoryIdsForConcert(concertId: String): vx8<List<String>>
+    fun getCategoryIdsForConcert(concertId: String): Single<List<String>>
     /**
      * isArchive selects whether archive or live concerts are counted from beginDate.
      */
-    fun getCategoryCountForContentList(beginDate: String, isArchive: Boolean): vx8<Long>
+    fun getCategoryCountForContentList(beginDate: String, isArchive: Boolean): Single<Long>
 }

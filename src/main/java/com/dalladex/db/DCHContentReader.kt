@@ -13,9 +13,9 @@ import com.dalladex.model.item.VideoItem
 import com.dalladex.session.GeoBlockingHelper
 import com.dalladex.util.DCHDateTimeFormat
 import com.dalladex.util.Log
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 // Front-end (home screen, widget, etc) content management, in particular managing
 // live concerts and featured content (for sections, and what's shown on the home screen)

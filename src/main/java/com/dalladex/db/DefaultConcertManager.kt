@@ -21,15 +21,15 @@ import com.dalladex.util.Log
 
 import java.util.Date
 
-import unnamed.an4
-import unnamed.em7
-import unnamed.fe3
-import unnamed.jc5
-import unnamed.pj7
-import unnamed.rd3
-import unnamed.t69
-import unnamed.vx8
-import unnamed.x30
+import org.greenrobot.greendao.query.Join
+import org.greenrobot.greendao.query.QueryBuilder
+import io.reactivex.FlowableEmitter
+import io.reactivex.Maybe
+import org.greenrobot.greendao.Property
+import io.reactivex.Flowable
+import org.greenrobot.greendao.internal.SqlUtils
+import io.reactivex.Single
+import io.reactivex.BackpressureStrategy
 
 internal class DefaultConcertManager(
     database: DCHDatabaseV2,
@@ -58,7 +58,7 @@ internal class DefaultConcertManager(
     private fun countConcertsForArtistsByRole(
         type: ConcertType,
         artist: Artist
-    ): vx8<Long> {
+    ): Single<Long> {
         val joinRole = artist.role != Role.All
         val baseQuery = if (joinRole) JOIN_ARTISTS_WITH_ROLE else JOIN_ARTISTS
         val mainArgs = selectionArgs(artist, joinRole, type)
@@ -69,7 +69,7 @@ internal class DefaultConcertManager(
         // Live counts are re-read only after liveListIgnoreIds delivers a value, so concerts shown
         // in the separate live list are left out of this count too.
         if (type == ConcertType.Live) {
-            return featuredContentManager.liveListIgnoreIds.r { liveListIgnoreIds ->
+            return featuredContentManager.getLiveListIgnoreIds().flatMap { liveListIgnoreIds ->
                 val whereBeforeExceptIds = rawQueryFilterEndedBroadcasts()
                 val queryContestIds = rawQueryFilterConcertIds(liveListIgnoreIds)
                 val sqlContestIds = queryContestIds.first
@@ -110,7 +110,7 @@ internal class DefaultConcertManager(
         limit: Int?,
         createSubItems: Boolean = true,
         createCuePoints: Boolean = false
-    ): rd3<ConcertItem> {
+    ): Flowable<ConcertItem> {
         // The time, client country and simulation state are captured once, so every row of one
         // subscription is judged against the same values.
         val now = System.currentTimeMillis().toString()
@@ -121,12 +121,12 @@ internal class DefaultConcertManager(
         // Non-live queries get an empty ignore set immediately, so both paths go through the same
         // deferred creation.
         val futureIds = when {
-            live -> featuredContentManager.liveListIgnoreIds
-            else -> vx8.y(emptySet<String>())
+            live -> featuredContentManager.getLiveListIgnoreIds()
+            else -> Single.just(emptySet<String>())
         }
 
-        return futureIds.u { futureContestIds ->
-            rd3.u({ emitter: fe3<ConcertItem> ->
+        return futureIds.flatMapPublisher { futureContestIds ->
+            Flowable.create({ emitter: FlowableEmitter<ConcertItem> ->
                 emitConcertsForArtistsByRole(
                     artist,
                     concertType,
@@ -140,7 +140,7 @@ internal class DefaultConcertManager(
                     createCuePoints,
                     emitter
                 )
-            }, x30.BUFFER)
+            }, BackpressureStrategy.BUFFER)
         }
     }
 
@@ -156,11 +156,11 @@ internal class DefaultConcertManager(
         simulationState: DebugDCHStateSimulation,
         createSubItems: Boolean,
         createCuePoints: Boolean,
-        emitter: fe3<ConcertItem>
+        emitter: FlowableEmitter<ConcertItem>
     ) {
         val isModeratedArtist = artist.role != Role.All
         val sqlSelect =
-            t69.k(CONCERTS_SQL_TABLE, CONCERTS_SQL_TABLE_C, concertDao.allColumns, true)
+            SqlUtils.createSqlSelect(CONCERTS_SQL_TABLE, CONCERTS_SQL_TABLE_C, concertDao.allColumns, true)
         val sqlJoinRole = when (isModeratedArtist) {
             true -> JOIN_ARTISTS_WITH_ROLE
             else -> JOIN_ARTISTS
@@ -234,9 +234,9 @@ internal class DefaultConcertManager(
                 val entity = concertDao.load(key)
                 // Each row is loaded again through the DAO by its key, and the concert is emitted
                 // with the artist as the filter item.
-                emitter.c(mapConcertDetailItem(entity!!, activeCountry, simulationState, createSubItems, createCuePoints, artist))
+                emitter.onNext(mapConcertDetailItem(entity!!, activeCountry, simulationState, createSubItems, createCuePoints, artist))
             }
-            emitter.a()
+            emitter.onComplete()
         } catch (e: Exception) {
             emitter.onError(e)
         } finally {
@@ -275,7 +275,7 @@ internal class DefaultConcertManager(
      * CONCERT_ARTISTS and WORK_ARTISTS therefore counts once, not twice.
      */
     private fun rawCountQuery(query: String) =
-        "SELECT COUNT(*) FROM (SELECT DISTINCT(c.\"${ConcertDao.Properties.Id.e}\") FROM \"CONCERTS\" c $query)"
+        "SELECT COUNT(*) FROM (SELECT DISTINCT(c.\"${ConcertDao.Properties.Id.columnName}\") FROM \"CONCERTS\" c $query)"
 
     private fun rawQueryFilterBlockedClientCountry() =
         rawQueryFilterBlockedClientCountry(geoBlockingHelper.getClientCountry())
@@ -290,7 +290,7 @@ internal class DefaultConcertManager(
             return Pair("", arrayOf())
         }
         return Pair(
-            "\n   AND c.\"${ConcertDao.Properties.BlockedCountryCodes.e}\" NOT LIKE ?",
+            "\n   AND c.\"${ConcertDao.Properties.BlockedCountryCodes.columnName}\" NOT LIKE ?",
             arrayOf(clientCountry)
         )
     }
@@ -301,7 +301,7 @@ internal class DefaultConcertManager(
     private fun rawQueryFilterConcertIds(ignoreIds: Set<String>?): Pair<String, Array<String>> {
         if (!ignoreIds.isNullOrEmpty()) {
             return Pair(
-                "\n   AND c.\"${ConcertDao.Properties.Id.e}\" NOT IN " + QueryUtil.listPlaceholder(ignoreIds),
+                "\n   AND c.\"${ConcertDao.Properties.Id.columnName}\" NOT IN " + QueryUtil.listPlaceholder(ignoreIds),
                 QueryUtil.listArguments(ignoreIds)
             )
         }
@@ -317,7 +317,7 @@ internal class DefaultConcertManager(
             return Pair("", arrayOf())
         }
         return Pair(
-            "\n   AND c.\"${ConcertDao.Properties.Id.e}\" IN " + QueryUtil.listPlaceholder(onlyIds),
+            "\n   AND c.\"${ConcertDao.Properties.Id.columnName}\" IN " + QueryUtil.listPlaceholder(onlyIds),
             QueryUtil.listArguments(onlyIds)
         )
     }
@@ -326,12 +326,12 @@ internal class DefaultConcertManager(
      * Uses the lb alias, so it may only be appended where LIVE_BROADCASTS is joined.
      */
     private fun rawQueryFilterEndedBroadcasts() =
-        "\n   AND lb.\"${LiveBroadcastDao.Properties.BroadcastEnded.e}\" = 0"
+        "\n   AND lb.\"${LiveBroadcastDao.Properties.BroadcastEnded.columnName}\" = 0"
 
     private fun rawSortOrder(type: ConcertType) =
         when (type) {
-            ConcertType.Archive -> "\n ORDER BY c.\"${ConcertDao.Properties.BeginDate.e}\" DESC"
-            ConcertType.Live -> "\n ORDER BY lb.\"${LiveBroadcastDao.Properties.BeginDate.e}\" ASC"
+            ConcertType.Archive -> "\n ORDER BY c.\"${ConcertDao.Properties.BeginDate.columnName}\" DESC"
+            ConcertType.Live -> "\n ORDER BY lb.\"${LiveBroadcastDao.Properties.BeginDate.columnName}\" ASC"
         }
 
     /**
@@ -351,12 +351,12 @@ internal class DefaultConcertManager(
     private fun createQueryBuilderById(id: String) =
         concertDao
             .queryBuilder()
-            .z(ConcertDao.Properties.Id.a(id))
+            .where(ConcertDao.Properties.Id.eq(id))
 
     private fun createQueryBuilderByIds(ids: Collection<String>) =
         concertDao
             .queryBuilder()
-            .z(ConcertDao.Properties.Id.c(ids))
+            .where(ConcertDao.Properties.Id.`in`(ids))
 
     private fun createQueryBuilderByTypeAndListType(
         type: ConcertType,
@@ -365,10 +365,10 @@ internal class DefaultConcertManager(
         concertDao
             .queryBuilder()
             .run {
-                z(
+                where(
                     b(
-                        ConcertDao.Properties.Type.a(type.type),
-                        ConcertDao.Properties.ListType.a(listType.dbType)
+                        ConcertDao.Properties.Type.eq(type.type),
+                        ConcertDao.Properties.ListType.eq(listType.dbType)
                     )
                 )
             }
@@ -380,10 +380,10 @@ internal class DefaultConcertManager(
         concertDao
             .queryBuilder()
             .run {
-                z(
+                where(
                     b(
-                        ConcertDao.Properties.Type.c(type.map { it.type }),
-                        ConcertDao.Properties.ListType.g(ConcertListType.PostProduction.dbType)
+                        ConcertDao.Properties.Type.`in`(type.map { it.type }),
+                        ConcertDao.Properties.ListType.notEq(ConcertListType.PostProduction.dbType)
                     )
                 )
             }
@@ -398,37 +398,37 @@ internal class DefaultConcertManager(
     ) =
         concertDao
             .queryBuilder()
-            .n()
+            .distinct()
             .run {
-                z(
+                where(
                     b(
-                        ConcertDao.Properties.Id.g(concertId),
-                        ConcertDao.Properties.Type.a(type.type),
-                        ConcertDao.Properties.ListType.g(ConcertListType.PostProduction.dbType)
+                        ConcertDao.Properties.Id.notEq(concertId),
+                        ConcertDao.Properties.Type.eq(type.type),
+                        ConcertDao.Properties.ListType.notEq(ConcertListType.PostProduction.dbType)
                     )
                 )
             }
 
     private fun addSortOrder(
-        queryBuilder: em7<ConcertEntity>,
+        queryBuilder: QueryBuilder<ConcertEntity>,
         sortOrder: ConcertManager.ConcertSortOrder
     ) =
         when (sortOrder) {
             ConcertManager.ConcertSortOrder.ListPosition -> {
                 queryBuilder
-                    .u(ConcertDao.Properties.ListPosition)
+                    .orderAsc(ConcertDao.Properties.ListPosition)
             }
             ConcertManager.ConcertSortOrder.DateDesc -> {
                 queryBuilder
-                    .w(ConcertDao.Properties.BeginDate)
+                    .orderDesc(ConcertDao.Properties.BeginDate)
             }
             ConcertManager.ConcertSortOrder.PublishedDesc -> {
                 queryBuilder
-                    .w(ConcertDao.Properties.PublishedDate)
+                    .orderDesc(ConcertDao.Properties.PublishedDate)
             }
             ConcertManager.ConcertSortOrder.DateAsc -> {
                 queryBuilder
-                    .u(ConcertDao.Properties.BeginDate)
+                    .orderAsc(ConcertDao.Properties.BeginDate)
             }
             ConcertManager.ConcertSortOrder.None -> queryBuilder
         }
@@ -442,7 +442,7 @@ internal class DefaultConcertManager(
     private fun getArchiveItemsInternal(
         limit: Int,
         orderBy: ConcertManager.ConcertSortOrder
-    ): rd3<DCHListItem> {
+    ): Flowable<DCHListItem> {
         val queryArchive = createQueryBuilderForArchiveConcerts()
         return queryConcertListItems(
             QueryUtil.maybeLimitQueryBuilder(limit, queryArchive),
@@ -491,7 +491,7 @@ internal class DefaultConcertManager(
         debugHint: String,
         ignoreIds: Set<String>? = null,
         onlyIds: Set<String>? = null
-    ): vx8<Long> = run {
+    ): Single<Long> = run {
         Log.d("Query $debugHint, ignore=$ignoreIds, only=$onlyIds")
 
         // These three values fill the placeholders of JOIN_BROADCASTS. The country, ignore and
@@ -536,11 +536,11 @@ internal class DefaultConcertManager(
     }
 
     private fun queryConcertDetailItems(
-        queryBuilder: em7<ConcertEntity>,
+        queryBuilder: QueryBuilder<ConcertEntity>,
         debugHint: String,
         createSubItems: Boolean = false,
         ignoreEmptyResult: Boolean = true
-    ): rd3<ConcertItem> {
+    ): Flowable<ConcertItem> {
         val clientCountry = geoBlockingHelper.getClientCountry()
         val simulationState = dchStateSimulation
         return DCHDatabaseV2.observeQueryList(
@@ -548,70 +548,70 @@ internal class DefaultConcertManager(
             debugHint,
             ignoreEmptyResult
         )
-            .b0 { concertEntity: ConcertEntity ->
+            .map { concertEntity: ConcertEntity ->
                 mapConcertDetailItem(concertEntity, clientCountry, simulationState, createSubItems) }
     }
 
     private fun queryConcertListItems(
-        queryBuilder: em7<ConcertEntity>,
+        queryBuilder: QueryBuilder<ConcertEntity>,
         sortOrder: ConcertManager.ConcertSortOrder,
         debugHint: String,
         ignoreEmptyResult: Boolean = false
-    ): rd3<DCHListItem> {
+    ): Flowable<DCHListItem> {
         val simulationState = dchStateSimulation
         return DCHDatabaseV2.observeQueryList(
             addSortOrder(queryBuilder, sortOrder),
             debugHint,
             ignoreEmptyResult
         )
-            .b0 { DCHListItem.from(it, simulationState) }
+            .map { DCHListItem.from(it, simulationState) }
     }
 
     private fun querySingleConcertDetailItem(
-        queryBuilder: em7<ConcertEntity>,
+        queryBuilder: QueryBuilder<ConcertEntity>,
         debugHint: String,
         createSubItems: Boolean = true
-    ): vx8<ConcertItem> {
+    ): Single<ConcertItem> {
         val clientCountry = geoBlockingHelper.getClientCountry()
         val simulationState = dchStateSimulation
         return DCHDatabaseV2.queryUnique(queryBuilder, debugHint)
-            .z { mapConcertDetailItem(it, clientCountry, simulationState, createSubItems) }
+            .map { mapConcertDetailItem(it, clientCountry, simulationState, createSubItems) }
     }
 
     /**
      * The clause names the joined table's alias, so the join must already be added to the builder.
      */
     private fun <E, J> sortByJoinColumn(
-        queryBuilder: em7<E>,
-        joinSubquery: an4<E, J>,
-        sortColumn: pj7,
+        queryBuilder: QueryBuilder<E>,
+        joinSubquery: Join<E, J>,
+        sortColumn: Property,
         ascending: Boolean = true
     ) {
         // Orders by a column of the joined table through a raw ORDER BY clause
         val dir = if (ascending) "ASC" else "DESC"
-        queryBuilder.x(
-            "${joinSubquery.b()}.\"${sortColumn.e}\" $dir"
+        queryBuilder.orderRaw(
+            "${joinSubquery.tablePrefix}.\"${sortColumn.columnName}\" $dir"
         )
     }
 
     private fun createQueryBuilderForLiveWithUpcomingBroadcast(
         ignoreIds: Set<String>? = null,
         onlyIds: Set<String>? = null
-    ): em7<ConcertEntity> =
+    ): QueryBuilder<ConcertEntity> =
         run {
             val simulationState = dchStateSimulation
             val now = System.currentTimeMillis()
             // The live base builder is only restricted further here. Ignore and only ids are both
             // optional and may be combined.
             val queryBuilder =
-                createQueryBuilderByTypeAndListType(ConcertType.Live, ConcertListType.Live).n()
+                createQueryBuilderByTypeAndListType(ConcertType.Live, ConcertListType.Live).distinct()
             if (ignoreIds != null) {
-                queryBuilder.z(ConcertDao.Properties.Id.h(ignoreIds))
+                queryBuilder.where(ConcertDao.Properties.Id.notIn(ignoreIds))
             }
             if (onlyIds != null) {
-                queryBuilder.z(ConcertDao.Properties.Id.c(onlyIds))
+                queryBuilder.where(ConcertDao.Properties.Id.`in`(onlyIds))
             }
-            val broadcastSubquery = queryBuilder.r(
+            val broadcastSubquery = queryBuilder.join(
                 LiveBroadcastEntity::class.java,
                 LiveBroadcastDao.Properties.ConcertId
             )
@@ -619,20 +619,20 @@ internal class DefaultConcertManager(
             // ended. In simulation, the ended flag is ignored, and exclusion uses the simulated
             // ended ids plus the simulated concert's id.
             if (simulationState.state == DebugDCHStateSimulation.DebugDCHState.Off) {
-                broadcastSubquery.c(
-                    broadcastSubquery.a(
-                        LiveBroadcastDao.Properties.EndDate.b(Date(now)),
-                        LiveBroadcastDao.Properties.BroadcastEnded.a(false)
+                broadcastSubquery.where(
+                    broadcastSubquery.and(
+                        LiveBroadcastDao.Properties.EndDate.gt(Date(now)),
+                        LiveBroadcastDao.Properties.BroadcastEnded.eq(false)
                     )
                 )
             } else {
                 // Debug simulation: the simulated ended broadcasts and the simulated concert count as ended
                 val simulateEndIds = simulationState.simulatedBroadcastEndedIds +
                     simulationState.concertId
-                broadcastSubquery.c(
-                    broadcastSubquery.a(
-                        LiveBroadcastDao.Properties.EndDate.b(Date(now)),
-                        LiveBroadcastDao.Properties.CombinedId.h(simulateEndIds)
+                broadcastSubquery.where(
+                    broadcastSubquery.and(
+                        LiveBroadcastDao.Properties.EndDate.gt(Date(now)),
+                        LiveBroadcastDao.Properties.CombinedId.notIn(simulateEndIds)
                     )
                 )
             }
@@ -656,7 +656,7 @@ internal class DefaultConcertManager(
         concertIds: Collection<String>,
         createSubItems: Boolean,
         ignoreEmptyResult: Boolean
-    ): rd3<ConcertItem> =
+    ): Flowable<ConcertItem> =
         queryConcertDetailItems(
             createQueryBuilderByIds(concertIds),
             "ConcertManager.getConcertItemsByIds($concertIds)",
@@ -667,7 +667,7 @@ internal class DefaultConcertManager(
     override fun getListItemsByIds(
         concertIds: Collection<String>,
         ignoreEmptyResult: Boolean
-    ): rd3<DCHListItem> =
+    ): Flowable<DCHListItem> =
         queryConcertListItems(
             createQueryBuilderByIds(concertIds),
             ConcertManager.ConcertSortOrder.DateDesc,
@@ -682,21 +682,21 @@ internal class DefaultConcertManager(
             "concertsForType[$type]"
         )
 
-    override fun getCountForLiveConcerts(type: ConcertManager.LiveQueryType): vx8<Long> {
+    override fun getCountForLiveConcerts(type: ConcertManager.LiveQueryType): Single<Long> {
         val desc = "getCountForLiveConcerts($type)"
         return when (type) {
             ConcertManager.LiveQueryType.All -> {
                 observeCountForLiveConcertsInternal(desc, ignoreIds = null, onlyIds = null)
             }
             ConcertManager.LiveQueryType.LiveList -> {
-                featuredContentManager.liveListIgnoreIds
-                    .r { liveListIgnoreIds ->
+                featuredContentManager.getLiveListIgnoreIds()
+                    .flatMap { liveListIgnoreIds ->
                         observeCountForLiveConcertsInternal(desc, ignoreIds = liveListIgnoreIds, onlyIds = null)
                     }
             }
             ConcertManager.LiveQueryType.MusikfestList -> {
                 featuredContentManager.separateListMusikfestIds
-                    .r { musikfestIds ->
+                    .flatMap { musikfestIds ->
                         observeCountForLiveConcertsInternal(desc, ignoreIds = null, onlyIds = musikfestIds)
                     }
             }
@@ -714,13 +714,13 @@ internal class DefaultConcertManager(
             "PostProduction concerts"
         )
 
-    override fun getCountForVodConcerts(onlyFreeConcerts: Boolean): vx8<Long> {
+    override fun getCountForVodConcerts(onlyFreeConcerts: Boolean): Single<Long> {
         val baseQueryBuilder =
             createQueryBuilderForArchiveConcerts()
         // With onlyFreeConcerts set, only free archive concerts are counted, still excluding
         // geo-blocked ones.
         if (onlyFreeConcerts) {
-            baseQueryBuilder.z(ConcertDao.Properties.IsFree.a(true))
+            baseQueryBuilder.where(ConcertDao.Properties.IsFree.eq(true))
         }
         return QueryUtil.countWithoutGeoBlocked(
             baseQueryBuilder,
@@ -741,13 +741,13 @@ internal class DefaultConcertManager(
             ignoreEmptyResult = true
         )
 
-    override fun getFeaturedLiveItem(): jc5<ConcertItemLive> {
+    override fun getFeaturedLiveItem(): Maybe<ConcertItemLive> {
         val clientCountry = geoBlockingHelper.getClientCountry()
         val simulationState = dchStateSimulation
         // Uses the ignore ids specific to the featured area, not liveListIgnoreIds.
         val liveListObservable = featuredContentManager.fcaIgnoredLiveConcertIds
         val query = liveListObservable
-            .t { ignoreIds ->
+            .flatMapMaybe { ignoreIds ->
                 Log.d("Query featured live item, ignoring live ids $ignoreIds, filtering geo-blocked in $clientCountry")
                 val query = createQueryBuilderForLiveWithUpcomingBroadcast(ignoreIds, onlyIds = null)
                 DCHDatabaseV2.observeQueryList(
@@ -755,13 +755,13 @@ internal class DefaultConcertManager(
                     "ConcertManager.getFeaturedLiveItem",
                     false
                 )
-                    .b0 { ConcertItemLive.from(it, simulationState, false, clientCountry) }
-                    .J { GeoBlockingHelper.filter(clientCountry, it) }.K()
+                    .map { ConcertItemLive.from(it, simulationState, false, clientCountry) }
+                    .filter { GeoBlockingHelper.filter(clientCountry, it) }.firstElement()
             }
         return query
     }
 
-    override fun getFeaturedArchiveItem(): vx8<ConcertItem> {
+    override fun getFeaturedArchiveItem(): Single<ConcertItem> {
         val queryBuilder = createQueryBuilderForArchiveConcerts()
         val addSortOrder = addSortOrder(
             queryBuilder,
@@ -772,17 +772,17 @@ internal class DefaultConcertManager(
             "ConcertManager.getFeaturedArchiveItem",
             false
         )
-            .J { geoBlockingHelper.filter(it) }
-            .L()
+            .filter { geoBlockingHelper.filter(it) }
+            .firstOrError()
     }
 
     override fun getUpcomingLiveItems(
         liveQueryType: ConcertManager.LiveQueryType,
         count: Int
-    ): rd3<DCHListItem> =
+    ): Flowable<DCHListItem> =
         when (liveQueryType) {
             ConcertManager.LiveQueryType.All -> {
-                vx8.y(
+                Single.just(
                     createQueryBuilderForLiveWithUpcomingBroadcast(
                         ignoreIds = null,
                         onlyIds = null
@@ -790,8 +790,8 @@ internal class DefaultConcertManager(
                 )
             }
             ConcertManager.LiveQueryType.LiveList -> {
-                featuredContentManager.liveListIgnoreIds
-                    .z { liveListIds ->
+                featuredContentManager.getLiveListIgnoreIds()
+                    .map { liveListIds ->
                         createQueryBuilderForLiveWithUpcomingBroadcast(
                             ignoreIds = liveListIds,
                             onlyIds = null
@@ -800,7 +800,7 @@ internal class DefaultConcertManager(
             }
             ConcertManager.LiveQueryType.MusikfestList -> {
                 featuredContentManager.separateListMusikfestIds
-                    .z { listIds ->
+                    .map { listIds ->
                         createQueryBuilderForLiveWithUpcomingBroadcast(
                             ignoreIds = null,
                             onlyIds = listIds
@@ -808,13 +808,13 @@ internal class DefaultConcertManager(
                     }
             }
         }
-            .u { queryBuilder ->
+            .flatMapPublisher { queryBuilder ->
                 queryConcertListItems(
                     QueryUtil.maybeLimitQueryBuilder(count, queryBuilder),
                     ConcertManager.ConcertSortOrder.None,
                     "ConcertManager.getUpcomingLiveItems($liveQueryType, $count)",
                     ignoreEmptyResult = (liveQueryType == ConcertManager.LiveQueryType.MusikfestList)
-                ).J { liveItem ->
+                ).filter { liveItem ->
                     liveItem.liveConcertStatus()?.status?.isLiveOver() != true
                 }
             }
@@ -840,16 +840,16 @@ internal class DefaultConcertManager(
     override fun getCategoryIdsForConcert(concertId: String) =
         concertCategoryDao
             .queryBuilder()
-            .z(ConcertCategoryDao.Properties.ConcertId.a(concertId))
+            .where(ConcertCategoryDao.Properties.ConcertId.eq(concertId))
             .run {
                 DCHDatabaseV2.observeQueryList(
                     this,
                     "categoriesForConcert[$concertId]",
                     true
                 )
-                    .b0 { it.categoryId }
+                    .map { it.categoryId }
             }
-            .v0()
+            .toList()
 
     override fun getRelatedConcertsWithSameArtists(
         concert: ConcertItem,
@@ -861,7 +861,7 @@ internal class DefaultConcertManager(
         concert: ConcertItem,
         role: Role?,
         categories: List<String>
-    ): rd3<DCHListItem> {
+    ): Flowable<DCHListItem> {
         val roleString = role?.name ?: "any"
         val concertId = concert.id
         val type = concert.concertType
@@ -870,12 +870,12 @@ internal class DefaultConcertManager(
         return concertArtistDao.queryBuilder()
             .run {
                 if (role == null) {
-                    z(ConcertArtistDao.Properties.ConcertId.a(concertId))
+                    where(ConcertArtistDao.Properties.ConcertId.eq(concertId))
                 } else {
-                    z(
+                    where(
                         b(
-                            ConcertArtistDao.Properties.ConcertId.a(concertId),
-                            ConcertArtistDao.Properties.Role.a(role.dbValue())
+                            ConcertArtistDao.Properties.ConcertId.eq(concertId),
+                            ConcertArtistDao.Properties.Role.eq(role.dbValue())
                         )
                     )
                 }
@@ -886,12 +886,12 @@ internal class DefaultConcertManager(
                     "artistsForConcert[$concertId]withRole[$roleString]",
                     true
                 )
-                    .b0 { it.artistId }.x().v0()
-                    .u { artistIds ->
+                    .map { it.artistId }.distinct().toList()
+                    .flatMapPublisher { artistIds ->
                         if (artistIds.isEmpty()) {
-                            rd3.G<ArtistEntity>()
+                            Flowable.empty<ArtistEntity>()
                         } else {
-                            val byIds = artistDao.queryBuilder().n().z(ArtistDao.Properties.Id.c(artistIds))
+                            val byIds = artistDao.queryBuilder().distinct().where(ArtistDao.Properties.Id.`in`(artistIds))
                             DCHDatabaseV2.observeQueryList(
                                 byIds,
                                 "artistsByIdsForRelatedConcerts($artistIds)",
@@ -900,30 +900,30 @@ internal class DefaultConcertManager(
                         }
                     }
             }
-            .v0()
-            .u { artists ->
+            .toList()
+            .flatMapPublisher { artists ->
                 if (artists.isEmpty()) {
                     Log.d("$type Concert $concertId contains no artists with role $roleString, returning empty related result")
-                    rd3.G<DCHListItem>()
+                    Flowable.empty<DCHListItem>()
                 } else {
                     val names = artists.map { it.name }
                     val artistIds = artists.map { it.id }
 
                     val queryBuilder = createQueryBuilderWithSameTypeNotEqualId(type, concertId)
                     val artistSubquery =
-                        queryBuilder.r(
+                        queryBuilder.join(
                             ConcertArtistEntity::class.java,
                             ConcertArtistDao.Properties.ConcertId
                         )
                     // With a role given, the shared artist must hold that same role on the related
                     // concert.
                     if (role == null) {
-                        artistSubquery.c(ConcertArtistDao.Properties.ArtistId.c(artistIds))
+                        artistSubquery.where(ConcertArtistDao.Properties.ArtistId.`in`(artistIds))
                     } else {
-                        artistSubquery.c(
-                            artistSubquery.a(
-                                ConcertArtistDao.Properties.ArtistId.c(artistIds),
-                                ConcertArtistDao.Properties.Role.a(role.dbValue())
+                        artistSubquery.where(
+                            artistSubquery.and(
+                                ConcertArtistDao.Properties.ArtistId.`in`(artistIds),
+                                ConcertArtistDao.Properties.Role.eq(role.dbValue())
                             )
                         )
                     }
@@ -933,11 +933,11 @@ internal class DefaultConcertManager(
                     if (categories.isNotEmpty()) {
                         Log.d("Querying related $type concerts for $concertId: with role $roleString $names and categories $categories")
                         queryBuilder
-                            .r(
+                            .join(
                                 ConcertCategoryEntity::class.java,
                                 ConcertCategoryDao.Properties.ConcertId
                             )
-                            .c(ConcertCategoryDao.Properties.CategoryId.c(categories))
+                            .where(ConcertCategoryDao.Properties.CategoryId.`in`(categories))
                     } else {
                         Log.d("Querying related $type concerts for $concertId: with role $roleString $names ")
                     }
@@ -956,7 +956,7 @@ internal class DefaultConcertManager(
     override fun getRelatedConcertsWithSameCategory(
         concert: ConcertItem,
         categoryIds: List<String>
-    ): rd3<DCHListItem> {
+    ): Flowable<DCHListItem> {
         val queryBuilder =
             createQueryBuilderWithSameTypeNotEqualId(concert.concertType, concert.id)
 
@@ -964,11 +964,11 @@ internal class DefaultConcertManager(
 
         if (categoryIds.isNotEmpty()) {
             queryBuilder
-                .r(
+                .join(
                     ConcertCategoryEntity::class.java,
                     ConcertCategoryDao.Properties.ConcertId
                 )
-                .c(ConcertCategoryDao.Properties.CategoryId.c(categoryIds))
+                .where(ConcertCategoryDao.Properties.CategoryId.`in`(categoryIds))
         }
         val debugHint = "getRelatedConcertsWithSameCategory$categoryIds"
 
@@ -983,7 +983,7 @@ internal class DefaultConcertManager(
     private fun getArchiveItemsForCategory(
         categoryId: String,
         limit: Int = 0
-    ): rd3<DCHListItem> {
+    ): Flowable<DCHListItem> {
         val queryBuilder = createQueryBuilderForArchiveConcerts()
         filterByConcertCategory(queryBuilder, categoryId)
         return queryConcertListItems(
@@ -1000,11 +1000,11 @@ internal class DefaultConcertManager(
     override fun getCategoryCountForContentList(
         categoryId: String,
         onlyFree: Boolean
-    ): vx8<Long> {
+    ): Single<Long> {
         val baseQueryBuilder = createQueryBuilderForArchiveConcerts()
         filterByConcertCategory(baseQueryBuilder, categoryId)
         if (onlyFree) {
-            baseQueryBuilder.z(ConcertDao.Properties.IsFree.a(true))
+            baseQueryBuilder.where(ConcertDao.Properties.IsFree.eq(true))
         }
         return QueryUtil.countWithoutGeoBlocked(
             baseQueryBuilder,
@@ -1017,14 +1017,14 @@ internal class DefaultConcertManager(
     override fun getArchiveItemsForWorksWithPeriod(
         period: Period,
         limit: Int
-    ): rd3<ConcertItem> {
+    ): Flowable<ConcertItem> {
         val clientCountry = geoBlockingHelper.getClientCountry()
         val simulationState = dchStateSimulation
         // Concerts are matched through their work epochs. The period is passed as the filter item
         // when mapping.
-        val queryBuilder = createQueryBuilderForArchiveConcerts().n()
-        queryBuilder.r(WorkEpochEntity::class.java, WorkEpochDao.Properties.ConcertId)
-            .c(WorkEpochDao.Properties.EpochId.a(period.id))
+        val queryBuilder = createQueryBuilderForArchiveConcerts().distinct()
+        queryBuilder.join(WorkEpochEntity::class.java, WorkEpochDao.Properties.ConcertId)
+            .where(WorkEpochDao.Properties.EpochId.eq(period.id))
         val query = QueryUtil.maybeLimitQueryBuilder(limit, queryBuilder)
         return DCHDatabaseV2.observeQueryList(
             addSortOrder(
@@ -1034,18 +1034,18 @@ internal class DefaultConcertManager(
             "ConcertManager.getArchiveItemsForWorksWithPeriod:$period",
             false
         )
-            .b0 { mapConcertDetailItem(it, clientCountry, simulationState, true, false, period) }
+            .map { mapConcertDetailItem(it, clientCountry, simulationState, true, false, period) }
     }
 
     private fun filterByConcertCategory(
-        queryBuilder: em7<ConcertEntity>,
+        queryBuilder: QueryBuilder<ConcertEntity>,
         categoryId: String
-    ): em7<ConcertEntity> {
-        val categorySubquery = queryBuilder.r(
+    ): QueryBuilder<ConcertEntity> {
+        val categorySubquery = queryBuilder.join(
             ConcertCategoryEntity::class.java,
             ConcertCategoryDao.Properties.ConcertId
         )
-        categorySubquery.c(ConcertCategoryDao.Properties.CategoryId.a(categoryId))
+        categorySubquery.where(ConcertCategoryDao.Properties.CategoryId.eq(categoryId))
         return queryBuilder
     }
 
@@ -1055,7 +1055,7 @@ internal class DefaultConcertManager(
         listType: ConcertListType,
         filter: BrowseItem,
         desc: String
-    ): vx8<Long> {
+    ): Single<Long> {
         // Only Category and Season filters are supported. Any other BrowseItem fails immediately
         // with an error.
         val filterSql = when (filter) {
@@ -1070,9 +1070,9 @@ internal class DefaultConcertManager(
         val queryCC = clientCountryFilter.first
         val argCC = clientCountryFilter.second
         return if (type == ConcertType.Live && listType == ConcertListType.Live) {
-            val futureIds = featuredContentManager.liveListIgnoreIds
+            val futureIds = featuredContentManager.getLiveListIgnoreIds()
 
-            futureIds.r { futureIds1 ->
+            futureIds.flatMap { futureIds1 ->
                 val queryBeforeBringForeseenLive = rawQueryFilterEndedBroadcasts()
                 val queryContestions = rawQueryFilterConcertIds(futureIds1)
                 val sqlContestions = queryContestions.first
@@ -1128,11 +1128,11 @@ internal class DefaultConcertManager(
         // The geo-blocking filter here runs on the mapped items after the query, while the count
         // runs its country check in SQL.
         val flowable = createQueryBuilderFiltered(type, listType, filter)
-            .u { baseQueryBuilder ->
-                val query = QueryUtil.maybeLimitQueryBuilder(limit, baseQueryBuilder.n())
+            .flatMapPublisher { baseQueryBuilder ->
+                val query = QueryUtil.maybeLimitQueryBuilder(limit, baseQueryBuilder.distinct())
                 queryConcertListItems(query, sortOrder, queryName, ignoreEmptyResult)
             }
-            .J { geoBlockingHelper.filter(it) }
+            .filter { geoBlockingHelper.filter(it) }
 
         return ItemsFlowableWithCount(flowable, count)
     }
@@ -1141,20 +1141,20 @@ internal class DefaultConcertManager(
         type: ConcertType,
         listType: ConcertListType,
         filterItem: BrowseItem
-    ): vx8<em7<ConcertEntity>> {
+    ): Single<QueryBuilder<ConcertEntity>> {
         // The live list uses the upcoming-broadcast builder without the live-list ids. All other
         // combinations use a plain type and list type match.
         val baseQueryBingSingle =
             if (type == ConcertType.Live && listType == ConcertListType.Live) {
-                featuredContentManager.liveListIgnoreIds.z { ignoreId ->
+                featuredContentManager.getLiveListIgnoreIds().map { ignoreId ->
                     createQueryBuilderForLiveWithUpcomingBroadcast(ignoreId)
                 }
             } else {
-                vx8.y(
+                Single.just(
                     createQueryBuilderByTypeAndListType(type, listType)
                 )
             }
-        return baseQueryBingSingle.z { queryBuilder ->
+        return baseQueryBingSingle.map { queryBuilder ->
             when (filterItem) {
                 is Category -> filterByConcertCategory(queryBuilder, filterItem.id)
                 is Season -> filterBySeason(queryBuilder, filterItem.id)
@@ -1165,13 +1165,13 @@ internal class DefaultConcertManager(
     }
 
     private fun filterBySeason(
-        queryBuilder: em7<ConcertEntity>,
+        queryBuilder: QueryBuilder<ConcertEntity>,
         seasonId: String
     ) {
         val seasonSubquery =
             queryBuilder
-                .r(ConcertSeasonEntity::class.java, ConcertSeasonDao.Properties.ConcertId)
-        seasonSubquery.c(ConcertSeasonDao.Properties.SeasonId.a(seasonId))
+                .join(ConcertSeasonEntity::class.java, ConcertSeasonDao.Properties.ConcertId)
+        seasonSubquery.where(ConcertSeasonDao.Properties.SeasonId.eq(seasonId))
     }
 
     companion object {
@@ -1179,8 +1179,8 @@ internal class DefaultConcertManager(
          * trimMargin removes the leading "|" markers, and each fragment starts with a space so it
          * can be glued directly after AND or WHERE.
          */
-        private val SELECT_CONCERT_LIST_TYPE = """ c."${ConcertDao.Properties.Type.e}" = ? 
-                  |   AND c."${ConcertDao.Properties.ListType.e}" = ?""".trimMargin()
+        private val SELECT_CONCERT_LIST_TYPE = """ c."${ConcertDao.Properties.Type.columnName}" = ? 
+                  |   AND c."${ConcertDao.Properties.ListType.columnName}" = ?""".trimMargin()
 
         /**
          * Argument order for this clause is type, artist id, role, artist id, role, which is
@@ -1188,12 +1188,12 @@ internal class DefaultConcertManager(
          * here means reordering that array too.
          */
         private val JOIN_ARTISTS_WITH_ROLE = "\n" + """ LEFT JOIN "CONCERT_ARTISTS" ca
-                  |   ON ca."${ConcertArtistDao.Properties.ConcertId.e}" = c."${ConcertDao.Properties.Id.e}"
+                  |   ON ca."${ConcertArtistDao.Properties.ConcertId.columnName}" = c."${ConcertDao.Properties.Id.columnName}"
                   | LEFT JOIN "WORK_ARTISTS" wa
-                  |   ON wa."${WorkArtistDao.Properties.ConcertId.e}" = c."${ConcertDao.Properties.Id.e}"
-                  | WHERE (c."${ConcertDao.Properties.Type.e}" = ?)
-                  | AND ((ca."${ConcertArtistDao.Properties.ArtistId.e}" = ? AND ca."${ConcertArtistDao.Properties.Role.e}" = ?)
-                  |   OR (wa."${WorkArtistDao.Properties.ArtistId.e}" = ? AND wa."${WorkArtistDao.Properties.Role.e}" = ?))""".trimMargin()
+                  |   ON wa."${WorkArtistDao.Properties.ConcertId.columnName}" = c."${ConcertDao.Properties.Id.columnName}"
+                  | WHERE (c."${ConcertDao.Properties.Type.columnName}" = ?)
+                  | AND ((ca."${ConcertArtistDao.Properties.ArtistId.columnName}" = ? AND ca."${ConcertArtistDao.Properties.Role.columnName}" = ?)
+                  |   OR (wa."${WorkArtistDao.Properties.ArtistId.columnName}" = ? AND wa."${WorkArtistDao.Properties.Role.columnName}" = ?))""".trimMargin()
 
         /**
          * Role-free variant of the artist join, with three placeholders: type, artist id, artist
@@ -1201,22 +1201,22 @@ internal class DefaultConcertManager(
          * counts go through the DISTINCT in rawCountQuery.
          */
         private val JOIN_ARTISTS = "\n" + """ LEFT JOIN "CONCERT_ARTISTS" ca
-                  |   ON ca."${ConcertArtistDao.Properties.ConcertId.e}" = c."${ConcertDao.Properties.Id.e}"
+                  |   ON ca."${ConcertArtistDao.Properties.ConcertId.columnName}" = c."${ConcertDao.Properties.Id.columnName}"
                   | LEFT JOIN "WORK_ARTISTS" wa
-                  |   ON wa."${WorkArtistDao.Properties.ConcertId.e}" = c."${ConcertDao.Properties.Id.e}"
-                  | WHERE (c."${ConcertDao.Properties.Type.e}" = ?)
-                  | AND ((ca."${ConcertArtistDao.Properties.ArtistId.e}" = ?)
-                  |   OR (wa."${WorkArtistDao.Properties.ArtistId.e}" = ?))""".trimMargin()
+                  |   ON wa."${WorkArtistDao.Properties.ConcertId.columnName}" = c."${ConcertDao.Properties.Id.columnName}"
+                  | WHERE (c."${ConcertDao.Properties.Type.columnName}" = ?)
+                  | AND ((ca."${ConcertArtistDao.Properties.ArtistId.columnName}" = ?)
+                  |   OR (wa."${WorkArtistDao.Properties.ArtistId.columnName}" = ?))""".trimMargin()
 
         private val JOIN_BROADCASTS_JOIN = """ INNER JOIN "LIVE_BROADCASTS" lb
-                  |   ON lb."${LiveBroadcastDao.Properties.ConcertId.e}" = c."${ConcertDao.Properties.Id.e}"""".trimMargin()
+                  |   ON lb."${LiveBroadcastDao.Properties.ConcertId.columnName}" = c."${ConcertDao.Properties.Id.columnName}"""".trimMargin()
 
         /**
          * Binds three values: concert type, list type, and the current time in milliseconds as a
          * string, compared against the broadcast end date.
          */
         private val JOIN_BROADCASTS_SELECT = """ $SELECT_CONCERT_LIST_TYPE 
-                  |   AND lb."${LiveBroadcastDao.Properties.EndDate.e}" > ?""".trimMargin()
+                  |   AND lb."${LiveBroadcastDao.Properties.EndDate.columnName}" > ?""".trimMargin()
 
         /**
          * A standalone form that opens WHERE itself, for queries without a preceding artist or
@@ -1225,12 +1225,12 @@ internal class DefaultConcertManager(
         private val JOIN_BROADCASTS = "\n$JOIN_BROADCASTS_JOIN\n WHERE$JOIN_BROADCASTS_SELECT"
 
         private val JOIN_SEASONS = "\n" + """  INNER JOIN "CONCERT_SEASONS" cs
-                  |    ON cs."${ConcertSeasonDao.Properties.ConcertId.e}" = c."${ConcertDao.Properties.Id.e}"
-                  |  WHERE cs."${ConcertSeasonDao.Properties.SeasonId.e}" = ?""".trimMargin()
+                  |    ON cs."${ConcertSeasonDao.Properties.ConcertId.columnName}" = c."${ConcertDao.Properties.Id.columnName}"
+                  |  WHERE cs."${ConcertSeasonDao.Properties.SeasonId.columnName}" = ?""".trimMargin()
 
         private val JOIN_CATEGORIES = "\n" + """  INNER JOIN "CONCERT_CATEGORIES" cc
-                  |    ON cc."${ConcertCategoryDao.Properties.ConcertId.e}" = c."${ConcertDao.Properties.Id.e}"
-                  |  WHERE cc."${ConcertCategoryDao.Properties.CategoryId.e}" = ?""".trimMargin()
+                  |    ON cc."${ConcertCategoryDao.Properties.ConcertId.columnName}" = c."${ConcertDao.Properties.Id.columnName}"
+                  |  WHERE cc."${ConcertCategoryDao.Properties.CategoryId.columnName}" = ?""".trimMargin()
 
         private const val CONCERTS_SQL_TABLE = "CONCERTS"
         private const val CONCERTS_SQL_TABLE_C = "c"

@@ -9,10 +9,9 @@ import com.dalladex.model.item.FilmItem
 import com.dalladex.model.item.VideoItem
 import com.dalladex.session.GeoBlockingHelper
 import com.dalladex.util.Log
-import io.sentry.m
-import unnamed.Flowable
-import unnamed.QueryBuilder
-import unnamed.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
+import org.greenrobot.greendao.query.QueryBuilder
 
 class DefaultFilmManager(db: DCHDatabaseV2, private val geoBlockingHelper: GeoBlockingHelper) : FilmManager {
 
@@ -20,7 +19,7 @@ class DefaultFilmManager(db: DCHDatabaseV2, private val geoBlockingHelper: GeoBl
     private val filmArtistDao: FilmArtistDao = db.daoSession.filmArtistDao
     private val artistDao: ArtistDao = db.daoSession.artistDao
 
-    private fun addSortOrder(queryBuilder: QueryBuilder, order: FilmSortOrder): QueryBuilder =
+    private fun addSortOrder(queryBuilder: QueryBuilder<FilmEntity>, order: FilmSortOrder): QueryBuilder<FilmEntity> =
             when (order) {
                 FilmSortOrder.PositionAsc -> queryBuilder.orderAsc(FilmDao.Properties.Position)
                 FilmSortOrder.PublishedDesc -> queryBuilder.orderDesc(FilmDao.Properties.PublishedDate)
@@ -32,15 +31,15 @@ class DefaultFilmManager(db: DCHDatabaseV2, private val geoBlockingHelper: GeoBl
                 FilmSortOrder.None -> queryBuilder
             }
 
-    private fun countFilms(queryBuilder: QueryBuilder, logDesc: String): Single<Long> {
+    private fun countFilms(queryBuilder: QueryBuilder<FilmEntity>, logDesc: String): Single<Long> {
         return DCHDatabaseV2.queryCount(queryBuilder, logDesc)
     }
 
-    private fun createQueryBuilder(): QueryBuilder {
+    private fun createQueryBuilder(): QueryBuilder<FilmEntity> {
         return filmDao.queryBuilder()
     }
 
-    private fun createQueryBuilder(browseItem: BrowseItem): QueryBuilder? {
+    private fun createQueryBuilder(browseItem: BrowseItem): QueryBuilder<FilmEntity>? {
         val qb = createQueryBuilder()
         if (browseItem is Artist) {
             qb.join(FilmArtistEntity::class.java, FilmArtistDao.Properties.FilmId)
@@ -53,17 +52,14 @@ class DefaultFilmManager(db: DCHDatabaseV2, private val geoBlockingHelper: GeoBl
             return qb
         }
 
-        // For any other BrowseItem type the call is reported and null is returned, so callers that
-        // use !! will fail on these types.
-        m.a("Not implemented for ", browseItem)
-        return null
+        throw IllegalArgumentException("Not implemented for $browseItem")
     }
 
-    private fun createQueryBuilderById(beethovenId: String): QueryBuilder {
+    private fun createQueryBuilderById(beethovenId: String): QueryBuilder<FilmEntity> {
         return filmDao.queryBuilder().where(FilmDao.Properties.Id.eq(beethovenId))
     }
 
-    private fun createQueryBuilderByIds(beethovenIds: Collection<String>): QueryBuilder {
+    private fun createQueryBuilderByIds(beethovenIds: Collection<String>): QueryBuilder<FilmEntity> {
         return filmDao.queryBuilder().where(FilmDao.Properties.Id.`in`(beethovenIds))
     }
 
@@ -81,19 +77,19 @@ class DefaultFilmManager(db: DCHDatabaseV2, private val geoBlockingHelper: GeoBl
         return filmEntity.map { FilmItem.from(it, withSubItems) }
     }
 
-    private fun queryFilmDetailItems(queryBuilder: QueryBuilder, logDesc: String, observeChanges: Boolean = false): Flowable<FilmItem> {
+    private fun queryFilmDetailItems(queryBuilder: QueryBuilder<FilmEntity>, logDesc: String, observeChanges: Boolean = false): Flowable<FilmItem> {
         return DCHDatabaseV2.observeQueryList(queryBuilder, logDesc, observeChanges)
                 .map { FilmItem.from(it) }
     }
 
-    private fun queryFilmListItems(queryBuilder: QueryBuilder, count: Int, order: FilmSortOrder, logDesc: String, observeChanges: Boolean = false): Flowable<DCHListItem> {
+    private fun queryFilmListItems(queryBuilder: QueryBuilder<FilmEntity>, count: Int, order: FilmSortOrder, logDesc: String, observeChanges: Boolean = false): Flowable<DCHListItem> {
         val qb = QueryUtil.maybeLimitQueryBuilder(count, queryBuilder)
         val qbWithSort = addSortOrder(qb, order)
         return DCHDatabaseV2.observeQueryList(qbWithSort, logDesc, observeChanges)
                 .map { DCHListItem.from(it) }
     }
 
-    private fun querySingleFilmItem(queryBuilder: QueryBuilder, logDesc: String, withSubItems: Boolean = true): Single<FilmItem> {
+    private fun querySingleFilmItem(queryBuilder: QueryBuilder<FilmEntity>, logDesc: String, withSubItems: Boolean = true): Single<FilmItem> {
         return mapFilmItem(DCHDatabaseV2.queryUnique(queryBuilder, logDesc), withSubItems)
     }
 

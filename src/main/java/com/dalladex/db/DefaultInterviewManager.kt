@@ -18,13 +18,11 @@ import com.dalladex.session.GeoBlockingHelper
 import com.dalladex.shared.DebugDCHStateSimulation
 import com.dalladex.util.Log
 
-import io.sentry.m
 
-import unnamed.Flowable
-import unnamed.ListUtils
-import unnamed.Property
-import unnamed.QueryBuilder
-import unnamed.Single
+import io.reactivex.Flowable
+import org.greenrobot.greendao.Property
+import org.greenrobot.greendao.query.QueryBuilder
+import io.reactivex.Single
 
 class DefaultInterviewManager(
     db: DCHDatabaseV2,
@@ -59,23 +57,22 @@ class DefaultInterviewManager(
      * A non-positive limit leaves the builder unchanged.
      */
     private fun getInterviewListItemsInternal(highlightedOnly: Boolean, limit: Int, sortProperty: Property): Flowable<DCHListItem> = createQueryBuilder(highlightedOnly)
-        .let { qb: QueryBuilder<InterviewEntity> -> if (limit > 0) qb.s(limit) else qb }
-        .w(sortProperty)
+        .let { qb: QueryBuilder<InterviewEntity> -> if (limit > 0) qb.limit(limit) else qb }
+        .orderDesc(sortProperty)
         .let { qb -> DCHDatabaseV2.observeQueryList(qb, "InterviewManager.getInterviewListItems") }
-        .b0 { interviewEntity: InterviewEntity -> DCHListItem.from(interviewEntity) }
+        .map { interviewEntity: InterviewEntity -> DCHListItem.from(interviewEntity) }
 
     override fun getFeaturedInterviewItem(): Single<InterviewItem>
         = createQueryBuilder()
-        .w(InterviewDao.Properties.PublishedDate)
+        .orderDesc(InterviewDao.Properties.PublishedDate)
         .let { qb -> queryInterviewDetailItems(qb, "InterviewManager.getFeaturedInterviewItem") }
-        .J { interviewItem: InterviewItem -> geoBlockingHelper.filter(interviewItem) }
-        .L()
+        .filter { interviewItem: InterviewItem -> geoBlockingHelper.filter(interviewItem) }
+        .firstOrError()
 
     override fun getInterviewItemsFiltered(item: BrowseItem, limit: Int): ItemsFlowableWithCount {
         val queryName = "InterviewManager.getInterviewItemsFiltered(${item.logDesc})"
         // Each query gets its own builder because the count and the list add different settings to
-        // it. The `!!` throws for any BrowseItem other than Artist, Category or Season, since the
-        // builder comes back null for those.
+        // it. Any BrowseItem other than Artist, Category or Season throws.
         val interviewCount: Single<Long> = countInterviews(createQueryBuilder(item)!!, queryName)
         val dchListItems: Flowable<DCHListItem> = queryInterviewListItems(createQueryBuilder(item)!!, limit, queryName)
         return ItemsFlowableWithCount(dchListItems, interviewCount)
@@ -83,23 +80,23 @@ class DefaultInterviewManager(
 
     /**
      * The category id "12" is hard-coded, and getWorkIntroductionsCount must use the same id so
-     * the list and its count agree. This list is not restricted to live concerts, unlike
-     * createQueryBuilder.
+     * the list and its count agree. Unlike createQueryBuilder, this list also holds
+     * interviews of live concerts.
      */
     override fun getWorkIntroductions(): Flowable<DCHListItem> {
         return interviewDao.queryBuilder()
-            .n()
-            .s(30)
+            .distinct()
+            .limit(30)
             .also { qb ->
-                qb.r(InterviewCategoryEntity::class.java, InterviewCategoryDao.Properties.InterviewId)
-                    .c(InterviewCategoryDao.Properties.CategoryId.a("12"))
+                qb.join(InterviewCategoryEntity::class.java, InterviewCategoryDao.Properties.InterviewId)
+                    .where(InterviewCategoryDao.Properties.CategoryId.eq("12"))
             }
             .let { qb ->
-                qb.w(InterviewDao.Properties.BeginDate)
+                qb.orderDesc(InterviewDao.Properties.BeginDate)
             }
             .let { qb -> DCHDatabaseV2.observeQueryList(qb, "InterviewManager.getWorkIntroductions", false) }
-            .b0{ entity -> DCHListItem.from(entity) }
-            .J { item -> geoBlockingHelper.filter(item) }
+            .map { entity -> DCHListItem.from(entity) }
+            .filter { item -> geoBlockingHelper.filter(item) }
     }
 
     /**
@@ -108,8 +105,8 @@ class DefaultInterviewManager(
      */
     override fun getWorkIntroductionsCount(): Single<Long> {
         return interviewDao.queryBuilder().also { qb ->
-            qb.r(InterviewCategoryEntity::class.java, InterviewCategoryDao.Properties.InterviewId)
-                .c(InterviewCategoryDao.Properties.CategoryId.a("12"))
+            qb.join(InterviewCategoryEntity::class.java, InterviewCategoryDao.Properties.InterviewId)
+                .where(InterviewCategoryDao.Properties.CategoryId.eq("12"))
         }.let { qb ->
             QueryUtil.countWithoutGeoBlocked(qb, geoBlockingHelper.getClientCountry(), InterviewDao.Properties.BlockedCountryCodes, "Work Introductions")
         }
@@ -126,58 +123,55 @@ class DefaultInterviewManager(
             val queryTag = "InterviewManager.getByIds: $ids"
 
             DCHDatabaseV2.observeQueryList(builder, queryTag, fromCache)
-                .b0 { entity: InterviewEntity -> InterviewItem.from(entity, true) }
-                .J { item -> !filterGeoBlocked || geoBlockingHelper.filter(item) }
+                .map { entity: InterviewEntity -> InterviewItem.from(entity, true) }
+                .filter { item -> !filterGeoBlocked || geoBlockingHelper.filter(item) }
         } else {
             Log.d("No interviews, skipping getByIds query.")
-            Flowable.G<InterviewItem>()
+            Flowable.empty<InterviewItem>()
         }
     }
 
     private fun createQueryBuilderInIds(ids: Collection<String>): QueryBuilder<InterviewEntity> {
         return interviewDao.queryBuilder()
-            .z(InterviewDao.Properties.Id.c(ids))
+            .where(InterviewDao.Properties.Id.`in`(ids))
     }
 
-    // only interviews whose parent concert is a live concert
+    // only interviews whose parent concert is not a live concert
     private fun createQueryBuilder(highlightedOnly: Boolean = false): QueryBuilder<InterviewEntity> {
         return interviewDao.queryBuilder().also {
             // Highlight filtering is optional. The live-concert join below always applies.
             if (highlightedOnly) {
-                it.z(InterviewDao.Properties.IsHighlighted.a(true))
+                it.where(InterviewDao.Properties.IsHighlighted.eq(true))
             }
         }.also {
-            it.q(InterviewDao.Properties.ConcertId, ConcertEntity::class.java, ConcertDao.Properties.Id)
-                .c(ConcertDao.Properties.Type.g(ConcertType.Live.type))
+            it.join(InterviewDao.Properties.ConcertId, ConcertEntity::class.java, ConcertDao.Properties.Id)
+                .where(ConcertDao.Properties.Type.notEq(ConcertType.Live.type))
         }
     }
 
     /**
-     * Returns null for unsupported item types after reporting them, and callers must handle that.
-     * Every supported branch builds on the live-concert base query.
+     * Throws for unsupported item types. Every supported branch builds on the base query of
+     * interviews outside live concerts.
      */
     private fun createQueryBuilder(item: BrowseItem): QueryBuilder<InterviewEntity>? {
         val qb = createQueryBuilder()
         return when (item) {
             is Artist -> {
-                qb.r(InterviewArtistEntity::class.java, InterviewArtistDao.Properties.InterviewId)
-                    .c(InterviewArtistDao.Properties.ArtistId.a(item.id))
+                qb.join(InterviewArtistEntity::class.java, InterviewArtistDao.Properties.InterviewId)
+                    .where(InterviewArtistDao.Properties.ArtistId.eq(item.id))
                 qb
             }
             is Category -> {
-                qb.r(InterviewCategoryEntity::class.java, InterviewCategoryDao.Properties.InterviewId)
-                    .c(InterviewCategoryDao.Properties.CategoryId.a(item.id))
+                qb.join(InterviewCategoryEntity::class.java, InterviewCategoryDao.Properties.InterviewId)
+                    .where(InterviewCategoryDao.Properties.CategoryId.eq(item.id))
                 qb
             }
             is Season -> {
-                qb.q(InterviewDao.Properties.ConcertId, ConcertSeasonEntity::class.java, ConcertSeasonDao.Properties.ConcertId)
-                    .c(ConcertSeasonDao.Properties.SeasonId.a(item.id))
+                qb.join(InterviewDao.Properties.ConcertId, ConcertSeasonEntity::class.java, ConcertSeasonDao.Properties.ConcertId)
+                    .where(ConcertSeasonDao.Properties.SeasonId.eq(item.id))
                 qb
             }
-            else -> {
-                m.a("Not implemented for ", item)
-                null
-            }
+            else -> throw IllegalArgumentException("Not implemented for $item")
         }
     }
 
@@ -188,24 +182,24 @@ class DefaultInterviewManager(
         val simulationState = dchStateSimulation
         return createQueryBuilderById(interviewId)
             .let { builder -> DCHDatabaseV2.queryUnique(builder, "InterviewItem $interviewId") }
-            .z { interviewEntity ->
+            .map { interviewEntity ->
                 val item = ConcertItem.from(interviewEntity.concert, simulationState, clientCountry, false)
                 InterviewWithParentConcert(InterviewItem.from(interviewEntity, createSubItems), item)
             }
     }
 
-    private fun createQueryBuilderById(interviewId: String): QueryBuilder<InterviewEntity> = interviewDao.queryBuilder().z(InterviewDao.Properties.Id.a(interviewId))
+    private fun createQueryBuilderById(interviewId: String): QueryBuilder<InterviewEntity> = interviewDao.queryBuilder().where(InterviewDao.Properties.Id.eq(interviewId))
 
     private fun queryInterviewDetailItems(qb: QueryBuilder<InterviewEntity>, queryTag: String, fromCache: Boolean = false): Flowable<InterviewItem>
-        = DCHDatabaseV2.observeQueryList(qb, queryTag, fromCache).b0 { entity -> InterviewItem.from(entity) }
+        = DCHDatabaseV2.observeQueryList(qb, queryTag, fromCache).map { entity -> InterviewItem.from(entity) }
 
     private fun queryInterviewListItems(qb: QueryBuilder<InterviewEntity>, limit: Int = 0, queryName: String): Flowable<DCHListItem> {
         QueryUtil.maybeLimitQueryBuilder(limit, qb)
         // List items are always sorted by begin date here, whatever the caller's context.
         val sortProperty = InterviewDao.Properties.BeginDate
-        return qb.w(sortProperty)
+        return qb.orderDesc(sortProperty)
             .let { queryBuilder -> DCHDatabaseV2.observeQueryList(queryBuilder, queryName, true) }
-            .b0{ entity -> DCHListItem.from(entity) }
+            .map { entity -> DCHListItem.from(entity) }
     }
 
     private fun countInterviews(builder: QueryBuilder<InterviewEntity>, queryName: String): Single<Long> {
@@ -235,22 +229,22 @@ class DefaultInterviewManager(
                 // With no role, every artist linked to the interviews counts and the fame filter
                 // is skipped entirely.
                 if (role == null) {
-                    it.z(InterviewArtistDao.Properties.InterviewId.c(interviewIds))
+                    it.where(InterviewArtistDao.Properties.InterviewId.`in`(interviewIds))
                 } else {
                     // "Stars" means the fame value is either Star or Famous, not only Star.
                     if (onlyStars) {
-                        it.z(
-                            it.b(
-                                InterviewArtistDao.Properties.InterviewId.c(interviewIds),
-                                InterviewArtistDao.Properties.Role.a(role.dbValue()),
-                                InterviewArtistDao.Properties.Fame.d(Fame.Star.dbValue(), Fame.Famous.dbValue())
+                        it.where(
+                            it.and(
+                                InterviewArtistDao.Properties.InterviewId.`in`(interviewIds),
+                                InterviewArtistDao.Properties.Role.eq(role.dbValue()),
+                                InterviewArtistDao.Properties.Fame.`in`(Fame.Star.dbValue(), Fame.Famous.dbValue())
                             )
                         )
                     } else {
-                        it.z(
-                            it.b(
-                                InterviewArtistDao.Properties.InterviewId.c(interviewIds),
-                                InterviewArtistDao.Properties.Role.a(role.dbValue())
+                        it.where(
+                            it.and(
+                                InterviewArtistDao.Properties.InterviewId.`in`(interviewIds),
+                                InterviewArtistDao.Properties.Role.eq(role.dbValue())
                             )
                         )
                     }
@@ -258,28 +252,28 @@ class DefaultInterviewManager(
             }
             .let { qb ->
                 DCHDatabaseV2.observeQueryList(qb, "artistsForInterviews$interviewIds" +
-                        "withRole[$roleString]", fromCache = true)
+                        "withRole[$roleString]", allowEmpty = true)
             }
-            .b0{ entity -> entity.artistId }
-            .v0()
-            .z { artistIDs: List<String> -> ListUtils.Z(artistIDs) }
-            .r { artistIDs: List<String> ->
+            .map { entity -> entity.artistId }
+            .toList()
+            .map { artistIDs: List<String> -> artistIDs.distinct() }
+            .flatMap { artistIDs: List<String> ->
                 if (artistIDs.isEmpty()) {
                     // An empty artist id list ends here, so the artist table is never queried with
                     // an empty id set.
-                    return@r Single.y(emptyList<ArtistEntity>())
+                    return@flatMap Single.just(emptyList<ArtistEntity>())
                 }
 
-                return@r artistDao.queryBuilder()
-                    .n()
-                    .z(ArtistDao.Properties.Id.c(artistIDs))
-                    .let { qb -> DCHDatabaseV2.observeQueryList(qb, "artistsByIdsForRelatedInterviews($artistIDs)", fromCache = true) }
-                    .v0()
+                return@flatMap artistDao.queryBuilder()
+                    .distinct()
+                    .where(ArtistDao.Properties.Id.`in`(artistIDs))
+                    .let { qb -> DCHDatabaseV2.observeQueryList(qb, "artistsByIdsForRelatedInterviews($artistIDs)", allowEmpty = true) }
+                    .toList()
             }
-            .u { artists ->
+            .flatMapPublisher { artists ->
                 if (artists.isEmpty()) {
                     Log.d("Interviews $interviewIds contain no artists with role $roleString, returning empty related result")
-                    return@u Flowable.G<DCHListItem>()
+                    return@flatMapPublisher Flowable.empty<DCHListItem>()
                 }
 
                 val artistNames = artists.map { artist -> artist.name }
@@ -287,28 +281,28 @@ class DefaultInterviewManager(
                 Log.d("Querying related interviews for $interviewIds: type Interview with role $roleString $artistNames ")
 
                 interviewDao.queryBuilder()
-                    .n()
+                    .distinct()
                     .let { qb ->
-                        val conditions = qb.r(InterviewArtistEntity::class.java, InterviewArtistDao.Properties.InterviewId)
+                        val conditions = qb.join(InterviewArtistEntity::class.java, InterviewArtistDao.Properties.InterviewId)
 
                         // These filters must stay in sync with the branches above. The same role
                         // and fame rules apply when matching artists back to interviews.
                         if (role == null) {
-                            conditions.c(InterviewArtistDao.Properties.ArtistId.c(artistIds))
+                            conditions.where(InterviewArtistDao.Properties.ArtistId.`in`(artistIds))
                         } else {
                             if (onlyStars) {
-                                conditions.c(
-                                    conditions.a(
-                                        InterviewArtistDao.Properties.ArtistId.c(artistIds),
-                                        InterviewArtistDao.Properties.Role.a(role.dbValue()),
-                                        InterviewArtistDao.Properties.Fame.d(Fame.Star.dbValue(), Fame.Famous.dbValue())
+                                conditions.where(
+                                    conditions.and(
+                                        InterviewArtistDao.Properties.ArtistId.`in`(artistIds),
+                                        InterviewArtistDao.Properties.Role.eq(role.dbValue()),
+                                        InterviewArtistDao.Properties.Fame.`in`(Fame.Star.dbValue(), Fame.Famous.dbValue())
                                     )
                                 )
                             } else {
-                                conditions.c(
-                                    conditions.a(
-                                        InterviewArtistDao.Properties.ArtistId.c(artistIds),
-                                        InterviewArtistDao.Properties.Role.a(role.dbValue())
+                                conditions.where(
+                                    conditions.and(
+                                        InterviewArtistDao.Properties.ArtistId.`in`(artistIds),
+                                        InterviewArtistDao.Properties.Role.eq(role.dbValue())
                                     )
                                 )
                             }

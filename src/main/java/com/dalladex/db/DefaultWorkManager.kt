@@ -12,9 +12,9 @@ import com.dalladex.session.DCHSessionV2
 import com.dalladex.session.GeoBlockingHelper
 import com.dalladex.shared.DebugDCHStateSimulation
 import com.dalladex.util.Log
-import unnamed.Flowable
-import unnamed.QueryBuilder
-import unnamed.Single
+import io.reactivex.Flowable
+import org.greenrobot.greendao.query.QueryBuilder
+import io.reactivex.Single
 
 class DefaultWorkManager(
     database: DCHDatabaseV2,
@@ -91,7 +91,7 @@ class DefaultWorkManager(
         if (onlyStars) rolexdesc += "-stars"
 
         // step 1: observe artist ids
-        return DCHDatabaseV2.observeQueryList(artistQueryBuilder, "artistsForWorks${workIds}withRole[$rolexdesc]", observe = true)
+        return DCHDatabaseV2.observeQueryList(artistQueryBuilder, "artistsForWorks${workIds}withRole[$rolexdesc]", allowEmpty = true)
             // 2. unique artist ids
             .map { it.artistId }
             .distinct()
@@ -104,7 +104,7 @@ class DefaultWorkManager(
                 if (it.isEmpty()) Flowable.empty()
                 else {
                     val artistQueryBuilder = artistDao.queryBuilder().distinct().where(ArtistDao.Properties.Id.`in`(it))
-                    DCHDatabaseV2.observeQueryList(artistQueryBuilder, "artistsByIdsForRelatedWorks($it)", observe = true)
+                    DCHDatabaseV2.observeQueryList(artistQueryBuilder, "artistsByIdsForRelatedWorks($it)", allowEmpty = true)
                 }
             }
             // 4. get works for artists
@@ -150,7 +150,7 @@ class DefaultWorkManager(
                     }
 
                 val queryKeyBuilder = "getRelatedWorksForArtists$artistNames"
-                queryWorkListItems(workQueryBuilder, queryKeyBuilder, observe = true)
+                queryWorkListItems(workQueryBuilder, queryKeyBuilder, allowEmpty = true)
             }
     }
 
@@ -162,7 +162,7 @@ class DefaultWorkManager(
         )
 
         val rolesName = "${role1.name}+${role2.name}"
-        return DCHDatabaseV2.observeQueryList(artistQueryBuilder, "artistsForWork${item.id}withRoles[$rolesName]", observe = true)
+        return DCHDatabaseV2.observeQueryList(artistQueryBuilder, "artistsForWork${item.id}withRoles[$rolesName]", allowEmpty = true)
             // 2. get work artists
             .toList()
             // 3. get artists by ids
@@ -173,7 +173,7 @@ class DefaultWorkManager(
                 if (artistIds.isEmpty()) Flowable.empty<Pair<WorkArtistEntity, ArtistEntity?>>()
                 else {
                     val artistQueryBuilder = artistDao.queryBuilder().distinct().where(ArtistDao.Properties.Id.`in`(artistIds))
-                    DCHDatabaseV2.observeQueryList(artistQueryBuilder, "artistsByIdsForRelatedWorks2Roles($artistIds)", observe = true)
+                    DCHDatabaseV2.observeQueryList(artistQueryBuilder, "artistsByIdsForRelatedWorks2Roles($artistIds)", allowEmpty = true)
                         .toList()
                         .flattenAsFlowable { artists ->
                             it.map { wa -> Pair(wa, artists.firstOrNull { it.id == wa.artistId }) }
@@ -226,7 +226,7 @@ class DefaultWorkManager(
 
                 // The key lists names, not ids, so two artists with the same name share a key.
                 val queryKeyBuilder = "getRelatedWorksFor$role1${artistNamesRole1}And$role2$artistNamesRole2"
-                queryWorkListItems(workQueryBuilder, queryKeyBuilder, observe = true)
+                queryWorkListItems(workQueryBuilder, queryKeyBuilder, allowEmpty = true)
             }
     }
 
@@ -250,7 +250,7 @@ class DefaultWorkManager(
                     .where(WorkEpochDao.Properties.EpochId.`in`(epochIds))
 
                 val queryKeyBuilder = "getRelatedWorksForEpochs${epochIds}"
-                queryWorkListItems(workQueryBuilder, queryKeyBuilder, observe = true)
+                queryWorkListItems(workQueryBuilder, queryKeyBuilder, allowEmpty = true)
             }
     }
 

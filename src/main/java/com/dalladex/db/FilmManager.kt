@@ -5,8 +5,8 @@ import com.dalladex.model.item.BrowseItem
 import com.dalladex.model.item.DCHListItem
 import com.dalladex.model.item.FilmItem
 import com.dalladex.model.item.VideoItem
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Film queries for lists, detail and counts. Results are reactive streams, so no query runs until

@@ -24,17 +24,12 @@ import com.dalladex.session.GeoBlockingHelper
 import com.dalladex.util.DeepLinkBrowseDetailItem
 import com.dalladex.util.Log
 
-import io.sentry.m
-
-import unnamed.NamedArgument
-import unnamed.fe3
-import unnamed.k0
-import unnamed.lb6
-import unnamed.pi0
-import unnamed.pj7
-import unnamed.rd3
-import unnamed.vx8
-import unnamed.x30
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
+import io.reactivex.Single
+import org.greenrobot.greendao.AbstractDao
+import org.greenrobot.greendao.Property
 
 /**
  * Queries the local database for browse filters: categories, periods, seasons and artists,
@@ -46,8 +41,8 @@ class FilterManager(
         private val featuredContentManager: FeaturedContentManager
 ) {
 
-    private val daoSession: DaoSession = database.getDaoSession()
-    private val database: SQLiteDatabase = daoSession.database
+    private val daoSession: DaoSession = database.daoSession
+    private val database: SQLiteDatabase = daoSession.database.rawDatabase as SQLiteDatabase
 
     private val interviewDao: InterviewDao = daoSession.interviewDao
     private val categoryDao: CategoryDao = daoSession.categoryDao
@@ -59,116 +54,114 @@ class FilterManager(
     private val filmCategoryDao: FilmCategoryDao = daoSession.filmCategoryDao
     private val interviewCategoryDao: InterviewCategoryDao = daoSession.interviewCategoryDao
 
-    fun observeCategories(browseType: BrowseType): rd3<Category>? {
+    fun observeCategories(browseType: BrowseType): Flowable<Category>? {
         val categoryType = when (browseType) {
             BrowseType.ConcertsVod -> CategoryType.Concert
             BrowseType.FilmsArchive -> CategoryType.Film
             BrowseType.Interviews -> CategoryType.Interview
             else -> {
-                m.a("Not allowed to browse categories for type ", browseType)
-                return null
+                throw IllegalArgumentException("Not allowed to browse categories for type $browseType")
             }
         }
         val query = categoryDao.queryBuilder()
-                .z(CategoryDao.Properties.Type.a(categoryType.type))
-                .u(CategoryDao.Properties.Position)
+                .where(CategoryDao.Properties.Type.eq(categoryType.type))
+                .orderAsc(CategoryDao.Properties.Position)
 
-        return query.observeQueryList("FilterManager.observeCategories($browseType)")
-                .b0 { categoryEntity ->
+        return observeQueryList(query, "FilterManager.observeCategories($browseType)")
+                .map { categoryEntity ->
                     val categoryIdQuery = when (browseType) {
                         BrowseType.ConcertsVod -> concertCategoryDao
                                 .queryBuilder()
-                                .z(ConcertCategoryDao.Properties.CategoryId.a(categoryEntity.id))
+                                .where(ConcertCategoryDao.Properties.CategoryId.eq(categoryEntity.id))
                                 .also {
                                     // For concerts, only links to archive-type concerts are
                                     // counted, via a join on the concert table.
-                                    it.p(ConcertCategoryDao.Properties.ConcertId, ConcertEntity::class.java)
-                                            .c(ConcertDao.Properties.Type.a(ConcertType.Archive.type))
+                                    it.join(ConcertCategoryDao.Properties.ConcertId, ConcertEntity::class.java)
+                                            .where(ConcertDao.Properties.Type.eq(ConcertType.Archive.type))
                                 }
                         BrowseType.FilmsArchive -> filmCategoryDao
                                 .queryBuilder()
-                                .z(FilmCategoryDao.Properties.CategoryId.a(categoryEntity.id))
+                                .where(FilmCategoryDao.Properties.CategoryId.eq(categoryEntity.id))
                         BrowseType.Interviews -> interviewCategoryDao
                                 .queryBuilder()
-                                .z(InterviewCategoryDao.Properties.CategoryId.a(categoryEntity.id))
-                        else -> pi0.a("Not allowed to browse categories for type ", browseType)
+                                .where(InterviewCategoryDao.Properties.CategoryId.eq(categoryEntity.id))
+                        else -> throw IllegalArgumentException("Not allowed to browse categories for type $browseType")
                     }
 
                     // The count is taken once when each category row is mapped; categories with
                     // zero linked items are dropped by the filter that follows.
-                    mapCategory(categoryEntity, categoryIdQuery.l())
-                }.J { it.count > 0 }
+                    mapCategory(categoryEntity, categoryIdQuery.count())
+                }.filter { it.count > 0 }
     }
 
-    fun observePeriods(): rd3<Period> {
-        val epochQuery = epochDao.queryBuilder().u(EpochDao.Properties.Id)
-        return epochQuery.observeQueryList("observeEpochs").Q { epochEntity ->
+    fun observePeriods(): Flowable<Period> {
+        val epochQuery = epochDao.queryBuilder().orderAsc(EpochDao.Properties.Id)
+        return observeQueryList(epochQuery, "observeEpochs").flatMapSingle { epochEntity ->
             val queryString = EPOCHS_WITH_COUNTS_FOR_DISTINCT_CONCERTS
             // The epoch id and archive type fill the two placeholders of
             // EPOCHS_WITH_COUNTS_FOR_DISTINCT_CONCERTS in order.
             val arguments = arrayOf(epochEntity.id, ConcertType.Archive.type)
-            val epochCount = queryString.queryCountRaw(arguments, database, "observePeriods")
-            epochCount.z { mapPeriod(epochEntity, it) }
-        }.J { it.count > 0 }
+            val epochCount = queryCountRaw(queryString, arguments, database, "observePeriods")
+            epochCount.map { mapPeriod(epochEntity, it) }
+        }.filter { it.count > 0 }
     }
 
-    fun observeSeasons(browseType: BrowseType): rd3<Season>? {
+    fun observeSeasons(browseType: BrowseType): Flowable<Season>? {
         return when (browseType) {
             BrowseType.ConcertsVod -> observeSeasonsWithConcerts()
             BrowseType.Interviews -> observeSeasonsWithInterviews()
             else -> {
-                lb6.a("Browse by seasons called with invalid browseType ", browseType)
-                null
+                throw IllegalStateException("Browse by seasons called with invalid browseType $browseType")
             }
         }
     }
 
-    private fun observeSeasonsWithConcerts(): rd3<Season> {
-        val seasonQuery = seasonDao.queryBuilder().u(SeasonDao.Properties.Position)
-        return seasonQuery.observeQueryList("FilterManager.observeConcertSeasons").b0 { seasonEntity ->
+    private fun observeSeasonsWithConcerts(): Flowable<Season> {
+        val seasonQuery = seasonDao.queryBuilder().orderAsc(SeasonDao.Properties.Position)
+        return observeQueryList(seasonQuery, "FilterManager.observeConcertSeasons").map { seasonEntity ->
             val seasonCountQuery = concertSeasonDao.queryBuilder()
-            seasonCountQuery.z(ConcertSeasonDao.Properties.SeasonId.a(seasonEntity.id))
-            mapSeason(seasonEntity, seasonCountQuery.l())
-        }.J { it.count > 0 }
+            seasonCountQuery.where(ConcertSeasonDao.Properties.SeasonId.eq(seasonEntity.id))
+            mapSeason(seasonEntity, seasonCountQuery.count())
+        }.filter { it.count > 0 }
     }
 
-    private fun observeSeasonsWithInterviews(): rd3<Season> {
-        val seasonQuery = seasonDao.queryBuilder().u(SeasonDao.Properties.Position)
-        return seasonQuery.observeQueryList("FilterManager.observeInterviewSeasons").b0 { seasonEntity ->
+    private fun observeSeasonsWithInterviews(): Flowable<Season> {
+        val seasonQuery = seasonDao.queryBuilder().orderAsc(SeasonDao.Properties.Position)
+        return observeQueryList(seasonQuery, "FilterManager.observeInterviewSeasons").map { seasonEntity ->
             val seasonCountQuery = interviewDao.queryBuilder()
             // Interviews are counted through the concert-season link of their concert, so an
             // interview whose concert has no season is not counted for any season.
-            seasonCountQuery.q(
+            seasonCountQuery.join(
                     InterviewDao.Properties.ConcertId, ConcertSeasonEntity::class.java, ConcertSeasonDao.Properties.ConcertId
-            ).c(ConcertSeasonDao.Properties.SeasonId.a(seasonEntity.id))
-            mapSeason(seasonEntity, seasonCountQuery.l())
-        }.J { it.count > 0 }
+            ).where(ConcertSeasonDao.Properties.SeasonId.eq(seasonEntity.id))
+            mapSeason(seasonEntity, seasonCountQuery.count())
+        }.filter { it.count > 0 }
 
     }
 
-    fun getCategory(categoryId: String): vx8<Category> {
-        val query = categoryDao.queryBuilder().z(CategoryDao.Properties.Id.a(categoryId))
+    fun getCategory(categoryId: String): Single<Category> {
+        val query = categoryDao.queryBuilder().where(CategoryDao.Properties.Id.eq(categoryId))
         // Counts are 0 here because a single lookup does not compute item counts.
-        return query.queryUnique("FilterManager.getCategory $categoryId").z { categoryEntity ->
+        return queryUnique(query, "FilterManager.getCategory $categoryId").map { categoryEntity ->
             mapCategory(categoryEntity, 0)
         }
     }
 
-    fun getPeriod(epochId: String): vx8<Period> {
-        val query = epochDao.queryBuilder().z(EpochDao.Properties.Id.a(epochId))
-        return query.queryUnique("FilterManager.getPeriod $epochId").z {
+    fun getPeriod(epochId: String): Single<Period> {
+        val query = epochDao.queryBuilder().where(EpochDao.Properties.Id.eq(epochId))
+        return queryUnique(query, "FilterManager.getPeriod $epochId").map {
             mapPeriod(it, 0)
         }
     }
 
-    fun getSeason(seasonId: String): vx8<Season> {
-        val query = seasonDao.queryBuilder().z(SeasonDao.Properties.Id.a(seasonId))
-        return query.queryUnique("FilterManager.getSeason $seasonId").z {
+    fun getSeason(seasonId: String): Single<Season> {
+        val query = seasonDao.queryBuilder().where(SeasonDao.Properties.Id.eq(seasonId))
+        return queryUnique(query, "FilterManager.getSeason $seasonId").map {
             mapSeason(it, 0)
         }
     }
 
-    fun getArtistsFilterForListType(listType: ArtistListType): rd3<Artist> {
+    fun getArtistsFilterForListType(listType: ArtistListType): Flowable<Artist> {
         return queryListArtists(
                 listType,
                 BROWSE_ARTISTS_QUERY,
@@ -176,21 +169,19 @@ class FilterManager(
         )
     }
 
-    fun getMixedBrowseItem(browseItem: DeepLinkBrowseDetailItem): vx8<out BrowseItem>? {
+    fun getMixedBrowseItem(browseItem: DeepLinkBrowseDetailItem): Single<out BrowseItem> {
         return when (browseItem.type) {
             BrowseItem.ItemType.Category -> getCategory(browseItem.id)
             BrowseItem.ItemType.Period -> getPeriod(browseItem.id)
             BrowseItem.ItemType.Season -> getSeason(browseItem.id)
             BrowseItem.ItemType.Artist -> getArtist(browseItem.id, Role.All)
-            BrowseItem.ItemType.StaticTopicItem -> {
-                lb6.a("Can't get filter item for static browse item ", browseItem)
-                null
-            }
+            BrowseItem.ItemType.StaticTopicItem ->
+                throw IllegalStateException("Can't get filter item for static browse item $browseItem")
         }
     }
 
 
-    fun getArtistCountsForFilmParticipants(): rd3<NamedArgument> {
+    fun getArtistCountsForFilmParticipants(): Flowable<Pair<String, Long>> {
         val listType = ArtistListType.FilmParticipants
         val clientCountry = geoBlockingHelper.getClientCountry()
         val statement = queryFilmParticipantsCount(clientCountry)
@@ -200,7 +191,7 @@ class FilterManager(
         return queryListArtistCounts(listType, statement, args, "getArtistCountsForFilmParticipants")
     }
 
-    fun getArtistCountsForInterviewParticipants(): rd3<NamedArgument> {
+    fun getArtistCountsForInterviewParticipants(): Flowable<Pair<String, Long>> {
         val listType = ArtistListType.InterviewParticipants
         val clientCountry = geoBlockingHelper.getClientCountry()
         val statement = queryInterviewParticipantsCount(clientCountry)
@@ -208,9 +199,9 @@ class FilterManager(
         return queryListArtistCounts(listType, statement, args, "getArtistCountsForInterviewParticipants")
     }
 
-    fun getConcertArtistCountsForListType(listType: ArtistListType): rd3<NamedArgument> {
+    fun getConcertArtistCountsForListType(listType: ArtistListType): Flowable<Pair<String, Long>> {
         val clientCountry: String? = geoBlockingHelper.getClientCountry()
-        return featuredContentManager.getLiveListIgnoreIds().u { liveIdentifiers ->
+        return featuredContentManager.getLiveListIgnoreIds().flatMapPublisher { liveIdentifiers ->
             val now = System.currentTimeMillis()
             val params = listType.role.dbValue()
             val clientCountryArguments = clientCountry?.let { arrayOf(it) } ?: arrayOf()
@@ -237,14 +228,14 @@ class FilterManager(
     private fun queryListArtists(listType: ArtistListType, statement: String, label: String) =
             queryListArtists(listType, statement, arrayOf(listType.apiName), label)
 
-    private fun queryListArtists(listType: ArtistListType, statement: String, args: Array<String>, label: String): rd3<Artist> {
-        return rd3.u({ emitter -> emitArtistsFromQuery(statement, args, label, this, listType, emitter) }, x30.BUFFER)
+    private fun queryListArtists(listType: ArtistListType, statement: String, args: Array<String>, label: String): Flowable<Artist> {
+        return Flowable.create({ emitter -> emitArtistsFromQuery(statement, args, label, this, listType, emitter) }, BackpressureStrategy.BUFFER)
     }
 
-    private fun queryListArtistCounts(listType: ArtistListType, countStatement: String, args: Array<String>, label: String): rd3<NamedArgument> =
-            rd3.u({ emitter -> emitArtistCounts(countStatement, args, listType, label, emitter) }, x30.BUFFER)
+    private fun queryListArtistCounts(listType: ArtistListType, countStatement: String, args: Array<String>, label: String): Flowable<Pair<String, Long>> =
+            Flowable.create({ emitter -> emitArtistCounts(countStatement, args, listType, label, emitter) }, BackpressureStrategy.BUFFER)
 
-    private fun emitArtistCounts(countStatement: String, args: Array<String>, listType: ArtistListType, label: String, emitter: fe3<NamedArgument>) {
+    private fun emitArtistCounts(countStatement: String, args: Array<String>, listType: ArtistListType, label: String, emitter: FlowableEmitter<Pair<String, Long>>) {
         var cursor: Cursor? = null
         try {
             val startTime = System.currentTimeMillis()
@@ -252,7 +243,7 @@ class FilterManager(
             val query = countArtistsQuery(countStatement)
             // Add artist list type sql argument for `where` statement
             val queryArgs = args + arrayOf(listType.apiName)
-            query.logRawQuery(queryArgs, label)
+            logRawQuery(query, queryArgs, label)
             // The query runs synchronously on the subscribing thread. The cursor is closed in
             // finally, even when reading fails and the error goes to the emitter.
             cursor = database.rawQuery(query, queryArgs)
@@ -267,34 +258,34 @@ class FilterManager(
         }
     }
 
-    private fun readCountsIntoEmitter(cursor: Cursor, emitter: fe3<NamedArgument>) {
+    private fun readCountsIntoEmitter(cursor: Cursor, emitter: FlowableEmitter<Pair<String, Long>>) {
         while (cursor.moveToNext()) {
             // Column order follows countArtistsQuery: artist id first, then count.
             val argument = cursor.getString(0) // Artist ID
             val count = cursor.getLong(1) // Count
-            emitter.c(NamedArgument(argument, count))
+            emitter.onNext(Pair(argument, count))
         }
         // Completion is signalled only after all rows are emitted, and an exception is reported
         // through onError instead of completion.
-        emitter.a()
+        emitter.onComplete()
     }
 
     /**
      * Without a client country nothing can be blocked, so this returns 0 without querying.
      */
-    private fun <T, K> countBlocked(dao: k0<T, K>, property: pj7, clientCountry: String?): Long {
+    private fun <T, K> countBlocked(dao: AbstractDao<T, K>, property: Property, clientCountry: String?): Long {
         if (clientCountry == null) {
             return 0L
         }
-        return dao.queryBuilder().z(property.f(clientCountry)).l()
+        return dao.queryBuilder().where(property.like("%\"$clientCountry\"%")).count()
     }
 
-    fun getGeoBlockedItemCount(browseFilterType: BrowseFilterType): vx8<Long> {
+    fun getGeoBlockedItemCount(browseFilterType: BrowseFilterType): Single<Long> {
         val clientCountry = geoBlockingHelper.getClientCountry()
-        return vx8.w { countGeoBlocked(browseFilterType, this, clientCountry) }
+        return Single.fromCallable { countGeoBlocked(browseFilterType, this, clientCountry) }
     }
 
-    fun getChiefConductors(): rd3<Artist> =
+    fun getChiefConductors(): Flowable<Artist> =
             queryListArtists(
                     ArtistListType.Conductors,
                     BROWSE_CHIEF_CONDUCTORS_QUERY,
@@ -305,7 +296,7 @@ class FilterManager(
      * Conductors always use the selected-conductors query, even when includePetrenko is true. That
      * query excludes artists with a chief conductor position.
      */
-    fun getSelectedArtists(listType: ArtistListType, limit: Int, includePetrenko: Boolean): rd3<Artist> {
+    fun getSelectedArtists(listType: ArtistListType, limit: Int, includePetrenko: Boolean): Flowable<Artist> {
         val params = arrayOf(listType.apiName, limit.toString())
         val statement = when {
             listType == ArtistListType.Conductors -> BROWSE_SELECTED_CONDUCTORS_QUERY
@@ -315,9 +306,9 @@ class FilterManager(
         return queryListArtists(listType, statement, params, "getSelectedArtists($listType)")
     }
 
-    fun getArtist(artistId: String, role: Role): vx8<Artist> {
-        val query = artistDao.queryBuilder().z(ArtistDao.Properties.Id.a(artistId))
-        return query.queryUnique("FilterManager.getArtist $artistId").z { Artist.create(it, role) }
+    fun getArtist(artistId: String, role: Role): Single<Artist> {
+        val query = artistDao.queryBuilder().where(ArtistDao.Properties.Id.eq(artistId))
+        return queryUnique(query, "FilterManager.getArtist $artistId").map { Artist.create(it, role) }
     }
 
     companion object {
@@ -343,11 +334,11 @@ class FilterManager(
             }
         }
 
-        private fun emitArtistsFromQuery(query: String, args: Array<String>, label: String, filterManager: FilterManager, listType: ArtistListType, emitter: fe3<Artist>) {
+        private fun emitArtistsFromQuery(query: String, args: Array<String>, label: String, filterManager: FilterManager, listType: ArtistListType, emitter: FlowableEmitter<Artist>) {
             var cursor: Cursor? = null
             try {
                 val startTime = System.currentTimeMillis()
-                query.logRawQuery(args, label)
+                logRawQuery(query, args, label)
                 cursor = filterManager.database.rawQuery(query, args)
                 val queryTime = System.currentTimeMillis()
                 filterManager.readArtistsIntoEmitter(cursor, emitter, listType)
@@ -524,14 +515,14 @@ ${clientCountryArg("f", country)}  )"""
             categoryEntity.imageVariants
     )
 
-    private fun readArtistsIntoEmitter(cursor: Cursor, emitter: fe3<Artist>, listType: ArtistListType) {
+    private fun readArtistsIntoEmitter(cursor: Cursor, emitter: FlowableEmitter<Artist>, listType: ArtistListType) {
         while (cursor.moveToNext()) {
             // Offset 0 works because the artist queries select a.* first, so the cursor columns
             // match the artist entity layout.
             val entity = artistDao.readEntity(cursor, 0)
-            emitter.c(Artist.create(entity, listType.role))
+            emitter.onNext(Artist.create(entity, listType.role))
         }
-        emitter.a()
+        emitter.onComplete()
     }
 
     private fun mapPeriod(it: EpochEntity, count: Long) =

@@ -6,8 +6,8 @@ import com.dalladex.model.item.DCHListItem
 import com.dalladex.model.item.InterviewItem
 import com.dalladex.model.item.InterviewWithParentConcert
 import com.dalladex.model.item.VideoItem
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Interview queries. Every result is lazy and only runs when subscribed.

@@ -1,8 +1,8 @@
 package com.dalladex.db
 
 import com.dalladex.model.item.DCHItem
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * The count is its own Single, so a total can be shown without consuming the item stream, and each

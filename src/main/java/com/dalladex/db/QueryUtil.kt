@@ -16,9 +16,9 @@ object QueryUtil {
 
     fun listArguments(values: Collection<String>): Array<String> = values.toTypedArray()
 
-    /** A null limit leaves the query builder unlimited. */
+    /** A null or non-positive limit leaves the query builder unlimited. */
     fun <T> maybeLimitQueryBuilder(limit: Int?, queryBuilder: QueryBuilder<T>): QueryBuilder<T> {
-        limit?.let { queryBuilder.limit(it) }
+        if (limit != null && limit > 0) queryBuilder.limit(limit)
         return queryBuilder
     }
 
