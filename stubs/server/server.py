@@ -2,13 +2,13 @@
 """Stands in for the streaming service's back end and its search service on this machine.
 
 Start: python3 stubs/server/server.py --port 0   (first line printed: "listening on http://127.0.0.1:PORT/")
-One port, path prefixes per base URL of com.dalladex.api.Endpoint:
-  /v2/      session API v2 and concert API (baseUrlV2); catalogue lists under /v2/catalogue/
-  /v1/      v1 JSON API (baseUrlV1): GET json?json={cmd...}
+One port, a path prefix per base URL of com.dalladex.api.Endpoint (system property dch.backend):
+  /api/v2/  session API v2 and concert API (baseUrlV2); catalogue under /api/v2/catalogue/
+  /api/v1/json?json={cmd...}  v1 JSON API (baseUrlV1)
   /ping/    ping.php, getLiveconcertEnd.php, streamlog.php (pingApiEndpoint)
-  /usage/   usage logs (usageLogBase)        /errors/  error logs (errorLogBase)
-  /playback/ history, duration, position logs (durationLogBase)
-  /offers/<lang>.json (baseOffersUrl)        /1/indexes/... the search service's REST paths
+  /usage/v2/ usage logs (usageLogBase)      /errors/v1/  error logs (errorLogBase)
+  /playback/logs/ history, duration, position (durationLogBase)
+  /static/offers/<lang>.json (baseOffersUrl)  /1/indexes/... the search service's REST paths
   /__state  GET: what the server holds (for tests); POST /__admin: test-only commands
 A TLS client on the same port gets TLS (the search client always speaks https) when --tls-cert is given.
 Only the standard library is used. State lives in memory and is lost on exit.
@@ -208,7 +208,7 @@ class Catalogue:
                               "aspect_ratio_from": 1.7, "aspect_ratio_to": 1.8}]}
 
     def href(self, base, kind, iid):
-        return "%sv2/catalogue/%s/%s" % (base, kind, urllib.parse.quote(iid))
+        return "%sapi/v2/catalogue/%s/%s" % (base, kind, urllib.parse.quote(iid))
 
     def artist_item(self, base, aid, role=None):
         a = self.by["artists"][aid]
@@ -240,7 +240,7 @@ class Catalogue:
         arts += [self.artist_item(base, s) for s in w.get("soloists", [])]
         arts += [self.artist_item(base, a) for a in c["artists"]]
         return {"_links": {"artist": arts, "epoch": [self.group_item(base, "epochs", e) for e in w["epochs"]],
-                           "streams": {"href": "%sv2/streams/work/%s" % (base, w["id"])}},
+                           "streams": {"href": "%sapi/v2/streams/work/%s" % (base, w["id"])}},
                 "audio_formats": {"stereo": ["aac"], "surround": None, "immersive": None}, "blocked_in": [],
                 "caption": None, "concert_id": c["id"], "copyright": None, "cuepoints": w["cuepoints"],
                 "date": {"begin": c["date"]["begin"], "published": c["date"].get("published", c["date"]["begin"])},
@@ -256,8 +256,8 @@ class Catalogue:
                            "category": [self.group_item(base, "categories", g) for g in c["categories"]],
                            "season": [self.group_item(base, "seasons", s) for s in c["seasons"]],
                            "star": [self.artist_item(base, a) for a in c["stars"]],
-                           "streams": {"href": "%sv2/streams/concert/%s" % (base, c["id"])},
-                           "streams_trailer": {"href": "%sv2/streams/trailer/%s" % (base, c["id"])}},
+                           "streams": {"href": "%sapi/v2/streams/concert/%s" % (base, c["id"])},
+                           "streams_trailer": {"href": "%sapi/v2/streams/trailer/%s" % (base, c["id"])}},
                 "additional_broadcasts": [], "artist_biographies": "",
                 "audio_formats": {"stereo": ["aac"], "surround": None, "immersive": None}, "copyright": None,
                 "date": c["date"], "duration_total": sum(w["duration"] for w in c["works"]),
@@ -270,8 +270,8 @@ class Catalogue:
     def film(self, base, f):
         return {"_links": {"artist": [self.artist_item(base, a) for a in f["artists"]],
                            "category": [self.group_item(base, "categories", g) for g in f["categories"]],
-                           "streams": {"href": "%sv2/streams/film/%s" % (base, f["id"])},
-                           "streams_trailer": {"href": "%sv2/streams/trailer/%s" % (base, f["id"])}},
+                           "streams": {"href": "%sapi/v2/streams/film/%s" % (base, f["id"])},
+                           "streams_trailer": {"href": "%sapi/v2/streams/trailer/%s" % (base, f["id"])}},
                 "audio_formats": {"stereo": ["aac"], "surround": None, "immersive": None}, "blocked_in": [],
                 "caption": "", "copyright": "", "credits": f["credits"], "cuepoints": [],
                 "date": {"published": f["published"]}, "description": f["description"], "duration": f["duration"],
@@ -287,7 +287,7 @@ class Catalogue:
                            "category": [self.group_item(base, "categories", g) for g in i["categories"]],
                            "concert": [{k: v for k, v in self.concert_item(base, c).items() if k != "additional_broadcasts"}
                                        for c in concerts],
-                           "streams": {"href": "%sv2/streams/interview/%s" % (base, i["id"])}},
+                           "streams": {"href": "%sapi/v2/streams/interview/%s" % (base, i["id"])}},
                 "audio_formats": {"stereo": ["aac"], "surround": None, "immersive": None}, "blocked_in": [],
                 "caption": None, "copyright": None, "cuepoints": [], "date": i["date"], "description": i["description"],
                 "duration": i["duration"], "duration_total": i["duration"], "hdr_formats": [], "id": i["id"],
@@ -340,7 +340,7 @@ class Catalogue:
              "text_contents", "featured_content"]
 
     def manifest(self, base):
-        t = base + "v2/catalogue/%s/{%s}"
+        t = base + "api/v2/catalogue/%s/{%s}"
         return {"updated": self.updated,
                 "config": {"url_templates": {"concert": t % ("concerts", "id"), "film": t % ("films", "id"),
                                              "interview": t % ("interviews", "id"), "playlist": t % ("playlists", "id"),
@@ -348,7 +348,7 @@ class Catalogue:
                                              "epoch": t % ("epochs", "id"), "artist": t % ("artists", "id"),
                                              "text_content": t % ("text_contents", "key"),
                                              "concerts_with_works": t % ("concerts", "id")}},
-                "_links": {k: {"href": base + "v2/catalogue/" + k, "updated": self.updated} for k in self.LISTS}}
+                "_links": {k: {"href": base + "api/v2/catalogue/" + k, "updated": self.updated} for k in self.LISTS}}
 
     def list(self, base, name):
         d, up = self.data, self.updated
@@ -395,7 +395,7 @@ class Catalogue:
         if name == "countries":
             return {"updated": up, "sorted": [c["id"] for c in sorted(d["countries"], key=lambda c: c["name"])],
                     "_embedded": {"country": [{"id": c["id"], "name": c["name"], "_links": {"states": {
-                        "href": base + "v2/catalogue/states/" + c["id"], "updated": up} if c["states"] else None}}
+                        "href": base + "api/v2/catalogue/states/" + c["id"], "updated": up} if c["states"] else None}}
                         for c in d["countries"]]}}
         if name == "text_contents":
             return {"updated": up, "_links": {"text_content": [
@@ -410,7 +410,7 @@ class Catalogue:
         if kind == "states":
             c = next((c for c in self.data["countries"] if c["id"] == iid), None)
             return c and {"updated": self.updated, "_embedded": {"state": c["states"]},
-                          "_links": {"self": {"href": base + "v2/catalogue/states/" + iid}}}
+                          "_links": {"self": {"href": base + "api/v2/catalogue/states/" + iid}}}
         if kind == "text_contents":
             t = next((t for t in self.data["texts"] if t["key"] == iid), None)
             return t and {"updated": self.updated, "url_stub": t["key"], "html_title": t["html_title"],
@@ -542,9 +542,9 @@ class Handler(BaseHTTPRequestHandler):
                     "token_ttl": STATE["token_ttl"], "down": STATE["down"]}
         if path == "/__admin" and method == "POST":
             return self.admin(json.loads(raw or b"{}"))
-        if path.startswith("/v2/"):
-            return self.v2(method, path[4:], query, raw, base, cat)
-        if path == "/v1/json":
+        if path.startswith("/api/v2/"):
+            return self.v2(method, path[8:], query, raw, base, cat)
+        if path == "/api/v1/json":
             return self.legacy(json.loads(query.get("json", "{}")))
         if path.startswith("/ping/"):
             return self.ping(path[6:], query)
@@ -554,9 +554,9 @@ class Handler(BaseHTTPRequestHandler):
         if path.startswith("/errors/") and method == "POST":
             STATE["logs"]["error"].append(json.loads(raw))
             return {"success": True}
-        if path.startswith("/playback/"):
-            return self.playback(method, path[10:], raw)
-        if path.startswith("/offers/") and path.endswith(".json"):
+        if path.startswith("/playback/logs/"):
+            return self.playback(method, path[15:], raw)
+        if path.startswith("/static/offers/") and path.endswith(".json"):
             return {"updated": cat.updated, "_links": {"offer": [
                 {"updated": cat.updated, "id": o["id"], "key": o["key"], "iap_promotional_offer_id": None, "constraint": None,
                  "date": {"begin": o["begin"], "end": o["end"], "banner_begin": o["banner_begin"],

@@ -23,12 +23,11 @@ import com.dalladex.api.concert.responses.StatesListResponse;
 import com.dalladex.api.concert.responses.TextContentResponse;
 import com.dalladex.api.concert.responses.TextContentsListResponse;
 
-import unnamed.aga;
-import unnamed.pp3;
-import unnamed.vx8;
-
+import retrofit2.http.Url;
+import retrofit2.http.GET;
+import io.reactivex.Single;
 /**
- * Every method but getManifest takes its full target as the aga-annotated url argument. Callers
+ * Every method but getManifest takes its full target as the Url-annotated url argument. Callers
  * must pass an href from the manifest or from a list item, never a path built by hand.
  */
 public interface ConcertApiEndpoints {
@@ -36,77 +35,77 @@ public interface ConcertApiEndpoints {
      * This is the only fixed path. It resolves against the base URL the client was built with. It
      * has to be fetched first, because every other call here needs a URL it provides.
      */
-    @pp3("manifest")
-    public vx8<ManifestResponse> getManifest();
+    @GET("manifest")
+    public Single<ManifestResponse> getManifest();
 
     /**
-     * The bare pp3 carries no path of its own, so the request goes wherever the url argument
+     * The bare GET carries no path of its own, so the request goes wherever the url argument
      * points.
      */
-    @pp3
-    public vx8<HomeResponse> getHome(@aga String url);
+    @GET
+    public Single<HomeResponse> getHome(@Url String url);
 
-    @pp3
-    public vx8<ArtistsListResponse> listArtists(@aga String url);
+    @GET
+    public Single<ArtistsListResponse> listArtists(@Url String url);
 
-    @pp3
-    public vx8<FilmsListResponse> listFilms(@aga String url);
+    @GET
+    public Single<FilmsListResponse> listFilms(@Url String url);
 
-    @pp3
-    public vx8<ConcertsListResponse> listConcerts(@aga String url);
+    @GET
+    public Single<ConcertsListResponse> listConcerts(@Url String url);
 
-    @pp3
-    public vx8<PlaylistsListResponse> listPlaylists(@aga String url);
+    @GET
+    public Single<PlaylistsListResponse> listPlaylists(@Url String url);
 
-    @pp3
-    public vx8<EpochsListResponse> listEpochs(@aga String url);
+    @GET
+    public Single<EpochsListResponse> listEpochs(@Url String url);
 
-    @pp3
-    public vx8<CategoriesListResponse> listCategories(@aga String url);
+    @GET
+    public Single<CategoriesListResponse> listCategories(@Url String url);
 
-    @pp3
-    public vx8<SeasonsListResponse> listSeasons(@aga String url);
+    @GET
+    public Single<SeasonsListResponse> listSeasons(@Url String url);
 
-    @pp3
-    public vx8<ArtistResponse> getArtist(@aga String url);
+    @GET
+    public Single<ArtistResponse> getArtist(@Url String url);
 
-    @pp3
-    public vx8<FilmResponse> getFilm(@aga String url);
+    @GET
+    public Single<FilmResponse> getFilm(@Url String url);
 
-    @pp3
-    public vx8<ConcertResponse> getConcert(@aga String url);
+    @GET
+    public Single<ConcertResponse> getConcert(@Url String url);
 
-    @pp3
-    public vx8<PlaylistResponse> getPlaylist(@aga String url);
+    @GET
+    public Single<PlaylistResponse> getPlaylist(@Url String url);
 
-    @pp3
-    public vx8<EpochResponse> getEpoch(@aga String url);
+    @GET
+    public Single<EpochResponse> getEpoch(@Url String url);
 
-    @pp3
-    public vx8<CategoryResponse> getCategory(@aga String url);
+    @GET
+    public Single<CategoryResponse> getCategory(@Url String url);
 
-    @pp3
-    public vx8<SeasonResponse> getSeason(@aga String url);
+    @GET
+    public Single<SeasonResponse> getSeason(@Url String url);
 
-    @pp3
-    public vx8<FeaturedContentResponse> getFeaturedContent(@aga String url);
+    @GET
+    public Single<FeaturedContentResponse> getFeaturedContent(@Url String url);
 
     /**
      * listTextContents returns only entries with hrefs. Each entry's body comes from a separate
      * getTextContent call.
      */
-    @pp3
-    public vx8<TextContentsListResponse> listTextContents(@aga String url);
+    @GET
+    public Single<TextContentsListResponse> listTextContents(@Url String url);
 
-    @pp3
-    public vx8<TextContentResponse> getTextContent(@aga String url);
+    @GET
+    public Single<TextContentResponse> getTextContent(@Url String url);
 
-    @pp3
-    public vx8<CountriesListResponse> listCountries(@aga String url);
+    @GET
+    public Single<CountriesListResponse> listCountries(@Url String url);
 
-    @pp3
-    public vx8<StatesListResponse> listStates(@aga String url);
+    @GET
+    public Single<StatesListResponse> listStates(@Url String url);
 
-    @pp3
-    public vx8<LabelsListResponse> listLabels(@aga String url);
+    @GET
+    public Single<LabelsListResponse> listLabels(@Url String url);
 }

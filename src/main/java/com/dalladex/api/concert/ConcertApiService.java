@@ -35,15 +35,14 @@ import com.dalladex.model.common.ConcertListType;
 
 import java.io.UnsupportedEncodingException;
 
-import unnamed.fg0;
-import unnamed.iz8;
-import unnamed.l18;
-import unnamed.rd3;
-import unnamed.tw3;
-import unnamed.vl6;
-import unnamed.vo3;
-import unnamed.vx8;
-
+import com.dalladex.api.util.Interceptors;
+import io.reactivex.SingleSource;
+import retrofit2.Retrofit;
+import io.reactivex.Flowable;
+import com.google.gson.Gson;
+import okhttp3.OkHttpClient;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 /**
  * Turns manifest links, templates and list-item hrefs into calls on ConcertApiEndpoints. A
  * manifest fetched through getManifest is therefore a precondition for everything but getManifest
@@ -68,8 +67,8 @@ public final class ConcertApiService {
 
     private final Language language;
     private final Endpoint endpoint;
-    private final vl6 okHttpClient;
-    private final l18 retrofitClient;
+    private final OkHttpClient okHttpClient;
+    private final Retrofit retrofitClient;
 
     private final ConcertApiEndpoints apiEndpoint;
 
@@ -77,27 +76,27 @@ public final class ConcertApiService {
             Language language,
             Endpoint endpoint,
             OkHttpClientFactory okHttpClientFactory,
-            tw3 converterFactory) {
+            Gson converterFactory) {
         this.language = language;
         this.endpoint = endpoint;
 
-        final vl6.a httpClientBuilder = okHttpClientFactory.builder();
+        final OkHttpClient.Builder httpClientBuilder = okHttpClientFactory.builder();
         // Interceptors run in the order they are added. The language header interceptor is added
-        // before fg0.c and before any debug interceptors.
-        httpClientBuilder.a(new RequestHeaderInterceptor(language));
+        // before Interceptors.DEFAULT and before any debug interceptors.
+        httpClientBuilder.addInterceptor(new RequestHeaderInterceptor(language));
 
-        httpClientBuilder.a(fg0.c);
+        httpClientBuilder.addInterceptor(Interceptors.DEFAULT);
 
         ApiHelper apiHelper = ApiHelper.INSTANCE;
         apiHelper.attachDebugInterceptors(DEBUG, httpClientBuilder);
 
         // The client is built only after every interceptor is added. Anything added to the builder
         // after this line would not reach the built client.
-        okHttpClient = httpClientBuilder.c();
+        okHttpClient = httpClientBuilder.build();
         retrofitClient = apiHelper.buildRetrofitClient(endpoint.getBaseUrlV2(), okHttpClient, converterFactory);
         // The proxy is created once per service. All calls share this client, base URL and
         // language.
-        apiEndpoint = retrofitClient.b(ConcertApiEndpoints.class);
+        apiEndpoint = retrofitClient.create(ConcertApiEndpoints.class);
 
     }
 
@@ -109,7 +108,7 @@ public final class ConcertApiService {
         return language;
     }
 
-    public vx8<ConcertsListResponse> listConcerts(
+    public Single<ConcertsListResponse> listConcerts(
             ManifestResponse manifestResponse, ConcertListType listType) {
         final String url = getEndpointPath(manifestResponse, listType.getEndpointType());
         return apiEndpoint.listConcerts(url);
@@ -123,12 +122,12 @@ public final class ConcertApiService {
     }
 
 
-    public vx8<ArtistsListResponse> listAllArtists(ManifestResponse manifestResponse) {
+    public Single<ArtistsListResponse> listAllArtists(ManifestResponse manifestResponse) {
         final String url = getEndpointPath(manifestResponse, ManifestResponseLinkType.AllArtists);
         return apiEndpoint.listArtists(url);
     }
 
-    public vx8<ArtistsListResponse> listListedArtists(ManifestResponse manifestResponse) {
+    public Single<ArtistsListResponse> listListedArtists(ManifestResponse manifestResponse) {
         final String url = getEndpointPath(manifestResponse, ManifestResponseLinkType.ListedArtists);
         return apiEndpoint.listArtists(url);
     }
@@ -137,18 +136,18 @@ public final class ConcertApiService {
      * The list type picks the manifest link, so one endpoint method serves every artist list
      * variant.
      */
-    public vx8<ArtistsListResponse> getArtistsList(
+    public Single<ArtistsListResponse> getArtistsList(
             ManifestResponse manifestResponse, ArtistListType listType) {
         final String url = getEndpointPath(manifestResponse, listType.getEndpointType());
         return apiEndpoint.listArtists(url);
     }
 
-    public vx8<FilmsListResponse> listFilms(ManifestResponse manifestResponse) {
+    public Single<FilmsListResponse> listFilms(ManifestResponse manifestResponse) {
         final String url = manifestResponse.getLinks().getFilms().getHref();
         return apiEndpoint.listFilms(url);
     }
 
-    public vx8<ArtistResponse> getArtist(ArtistListResponseItem artist) {
+    public Single<ArtistResponse> getArtist(ArtistListResponseItem artist) {
         final String url = artist.getHref();
         return apiEndpoint.getArtist(url);
     }
@@ -157,125 +156,125 @@ public final class ConcertApiService {
      * UnsupportedEncodingException is declared because getTemplateUrl declares it while filling
      * the id into the Artist template. The same holds for every id-based overload below.
      */
-    public vx8<ArtistResponse> getArtist(ManifestResponse manifestResponse, String id) throws UnsupportedEncodingException {
+    public Single<ArtistResponse> getArtist(ManifestResponse manifestResponse, String id) throws UnsupportedEncodingException {
         final String url = manifestResponse.getTemplateUrl(ManifestResponse.ManifestUrlTemplateType.Artist, id);
         return apiEndpoint.getArtist(url);
     }
 
-    public vx8<FilmResponse> getFilm(FilmsListResponse.Film film) {
+    public Single<FilmResponse> getFilm(FilmsListResponse.Film film) {
         final String url = film.getHref();
         return apiEndpoint.getFilm(url);
     }
 
-    public vx8<FilmResponse> getFilm(ManifestResponse manifestResponse, String id) throws UnsupportedEncodingException {
+    public Single<FilmResponse> getFilm(ManifestResponse manifestResponse, String id) throws UnsupportedEncodingException {
         final String url = manifestResponse.getTemplateUrl(ManifestResponse.ManifestUrlTemplateType.Film, id);
         return apiEndpoint.getFilm(url);
     }
 
-    public vx8<ConcertResponse> getConcert(ConcertsListResponse.Concert concert) {
+    public Single<ConcertResponse> getConcert(ConcertsListResponse.Concert concert) {
         final String url = concert.getHref();
         return apiEndpoint.getConcert(url);
     }
 
-    public vx8<ConcertResponse> getConcert(ManifestResponse manifestResponse, String id) throws UnsupportedEncodingException {
+    public Single<ConcertResponse> getConcert(ManifestResponse manifestResponse, String id) throws UnsupportedEncodingException {
         final String url = manifestResponse.getTemplateUrl(ManifestResponse.ManifestUrlTemplateType.Concert, id);
         return apiEndpoint.getConcert(url);
     }
 
-    public vx8<PlaylistsListResponse> listPlaylists(ManifestResponse manifestResponse) {
+    public Single<PlaylistsListResponse> listPlaylists(ManifestResponse manifestResponse) {
         final String url = manifestResponse.getLinks().getPlaylists().getHref();
         return apiEndpoint.listPlaylists(url);
     }
 
-    public vx8<PlaylistResponse> getPlaylist(PlaylistsListResponse.Playlist playlist) {
+    public Single<PlaylistResponse> getPlaylist(PlaylistsListResponse.Playlist playlist) {
         final String url = playlist.getHref();
         return apiEndpoint.getPlaylist(url);
     }
 
-    public vx8<PlaylistResponse> getPlaylist(ManifestResponse manifestResponse, String id) throws UnsupportedEncodingException {
+    public Single<PlaylistResponse> getPlaylist(ManifestResponse manifestResponse, String id) throws UnsupportedEncodingException {
         final String url = manifestResponse.getTemplateUrl(ManifestResponse.ManifestUrlTemplateType.Playlist, id);
         return apiEndpoint.getPlaylist(url);
     }
 
-    public vx8<EpochsListResponse> listEpochs(ManifestResponse manifestResponse) {
+    public Single<EpochsListResponse> listEpochs(ManifestResponse manifestResponse) {
         final String url = manifestResponse.getLinks().getEpochs().getHref();
         return apiEndpoint.listEpochs(url);
     }
 
-    public vx8<EpochResponse> getEpoch(EpochsListResponse.Epoch epoch) {
+    public Single<EpochResponse> getEpoch(EpochsListResponse.Epoch epoch) {
         final String url = epoch.getHref();
         return apiEndpoint.getEpoch(url);
     }
 
-    public vx8<EpochResponse> getEpoch(ManifestResponse manifestResponse, String id) throws UnsupportedEncodingException {
+    public Single<EpochResponse> getEpoch(ManifestResponse manifestResponse, String id) throws UnsupportedEncodingException {
         final String url = manifestResponse.getTemplateUrl(ManifestResponse.ManifestUrlTemplateType.Epoch, id);
         return apiEndpoint.getEpoch(url);
     }
 
-    public vx8<CategoriesListResponse> listCategories(ManifestResponse manifestResponse, CategoryType listType) {
+    public Single<CategoriesListResponse> listCategories(ManifestResponse manifestResponse, CategoryType listType) {
         final String url = getEndpointPath(manifestResponse, listType.getEndpointType());
         return apiEndpoint.listCategories(url);
     }
 
-    public vx8<CategoryResponse> getCategory(CategoryListResponseItem category) {
+    public Single<CategoryResponse> getCategory(CategoryListResponseItem category) {
         final String url = category.getHref();
         return apiEndpoint.getCategory(url);
     }
 
-    public vx8<CategoryResponse> getCategory(ManifestResponse manifestResponse, String id) throws UnsupportedEncodingException {
+    public Single<CategoryResponse> getCategory(ManifestResponse manifestResponse, String id) throws UnsupportedEncodingException {
         final String url = manifestResponse.getTemplateUrl(ManifestResponse.ManifestUrlTemplateType.Category, id);
         return apiEndpoint.getCategory(url);
     }
 
-    public vx8<ManifestResponse> getManifest() {
+    public Single<ManifestResponse> getManifest() {
         return apiEndpoint.getManifest();
     }
 
-    public vx8<SeasonsListResponse> listSeasons(ManifestResponse manifestResponse) {
+    public Single<SeasonsListResponse> listSeasons(ManifestResponse manifestResponse) {
         final String url = manifestResponse.getLinks().getSeasons().getHref();
         return apiEndpoint.listSeasons(url);
     }
 
-    public vx8<SeasonResponse> getSeason(SeasonsListResponse.Season season) {
+    public Single<SeasonResponse> getSeason(SeasonsListResponse.Season season) {
         final String url = season.getHref();
         return apiEndpoint.getSeason(url);
     }
 
-    public vx8<SeasonResponse> getSeason(ManifestResponse manifestResponse, String id) throws UnsupportedEncodingException {
+    public Single<SeasonResponse> getSeason(ManifestResponse manifestResponse, String id) throws UnsupportedEncodingException {
         final String url = manifestResponse.getTemplateUrl(ManifestResponse.ManifestUrlTemplateType.Season, id);
         return apiEndpoint.getSeason(url);
     }
 
-    public vx8<HomeResponse> getHome(ManifestResponse manifestResponse) {
+    public Single<HomeResponse> getHome(ManifestResponse manifestResponse) {
         final String url = manifestResponse.getLinks().getHome().getHref();
         return apiEndpoint.getHome(url);
     }
 
-    public vx8<FeaturedContentResponse> getFeaturedContent(ManifestResponse manifestResponse) {
+    public Single<FeaturedContentResponse> getFeaturedContent(ManifestResponse manifestResponse) {
         final String url = manifestResponse.getLinks().getFeaturedContent().getHref();
         return apiEndpoint.getFeaturedContent(url);
     }
 
     /**
      * Each text content in the list is mapped through getTextContent, giving one request per
-     * entry. The responses come out as a single rd3 stream rather than a list.
+     * entry. The responses come out as a single Flowable stream rather than a list.
      */
-    public rd3<TextContentResponse> getAllTextContents(TextContentsListResponse textContentsResponse) {
-        return rd3.U(textContentsResponse.getTextContents())
-                .Q((vo3<TextContentsListResponse.TextContent, iz8<TextContentResponse>>) input -> getTextContent(input));
+    public Flowable<TextContentResponse> getAllTextContents(TextContentsListResponse textContentsResponse) {
+        return Flowable.fromIterable(textContentsResponse.getTextContents())
+                .flatMapSingle((Function<TextContentsListResponse.TextContent, SingleSource<TextContentResponse>>) input -> getTextContent(input));
     }
 
-    public vx8<TextContentResponse> getTextContent(TextContentsListResponse.TextContent textContent) {
+    public Single<TextContentResponse> getTextContent(TextContentsListResponse.TextContent textContent) {
         final String url = textContent.getHref();
         return apiEndpoint.getTextContent(url);
     }
 
-    public vx8<TextContentsListResponse> listTextContents(ManifestResponse manifestResponse) {
+    public Single<TextContentsListResponse> listTextContents(ManifestResponse manifestResponse) {
         final String url = manifestResponse.getLinks().getTextContents().getHref();
         return apiEndpoint.listTextContents(url);
     }
 
-    public vx8<CountriesListResponse> listCountries(ManifestResponse manifestResponse) {
+    public Single<CountriesListResponse> listCountries(ManifestResponse manifestResponse) {
         final String url = manifestResponse.getLinks().getCountries().getHref();
         return apiEndpoint.listCountries(url);
     }
@@ -284,7 +283,7 @@ public final class ConcertApiService {
      * A country may lack links, a states link, or a states href. All three cases end in the local
      * no-states response without a network request.
      */
-    public vx8<StatesListResponse> listStates(CountriesListResponse.Country country) {
+    public Single<StatesListResponse> listStates(CountriesListResponse.Country country) {
         String url = null;
 
         if (country.getLinks() != null &&
@@ -297,7 +296,7 @@ public final class ConcertApiService {
             return apiEndpoint.listStates(url);
         } else {
             // Countries without a states link get an empty states list
-            return vx8.y(StatesListResponse.Companion.getNoStatesResponse());
+            return Single.just(StatesListResponse.Companion.getNoStatesResponse());
         }
     }
 

@@ -1,8 +1,7 @@
 package com.dalladex.api.concert;
 
-import unnamed.ax2;
-import unnamed.zw2;
-
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 public enum TextKey {
     /**
      * The string, not the constant name, is what getKey returns. Constant names can be renamed
@@ -22,13 +21,13 @@ public enum TextKey {
     /**
      * ENTRIES is built once from values(), so its order follows the declaration order above.
      */
-    private static final zw2 ENTRIES = ax2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public String getKey() {
         return key;
     }
 
-    public static zw2 getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -407,7 +407,7 @@ class ErrorLogService(
      * Result rather than a throw; callers never see an exception except cancellation.
      */
     private suspend inline fun sendError(jsonBody: JsonObject): Result<Unit> {
-        val requestBody = jsonBody.toRequestBodyJson()
+        val requestBody = toRequestBodyJson(jsonBody)
         return runCatchingOnIoDispatcher {
             errorLogEndpoint.sendError(requestBody)
         }

@@ -1,14 +1,14 @@
 package com.dalladex.api.log;
 
-import unnamed.Body;
-import unnamed.Continuation;
-import unnamed.Headers;
-import unnamed.POST;
-import unnamed.RequestBody;
-import unnamed.Unit;
-
+import retrofit2.http.Body;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import okhttp3.RequestBody;
+import kotlin.Unit;
 /**
- * Sends error logs to one absolute URL, so the base URL of the client does not apply here.
+ * Sends error logs to the client's base URL (Endpoint.errorLogBase), which is ERROR_ENDPOINT unless
+ * the back end is pointed elsewhere.
  */
 public interface ErrorLogServiceEndpoints {
 
@@ -17,7 +17,7 @@ public interface ErrorLogServiceEndpoints {
     /**
      * Suspending call: the continuation receives Unit, so the caller gets no response body.
      */
-    @POST(ERROR_ENDPOINT)
+    @POST(".")
     @Headers({
         "Accept: application/json",
         "Content-Type: application/json",

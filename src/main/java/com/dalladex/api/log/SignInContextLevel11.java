@@ -1,8 +1,7 @@
 package com.dalladex.api.log;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
-
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 /**
  * Only two values are defined: the login and registration screens.
  */

@@ -11,9 +11,9 @@ object SignInLoggingStateHolder {
     private var hasTriggeredRegistrationStart = false
 
     fun clearContextLevel1() {
-        // Keeps screen, context and access group and drops only the sub-level. Does nothing while
+        // Keeps level 0, content type and access type and drops only level 1. Does nothing while
         // no state exists.
-        loggingState = loggingState?.copy(subLevel = null)
+        loggingState = loggingState?.copy(contextLevel1 = null)
     }
 
     fun getHasTriggeredLoginStart(): Boolean {
@@ -41,16 +41,16 @@ object SignInLoggingStateHolder {
         // Each level-0 event replaces the whole state, so a sub-level from an earlier screen never
         // carries over.
         loggingState = SignInLoggingState(
-            screen = Objects.requireNonNull(screenName),
-            subLevel = null,
-            context = contextLevel1,
-            accessGroup = expiringAccessString
+            contextLevel0 = Objects.requireNonNull(screenName),
+            contextLevel1 = null,
+            contentType = contextLevel1,
+            accessType = expiringAccessString
         )
     }
 
     fun onContextLevel1Event(contextLevel1: SignInContextLevel11) {
         // Ignored until a level-0 event has created a state.
-        loggingState = loggingState?.copy(subLevel = contextLevel1.name.lowercase(Locale.ROOT))
+        loggingState = loggingState?.copy(contextLevel1 = contextLevel1.name.lowercase(Locale.ROOT))
     }
 
     /**

@@ -8,19 +8,18 @@ import com.dalladex.api.util.OkHttpClientFactory;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import unnamed.c08;
-import unnamed.dl4;
-import unnamed.l18;
-import unnamed.m52;
-import unnamed.sda;
-import unnamed.tw3;
-import unnamed.vl6;
-import unnamed.vo3;
-import unnamed.vx8;
-import unnamed.wf2;
+import okhttp3.ResponseBody;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Retrofit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
+import com.google.gson.Gson;
+import okhttp3.OkHttpClient;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 /**
- * Wraps the ping endpoints; each call returns a vx8 that maps the raw response body to a result.
+ * Wraps the ping endpoints; each call returns a Single that maps the raw response body to a result.
  */
 public final class PingService {
 
@@ -38,47 +37,47 @@ public final class PingService {
     @NotNull
     private final Endpoint endpoint;
     @NotNull
-    private final tw3 gson;
+    private final Gson gson;
     @NotNull
-    private final vl6 okHttpClient;
+    private final OkHttpClient okHttpClient;
     @NotNull
-    private final l18 retrofitClient;
+    private final Retrofit retrofitClient;
     @NotNull
     private final PingServiceEndpoints pingEndpoint;
 
     /**
      * Builds a dedicated HTTP client and retrofit client pointed at the endpoint's ping base URL.
      */
-    public PingService(@NotNull Language language, @NotNull Endpoint endpoint, @NotNull tw3 gson, @NotNull OkHttpClientFactory okHttpClientFactory) {
+    public PingService(@NotNull Language language, @NotNull Endpoint endpoint, @NotNull Gson gson, @NotNull OkHttpClientFactory okHttpClientFactory) {
 
         this.language = language;
         this.endpoint = endpoint;
         this.gson = gson;
 
-        vl6.a okHttpClientBuilder = okHttpClientFactory.builder();
+        OkHttpClient.Builder okHttpClientBuilder = okHttpClientFactory.builder();
         // Debug interceptors are attached before the client is built; adding them after c() would
         // not affect okHttpClient.
         ApiHelper.INSTANCE.attachDebugInterceptors(PingService.DEBUG, okHttpClientBuilder);
-        okHttpClient = okHttpClientBuilder.c();
+        okHttpClient = okHttpClientBuilder.build();
         retrofitClient = ApiHelper.INSTANCE.buildRetrofitClient(endpoint.getPingApiEndpoint(), okHttpClient, gson);
         // Retrofit generates the PingServiceEndpoints implementation from its annotations.
-        pingEndpoint = (PingServiceEndpoints) retrofitClient.b(PingServiceEndpoints.class);
+        pingEndpoint = (PingServiceEndpoints) retrofitClient.create(PingServiceEndpoints.class);
 
     }
 
     @NotNull
-    public final vx8<Boolean> checkPlaybackAllowed(@NotNull ApiV1Token apiV1Token) {
+    public final Single<Boolean> checkPlaybackAllowed(@NotNull ApiV1Token apiV1Token) {
 
-        vx8<Boolean> playbackAllowed = this.pingEndpoint.checkPlaybackAllowed(apiV1Token.getTokenV1())
-                .z(new vo3() {
+        Single<Boolean> playbackAllowed = this.pingEndpoint.checkPlaybackAllowed(apiV1Token.getTokenV1())
+                .map(new Function() {
                     @Override
-                    public Object apply(Object input) {
-                        return this.apply((c08) input);
+                    public Object apply(Object input) throws java.io.IOException {
+                        return this.apply((ResponseBody) input);
                     }
 
-                    public final Boolean apply(@NotNull c08 response) {
+                    public final Boolean apply(@NotNull ResponseBody response) throws java.io.IOException {
                         // a body of "0" means playback is not allowed
-                        return !dl4.b("0", response.y());
+                        return !Intrinsics.areEqual("0", response.string());
                     }
                 });
 
@@ -91,7 +90,7 @@ public final class PingService {
     }
 
     @NotNull
-    public final tw3 getGson() {
+    public final Gson getGson() {
         return this.gson;
     }
 
@@ -101,39 +100,39 @@ public final class PingService {
     }
 
     @NotNull
-    public final vx8<Boolean> hasLiveBroadcastEnded(@NotNull String broadcastId, @Nullable String additionalBroadcastId) {
+    public final Single<Boolean> hasLiveBroadcastEnded(@NotNull String broadcastId, @Nullable String additionalBroadcastId) {
 
-        vx8<Boolean> broadcastEnded = this.pingEndpoint.hasLiveBroadcastEnded(broadcastId, additionalBroadcastId)
-                .z(new vo3() {
+        Single<Boolean> broadcastEnded = this.pingEndpoint.hasLiveBroadcastEnded(broadcastId, additionalBroadcastId)
+                .map(new Function() {
                     @Override
-                    public Object apply(Object input) {
-                        return this.apply((c08) input);
+                    public Object apply(Object input) throws java.io.IOException {
+                        return this.apply((ResponseBody) input);
                     }
 
-                    public final Boolean apply(@NotNull c08 response) {
+                    public final Boolean apply(@NotNull ResponseBody response) throws java.io.IOException {
                         // a body of "0" means the broadcast has ended
-                        return dl4.b("0", response.y());
+                        return Intrinsics.areEqual("0", response.string());
                     }
                 });
 
         return broadcastEnded;
     }
 
-    @wf2
+    @Deprecated
     @NotNull
-    public final vx8<sda> sendStreamLog(long uid, long ts, int pos, int dur, @NotNull String productId, @NotNull String appId, @NotNull String deviceVendor, @NotNull String hash, boolean offline, @Nullable Long iid) {
+    public final Single<Unit> sendStreamLog(long uid, long ts, int pos, int dur, @NotNull String productId, @NotNull String appId, @NotNull String deviceVendor, @NotNull String hash, boolean offline, @Nullable Long iid) {
 
-        vx8<sda> streamLogSent = this.pingEndpoint.sendStreamLog(uid, ts, pos, dur, productId, appId, deviceVendor, hash, (offline ? "1" : "0"), iid)
-                .z(new vo3() {
+        Single<Unit> streamLogSent = this.pingEndpoint.sendStreamLog(uid, ts, pos, dur, productId, appId, deviceVendor, hash, (offline ? "1" : "0"), iid)
+                .map(new Function() {
                     @Override
-                    public Object apply(Object input) {
-                        this.apply((c08) input);
-                        // Callers get sda.a whatever the server answered, so only transport
+                    public Object apply(Object input) throws java.io.IOException {
+                        this.apply((ResponseBody) input);
+                        // Callers get Unit.INSTANCE whatever the server answered, so only transport
                         // failures surface as errors.
-                        return sda.a;
+                        return Unit.INSTANCE;
                     }
 
-                    public final void apply(@NotNull c08 it) {
+                    public final void apply(@NotNull ResponseBody it) {
                         // the response body is ignored
                     }
                 });
@@ -145,7 +144,7 @@ public final class PingService {
         private Companion() {
         }
 
-        public Companion(m52 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -2,13 +2,12 @@ package com.dalladex.api.ping;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import unnamed.c08;
-import unnamed.cm7;
-import unnamed.js6;
-import unnamed.pp3;
-import unnamed.q04;
-import unnamed.vx8;
-
+import okhttp3.ResponseBody;
+import retrofit2.http.Query;
+import retrofit2.http.POST;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import io.reactivex.Single;
 /**
  * All calls send no-cache so ping answers are never served from an HTTP cache.
  */
@@ -23,20 +22,20 @@ public interface PingServiceEndpoints {
     // qualified, because the simple name would refer to this field itself
     Companion Companion = PingServiceEndpoints.Companion.$$INSTANCE;
 
-    @q04({"Accept: application/json", "Cache-Control: no-cache"})
-    @pp3(PING_URL)
+    @Headers({"Accept: application/json", "Cache-Control: no-cache"})
+    @GET(PING_URL)
     @NotNull
-    vx8<c08> checkPlaybackAllowed(@NotNull @cm7("token") String apiV1Token);
+    Single<ResponseBody> checkPlaybackAllowed(@NotNull @Query("token") String apiV1Token);
 
-    @q04({"Accept: application/json", "Cache-Control: no-cache"})
-    @pp3(LIVE_CONCERT_END_URL)
+    @Headers({"Accept: application/json", "Cache-Control: no-cache"})
+    @GET(LIVE_CONCERT_END_URL)
     @NotNull
-    vx8<c08> hasLiveBroadcastEnded(@NotNull @cm7("id") String nid, @Nullable @cm7("additional_broadcast_id") String additionalNids);
+    Single<ResponseBody> hasLiveBroadcastEnded(@NotNull @Query("id") String nid, @Nullable @Query("additional_broadcast_id") String additionalNids);
 
-    @q04({"Accept: application/json", "Cache-Control: no-cache"})
-    @js6(STREAMLOG_URL)
+    @Headers({"Accept: application/json", "Cache-Control: no-cache"})
+    @POST(STREAMLOG_URL)
     @NotNull
-    vx8<c08> sendStreamLog(@cm7("uid") long sessionId, @cm7("ts") long timestamp, @cm7("pos") int seconds, @cm7("dur") int duration, @NotNull @cm7("productid") String productId, @NotNull @cm7("app_id") String appId, @NotNull @cm7("device_vendor") String vendorAndModel, @NotNull @cm7("hash") String hash, @NotNull @cm7("offline") String isOffline, @Nullable @cm7("iid") Long iid);
+    Single<ResponseBody> sendStreamLog(@Query("uid") long sessionId, @Query("ts") long timestamp, @Query("pos") int seconds, @Query("dur") int duration, @NotNull @Query("productid") String productId, @NotNull @Query("app_id") String appId, @NotNull @Query("device_vendor") String vendorAndModel, @NotNull @Query("hash") String hash, @NotNull @Query("offline") String isOffline, @Nullable @Query("iid") Long iid);
 
     public static final class Companion {
 

@@ -6,6 +6,7 @@ import com.dalladex.api.Language
 import com.dalladex.api.session.responses.AccessTokenResponse
 import com.dalladex.api.session.responses.ClientInfoResponse
 import com.dalladex.api.session.responses.DebugTransactionCheckResponse
+import com.dalladex.api.session.responses.DeleteUserResponse
 import com.dalladex.api.session.responses.DeviceInfoResponse
 import com.dalladex.api.session.responses.DisconnectResponse
 import com.dalladex.api.session.responses.FavoritesResponse
@@ -195,10 +196,10 @@ class Api2SessionService(
         // Reached when there is no response or no error body. The status code may then be null.
         return apiError ?: UnknownApiError(
             response?.code(),
-            errorName = "unknown",
-            message = "Unknown api error: " + exception.code() + "} " + exception.message + "}",
-            hint = "This probably is an API error",
-            cause = exception
+            "unknown",
+            "Unknown api error: " + exception.code() + "} " + exception.message + "}",
+            "This probably is an API error",
+            exception
         )
     }
 
@@ -210,16 +211,16 @@ class Api2SessionService(
      * Every failure is returned as-is in Result.failure. HTTP errors are not changed to
      * ApiException here, unlike deleteAccount.
      */
-    suspend fun checkTransaction(purchaseToken: String?, transactionId: String?): Result<DebugTransactionCheckResponse> {
+    suspend fun checkTransaction(token: String, transactionId: String): Result<DebugTransactionCheckResponse> {
         return try {
             Result.success(
                 DebugTransactionCheckResponse(
                     apiEndpoint.checkTransaction(
                         language.abbreviation,
-                        wrapToken(purchaseToken),
+                        wrapToken(token),
                         transactionId
                     ),
-                    purchaseToken
+                    token
                 )
             )
         } catch (expected: Throwable) {
@@ -229,13 +230,13 @@ class Api2SessionService(
         }
     }
 
-    suspend fun deleteAccount(token: String?, reason: String?): Result<*> {
+    suspend fun deleteAccount(token: String, password: String): Result<DeleteUserResponse> {
         return try {
             Result.success(
                 apiEndpoint.deleteAccount(
                     language.abbreviation,
                     wrapToken(token),
-                    reason
+                    password
                 )
             )
         } catch (expected: Throwable) {
@@ -262,24 +263,24 @@ class Api2SessionService(
     }
 
     suspend fun finishRegistration(
-        middleName: String?,
-        lastName: String?,
-        gender: String?,
-        firstName: String?,
-        termsAndPrivacy: Boolean,
-        password: String?,
-        token: String?
-    ): Result<*> {
+        token: String,
+        firstName: String,
+        lastName: String,
+        password: String,
+        subscribeToNewsletter: Boolean,
+        registrationHash: String,
+        country: String
+    ): Result<AccessTokenResponse> {
         return try {
             Result.success(
                 apiEndpoint.finishRegistration(
-                    middleName,
-                    firstName,
-                    password,
-                    lastName,
-                    gender,
                     token,
-                    termsAndPrivacy
+                    password,
+                    registrationHash,
+                    firstName,
+                    lastName,
+                    country,
+                    subscribeToNewsletter
                 )
             )
         } catch (expected: Throwable) {
@@ -312,14 +313,14 @@ class Api2SessionService(
 
     fun getRefreshTokenForAccessToken(
         accessToken: String,
-        refreshToken: String,
+        clientSecret: String,
         deviceInfo: DeviceInfo
     ): Single<RefreshTokenResponse> {
         return convertFailure(
             apiEndpoint.getRefreshToken(
                 language.abbreviation,
                 wrapToken(accessToken),
-                refreshToken,
+                clientSecret,
                 deviceInfo.appId
             )
         )
@@ -344,12 +345,12 @@ class Api2SessionService(
         )
     }
 
-    suspend fun getTokenByPinGrant(pin: String?): Result<AccessTokenResponse> {
+    suspend fun getTokenByPinGrant(accessToken: String): Result<AccessTokenResponse> {
         return try {
 
             // Unlike the other suspend calls, this catches only Exception, so an Error thrown by
             // the call is not caught.
-            Result.success(apiEndpoint.getTokenByPinGrant(accessToken = wrapToken(pin)))
+            Result.success(apiEndpoint.getTokenByPinGrant(wrapToken(accessToken)))
         } catch (expected: Exception) {
             Result.failure(expected)
         }
@@ -362,44 +363,44 @@ class Api2SessionService(
     }
 
     fun refreshToken(
-        token: String, deviceInfo: DeviceInfo,
-        accessToken: String
+        clientSecret: String, deviceInfo: DeviceInfo,
+        refreshToken: String
     ): Single<AccessTokenResponse> {
-        // The token is passed unwrapped, and only the app id is sent from deviceInfo.
-        return convertFailure(apiEndpoint.refreshToken(language.abbreviation, token, deviceInfo.appId, accessToken))
+        // No bearer token goes with this call, and only the app id is sent from deviceInfo.
+        return convertFailure(apiEndpoint.refreshToken(language.abbreviation, clientSecret, deviceInfo.appId, refreshToken))
     }
 
     fun register(
         token: String,
-        fistName: String,
-        lastName: String,
-        middleName: String,
+        email: String,
         password: String,
-        termsAndPrivacy: Boolean? = null,
-        deviceVendor: String?,
-        deviceModel: String?,
-        appVersion: String?
+        firstName: String,
+        lastName: String,
+        subscribeToNewsletter: Boolean? = null,
+        country: String,
+        campaignLabel: String?,
+        campaignNetwork: String?
     ): Single<AccessTokenResponse> {
-        // The language abbreviation and appVersion are each passed twice, and three positions are
-        // always null.
+        // The language abbreviation and the country are each passed twice, and the three address
+        // positions are always null (left out of the form).
         val languageAbbr = language.abbreviation
         return convertFailure(
             apiEndpoint.register(
                 wrapToken(token),
-                fistName,
-                lastName,
-                middleName,
+                email,
                 password,
-                appVersion,
+                firstName,
+                lastName,
+                country,
                 languageAbbr,
                 null,
                 null,
                 null,
-                termsAndPrivacy,
-                deviceVendor,
-                deviceModel,
+                subscribeToNewsletter,
+                campaignLabel,
+                campaignNetwork,
                 languageAbbr,
-                appVersion
+                country
             )
         )
     }
@@ -410,16 +411,16 @@ class Api2SessionService(
      * here.
      */
     suspend fun registrationStart(
-        userEmail: String?,
+        token: String,
         language: Language,
-        apiDeviceVendor: String?,
-        apiDeviceModel: String?
+        email: String,
+        pin: String
     ): Result<Unit> {
         val response = apiEndpoint.startRegistration(
-            userEmail,
+            token,
             language.abbreviation,
-            apiDeviceVendor,
-            apiDeviceModel
+            email,
+            pin
         )
 
         return if (response.isSuccessful) {
@@ -486,7 +487,7 @@ class Api2SessionService(
 
     fun updateEmail(token: String, password: String, email: String): Single<UpdateResponse> {
         return convertFailure(
-            apiEndpoint.updateEmail(language.abbreviation, wrapToken(token), password, email)
+            apiEndpoint.updateEmail(language.abbreviation, wrapToken(token), email, password)
         )
     }
 
@@ -529,39 +530,39 @@ class Api2SessionService(
 
     fun updateUserProfile(
         token: String,
-        apiDeviceVendor: String,
-        apiAppVersion: Int,
-        apiDeviceModel: String,
+        title: String,
+        salutation: Int,
         firstName: String,
         lastName: String,
-        gender: String,
-        phone: String,
-        streetAndNumber: String,
-        zipAndCity: String,
-        country: String
+        street: String,
+        additionalAddress: String,
+        city: String,
+        zip: String,
+        country: String,
+        state: String
     ): Single<ProfileResponse> {
         return convertFailure(
             apiEndpoint.updateUserProfile(
                 language.abbreviation,
                 wrapToken(token),
-                apiDeviceVendor,
-                apiAppVersion,
-                apiDeviceModel,
+                title,
+                salutation,
                 firstName,
                 lastName,
-                gender,
-                phone,
-                streetAndNumber,
-                zipAndCity,
-                country
+                street,
+                additionalAddress,
+                city,
+                zip,
+                country,
+                state
             )
         )
     }
 
-    fun verifyEmail(token: String, activationCode: String): Single<VerifyEmailResponse> {
-        // The token is passed unwrapped, unlike most other calls.
+    fun verifyEmail(userId: String, activationToken: String): Single<VerifyEmailResponse> {
+        // No bearer token goes with this call: the user id and activation token are the proof.
         return convertFailure(
-            apiEndpoint.verifyEmail(language.abbreviation, token, activationCode)
+            apiEndpoint.verifyEmail(language.abbreviation, userId, activationToken)
         )
     }
 }

@@ -160,12 +160,12 @@ interface SessionServiceEndpoints {
                  @Field("lastname") lastName: String,
                  @Field("country") country: String,
                  @Field("language") language: String,
-                 @Field("street") address: String,
-                 @Field("zip") postalCode: String,
-                 @Field("city") city: String,
+                 @Field("street") address: String?,
+                 @Field("zip") postalCode: String?,
+                 @Field("city") city: String?,
                  @Field("newsletter") subscribeToNewsletter: Boolean?,
-                 @Field("campaign") campaignLabel: String,
-                 @Field("campaign_network") campaignNetwork: String,
+                 @Field("campaign") campaignLabel: String?,
+                 @Field("campaign_network") campaignNetwork: String?,
                  @Header("Accept-Language") languageHeader: String,
                  @Header("Cloudfront-Viewer-Country") clientLocation: String): Single<AccessTokenResponse>
 

@@ -1,22 +1,22 @@
 package com.dalladex.api.util;
 
 import org.jetbrains.annotations.NotNull;
-import unnamed.e88;
-import unnamed.fp4;
-import unnamed.gh8;
-import unnamed.he9;
-import unnamed.l18;
-import unnamed.oy0;
-import unnamed.oy7;
-import unnamed.pz5;
-import unnamed.qi0;
-import unnamed.qy7;
-import unnamed.tw3;
-import unnamed.vl6;
-import unnamed.wj4;
-import unnamed.ww3;
-import unnamed.x54;
-import unnamed.zz7;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import com.google.gson.JsonElement;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.text.StringsKt;
+import retrofit2.Retrofit;
+import kotlin.collections.CollectionsKt;
+import okhttp3.Request;
+import okhttp3.MediaType;
+import okio.Buffer;
+import okhttp3.RequestBody;
+import com.google.gson.Gson;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
+import retrofit2.converter.gson.GsonConverterFactory;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.Response;
 
 public final class ApiHelper {
 
@@ -24,76 +24,76 @@ public final class ApiHelper {
      * The charset is part of the media type, so JSON bodies are sent as UTF-8.
      */
     private static final String MEDIA_TYPE_JSON = "application/json; charset=utf-8";
-    private static final pz5 JSON = pz5.e.b(MEDIA_TYPE_JSON);
-    private static final e88 rxAdapter = e88.d(gh8.d());
+    private static final MediaType JSON = MediaType.get(MEDIA_TYPE_JSON);
+    private static final RxJava2CallAdapterFactory rxAdapter = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io());
     public static final ApiHelper INSTANCE = new ApiHelper();
 
     @NotNull
-    public final vl6.a attachDebugInterceptors(boolean debug, @NotNull vl6.a okHttpClientBuilder) {
+    public static OkHttpClient.Builder attachDebugInterceptors(boolean debug, @NotNull OkHttpClient.Builder okHttpClientBuilder) {
         // When debug is false the builder is returned unchanged.
         if (debug) {
 
             // Added with b() rather than a(), so it is registered separately from the logging
             // interceptor.
-            okHttpClientBuilder.b(new ApiHelper.StdoutInterceptor());
+            okHttpClientBuilder.addNetworkInterceptor(new ApiHelper.StdoutInterceptor());
 
-            x54 httpLoggingInterceptor = new x54(null, 1, null);
-            httpLoggingInterceptor.c(x54.b.BODY);
+            HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            okHttpClientBuilder.a(httpLoggingInterceptor);
+            okHttpClientBuilder.addInterceptor(httpLoggingInterceptor);
         }
 
         return okHttpClientBuilder;
     }
 
     @NotNull
-    public final l18 buildRetrofitClient(@NotNull String endPointUrl, @NotNull vl6 okHttpClient, @NotNull tw3 gson) {
+    public static Retrofit buildRetrofitClient(@NotNull String endPointUrl, @NotNull OkHttpClient okHttpClient, @NotNull Gson gson) {
         // The rx adapter lets endpoint methods return vx8, and the gson converter parses bodies.
-        return (new l18.b()).a(rxAdapter)
-                .g(okHttpClient).b(ww3.f(gson)).d(endPointUrl).e();
+        return (new Retrofit.Builder()).addCallAdapterFactory(rxAdapter)
+                .client(okHttpClient).addConverterFactory(GsonConverterFactory.create(gson)).baseUrl(endPointUrl).build();
     }
 
     private ApiHelper() {
     }
 
     @NotNull
-    public final qy7 toRequestBodyJson(@NotNull fp4 gsonData) {
+    public static RequestBody toRequestBodyJson(@NotNull JsonElement gsonData) {
         return toRequestBodyJson(gsonData.toString());
     }
 
     @NotNull
-    public final String wrapToken(@NotNull String token) {
+    public static String wrapToken(@NotNull String token) {
         // Example: token "abc" becomes "Bearer abc".
         return ("Bearer " + token);
     }
 
     @NotNull
-    public final qy7 toRequestBodyJson(@NotNull String data) {
-        return qy7.a_4.e(data, JSON);
+    public static RequestBody toRequestBodyJson(@NotNull String data) {
+        return RequestBody.create(data, JSON);
     }
 
-    public static final class StdoutInterceptor implements wj4 {
+    public static final class StdoutInterceptor implements Interceptor {
 
         @Override
         @NotNull
-        public zz7 intercept(@NotNull wj4.a chain) {
+        public Response intercept(@NotNull Interceptor.Chain chain) throws java.io.IOException {
             // Prints method, URL, body and headers to stdout, then passes the request on
             // unchanged.
-            oy7 request = chain.p();
-            qi0 buffer = new qi0();
-            qy7 rb = request.a();
+            Request request = chain.request();
+            Buffer buffer = new Buffer();
+            RequestBody rb = request.body();
             // Requests without a body leave the buffer empty, so the body prints as empty text.
             if (rb != null)
-                rb.g(buffer);
+                rb.writeTo(buffer);
 
-            String bodyStr = buffer.T0();
-            System.out.println(("method ==> " + request.h()));
-            System.out.println(("call ==> " + request.l()));
+            String bodyStr = buffer.readUtf8();
+            System.out.println(("method ==> " + request.method()));
+            System.out.println(("call ==> " + request.url()));
             System.out.println(("request body raw ==>\n" + bodyStr ));
             // Splits a form body on "&" and prints one field per line.
-            System.out.println(("request body ==>\n" + oy0.r0(he9.M0(bodyStr, new String[]{"&"}, false, 0, 6, (Object)null), (CharSequence)"", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, part -> appendNewline((String) part), 30, (Object)null)));
-            System.out.println(("headers ==>\n" + request.f()));
-            return chain.a(request);
+            System.out.println(("request body ==>\n" + CollectionsKt.joinToString(StringsKt.split(bodyStr, new String[]{"&"}, false, 0), "", "", "", -1, "...", part -> appendNewline(part))));
+            System.out.println(("headers ==>\n" + request.headers()));
+            return chain.proceed(request);
         }
 
         public static CharSequence appendNewline(final String i) {

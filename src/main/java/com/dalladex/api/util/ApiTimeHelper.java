@@ -11,12 +11,12 @@ public final class ApiTimeHelper {
     private static final TimeZone DCH_TIME_ZONE;
     public static final ApiTimeHelper INSTANCE;
 
-    public final long currentTimestamp() {
-        return this.millisToTimestamp(System.currentTimeMillis());
+    public static long currentTimestamp() {
+        return millisToTimestamp(System.currentTimeMillis());
     }
 
     @NotNull
-    public final TimeZone getDCH_TIME_ZONE() {
+    public static TimeZone getDCH_TIME_ZONE() {
         return DCH_TIME_ZONE;
     }
 
@@ -24,22 +24,22 @@ public final class ApiTimeHelper {
      * Integer division truncates. Example: 1999 ms becomes 1 s, and negative values round toward
      * zero.
      */
-    public final long millisToTimestamp(long millis) {
+    public static long millisToTimestamp(long millis) {
         return millis / (long)1000;
     }
 
     @NotNull
-    public final Date timeToDate(@Nullable Long timeStamp) {
-        return new Date(this.timeToMillis(timeStamp));
+    public static Date timeToDate(@Nullable Long timeStamp) {
+        return new Date(timeToMillis(timeStamp));
     }
 
     @Nullable
-    public final Date timeToDateNullable(@Nullable Long timeStamp) {
+    public static Date timeToDateNullable(@Nullable Long timeStamp) {
         // Both null and 0 give null here, unlike timeToDate.
         return timeStamp != null && timeStamp.longValue() != 0L ? timeToDate(timeStamp) : (Date)null;
     }
 
-    public final long timeToMillis(@Nullable Long timeStamp) {
+    public static long timeToMillis(@Nullable Long timeStamp) {
         // No overflow check; seconds above about 9.2e15 wrap when multiplied by 1000.
         return timeStamp != null ? timeStamp * (long)1000 : (long)0;
     }

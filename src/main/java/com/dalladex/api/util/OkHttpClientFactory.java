@@ -2,16 +2,15 @@ package com.dalladex.api.util;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import unnamed.eo3;
-import unnamed.m52;
-import unnamed.vl6;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import okhttp3.OkHttpClient;
 public final class OkHttpClientFactory {
     @Nullable
-    private final eo3 builderModifier;
+    private final Function1 builderModifier;
 
     // default-argument constructor: bit 0 of the mask means builderModifier was left out
-    public OkHttpClientFactory(@Nullable eo3 builderModifier, int mask, @Nullable m52 marker) {
+    public OkHttpClientFactory(@Nullable Function1 builderModifier, int mask, @Nullable DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : builderModifier);
     }
 
@@ -20,16 +19,16 @@ public final class OkHttpClientFactory {
      * builder state.
      */
     @NotNull
-    public final vl6.a builder() {
-        vl6.a builder = new vl6.a();
-        eo3 builderModifier = this.builderModifier;
+    public final OkHttpClient.Builder builder() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        Function1 builderModifier = this.builderModifier;
         if (builderModifier != null) {
             builderModifier.invoke(builder);
         }
         return builder;
     }
 
-    public OkHttpClientFactory(@Nullable eo3 builderModifier) {
+    public OkHttpClientFactory(@Nullable Function1 builderModifier) {
         this.builderModifier = builderModifier;
     }
 

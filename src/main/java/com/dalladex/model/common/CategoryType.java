@@ -2,17 +2,13 @@ package com.dalladex.model.common;
 
 import com.dalladex.api.concert.responses.ManifestResponseLinkType;
 
-import io.sentry.m;
-
 import java.util.Iterator;
 
-import unnamed.ErrorReporter;
-import unnamed.ax2;
-import unnamed.dl4;
-import unnamed.m52;
-import unnamed.rd3;
-import unnamed.ue3;
-import unnamed.zw2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import io.reactivex.Flowable;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each constant pairs its string key with a manifest link type; both lookups in Companion scan
@@ -25,7 +21,7 @@ public enum CategoryType {
     Interview("interview", ManifestResponseLinkType.InterviewCategories);
 
     public static final Companion Companion;
-    private static final zw2 entries = ax2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final ManifestResponseLinkType endpointType;
     private final String type;
 
@@ -33,22 +29,22 @@ public enum CategoryType {
         private Companion() {
         }
 
-        public Companion(m52 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
         public final CategoryType find(String categoryType) {
             // "work" is an alias for interviews
-            if (dl4.b(categoryType, "work")) {
+            if (Intrinsics.areEqual(categoryType, "work")) {
                 return CategoryType.Interview;
             }
             for (Object next : CategoryType.getEntries()) {
-                if (dl4.b(((CategoryType) next).getType(), categoryType)) {
+                if (Intrinsics.areEqual(((CategoryType) next).getType(), categoryType)) {
                     return (CategoryType) next;
                 }
             }
-            // No match, including a null argument, gives null without reporting; callers that want
-            // the failure logged use of(String).
+            // No match, including a null argument, gives null without an error; callers that want
+            // a failure use of(String).
             return null;
         }
 
@@ -57,20 +53,17 @@ public enum CategoryType {
             if (type != null) {
                 return type;
             }
-            // Unknown strings are reported and then yield null, so callers still have to handle a
-            // null result.
-            ErrorReporter.report("Invalid category type: '", categoryType, "'");
-            return null;
+            throw new IllegalArgumentException("Invalid category type: '" + categoryType + "\'");
         }
 
-        public final rd3<CategoryType> flowable() {
+        public final Flowable<CategoryType> flowable() {
             CategoryType[] array = (CategoryType[]) CategoryType.getEntries().toArray(new CategoryType[0]);
-            return ue3.a(array);
+            return Flowable.fromArray(array);
         }
 
         /**
          * Matching uses reference equality on the link type, so a null or unlisted type falls
-         * through to the report and returns null.
+         * through to an IllegalArgumentException.
          */
         public final CategoryType of(ManifestResponseLinkType endpointType) {
             Object obj;
@@ -89,17 +82,16 @@ public enum CategoryType {
             if (e != null) {
                 return e;
             }
-            m.a("Invalid category endpoint type ", endpointType);
-            return null;
+            throw new IllegalArgumentException("Invalid category endpoint type " + endpointType);
         }
     }
 
-    public static zw2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
     static {
-        Companion = new Companion((m52) null);
+        Companion = new Companion((DefaultConstructorMarker) null);
     }
 
     CategoryType(String type, ManifestResponseLinkType endpointType) {

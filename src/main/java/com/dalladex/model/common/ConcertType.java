@@ -2,11 +2,10 @@ package com.dalladex.model.common;
 
 import java.util.Iterator;
 
-import unnamed.ErrorReporter;
-import unnamed.ax2;
-import unnamed.dl4;
-import unnamed.m52;
-import unnamed.zw2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
 
 /**
  * The string key is matched exactly and case-sensitively, so "VOD" or "Live" would not resolve.
@@ -15,8 +14,8 @@ public enum ConcertType {
     Archive("vod"),
     Live("live");
 
-    public static final Companion Companion = new Companion((m52) null);
-    private static final zw2 entries = ax2.a(values());
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String type;
 
     ConcertType(String type) {
@@ -28,7 +27,7 @@ public enum ConcertType {
     }
 
     public static final class Companion {
-        public Companion(m52 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -36,7 +35,7 @@ public enum ConcertType {
         }
 
         /**
-         * A null or unknown value is reported and returns null rather than falling back to a
+         * A null or unknown value throws IllegalArgumentException rather than falling back to a
          * default constant.
          */
         public final ConcertType of(String concertType) {
@@ -48,7 +47,7 @@ public enum ConcertType {
                     break;
                 }
                 obj = it.next();
-                if (dl4.b(((ConcertType) obj).getType(), concertType)) {
+                if (Intrinsics.areEqual(((ConcertType) obj).getType(), concertType)) {
                     break;
                 }
             }
@@ -56,12 +55,11 @@ public enum ConcertType {
             if (type != null) {
                 return type;
             }
-            ErrorReporter.report("invalid concert type: '", concertType, "'");
-            return null;
+            throw new IllegalArgumentException("invalid concert type: '" + concertType + "\'");
         }
     }
 
-    public static zw2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

@@ -1,8 +1,8 @@
 package com.dalladex.model.common;
 
-import unnamed.ax2;
-import unnamed.m52;
-import unnamed.zw2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order does not follow the stored numbers; dbValue() and from() carry that mapping,
@@ -15,14 +15,14 @@ public enum Fame {
     Unknown;
 
     public static final Companion Companion;
-    private static final zw2 entries = ax2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static final class Companion {
 
         private Companion() {
         }
 
-        public Companion(m52 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -44,12 +44,16 @@ public enum Fame {
         }
     }
 
-    public static zw2 getEntries() {
+    public static Fame from(Integer dbValue) {
+        return Companion.from(dbValue);
+    }
+
+    public static EnumEntries getEntries() {
         return entries;
     }
 
     static {
-        Companion = new Companion((m52) null);
+        Companion = new Companion((DefaultConstructorMarker) null);
     }
 
     /**

@@ -1,13 +1,11 @@
 package com.dalladex.model.common;
 
-import io.sentry.m;
-
 import java.util.Iterator;
 
-import unnamed.ax2;
-import unnamed.dl4;
-import unnamed.m52;
-import unnamed.zw2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
 
 /**
  * The keys separate live and on-demand concerts with prefixes that differ from ConcertType's
@@ -20,14 +18,14 @@ public enum FeaturedContentItemType {
     Playlist("playlist");
 
     public static final Companion Companion;
-    private static final zw2 entries = ax2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String key;
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(m52 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -43,7 +41,7 @@ public enum FeaturedContentItemType {
                     break;
                 }
                 obj = it.next();
-                if (dl4.b(((FeaturedContentItemType) obj).getKey(), type)) {
+                if (Intrinsics.areEqual(((FeaturedContentItemType) obj).getKey(), type)) {
                     break;
                 }
             }
@@ -51,24 +49,23 @@ public enum FeaturedContentItemType {
         }
 
         /**
-         * Same as find, but reports the failure before returning null.
+         * Same as find, but throws IllegalArgumentException on no match.
          */
         public final FeaturedContentItemType of(String type) {
             FeaturedContentItemType found = find(type);
             if (found != null) {
                 return found;
             }
-            m.a("Invalid type: ", type);
-            return null;
+            throw new IllegalArgumentException("Invalid type: " + type);
         }
     }
 
-    public static zw2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
     static {
-        Companion = new Companion((m52) null);
+        Companion = new Companion((DefaultConstructorMarker) null);
     }
 
     FeaturedContentItemType(String key) {

@@ -1,13 +1,11 @@
 package com.dalladex.model.common;
 
-import io.sentry.m;
-
 import java.util.Iterator;
 
-import unnamed.ax2;
-import unnamed.dl4;
-import unnamed.m52;
-import unnamed.zw2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
 
 /**
  * Keys must match the strings the server sends exactly; the first constant with an equal key wins.
@@ -19,14 +17,14 @@ public enum FeaturedContentType {
     SeparateListMusikfest("separate_list_musikfest");
 
     public static final Companion Companion;
-    private static final zw2 entries = ax2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String key;
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(m52 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -42,7 +40,7 @@ public enum FeaturedContentType {
                     break;
                 }
                 obj = it.next();
-                if (dl4.b(((FeaturedContentType) obj).getKey(), type)) {
+                if (Intrinsics.areEqual(((FeaturedContentType) obj).getKey(), type)) {
                     break;
                 }
             }
@@ -50,19 +48,18 @@ public enum FeaturedContentType {
         }
 
         /**
-         * Same as find, but reports the failure before returning null.
+         * Same as find, but throws IllegalArgumentException on no match.
          */
         public final FeaturedContentType of(String type) {
             FeaturedContentType found = find(type);
             if (found != null) {
                 return found;
             }
-            m.a("Invalid type: ", type);
-            return null;
+            throw new IllegalArgumentException("Invalid type: " + type);
         }
     }
 
-    public static zw2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
@@ -75,6 +72,6 @@ public enum FeaturedContentType {
     }
 
     static {
-        Companion = new Companion((m52) null);
+        Companion = new Companion((DefaultConstructorMarker) null);
     }
 }

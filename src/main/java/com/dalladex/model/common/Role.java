@@ -3,10 +3,10 @@ package com.dalladex.model.common;
 import java.util.Iterator;
 import java.util.Locale;
 
-import unnamed.ax2;
-import unnamed.dl4;
-import unnamed.m52;
-import unnamed.zw2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
 
 /**
  * Ensemble is stored as "group", so the string value and the constant name differ.
@@ -22,14 +22,14 @@ public enum Role {
     All("all");
 
     public static final Companion Companion;
-    private static final zw2 entries = ax2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String dbValue;
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(m52 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 
@@ -73,7 +73,7 @@ public enum Role {
                     break;
                 }
                 e = (Role) it.next();
-                if (dl4.b(e.dbValue, role)) {
+                if (Intrinsics.areEqual(e.dbValue, role)) {
                     break;
                 }
             }
@@ -85,12 +85,16 @@ public enum Role {
         }
     }
 
-    public static zw2 getEntries() {
+    public static Role of(String role) {
+        return Companion.of(role);
+    }
+
+    public static EnumEntries getEntries() {
         return entries;
     }
 
     static {
-        Companion = new Companion((m52) null);
+        Companion = new Companion((DefaultConstructorMarker) null);
     }
 
     Role(String str) {

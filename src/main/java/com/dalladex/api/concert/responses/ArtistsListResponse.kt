@@ -1,17 +1,16 @@
 package com.dalladex.api.concert.responses
 
-import unnamed.ur8
-
+import com.google.gson.annotations.SerializedName
 data class ArtistsListResponse(
-        @ur8("updated") val updatedSecondsTs: Long,
-        @ur8("chief_conductor") val chiefConductors: List<String>?,
-        @ur8("highlighted") val highlighted: List<String>?,
-        @ur8("sorted") val sorted: List<String>?,
-        @ur8("_links") val links: ArtistsListResponse.Links?
+        @SerializedName("updated") val updatedSecondsTs: Long,
+        @SerializedName("chief_conductor") val chiefConductors: List<String>?,
+        @SerializedName("highlighted") val highlighted: List<String>?,
+        @SerializedName("sorted") val sorted: List<String>?,
+        @SerializedName("_links") val links: ArtistsListResponse.Links?
 ) : ConcertApiResponse() {
 
     data class Links (
-            @ur8("artist") val artists: List<ArtistListResponseItem>?
+            @SerializedName("artist") val artists: List<ArtistListResponseItem>?
     )
 
     /**

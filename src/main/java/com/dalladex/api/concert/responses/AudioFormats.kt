@@ -1,12 +1,11 @@
 package com.dalladex.api.concert.responses
 
 import java.io.Serializable
-import unnamed.ur8
-
+import com.google.gson.annotations.SerializedName
 data class AudioFormats(
-        @ur8("stereo") val stereo: List<String>?,
-        @ur8("surround") val surround: List<String>?,
-        @ur8("immersive") val immersive: List<String>?
+        @SerializedName("stereo") val stereo: List<String>?,
+        @SerializedName("surround") val surround: List<String>?,
+        @SerializedName("immersive") val immersive: List<String>?
 ) : Serializable {
     private fun map(list: List<String>?, prefix: String) = list?.map { "${prefix}_${it}" } ?: emptyList()
     /**

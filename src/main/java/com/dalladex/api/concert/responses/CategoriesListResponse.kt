@@ -1,14 +1,13 @@
 package com.dalladex.api.concert.responses
 
-import unnamed.ur8
-
+import com.google.gson.annotations.SerializedName
 data class CategoriesListResponse(
-        @ur8("updated") val updatedSecondsTs: Long,
-        @ur8("_links") val links: CategoriesListResponse.Links?
+        @SerializedName("updated") val updatedSecondsTs: Long,
+        @SerializedName("_links") val links: CategoriesListResponse.Links?
 ) : ConcertApiResponse() {
 
     data class Links (
-            @ur8("category")
+            @SerializedName("category")
             val categories: List<CategoryListResponseItem>?
     )
 

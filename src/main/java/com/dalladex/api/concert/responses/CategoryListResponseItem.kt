@@ -1,16 +1,15 @@
 package com.dalladex.api.concert.responses
 
-import unnamed.ur8
-
+import com.google.gson.annotations.SerializedName
 /**
  * Summary entry for a category in a list; counts is required, while image variants may be absent.
  */
 data class CategoryListResponseItem(
-        @ur8("href") override val href: String,
-        @ur8("updated") override val updatedSecondsTs: Long,
-        @ur8("id") override val id: String,
-        @ur8("type") val type: String,
-        @ur8("name") val name: String,
-        @ur8("image_variants") val imageVariants: ImageVariants?,
-        @ur8("count") val counts: Counts
+        @SerializedName("href") override val href: String,
+        @SerializedName("updated") override val updatedSecondsTs: Long,
+        @SerializedName("id") override val id: String,
+        @SerializedName("type") val type: String,
+        @SerializedName("name") val name: String,
+        @SerializedName("image_variants") val imageVariants: ImageVariants?,
+        @SerializedName("count") val counts: Counts
 ) : ConcertApiListItem

@@ -1,13 +1,12 @@
 package com.dalladex.api.concert.responses
 
-import unnamed.ur8
-
+import com.google.gson.annotations.SerializedName
 /**
  * Only the begin time is required; the other timestamps may be null.
  */
 data class ConcertDates(
-        @ur8("begin") val beginSecondsTs: Long,
-        @ur8("end") val endSecondsTs: Long?,
-        @ur8("published") val publishedSecondsTs: Long?,
-        @ur8("stream_starts") val streamStartsSecondsTs: Long?
+        @SerializedName("begin") val beginSecondsTs: Long,
+        @SerializedName("end") val endSecondsTs: Long?,
+        @SerializedName("published") val publishedSecondsTs: Long?,
+        @SerializedName("stream_starts") val streamStartsSecondsTs: Long?
 )

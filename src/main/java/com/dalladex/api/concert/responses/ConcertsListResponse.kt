@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 data class ConcertsListResponse(
         @SerializedName("updated") val updatedSecondsTs: Long,
         @SerializedName("_links") val links: Links?
-) : ConcertApiResponse(isArray = true) {
+) : ConcertApiResponse(true) {
     /**
      * A missing _links object or a missing concert array both yield an empty list, so callers
      * never handle null.

@@ -5,13 +5,13 @@ import com.dalladex.model.common.FeaturedContentType
 import com.google.gson.annotations.SerializedName
 
 /**
- * Passes staticContent = false to the base response, unlike the epochs response, which uses the
+ * Passes false (no linked items to load) to the base response, unlike the epochs response, which uses the
  * default.
  */
 data class FeaturedContentResponse(
         @SerializedName("updated") val updatedSecondsTs: Long,
         @SerializedName("_links") val links: Links?
-) : ConcertApiResponse(staticContent = false) {
+) : ConcertApiResponse(false) {
     /**
      * Each FeaturedContentType maps to exactly one list; a missing _links or list gives an empty
      * result.

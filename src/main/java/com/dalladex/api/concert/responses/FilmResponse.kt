@@ -1,7 +1,6 @@
 package com.dalladex.api.concert.responses
 
-import unnamed.SerializedName
-
+import com.google.gson.annotations.SerializedName
 data class FilmResponse(
     @SerializedName("_links")
     val links: Links?,

@@ -10,7 +10,7 @@ data class FilmsListResponse (
     @SerializedName("count") val count: Int,
     /**contains the list of films at key "film"*/
     @SerializedName("_links") val links: Links?
-) : ConcertApiResponse(wasSuccessful = true) {
+) : ConcertApiResponse(true) {
 
     /**
      * convenience getter to get the films list by itself

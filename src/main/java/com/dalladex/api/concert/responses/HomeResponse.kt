@@ -1,14 +1,13 @@
 package com.dalladex.api.concert.responses
 
-import unnamed.ur8
-
+import com.google.gson.annotations.SerializedName
 /**
  * The "updated" value is named as a timestamp in seconds, not milliseconds.
  */
 data class HomeResponse(
-    @ur8("_links")
+    @SerializedName("_links")
     val links: Links?,
-    @ur8("updated")
+    @SerializedName("updated")
     val updatedSecondsTs: Long
 ) : ConcertApiResponse() {
 
@@ -37,32 +36,32 @@ data class HomeResponse(
      * accessors rather than directly.
      */
     data class Links(
-        @ur8("concerts_live")
+        @SerializedName("concerts_live")
         val concertsLive: List<ConcertsListResponse.Concert>?,
-        @ur8("free_content")
+        @SerializedName("free_content")
         val freeContent: List<MixedContent>?,
-        @ur8("playlist")
+        @SerializedName("playlist")
         val playlists: List<PlaylistsListResponse.Playlist>?,
-        @ur8("recent_content")
+        @SerializedName("recent_content")
         val recentContent: List<MixedContent>?,
-        @ur8("uhd_concerts")
+        @SerializedName("uhd_concerts")
         val uhdConcerts: List<UhdConcert>?
     )
 
     data class UhdConcert(
-        @ur8("date")
+        @SerializedName("date")
         val dates: ConcertDates,
-        @ur8("href")
+        @SerializedName("href")
         val href: String,
-        @ur8("id")
+        @SerializedName("id")
         val id: String,
-        @ur8("image_variants")
+        @SerializedName("image_variants")
         val imageVariants: ImageVariants?,
-        @ur8("is_free")
+        @SerializedName("is_free")
         val isFree: Boolean,
-        @ur8("title")
+        @SerializedName("title")
         val title: String,
-        @ur8("updated")
+        @SerializedName("updated")
         val updatedSecondsTs: Long
     )
 
@@ -70,25 +69,25 @@ data class HomeResponse(
      * The position field is carried as sent; this class does not sort by it.
      */
     data class MixedContent(
-        @ur8("date")
+        @SerializedName("date")
         val dates: Dates,
-        @ur8("href")
+        @SerializedName("href")
         override val href: String,
-        @ur8("id")
+        @SerializedName("id")
         override val id: String,
-        @ur8("image_variants")
+        @SerializedName("image_variants")
         val imageVariants: ImageVariants?,
-        @ur8("is_free")
+        @SerializedName("is_free")
         val isFree: Boolean,
-        @ur8("position")
+        @SerializedName("position")
         val position: Int,
-        @ur8("title")
+        @SerializedName("title")
         val title: String,
-        @ur8("type")
+        @SerializedName("type")
         val type: String,
-        @ur8("updated")
+        @SerializedName("updated")
         override val updatedSecondsTs: Long,
-        @ur8("year_of_release")
+        @SerializedName("year_of_release")
         val yearOfRelease: Int
     ): ConcertApiListItem
 }

@@ -1,8 +1,7 @@
 package com.dalladex.api.concert.responses;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
-
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 /**
  * Maps each manifest link to the response class used to parse it, so several links share one
  * class, e.g. all seven artist lists use ArtistsListResponse.

@@ -1,7 +1,6 @@
 package com.dalladex.api.concert.responses
 
 import com.google.gson.annotations.SerializedName
-import unnamed.wf2
 
 /**
  * Playlist detail as deserialized by Gson. Properties typed as non-null can still end up null when
@@ -17,7 +16,7 @@ data class PlaylistResponse(
     @SerializedName("id") val id: String,
     @SerializedName("image_variants") val imageVariants: ImageVariants?,
     @SerializedName("is_free") val isFree: Boolean,
-    @property:wf2 @SerializedName("position") val position: Int,
+    @property:Deprecated("") @SerializedName("position") val position: Int,
     @SerializedName("short_description") val shortDescription: String,
     @SerializedName("title") val title: String,
     @SerializedName("trailer_title") val trailerTitle: Any?,

@@ -1,15 +1,14 @@
 package com.dalladex.api.legacy.responses
 
-import p5.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Response to a voucher redemption; token is nullable, so a failed redemption can come back
  * without one.
  */
 data class RedeemVoucherResponse(
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean,
 
-    @c_2("token")
+    @SerializedName("token")
     val token: String?
 )

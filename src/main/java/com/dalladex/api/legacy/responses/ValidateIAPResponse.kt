@@ -1,19 +1,18 @@
 package com.dalladex.api.legacy.responses
 
-import p5.c_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Result of validating an in-app purchase; ticketStatus and message are nullable and may be
  * missing from a response.
  */
 data class ValidateIAPResponse(
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean,
 
-    @c_2("ticket_status")
+    @SerializedName("ticket_status")
     val ticketStatus: TicketStatus?,
 
-    @c_2("message")
+    @SerializedName("message")
     val message: String?
 ) {
     /**
@@ -21,29 +20,29 @@ data class ValidateIAPResponse(
      * rather than null.
      */
     data class TicketStatus(
-        @c_2("timeticket_valid")
+        @SerializedName("timeticket_valid")
         val isTimeticketValid: Boolean,
 
-        @c_2("timeticket_valid_until")
+        @SerializedName("timeticket_valid_until")
         val timeTicketValidUntil: String?,
 
-        @c_2("timeticket_valid_until_ts")
+        @SerializedName("timeticket_valid_until_ts")
         val timeTicketValidUntilTs: Long,
 
-        @c_2("timeticket_activated")
+        @SerializedName("timeticket_activated")
         val timeticketActivated: Long,
 
-        @c_2("timeticket_expires")
+        @SerializedName("timeticket_expires")
         val timeticketExpires: String?,
 
-        @c_2("text")
+        @SerializedName("text")
         val text: String?,
 
-        @c_2("permissions")
+        @SerializedName("permissions")
         val permissions: Permissions?
     ) {
         data class Permissions(
-            @c_2("can_test_live_stream")
+            @SerializedName("can_test_live_stream")
             val canTestLiveStream: Boolean
         )
     }

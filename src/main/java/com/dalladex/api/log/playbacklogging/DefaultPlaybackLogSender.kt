@@ -4,11 +4,10 @@ import com.dalladex.api.Endpoint
 import com.dalladex.api.util.ApiHelper
 import com.dalladex.api.util.ApiHelper.toRequestBodyJson
 import com.dalladex.api.util.OkHttpClientFactory
-import unnamed.tw3
-
+import com.google.gson.Gson
 class DefaultPlaybackLogSender(
     endpoint: Endpoint,
-    converterFactory: tw3,
+    converterFactory: Gson,
     okHttpClientFactory: OkHttpClientFactory,
     private val isTrackingEnabled: Boolean
 ) : PlaybackLogSender {
@@ -41,20 +40,20 @@ class DefaultPlaybackLogSender(
         // With tracking off no request is made. The caller gets success with block false and no
         // reason.
         if (!isTrackingEnabled) return Result.success(DurationLogResponse(false, null))
-        val body = json.toRequestBodyJson()
+        val body = toRequestBodyJson(json)
         endpoints.sendDurationLog("Bearer $token", body)
     }
 
     override suspend fun sendDurationLog(token: String, json: String): Result<DurationLogResponse> = runCatching {
         if (!isTrackingEnabled) return Result.success(DurationLogResponse(false, null))
-        val body = json.toRequestBodyJson()
+        val body = toRequestBodyJson(json)
         endpoints.sendDurationLog("Bearer $token", body)
     }
 
     override suspend fun sendPositionLog(token: String, json: String): Result<PositionLogErrorResponse?> = runCatching {
         // With tracking off this returns success(null), the same as a call that reports no error.
         if (!isTrackingEnabled) return Result.success(null)
-        val body = json.toRequestBodyJson()
+        val body = toRequestBodyJson(json)
         endpoints.sendPositionLog("Bearer $token", body)
     }
 }

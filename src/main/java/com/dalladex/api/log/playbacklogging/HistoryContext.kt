@@ -1,9 +1,8 @@
 package com.dalladex.api.log.playbacklogging
 
-import unnamed.ur8
-
+import com.google.gson.annotations.SerializedName
 /**
  * Either field may be null, so callers must check both.
  */
-data class HistoryContext(@ur8("type") val type: String?,
-                          @ur8("id") val id: String?)
+data class HistoryContext(@SerializedName("type") val type: String?,
+                          @SerializedName("id") val id: String?)

@@ -1,8 +1,7 @@
 package com.dalladex.api.log.playbacklogging
 
-import unnamed.ur8
-
+import com.google.gson.annotations.SerializedName
 /**
  * items is nullable, so a null list has to be handled apart from an empty one.
  */
-data class HistoryResponse(@ur8("items") val items: List<Item>?)
+data class HistoryResponse(@SerializedName("items") val items: List<Item>?)

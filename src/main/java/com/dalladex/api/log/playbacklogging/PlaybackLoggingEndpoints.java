@@ -1,13 +1,12 @@
 package com.dalladex.api.log.playbacklogging;
 
-import unnamed.Body;
-import unnamed.Continuation;
-import unnamed.GET;
-import unnamed.Header;
-import unnamed.Headers;
-import unnamed.POST;
-import unnamed.RequestBody;
-
+import retrofit2.http.Body;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import okhttp3.RequestBody;
 /**
  * Paths are relative, so they resolve against the base URL of the client that creates this
  * interface.

@@ -8,8 +8,7 @@ import com.dalladex.session.DeviceInfo;
 
 import java.util.Locale;
 
-import unnamed.JsonObject;
-
+import com.google.gson.JsonObject;
 public class BaseUsageLog {
     /**
      * Holds the factory, so callers write BaseUsageLog.Companion.create$dch_core_backend(...).

@@ -15,11 +15,11 @@ private fun createLog(
         // The fields are written into the shared json of the given BaseUsageLog, so they stay on
         // that object after this log is built.
         val json = log.json
-        json.put("context_level_0", state.contextLevel0)
-        state.contextLevel1?.let { json.put("context_level_1", it) }
-        state.contentType?.let { json.put("content_type", it) }
-        state.accessType?.let { json.put("content_access_type", it) }
-        onboardingCarouselPageId?.let { json.put("onboarding_carousel_page_id", it) }
+        json.addProperty("context_level_0", state.contextLevel0)
+        state.contextLevel1?.let { json.addProperty("context_level_1", it) }
+        state.contentType?.let { json.addProperty("content_type", it) }
+        state.accessType?.let { json.addProperty("content_access_type", it) }
+        onboardingCarouselPageId?.let { json.addProperty("onboarding_carousel_page_id", it) }
     }
 }
 

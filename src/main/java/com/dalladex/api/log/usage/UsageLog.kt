@@ -18,8 +18,8 @@ class UsageLog(
      */
     suspend fun send(): Result<Unit> {
         return withContext(Dispatchers.IO) {
-            base.json.put("event_name", name)
-            base.json.put("event_category", category)
+            base.json.addProperty("event_name", name)
+            base.json.addProperty("event_category", category)
 
             val body = ApiHelper.toRequestBodyJson(base.json)
             try {

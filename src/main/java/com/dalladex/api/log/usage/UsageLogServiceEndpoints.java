@@ -1,16 +1,16 @@
 package com.dalladex.api.log.usage;
 
-import unnamed.Body;
-import unnamed.Continuation;
-import unnamed.Headers;
-import unnamed.POST;
-import unnamed.RequestBody;
-import unnamed.Unit;
-
+import retrofit2.http.Body;
+import kotlin.coroutines.Continuation;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import okhttp3.RequestBody;
+import kotlin.Unit;
 public interface UsageLogServiceEndpoints {
 
     /**
-     * Absolute URL, so the base URL of the client is ignored for this call.
+     * The production usage URL. The call posts to the client's base URL (Endpoint.usageLogBase),
+     * which is this URL unless the back end is pointed elsewhere.
      */
     String USAGE_ENDPOINT = "https://usage.media-service.example/v2";
     /**
@@ -18,7 +18,7 @@ public interface UsageLogServiceEndpoints {
      */
     String LOG_VERSION = "v2";
 
-    @POST(USAGE_ENDPOINT)
+    @POST(".")
     @Headers({
         "Accept: application/json",
         "Content-Type: application/json",

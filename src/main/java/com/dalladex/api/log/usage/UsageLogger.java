@@ -7,9 +7,8 @@ import com.dalladex.api.util.ApiHelper;
 import com.dalladex.api.util.OkHttpClientFactory;
 import com.dalladex.session.DeviceInfo;
 
-import unnamed.ConverterFactory;
-import unnamed.OkHttpClient;
-
+import com.google.gson.Gson;
+import okhttp3.OkHttpClient;
 public final class UsageLogger {
     /**
      * A compile-time false, so the debug interceptors are turned off for this client.
@@ -24,7 +23,7 @@ public final class UsageLogger {
     public UsageLogger(
             Language language,
             Endpoint endpoint,
-            ConverterFactory converter,
+            Gson converter,
             OkHttpClientFactory okHttpFactory,
             DeviceInfo deviceInfo
     ) {

@@ -1,20 +1,19 @@
 package com.dalladex.api.session.responses
 
-import unnamed.JsonFieldName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Field names follow the JSON keys in the annotations; expiresInSeconds is a lifetime in seconds,
  * not an absolute expiry time.
  */
 data class AccessTokenResponse(
-    @JsonFieldName("token_type")
+    @SerializedName("token_type")
     val tokenType: String,
-    @JsonFieldName("expires_in")
+    @SerializedName("expires_in")
     val expiresInSeconds: Int,
-    @JsonFieldName("pin")
+    @SerializedName("pin")
     val pin: String,
-    @JsonFieldName("access_token")
+    @SerializedName("access_token")
     val accessToken: String,
-    @JsonFieldName("refresh_token")
+    @SerializedName("refresh_token")
     val refreshToken: String
 )

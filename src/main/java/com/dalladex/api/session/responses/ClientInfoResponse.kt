@@ -1,20 +1,19 @@
 package com.dalladex.api.session.responses
 
-import unnamed.JsonFieldName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Both timestamps are Longs; country and legal region are nullable, so the response may omit them.
  */
 data class ClientInfoResponse(
-    @JsonFieldName("updated")
+    @SerializedName("updated")
     val updated: Long,
-    @JsonFieldName("current_timestamp")
+    @SerializedName("current_timestamp")
     val currentTimestamp: Long,
-    @JsonFieldName("stream_capabilities")
+    @SerializedName("stream_capabilities")
     val streamCapabilities: StreamCapabilities,
-    @JsonFieldName("client_country")
+    @SerializedName("client_country")
     val clientCountry: String?,
-    @JsonFieldName("client_legal_region")
+    @SerializedName("client_legal_region")
     val clientLegalRegion: List<String>?
 ) {
 
@@ -22,9 +21,9 @@ data class ClientInfoResponse(
      * Either stream type may be absent, leaving vod or live null.
      */
     data class StreamCapabilities(
-        @JsonFieldName("vod")
+        @SerializedName("vod")
         val vod: Meta?,
-        @JsonFieldName("live")
+        @SerializedName("live")
         val live: Meta?
     ) {
 
@@ -33,17 +32,17 @@ data class ClientInfoResponse(
          * null.
          */
         data class Meta(
-            @JsonFieldName("codec")
+            @SerializedName("codec")
             val codec: String,
-            @JsonFieldName("streaming_technique")
+            @SerializedName("streaming_technique")
             val streamingTechnique: String,
-            @JsonFieldName("dynamic_range")
+            @SerializedName("dynamic_range")
             val dynamicRange: String?,
-            @JsonFieldName("has_audio_only")
+            @SerializedName("has_audio_only")
             val hasAudioOnly: Boolean,
-            @JsonFieldName("max_resolution")
+            @SerializedName("max_resolution")
             val maxResolution: String?,
-            @JsonFieldName("is_encrypted")
+            @SerializedName("is_encrypted")
             val isEncrypted: Boolean
         )
     }

@@ -1,16 +1,15 @@
 package com.dalladex.api.session.responses
 
-import unnamed.JsonFieldName
-import unnamed.MessageKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * clientMessageKey is nullable and may be absent even when success is set.
  */
 data class DeleteUserResponse(
-    @JsonFieldName("updated")
+    @SerializedName("updated")
     val updated: Long,
-    @JsonFieldName("success")
+    @SerializedName("success")
     val success: Boolean,
-    @JsonFieldName("client_message_key")
+    @SerializedName("client_message_key")
     val clientMessageKey: MessageKey?
 )

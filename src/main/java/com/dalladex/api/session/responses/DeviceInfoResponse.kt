@@ -1,26 +1,25 @@
 package com.dalladex.api.session.responses
 
-import unnamed.JsonFieldName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable, so any key missing from the response deserializes as null rather than
  * failing.
  */
 data class DeviceInfoResponse(
-    @JsonFieldName("token")
+    @SerializedName("token")
     val token: String?,
-    @JsonFieldName("token_id")
+    @SerializedName("token_id")
     val tokenId: String?,
-    @JsonFieldName("device_vendor")
+    @SerializedName("device_vendor")
     val deviceVendor: String?,
-    @JsonFieldName("device_model")
+    @SerializedName("device_model")
     val deviceModel: String?,
-    @JsonFieldName("app_id")
+    @SerializedName("app_id")
     val appId: String?,
-    @JsonFieldName("app_version")
+    @SerializedName("app_version")
     val appVersion: String?,
-    @JsonFieldName("app_distributor")
+    @SerializedName("app_distributor")
     val appDistributor: String?,
-    @JsonFieldName("affiliate")
+    @SerializedName("affiliate")
     val affiliate: String?
 )

@@ -1,11 +1,10 @@
 package com.dalladex.api.session.responses
 
-import unnamed.JsonFieldName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Carries only the success flag from the response.
  */
 data class DisconnectResponse(
-    @JsonFieldName("success")
+    @SerializedName("success")
     val success: Boolean
 )

@@ -1,7 +1,6 @@
 package com.dalladex.api.session.responses
 
 import com.google.gson.annotations.SerializedName
-import unnamed.AdditionalData
 
 /**
  * Gson model of the offers payload; Gson sets fields by reflection, so a missing non-null field

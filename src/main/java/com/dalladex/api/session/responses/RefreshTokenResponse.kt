@@ -1,7 +1,6 @@
 package com.dalladex.api.session.responses
 
-import unnamed.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Fields are non-null Kotlin types, but reflection-based parsing can still leave refreshToken null
  * if the key is missing.

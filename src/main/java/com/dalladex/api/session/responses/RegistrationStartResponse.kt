@@ -1,7 +1,6 @@
 package com.dalladex.api.session.responses
 
-import unnamed.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Here updated is an Int, unlike the Long used in the other responses.
  */

@@ -1,7 +1,6 @@
 package com.dalladex.api.session.responses
 
-import unnamed.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Only the success flag is read; any other keys in the body are ignored.
  */

@@ -1,7 +1,6 @@
 package com.dalladex.api.session.responses
 
-import unnamed.SerializedName
-
+import com.google.gson.annotations.SerializedName
 /**
  * Only success is mapped; a missing key parses as false.
  */

@@ -5,9 +5,8 @@ import com.dalladex.util.Option;
 import java.io.InputStream;
 import java.net.URL;
 
-import unnamed.Headers;
-import unnamed.Response;
-
+import okhttp3.Headers;
+import okhttp3.Response;
 /**
  * Every non-empty stream returned here stays open until handed to close.
  */

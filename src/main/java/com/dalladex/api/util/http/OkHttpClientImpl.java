@@ -9,13 +9,12 @@ import java.net.URL;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import unnamed.Unit;
-import unnamed.Headers;
-import unnamed.OkHttpClient;
-import unnamed.Request;
-import unnamed.RequestBody;
-import unnamed.Response;
-
+import kotlin.Unit;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 public final class OkHttpClientImpl implements HttpClient {
     private static final Logger logger = Logger.getLogger("http");
     public static final Companion companionInstance = new Companion();

@@ -1,4 +1,4 @@
-package com.dalladex.api.log.usagelogs
+package com.dalladex.api.log.usage
 
 private const val CATEGORY = "audio_quality_screen"
 

@@ -1,4 +1,4 @@
-package com.dalladex.api.log.usagelogs
+package com.dalladex.api.log.usage
 
 import com.dalladex.api.log.UpdateResult
 import com.dalladex.api.session.responses.ClientInfoResponse
@@ -9,12 +9,20 @@ private const val CATEGORY = "client_initialization"
  * Capabilities are logged twice for each stream type: once as reported by client info, if present,
  * and once as determined locally.
  */
-fun BaseUsageLog.appReady(clientInfo: ClientInfoResponse?, notificationStatus: String, streamCapabilitiesDeterminedLive: ClientInfoResponse.StreamCapabilities.Meta, streamCapabilitiesDeterminedVod: ClientInfoResponse.StreamCapabilities.Meta, isFirstLaunch: Boolean) : UsageLog
+fun BaseUsageLog.appReady(clientInfo: ClientInfoResponse?, cloudMessaging: String, audioStreamCapabilities: ClientInfoResponse.StreamCapabilities.Meta, videoStreamCapabilities: ClientInfoResponse.StreamCapabilities.Meta, isFirstVisit: Boolean, activityWidthDp: Int?, activityHeightDp: Int?, windowWidthDp: Int, windowHeightDp: Int, densityFactor: Float, densityDpi: String) : UsageLog
 {
 	return UsageLog(this, endpoint, "app_ready", CATEGORY)
 		.apply {
-			json.addProperty("remote_notifications_authorization_status", notificationStatus)
-			json.addProperty("first_launch", isFirstLaunch)
+			json.addProperty("remote_notifications_authorization_status", cloudMessaging)
+			json.addProperty("first_launch", isFirstVisit)
+			// The screen size may be unknown and is then left out; window size, pixel ratio and
+			// density are always written.
+			activityWidthDp?.let { json.addProperty("screen_width", it) }
+			activityHeightDp?.let { json.addProperty("screen_height", it) }
+			json.addProperty("window_width", windowWidthDp)
+			json.addProperty("window_height", windowHeightDp)
+			json.addProperty("device_pixel_ratio", densityFactor)
+			json.addProperty("device_pixel_density_qualifier", densityDpi)
 
 			// stream capabilities by client info
 			clientInfo?.streamCapabilities?.live?.let { addStreamingCapabilities("by_client_info", "live", it) }
@@ -23,10 +31,10 @@ fun BaseUsageLog.appReady(clientInfo: ClientInfoResponse?, notificationStatus: S
 			clientInfo?.streamCapabilities?.vod?.let { addStreamingCapabilities("by_client_info", "vod", it) }
 
 			// stream capabilities determined (Live and VOD)
-			addStreamingCapabilities("determined", "live", streamCapabilitiesDeterminedLive)
+			addStreamingCapabilities("determined", "live", audioStreamCapabilities)
 			// Determined capabilities are always written, so these keys appear in every app_ready
 			// log.
-			addStreamingCapabilities("determined", "vod", streamCapabilitiesDeterminedVod)
+			addStreamingCapabilities("determined", "vod", videoStreamCapabilities)
 		}
 }
 

@@ -1,14 +1,17 @@
-package com.dalladex.api.log.usagelogs
+package com.dalladex.api.log.usage
 
-fun BaseUsageLog.offerEvent(eventName: String, offerKey: String, userCountryCode: String?, displayContext: String?): UsageLog
+fun BaseUsageLog.offerEvent(eventName: String, offerKey: String, userCountryCode: String?, displayContext: String?, reason: String?, currentBgImage: Int?, totalFullCycles: Int?): UsageLog
 {
 	return UsageLog(this, endpoint, eventName, "offers")
 		.apply {
 			json.addProperty("offer_key", offerKey)
-			// A null country is still added here, unlike display_context, which is left out when
-			// null.
+			// A null country is still added here, unlike the optional fields below, which are left
+			// out when null.
 			json.addProperty("user_country", userCountryCode)
 			if( displayContext != null ) json.addProperty("display_context", displayContext)
+			if( reason != null ) json.addProperty("reason", reason)
+			if( currentBgImage != null ) json.addProperty("current_bg_image", currentBgImage)
+			if( totalFullCycles != null ) json.addProperty("total_full_cycles", totalFullCycles)
 		}
 }
 

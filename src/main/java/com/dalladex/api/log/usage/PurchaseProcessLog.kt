@@ -1,4 +1,4 @@
-package com.dalladex.api.log.usagelogs
+package com.dalladex.api.log.usage
 
 /**
  * All purchase events carry context_level_0; the outcome events also carry product_identifier.
