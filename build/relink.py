@@ -148,7 +148,7 @@ def relink():
         if not os.path.isdir(out_dir):
             continue
         for f in os.listdir(out_dir):
-            if f.endswith('.class') and f[:-6].split('$')[0] in java:
+            if f.endswith('.class') and any(f[:-6] == j or f[:-6].startswith(j + '$') for j in java):
                 fix(os.path.join(out_dir, f), table, anywhere)
 
 

@@ -19,11 +19,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import com.dalladex.R
 
 /*
  * Composables that many screens share. The decompiled Java callers pass the composer and the
@@ -40,7 +39,7 @@ fun DchPrimaryButton(
     onClick: () -> Unit,
     isEnabled: Boolean = true,
     enabled: Boolean = true,
-    color: Color = DchColor.golden,
+    fontSize: TextUnit = TextUnit.Unspecified,
 ) {
     Button(
         onClick = onClick,
@@ -48,13 +47,13 @@ fun DchPrimaryButton(
         enabled = isEnabled && enabled,
         shape = RoundedCornerShape(4.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = color,
+            containerColor = DchColor.golden,
             contentColor = DchColor.softBlack,
             disabledContainerColor = DchColor.stingray,
             disabledContentColor = DchColor.white50,
         ),
     ) {
-        Text(text)
+        Text(text, fontSize = fontSize)
     }
 }
 
@@ -66,16 +65,16 @@ fun DchButton(
     onClick: () -> Unit,
     isEnabled: Boolean = true,
     enabled: Boolean = true,
-    color: Color = Color.White,
+    fontSize: TextUnit = TextUnit.Unspecified,
 ) {
     OutlinedButton(
         onClick = onClick,
         modifier = modifier,
         enabled = isEnabled && enabled,
         shape = RoundedCornerShape(4.dp),
-        colors = ButtonDefaults.outlinedButtonColors(contentColor = color, disabledContentColor = DchColor.white50),
+        colors = ButtonDefaults.outlinedButtonColors(contentColor = Color.White, disabledContentColor = DchColor.white50),
     ) {
-        Text(text)
+        Text(text, fontSize = fontSize)
     }
 }
 
@@ -155,26 +154,4 @@ fun Modal(width: Dp, content: @Composable () -> Unit) {
     ) {
         content()
     }
-}
-
-/** The "free" label of a content item. */
-@Composable
-fun ContentTypeLabelFree(modifier: Modifier = Modifier, color: Color = DchColor.golden) =
-    ContentTypeLabel(modifier, stringResource(R.string.DCH_content_attribute_label_free), color)
-
-/** The "pre-recorded" label of a live item that plays a recording. */
-@Composable
-fun ContentTypeLabelPrerecorded(modifier: Modifier = Modifier, color: Color = DchColor.stone) =
-    ContentTypeLabel(modifier, stringResource(R.string.DCH_content_attribute_label_pre_recorded), color)
-
-@Composable
-private fun ContentTypeLabel(modifier: Modifier, text: String, color: Color) {
-    Text(
-        text = text.uppercase(),
-        modifier = modifier
-            .background(color, RoundedCornerShape(2.dp))
-            .padding(horizontal = 6.dp, vertical = 2.dp),
-        color = DchColor.softBlack,
-        style = androidx.compose.material3.MaterialTheme.typography.labelSmall,
-    )
 }

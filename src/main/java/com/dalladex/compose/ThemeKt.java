@@ -692,7 +692,7 @@ public final class ThemeKt {
                             LocalDchSpacing.provides(spacing),
                             LocalDchVerticalSpacing.provides(verticalSpacing)
                     },
-                    ComposableLambdaKt.rememberComposableLambda(
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(
                             1878179132,
                             true,
                             (Function2<? super Composer, ? super Integer, Unit>) (composer2, i2) -> {
@@ -710,7 +710,7 @@ public final class ThemeKt {
                                             MaterialTheme.INSTANCE.getColorScheme(composer2, MaterialTheme.$stable),
                                             null,
                                             dchTypography,
-                                            ComposableLambdaKt.rememberComposableLambda(
+                                            (Function2) ComposableLambdaKt.rememberComposableLambda(
                                                     1656453608,
                                                     true,
                                                     (Function2<? super Composer, ? super Integer, Unit>) (composer3, i3) -> {
