@@ -6,7 +6,7 @@ import com.dalladex.session.SessionManager;
 
 import dagger.MembersInjector;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the base-fragment session and this fragment's session manager on an instance.

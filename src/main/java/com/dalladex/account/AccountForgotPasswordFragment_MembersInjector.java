@@ -7,7 +7,7 @@ import com.dalladex.session.SessionManager;
 
 import dagger.MembersInjector;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the base session, the session manager and the access status source on the fragment.

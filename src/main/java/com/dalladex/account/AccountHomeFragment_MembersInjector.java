@@ -13,7 +13,7 @@ import com.dalladex.util.DCHDateTimeFormat;
 
 import dagger.MembersInjector;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects eight dependencies into AccountHomeFragment: one from BaseFragment, one from

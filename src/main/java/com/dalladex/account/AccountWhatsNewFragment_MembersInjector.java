@@ -6,7 +6,7 @@ import com.dalladex.session.DCHSessionV2;
 
 import dagger.MembersInjector;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the base-fragment session, then the feature promo manager, on AccountWhatsNewFragment.

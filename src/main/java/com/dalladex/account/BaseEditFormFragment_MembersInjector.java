@@ -6,24 +6,24 @@ import com.dalladex.session.DCHSessionV2;
 
 import dagger.MembersInjector;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Injects the session from the base fragment and then the language field.
  */
 public final class BaseEditFormFragment_MembersInjector implements MembersInjector<BaseEditFormFragment> {
-  private final qk7 dchSessionV2Provider;
+  private final Provider dchSessionV2Provider;
 
-  private final qk7 languageProvider;
+  private final Provider languageProvider;
 
-  private BaseEditFormFragment_MembersInjector(qk7 dchSessionV2Provider,
-      qk7 languageProvider) {
+  private BaseEditFormFragment_MembersInjector(Provider dchSessionV2Provider,
+      Provider languageProvider) {
     this.dchSessionV2Provider = dchSessionV2Provider;
     this.languageProvider = languageProvider;
   }
 
   public static MembersInjector<BaseEditFormFragment> create(
-      qk7 dchSessionV2Provider, qk7 languageProvider) {
+      Provider dchSessionV2Provider, Provider languageProvider) {
     return new BaseEditFormFragment_MembersInjector(dchSessionV2Provider, languageProvider);
   }
 

@@ -6,29 +6,29 @@ import com.dalladex.session.SessionManager;
 
 import dagger.MembersInjector;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Injects session manager, session and access status into EmailConfirmationModal.
  */
 public final class EmailConfirmationModal_MembersInjector implements MembersInjector<EmailConfirmationModal> {
-  private final qk7 sessionManagerProvider;
+  private final Provider sessionManagerProvider;
 
-  private final qk7 dchSessionV2Provider;
+  private final Provider dchSessionV2Provider;
 
-  private final qk7 accessStatusProvider;
+  private final Provider accessStatusProvider;
 
-  private EmailConfirmationModal_MembersInjector(qk7 sessionManagerProvider,
-      qk7 dchSessionV2Provider,
-      qk7 accessStatusProvider) {
+  private EmailConfirmationModal_MembersInjector(Provider sessionManagerProvider,
+      Provider dchSessionV2Provider,
+      Provider accessStatusProvider) {
     this.sessionManagerProvider = sessionManagerProvider;
     this.dchSessionV2Provider = dchSessionV2Provider;
     this.accessStatusProvider = accessStatusProvider;
   }
 
   public static MembersInjector<EmailConfirmationModal> create(
-      qk7 sessionManagerProvider, qk7 dchSessionV2Provider,
-      qk7 accessStatusProvider) {
+      Provider sessionManagerProvider, Provider dchSessionV2Provider,
+      Provider accessStatusProvider) {
     return new EmailConfirmationModal_MembersInjector(sessionManagerProvider, dchSessionV2Provider, accessStatusProvider);
   }
 

@@ -12,34 +12,34 @@ import com.dalladex.session.GeoBlockingHelper;
 
 import dagger.MembersInjector;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Injects the base fragment session and then the six fields of FavoritesFragment, in constructor
  * order.
  */
 public final class FavoritesFragment_MembersInjector implements MembersInjector<FavoritesFragment> {
-  private final qk7 dchSessionV2Provider;
+  private final Provider dchSessionV2Provider;
 
-  private final qk7 userPreferencesProvider;
+  private final Provider userPreferencesProvider;
 
-  private final qk7 contentReaderProvider;
+  private final Provider contentReaderProvider;
 
-  private final qk7 accessStatusProvider;
+  private final Provider accessStatusProvider;
 
-  private final qk7 offlineContentManagerProvider;
+  private final Provider offlineContentManagerProvider;
 
-  private final qk7 geoBlockingHelperProvider;
+  private final Provider geoBlockingHelperProvider;
 
-  private final qk7 sharedPreferencesProvider;
+  private final Provider sharedPreferencesProvider;
 
-  private FavoritesFragment_MembersInjector(qk7 dchSessionV2Provider,
-      qk7 userPreferencesProvider,
-      qk7 contentReaderProvider,
-      qk7 accessStatusProvider,
-      qk7 offlineContentManagerProvider,
-      qk7 geoBlockingHelperProvider,
-      qk7 sharedPreferencesProvider) {
+  private FavoritesFragment_MembersInjector(Provider dchSessionV2Provider,
+      Provider userPreferencesProvider,
+      Provider contentReaderProvider,
+      Provider accessStatusProvider,
+      Provider offlineContentManagerProvider,
+      Provider geoBlockingHelperProvider,
+      Provider sharedPreferencesProvider) {
     this.dchSessionV2Provider = dchSessionV2Provider;
     this.userPreferencesProvider = userPreferencesProvider;
     this.contentReaderProvider = contentReaderProvider;
@@ -50,13 +50,13 @@ public final class FavoritesFragment_MembersInjector implements MembersInjector<
   }
 
   public static MembersInjector<FavoritesFragment> create(
-      qk7 dchSessionV2Provider,
-      qk7 userPreferencesProvider,
-      qk7 contentReaderProvider,
-      qk7 accessStatusProvider,
-      qk7 offlineContentManagerProvider,
-      qk7 geoBlockingHelperProvider,
-      qk7 sharedPreferencesProvider) {
+      Provider dchSessionV2Provider,
+      Provider userPreferencesProvider,
+      Provider contentReaderProvider,
+      Provider accessStatusProvider,
+      Provider offlineContentManagerProvider,
+      Provider geoBlockingHelperProvider,
+      Provider sharedPreferencesProvider) {
     return new FavoritesFragment_MembersInjector(dchSessionV2Provider, userPreferencesProvider, contentReaderProvider, accessStatusProvider, offlineContentManagerProvider, geoBlockingHelperProvider, sharedPreferencesProvider);
   }
 

@@ -9,7 +9,7 @@ import com.dalladex.util.DCHDateTimeFormat;
 
 import dagger.MembersInjector;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "SpellCheckingInspection",

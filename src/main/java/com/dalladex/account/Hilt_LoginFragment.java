@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import com.dalladex.base.SubContentFragment;
 
-import unnamed.FragmentContexts;
-import unnamed.Preconditions;
-import unnamed.ContextFixHelper;
-import unnamed.ComponentLookup;
-import unnamed.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the host context so that lookups and inflation from this fragment go through Hilt.
@@ -39,8 +39,8 @@ public abstract class Hilt_LoginFragment extends SubContentFragment {
   private void initializeComponentContext() {
     // Made once and kept, so a later attach to another activity would reuse the old wrapper.
     if (componentContext == null) {
-      componentContext = FragmentContexts.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextFixHelper.shouldDisableGetContextFix(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,8 +52,8 @@ public abstract class Hilt_LoginFragment extends SubContentFragment {
     // The flag is set before injecting, so the two onAttach overloads cannot inject twice.
     if (!injected) {
       injected = true;
-      LoginFragment_GeneratedInjector injector = (LoginFragment_GeneratedInjector) ((GeneratedComponentManager) ComponentLookup.find(this)).generatedComponent();
-      LoginFragment fragment = (LoginFragment) ComponentLookup.find(this);
+      LoginFragment_GeneratedInjector injector = (LoginFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+      LoginFragment fragment = (LoginFragment) UnsafeCasts.unsafeCast(this);
       injector.injectLoginFragment(fragment);
     }
   }
@@ -64,7 +64,7 @@ public abstract class Hilt_LoginFragment extends SubContentFragment {
     ContextWrapper wrappedActivity = componentContext;
     // Fails fast if a kept instance comes back attached to a different activity than its wrapper
     // holds.
-    Preconditions.check(wrappedActivity == null || FragmentContexts.unwrapActivity(wrappedActivity) == activity,
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be "
         + "retained.");
     initializeComponentContext();
@@ -75,7 +75,7 @@ public abstract class Hilt_LoginFragment extends SubContentFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment's component, not just the activity.
-    return baseInflater.cloneInContext(FragmentContexts.createLayoutInflaterContext(baseInflater, this));
+    return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.dalladex.session.SessionManager;
 
 import dagger.MembersInjector;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings("ReplaceNullCheck")
 public final class LockedSubscriptionFragment_MembersInjector implements MembersInjector<LockedSubscriptionFragment> {

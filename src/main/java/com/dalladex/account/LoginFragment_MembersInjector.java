@@ -8,7 +8,7 @@ import com.dalladex.session.SessionManager;
 
 import dagger.MembersInjector;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "SpellCheckingInspection",

@@ -7,7 +7,7 @@ import com.dalladex.iap.NewPurchaseRepo;
 import com.dalladex.session.AppLaunchRepo;
 import com.dalladex.session.UsageLogService;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an OnboardingViewModel, taking each dependency fresh from its provider on every get().

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import com.dalladex.account.BaseEditFormFragment;
 
-import unnamed.Casts;
-import unnamed.Checks;
-import unnamed.ComponentHolder;
-import unnamed.FragmentContexts;
-import unnamed.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AccountChangePasswordFragment; wraps the host context once and injects members on first
@@ -28,8 +28,8 @@ public abstract class Hilt_AccountChangePasswordFragment extends BaseEditFormFra
   private void initializeComponentContext() {
     // The wrapper and the fix flag are computed once; later calls keep the first attached context.
     if (componentContext == null) {
-      componentContext = FragmentContexts.wrapContext(super.getContext(), this);
-      disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_AccountChangePasswordFragment extends BaseEditFormFra
     // The flag makes injection run once even though both onAttach overloads call it.
     if (!injected) {
       injected = true;
-      ((AccountChangePasswordFragment_GeneratedInjector) ((ComponentHolder) Casts.cast(this)).generatedComponent()).injectAccountChangePasswordFragment((AccountChangePasswordFragment) Casts.cast(this));
+      ((AccountChangePasswordFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAccountChangePasswordFragment((AccountChangePasswordFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_AccountChangePasswordFragment extends BaseEditFormFra
     ContextWrapper wrapper = componentContext;
     // A retained fragment reattached to another activity would keep a wrapper bound to the old
     // one, so this fails fast instead.
-    Checks.checkState(wrapper == null || FragmentContexts.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -69,7 +69,7 @@ public abstract class Hilt_AccountChangePasswordFragment extends BaseEditFormFra
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
     // Inflated views get a context carrying this fragment, so injected views can reach its
     // component.
-    return layoutInflater.cloneInContext(FragmentContexts.wrapInflaterContext(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.Casts;
-import unnamed.ComponentHolder;
-import unnamed.ViewComponentProvider;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ChangeUserInformationFormView; every constructor injects members unless running in the
  * layout editor.
  */
-public abstract class Hilt_ChangeUserInformationFormView extends LinearLayout implements ComponentHolder {
-  private ViewComponentProvider componentManager;
+public abstract class Hilt_ChangeUserInformationFormView extends LinearLayout implements GeneratedComponentManager {
+  private ViewComponentManager componentManager;
 
   private boolean injected;
 
@@ -27,7 +27,7 @@ public abstract class Hilt_ChangeUserInformationFormView extends LinearLayout im
 
   }
 
-  public final ViewComponentProvider componentManager() {
+  public final ViewComponentManager componentManager() {
     // Created lazily because generatedComponent can be reached from inject during super
     // construction, before field initializers would run.
     if (this.componentManager == null) {
@@ -37,8 +37,8 @@ public abstract class Hilt_ChangeUserInformationFormView extends LinearLayout im
     return this.componentManager;
   }
 
-  public ViewComponentProvider createComponentManager() {
-    return new ViewComponentProvider(this, false);
+  public ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   @Override
@@ -50,7 +50,7 @@ public abstract class Hilt_ChangeUserInformationFormView extends LinearLayout im
     // Injection runs at most once per view instance.
     if (!this.injected) {
       this.injected = true;
-      ((ChangeUserInformationFormView_GeneratedInjector)this.generatedComponent()).injectChangeUserInformationFormView((ChangeUserInformationFormView)Casts.cast(this));
+      ((ChangeUserInformationFormView_GeneratedInjector)this.generatedComponent()).injectChangeUserInformationFormView((ChangeUserInformationFormView)UnsafeCasts.unsafeCast(this));
     }
 
   }

@@ -16,41 +16,41 @@ import com.dalladex.util.DCHDateTimeFormat;
 
 import dagger.MembersInjector;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Sets every injected field of DebugSettingsFragment from its provider; each provider is queried
  * once per injectMembers call.
  */
 public final class DebugSettingsFragment_MembersInjector implements MembersInjector<DebugSettingsFragment> {
-   private final qk7 appLaunchRepoProvider;
-   private final qk7 concertManagerProvider;
-   private final qk7 databaseUpdateManagerProvider;
-   private final qk7 dateTimeFormatProvider;
-   private final qk7 dchSessionV2Provider;
-   private final qk7 endpointProvider;
-   private final qk7 featurePromoManagerProvider;
-   private final qk7 liveEndedCheckerProvider;
-   private final qk7 sessionManagerProvider;
-   private final qk7 sharedPreferencesProvider;
-   private final qk7 userPreferencesProvider;
+   private final Provider appLaunchRepoProvider;
+   private final Provider concertManagerProvider;
+   private final Provider databaseUpdateManagerProvider;
+   private final Provider dateTimeFormatProvider;
+   private final Provider dchSessionV2Provider;
+   private final Provider endpointProvider;
+   private final Provider featurePromoManagerProvider;
+   private final Provider liveEndedCheckerProvider;
+   private final Provider sessionManagerProvider;
+   private final Provider sharedPreferencesProvider;
+   private final Provider userPreferencesProvider;
 
    /**
     * Argument order must match create and the call in create, since all parameters share the type
-    * qk7 and a swap would compile but fail at the casts.
+    * Provider and a swap would compile but fail at the casts.
     */
    private DebugSettingsFragment_MembersInjector(
-      qk7 dchSessionV2Provider,
-      qk7 userPreferencesProvider,
-      qk7 sharedPreferencesProvider,
-      qk7 sessionManagerProvider,
-      qk7 endpointProvider,
-      qk7 featurePromoManagerProvider,
-      qk7 liveEndedCheckerProvider,
-      qk7 concertManagerProvider,
-      qk7 databaseUpdateManagerProvider,
-      qk7 appLaunchRepoProvider,
-      qk7 dateTimeFormatProvider
+      Provider dchSessionV2Provider,
+      Provider userPreferencesProvider,
+      Provider sharedPreferencesProvider,
+      Provider sessionManagerProvider,
+      Provider endpointProvider,
+      Provider featurePromoManagerProvider,
+      Provider liveEndedCheckerProvider,
+      Provider concertManagerProvider,
+      Provider databaseUpdateManagerProvider,
+      Provider appLaunchRepoProvider,
+      Provider dateTimeFormatProvider
    ) {
       this.dchSessionV2Provider = dchSessionV2Provider;
       this.userPreferencesProvider = userPreferencesProvider;
@@ -66,17 +66,17 @@ public final class DebugSettingsFragment_MembersInjector implements MembersInjec
    }
 
    public static MembersInjector<DebugSettingsFragment> create(
-      qk7 dchSessionV2Provider,
-      qk7 userPreferencesProvider,
-      qk7 sharedPreferencesProvider,
-      qk7 sessionManagerProvider,
-      qk7 endpointProvider,
-      qk7 featurePromoManagerProvider,
-      qk7 liveEndedCheckerProvider,
-      qk7 concertManagerProvider,
-      qk7 databaseUpdateManagerProvider,
-      qk7 appLaunchRepoProvider,
-      qk7 dateTimeFormatProvider
+      Provider dchSessionV2Provider,
+      Provider userPreferencesProvider,
+      Provider sharedPreferencesProvider,
+      Provider sessionManagerProvider,
+      Provider endpointProvider,
+      Provider featurePromoManagerProvider,
+      Provider liveEndedCheckerProvider,
+      Provider concertManagerProvider,
+      Provider databaseUpdateManagerProvider,
+      Provider appLaunchRepoProvider,
+      Provider dateTimeFormatProvider
    ) {
       return new DebugSettingsFragment_MembersInjector(dchSessionV2Provider, userPreferencesProvider, sharedPreferencesProvider, sessionManagerProvider, endpointProvider, featurePromoManagerProvider, liveEndedCheckerProvider, concertManagerProvider, databaseUpdateManagerProvider, appLaunchRepoProvider, dateTimeFormatProvider);
    }

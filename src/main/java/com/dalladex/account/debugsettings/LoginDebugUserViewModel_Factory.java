@@ -7,23 +7,23 @@ import com.dalladex.iap.NewPurchaseRepo;
 import com.dalladex.session.DCHSessionV2;
 import com.dalladex.session.SessionManager;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Builds a new LoginDebugUserViewModel on every get() call, reading each of the five providers
  * anew.
  */
-public final class LoginDebugUserViewModel_Factory implements qk7 {
-   private final qk7 accessProvider;
-   private final qk7 preferencesProvider;
-   private final qk7 purchasesProvider;
-   private final qk7 sessionManagerProvider;
-   private final qk7 sessionProvider;
+public final class LoginDebugUserViewModel_Factory implements Provider {
+   private final Provider accessProvider;
+   private final Provider preferencesProvider;
+   private final Provider purchasesProvider;
+   private final Provider sessionManagerProvider;
+   private final Provider sessionProvider;
 
    /**
-    * Parameter order has to match newInstance, because every provider has the same type qk7.
+    * Parameter order has to match newInstance, because every provider has the same type Provider.
     */
-   private LoginDebugUserViewModel_Factory(qk7 sessionManagerProvider, qk7 sessionProvider, qk7 purchasesProvider, qk7 accessProvider, qk7 preferencesProvider) {
+   private LoginDebugUserViewModel_Factory(Provider sessionManagerProvider, Provider sessionProvider, Provider purchasesProvider, Provider accessProvider, Provider preferencesProvider) {
       this.sessionManagerProvider = sessionManagerProvider;
       this.sessionProvider = sessionProvider;
       this.purchasesProvider = purchasesProvider;
@@ -31,7 +31,7 @@ public final class LoginDebugUserViewModel_Factory implements qk7 {
       this.preferencesProvider = preferencesProvider;
    }
 
-   public static LoginDebugUserViewModel_Factory create(qk7 sessionManagerProvider, qk7 sessionProvider, qk7 purchasesProvider, qk7 accessProvider, qk7 preferencesProvider) {
+   public static LoginDebugUserViewModel_Factory create(Provider sessionManagerProvider, Provider sessionProvider, Provider purchasesProvider, Provider accessProvider, Provider preferencesProvider) {
       return new LoginDebugUserViewModel_Factory(sessionManagerProvider, sessionProvider, purchasesProvider, accessProvider, preferencesProvider);
    }
 

@@ -1,11 +1,11 @@
 package com.dalladex.account.debugsettings;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Stateless factory, so one shared instance from InstanceHolder serves every caller.
  */
-public final class LoginDebugUserViewModel_HiltModules_KeyModule_ProvideFactory implements qk7 {
+public final class LoginDebugUserViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
    public static LoginDebugUserViewModel_HiltModules_KeyModule_ProvideFactory create() {
       return LoginDebugUserViewModel_HiltModules_KeyModule_ProvideFactory.InstanceHolder.INSTANCE;
    }

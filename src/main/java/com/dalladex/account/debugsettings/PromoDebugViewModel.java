@@ -8,12 +8,12 @@ import javax.inject.Inject;
 
 import unnamed.b99;
 import unnamed.m52;
-import unnamed.zna;
+import androidx.lifecycle.ViewModel;
 
 /**
  * View model that lets a debug screen replace the active promo campaign.
  */
-public final class PromoDebugViewModel extends zna {
+public final class PromoDebugViewModel extends ViewModel {
    public static final String DEBUG_KEY_CURRENT_PROMO_OVERRIDE = "debug.promo.override";
    public static final PromoDebugViewModel.Companion Companion = new PromoDebugViewModel.Companion(null);
    public static final int $stable = 8;

@@ -4,21 +4,21 @@ import android.content.SharedPreferences;
 
 import com.dalladex.promo.PromoRepository;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Makes a new PromoDebugViewModel per get() call from the two providers.
  */
-public final class PromoDebugViewModel_Factory implements qk7 {
-   private final qk7 preferencesProvider;
-   private final qk7 promoRepoProvider;
+public final class PromoDebugViewModel_Factory implements Provider {
+   private final Provider preferencesProvider;
+   private final Provider promoRepoProvider;
 
-   private PromoDebugViewModel_Factory(qk7 preferencesProvider, qk7 promoRepoProvider) {
+   private PromoDebugViewModel_Factory(Provider preferencesProvider, Provider promoRepoProvider) {
       this.preferencesProvider = preferencesProvider;
       this.promoRepoProvider = promoRepoProvider;
    }
 
-   public static PromoDebugViewModel_Factory create(qk7 preferencesProvider, qk7 promoRepoProvider) {
+   public static PromoDebugViewModel_Factory create(Provider preferencesProvider, Provider promoRepoProvider) {
       return new PromoDebugViewModel_Factory(preferencesProvider, promoRepoProvider);
    }
 

@@ -3,7 +3,7 @@ package com.dalladex.account.debugsettings;
 import dagger.Binds;
 import dagger.Provides;
 
-import unnamed.zna;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Registers PromoDebugViewModel in the view model map.
@@ -18,7 +18,7 @@ public final class PromoDebugViewModel_HiltModules {
       }
 
       @Binds
-      public abstract zna binds(PromoDebugViewModel viewModel);
+      public abstract ViewModel binds(PromoDebugViewModel viewModel);
    }
 
    @dagger.Module

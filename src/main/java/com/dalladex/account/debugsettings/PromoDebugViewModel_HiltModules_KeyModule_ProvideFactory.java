@@ -1,11 +1,11 @@
 package com.dalladex.account.debugsettings;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Stateless, so create() always returns the one shared instance.
  */
-public final class PromoDebugViewModel_HiltModules_KeyModule_ProvideFactory implements qk7 {
+public final class PromoDebugViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
    public static PromoDebugViewModel_HiltModules_KeyModule_ProvideFactory create() {
       return PromoDebugViewModel_HiltModules_KeyModule_ProvideFactory.InstanceHolder.INSTANCE;
    }

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import com.dalladex.base.SubContentFragment;
 
-import unnamed.ComponentContexts;
-import unnamed.ComponentManagers;
-import unnamed.cd7;
-import unnamed.fl3;
-import unnamed.xr3;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that wires dependency injection into the fragment; the concrete fragment extends it
@@ -40,8 +40,8 @@ public abstract class Hilt_PrivacySettingsFragment extends SubContentFragment {
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentContexts.createComponentContext(super.getContext(), this);
-      disableGetContextFix = fl3.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -51,8 +51,8 @@ public abstract class Hilt_PrivacySettingsFragment extends SubContentFragment {
     // injects twice.
     if (!injected) {
       injected = true;
-      PrivacySettingsFragment_GeneratedInjector injector = ((PrivacySettingsFragment_GeneratedInjector) ((xr3) ComponentManagers.find(this)).generatedComponent());
-      PrivacySettingsFragment self = ((PrivacySettingsFragment) ComponentManagers.find(this));
+      PrivacySettingsFragment_GeneratedInjector injector = ((PrivacySettingsFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      PrivacySettingsFragment self = ((PrivacySettingsFragment) UnsafeCasts.unsafeCast(this));
       injector.injectPrivacySettingsFragment(self);
     }
   }
@@ -62,8 +62,8 @@ public abstract class Hilt_PrivacySettingsFragment extends SubContentFragment {
     super.onAttach(activity);
     // A retained fragment re-attached to another activity would keep a wrapper around the old one,
     // so a different activity fails this check.
-    cd7.d(
-        componentContext == null || ComponentContexts.unwrapActivity(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
         + "should not be retained.");
     initializeComponentContext();
@@ -74,7 +74,7 @@ public abstract class Hilt_PrivacySettingsFragment extends SubContentFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the component-aware context instead of the host's plain one.
-    return original.cloneInContext(ComponentContexts.cloneInflaterContext(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   @Override

@@ -8,30 +8,30 @@ import com.dalladex.video.PlaybackDataRepo;
 
 import dagger.MembersInjector;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Fills the fragment's injected fields from five providers, each queried once per injection call.
  */
 public final class AccountAudioQualitySettingsFragment_MembersInjector implements MembersInjector<AccountAudioQualitySettingsFragment> {
-  private final qk7 dchSessionV2Provider;
+  private final Provider dchSessionV2Provider;
 
-  private final qk7 userPreferencesProvider;
+  private final Provider userPreferencesProvider;
 
-  private final qk7 playbackDataRepoProvider;
+  private final Provider playbackDataRepoProvider;
 
-  private final qk7 usageLogServiceProvider;
+  private final Provider usageLogServiceProvider;
 
-  private final qk7 sessionProvider;
+  private final Provider sessionProvider;
 
   /**
    * Providers are stored as given; nothing is resolved until injectMembers runs.
    */
   private AccountAudioQualitySettingsFragment_MembersInjector(
-      qk7 dchSessionV2Provider, qk7 userPreferencesProvider,
-      qk7 playbackDataRepoProvider,
-      qk7 usageLogServiceProvider,
-      qk7 sessionProvider) {
+      Provider dchSessionV2Provider, Provider userPreferencesProvider,
+      Provider playbackDataRepoProvider,
+      Provider usageLogServiceProvider,
+      Provider sessionProvider) {
     this.dchSessionV2Provider = dchSessionV2Provider;
     this.userPreferencesProvider = userPreferencesProvider;
     this.playbackDataRepoProvider = playbackDataRepoProvider;
@@ -40,10 +40,10 @@ public final class AccountAudioQualitySettingsFragment_MembersInjector implement
   }
 
   public static MembersInjector<AccountAudioQualitySettingsFragment> create(
-      qk7 dchSessionV2Provider, qk7 userPreferencesProvider,
-      qk7 playbackDataRepoProvider,
-      qk7 usageLogServiceProvider,
-      qk7 sessionProvider) {
+      Provider dchSessionV2Provider, Provider userPreferencesProvider,
+      Provider playbackDataRepoProvider,
+      Provider usageLogServiceProvider,
+      Provider sessionProvider) {
     return new AccountAudioQualitySettingsFragment_MembersInjector(dchSessionV2Provider, userPreferencesProvider, playbackDataRepoProvider, usageLogServiceProvider, sessionProvider);
   }
 

@@ -9,26 +9,26 @@ import com.dalladex.session.SessionManager;
 
 import dagger.MembersInjector;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Injects the base session plus four settings dependencies into the fragment.
  */
 public final class AppSettingsFragment_MembersInjector implements MembersInjector<AppSettingsFragment> {
-  private final qk7 dchSessionV2Provider;
+  private final Provider dchSessionV2Provider;
 
-  private final qk7 userPreferencesProvider;
+  private final Provider userPreferencesProvider;
 
-  private final qk7 sessionManagerProvider;
+  private final Provider sessionManagerProvider;
 
-  private final qk7 languageProvider;
+  private final Provider languageProvider;
 
-  private final qk7 snsSubscriptionManagerProvider;
+  private final Provider snsSubscriptionManagerProvider;
 
-  private AppSettingsFragment_MembersInjector(qk7 dchSessionV2Provider,
-      qk7 userPreferencesProvider,
-      qk7 sessionManagerProvider, qk7 languageProvider,
-      qk7 snsSubscriptionManagerProvider) {
+  private AppSettingsFragment_MembersInjector(Provider dchSessionV2Provider,
+      Provider userPreferencesProvider,
+      Provider sessionManagerProvider, Provider languageProvider,
+      Provider snsSubscriptionManagerProvider) {
     this.dchSessionV2Provider = dchSessionV2Provider;
     this.userPreferencesProvider = userPreferencesProvider;
     this.sessionManagerProvider = sessionManagerProvider;
@@ -37,9 +37,9 @@ public final class AppSettingsFragment_MembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<AppSettingsFragment> create(
-      qk7 dchSessionV2Provider, qk7 userPreferencesProvider,
-      qk7 sessionManagerProvider, qk7 languageProvider,
-      qk7 snsSubscriptionManagerProvider) {
+      Provider dchSessionV2Provider, Provider userPreferencesProvider,
+      Provider sessionManagerProvider, Provider languageProvider,
+      Provider snsSubscriptionManagerProvider) {
     return new AppSettingsFragment_MembersInjector(dchSessionV2Provider, userPreferencesProvider, sessionManagerProvider, languageProvider, snsSubscriptionManagerProvider);
   }
 

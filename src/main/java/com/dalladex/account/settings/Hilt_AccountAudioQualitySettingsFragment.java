@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import com.dalladex.base.SubContentFragment;
 
-import unnamed.ComponentContexts;
-import unnamed.ComponentManagers;
-import unnamed.cd7;
-import unnamed.fl3;
-import unnamed.xr3;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that wires dependency injection into the fragment; the concrete fragment extends it
@@ -40,8 +40,8 @@ public abstract class Hilt_AccountAudioQualitySettingsFragment extends SubConten
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentContexts.createComponentContext(super.getContext(), this);
-      disableGetContextFix = fl3.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -50,8 +50,8 @@ public abstract class Hilt_AccountAudioQualitySettingsFragment extends SubConten
     // Guarded so that attaching through both onAttach overloads injects only once.
     if (!injected) {
       injected = true;
-      AccountAudioQualitySettingsFragment_GeneratedInjector injector = ((AccountAudioQualitySettingsFragment_GeneratedInjector) ((xr3) ComponentManagers.find(this)).generatedComponent());
-      AccountAudioQualitySettingsFragment self = ((AccountAudioQualitySettingsFragment) ComponentManagers.find(this));
+      AccountAudioQualitySettingsFragment_GeneratedInjector injector = ((AccountAudioQualitySettingsFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      AccountAudioQualitySettingsFragment self = ((AccountAudioQualitySettingsFragment) UnsafeCasts.unsafeCast(this));
       injector.injectAccountAudioQualitySettingsFragment(self);
     }
   }
@@ -61,8 +61,8 @@ public abstract class Hilt_AccountAudioQualitySettingsFragment extends SubConten
     super.onAttach(activity);
     // Fails when the fragment is attached again to an activity other than the one its wrapper
     // holds.
-    cd7.d(
-        componentContext == null || ComponentContexts.unwrapActivity(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
         + "should not be retained.");
     initializeComponentContext();
@@ -73,7 +73,7 @@ public abstract class Hilt_AccountAudioQualitySettingsFragment extends SubConten
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment see the wrapped context, not the activity's own.
-    return original.cloneInContext(ComponentContexts.cloneInflaterContext(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   @Override

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import com.dalladex.base.SubContentFragment;
 
-import unnamed.ComponentContexts;
-import unnamed.ComponentManagers;
-import unnamed.cd7;
-import unnamed.fl3;
-import unnamed.xr3;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that wires dependency injection into the fragment; the concrete fragment extends it
@@ -40,8 +40,8 @@ public abstract class Hilt_AppSettingsFragment extends SubContentFragment {
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentContexts.createComponentContext(super.getContext(), this);
-      disableGetContextFix = fl3.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -50,8 +50,8 @@ public abstract class Hilt_AppSettingsFragment extends SubContentFragment {
     // Set first so that a second attach call skips injection.
     if (!injected) {
       injected = true;
-      AppSettingsFragment_GeneratedInjector injector = ((AppSettingsFragment_GeneratedInjector) ((xr3) ComponentManagers.find(this)).generatedComponent());
-      AppSettingsFragment self = ((AppSettingsFragment) ComponentManagers.find(this));
+      AppSettingsFragment_GeneratedInjector injector = ((AppSettingsFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      AppSettingsFragment self = ((AppSettingsFragment) UnsafeCasts.unsafeCast(this));
       injector.injectAppSettingsFragment(self);
     }
   }
@@ -60,8 +60,8 @@ public abstract class Hilt_AppSettingsFragment extends SubContentFragment {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A retained fragment moved to a different activity would break this check.
-    cd7.d(
-        componentContext == null || ComponentContexts.unwrapActivity(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
         + "should not be retained.");
     initializeComponentContext();
@@ -72,7 +72,7 @@ public abstract class Hilt_AppSettingsFragment extends SubContentFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Inflation uses the component wrapper so injected views resolve from this fragment.
-    return original.cloneInContext(ComponentContexts.cloneInflaterContext(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   @Override

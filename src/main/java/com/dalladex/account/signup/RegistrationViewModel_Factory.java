@@ -10,38 +10,38 @@ import com.dalladex.session.SessionManager;
 import com.dalladex.session.UsageLogService;
 import com.dalladex.session.usecase.PollForMailVerificationUseCase;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Builds a new RegistrationViewModel on every get call; no instance is cached here.
  */
-public final class RegistrationViewModel_Factory implements qk7 {
-  private final qk7 sessionProvider;
+public final class RegistrationViewModel_Factory implements Provider {
+  private final Provider sessionProvider;
 
-  private final qk7 usageLogServiceProvider;
+  private final Provider usageLogServiceProvider;
 
-  private final qk7 sessionManagerProvider;
+  private final Provider sessionManagerProvider;
 
-  private final qk7 pollForMailVerificationProvider;
+  private final Provider pollForMailVerificationProvider;
 
-  private final qk7 langProvider;
+  private final Provider langProvider;
 
-  private final qk7 adjustTrackerProvider;
+  private final Provider adjustTrackerProvider;
 
-  private final qk7 purchaseRepoProvider;
+  private final Provider purchaseRepoProvider;
 
-  private final qk7 sharedPreferencesProvider;
+  private final Provider sharedPreferencesProvider;
 
   /**
    * Eight providers, kept in the same order as the view model constructor's parameters.
    */
-  private RegistrationViewModel_Factory(qk7 sessionProvider,
-      qk7 usageLogServiceProvider,
-      qk7 sessionManagerProvider,
-      qk7 pollForMailVerificationProvider,
-      qk7 langProvider, qk7 adjustTrackerProvider,
-      qk7 purchaseRepoProvider,
-      qk7 sharedPreferencesProvider) {
+  private RegistrationViewModel_Factory(Provider sessionProvider,
+      Provider usageLogServiceProvider,
+      Provider sessionManagerProvider,
+      Provider pollForMailVerificationProvider,
+      Provider langProvider, Provider adjustTrackerProvider,
+      Provider purchaseRepoProvider,
+      Provider sharedPreferencesProvider) {
     this.sessionProvider = sessionProvider;
     this.usageLogServiceProvider = usageLogServiceProvider;
     this.sessionManagerProvider = sessionManagerProvider;
@@ -59,13 +59,13 @@ public final class RegistrationViewModel_Factory implements qk7 {
     return newInstance((DCHSessionV2) sessionProvider.get(), (UsageLogService) usageLogServiceProvider.get(), (SessionManager) sessionManagerProvider.get(), (PollForMailVerificationUseCase) pollForMailVerificationProvider.get(), (Language) langProvider.get(), (AdjustTracker) adjustTrackerProvider.get(), (NewPurchaseRepo) purchaseRepoProvider.get(), (SharedPreferences) sharedPreferencesProvider.get());
   }
 
-  public static RegistrationViewModel_Factory create(qk7 sessionProvider,
-      qk7 usageLogServiceProvider,
-      qk7 sessionManagerProvider,
-      qk7 pollForMailVerificationProvider,
-      qk7 langProvider, qk7 adjustTrackerProvider,
-      qk7 purchaseRepoProvider,
-      qk7 sharedPreferencesProvider) {
+  public static RegistrationViewModel_Factory create(Provider sessionProvider,
+      Provider usageLogServiceProvider,
+      Provider sessionManagerProvider,
+      Provider pollForMailVerificationProvider,
+      Provider langProvider, Provider adjustTrackerProvider,
+      Provider purchaseRepoProvider,
+      Provider sharedPreferencesProvider) {
     return new RegistrationViewModel_Factory(sessionProvider, usageLogServiceProvider, sessionManagerProvider, pollForMailVerificationProvider, langProvider, adjustTrackerProvider, purchaseRepoProvider, sharedPreferencesProvider);
   }
 

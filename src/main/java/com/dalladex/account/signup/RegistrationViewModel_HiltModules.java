@@ -3,7 +3,7 @@ package com.dalladex.account.signup;
 import dagger.Binds;
 import dagger.Provides;
 
-import unnamed.zna;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holder for the two modules that register the view model with the view model map.
@@ -18,10 +18,10 @@ public final class RegistrationViewModel_HiltModules {
     }
 
     /**
-     * Maps this view model into the zna-keyed multibinding.
+     * Maps this view model into the ViewModel-keyed multibinding.
      */
     @Binds
-    public abstract zna binds(RegistrationViewModel vm);
+    public abstract ViewModel binds(RegistrationViewModel vm);
   }
 
   @dagger.Module

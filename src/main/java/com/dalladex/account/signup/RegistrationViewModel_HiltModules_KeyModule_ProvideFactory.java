@@ -1,11 +1,11 @@
 package com.dalladex.account.signup;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Stateless factory shared as one instance; get always returns true.
  */
-public final class RegistrationViewModel_HiltModules_KeyModule_ProvideFactory implements qk7 {
+public final class RegistrationViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();
