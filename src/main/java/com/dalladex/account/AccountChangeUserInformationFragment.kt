@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dalladex.R
+import com.dalladex.account.account.ChangeUserInformationFormView
 import com.dalladex.base.BaseActivity
 import com.dalladex.db.CountryStateManager
 import com.dalladex.session.SessionManager

@@ -21,7 +21,7 @@ import javax.inject.Inject
  * current password.
  */
 @AndroidEntryPoint
-class AccountChangeEmailFragment: ChangeUserDataFragment() {
+class AccountChangeEmailFragment: Hilt_AccountChangeEmailFragment() {
 
     /**
      * Holds the view binding only between inflateContent and onDestroyView; reading binding
@@ -35,7 +35,7 @@ class AccountChangeEmailFragment: ChangeUserDataFragment() {
     lateinit var sessionManager: SessionManager
 
     override fun appbarTitle() = getRailsString(R.string.DCH_account_data_edit_email)
-    override val confirmationDialogTitleRes = R.string.DCH_account_data_edit_email
+    override fun getConfirmationDialogTitleRes() = R.string.DCH_account_data_edit_email
     override fun errorView() = binding.changeEmailErrorText
 
     /**

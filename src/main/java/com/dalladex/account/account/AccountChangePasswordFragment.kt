@@ -19,7 +19,7 @@ import javax.inject.Inject
  * MIN_LENGTH_PASSWORD characters.
  */
 @AndroidEntryPoint
-class AccountChangePasswordFragment: ChangeUserDataFragment() {
+class AccountChangePasswordFragment: Hilt_AccountChangePasswordFragment() {
 
     /**
      * Valid only between inflateContent and onDestroyView; the getter throws outside that window.
@@ -31,7 +31,7 @@ class AccountChangePasswordFragment: ChangeUserDataFragment() {
     @Inject lateinit var sessionManager: SessionManager
 
     override fun appbarTitle(): String = getRailsString(R.string.DCH_account_data_change_password)
-    override val confirmationDialogTitleRes = R.string.DCH_account_data_change_password
+    override fun getConfirmationDialogTitleRes() = R.string.DCH_account_data_change_password
     override fun errorView() = binding.changePasswordErrorText
 
     /**

@@ -16,7 +16,7 @@ import javax.inject.Inject
  * ChangeUserInformationFormView.
  */
 @AndroidEntryPoint
-class AccountChangeUserInformationFragment: ChangeUserDataFragment() {
+class AccountChangeUserInformationFragment: Hilt_AccountChangeUserInformationFragment() {
 
     @Inject lateinit var countryStateManager: CountryStateManager
     @Inject lateinit var sessionManager: SessionManager
@@ -30,7 +30,7 @@ class AccountChangeUserInformationFragment: ChangeUserDataFragment() {
         get() = _formView!!
 
     override fun appbarTitle() = getRailsString(R.string.DCH_account_data)
-    override val confirmationDialogTitleRes = R.string.DCH_account_data
+    override fun getConfirmationDialogTitleRes() = R.string.DCH_account_data
     override fun errorView() = formView.errorView()
     override fun hasChanges(): Boolean = formView.hasChanges()
 
