@@ -12,7 +12,7 @@ import com.dalladex.db.TextEntity
 import com.dalladex.db.TextManager
 import com.dalladex.util.ToastHelper
 import io.noties.markwon.Markwon
-import kotlinx.android.synthetic.main.fragment_account_markdown_view.*
+import android.widget.TextView
 import javax.inject.Inject
 
 /**
@@ -21,6 +21,7 @@ import javax.inject.Inject
  */
 abstract class AccountLegalInfoFragment(private val titleRes: Int,
                                         private val textKey: TextKey) : SubContentFragment() {
+    private val markdownContent: TextView get() = requireView().findViewById(R.id.markdownContent)
 
     class PrivacyPolicyFragment : AccountLegalInfoFragment(AccountNavType.PrivacyPolicy.labelRes(), TextKey.PrivacyPolicy)
     class TermsAndConditionsFragment : AccountLegalInfoFragment(AccountNavType.TermsOfUse.labelRes(), TextKey.TermsAndConditions)

@@ -18,7 +18,9 @@ import com.dalladex.session.SessionManager
 import com.dalladex.session.UserAddressHelper
 import com.dalladex.util.Log
 import com.dalladex.util.ToastHelper
-import kotlinx.android.synthetic.main.fragment_account_settings.*
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import javax.inject.Inject
 
 /**
@@ -26,6 +28,13 @@ import javax.inject.Inject
  * soon as it changes.
  */
 class AccountSettingsFragment : SubContentFragment() {
+    private val accountDataChangePassword: TextView get() = requireView().findViewById(R.id.accountDataChangePassword)
+    private val accountDataEdit: TextView get() = requireView().findViewById(R.id.accountDataEdit)
+    private val accountDataEmailEdit: TextView get() = requireView().findViewById(R.id.accountDataEmailEdit)
+    private val accountDataUserAddress: TextView get() = requireView().findViewById(R.id.accountDataUserAddress)
+    private val accountDataUserEmail: TextView get() = requireView().findViewById(R.id.accountDataUserEmail)
+    private val accountNewsletterParent: LinearLayout get() = requireView().findViewById(R.id.accountNewsletterParent)
+    private val accountNewsletterSwitch: SwitchCompat get() = requireView().findViewById(R.id.accountNewsletterSwitch)
 
     @Inject
     lateinit var userPreferences: UserPreferences

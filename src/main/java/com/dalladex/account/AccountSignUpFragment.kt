@@ -26,11 +26,34 @@ import com.dalladex.util.SpannableTextHelper
 import com.dalladex.util.ToastHelper
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import kotlinx.android.synthetic.main.fragment_account_sign_up.*
+import android.widget.CompoundButton
+import android.widget.TextView
 
 import javax.inject.Inject
 
 class AccountSignUpFragment: SubContentFragment() {
+	private val signUpAcceptTerms: CompoundButton get() = requireView().findViewById(R.id.signUpAcceptTerms)
+	private val signUpAcceptTermsText: TextView get() = requireView().findViewById(R.id.signUpAcceptTermsText)
+	private val signUpContainer: View get() = requireView().findViewById(R.id.signUpContainer)
+	private val signUpEmailInput: TextInputEditText get() = requireView().findViewById(R.id.signUpEmailInput)
+	private val signUpEmailLayout: TextInputLayout get() = requireView().findViewById(R.id.signUpEmailLayout)
+	private val signUpErrorForgotPassword: View get() = requireView().findViewById(R.id.signUpErrorForgotPassword)
+	private val signUpErrorSwitchLogIn: View get() = requireView().findViewById(R.id.signUpErrorSwitchLogIn)
+	private val signUpErrorTermsNotAccepted: View get() = requireView().findViewById(R.id.signUpErrorTermsNotAccepted)
+	private val signUpErrorText: TextView get() = requireView().findViewById(R.id.signUpErrorText)
+	private val signUpFirstNameInput: TextInputEditText get() = requireView().findViewById(R.id.signUpFirstNameInput)
+	private val signUpFirstNameLayout: TextInputLayout get() = requireView().findViewById(R.id.signUpFirstNameLayout)
+	private val signUpLastNameInput: TextInputEditText get() = requireView().findViewById(R.id.signUpLastNameInput)
+	private val signUpLastNameLayout: TextInputLayout get() = requireView().findViewById(R.id.signUpLastNameLayout)
+	private val signUpLatinHint: View get() = requireView().findViewById(R.id.signUpLatinHint)
+	private val signUpLogInHint: TextView get() = requireView().findViewById(R.id.signUpLogInHint)
+	private val signUpNewsletterOptIn: CompoundButton get() = requireView().findViewById(R.id.signUpNewsletterOptIn)
+	private val signUpPasswordInput: TextInputEditText get() = requireView().findViewById(R.id.signUpPasswordInput)
+	private val signUpPasswordLayout: TextInputLayout get() = requireView().findViewById(R.id.signUpPasswordLayout)
+	private val signUpProgressText: View get() = requireView().findViewById(R.id.signUpProgressText)
+	private val signUpScrollView: ScrollView get() = requireView().findViewById(R.id.signUpScrollView)
+	private val signUpSendButton: View get() = requireView().findViewById(R.id.signUpSendButton)
+	private val signUpTermsLayout: View get() = requireView().findViewById(R.id.signUpTermsLayout)
 	override val showCastButton = false
 	override val showBackAsClose = true
 
