@@ -18,7 +18,7 @@ import com.dalladex.session.DCHSessionV2
 import com.dalladex.session.SessionManager
 import com.dalladex.session.UserSalutation
 import com.dalladex.util.ToastHelper
-import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.core.content.ContextCompat
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
@@ -43,6 +43,7 @@ class ChangeUserInformationFormView @JvmOverloads constructor(
     private var countries: List<CountryStateManager.CountryItem> = emptyList()
     private var states: List<CountryStateManager.StateItem> = emptyList()
     private var onFormStateChanged: ((Boolean) -> Unit)? = null
+    private val mainThread = Schedulers.from(ContextCompat.getMainExecutor(context))
 
     fun errorView(): TextView = binding.changeProfileErrorText
 
@@ -69,7 +70,7 @@ class ChangeUserInformationFormView @JvmOverloads constructor(
                     baseActivity.getRailsString(R.string.DCH_account_data_salutation_ms)
                 )
             )
-            changeProfileSalutation.setSelection(UserSalutation.Companion.of(profile.salutation).dropdownPos)
+            changeProfileSalutation.setSelection(UserSalutation.of(profile.salutation).dropdownPos)
             changeProfileTitleInput.setText(profile.title)
             changeProfileFirstNameInput.setText(profile.firstName)
             changeProfileLastNameInput.setText(profile.lastName)
@@ -88,7 +89,7 @@ class ChangeUserInformationFormView @JvmOverloads constructor(
         }
         countryStateManager.observeCountries().toList()
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+            .observeOn(mainThread)
             .subscribe({ items -> showCountries(baseActivity, items, profile.country, profile.state) }, { reportFormState() })
         reportFormState()
         return this
@@ -115,7 +116,7 @@ class ChangeUserInformationFormView @JvmOverloads constructor(
     private fun loadStates(activity: BaseActivity, countryCode: String, selectedState: String?) {
         countryStateManager.observeStates(countryCode).toList()
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+            .observeOn(mainThread)
             .subscribe({ items ->
                 states = items
                 binding.changeProfileStateLayout.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
@@ -148,7 +149,7 @@ class ChangeUserInformationFormView @JvmOverloads constructor(
     fun hasChanges(): Boolean {
         val profile = sessionManager.getProfile()
         return with(binding) {
-            UserSalutation.Companion.fromDropdown(changeProfileSalutation.selectedItemPosition) != UserSalutation.Companion.of(profile.salutation) ||
+            UserSalutation.fromDropdown(changeProfileSalutation.selectedItemPosition) != UserSalutation.of(profile.salutation) ||
                 text(changeProfileTitleInput) != profile.title.orEmpty() ||
                 text(changeProfileFirstNameInput) != profile.firstName.orEmpty() ||
                 text(changeProfileLastNameInput) != profile.lastName.orEmpty() ||
@@ -196,9 +197,9 @@ class ChangeUserInformationFormView @JvmOverloads constructor(
                 return
             }
 
-            dchSessionV2.updateProfile(
+            activity.runAsyncIO(dchSessionV2.updateProfile(
                 text(changeProfileTitleInput),
-                UserSalutation.Companion.fromDropdown(changeProfileSalutation.selectedItemPosition),
+                UserSalutation.fromDropdown(changeProfileSalutation.selectedItemPosition),
                 text(changeProfileFirstNameInput),
                 text(changeProfileLastNameInput),
                 text(changeProfileStreetInput),
@@ -207,17 +208,14 @@ class ChangeUserInformationFormView @JvmOverloads constructor(
                 text(changeProfilePostCodeInput),
                 selectedCountry().orEmpty(),
                 selectedState().orEmpty()
-            )
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    ToastHelper.showToastShort(activity, R.string.DCH_account_data_changes_saved)
-                    onResult(true)
-                }, {
-                    BaseEditFormHelper.setStatusError(activity,
-                        activity.getRailsString(R.string.DCH_unknown_error_description), changeProfileErrorText)
-                    onResult(false)
-                })
+            ), {
+                ToastHelper.showToastShort(activity, R.string.DCH_account_data_changes_saved)
+                onResult(true)
+            }, {
+                BaseEditFormHelper.setStatusError(activity,
+                    activity.getRailsString(R.string.DCH_unknown_error_description), changeProfileErrorText)
+                onResult(false)
+            })
         }
     }
 }
