@@ -6,9 +6,9 @@ import com.dalladex.R;
 import com.dalladex.session.DCHLogging;
 import com.dalladex.util.Strings;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
-import unnamed.IllegalStateHelper;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Account menu entries; each constant must map to an icon and a label below, and values() order
@@ -79,11 +79,9 @@ public enum AccountNavType {
                 return R.drawable.dch_icon_account_debug_settings;
             case Accessibility:
                 return R.drawable.dch_icon_account_legal_information;
-            // Reachable only if a constant is added without a case here; the call throws before 0
-            // is returned.
+            // Reachable only if a constant is added without a case here.
             default:
-                IllegalStateHelper.throwIllegalState();
-            return 0;
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -125,10 +123,9 @@ public enum AccountNavType {
                 return R.string.DCH_account_navigation_debug_settings;
             case Accessibility:
                 return R.string.DCH_navigation_accessibility;
-            // Throws when a new constant has no label case; 0 is never returned.
+            // Throws when a new constant has no label case.
             default:
-                IllegalStateHelper.throwIllegalState();
-            return 0;
+                throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the feature promo list; the binding exists only between onCreateView and onDestroyView.

@@ -16,7 +16,6 @@ import com.dalladex.session.UserAddressHelper
 import com.dalladex.util.Log
 import com.dalladex.util.Strings
 import javax.inject.Inject
-import unnamed.kv6
 
 /**
  * The user id comes from the confirmation and is compared with the logged-in user to choose which
@@ -41,7 +40,7 @@ class EmailConfirmationModal(private val emailConfirmUserId: Long) : Hilt_EmailC
 
     private fun getUserName() = UserAddressHelper.getFormattedName(requireBaseActivity(), sessionManager.getProfile())
 
-    fun getRailsString(resId: Int, vararg args: kv6): String {
+    fun getRailsString(resId: Int, vararg args: Pair<String, String>): String {
         return Strings.getRailsString(this, resId, dchSessionV2, *args)
     }
 

@@ -21,10 +21,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.Intrinsics;
-import unnamed.StringsKt;
-import unnamed.ListUtils;
-import unnamed.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the support info block and a button that opens a feedback email carrying that same block.
@@ -90,14 +90,14 @@ public final class FeedbackFragment extends Hilt_FeedbackFragment {
         String dbStatus = deviceSettingsFragment.getDatabaseUpdater().getDbStatus();
         String cloudMessagingEndpointArn = deviceSettingsFragment.getUserPreferences().cloudMessagingDeviceEndpointArn();
         // A null endpoint gives a null split, which falls through to the shorter app_id form.
-        List split = cloudMessagingEndpointArn != null ? StringsKt.split(cloudMessagingEndpointArn, new String[]{"/"}, false, 0, 6, null) : null;
+        List split = cloudMessagingEndpointArn != null ? StringsKt.split$default(cloudMessagingEndpointArn, new String[]{"/"}, false, 0, 6, null) : null;
         String appId;
         // Needs more than two parts, though only the first two are read; "a/b" alone falls to the
         // short form.
         if (split != null && split.size() > 2) {
-            String snsApolloId = (String)ListUtils.first(split);
+            String snsApolloId = (String)CollectionsKt.first(split);
             // Second segment of the split; for "x/y/z" this is "y" and the first is "x".
-            String snsAppId = (String)ListUtils.first(ListUtils.drop(split, 1));
+            String snsAppId = (String)CollectionsKt.first(CollectionsKt.drop(split, 1));
             appId = "app_id: " + deviceInfo.getDeviceUUID() + "\nsns_id: " + snsApolloId + "\nsns_app: " + snsAppId + "\n" + dbStatus;
         } else {
             appId = "app_id: " + deviceInfo.getDeviceUUID() + "\n" + dbStatus;

@@ -13,7 +13,7 @@ import com.dalladex.util.Log;
 
 import javax.inject.Inject;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Notice screen whose close or up button marks the note as seen; back leaves without marking it.

@@ -3,7 +3,7 @@ package com.dalladex.onboarding;
 import dagger.Binds;
 import dagger.Provides;
 
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Hilt modules that register OnboardingViewModel in the ViewModel multibinding.

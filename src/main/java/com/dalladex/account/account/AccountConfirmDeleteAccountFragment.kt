@@ -18,7 +18,6 @@ import com.dalladex.base.SubContentFragment
 import com.dalladex.databinding.FragmentAccountDeleteAccountBinding
 import com.dalladex.session.SessionManager.Store
 import com.dalladex.util.AndroidUtils
-import unnamed.NamedArgument
 
 class AccountConfirmDeleteAccountFragment : SubContentFragment() {
 
@@ -89,7 +88,7 @@ class AccountConfirmDeleteAccountFragment : SubContentFragment() {
             }
             binding.deleteAccountDescription.text = getRailsString(
                     R.string.DCH_account_data_delete_account_with_iap_subscription_description,
-                    NamedArgument("store_subscription", storeSubscriptionHint))
+                    Pair("store_subscription", storeSubscriptionHint))
         }
     }
 

@@ -6,8 +6,8 @@ import com.dalladex.promo.PromoRepository;
 
 import javax.inject.Inject;
 
-import unnamed.b99;
-import unnamed.m52;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.flow.StateFlow;
 import androidx.lifecycle.ViewModel;
 
 /**
@@ -17,7 +17,7 @@ public final class PromoDebugViewModel extends ViewModel {
    public static final String DEBUG_KEY_CURRENT_PROMO_OVERRIDE = "debug.promo.override";
    public static final PromoDebugViewModel.Companion Companion = new PromoDebugViewModel.Companion(null);
    public static final int $stable = 8;
-   private final b99 currentOverride;
+   private final StateFlow<PromoRepository.PromoOverride> currentOverride;
    private final SharedPreferences preferences;
    private final PromoRepository promoRepo;
 
@@ -25,7 +25,6 @@ public final class PromoDebugViewModel extends ViewModel {
    public PromoDebugViewModel(SharedPreferences preferences, PromoRepository promoRepo) {
       preferences.getClass();
       promoRepo.getClass();
-      super();
       this.preferences = preferences;
       this.promoRepo = promoRepo;
       // The override is read once at construction; later changes come through that object rather
@@ -44,7 +43,7 @@ public final class PromoDebugViewModel extends ViewModel {
       editor.apply();
    }
 
-   public final b99 getCurrentOverride() {
+   public final StateFlow<PromoRepository.PromoOverride> getCurrentOverride() {
       return this.currentOverride;
    }
 
@@ -61,7 +60,7 @@ public final class PromoDebugViewModel extends ViewModel {
       private Companion() {
       }
 
-      public Companion(m52 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

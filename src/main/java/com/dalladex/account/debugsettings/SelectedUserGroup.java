@@ -1,7 +1,7 @@
 package com.dalladex.account.debugsettings;
 
-import unnamed.ax2;
-import unnamed.zw2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * User groups to pick on the debug screen; NONE stands for no group.
@@ -17,9 +17,9 @@ enum SelectedUserGroup {
    /**
     * Built once from values(), so getEntries does not copy the array on each call.
     */
-   private static final zw2 $ENTRIES = ax2.a(values());
+   private static final EnumEntries<SelectedUserGroup> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-   public static zw2 getEntries() {
+   public static EnumEntries<SelectedUserGroup> getEntries() {
       return $ENTRIES;
    }
 }

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.MarkdownRenderer;
+import io.noties.markwon.Markwon;
 
 /**
  * Base screen that loads one legal text by key and renders it as markdown; concrete subclasses
@@ -95,10 +95,10 @@ public abstract class AccountLegalInfoFragment extends Hilt_AccountLegalInfoFrag
       this.doWithContext((BaseActivity context) -> this.runAsyncIO(
             this.getTextManager().getByKey(this.textKey.getKey()),
             (TextEntity entity) -> {
-               MarkdownRenderer markdownRenderer = MarkdownRenderer.create(context);
+               Markwon markdownRenderer = Markwon.create(context);
                // If the view was destroyed before the load finished, getBinding() yields null
                // here.
-               markdownRenderer.render(this.getBinding().markdownContent, entity.getContent());
+               markdownRenderer.setMarkdown(this.getBinding().markdownContent, entity.getContent());
                return Unit.INSTANCE;
             },
             (Throwable error) -> {

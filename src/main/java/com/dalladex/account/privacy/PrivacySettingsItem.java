@@ -5,7 +5,7 @@ import com.dalladex.R;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import unnamed.IllegalStateHelper;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Each constant is one row on the privacy settings screen; configKey identifies it in stored
@@ -38,8 +38,7 @@ public enum PrivacySettingsItem {
             return R.string.DCH_account_privacy_settings_adjust_description;
          default:
             // Reached only if a constant is added without its own case here.
-            IllegalStateHelper.unreachable();
-            return 0;
+            throw new NoWhenBranchMatchedException();
       }
    }
 
@@ -48,8 +47,7 @@ public enum PrivacySettingsItem {
          case Adjust:
             return R.string.DCH_account_privacy_settings_adjust;
          default:
-            IllegalStateHelper.unreachable();
-            return 0;
+            throw new NoWhenBranchMatchedException();
       }
    }
 }

@@ -12,9 +12,9 @@ import com.dalladex.video.AudioQualitySettings
 import com.dalladex.video.PlaybackDataRepo
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.jk2
-import unnamed.oj0
-import unnamed.tk1
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class AccountAudioQualitySettingsFragment : Hilt_AccountAudioQualitySettingsFragment() {
@@ -41,7 +41,7 @@ class AccountAudioQualitySettingsFragment : Hilt_AccountAudioQualitySettingsFrag
         )
 
         // Send the "settings opened" usage log in a background coroutine
-        oj0.d(tk1.a(jk2.b())) {
+        CoroutineScope(Dispatchers.IO).launch {
             // The "account" source string matches the one passed to configureSettingsView below,
             // so both logs attribute this screen the same way.
             usageLogService.sendAudioQualitySettingsOpenedLog(

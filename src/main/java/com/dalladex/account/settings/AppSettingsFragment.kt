@@ -24,7 +24,7 @@ import com.dalladex.video.AudioQualitySettings
 import com.dalladex.video.AudioQualitySupport
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.sb7
+import androidx.appcompat.widget.PopupMenu
 
 @AndroidEntryPoint
 class AppSettingsFragment : Hilt_AppSettingsFragment() {
@@ -165,15 +165,15 @@ class AppSettingsFragment : Hilt_AppSettingsFragment() {
     //region Language
 
     private fun showLanguagePopupMenu(context: Context, sender: View) {
-        sb7(context, sender).apply {
-            b().inflate(R.menu.dch_menu_popup_language, a())
-            d { item -> onLanguageMenuItemSelected(sender, item) }
-            c(::onLanguagePopupDismissed)
-            e()
+        PopupMenu(context, sender).apply {
+            menuInflater.inflate(R.menu.dch_menu_popup_language, menu)
+            setOnMenuItemClickListener { item -> onLanguageMenuItemSelected(sender, item) }
+            setOnDismissListener(::onLanguagePopupDismissed)
+            show()
         }
     }
 
-    private fun onLanguagePopupDismissed(popup: sb7) {
+    private fun onLanguagePopupDismissed(popup: PopupMenu) {
         Log.d("Language popup menu dismissed")
     }
 

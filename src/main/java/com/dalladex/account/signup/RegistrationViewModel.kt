@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.EmailPatterns
+import android.util.Patterns
 
 class RegistrationViewModel @Inject constructor(
     private val session: DCHSessionV2,
@@ -88,7 +88,7 @@ class RegistrationViewModel @Inject constructor(
         // An empty string reports EMPTY before the pattern is tried.
         return if (email.isEmpty()) {
             EmailFormatCheck.EMPTY
-        } else if (!EmailPatterns.EMAIL_ADDRESS.matcher(email).matches()) {
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             EmailFormatCheck.WRONG_FORMAT
         } else
             EmailFormatCheck.VALID
