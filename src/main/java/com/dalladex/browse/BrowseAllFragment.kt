@@ -46,14 +46,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 import unnamed.Flowable
-import unnamed.NamedArgument
+import kotlin.Pair
 
 /**
  * Grid screen listing every item of one browse section, optionally narrowed by a filter item and
  * scrolled to a requested item once loading completes.
  */
 @AndroidEntryPoint
-class BrowseAllFragment: AdapterBaseRecycleFragment() {
+class BrowseAllFragment: Hilt_BrowseAllFragment() {
 
 	companion object {
 		private const val ARG_BROWSE_TYPE = "browseType"
@@ -249,7 +249,7 @@ class BrowseAllFragment: AdapterBaseRecycleFragment() {
 			// A topic filter becomes the adapter's category item only when the filter type has no
 			// detail view of its own.
 			if (!browseFilterType.hasBrowseDetailView) {
-				NamedArgument(item, browseType)
+				Pair(item, browseType)
 			} else {
 				null
 			}

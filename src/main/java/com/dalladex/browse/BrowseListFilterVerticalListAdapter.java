@@ -31,11 +31,11 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ErrorReporter;
-import unnamed.EmptyLists;
-import unnamed.Intrinsics;
-import unnamed.Result;
-import unnamed.StringReplaceKt;
-import unnamed.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result;
+import kotlin.text.StringsKt;
+
 
 /**
  * Lays out a fixed list of browse items as inflated rows inside a LinearLayout rather than as a
@@ -82,7 +82,7 @@ public final class BrowseListFilterVerticalListAdapter {
             // Guards against the int counter wrapping past Integer.MAX_VALUE, which would make the
             // odd/even split below meaningless.
             if (index < 0) {
-                EmptyLists.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
             browseItem = (BrowseItem) item;
 
@@ -269,7 +269,7 @@ public final class BrowseListFilterVerticalListAdapter {
                 } else {
                     // Capitalisation uses the app language's locale so locale-specific first
                     // letters come out right.
-                    this.roleView.setText(StringReplaceKt.capitalize(publicRole, this.activity.getLanguage().getJavaLocale()));
+                    this.roleView.setText(StringsKt.capitalize(publicRole, this.activity.getLanguage().getJavaLocale()));
                 }
             }
             String logTag = "ArtistItem:" + item.getId();
@@ -277,7 +277,7 @@ public final class BrowseListFilterVerticalListAdapter {
             // A missing variants object or a missing ArtistProfile entry both become an empty
             // list. The selector always gets a non-null list, which it may fail on.
             List list2 = imageVariants != null ? imageVariants.get(ImageVariants.Type.ArtistProfile) : null;
-            List<ImageVariants.ImageVariant> artistProfile = list2 == null ? EmptyLists.emptyList() : list2;
+            List<ImageVariants.ImageVariant> artistProfile = list2 == null ? CollectionsKt.emptyList() : list2;
 
                 // The card size comes from the screen width in dp plus density, giving a pixel
                 // size for the ArtistCardLandscape target.
@@ -387,7 +387,7 @@ public final class BrowseListFilterVerticalListAdapter {
             ImageVariants imageVariants = item.getImageVariants();
             // Content groups use the Standard variant list; artists use ArtistProfile.
             List<ImageVariants.ImageVariant> list = imageVariants != null ? imageVariants.get(ImageVariants.Type.Standard) : null;
-            List<ImageVariants.ImageVariant> finalImageVariants = list == null ? EmptyLists.emptyList() : list;
+            List<ImageVariants.ImageVariant> finalImageVariants = list == null ? CollectionsKt.emptyList() : list;
 
             Object result = this.imageSelector.selectImageVariantForResolution_BWLJW6A(finalImageVariants, this.imageWidth, this.imageHeight, logTag);
 

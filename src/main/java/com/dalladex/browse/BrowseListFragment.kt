@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BrowseListFragment : BaseSessionFragment() {
+class BrowseListFragment : Hilt_BrowseListFragment() {
 
     companion object {
         private const val ARG_BROWSE_TYPE = "browseType"

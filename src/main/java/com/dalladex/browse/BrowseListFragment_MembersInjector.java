@@ -9,27 +9,27 @@ import com.dalladex.util.ImageSelector;
 
 import dagger.MembersInjector;
 
-import unnamed.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's injected fields from their providers. Each provider is queried on every
  * injectMembers call.
  */
 public final class BrowseListFragment_MembersInjector implements MembersInjector<BrowseListFragment> {
-  private final DependencyProvider dchSessionV2Provider;
+  private final Provider dchSessionV2Provider;
 
-  private final DependencyProvider filterManagerProvider;
+  private final Provider filterManagerProvider;
 
-  private final DependencyProvider geoBlockingHelperProvider;
+  private final Provider geoBlockingHelperProvider;
 
-  private final DependencyProvider imageSelectorProvider;
+  private final Provider imageSelectorProvider;
 
-  private final DependencyProvider languageProvider;
+  private final Provider languageProvider;
 
-  private BrowseListFragment_MembersInjector(DependencyProvider dchSessionV2Provider,
-      DependencyProvider filterManagerProvider,
-      DependencyProvider geoBlockingHelperProvider,
-      DependencyProvider imageSelectorProvider, DependencyProvider languageProvider) {
+  private BrowseListFragment_MembersInjector(Provider dchSessionV2Provider,
+      Provider filterManagerProvider,
+      Provider geoBlockingHelperProvider,
+      Provider imageSelectorProvider, Provider languageProvider) {
     this.dchSessionV2Provider = dchSessionV2Provider;
     this.filterManagerProvider = filterManagerProvider;
     this.geoBlockingHelperProvider = geoBlockingHelperProvider;
@@ -38,9 +38,9 @@ public final class BrowseListFragment_MembersInjector implements MembersInjector
   }
 
   public static MembersInjector<BrowseListFragment> create(
-      DependencyProvider dchSessionV2Provider, DependencyProvider filterManagerProvider,
-      DependencyProvider geoBlockingHelperProvider,
-      DependencyProvider imageSelectorProvider, DependencyProvider languageProvider) {
+      Provider dchSessionV2Provider, Provider filterManagerProvider,
+      Provider geoBlockingHelperProvider,
+      Provider imageSelectorProvider, Provider languageProvider) {
     return new BrowseListFragment_MembersInjector(dchSessionV2Provider, filterManagerProvider, geoBlockingHelperProvider, imageSelectorProvider, languageProvider);
   }
 

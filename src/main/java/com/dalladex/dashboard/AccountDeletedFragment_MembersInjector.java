@@ -4,19 +4,19 @@ import com.dalladex.api.Language;
 
 import dagger.MembersInjector;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Sets the injected language field of AccountDeletedFragment after construction.
  */
 public final class AccountDeletedFragment_MembersInjector implements MembersInjector<AccountDeletedFragment> {
-  private final qk7 languageProvider;
+  private final Provider languageProvider;
 
-  private AccountDeletedFragment_MembersInjector(qk7 languageProvider) {
+  private AccountDeletedFragment_MembersInjector(Provider languageProvider) {
     this.languageProvider = languageProvider;
   }
 
-  public static MembersInjector<AccountDeletedFragment> create(qk7 languageProvider) {
+  public static MembersInjector<AccountDeletedFragment> create(Provider languageProvider) {
     return new AccountDeletedFragment_MembersInjector(languageProvider);
   }
 

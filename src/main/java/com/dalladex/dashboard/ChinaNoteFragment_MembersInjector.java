@@ -6,25 +6,25 @@ import com.dalladex.session.SessionManager;
 
 import dagger.MembersInjector;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Injects the base fragment session first, then the session manager that closing the note writes
  * to.
  */
 public final class ChinaNoteFragment_MembersInjector implements MembersInjector<ChinaNoteFragment> {
-  private final qk7 dchSessionV2Provider;
+  private final Provider dchSessionV2Provider;
 
-  private final qk7 sessionManagerProvider;
+  private final Provider sessionManagerProvider;
 
-  private ChinaNoteFragment_MembersInjector(qk7 dchSessionV2Provider,
-      qk7 sessionManagerProvider) {
+  private ChinaNoteFragment_MembersInjector(Provider dchSessionV2Provider,
+      Provider sessionManagerProvider) {
     this.dchSessionV2Provider = dchSessionV2Provider;
     this.sessionManagerProvider = sessionManagerProvider;
   }
 
   public static MembersInjector<ChinaNoteFragment> create(
-      qk7 dchSessionV2Provider, qk7 sessionManagerProvider) {
+      Provider dchSessionV2Provider, Provider sessionManagerProvider) {
     return new ChinaNoteFragment_MembersInjector(dchSessionV2Provider, sessionManagerProvider);
   }
 

@@ -2,16 +2,16 @@ package com.dalladex.dashboard;
 
 import com.dalladex.db.DCHContentReader;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Builds a new ContentListsViewModel each time get is called, reading the content reader from its
  * provider.
  */
-public final class ContentListsViewModel_Factory implements qk7 {
-  private final qk7 dchContentReaderProvider;
+public final class ContentListsViewModel_Factory implements Provider {
+  private final Provider dchContentReaderProvider;
 
-  private ContentListsViewModel_Factory(qk7 dchContentReaderProvider) {
+  private ContentListsViewModel_Factory(Provider dchContentReaderProvider) {
     this.dchContentReaderProvider = dchContentReaderProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ContentListsViewModel_Factory implements qk7 {
   }
 
   public static ContentListsViewModel_Factory create(
-      qk7 dchContentReaderProvider) {
+      Provider dchContentReaderProvider) {
     return new ContentListsViewModel_Factory(dchContentReaderProvider);
   }
 

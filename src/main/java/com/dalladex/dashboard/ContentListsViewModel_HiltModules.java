@@ -4,7 +4,7 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.zna;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Hilt modules that bind ContentListsViewModel into the view model map.
@@ -19,7 +19,7 @@ public final class ContentListsViewModel_HiltModules {
     }
 
     @Binds
-    public abstract zna binds(ContentListsViewModel vm);
+    public abstract ViewModel binds(ContentListsViewModel vm);
   }
 
   @Module

@@ -1,11 +1,11 @@
 package com.dalladex.dashboard;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Stateless factory, so a single shared instance is enough.
  */
-public final class ContentListsViewModel_HiltModules_KeyModule_ProvideFactory implements qk7 {
+public final class ContentListsViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public Boolean get() {
     return provide();

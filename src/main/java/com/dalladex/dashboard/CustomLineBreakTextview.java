@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import unnamed.de9;
 import unnamed.he9;
-import unnamed.m52;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.pt;
 
 /**
@@ -38,7 +38,7 @@ public final class CustomLineBreakTextview extends pt {
       private Companion() {
       }
 
-      public Companion(m52 $constructor_marker) {
+      public Companion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

@@ -6,10 +6,10 @@ import com.dalladex.R;
 import com.dalladex.session.DCHLogging;
 import com.dalladex.util.Strings;
 
-import unnamed.ax2;
+import kotlin.enums.EnumEntriesKt;
 import unnamed.d02;
-import unnamed.kv6;
-import unnamed.zw2;
+import kotlin.Pair;
+import kotlin.enums.EnumEntries;
 
 /**
  * Content lists on the dashboard, each with a title resource and display style.
@@ -29,7 +29,7 @@ public enum DashboardContentListType {
    WorkIntroductions,
    Playlists;
 
-   private static final zw2 $ENTRIES = ax2.a(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
    /**
     * Only the coming-soon list is laid out vertically; all others scroll horizontally.
@@ -98,13 +98,13 @@ public enum DashboardContentListType {
     */
    public final String getShowAllButtonText(Resources resources, long contentCount, DCHLogging logging) {
       return Strings.INSTANCE.getRailsString(resources, R.string.DCH_content_list_button_show_all, logging,
-            new kv6("count", String.valueOf(contentCount)));
+            new Pair("count", String.valueOf(contentCount)));
    }
 
    /**
     * Same entries as values(), in declaration order.
     */
-   public static zw2 getEntries() {
+   public static EnumEntries getEntries() {
       return $ENTRIES;
    }
 }

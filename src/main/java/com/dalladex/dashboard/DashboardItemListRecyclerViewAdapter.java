@@ -23,10 +23,10 @@ import com.dalladex.util.Views;
 
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
-import unnamed.ListUtils;
-import unnamed.MathUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
 
 /**
  * [DashboardItemListRecyclerViewAdapter] provides the viewholders for a dashboard list ([RecyclerView]). The specific views
@@ -71,7 +71,7 @@ public final class DashboardItemListRecyclerViewAdapter extends UpdatableListIte
         this.dchDateTimeFormat = dchDateTimeFormat;
         this.accessStatus = accessStatus;
 
-        this.items = ListUtils.toList(listItems);
+        this.items = CollectionsKt.toList(listItems);
 
         // The three sizes are computed once per adapter and depend on each other: image sizes come
         // from the tile size, so the tile size must be computed first.
@@ -148,7 +148,7 @@ public final class DashboardItemListRecyclerViewAdapter extends UpdatableListIte
 
     // returns the list item at the given position, or null if there is none
     private DCHListItem getItem(int pos) {
-        DCHItem item = (DCHItem) ListUtils.getOrNull(getItems$digitalconcerthall_v4_11_15_2023203_googleRelease(), pos);
+        DCHItem item = (DCHItem) CollectionsKt.getOrNull(getItems$digitalconcerthall_v4_11_15_2023203_googleRelease(), pos);
 
         if (item == null) {
             return null;
@@ -183,7 +183,7 @@ public final class DashboardItemListRecyclerViewAdapter extends UpdatableListIte
             // min(984, 900) = 900.
             float maxWidth = screenWidth - 2 * dimen24;
             float imageWidth = Math.min(maxWidth, defaultItemWidth);
-            Size imageSize = new Size(MathUtils.roundToInt(imageWidth), MathUtils.roundToInt(itemHeight));
+            Size imageSize = new Size(MathKt.roundToInt(imageWidth), MathKt.roundToInt(itemHeight));
 
             Log.d("calculated tile size for general items: v:" +
                     screenWidth +
@@ -202,7 +202,7 @@ public final class DashboardItemListRecyclerViewAdapter extends UpdatableListIte
             float textHeight =
                     context.getResources().getDimension(R.dimen.horizontal_list_item_title_area_height);
             Size imageSize = new Size(tileSize.getWidth(),
-                    MathUtils.roundToInt(tileSize.getHeight() - textHeight));
+                    MathKt.roundToInt(tileSize.getHeight() - textHeight));
 
             Log.d("calculated image size for general items: t:" +
                     tileSize +
@@ -219,7 +219,7 @@ public final class DashboardItemListRecyclerViewAdapter extends UpdatableListIte
         private final Size calculateMovieItemImageSize(Size tileSize) {
             // width is derived from the tile height using the fixed movie image ratio
             double usedWidth = tileSize.getHeight() * DashboardItemListRecyclerViewAdapter.MOVIE_ITEM_IMAGE_RATIO;
-            Size imageSize = new Size(MathUtils.roundToInt(usedWidth), tileSize.getHeight());
+            Size imageSize = new Size(MathKt.roundToInt(usedWidth), tileSize.getHeight());
 
             Log.d("calculated image size for movie items: " +
                     usedWidth + "*" + tileSize.getHeight() + " -> " +

@@ -11,7 +11,7 @@ import com.dalladex.util.DCHDateTimeFormat;
 
 import dagger.MembersInjector;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class DashboardSectionFragment_MembersInjector implements MembersInjector<DashboardSectionFragment> {
   private final Provider dchSessionV2Provider;

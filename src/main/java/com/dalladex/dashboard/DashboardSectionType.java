@@ -5,9 +5,9 @@ import com.dalladex.browse.BrowseType;
 
 import java.util.List;
 
-import unnamed.CollectionsKt;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import unnamed.IllegalStateHelper;
 
 public enum DashboardSectionType {

@@ -16,7 +16,7 @@ import com.dalladex.video.PlaybackDataRepo;
 
 import dagger.MembersInjector;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the detail fragment's fields, including the session field it inherits from the base

@@ -18,8 +18,8 @@ import com.dalladex.util.DeveloperError;
 import java.util.Iterator;
 
 import unnamed.IllegalStateHelper;
-import unnamed.MathKt;
-import unnamed.ArraysKt;
+import kotlin.math.MathKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Stateless helpers for the detail screen's play, favourite and download controls.
@@ -182,11 +182,11 @@ public final class DetailViewHelper {
      * Alpha in 0.0 to 1.0 is scaled to 0 to 255 and rounded; e.g. 0.5 gives 128.
      */
     public final void setCompoundDrawablesAlpha(TextView textView, double alpha) {
-        int alpha255 = MathKt.c(255.0 * alpha);
+        int alpha255 = MathKt.roundToInt(255.0 * alpha);
 
         Drawable[] compoundDrawables = textView.getCompoundDrawables();
         // Null entries mark missing drawables and are skipped so setAlpha runs only on real ones.
-        Iterator it = ArraysKt.T(compoundDrawables).iterator();
+        Iterator it = ArraysKt.filterNotNull(compoundDrawables).iterator();
         while (it.hasNext()) {
             ((Drawable) it.next()).setAlpha(alpha255);
         }

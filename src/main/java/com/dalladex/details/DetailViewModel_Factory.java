@@ -10,43 +10,43 @@ import com.dalladex.session.GeoBlockingHelper;
 import com.dalladex.util.DCHDateTimeFormat;
 import com.dalladex.util.ImageSelector;
 
-import unnamed.InstanceProvider;
-import unnamed.TaskDispatcher;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a DetailViewModel from ten providers; each get() call asks every provider anew, so
  * whether instances are shared depends on the providers, not on this class.
  */
-public final class DetailViewModel_Factory implements InstanceProvider {
-  private final InstanceProvider imageSelectorProvider;
+public final class DetailViewModel_Factory implements Provider {
+  private final Provider imageSelectorProvider;
 
-  private final InstanceProvider dchSessionV2Provider;
+  private final Provider dchSessionV2Provider;
 
-  private final InstanceProvider dchContentReaderProvider;
+  private final Provider dchContentReaderProvider;
 
-  private final InstanceProvider relatedContentReaderProvider;
+  private final Provider relatedContentReaderProvider;
 
-  private final InstanceProvider databaseUpdaterProvider;
+  private final Provider databaseUpdaterProvider;
 
-  private final InstanceProvider languageProvider;
+  private final Provider languageProvider;
 
-  private final InstanceProvider dchDateTimeFormatProvider;
+  private final Provider dchDateTimeFormatProvider;
 
-  private final InstanceProvider accessProvider;
+  private final Provider accessProvider;
 
-  private final InstanceProvider geoBlockingHelperProvider;
+  private final Provider geoBlockingHelperProvider;
 
-  private final InstanceProvider ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private DetailViewModel_Factory(InstanceProvider imageSelectorProvider,
-      InstanceProvider dchSessionV2Provider,
-      InstanceProvider dchContentReaderProvider,
-      InstanceProvider relatedContentReaderProvider,
-      InstanceProvider databaseUpdaterProvider, InstanceProvider languageProvider,
-      InstanceProvider dchDateTimeFormatProvider,
-      InstanceProvider accessProvider,
-      InstanceProvider geoBlockingHelperProvider,
-      InstanceProvider ioDispatcherProvider) {
+  private DetailViewModel_Factory(Provider imageSelectorProvider,
+      Provider dchSessionV2Provider,
+      Provider dchContentReaderProvider,
+      Provider relatedContentReaderProvider,
+      Provider databaseUpdaterProvider, Provider languageProvider,
+      Provider dchDateTimeFormatProvider,
+      Provider accessProvider,
+      Provider geoBlockingHelperProvider,
+      Provider ioDispatcherProvider) {
     this.imageSelectorProvider = imageSelectorProvider;
     this.dchSessionV2Provider = dchSessionV2Provider;
     this.dchContentReaderProvider = dchContentReaderProvider;
@@ -63,22 +63,22 @@ public final class DetailViewModel_Factory implements InstanceProvider {
   public DetailViewModel get() {
     // The casts must match the order of newInstance's parameters; a provider passed in the wrong
     // slot fails here with a ClassCastException rather than at construction.
-    return newInstance((ImageSelector) imageSelectorProvider.get(), (DCHSessionV2) dchSessionV2Provider.get(), (DCHContentReader) dchContentReaderProvider.get(), (RelatedContentReader) relatedContentReaderProvider.get(), (DatabaseUpdater) databaseUpdaterProvider.get(), (Language) languageProvider.get(), (DCHDateTimeFormat) dchDateTimeFormatProvider.get(), (AccessStatusDataSource) accessProvider.get(), (GeoBlockingHelper) geoBlockingHelperProvider.get(), (TaskDispatcher) ioDispatcherProvider.get());
+    return newInstance((ImageSelector) imageSelectorProvider.get(), (DCHSessionV2) dchSessionV2Provider.get(), (DCHContentReader) dchContentReaderProvider.get(), (RelatedContentReader) relatedContentReaderProvider.get(), (DatabaseUpdater) databaseUpdaterProvider.get(), (Language) languageProvider.get(), (DCHDateTimeFormat) dchDateTimeFormatProvider.get(), (AccessStatusDataSource) accessProvider.get(), (GeoBlockingHelper) geoBlockingHelperProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
   /**
    * Arguments are stored as given and not checked, so a null provider only fails later when get()
    * is called.
    */
-  public static DetailViewModel_Factory create(InstanceProvider imageSelectorProvider,
-      InstanceProvider dchSessionV2Provider,
-      InstanceProvider dchContentReaderProvider,
-      InstanceProvider relatedContentReaderProvider,
-      InstanceProvider databaseUpdaterProvider, InstanceProvider languageProvider,
-      InstanceProvider dchDateTimeFormatProvider,
-      InstanceProvider accessProvider,
-      InstanceProvider geoBlockingHelperProvider,
-      InstanceProvider ioDispatcherProvider) {
+  public static DetailViewModel_Factory create(Provider imageSelectorProvider,
+      Provider dchSessionV2Provider,
+      Provider dchContentReaderProvider,
+      Provider relatedContentReaderProvider,
+      Provider databaseUpdaterProvider, Provider languageProvider,
+      Provider dchDateTimeFormatProvider,
+      Provider accessProvider,
+      Provider geoBlockingHelperProvider,
+      Provider ioDispatcherProvider) {
     return new DetailViewModel_Factory(imageSelectorProvider, dchSessionV2Provider, dchContentReaderProvider, relatedContentReaderProvider, databaseUpdaterProvider, languageProvider, dchDateTimeFormatProvider, accessProvider, geoBlockingHelperProvider, ioDispatcherProvider);
   }
 
@@ -89,7 +89,7 @@ public final class DetailViewModel_Factory implements InstanceProvider {
       DCHContentReader dchContentReader, RelatedContentReader relatedContentReader,
       DatabaseUpdater databaseUpdater, Language language,
       DCHDateTimeFormat dchDateTimeFormat, AccessStatusDataSource access,
-      GeoBlockingHelper geoBlockingHelper, TaskDispatcher ioDispatcher) {
+      GeoBlockingHelper geoBlockingHelper, CoroutineDispatcher ioDispatcher) {
     return new DetailViewModel(imageSelector, dchSessionV2, dchContentReader, relatedContentReader, databaseUpdater, language, dchDateTimeFormat, access, geoBlockingHelper, ioDispatcher);
   }
 }

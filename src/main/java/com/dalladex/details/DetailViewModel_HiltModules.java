@@ -4,14 +4,14 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
 
-import unnamed.ViewModelBase;
+import androidx.lifecycle.ViewModel;
 
 public final class DetailViewModel_HiltModules {
   private DetailViewModel_HiltModules() {
   }
 
   /**
-   * Binds DetailViewModel under the ViewModelBase type so it can be looked up through that common
+   * Binds DetailViewModel under the ViewModel type so it can be looked up through that common
    * type.
    */
   @Module
@@ -20,7 +20,7 @@ public final class DetailViewModel_HiltModules {
     }
 
     @Binds
-    public abstract ViewModelBase binds(DetailViewModel vm);
+    public abstract ViewModel binds(DetailViewModel vm);
   }
 
   @Module

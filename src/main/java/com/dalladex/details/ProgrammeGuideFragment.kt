@@ -36,8 +36,6 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import unnamed.NamedArgument
-
 /**
  * Fragment showing the programme guide of an item given its type and ID.
  */
@@ -183,16 +181,16 @@ class ProgrammeGuideFragment : Hilt_ProgrammeGuideFragment() {
              * A sorted map keeps positions in ascending order of the key. Adding an existing order
              * replaces that page.
              */
-            val pageContent = sortedMapOf<Int, NamedArgument>()
+            val pageContent = sortedMapOf<Int, Pair<String, View>>()
 
             override fun getCount(): Int = pageContent.count()
 
             // Override from ViewPagerAdapter
-            override fun getPageTitle(position: Int): CharSequence = pageDataAt(position).name() as CharSequence
+            override fun getPageTitle(position: Int): CharSequence = pageDataAt(position).first
 
             // Override from ViewPagerAdapter
             override fun instantiateItem(container: ViewGroup, position: Int) : Any {
-                val view = pageDataAt(position).value() as View
+                val view = pageDataAt(position).second
                 (container as ViewPager).addView(view)
                 return view
             }
@@ -202,17 +200,17 @@ class ProgrammeGuideFragment : Hilt_ProgrammeGuideFragment() {
                 view.onInflated()
                 // The page view is fully set up before it is stored, so instantiateItem only needs
                 // to attach it.
-                pageContent[order] = NamedArgument(tabTitle, view)
+                pageContent[order] = Pair(tabTitle, view)
                 notifyDataSetChanged()
             }
 
             override fun getItemPosition(obj: Any) : Int {
                 // This returns -1 (not the adapter's POSITION_NONE) for a view that is no longer
                 // stored.
-                return pageContent.values.indexOfFirst { n: NamedArgument -> n.value() == obj }
+                return pageContent.values.indexOfFirst { n: Pair<String, View> -> n.second == obj }
             }
 
-            private fun pageDataAt(position: Int) : NamedArgument {
+            private fun pageDataAt(position: Int) : Pair<String, View> {
                 // The page list is copied from the map values on each lookup, so the cost is
                 // linear in the page count.
                 return pageContent.values.toList()[position]

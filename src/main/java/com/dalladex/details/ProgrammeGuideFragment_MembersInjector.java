@@ -10,30 +10,30 @@ import com.dalladex.session.DCHSessionV2;
 
 import dagger.MembersInjector;
 
-import unnamed.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Fills the fields of ProgrammeGuideFragment from providers; each injectMembers call fetches fresh
  * values from all six.
  */
 public final class ProgrammeGuideFragment_MembersInjector implements MembersInjector<ProgrammeGuideFragment> {
-  private final InstanceProvider dchSessionV2Provider;
+  private final Provider dchSessionV2Provider;
 
-  private final InstanceProvider concertManagerProvider;
+  private final Provider concertManagerProvider;
 
-  private final InstanceProvider filmManagerProvider;
+  private final Provider filmManagerProvider;
 
-  private final InstanceProvider interviewManagerProvider;
+  private final Provider interviewManagerProvider;
 
-  private final InstanceProvider playlistManagerProvider;
+  private final Provider playlistManagerProvider;
 
-  private final InstanceProvider languageProvider;
+  private final Provider languageProvider;
 
-  private ProgrammeGuideFragment_MembersInjector(InstanceProvider dchSessionV2Provider,
-      InstanceProvider concertManagerProvider,
-      InstanceProvider filmManagerProvider,
-      InstanceProvider interviewManagerProvider,
-      InstanceProvider playlistManagerProvider, InstanceProvider languageProvider) {
+  private ProgrammeGuideFragment_MembersInjector(Provider dchSessionV2Provider,
+      Provider concertManagerProvider,
+      Provider filmManagerProvider,
+      Provider interviewManagerProvider,
+      Provider playlistManagerProvider, Provider languageProvider) {
     this.dchSessionV2Provider = dchSessionV2Provider;
     this.concertManagerProvider = concertManagerProvider;
     this.filmManagerProvider = filmManagerProvider;
@@ -57,9 +57,9 @@ public final class ProgrammeGuideFragment_MembersInjector implements MembersInje
   }
 
   public static MembersInjector<ProgrammeGuideFragment> create(
-      InstanceProvider dchSessionV2Provider, InstanceProvider concertManagerProvider,
-      InstanceProvider filmManagerProvider, InstanceProvider interviewManagerProvider,
-      InstanceProvider playlistManagerProvider, InstanceProvider languageProvider) {
+      Provider dchSessionV2Provider, Provider concertManagerProvider,
+      Provider filmManagerProvider, Provider interviewManagerProvider,
+      Provider playlistManagerProvider, Provider languageProvider) {
     return new ProgrammeGuideFragment_MembersInjector(dchSessionV2Provider, concertManagerProvider, filmManagerProvider, interviewManagerProvider, playlistManagerProvider, languageProvider);
   }
 

@@ -3,8 +3,8 @@ package com.dalladex.search;
 import com.dalladex.api.Endpoint;
 import com.dalladex.api.Language;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Algolia indices searched by the app; each constant's key is the last part of the index name.

@@ -43,15 +43,14 @@ import javax.inject.Inject;
 
 import org.json.JSONObject;
 
-import unnamed.AlgoliaClient;
-import unnamed.AlgoliaError;
-import unnamed.AlgoliaQuery;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Diagnostics;
-import unnamed.Intrinsics;
-import unnamed.IterableUtils;
-import unnamed.ListUtils;
-import unnamed.Unit;
+import com.algolia.search.saas.Client;
+import com.algolia.search.saas.AlgoliaException;
+import com.algolia.search.saas.Query;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+
+import kotlin.Unit;
 
 /**
  * Shows every hit of one index for one search term in a grid, fetching the first page first and
@@ -67,7 +66,7 @@ public final class SearchAllFragment extends Hilt_SearchAllFragment {
     private static final String ARG_RESULT_TYPE = "resultType";
 
     @Inject public Endpoint endpoint;
-    @Inject public AlgoliaClient algoliaClient;
+    @Inject public Client algoliaClient;
     @Inject public Language language;
     @Inject public ImageSelector imageSelector;
     @Inject public DCHDateTimeFormat dchDateTimeFormat;
@@ -182,7 +181,7 @@ public final class SearchAllFragment extends Hilt_SearchAllFragment {
         BaseActivity activity = this.requireBaseActivity$digitalconcerthall_v4_11_15_2023203_googleRelease();
 
         RecyclerView container = this.getBinding().searchAllContainer;
-        this.searchResultPresenter = new SearchResultPresenter(activity, container, this.getLanguage(), this.getEndpoint(), this.getNavigator(), this.getDchDateTimeFormat(), this.getImageSelector(), this.getFilterManager(), this.getDatabaseUpdater(), this.getDchSessionV2(), null, this.getAccessStatus(), 1024, null);
+        this.searchResultPresenter = new SearchResultPresenter(activity, container, this.getLanguage(), this.getEndpoint(), this.getNavigator(), this.getDchDateTimeFormat(), this.getImageSelector(), this.getFilterManager(), this.getDatabaseUpdater(), this.getDchSessionV2(), null, this.getAccessStatus());
         SearchResultPresenter presenter = this.searchResultPresenter;
         if (presenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("searchResultPresenter");
@@ -230,28 +229,28 @@ public final class SearchAllFragment extends Hilt_SearchAllFragment {
     private final void performSearch(final String indexName, final String searchTerm) {
         // Queries only the first page; a second query fetches the rest when there are more than 20
         // hits.
-        AlgoliaQuery baseQuery = SearchQueryBuilder.INSTANCE.queryAllFirstPart(searchTerm);
+        Query baseQuery = SearchQueryBuilder.INSTANCE.queryAllFirstPart(searchTerm);
         // Used in seconds or milliseconds as ApiTimeHelper defines; ranking_date must use the same
         // unit for the filter to work.
         long currentTime = ApiTimeHelper.INSTANCE.currentTimestamp();
-        AlgoliaQuery rawQuery = this.live ? baseQuery.withFilter("ranking_date >= " + currentTime) : baseQuery;
+        Query rawQuery = this.live ? baseQuery.setFilters("ranking_date >= " + currentTime) : baseQuery;
         // The tags wrap matched text in the returned highlights, which the presenter can then
         // style.
         rawQuery.setHighlightPreTag("<span class=\"highlight\">");
         rawQuery.setHighlightPostTag("</span>");
-        this.getAlgoliaClient().getIndex(indexName).search(rawQuery,
+        this.getAlgoliaClient().getIndex(indexName).searchAsync(rawQuery,
                 (result, error) -> renderFirstSearchResults(indexName, this, searchTerm, result, error));
     }
 
     private final void performExtraSearch(String indexName, String searchTerm) {
         // The full query repeats the filter and highlight setup of the first query, so the two
         // result sets stay consistent.
-        AlgoliaQuery baseQuery = SearchQueryBuilder.INSTANCE.queryAll(searchTerm);
+        Query baseQuery = SearchQueryBuilder.INSTANCE.queryAll(searchTerm);
         long currentTime = ApiTimeHelper.INSTANCE.currentTimestamp();
-        AlgoliaQuery rawQuery = this.live ? baseQuery.withFilter("ranking_date >= " + currentTime) : baseQuery;
+        Query rawQuery = this.live ? baseQuery.setFilters("ranking_date >= " + currentTime) : baseQuery;
         rawQuery.setHighlightPreTag("<span class=\"highlight\">");
         rawQuery.setHighlightPostTag("</span>");
-        this.getAlgoliaClient().getIndex(indexName).search(rawQuery,
+        this.getAlgoliaClient().getIndex(indexName).searchAsync(rawQuery,
                 (result, error) -> renderExtraSearchResults(indexName, this, result, error));
     }
 
@@ -263,7 +262,7 @@ public final class SearchAllFragment extends Hilt_SearchAllFragment {
         Log.d(new Object[]{"Found " + response.getNbHits() + " items in " + response.getIndex() + " for " + response.getQuery()});
 
         Iterable hits = response.getHits();
-        Collection items = (Collection)(new ArrayList(IterableUtils.collectionSizeOrDefault(hits, 10)));
+        Collection items = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(hits, 10)));
         Iterator iterator = hits.iterator();
 
         while(true) {
@@ -304,10 +303,9 @@ public final class SearchAllFragment extends Hilt_SearchAllFragment {
                 item = SearchContentGroup.Companion.fromJsonObject(hit);
             } else {
                 if (!Intrinsics.areEqual(indexName, AlgoliaSearchIndex.Seasons.indexName(this.getLanguage(), this.getEndpoint()))) {
-                    // An unknown index stops the loop without calling setItems, so the adapter
-                    // keeps its previous items.
-                    Diagnostics.logError("Invalid index name: ", indexName);
-                    return;
+                    // An unknown index throws before setItems, so the adapter keeps its previous
+                    // items.
+                    throw new IllegalStateException("Invalid index name: " + indexName);
                 }
 
                 item = SearchContentGroup.Companion.fromJsonObject(hit);
@@ -317,11 +315,11 @@ public final class SearchAllFragment extends Hilt_SearchAllFragment {
         }
     }
 
-    private final void reportError(AlgoliaError error) {
+    private final void reportError(AlgoliaException error) {
 
         if (error != null) {
             // An error with code 0 is not reported.
-            if (error.getCode() != 0) {
+            if (error.getStatusCode() != 0) {
                 Exception errFunc = new Exception("Got a search error from Algolia", (Throwable)error);
                 ErrorTracker.reportNonFatalException(errFunc);
             }
@@ -347,8 +345,8 @@ public final class SearchAllFragment extends Hilt_SearchAllFragment {
         this.endpoint = endpoint;
     }
 
-    public final AlgoliaClient getAlgoliaClient() {
-        AlgoliaClient algoliaClient = this.algoliaClient;
+    public final Client getAlgoliaClient() {
+        Client algoliaClient = this.algoliaClient;
         if (algoliaClient != null) {
             return algoliaClient;
         } else {
@@ -357,7 +355,7 @@ public final class SearchAllFragment extends Hilt_SearchAllFragment {
         }
     }
 
-    public final void setAlgoliaClient(AlgoliaClient algoliaClient) {
+    public final void setAlgoliaClient(Client algoliaClient) {
         this.algoliaClient = algoliaClient;
     }
 
@@ -449,7 +447,7 @@ public final class SearchAllFragment extends Hilt_SearchAllFragment {
      * Callback for the first-page query. Parse or render failures are caught and reported, so they
      * never reach the search client.
      */
-    public static void renderFirstSearchResults(String indexName, SearchAllFragment fragment, String searchTerm, JSONObject result, AlgoliaError error) {
+    public static void renderFirstSearchResults(String indexName, SearchAllFragment fragment, String searchTerm, JSONObject result, AlgoliaException error) {
         try {
             if (result != null) {
                 SearchResponse response = SearchResponse.Companion.fromJsonObject(result);
@@ -477,7 +475,7 @@ public final class SearchAllFragment extends Hilt_SearchAllFragment {
         }
     }
 
-    public static void renderExtraSearchResults(String indexName, SearchAllFragment fragment, JSONObject result, AlgoliaError error) {
+    public static void renderExtraSearchResults(String indexName, SearchAllFragment fragment, JSONObject result, AlgoliaException error) {
         try {
             if (result != null) {
                 SearchResponse.Companion companion = SearchResponse.Companion;
@@ -487,7 +485,7 @@ public final class SearchAllFragment extends Hilt_SearchAllFragment {
                 if (response.getNbHits() > 20) {
                     // Hits beyond the first 20 are dropped; e.g. 57 total hits leave 20 here,
                     // replacing the first page's items in the adapter.
-                    List otherWithHits = ListUtils.take(response.getHits(), 20);
+                    List otherWithHits = CollectionsKt.take(response.getHits(), 20);
                     SearchResponse combinedResponse = companion.fromOtherWithHits(response, otherWithHits);
                     long largeResultMillis = System.currentTimeMillis();
                     fragment.renderResponse(combinedResponse, indexName);

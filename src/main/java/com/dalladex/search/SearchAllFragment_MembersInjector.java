@@ -12,8 +12,8 @@ import com.dalladex.util.ImageSelector;
 
 import dagger.MembersInjector;
 
-import unnamed.AlgoliaClient;
-import unnamed.Provider;
+import com.algolia.search.saas.Client;
+import javax.inject.Provider;
 
 /**
  * Fills the injectable fields of a SearchAllFragment from one provider per dependency; each
@@ -70,7 +70,7 @@ public final class SearchAllFragment_MembersInjector implements MembersInjector<
         fragment.accessStatus = accessStatus;
     }
 
-    public static void injectAlgoliaClient(SearchAllFragment fragment, AlgoliaClient algoliaClient) {
+    public static void injectAlgoliaClient(SearchAllFragment fragment, Client algoliaClient) {
         fragment.algoliaClient = algoliaClient;
     }
 
@@ -108,7 +108,7 @@ public final class SearchAllFragment_MembersInjector implements MembersInjector<
         injectLanguage(fragment, (Language) this.languageProvider.get());
         injectEndpoint(fragment, (Endpoint) this.endpointProvider.get());
         injectDchDateTimeFormat(fragment, (DCHDateTimeFormat) this.dchDateTimeFormatProvider.get());
-        injectAlgoliaClient(fragment, (AlgoliaClient) this.algoliaClientProvider.get());
+        injectAlgoliaClient(fragment, (Client) this.algoliaClientProvider.get());
         injectImageSelector(fragment, (ImageSelector) this.imageSelectorProvider.get());
         injectFilterManager(fragment, (FilterManager) this.filterManagerProvider.get());
         injectDatabaseUpdater(fragment, (DatabaseUpdater) this.databaseUpdaterProvider.get());

@@ -13,8 +13,8 @@ import com.dalladex.util.ImageSelector;
 
 import dagger.MembersInjector;
 
-import unnamed.AlgoliaClient;
-import unnamed.Provider;
+import com.algolia.search.saas.Client;
+import javax.inject.Provider;
 
 /**
  * Fills a SearchFragment's fields; unlike the search all injector, access status is set through
@@ -63,7 +63,7 @@ public final class SearchFragment_MembersInjector implements MembersInjector<Sea
         return new SearchFragment_MembersInjector(dchSessionV2Provider, accessStatusProvider, languageProvider, endpointProvider, dchDateTimeFormatProvider, algoliaClientProvider, imageSelectorProvider, filterManagerProvider, databaseUpdaterProvider);
     }
 
-    public static void injectAlgoliaClient(SearchFragment fragment, AlgoliaClient algoliaClient) {
+    public static void injectAlgoliaClient(SearchFragment fragment, Client algoliaClient) {
         fragment.algoliaClient = algoliaClient;
     }
 
@@ -101,7 +101,7 @@ public final class SearchFragment_MembersInjector implements MembersInjector<Sea
         injectLanguage(fragment, (Language) this.languageProvider.get());
         injectEndpoint(fragment, (Endpoint) this.endpointProvider.get());
         injectDchDateTimeFormat(fragment, (DCHDateTimeFormat) this.dchDateTimeFormatProvider.get());
-        injectAlgoliaClient(fragment, (AlgoliaClient) this.algoliaClientProvider.get());
+        injectAlgoliaClient(fragment, (Client) this.algoliaClientProvider.get());
         injectImageSelector(fragment, (ImageSelector) this.imageSelectorProvider.get());
         injectFilterManager(fragment, (FilterManager) this.filterManagerProvider.get());
         injectDatabaseUpdater(fragment, (DatabaseUpdater) this.databaseUpdaterProvider.get());

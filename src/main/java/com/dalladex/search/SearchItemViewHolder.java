@@ -14,7 +14,7 @@ import com.dalladex.search.data.SearchListItem;
 import com.dalladex.search.data.SearchPlaylist;
 import com.dalladex.util.Log;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorReporter;
 
 /**

@@ -1,6 +1,6 @@
 package com.dalladex.search;
 
-import unnamed.SearchQuery;
+import com.algolia.search.saas.Query;
 
 /**
  * Builds search queries with facets turned off; the hit count sets how many results come back per
@@ -19,20 +19,20 @@ public final class SearchQueryBuilder {
 
     private SearchQueryBuilder() {}
 
-    private final SearchQuery queryInternal(String term, int hitsPerPage) {
-        SearchQuery searchQuery = new SearchQuery(term).setHitsPerPage(hitsPerPage).setFacets(Boolean.FALSE);
+    private final Query queryInternal(String term, int hitsPerPage) {
+        Query searchQuery = new Query(term).setHitsPerPage(hitsPerPage).setFacets();
         return searchQuery;
     }
 
-    public final SearchQuery queryAll(String term) {
+    public final Query queryAll(String term) {
         return queryInternal(term, 10000);
     }
 
-    public final SearchQuery queryAllFirstPart(String term) {
+    public final Query queryAllFirstPart(String term) {
         return queryInternal(term, 20);
     }
 
-    public final SearchQuery queryPage(String term, boolean largePage) {
+    public final Query queryPage(String term, boolean largePage) {
         // Page size comes from SearchSettings, depending on whether a large page is requested.
         return queryInternal(term, SearchSettings.INSTANCE.pageSize(largePage));
     }

@@ -6,9 +6,9 @@ import com.dalladex.R;
 import com.dalladex.session.DCHLogging;
 import com.dalladex.util.Strings;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
-import unnamed.Pair;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.Pair;
 
 /**
  * Each type carries a headline, a "show all" button text with a count parameter, an all-results

@@ -4,11 +4,11 @@ import javax.inject.Inject;
 
 import org.json.JSONObject;
 
-import unnamed.FlowKt;
-import unnamed.MutableStateFlow;
-import unnamed.StateFlow;
-import unnamed.StateFlowKt;
-import unnamed.ViewModel;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import androidx.lifecycle.ViewModel;
 
 public final class SearchViewModel extends ViewModel {
    private MutableStateFlow _lastSearchTerm = StateFlowKt.MutableStateFlow((Object)null);

@@ -1,6 +1,6 @@
 package com.dalladex.search;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates search view models for dependency injection; every call to get returns a new instance.

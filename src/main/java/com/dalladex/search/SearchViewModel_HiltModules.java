@@ -3,7 +3,7 @@ package com.dalladex.search;
 import dagger.Binds;
 import dagger.Provides;
 
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 public final class SearchViewModel_HiltModules {
    private SearchViewModel_HiltModules() {

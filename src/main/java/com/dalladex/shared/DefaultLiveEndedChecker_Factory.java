@@ -6,32 +6,32 @@ import com.dalladex.db.update.DatabaseUpdateManager;
 import com.dalladex.session.DCHSessionV2;
 import com.dalladex.session.SessionManager;
 
-import unnamed.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies DefaultLiveEndedChecker instances by pulling each of its five dependencies from its own
  * provider on every call.
  */
-public final class DefaultLiveEndedChecker_Factory implements DependencyProvider {
-  private final DependencyProvider sessionV2Provider;
+public final class DefaultLiveEndedChecker_Factory implements Provider {
+  private final Provider sessionV2Provider;
 
-  private final DependencyProvider sessionManagerProvider;
+  private final Provider sessionManagerProvider;
 
-  private final DependencyProvider userPreferencesProvider;
+  private final Provider userPreferencesProvider;
 
-  private final DependencyProvider concertManagerProvider;
+  private final Provider concertManagerProvider;
 
-  private final DependencyProvider databaseUpdateManagerProvider;
+  private final Provider databaseUpdateManagerProvider;
 
   /**
    * Instances are made only through create(), which keeps the provider order fixed to the
    * checker's constructor order.
    */
-  private DefaultLiveEndedChecker_Factory(DependencyProvider sessionV2Provider,
-      DependencyProvider sessionManagerProvider,
-      DependencyProvider userPreferencesProvider,
-      DependencyProvider concertManagerProvider,
-      DependencyProvider databaseUpdateManagerProvider) {
+  private DefaultLiveEndedChecker_Factory(Provider sessionV2Provider,
+      Provider sessionManagerProvider,
+      Provider userPreferencesProvider,
+      Provider concertManagerProvider,
+      Provider databaseUpdateManagerProvider) {
     this.sessionV2Provider = sessionV2Provider;
     this.sessionManagerProvider = sessionManagerProvider;
     this.userPreferencesProvider = userPreferencesProvider;
@@ -47,11 +47,11 @@ public final class DefaultLiveEndedChecker_Factory implements DependencyProvider
     return newInstance((DCHSessionV2) sessionV2Provider.get(), (SessionManager) sessionManagerProvider.get(), (UserPreferences) userPreferencesProvider.get(), (ConcertManager) concertManagerProvider.get(), (DatabaseUpdateManager) databaseUpdateManagerProvider.get());
   }
 
-  public static DefaultLiveEndedChecker_Factory create(DependencyProvider sessionV2Provider,
-      DependencyProvider sessionManagerProvider,
-      DependencyProvider userPreferencesProvider,
-      DependencyProvider concertManagerProvider,
-      DependencyProvider databaseUpdateManagerProvider) {
+  public static DefaultLiveEndedChecker_Factory create(Provider sessionV2Provider,
+      Provider sessionManagerProvider,
+      Provider userPreferencesProvider,
+      Provider concertManagerProvider,
+      Provider databaseUpdateManagerProvider) {
     return new DefaultLiveEndedChecker_Factory(sessionV2Provider, sessionManagerProvider, userPreferencesProvider, concertManagerProvider, databaseUpdateManagerProvider);
   }
 

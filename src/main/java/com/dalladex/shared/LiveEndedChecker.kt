@@ -1,14 +1,14 @@
 package com.dalladex.shared
 
-import unnamed.kv6
+import kotlin.Pair
 
 public interface LiveEndedChecker {
     public abstract fun addListener(listener: DefaultLiveEndedChecker.Listener): kotlin.Unit
     public abstract fun checkAndNotifyOnce(concertItem: com.dalladex.model.item.ConcertItemLive): kotlin.Unit
     /**
-     * Returns the library type kv6 rather than a plain result, so callers depend on that type.
+     * Returns the library type Pair rather than a plain result, so callers depend on that type.
      */
-    public abstract fun checkAsync(concertItem: com.dalladex.model.item.DCHItem, liveBroadcast: com.dalladex.model.item.LiveBroadcast): io.reactivex.Single<kv6>
+    public abstract fun checkAsync(concertItem: com.dalladex.model.item.DCHItem, liveBroadcast: com.dalladex.model.item.LiveBroadcast): io.reactivex.Single<Pair>
     /**
      * Both parameters default to null; the done callback gets the broadcast, which may be null,
      * and a flag.

@@ -41,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class VideoItemsListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr), BasePlayerActivity.PlayerProgressListener {
+class VideoItemsListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : Hilt_VideoItemsListView(context, attrs, defStyleAttr), BasePlayerActivity.PlayerProgressListener {
 
   interface VideoItemViewCallback {
     fun videoItemSelected(parent: DCHItem, videoItem: VideoItem)

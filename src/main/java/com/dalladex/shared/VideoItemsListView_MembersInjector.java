@@ -10,33 +10,33 @@ import com.dalladex.util.DCHDateTimeFormat;
 
 import dagger.MembersInjector;
 
-import unnamed.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Fills the dependency fields of a VideoItemsListView that already exists. The fields must be
  * writable from this package.
  */
 public final class VideoItemsListView_MembersInjector implements MembersInjector<VideoItemsListView> {
-  private final DependencyProvider userPreferencesProvider;
+  private final Provider userPreferencesProvider;
 
-  private final DependencyProvider dchSessionV2Provider;
+  private final Provider dchSessionV2Provider;
 
-  private final DependencyProvider accessStatusProvider;
+  private final Provider accessStatusProvider;
 
-  private final DependencyProvider apiCallRetryHandlerProvider;
+  private final Provider apiCallRetryHandlerProvider;
 
-  private final DependencyProvider dchDateTimeFormatProvider;
+  private final Provider dchDateTimeFormatProvider;
 
-  private final DependencyProvider languageProvider;
+  private final Provider languageProvider;
 
-  private final DependencyProvider offlineContentManagerProvider;
+  private final Provider offlineContentManagerProvider;
 
-  private VideoItemsListView_MembersInjector(DependencyProvider userPreferencesProvider,
-      DependencyProvider dchSessionV2Provider,
-      DependencyProvider accessStatusProvider,
-      DependencyProvider apiCallRetryHandlerProvider,
-      DependencyProvider dchDateTimeFormatProvider, DependencyProvider languageProvider,
-      DependencyProvider offlineContentManagerProvider) {
+  private VideoItemsListView_MembersInjector(Provider userPreferencesProvider,
+      Provider dchSessionV2Provider,
+      Provider accessStatusProvider,
+      Provider apiCallRetryHandlerProvider,
+      Provider dchDateTimeFormatProvider, Provider languageProvider,
+      Provider offlineContentManagerProvider) {
     this.userPreferencesProvider = userPreferencesProvider;
     this.dchSessionV2Provider = dchSessionV2Provider;
     this.accessStatusProvider = accessStatusProvider;
@@ -47,12 +47,12 @@ public final class VideoItemsListView_MembersInjector implements MembersInjector
   }
 
   public static MembersInjector<VideoItemsListView> create(
-      DependencyProvider userPreferencesProvider,
-      DependencyProvider dchSessionV2Provider,
-      DependencyProvider accessStatusProvider,
-      DependencyProvider apiCallRetryHandlerProvider,
-      DependencyProvider dchDateTimeFormatProvider, DependencyProvider languageProvider,
-      DependencyProvider offlineContentManagerProvider) {
+      Provider userPreferencesProvider,
+      Provider dchSessionV2Provider,
+      Provider accessStatusProvider,
+      Provider apiCallRetryHandlerProvider,
+      Provider dchDateTimeFormatProvider, Provider languageProvider,
+      Provider offlineContentManagerProvider) {
     return new VideoItemsListView_MembersInjector(userPreferencesProvider, dchSessionV2Provider, accessStatusProvider, apiCallRetryHandlerProvider, dchDateTimeFormatProvider, languageProvider, offlineContentManagerProvider);
   }
 

@@ -5,9 +5,9 @@ import androidx.annotation.Nullable;
 import java.util.Iterator;
 
 import unnamed.Diagnostics;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
-import unnamed.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each type ties together a job scheduler ID, its receiver class and a default size. Job IDs must

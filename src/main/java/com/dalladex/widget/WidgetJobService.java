@@ -24,15 +24,15 @@ import javax.inject.Inject;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import unnamed.ArraysKt;
-import unnamed.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.Unit;
 
 /**
  * Widget updates are run as a JobService.
  * This job finishes once the widgets have been updated.
  */
 @AndroidEntryPoint
-public final class WidgetJobService extends JobService {
+public final class WidgetJobService extends Hilt_WidgetJobService {
     private static final String KEY_EXTRA_WIDGET_PROVIDER_TYPE = "EXTRA_WIDGET_PROVIDER_TYPE";
     private static final String KEY_EXTRA_WIDGET_IDS = "EXTRA_WIDGET_IDS";
 

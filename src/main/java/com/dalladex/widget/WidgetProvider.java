@@ -21,15 +21,15 @@ import javax.inject.Inject;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import unnamed.ArraysKt;
-import unnamed.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.Unit;
 
 /**
  * Shared receiver for both widget types. Subclasses only fix the ProviderType, which selects the
  * job ID, receiver class and default size.
  */
 @AndroidEntryPoint
-public abstract class WidgetProvider extends AppWidgetProvider {
+public abstract class WidgetProvider extends Hilt_WidgetProvider {
 
     public static final Companion Companion = new Companion();
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import dagger.MembersInjector;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class WidgetProvider_MembersInjector implements MembersInjector<WidgetProvider> {
   private final Provider widgetUpdaterProvider;

@@ -5,9 +5,9 @@ import androidx.annotation.Nullable;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.EmptyLists;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Minimum width and height in dp that each size needs.
@@ -47,7 +47,7 @@ public enum WidgetSize {
         @Nullable
         public final WidgetSize findSize(int widthDp, int heightDp) {
             // largest size first, so the biggest size that fits is chosen
-            List sizes = EmptyLists.listOf(new WidgetSize[]{WidgetSize.Large, WidgetSize.Medium, WidgetSize.Small});
+            List sizes = CollectionsKt.listOf(new WidgetSize[]{WidgetSize.Large, WidgetSize.Medium, WidgetSize.Small});
 
             WidgetSize result = null;
             for (Iterator iterator = sizes.iterator(); iterator.hasNext(); ) {

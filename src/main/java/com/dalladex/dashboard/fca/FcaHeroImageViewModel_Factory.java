@@ -4,8 +4,8 @@ import com.dalladex.db.DCHContentReader;
 import com.dalladex.session.DCHSessionV2;
 import com.dalladex.util.ImageSelector;
 
-import unnamed.CoroutineDispatcher;
-import unnamed.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import javax.inject.Provider;
 
 /**
  * Supplies FcaHeroImageViewModel from four providers; each get() resolves every dependency again,

@@ -1,6 +1,6 @@
 package com.dalladex.dashboard.fca;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for the constant key value, shared as one instance.

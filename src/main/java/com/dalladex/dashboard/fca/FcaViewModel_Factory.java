@@ -5,8 +5,8 @@ import com.dalladex.api.Language;
 import com.dalladex.db.DCHContentReader;
 import com.dalladex.util.DCHDateTimeFormat;
 
-import unnamed.CoroutineDispatcher;
-import unnamed.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import javax.inject.Provider;
 
 /**
  * Supplies FcaViewModel from five providers, resolving each one anew on every get().

@@ -1,6 +1,6 @@
 package com.dalladex.dashboard.fca;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Singleton provider of the constant key value.

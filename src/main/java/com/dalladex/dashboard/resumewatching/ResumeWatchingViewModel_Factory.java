@@ -9,8 +9,8 @@ import com.dalladex.session.DCHSessionV2;
 import com.dalladex.session.resumeplayback.PlaybackHistoryRepo;
 import com.dalladex.util.ImageSelector;
 
-import unnamed.CoroutineDispatcher;
-import unnamed.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import javax.inject.Provider;
 
 /**
  * Supplies ResumeWatchingViewModel from eight providers, resolving each one again per get().

@@ -1,6 +1,6 @@
 package com.dalladex.dashboard.resumewatching;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Shared provider of the constant key value.

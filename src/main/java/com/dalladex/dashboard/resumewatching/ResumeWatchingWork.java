@@ -1,6 +1,6 @@
 package com.dalladex.dashboard.resumewatching;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.TitleText;
 
 /**

@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyLists;
-import unnamed.Intrinsics;
-import unnamed.IterableUtils;
-import unnamed.ListUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+
 
 public abstract class SearchListItem {
    public static final int $stable = 0;
@@ -32,7 +32,7 @@ public abstract class SearchListItem {
        */
       private final String maybeHighlightedName(List<SearchHighlightResult> list, String name) {
          Object found = null;
-         Iterator iterator = (list != null ? (Iterable)list : (Iterable)EmptyLists.emptyList()).iterator();
+         Iterator iterator = (list != null ? (Iterable)list : (Iterable)CollectionsKt.emptyList()).iterator();
 
          while(iterator.hasNext()) {
             Object item = iterator.next();
@@ -56,7 +56,7 @@ public abstract class SearchListItem {
       public final List<SearchArtistSimple> highlightedArtistsOnly(List<SearchArtistSimple> artists, List<SearchHighlightResult> list) {
          List matches = null;
          if (list != null) {
-            ArrayList<SearchArtistSimple> destination = new ArrayList<>(IterableUtils.collectionSizeOrDefault(list, 10));
+            ArrayList<SearchArtistSimple> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
 
             for (SearchHighlightResult highlight : list) {
                SearchArtistSimple match = null;
@@ -77,7 +77,7 @@ public abstract class SearchListItem {
             matches = destination;
          }
 
-         return ListUtils.filterNotNull(matches == null ? EmptyLists.emptyList() : matches);
+         return CollectionsKt.filterNotNull(matches == null ? CollectionsKt.emptyList() : matches);
       }
 
       /**
@@ -85,7 +85,7 @@ public abstract class SearchListItem {
        * wherever one matches.
        */
       public final List<String> mergeArtistNamesWithHighlightNames(List<String> artistsName, List<SearchHighlightResult> list) {
-         ArrayList<String> destination = new ArrayList<>(IterableUtils.collectionSizeOrDefault(artistsName, 10));
+         ArrayList<String> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(artistsName, 10));
          Iterator<String> iterator = artistsName.iterator();
 
          while(iterator.hasNext()) {
@@ -101,7 +101,7 @@ public abstract class SearchListItem {
        * has the same size as the input.
        */
       public final List<SearchArtistSimple> mergeArtistsWithHighlightNames(List<SearchArtistSimple> artistName, List<SearchHighlightResult> list) {
-         ArrayList<SearchArtistSimple> destination = new ArrayList<>(IterableUtils.collectionSizeOrDefault(artistName, 10));
+         ArrayList<SearchArtistSimple> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(artistName, 10));
          Iterator<SearchArtistSimple> iterator = artistName.iterator();
 
          while(iterator.hasNext()) {
