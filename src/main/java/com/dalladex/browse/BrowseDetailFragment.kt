@@ -53,9 +53,9 @@ import com.dalladex.util.Log
 import com.dalladex.util.ScreenConfig
 import com.dalladex.util.Views
 import javax.inject.Inject
-import unnamed.rd3
-import unnamed.vx8
-import unnamed.xk2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 
 class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
 
@@ -484,23 +484,23 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
      * sections. Callers list the section matching the current browse type first. Each section's
      * total count is fetched before any of its items are streamed.
      */
-    private fun loadContentAsync(vararg sectionHolder: SectionHolder): xk2 {
+    private fun loadContentAsync(vararg sectionHolder: SectionHolder): Disposable {
         val countSingles = sectionHolder.map { section ->
             section.items.totalCount
-                .z { totalCount -> section to totalCount }
+                .map { totalCount -> section to totalCount }
         }
 
         val flowable =
-            vx8.f(countSingles).v0().u { countItems ->
+            Single.concat(countSingles).toList().flatMapPublisher { countItems ->
                 // count + items from each section
                 val sectionFlowables = countItems.mapIndexed { index, (section, sectionTotalCount) ->
                     section.adapter.totalCount = sectionTotalCount // cache total counts on the adapter
                     section.items.flowableItems
-                        .b0 { item: DCHItem -> ItemWithSectionAndCount(item, section, sectionTotalCount, index) }
+                        .map { item: DCHItem -> ItemWithSectionAndCount(item, section, sectionTotalCount, index) }
                 }
 
                 // combine flowables
-                rd3.m(sectionFlowables)
+                Flowable.merge(sectionFlowables)
             }
 
         // Items from all sections arrive merged, so a section's first item is the point where

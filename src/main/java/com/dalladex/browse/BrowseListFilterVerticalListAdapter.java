@@ -30,7 +30,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ErrorReporter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result;
@@ -368,8 +367,7 @@ public final class BrowseListFilterVerticalListAdapter {
         public final void bindItemToView(final BrowseItem item) {
             String simpleName = item.getClass().getSimpleName();
             int labelStringId;
-            // Only Category, Period and Season have a label. Any other type is reported and left
-            // unbound, so the inflated view keeps its layout defaults.
+            // Only Category, Period and Season have a label. Any other type throws.
             if (item instanceof Category) {
                 labelStringId = R.string.DCH_content_type_label_category;
             } else if (item instanceof Period) {
@@ -377,8 +375,7 @@ public final class BrowseListFilterVerticalListAdapter {
             } else if (item instanceof Season) {
                 labelStringId = R.string.DCH_content_type_label_season;
             } else {
-                ErrorReporter.reportError("Invalid item for ContentGroupViewHolder: " + simpleName);
-                return;
+                throw new IllegalStateException("Invalid item for ContentGroupViewHolder: " + simpleName);
             }
             this.labelView.setText(this.activity.getRailsString(labelStringId));
             this.titleView.setText(item.getDisplayName());

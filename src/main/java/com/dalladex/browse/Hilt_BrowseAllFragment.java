@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import com.dalladex.base.SubContentFragment;
 
-import unnamed.bl3;
-import unnamed.cd7;
-import unnamed.fl3;
-import unnamed.lea;
-import unnamed.xr3;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for BrowseAllFragment. It wraps the fragment's context in a component context and
@@ -27,8 +27,8 @@ public abstract class Hilt_BrowseAllFragment extends SubContentFragment {
         if (this.componentContext == null) {
             // This is created once and then reused; a later attach finds the field set and keeps
             // the same wrapper.
-            this.componentContext = bl3.b(super.getContext(), this);
-            this.disableGetContextFix = fl3.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_BrowseAllFragment extends SubContentFragment {
         // once.
         if (!this.injected) {
             this.injected = true;
-            ((BrowseAllFragment_GeneratedInjector) ((xr3) lea.a(this)).generatedComponent()).injectBrowseAllFragment((BrowseAllFragment) lea.a(this));
+            ((BrowseAllFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectBrowseAllFragment((BrowseAllFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_BrowseAllFragment extends SubContentFragment {
         ContextWrapper contextWrapper = this.componentContext;
         // A second attach must come from the same activity. A retained fragment reattached
         // elsewhere would otherwise keep a stale component.
-        cd7.d(contextWrapper == null || bl3.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -69,7 +69,7 @@ public abstract class Hilt_BrowseAllFragment extends SubContentFragment {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get the component context, so Hilt views inside it can
         // resolve their dependencies.
-        return onGetLayoutInflater.cloneInContext(bl3.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

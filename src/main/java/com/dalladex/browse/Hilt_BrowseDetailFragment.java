@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import com.dalladex.base.SubContentFragment;
 
-import unnamed.bl3;
-import unnamed.cd7;
-import unnamed.fl3;
-import unnamed.lea;
-import unnamed.xr3;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for BrowseDetailFragment. It builds a component context over the host context and
@@ -27,8 +27,8 @@ public abstract class Hilt_BrowseDetailFragment extends SubContentFragment {
         if (this.componentContext == null) {
             // This runs only while the field is still null, so the wrapper outlives later
             // reattachments to the same activity.
-            this.componentContext = bl3.b(super.getContext(), this);
-            this.disableGetContextFix = fl3.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class Hilt_BrowseDetailFragment extends SubContentFragment {
         // The guard keeps injection to once, even though both onAttach overloads may call it.
         if (!this.injected) {
             this.injected = true;
-            ((BrowseDetailFragment_GeneratedInjector) ((xr3) lea.a(this)).generatedComponent()).injectBrowseDetailFragment((BrowseDetailFragment) lea.a(this));
+            ((BrowseDetailFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectBrowseDetailFragment((BrowseDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class Hilt_BrowseDetailFragment extends SubContentFragment {
         ContextWrapper contextWrapper = this.componentContext;
         // The check fails when onAttach runs again with a different activity than the one the
         // cached context wraps.
-        cd7.d(contextWrapper == null || bl3.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -67,7 +67,7 @@ public abstract class Hilt_BrowseDetailFragment extends SubContentFragment {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the component context so child views can be injected.
-        return onGetLayoutInflater.cloneInContext(bl3.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

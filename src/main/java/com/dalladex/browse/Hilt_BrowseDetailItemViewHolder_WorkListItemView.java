@@ -4,17 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.lea;
-import unnamed.wr3;
-import unnamed.xr3;
-import unnamed.zma;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the work list item view. It injects itself in every constructor and lazily creates
  * its own component manager.
  */
-public abstract class Hilt_BrowseDetailItemViewHolder_WorkListItemView extends LinearLayout implements xr3 {
-    private zma componentManager;
+public abstract class Hilt_BrowseDetailItemViewHolder_WorkListItemView extends LinearLayout implements GeneratedComponentManagerHolder {
+    private ViewComponentManager componentManager;
     private boolean injected;
 
     public Hilt_BrowseDetailItemViewHolder_WorkListItemView(Context context) {
@@ -25,7 +25,7 @@ public abstract class Hilt_BrowseDetailItemViewHolder_WorkListItemView extends L
         }
     }
 
-    public final zma componentManager() {
+    public final ViewComponentManager componentManager() {
         // The manager is created lazily on first use. It is not synchronized, which relies on
         // views being built on the main thread.
         if (this.componentManager == null) {
@@ -34,9 +34,9 @@ public abstract class Hilt_BrowseDetailItemViewHolder_WorkListItemView extends L
         return this.componentManager;
     }
 
-    public zma createComponentManager() {
+    public ViewComponentManager createComponentManager() {
         // The second argument is passed as false.
-        return new zma(this, false);
+        return new ViewComponentManager(this, false);
     }
 
     @Override
@@ -48,7 +48,7 @@ public abstract class Hilt_BrowseDetailItemViewHolder_WorkListItemView extends L
         if (!this.injected) {
             // The flag is set before the injector runs, so a repeated call never injects twice.
             this.injected = true;
-            ((BrowseDetailItemViewHolder_WorkListItemView_GeneratedInjector) generatedComponent()).injectBrowseDetailItemViewHolder_WorkListItemView((BrowseDetailItemViewHolder.WorkListItemView) lea.a(this));
+            ((BrowseDetailItemViewHolder_WorkListItemView_GeneratedInjector) generatedComponent()).injectBrowseDetailItemViewHolder_WorkListItemView((BrowseDetailItemViewHolder.WorkListItemView) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_BrowseDetailItemViewHolder_WorkListItemView extends L
         }
     }
 
-    public wr3 baseComponentManager() {
+    public GeneratedComponentManager baseComponentManager() {
         return componentManager();
     }
 

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import unnamed.lea;
-import unnamed.wr3;
-import unnamed.xr3;
-import unnamed.zma;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for BrowseDetailSectionView, a ScrollView. All four constructors inject, except in
  * edit mode.
  */
-public abstract class Hilt_BrowseDetailSectionView extends ScrollView implements xr3 {
-    private zma componentManager;
+public abstract class Hilt_BrowseDetailSectionView extends ScrollView implements GeneratedComponentManagerHolder {
+    private ViewComponentManager componentManager;
     private boolean injected;
 
     public Hilt_BrowseDetailSectionView(Context context) {
@@ -25,7 +25,7 @@ public abstract class Hilt_BrowseDetailSectionView extends ScrollView implements
         }
     }
 
-    public final zma componentManager() {
+    public final ViewComponentManager componentManager() {
         // Created on first access with no locking, since view construction and access happen on
         // one thread.
         if (this.componentManager == null) {
@@ -34,8 +34,8 @@ public abstract class Hilt_BrowseDetailSectionView extends ScrollView implements
         return this.componentManager;
     }
 
-    public zma createComponentManager() {
-        return new zma(this, false);
+    public ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
     @Override
@@ -48,7 +48,7 @@ public abstract class Hilt_BrowseDetailSectionView extends ScrollView implements
         // runs.
         if (!this.injected) {
             this.injected = true;
-            ((BrowseDetailSectionView_GeneratedInjector) generatedComponent()).injectBrowseDetailSectionView((BrowseDetailSectionView) lea.a(this));
+            ((BrowseDetailSectionView_GeneratedInjector) generatedComponent()).injectBrowseDetailSectionView((BrowseDetailSectionView) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_BrowseDetailSectionView extends ScrollView implements
         }
     }
 
-    public wr3 baseComponentManager() {
+    public GeneratedComponentManager baseComponentManager() {
         return componentManager();
     }
 

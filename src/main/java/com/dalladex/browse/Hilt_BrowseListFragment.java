@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import com.dalladex.base.SubContentFragment;
 
-import unnamed.bl3;
-import unnamed.cd7;
-import unnamed.fl3;
-import unnamed.lea;
-import unnamed.xr3;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for BrowseListFragment, with the same attach, context and inflater handling as the
@@ -26,8 +26,8 @@ public abstract class Hilt_BrowseListFragment extends SubContentFragment {
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             // The wrapper is set up on first attach or first getContext call, and kept afterwards.
-            this.componentContext = bl3.b(super.getContext(), this);
-            this.disableGetContextFix = fl3.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class Hilt_BrowseListFragment extends SubContentFragment {
         // Both onAttach overloads call inject, and the flag keeps it to a single run.
         if (!this.injected) {
             this.injected = true;
-            ((BrowseListFragment_GeneratedInjector) ((xr3) lea.a(this)).generatedComponent()).injectBrowseListFragment((BrowseListFragment) lea.a(this));
+            ((BrowseListFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectBrowseListFragment((BrowseListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class Hilt_BrowseListFragment extends SubContentFragment {
         ContextWrapper contextWrapper = this.componentContext;
         // Reattaching to a different activity fails this check, because the cached context would
         // point at the old one.
-        cd7.d(contextWrapper == null || bl3.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -66,7 +66,7 @@ public abstract class Hilt_BrowseListFragment extends SubContentFragment {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated child views see the component context and can be injected from it.
-        return onGetLayoutInflater.cloneInContext(bl3.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.dalladex.api.Language
 import com.dalladex.databinding.FragmentAccountDeletedBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.vma
-import unnamed.vta
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Full-screen modal dialog shown after an account is deleted, offering a survey link and a close
@@ -55,7 +55,7 @@ class AccountDeletedFragment : Hilt_AccountDeletedFragment() {
         binding.goToSurveyButton.setOnClickListener { openSurvey(it) }
         // Keeps the close button clear of the status bar area by moving it down with the reported
         // top inset.
-        vma.r0(binding.closeCross) { v, insets -> applyTopInset(v, insets) }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.closeCross) { v, insets -> applyTopInset(v, insets) }
     }
 
     companion object {
@@ -78,12 +78,12 @@ class AccountDeletedFragment : Hilt_AccountDeletedFragment() {
         private fun AccountDeletedFragment.closeDialog(view: View) = this.requireDialog().cancel()
 
         // Sets the view's top margin to the top inset reported for it
-        private fun applyTopInset(v: View, insets: vta): vta {
+        private fun applyTopInset(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             // Assumes the parent gives this view margin layout params; any other type throws here.
             val params = v.layoutParams as ViewGroup.MarginLayoutParams
-            params.topMargin = insets.g(vta.s.i() or vta.s.c()).b
+            params.topMargin = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()).top
             v.layoutParams = params
-            return vta.b
+            return WindowInsetsCompat.CONSUMED
         }
     }
 

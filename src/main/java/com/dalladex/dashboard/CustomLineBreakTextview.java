@@ -3,15 +3,14 @@ package com.dalladex.dashboard;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.de9;
-import unnamed.he9;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.pt;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that moves wrapped text onto separate lines at a fixed separator character.
  */
-public final class CustomLineBreakTextview extends pt {
+public final class CustomLineBreakTextview extends AppCompatTextView {
    public static final CustomLineBreakTextview.Companion Companion = new CustomLineBreakTextview.Companion(null);
    public static final int $stable = 8;
    private static final String LINE_BREAK_AT_CHAR = "\u30fb";
@@ -26,10 +25,10 @@ public final class CustomLineBreakTextview extends pt {
       super.onSizeChanged(w, h, oldw, oldh);
       // Only text that already wraps and contains the separator is changed; shorter text stays on
       // one line.
-      if (this.getLineCount() > 1 && he9.Z(this.getText(), LINE_BREAK_AT_CHAR, false, 2, null)) {
+      if (this.getLineCount() > 1 && StringsKt.contains$default(this.getText(), LINE_BREAK_AT_CHAR, false, 2, null)) {
          // Every separator is replaced, so a text with two separators ends up on three lines; the
          // separator itself is removed.
-         this.setText(de9.N(this.getText().toString(), LINE_BREAK_AT_CHAR, "\n", false, 4, null));
+         this.setText(StringsKt.replace$default(this.getText().toString(), LINE_BREAK_AT_CHAR, "\n", false, 4, null));
          this.invalidate();
       }
    }

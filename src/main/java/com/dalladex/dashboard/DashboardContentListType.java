@@ -6,8 +6,8 @@ import com.dalladex.R;
 import com.dalladex.session.DCHLogging;
 import com.dalladex.util.Strings;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.enums.EnumEntriesKt;
-import unnamed.d02;
 import kotlin.Pair;
 import kotlin.enums.EnumEntries;
 
@@ -87,8 +87,7 @@ public enum DashboardContentListType {
          // All constants are listed above, so this branch is reached only if a new constant is
          // added without a title.
          default:
-            d02.a();
-            return 0;
+            throw new NoWhenBranchMatchedException();
       }
    }
 

@@ -29,6 +29,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -75,10 +76,10 @@ import com.dalladex.compose.BreakPoint
 import com.dalladex.compose.Breakpoints
 import com.dalladex.compose.DchTheme
 import com.dalladex.compose.LocalDchSpacing
-import com.dalladex.dashboard.fca.FcaCard
+import com.dalladex.dashboard.fca.FcaComposablesKt
 import com.dalladex.dashboard.fca.FcaHeroImageViewModel
 import com.dalladex.dashboard.fca.FcaViewModel
-import com.dalladex.dashboard.resumewatching.ResumeWatchingItem
+import com.dalladex.dashboard.resumewatching.ResumeWatchingComposablesKt
 import com.dalladex.dashboard.resumewatching.ResumeWatchingMultiItem
 import com.dalladex.dashboard.resumewatching.ResumeWatchingUiData
 import com.dalladex.dashboard.resumewatching.ResumeWatchingViewModel
@@ -410,7 +411,7 @@ abstract class DashboardSectionFragment : Hilt_DashboardSectionFragment() {
         val featureBannerWidth = featureContentView.width
 
         view.viewTreeObserver.addOnGlobalLayoutListener(
-            DashboardSectionFragmentLayoutListener(
+            FeatureContentAreaLayoutListener(
                 featureContentView,
                 featureBannerWidth,
                 view,
@@ -635,11 +636,13 @@ abstract class DashboardSectionFragment : Hilt_DashboardSectionFragment() {
         // Hero images are indexed by where the section sits in DashboardSectionType.entries, so
         // changing the order of those entries changes which image each section shows.
         val featuredHeroImage = imageState.value[DashboardSectionType.entries.indexOf(getSectionToDisplay())]
-        FcaCard(
-            featuredUiItem = featuredUiItem,
-            featuredHeroImage = featuredHeroImage,
-            onContainerClicked = { featuredUiItem?.featuredDCHItem?.let { item -> launchDetails(item) } },
-            onHeroImageLoadChanged = { fcaViewModel.loadFeatureContentItems(getSectionToDisplay(), requireBaseActivity()) }
+        FcaComposablesKt.FcaCard(
+            featuredUiItem,
+            featuredHeroImage,
+            { featuredUiItem?.featuredDCHItem?.let { item -> launchDetails(item) } },
+            { fcaViewModel.loadFeatureContentItems(getSectionToDisplay(), requireBaseActivity()) },
+            currentComposer,
+            0
         )
     }
 
@@ -666,10 +669,13 @@ abstract class DashboardSectionFragment : Hilt_DashboardSectionFragment() {
                     fontWeight = FontWeight.Bold,
                     fontFamily = FontFamily.SansSerif
                 )
-                ResumeWatchingItem(
-                    itemUiState = resumeWatchingItem,
-                    onResume = { resumeFromState(resumeWatchingState.value) },
-                    onOpenDetails = { openResumeDetails() },
+                ResumeWatchingComposablesKt.ResumeWatchingItem(
+                    resumeWatchingItem,
+                    { resumeFromState(resumeWatchingState.value) },
+                    { openResumeDetails() },
+                    currentComposer,
+                    0,
+                    0
                 )
             }
         }
@@ -778,7 +784,7 @@ abstract class DashboardSectionFragment : Hilt_DashboardSectionFragment() {
                 recycler.layoutManager = layoutManager
                 recycler.adapter = adapter
                 recycler.snapHelper.setGravity(Gravity.START)
-                recycler.snapHelper.L(true)
+                recycler.snapHelper.setSnapToPadding(true)
                 recycler.enableSnapping(true)
                 // The list height is fixed to one tile height plus 8dp, so the horizontal list
                 // does not have to measure its children.

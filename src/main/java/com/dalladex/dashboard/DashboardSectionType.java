@@ -8,7 +8,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import unnamed.IllegalStateHelper;
+import kotlin.NoWhenBranchMatchedException;
 
 public enum DashboardSectionType {
     HomeConcerts,
@@ -41,9 +41,7 @@ public enum DashboardSectionType {
                 result = R.string.DCH_content_browser_title_browse_interviews;
                 break;
             default:
-                IllegalStateHelper.unreachable();
-                result = 0;
-                break;
+                throw new NoWhenBranchMatchedException();
         }
 
         return result;
@@ -65,9 +63,7 @@ public enum DashboardSectionType {
                 result = BrowseType.Interviews;
                 break;
             default:
-                IllegalStateHelper.unreachable();
-                result = null;
-                break;
+                throw new NoWhenBranchMatchedException();
         }
 
         return result;
@@ -91,9 +87,7 @@ public enum DashboardSectionType {
                 result = CollectionsKt.listOf(new DashboardContentListType[]{DashboardContentListType.Interviews, DashboardContentListType.WorkIntroductions, DashboardContentListType.SelectedInterviews});
                 break;
             default:
-                IllegalStateHelper.unreachable();
-                result = null;
-                break;
+                throw new NoWhenBranchMatchedException();
         }
 
         return result;

@@ -6,27 +6,27 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.z;
 
-import unnamed.BaseFragment;
-import unnamed.Casts;
-import unnamed.ComponentManager;
-import unnamed.ContextUtils;
-import unnamed.GeneratedComponentProvider;
-import unnamed.Preconditions;
-import unnamed.ViewModelFactoryHelper;
+import androidx.lifecycle.ViewModelProvider;
+import com.dalladex.base.BaseFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for AccountDeletedFragment that supplies a wrapped context, an injected component and
  * wrapped view-model and inflater factories.
  */
-public abstract class Hilt_AccountDeletedFragment extends BaseFragment implements GeneratedComponentProvider {
+public abstract class Hilt_AccountDeletedFragment extends BaseFragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
    /**
     * Volatile so the double-checked lock in componentManager() publishes a fully built manager to
     * other threads.
     */
-   private volatile ComponentManager componentManager;
+   private volatile FragmentComponentManager componentManager;
    private boolean disableGetContextFix = false;
    /**
     * A dedicated lock object, so outside code that locks on this fragment cannot block component
@@ -49,8 +49,8 @@ public abstract class Hilt_AccountDeletedFragment extends BaseFragment implement
     */
    private void initializeComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = ComponentManager.wrapContext(super.getContext(), this);
-         this.disableGetContextFix = ContextUtils.needsContextFix(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -58,7 +58,7 @@ public abstract class Hilt_AccountDeletedFragment extends BaseFragment implement
     * Double-checked locking: the unlocked check keeps later calls cheap, and the locked check
     * ensures only one manager is ever created.
     */
-   public final ComponentManager componentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             if (this.componentManager == null) {
@@ -70,8 +70,8 @@ public abstract class Hilt_AccountDeletedFragment extends BaseFragment implement
       return this.componentManager;
    }
 
-   public ComponentManager createComponentManager() {
-      return new ComponentManager(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    public final Object generatedComponent() {
@@ -95,8 +95,8 @@ public abstract class Hilt_AccountDeletedFragment extends BaseFragment implement
     * Wraps the default factory so view models created for this fragment can receive injected
     * dependencies.
     */
-   public z.c getDefaultViewModelProviderFactory() {
-      return ViewModelFactoryHelper.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -105,7 +105,7 @@ public abstract class Hilt_AccountDeletedFragment extends BaseFragment implement
    public void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((AccountDeletedFragment_GeneratedInjector)this.generatedComponent()).injectAccountDeletedFragment(Casts.cast(this));
+         ((AccountDeletedFragment_GeneratedInjector)this.generatedComponent()).injectAccountDeletedFragment((AccountDeletedFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -115,7 +115,7 @@ public abstract class Hilt_AccountDeletedFragment extends BaseFragment implement
       boolean sameContext;
       // A retained fragment reattached to another activity would keep a stale wrapped context, so
       // this fails fast instead.
-      if (currentContext != null && ComponentManager.unwrapActivity(currentContext) != activity) {
+      if (currentContext != null && FragmentComponentManager.findActivity(currentContext) != activity) {
          sameContext = false;
       } else {
          sameContext = true;
@@ -139,6 +139,6 @@ public abstract class Hilt_AccountDeletedFragment extends BaseFragment implement
     */
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return inflater.cloneInContext(ComponentManager.wrapInflaterContext(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

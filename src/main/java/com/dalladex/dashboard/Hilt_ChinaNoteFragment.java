@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import com.dalladex.base.SubContentFragment;
 
-import unnamed.Casts;
-import unnamed.ComponentManager;
-import unnamed.ContextUtils;
-import unnamed.GeneratedComponentProvider;
-import unnamed.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ChinaNoteFragment; the component is taken from this fragment cast to a provider, not
@@ -31,8 +31,8 @@ public abstract class Hilt_ChinaNoteFragment extends SubContentFragment {
     */
    private void initializeComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = ComponentManager.wrapContext(super.getContext(), this);
-         this.disableGetContextFix = ContextUtils.needsContextFix(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -54,7 +54,7 @@ public abstract class Hilt_ChinaNoteFragment extends SubContentFragment {
       // The flag is set before injecting, so a second attach never injects twice.
       if (!this.injected) {
          this.injected = true;
-         ((ChinaNoteFragment_GeneratedInjector)((GeneratedComponentProvider) Casts.cast(this)).generatedComponent()).injectChinaNoteFragment(Casts.cast(this));
+         ((ChinaNoteFragment_GeneratedInjector)((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectChinaNoteFragment((ChinaNoteFragment) UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_ChinaNoteFragment extends SubContentFragment {
       boolean sameContext;
       // Reattaching to a different activity would leave a stale wrapped context, so the state
       // check throws.
-      if (currentContext != null && ComponentManager.unwrapActivity(currentContext) != activity) {
+      if (currentContext != null && FragmentComponentManager.findActivity(currentContext) != activity) {
          sameContext = false;
       } else {
          sameContext = true;
@@ -87,6 +87,6 @@ public abstract class Hilt_ChinaNoteFragment extends SubContentFragment {
     */
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return inflater.cloneInContext(ComponentManager.wrapInflaterContext(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -4,9 +4,10 @@ import android.content.Context;
 
 import com.dalladex.video.MiniPlayerActivity;
 
-import unnamed.ComponentLookup;
-import unnamed.ComponentManager;
-import unnamed.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_MainActivity extends MiniPlayerActivity {
   /**
@@ -21,7 +22,7 @@ public abstract class Hilt_MainActivity extends MiniPlayerActivity {
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -35,7 +36,7 @@ public abstract class Hilt_MainActivity extends MiniPlayerActivity {
       return;
     }
     injected = true;
-    ((MainActivity_GeneratedInjector) ((ComponentManager) ComponentLookup.cast(this)).generatedComponent())
-        .injectMainActivity((MainActivity) ComponentLookup.cast(this));
+    ((MainActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+        .injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
   }
 }

@@ -785,7 +785,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
                 relatedContentList.layoutManager = layoutManager
                 relatedContentList.adapter = adapter
                 relatedContentList.snapHelper.setGravity(Gravity.START)
-                relatedContentList.snapHelper.L(true)
+                relatedContentList.snapHelper.setSnapToPadding(true)
                 relatedContentList.enableSnapping(true)
                 // The list height is fixed to the adapter's tile height, so the horizontal list
                 // does not resize as items load.

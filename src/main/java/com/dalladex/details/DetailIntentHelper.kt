@@ -17,7 +17,6 @@ import com.dalladex.model.item.TopicItem
 import com.dalladex.util.BracketsToHtmlConverter
 import com.dalladex.util.DCHDateTimeFormat
 
-import unnamed.IllegalStateHelper
 
 /**
  * Builds the share text and the calendar intents for detail items. Each share link is the item's
@@ -28,9 +27,7 @@ object DetailIntentHelper {
     private const val BASE_UTM_PARAMETERS = "?utm_medium=sharebutton&utm_source=dch_android&utm_campaign="
 
     /**
-     * Item types with no share campaign go to IllegalStateHelper.fail(), so only Artist, Category,
-     * Season, Period and StaticTopicItem are expected to reach a share. Artist, for example,
-     * yields BASE_UTM_PARAMETERS + "share_artist".
+     * Artist, for example, yields BASE_UTM_PARAMETERS + "share_artist".
      */
     private fun buildUtm(item: BrowseItem): String? {
         return when(item.type) {
@@ -39,27 +36,16 @@ object DetailIntentHelper {
             BrowseItem.ItemType.Season -> "share_season_all_concerts"
             BrowseItem.ItemType.Period -> "share_period"
             BrowseItem.ItemType.StaticTopicItem -> "share_musikfest"
-            BrowseItem.ItemType.Composer -> IllegalStateHelper.fail()
-            BrowseItem.ItemType.ConcertAsFilter -> IllegalStateHelper.fail()
-            BrowseItem.ItemType.InterviewAsFilter -> IllegalStateHelper.fail()
-            BrowseItem.ItemType.Concert -> IllegalStateHelper.fail()
-            BrowseItem.ItemType.ArtistNews -> IllegalStateHelper.fail()
-            BrowseItem.ItemType.Venue -> IllegalStateHelper.fail()
-            BrowseItem.ItemType.NewsContainer -> IllegalStateHelper.fail()
-            BrowseItem.ItemType.SearchPage -> IllegalStateHelper.fail()
-            BrowseItem.ItemType.Topic -> IllegalStateHelper.fail()
         }?.let {
             BASE_UTM_PARAMETERS + it
         }
     }
 
     /**
-     * Archive and post-production concerts share the "share_vod_concert" campaign. A plain Concert
-     * or an EventPlaylist goes to IllegalStateHelper.fail().
+     * Archive and post-production concerts share the "share_vod_concert" campaign.
      */
     private fun buildUtm(item: DCHItem): String? {
         return when(item.itemType) {
-            DCHItem.ItemType.Concert -> IllegalStateHelper.fail()
             DCHItem.ItemType.LiveConcert -> "share_live_concert"
             DCHItem.ItemType.ArchiveConcert -> "share_vod_concert"
             DCHItem.ItemType.PostProductionConcert -> "share_vod_concert"
@@ -67,7 +53,6 @@ object DetailIntentHelper {
             DCHItem.ItemType.Film -> "share_film"
             DCHItem.ItemType.Playlist -> "share_playlist"
             DCHItem.ItemType.Work -> "share_work"
-            DCHItem.ItemType.EventPlaylist -> IllegalStateHelper.fail()
         }?.let {
             BASE_UTM_PARAMETERS + it
         }

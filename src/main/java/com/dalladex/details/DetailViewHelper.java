@@ -17,7 +17,7 @@ import com.dalladex.util.DeveloperError;
 
 import java.util.Iterator;
 
-import unnamed.IllegalStateHelper;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.math.MathKt;
 import kotlin.collections.ArraysKt;
 
@@ -62,8 +62,7 @@ public final class DetailViewHelper {
                 return activity.getRailsString(R.string.DCH_content_detail_screen_button_watch_concert);
         }
 
-        IllegalStateHelper.throwIllegalState();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 
     /**

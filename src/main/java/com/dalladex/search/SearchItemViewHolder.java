@@ -15,7 +15,6 @@ import com.dalladex.search.data.SearchPlaylist;
 import com.dalladex.util.Log;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.ErrorReporter;
 
 /**
  * One holder per search result row; the view type picks the layout, and concerts and playlists get
@@ -129,10 +128,8 @@ public final class SearchItemViewHolder extends RecyclerView.ViewHolder {
             LinearLayout linearLayout;
             switch (viewType) {
                 default:
-                    // An unknown type is reported and null is returned instead of throwing, so
-                    // RecyclerView then receives a null holder.
-                    ErrorReporter.reportError("invalid view type ", viewType);
-                    return null;
+                    // An unknown type throws.
+                    throw new IllegalStateException("invalid view type " + viewType);
                 case 9:
                     linearLayout = presenter.inflatePlaylistView(group, 0);
                     return new SearchItemViewHolder(linearLayout, presenter, query, isFreeUser);

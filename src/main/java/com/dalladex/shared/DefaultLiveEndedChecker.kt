@@ -17,11 +17,11 @@ import com.dalladex.util.Log
 import java.util.ArrayList
 import java.util.Date
 import javax.inject.Inject
-import unnamed.Consumer
-import unnamed.Disposable
-import unnamed.IoScheduler
-import unnamed.MainThreadScheduler
-import unnamed.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 
 class DefaultLiveEndedChecker @Inject constructor(
         private val sessionV2: DCHSessionV2,
@@ -113,9 +113,9 @@ class DefaultLiveEndedChecker @Inject constructor(
         // including its rescheduling.
         disposable?.dispose()
         disposable = checkAsync(concert, broadcast)
-                .J(MainThreadScheduler.d()) // on main thread for scheduling the next check
-                .A(IoScheduler.d()) // on background thread for API check
-                .H({ (_, ends): Pair<DCHItem, Boolean> ->
+                .subscribeOn(AndroidSchedulers.mainThread()) // on main thread for scheduling the next check
+                .observeOn(Schedulers.io()) // on background thread for API check
+                .subscribe({ (_, ends): Pair<DCHItem, Boolean> ->
                     // schedule further checks only when requested
                     if (scheduleNext) {
                         // Once ended, the chain moves to the next upcoming broadcast; otherwise it
@@ -172,15 +172,15 @@ class DefaultLiveEndedChecker @Inject constructor(
             // ends.
             val ended = simulateLiveBroadcastEndId == broadcast.combinedId && System.currentTimeMillis() >= simulateLiveBroadcastEndTS
             Log.d("SIMULATE LIVE BROADCAST $simulateLiveBroadcastEndId: ${broadcast.combinedId} ended:${ended} (ts=${Date(simulateLiveBroadcastEndTS)})")
-            Single.y(ended)
+            Single.just(ended)
         } else if (dchStateSimulated) {
             Log.d("Simulated user state, don't check live ended ${broadcast.combinedId} in API")
-            Single.y(false)
+            Single.just(false)
         } else {
             Log.d("Checking live ended ${broadcast.combinedId} in API")
             sessionV2.hasLiveBroadcastEnded(broadcast.concertId, broadcast.broadcastId)
         })
-                .z({ ended: Boolean ->
+                .map({ ended: Boolean ->
                     // update related database entries
                     val broadcastStatus = broadcast.liveStatus()
                     Log.d("live ended check: $ended, broadcast status $broadcastStatus")
@@ -208,12 +208,12 @@ class DefaultLiveEndedChecker @Inject constructor(
                     // stored status alone is enough to report the broadcast as ended.
                     Pair(endedNow, ended || endedInDatabase)
                 })
-                .r({ (endedNow, ended) ->
+                .flatMap({ (endedNow, ended) ->
                     // if broadcast ended, fetch updated concert
                     if (endedNow) {
                         Log.d("Live broadcast has ended, fetch updated concert $concert")
                         concertManager.getConcertItem(concert.id)
-                                .z({ dbItem: ConcertItem ->
+                                .map({ dbItem: ConcertItem ->
                                     if (dbItem is ConcertItemLive) {
                                         Pair(dbItem, ended) as Pair<DCHItem, Boolean>
                                     } else {
@@ -223,18 +223,18 @@ class DefaultLiveEndedChecker @Inject constructor(
                                 })
                     } else {
                         Log.d("Live broadcast ended status has not changed for concert $concert")
-                        Single.y(Pair(concert, ended))
+                        Single.just(Pair(concert, ended))
                     }
                 })
-                .A(IoScheduler.d())
-                .n(Consumer<Pair<DCHItem, Boolean>> { (concert: DCHItem, ended: Boolean) ->
+                .observeOn(Schedulers.io())
+                .doOnSuccess(Consumer<Pair<DCHItem, Boolean>> { (concert: DCHItem, ended: Boolean) ->
                     if (ended) {
                         // The copy carries isOver = true, since ended is always true inside this
                         // branch, so listeners never see a stale not-over flag.
                         triggerListeners(concert, broadcast.copy(isOver = ended))
                     }
                 })
-                .A(MainThreadScheduler.d())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun fetchNextLiveBroadcastAndStart(
@@ -245,16 +245,16 @@ class DefaultLiveEndedChecker @Inject constructor(
         // differs from the previous one; if none exists, nothing is scheduled and the callback is
         // not called.
         concertManager.getUpcomingLiveItems(ConcertManager.LiveQueryType.All, 2)
-                .O({ listItem: DCHListItem -> listItem.notEndedBroadcasts(now) })
-                .J({ next: LiveBroadcast -> next.combinedId != previousBroadcast?.combinedId })
-                .L()
-                .r({ next: LiveBroadcast ->
+                .flatMapIterable({ listItem: DCHListItem -> listItem.notEndedBroadcasts(now) })
+                .filter({ next: LiveBroadcast -> next.combinedId != previousBroadcast?.combinedId })
+                .firstOrError()
+                .flatMap({ next: LiveBroadcast ->
                     concertManager.getConcertItem(next.concertId) // load the concert item
-                            .z({ concert: ConcertItem -> Pair(concert, next) })
+                            .map({ concert: ConcertItem -> Pair(concert, next) })
                 })
-                .J(MainThreadScheduler.d())
-                .A(IoScheduler.d())
-                .H({ (concert, nextLiveBroadcast): Pair<ConcertItem, LiveBroadcast> ->
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .subscribe({ (concert, nextLiveBroadcast): Pair<ConcertItem, LiveBroadcast> ->
                     val itemId = "${concert.id} ${concert.itemType}:${concert.concertType}:${concert.logDate}"
                     // The callback runs before schedule, so simulation setup stores its broadcast
                     // id before the first check can read it.
@@ -276,11 +276,11 @@ class DefaultLiveEndedChecker @Inject constructor(
     override fun getNextLiveConcert(callback: (DCHListItem) -> Unit) {
         val now = Date()
         concertManager.getUpcomingLiveItems(ConcertManager.LiveQueryType.All, 2)
-                .J({ listItem: DCHListItem -> listItem.notEndedBroadcasts(now).isNotEmpty() })
-                .L()
-                .J(MainThreadScheduler.d())
-                .A(IoScheduler.d())
-                .H({ concertItemLive: DCHListItem ->
+                .filter({ listItem: DCHListItem -> listItem.notEndedBroadcasts(now).isNotEmpty() })
+                .firstOrError()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .subscribe({ concertItemLive: DCHListItem ->
                     Log.d("Next live concert: ${concertItemLive.id} ${concertItemLive.liveConcertStatus()}")
                     callback(concertItemLive)
                 },
@@ -293,11 +293,11 @@ class DefaultLiveEndedChecker @Inject constructor(
         // Only items that are live now are checked; null items and any other status resolve to
         // false without a request.
         return when (val liveStatus = concert?.maybeLiveStatus()?.takeIf { it.status?.isLiveNow == true }) {
-            null -> Single.y(false)
+            null -> Single.just(false)
             else -> {
                 Log.d("Item is live now, check status")
                 checkAsync(concert!!, liveStatus.broadcast)
-                        .z({ it.second })
+                        .map({ it.second })
             }
         }
     }

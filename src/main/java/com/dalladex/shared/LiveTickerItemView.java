@@ -12,7 +12,7 @@ import com.dalladex.util.Strings;
 
 import java.util.Arrays;
 
-import unnamed.EntryPointLocator;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * One item in the 'live ticker', showing a number and a unit.
@@ -54,7 +54,7 @@ public final class LiveTickerItemView extends LinearLayout {
     // The entry point is looked up on each call through the application context, so this works in
     // any view context once the application graph exists.
     LiveTickerItemViewEntryPoint entryPoint =
-        (LiveTickerItemViewEntryPoint) EntryPointLocator.get(getContext().getApplicationContext(), LiveTickerItemViewEntryPoint.class);
+        (LiveTickerItemViewEntryPoint) EntryPointAccessors.fromApplication(getContext().getApplicationContext(), LiveTickerItemViewEntryPoint.class);
     liveTickerLabel.setText(Strings.INSTANCE.getRailsString(getContext(), labelRes, entryPoint.dchSessionV2()));
   }
 

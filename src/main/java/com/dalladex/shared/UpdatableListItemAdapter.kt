@@ -8,9 +8,9 @@ import com.dalladex.db.ConcertManager
 import com.dalladex.model.item.DCHItem
 import com.dalladex.model.item.DCHListItem
 import com.dalladex.util.Log
-import io.reactivex.Single
-import unnamed.gh8
-import unnamed.uk
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * desc only prefixes log lines so the output of several adapters can be told apart.
@@ -49,7 +49,7 @@ abstract class UpdatableListItemAdapter<T : RecyclerView.ViewHolder>(private val
                 val id = entry.id
                 // The second argument is passed as false on every call here.
                 concertManager.getConcertItem(id, false)
-                        .observeOn(uk.d())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .map { concertItem ->
                             val updated: Boolean
 
@@ -60,7 +60,7 @@ abstract class UpdatableListItemAdapter<T : RecyclerView.ViewHolder>(private val
                                     // first item currently over, remove from the list
                                     Log.d("$desc: First item is over, remove")
                                     // removeItemAt can hide the list view, so this runs on the
-                                    // thread given by uk.d().
+                                    // thread given by AndroidSchedulers.mainThread().
                                     removeItemAt(0, zigzagListView)
                                     updated = true
                                 }
@@ -74,7 +74,7 @@ abstract class UpdatableListItemAdapter<T : RecyclerView.ViewHolder>(private val
                             // means it was updated in place.
                             updated
                         }
-                        .observeOn(gh8.d())
+                        .observeOn(Schedulers.io())
                         .flatMap { updated ->
                             if (updated) {
                                 // first item changed, check if (new) first item again

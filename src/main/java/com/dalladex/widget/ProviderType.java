@@ -4,7 +4,6 @@ import androidx.annotation.Nullable;
 
 import java.util.Iterator;
 
-import unnamed.Diagnostics;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -69,8 +68,7 @@ public enum ProviderType {
                 }
             }
             if (providerType == null) {
-                Diagnostics.report("Invalid widget type: ", nameOrNull);
-                providerType = null;
+                throw new IllegalStateException("Invalid widget type: " + nameOrNull);
             }
 
             return providerType;

@@ -31,10 +31,10 @@ import com.dalladex.util.ScreenConfig
 import com.dalladex.util.Strings
 import com.dalladex.util.Views
 import kotlin.math.max
-import unnamed.Disposable
-import unnamed.Flowable
-import unnamed.MainThreadScheduler
-import unnamed.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Loads the content for the home screen widgets and updates their RemoteViews.
@@ -52,7 +52,7 @@ class WidgetUpdater(
      * Results are delivered on the main thread, so the onNext and onError callbacks run there.
      */
     private fun <D: Any> runAsyncIO(flowable: Flowable<D>, onNext: Function1<D, Unit>, onError: Function1<Throwable, Unit>): Disposable =
-        flowable.observeOn(MainThreadScheduler.get())
+        flowable.observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onNext(it) }, {onError(it)})
 
     private fun setItemDate(views: RemoteViews, viewId: Int, item: DCHItem) {

@@ -1,7 +1,7 @@
 package com.dalladex.dashboard.resumewatching;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.TitleText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Resume entry for a concert, spanning several works with a position inside one of them.
@@ -9,7 +9,7 @@ import unnamed.TitleText;
 public final class ResumeWatchingConcert extends ResumeWatchingMultiItem {
   public static final int $stable = 0;
 
-  private ResumeWatchingConcert(boolean showIsFree, TitleText title, String imageUrl,
+  private ResumeWatchingConcert(boolean showIsFree, AnnotatedString title, String imageUrl,
       float progress, long playbackPosition, int workIndex, int totalWorksCount) {
     // The null fills the marker slot to reach the parent's public constructor, since its private
     // one is inaccessible.
@@ -19,7 +19,7 @@ public final class ResumeWatchingConcert extends ResumeWatchingMultiItem {
   /**
    * The marker argument is ignored; it only gives this constructor a distinct public signature.
    */
-  public ResumeWatchingConcert(boolean showIsFree, TitleText title, String imageUrl,
+  public ResumeWatchingConcert(boolean showIsFree, AnnotatedString title, String imageUrl,
       float progress, long playbackPosition, int workIndex, int totalWorksCount,
       DefaultConstructorMarker marker) {
     this(showIsFree, title, imageUrl, progress, playbackPosition, workIndex, totalWorksCount);

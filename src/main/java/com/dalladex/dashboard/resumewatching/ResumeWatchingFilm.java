@@ -1,7 +1,7 @@
 package com.dalladex.dashboard.resumewatching;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.TitleText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Single-item resume entry for a film, adding a director reference.
@@ -15,7 +15,7 @@ public final class ResumeWatchingFilm extends ResumeWatchingSingleItem {
    * Parameter order differs from the parent (position before image URL); arguments are reordered
    * on the super call.
    */
-  private ResumeWatchingFilm(boolean showIsFree, TitleText title, long playbackPosition,
+  private ResumeWatchingFilm(boolean showIsFree, AnnotatedString title, long playbackPosition,
       String imageUrl, float progress, String directorReference) {
     super(showIsFree, title, imageUrl, progress, playbackPosition, null);
     this.directorReference = directorReference;
@@ -28,7 +28,7 @@ public final class ResumeWatchingFilm extends ResumeWatchingSingleItem {
   /**
    * Marker is unused and only opens access to the private constructor.
    */
-  public ResumeWatchingFilm(boolean showIsFree, TitleText title, long playbackPosition,
+  public ResumeWatchingFilm(boolean showIsFree, AnnotatedString title, long playbackPosition,
       String imageUrl, float progress, String directorReference,
       DefaultConstructorMarker marker) {
     this(showIsFree, title, playbackPosition, imageUrl, progress, directorReference);

@@ -1,7 +1,7 @@
 package com.dalladex.dashboard.resumewatching;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.TitleText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Single-item resume entry for an interview with no extra fields.
@@ -12,7 +12,7 @@ public final class ResumeWatchingInterview extends ResumeWatchingSingleItem {
   /**
    * Position comes before image URL here, unlike the parent, so super reorders them.
    */
-  private ResumeWatchingInterview(boolean showIsFree, TitleText title, long playbackPosition,
+  private ResumeWatchingInterview(boolean showIsFree, AnnotatedString title, long playbackPosition,
       String imageUrl, float progress) {
     super(showIsFree, title, imageUrl, progress, playbackPosition, null);
   }
@@ -20,7 +20,7 @@ public final class ResumeWatchingInterview extends ResumeWatchingSingleItem {
   /**
    * Marker is ignored and just delegates.
    */
-  public ResumeWatchingInterview(boolean showIsFree, TitleText title, long playbackPosition,
+  public ResumeWatchingInterview(boolean showIsFree, AnnotatedString title, long playbackPosition,
       String imageUrl, float progress, DefaultConstructorMarker marker) {
     this(showIsFree, title, playbackPosition, imageUrl, progress);
   }

@@ -1,7 +1,7 @@
 package com.dalladex.dashboard.resumewatching;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.TitleText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Base for entries made of several works, keeping the current work index and the total count.
@@ -17,7 +17,7 @@ public abstract class ResumeWatchingMultiItem extends ResumeWatchingUiData {
    * No range check: workIndex is not checked against totalWorksCount, so callers must keep it in
    * range.
    */
-  private ResumeWatchingMultiItem(boolean showIsFree, TitleText title, String imageUrl,
+  private ResumeWatchingMultiItem(boolean showIsFree, AnnotatedString title, String imageUrl,
       float progress, long playbackPosition, int workIndex, int totalWorksCount) {
     super(showIsFree, title, imageUrl, progress, playbackPosition, null);
     this.workIndex = workIndex;
@@ -35,7 +35,7 @@ public abstract class ResumeWatchingMultiItem extends ResumeWatchingUiData {
   /**
    * Public route for subclasses; the marker is ignored.
    */
-  public ResumeWatchingMultiItem(boolean showIsFree, TitleText title, String imageUrl,
+  public ResumeWatchingMultiItem(boolean showIsFree, AnnotatedString title, String imageUrl,
       float progress, long playbackPosition, int workIndex, int totalWorksCount,
       DefaultConstructorMarker marker) {
     this(showIsFree, title, imageUrl, progress, playbackPosition, workIndex, totalWorksCount);

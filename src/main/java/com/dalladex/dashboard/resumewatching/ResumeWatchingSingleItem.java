@@ -1,7 +1,7 @@
 package com.dalladex.dashboard.resumewatching;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.TitleText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Base for entries with one playable item and no work index.
@@ -9,7 +9,7 @@ import unnamed.TitleText;
 public abstract class ResumeWatchingSingleItem extends ResumeWatchingUiData {
   public static final int $stable = 0;
 
-  private ResumeWatchingSingleItem(boolean showIsFree, TitleText title, String imageUrl,
+  private ResumeWatchingSingleItem(boolean showIsFree, AnnotatedString title, String imageUrl,
       float progress, long playbackPosition) {
     super(showIsFree, title, imageUrl, progress, playbackPosition, null);
   }
@@ -17,7 +17,7 @@ public abstract class ResumeWatchingSingleItem extends ResumeWatchingUiData {
   /**
    * Public constructor for subclasses; marker ignored.
    */
-  public ResumeWatchingSingleItem(boolean showIsFree, TitleText title, String imageUrl,
+  public ResumeWatchingSingleItem(boolean showIsFree, AnnotatedString title, String imageUrl,
       float progress, long playbackPosition, DefaultConstructorMarker marker) {
     this(showIsFree, title, imageUrl, progress, playbackPosition);
   }

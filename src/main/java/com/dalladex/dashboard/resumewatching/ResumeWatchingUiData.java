@@ -1,7 +1,7 @@
 package com.dalladex.dashboard.resumewatching;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.TitleText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Shared immutable data for every resume entry; all fields are final and set once.
@@ -17,12 +17,12 @@ public abstract class ResumeWatchingUiData {
 
   private final boolean showIsFree;
 
-  private final TitleText title;
+  private final AnnotatedString title;
 
   /**
    * Stores values as given, with no checks on null URL or progress range.
    */
-  private ResumeWatchingUiData(boolean showIsFree, TitleText title, String imageUrl,
+  private ResumeWatchingUiData(boolean showIsFree, AnnotatedString title, String imageUrl,
       float progress, long playbackPosition) {
     this.showIsFree = showIsFree;
     this.title = title;
@@ -50,14 +50,14 @@ public abstract class ResumeWatchingUiData {
     return this.showIsFree;
   }
 
-  public final TitleText getTitle() {
+  public final AnnotatedString getTitle() {
     return this.title;
   }
 
   /**
    * Marker-taking public constructor lets subclasses reach the private one; the marker is unused.
    */
-  public ResumeWatchingUiData(boolean showIsFree, TitleText title, String imageUrl,
+  public ResumeWatchingUiData(boolean showIsFree, AnnotatedString title, String imageUrl,
       float progress, long playbackPosition, DefaultConstructorMarker marker) {
     this(showIsFree, title, imageUrl, progress, playbackPosition);
   }

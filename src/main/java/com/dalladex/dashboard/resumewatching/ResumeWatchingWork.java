@@ -1,7 +1,7 @@
 package com.dalladex.dashboard.resumewatching;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.TitleText;
+import androidx.compose.ui.text.AnnotatedString;
 
 /**
  * Single-item resume entry for one work, adding the composer context.
@@ -14,7 +14,7 @@ public final class ResumeWatchingWork extends ResumeWatchingSingleItem {
   /**
    * Takes position before image URL and reorders them for super.
    */
-  private ResumeWatchingWork(boolean showIsFree, TitleText title, long playbackPosition,
+  private ResumeWatchingWork(boolean showIsFree, AnnotatedString title, long playbackPosition,
       String imageUrl, float progress, String contextComposer) {
     super(showIsFree, title, imageUrl, progress, playbackPosition, null);
     this.contextComposer = contextComposer;
@@ -27,7 +27,7 @@ public final class ResumeWatchingWork extends ResumeWatchingSingleItem {
   /**
    * Marker argument is ignored; delegates to the private constructor.
    */
-  public ResumeWatchingWork(boolean showIsFree, TitleText title, long playbackPosition,
+  public ResumeWatchingWork(boolean showIsFree, AnnotatedString title, long playbackPosition,
       String imageUrl, float progress, String contextComposer,
       DefaultConstructorMarker marker) {
     this(showIsFree, title, playbackPosition, imageUrl, progress, contextComposer);
