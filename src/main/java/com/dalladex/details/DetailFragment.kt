@@ -105,11 +105,11 @@ import kotlinx.coroutines.yield
 @AndroidEntryPoint
 class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressListener {
 
-    private var _binding: ViewDetailBinding? = null
+    internal var _binding: ViewDetailBinding? = null
 
     private var _workCuePointsSectionStubBinding: ViewItemsWorkCuePointsSectionBinding? = null
 
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private val workCuePointsSectionStubBinding get() = _workCuePointsSectionStubBinding!!
 
@@ -137,11 +137,11 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
 
     private val calendarActionViews: MutableMap<Int, TextView> = mutableMapOf()
 
-    private val detailViewModel: DetailViewModel by viewModels()
+    internal val detailViewModel: DetailViewModel by viewModels()
 
     private val resumeWatchingViewModel: ResumeWatchingViewModel by activityViewModels()
 
-    private val appbarViewModel: AppBarViewModel by activityViewModels()
+    internal val appbarViewModel: AppBarViewModel by activityViewModels()
 
     private var periodicallyRefreshPlaybackHistoryJob: Job? = null
 
@@ -702,7 +702,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
         binding.detailsContentWrapper.visibility = View.VISIBLE
     }
 
-    private fun presentItem(item: DCHItem, relatedItems: List<DCHListItem>?) {
+    internal fun presentItem(item: DCHItem, relatedItems: List<DCHListItem>?) {
         // The last argument is true for items that are not free.
         SignInLoggingStateHolder.onContextLevel0Event(SignInContextLevel0.DETAIL_SCREEN, itemType.linkType, !item.isFree)
         presentItem(requireBaseActivity(), item)

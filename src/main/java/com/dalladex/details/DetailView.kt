@@ -975,7 +975,7 @@ class DetailView @JvmOverloads constructor(
         liveTickerRunnable = null
     }
 
-    private fun formatItemDate(item: DCHItem): String {
+    internal fun formatItemDate(item: DCHItem): String {
         return dchDateTimeFormat.format(item, true, false)
     }
 

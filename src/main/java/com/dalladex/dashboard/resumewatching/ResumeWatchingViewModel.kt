@@ -111,9 +111,10 @@ class ResumeWatchingViewModel @Inject constructor(
                   title,
                   image,
                   progress.toFloat(),
-                  restoredItem.watchedPositionInItem,
+                  restoredItem.watchedPositionInItem.value,
                   restoredItem.startAtIndex!!,
-                  restoredItem.totalWorksAmount!!
+                  restoredItem.totalWorksAmount!!,
+                  null
                 )
 
                 is WorkItem -> {
@@ -130,31 +131,34 @@ class ResumeWatchingViewModel @Inject constructor(
                   ResumeWatchingWork(
                     isFreeContent,
                     subtitle,
-                    restoredItem.watchedPositionInItem,
-                    image = image,
+                    restoredItem.watchedPositionInItem.value,
+                    image,
                     progress.toFloat(),
-                    restoredItem.item.composersDisplay
+                    restoredItem.item.composersDisplay,
+                    null
                   )
                 }
 
                 is FilmItem -> ResumeWatchingFilm(
                   isFreeContent,
                   title,
-                  restoredItem.watchedPositionInItem,
+                  restoredItem.watchedPositionInItem.value,
                   image,
                   progress.toFloat(),
                   formatFilmByText(
                     restoredItem.item.directorsList,
                     restoredItem.item.yearOfProduction
-                  )
+                  ),
+                  null
                 )
 
                 is InterviewItem -> ResumeWatchingInterview(
                   isFreeContent,
                   title,
-                  restoredItem.watchedPositionInItem,
+                  restoredItem.watchedPositionInItem.value,
                   image,
-                  progress.toFloat()
+                  progress.toFloat(),
+                  null
                 )
 
                 is PlaylistItem -> ResumeWatchingPlaylist(
@@ -162,9 +166,10 @@ class ResumeWatchingViewModel @Inject constructor(
                   title,
                   image,
                   progress.toFloat(),
-                  restoredItem.watchedPositionInItem,
+                  restoredItem.watchedPositionInItem.value,
                   restoredItem.startAtIndex!!,
-                  restoredItem.totalWorksAmount!!
+                  restoredItem.totalWorksAmount!!,
+                  null
                 )
 
                 else -> null

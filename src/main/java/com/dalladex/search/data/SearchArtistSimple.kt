@@ -1,5 +1,6 @@
 package com.dalladex.search.data
 
+import com.dalladex.search.data.SearchJsonUtil.optString
 import org.json.JSONObject
 
 /**
@@ -21,8 +22,8 @@ data class SearchArtistSimple(val id: Int,
                     id = json.getInt("id"),
                     name = json.getString("name"),
                     publicRole = json.getString("public_role"),
-                    roleType = SearchJsonUtil.optString(role, "type"),
-                    roleName = SearchJsonUtil.optString(role, "name")
+                    roleType = role.optString("type"),
+                    roleName = role.optString("name")
             )
         }
     }

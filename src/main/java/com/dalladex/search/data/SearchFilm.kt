@@ -1,5 +1,11 @@
 package com.dalladex.search.data
 
+import com.dalladex.search.data.SearchJsonUtil.getImages
+import com.dalladex.search.data.SearchJsonUtil.getTimestampAsDate
+import com.dalladex.search.data.SearchJsonUtil.mapJsonArray
+import com.dalladex.search.data.SearchJsonUtil.maybeArray
+import com.dalladex.search.data.SearchJsonUtil.maybeHighlight
+import com.dalladex.search.data.SearchJsonUtil.maybeNestedHighlights
 import com.dalladex.api.concert.responses.ImageVariants
 import com.dalladex.base.ErrorTracker
 import java.util.Date
@@ -27,7 +33,7 @@ data class SearchFilm(
     /**
      * An empty highlight list counts as no match, the same as null.
      */
-    override val hasHighlight: Boolean get() = titleHighlighted != null || !protagonistHighlights.isNullOrEmpty() || !directorHighlights.isNullOrEmpty()
+    override fun getHasHighlight(): Boolean = titleHighlighted != null || !protagonistHighlights.isNullOrEmpty() || !directorHighlights.isNullOrEmpty()
 
     /**
      * Only protagonists that matched the query are kept here, unlike directors, which are merged
@@ -37,22 +43,22 @@ data class SearchFilm(
     /**
      * Computed once at construction from the private director lists, not on each access.
      */
-    val directorsHighlighted: List<String> = mergeArtistNamesWithHighlightNames(directors, directorHighlights)
+    val directorsHighlighted: List<String> = SearchListItem.Companion.mergeArtistNamesWithHighlightNames(directors, directorHighlights)
 
     companion object {
 
         private fun parseProtagonists(jsonArray: JSONArray): List<String> {
-            return SearchJsonUtil.mapJsonArray(jsonArray) { jsonArray.getString(it) }
+            return jsonArray.mapJsonArray { jsonArray.getString(it) }
         }
 
         private fun parseDirectors(jsonArray: JSONArray): List<String> {
-            return SearchJsonUtil.mapJsonArray(jsonArray) { jsonArray.getString(it) }
+            return jsonArray.mapJsonArray { jsonArray.getString(it) }
         }
 
         fun fromJsonObject(jsonObject: JSONObject): SearchFilm {
             val id = jsonObject.getString("id")
             val objectID = jsonObject.getString("objectID")
-            val images = SearchJsonUtil.getImages(jsonObject, id, objectID, "Film", ImageVariants.Type.Standard)
+            val images = jsonObject.getImages(id, objectID, "Film", ImageVariants.Type.Standard)
 
             // A missing year falls back to -1 and is reported rather than failing the parse, so -1
             // may reach the UI as a year.
@@ -68,26 +74,26 @@ data class SearchFilm(
                 ErrorTracker.reportNonFatalErrorMessage("Film $id (objectID: $objectID) in search results has no dates: $jsonObject")
             }
 
-            val titleMatchHighlight = SearchJsonUtil.maybeHighlight(jsonObject, "title")
+            val titleMatchHighlight = jsonObject.maybeHighlight("title")
 
             return SearchFilm(
                     id,
                     objectID,
                     jsonObject.getBoolean("is_free"),
-                    SearchJsonUtil.getTimestampAsDate(datesObject, "published"),
+                    datesObject.getTimestampAsDate("published"),
                     jsonObject.getInt("duration"),
                     yearOfRelease,
                     images,
                     Objects.requireNonNull(jsonObject.getString("title")),
-                    SearchJsonUtil.maybeArray(jsonObject, "protagonists"){
+                    jsonObject.maybeArray("protagonists"){
                         parseProtagonists(it)
                     },
-                    SearchJsonUtil.maybeArray(jsonObject, "directors"){
+                    jsonObject.maybeArray("directors"){
                         parseDirectors(it)
                     },
                     titleMatchHighlight?.value,
-                    SearchJsonUtil.maybeNestedHighlights(jsonObject, "protagonists", listOf()),
-                    SearchJsonUtil.maybeNestedHighlights(jsonObject, "directors", listOf())
+                    jsonObject.maybeNestedHighlights("protagonists", listOf()),
+                    jsonObject.maybeNestedHighlights("directors", listOf())
             )
         }
     }

@@ -1,5 +1,7 @@
 package com.dalladex.search.data
 
+import com.dalladex.search.data.SearchJsonUtil.mapJsonArray
+import com.dalladex.search.data.SearchJsonUtil.maybeArray
 import org.json.JSONObject
 
 data class SearchHighlightResult(
@@ -24,8 +26,8 @@ data class SearchHighlightResult(
                 getString("value"),
                 getString("matchLevel"),
                 optBoolean("fullyHighlighted", false),
-                SearchJsonUtil.maybeArray(json, "matchedWords") { array ->
-                    SearchJsonUtil.mapJsonArray(array) { array.getString(it) }
+                json.maybeArray("matchedWords") { array ->
+                    array.mapJsonArray { array.getString(it) }
                 }
             )
         }

@@ -1,7 +1,7 @@
 package com.dalladex.search.data
 
 import com.dalladex.api.concert.responses.ImageVariants
-import com.dalladex.api.util.ApiTimeHelper.timeToDate
+import com.dalladex.api.util.ApiTimeHelper
 import com.dalladex.base.ErrorTracker
 import org.json.JSONArray
 import org.json.JSONObject
@@ -20,9 +20,9 @@ object SearchJsonUtil {
         }
     }
 
-    fun <T> JSONObject?.maybeArray(key: String, missingValue: List<T> = emptyList(), transform: JSONArray.() -> List<T>): List<T> {
+    fun <T> JSONObject?.maybeArray(key: String, missingValue: List<T> = emptyList(), transform: (JSONArray) -> List<T>): List<T> {
         // A null receiver returns an empty list, and so does a transform result of null.
-        return this?.maybe(key, missingValue) { getJSONArray(key).transform() } ?: emptyList()
+        return this?.maybe(key, missingValue) { transform(getJSONArray(key)) } ?: emptyList()
     }
 
     /**
@@ -31,7 +31,7 @@ object SearchJsonUtil {
      */
     fun <T> JSONArray.mapJsonArray(transform: (Int) -> T): List<T> = IntRange(0, length() - 1).map {transform(it)}
 
-    fun JSONObject?.stringList(key: String): List<String> = maybeArray(key) { mapJsonArray { getString(it) } }
+    fun JSONObject?.stringList(key: String): List<String> = maybeArray(key) { array -> array.mapJsonArray { array.getString(it) } }
 
     fun JSONObject.highlightResult(): JSONObject? = optJSONObject(HIGHLIGHT_RESULT_JSON_PROPERTY)
 
@@ -39,11 +39,11 @@ object SearchJsonUtil {
         val timestamp = this?.optLong(key, -1)
         // A missing key and a null receiver both yield null. A stored value of exactly -1 is also
         // treated as missing.
-        return if (timestamp == -1L) null else timestamp.timeToDate()
+        return if (timestamp == -1L) null else ApiTimeHelper.INSTANCE.timeToDate(timestamp)
     }
 
-    fun JSONObject?.getTimestampAsDate(key: String): Date? {
-        return this?.getLong(key).timeToDate()
+    fun JSONObject?.getTimestampAsDate(key: String): Date {
+        return ApiTimeHelper.INSTANCE.timeToDate(this?.getLong(key))
     }
 
     fun JSONObject.getImages(
@@ -90,9 +90,9 @@ object SearchJsonUtil {
 
     @Suppress("ReplaceSizeZeroCheckWithIsEmpty")
     fun JSONObject?.maybeHighlightArrayInner(key: String, highlightLevel: List<String>): List<SearchHighlightResult>? {
-        return this?.maybeArray(key) {
-            mapJsonArray { i ->
-                val highlightObject = getJSONObject(i)
+        return this?.maybeArray(key) { array ->
+            array.mapJsonArray { i ->
+                val highlightObject = array.getJSONObject(i)
                 if (highlightLevel.isEmpty()) {
                     SearchHighlightResult.fromJsonObject(highlightObject)
                 } else {

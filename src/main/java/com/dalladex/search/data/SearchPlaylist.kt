@@ -42,6 +42,5 @@ data class SearchPlaylist(
      * Only a title match counts, so highlights inside works do not mark the playlist itself as
      * highlighted.
      */
-    override val hasHighlight: Boolean
-        get() = titleHighlighted != null
+    override fun getHasHighlight(): Boolean = titleHighlighted != null
 }

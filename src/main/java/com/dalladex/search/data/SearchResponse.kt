@@ -1,5 +1,6 @@
 package com.dalladex.search.data
 
+import com.dalladex.search.data.SearchJsonUtil.optString
 import org.json.JSONObject
 
 data class SearchResponse (
@@ -28,7 +29,7 @@ data class SearchResponse (
             val query = json.getString("query")
             val params = json.getString("params")
             // Only the index may be absent, hence the nullable field.
-            val index = SearchJsonUtil.optString(json, "index")
+            val index = (json as JSONObject?).optString("index")
 
             return SearchResponse(hits, page, nbHits, nbPages, hitsPerPage, processingTimeMS, query, params, index)
         }

@@ -1,5 +1,9 @@
 package com.dalladex.search.data
 
+import com.dalladex.search.data.SearchJsonUtil.mapJsonArray
+import com.dalladex.search.data.SearchJsonUtil.maybeArray
+import com.dalladex.search.data.SearchJsonUtil.maybeHighlightArrayInner
+import com.dalladex.search.data.SearchJsonUtil.maybeHighlightInner
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -16,8 +20,8 @@ data class SearchWork(
     val hasHighlight: Boolean = (titleHighlighted != null) || ((artistsNameHighlights?.isNotEmpty() ?: false))
 
     // merge composers with highlight information; of the soloists keep only the highlighted ones
-    val composersHighlighted: List<SearchArtistSimple> = SearchListItem.mergeArtistsWithHighlightNames(composers, artistsNameHighlights)
-    val soloistsHighlightedOnly: List<SearchArtistSimple> = SearchListItem.highlightedArtistsOnly(soloists, artistsNameHighlights)
+    val composersHighlighted: List<SearchArtistSimple> = SearchListItem.Companion.mergeArtistsWithHighlightNames(composers, artistsNameHighlights)
+    val soloistsHighlightedOnly: List<SearchArtistSimple> = SearchListItem.Companion.highlightedArtistsOnly(soloists, artistsNameHighlights)
 
     companion object
     {
@@ -26,7 +30,7 @@ data class SearchWork(
         fun fromJsonObject(json: JSONObject, jsonMarkup: JSONObject?): SearchWork
         {
             val links = json.optJSONObject("_links")
-            val artists: List<SearchArtistSimple> = SearchJsonUtil.maybeArray(links, "artist") { artistsFromJsonArray(it as JSONArray) }
+            val artists: List<SearchArtistSimple> = links.maybeArray("artist") { artistsFromJsonArray(it as JSONArray) }
             // Any role other than "composer", including an unset one, ends up among the soloists.
             val (composers, soloists) = artists.partition { it.roleType == "composer" }
 
@@ -38,13 +42,13 @@ data class SearchWork(
                 json.getString("title"),
                 composers,
                 soloists,
-                SearchJsonUtil.maybeHighlightInner(jsonMarkup, "title")?.value,
-                SearchJsonUtil.maybeHighlightArrayInner(markupLinks, "artist", listOf("name")))
+                jsonMarkup.maybeHighlightInner("title")?.value,
+                markupLinks.maybeHighlightArrayInner("artist", listOf("name")))
         }
 
         fun mapWorksWithEmbedded(embedded: JSONArray?, jsonArray: JSONArray): List<SearchWork>
         {
-            return SearchJsonUtil.mapJsonArray(jsonArray) { i ->
+            return jsonArray.mapJsonArray { i ->
                 val work = jsonArray.getJSONObject(i)
                 // Markup is paired with a work by array position only. If embedded is null or
                 // shorter, optJSONObject yields null and that work is built without markup.
@@ -55,7 +59,7 @@ data class SearchWork(
 
         private fun SearchWork.Companion.artistsFromJsonArray(json: JSONArray): List<SearchArtistSimple>
         {
-            return SearchJsonUtil.mapJsonArray(json) { SearchArtistSimple.fromJsonObject(json.getJSONObject(it)) }
+            return json.mapJsonArray { SearchArtistSimple.fromJsonObject(json.getJSONObject(it)) }
         }
 
         fun worksFromEmbedded(json: JSONObject, jsonMarkup: JSONObject?): List<SearchWork>
@@ -63,7 +67,7 @@ data class SearchWork(
             // Markup for works sits in a "work" array parallel to the one in json, so both must
             // keep the same order.
             val embedded = jsonMarkup?.optJSONArray("work")
-            return SearchJsonUtil.maybeArray(json, "work") { SearchWork.mapWorksWithEmbedded(embedded, it as JSONArray) }
+            return json.maybeArray("work") { SearchWork.mapWorksWithEmbedded(embedded, it as JSONArray) }
         }
     }
 }
