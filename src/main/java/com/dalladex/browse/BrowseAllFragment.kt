@@ -105,7 +105,7 @@ class BrowseAllFragment: Hilt_BrowseAllFragment() {
 	 * The view and adapter survive onDestroyView, so onViewCreated loads content only the first
 	 * time, guarded by isContentViewInitialized.
 	 */
-	override val keepViewInstanceOnDestroyView = true
+	override fun getKeepViewInstanceOnDestroyView() = true
 
 	private fun checkUpdateLiveItems(tryCheckLiveEnded: Boolean) {
 		adapter
@@ -261,17 +261,17 @@ class BrowseAllFragment: Hilt_BrowseAllFragment() {
 		val showYearSeparators = browseType == BrowseType.Interviews && browseFilterType == BrowseFilterType.SEASON
 
 		val adapter = BrowseAllItemsRecycleAdapter(
-			tag = "Browse all: $browseType : $browseFilterType",
+			name = "Browse all: $browseType : $browseFilterType",
 			context = requireBaseActivity(),
 			dchDateTimeFormat = dchDateTimeFormat,
-			showBrowseWorks = showBrowseWorks,
-			artistItem = artist,
+			showWorks = showBrowseWorks,
+			displayWorkArtist = artist,
 			language = language,
 			imageSelector = imageSelector,
-			showYearBeforeSeparators = showYearSeparators,
-			categoryItem = catItem,
+			hideBrowseAllDetails = showYearSeparators,
+			topicHeader = catItem,
 			accessStatus = accessStatus,
-			session = dchSessionV2,
+			dchSessionV2 = dchSessionV2,
 		)
 
 		// Items are appended one by one as the flowable emits; the scroll position and live check

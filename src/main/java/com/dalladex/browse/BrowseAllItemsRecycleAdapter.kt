@@ -38,7 +38,7 @@ class BrowseAllItemsRecycleAdapter(
 
     private fun bindBrowseDetailItem(h: BrowseDetailItemViewHolder, item: DCHItem) {
         // the two flags after showWorks keep their defaults
-        h.bind(item, showWorks, displayWorkArtist = displayWorkArtist, showLocked = !(accessStatus.invoke() is UserAccess))
+        h.bind(item, showWorks, displayWorkArtist = displayWorkArtist, showFreeLabel = !(accessStatus.invoke() is UserAccess))
         h.itemView.setOnClickListener {
             context.navigator.openDetails(item)
         }

@@ -322,7 +322,7 @@ class BrowseDetailItemViewHolder(private val context: BaseActivity,
     constructor(context: Context,
                 attrs: AttributeSet? = null,
                 defStyleAttr: Int = 0)
-        : LinearLayout(context, attrs, defStyleAttr) {
+        : Hilt_BrowseDetailItemViewHolder_WorkListItemView(context, attrs, defStyleAttr) {
 
         private val binding = ViewSectionListItemWorkBinding
             .inflate(LayoutInflater.from(context))

@@ -21,7 +21,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class BrowseDetailSectionView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
-    : LinearLayout(context, attrs, defStyleAttr) {
+    : Hilt_BrowseDetailSectionView(context, attrs, defStyleAttr) {
 
     @Inject
     lateinit var dchSessionV2: DCHSessionV2

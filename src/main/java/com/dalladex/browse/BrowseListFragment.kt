@@ -38,13 +38,13 @@ class BrowseListFragment : Hilt_BrowseListFragment() {
 
         private const val BROWSE_LIST_SELECTED_ARTISTS_COUNT = 6
 
-        fun newInstance(browseType: BrowseType, browseFilterType: BrowseFilterType) = BrowseListFragment()
+        fun newInstance(browseType: BrowseType, filterType: BrowseFilterType) = BrowseListFragment()
             .apply {
                 arguments = Bundle().apply {
                     // Enums are stored by their toString value and read back with valueOf in
                     // onCreate. This only works while toString returns the constant name.
                     putString(ARG_BROWSE_TYPE, browseType.toString())
-                    putString(ARG_BROWSE_ITEM_TYPE, browseFilterType.toString())
+                    putString(ARG_BROWSE_ITEM_TYPE, filterType.toString())
                 }
             }
     }
@@ -65,7 +65,7 @@ class BrowseListFragment : Hilt_BrowseListFragment() {
      * The view is not kept across onDestroyView. The binding is rebuilt on each inflateContent and
      * cleared in onDestroyView.
      */
-    override val keepViewInstanceOnDestroyView = false
+    override fun getKeepViewInstanceOnDestroyView() = false
 
     private var _binding: FragmentBrowseListBinding? = null
     /**
@@ -248,8 +248,8 @@ class BrowseListFragment : Hilt_BrowseListFragment() {
             .concatWith(
                 Flowable.just(
                     SectionHeader(
-                        title = context.getRailsString(browseItemType.role().mainListTitleRes()),
-                        bigTypeface = true
+                        header = context.getRailsString(browseItemType.role().mainListTitleRes()),
+                        isMainSection = true
                     )
                 )
             )
@@ -273,12 +273,12 @@ class BrowseListFragment : Hilt_BrowseListFragment() {
                     val title = context.getRailsString(selectedTitleRes(isChiefConductorsList, role))
                     Flowable.just<ArtistListItem>(
                         SectionHeader(
-                            title = title,
-                            bigTypeface = false
+                            header = title,
+                            isMainSection = false
                         ),
                         VerticalListSection(
-                            items = sortedItems,
-                            isChiefConductorList = isChiefConductorsList
+                            list = sortedItems,
+                            isChiefConductors = isChiefConductorsList
                         )
                     )
                 } else {
@@ -335,8 +335,8 @@ class BrowseListFragment : Hilt_BrowseListFragment() {
             }
             .map { items ->
                 VerticalListSection(
-                    items = items,
-                    isChiefConductorList = false // never a list of chief conductors here
+                    list = items,
+                    isChiefConductors = false // never a list of chief conductors here
                 )
             }
             .doOnError { e ->
@@ -462,9 +462,9 @@ class BrowseListFragment : Hilt_BrowseListFragment() {
             Log.d("browse filter selected -> open browse details/all ($type:$itemType:${itemType.hasBrowseDetailView}) ($filterItem)")
             navigator.openBrowseDetailsOrAll(
                 browseType = type,
-                browseFilterType = itemType,
-                browseFilterItem = filterItem,
-                origin = "browse list filter item: $type:$itemType:${filterItem.logDesc}"
+                filterType = itemType,
+                filterItem = filterItem,
+                debugString = "browse list filter item: $type:$itemType:${filterItem.logDesc}"
             )
         }
     }

@@ -2,7 +2,7 @@ package com.dalladex.browse;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
+import android.widget.LinearLayout;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -10,10 +10,10 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base for BrowseDetailSectionView, a ScrollView. All four constructors inject, except in
+ * Hilt base for BrowseDetailSectionView, a LinearLayout. All four constructors inject, except in
  * edit mode.
  */
-public abstract class Hilt_BrowseDetailSectionView extends ScrollView implements GeneratedComponentManagerHolder {
+public abstract class Hilt_BrowseDetailSectionView extends LinearLayout implements GeneratedComponentManagerHolder {
     private ViewComponentManager componentManager;
     private boolean injected;
 

@@ -858,7 +858,7 @@ abstract class DashboardSectionFragment : Hilt_DashboardSectionFragment() {
             if (manager != null) {
                 val firstVisiblePosition = manager.findFirstVisibleItemPosition()
                 contentListsViewModel.persistScrollPositionAt(
-                    index = index, scrollState = firstVisiblePosition
+                    sectionIndex = index, toPos = firstVisiblePosition
                 )
             }
         }
@@ -896,7 +896,7 @@ abstract class DashboardSectionFragment : Hilt_DashboardSectionFragment() {
     override fun onStart() {
         super.onStart()
         if (getSectionToDisplay() == DashboardSectionType.HomeConcerts) {
-            resumeWatchingViewModel.load(missingCardOnly = false)
+            resumeWatchingViewModel.load(compareTimestamps = false)
             // Any earlier refresh job is cancelled before a new one starts, so repeated onStart
             // calls never leave two refresh jobs running. onStop cancels the job as well.
             periodicallyRefreshPlaybackHistoryJob?.cancel()

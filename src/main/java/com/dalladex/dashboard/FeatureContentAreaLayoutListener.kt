@@ -24,8 +24,8 @@ internal class FeatureContentAreaLayoutListener(
 
             fragment.fcaViewModel.apply {
                 loadFeatureContentItems(
-                    section = fragment.sectionToDisplay,
-                    context = fragment.requireBaseActivity()
+                    type = fragment.getSectionToDisplay(),
+                    activity = fragment.requireBaseActivity()
                 )
             }
             val displayMetrics = fragment.resources.displayMetrics

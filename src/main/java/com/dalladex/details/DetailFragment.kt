@@ -906,7 +906,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
 
     private fun showRelatedConcert(activity: BaseActivity, concert: DCHItem, showIcon : Boolean) {
         val relatedConcertItemHolder = BrowseDetailItemViewHolder.create(binding.root, concert, activity, dchDateTimeFormat, language)
-        relatedConcertItemHolder.bind(concert, false, true, showIcon = showIcon)
+        relatedConcertItemHolder.bind(concert, false, true, showFreeLabel = showIcon)
         binding.relatedConcertItemHolder.addView(relatedConcertItemHolder.itemView)
         relatedConcertItemHolder.itemView.setOnClickListener {
             Log.i("Launching parent concert ${concert.id} details")

@@ -337,7 +337,7 @@ class VideoItemsListView @JvmOverloads constructor(context: Context, attrs: Attr
 
   private fun presentConcertInterviewView(context: BaseActivity, interview: InterviewItem, isFreeUser: Boolean): View {
     val holder = BrowseDetailItemViewHolder.create(this, interview, context, dchDateTimeFormat, language)
-    holder.bind(interview, false, true, false, isFreeUser = isFreeUser)
+    holder.bind(interview, false, true, false, showFreeLabel = isFreeUser)
     holder.itemView.setOnClickListener {
       Log.i("Launching $interview details")
       navigator.openDetails(interview)
