@@ -257,8 +257,8 @@ object ChromeCastManager {
     private fun logMediaLoadFailed(statusCode: Int, mediaInfo: MediaInfo) {
         val streamType = chromeCastStreamType(mediaInfo.streamType)
         val statusString = CastStatusCodes.getStatusCodeString(statusCode)
-        // mediaInfo.l() is used as the media reference in the report message.
-        val mediaReference = mediaInfo.l()
+        // The content id is used as the media reference in the report message.
+        val mediaReference = mediaInfo.contentId
 
         ErrorTracker.addExtraValue("cc_stream_type", streamType)
         ErrorTracker.addExtraValue("cc_status_string", statusString)

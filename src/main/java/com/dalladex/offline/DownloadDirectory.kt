@@ -16,7 +16,7 @@ import java.io.File
 import java.math.BigInteger
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Helper class to manage the directory for offline downloads
@@ -126,7 +126,7 @@ object DownloadDirectory {
     }
 
     private suspend fun getAllocatableStorage(context: Context, dir: File): Long? = try {
-        withContext(CoroutineDispatchers.background()) {
+        withContext(Dispatchers.IO) {
             // getAllocatableBytes and getUuidForPath need API 26 or later. A failure here,
             // including a null service, lands in the catch and yields null.
             val manager = ContextCompat.getSystemService(context, StorageManager::class.java)!!

@@ -4,7 +4,7 @@ import com.dalladex.db.DCHContentReader;
 
 import dagger.MembersInjector;
 
-import unnamed.DependencyProvider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

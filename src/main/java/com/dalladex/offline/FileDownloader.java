@@ -12,10 +12,10 @@ import com.dalladex.util.Log;
 
 import java.util.List;
 
-import unnamed.ContextServices;
+import androidx.core.content.ContextCompat;
 import unnamed.SequenceGenerators;
 import unnamed.SequenceOperations;
-import unnamed.SingleResult;
+import io.reactivex.Single;
 
 /**
  * Wraps the system DownloadManager to queue video streams and read their progress and status.
@@ -33,14 +33,14 @@ public final class FileDownloader {
      * Looked up on each call rather than held, so every query goes to the current system service.
      */
     DownloadManager downloadManager() {
-        return ContextServices.getSystemService(context, DownloadManager.class);
+        return ContextCompat.getSystemService(context, DownloadManager.class);
     }
 
     /**
      * The enqueue only happens once the session has resolved a stream URI; the returned id is what
      * getStatus, getProgress and remove take later.
      */
-    public SingleResult<Long> download(VideoItem videoItem, Uri destinationFile, boolean canConsumePremiumQuota) {
+    public Single<Long> download(VideoItem videoItem, Uri destinationFile, boolean canConsumePremiumQuota) {
         return session.getStream(context, videoItem.getStreamAssetUrl(), false, true, canConsumePremiumQuota).map(
                 stream -> {
                     Log.d("Start downloading " + videoItem + " from stream " + stream.getChannelName() + " " + stream.uri());

@@ -11,7 +11,7 @@ import com.dalladex.session.GeoBlockingHelper;
 
 import dagger.MembersInjector;
 
-import unnamed.DependencyProvider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -23,9 +23,9 @@ import com.dalladex.video.EncryptedOfflineVideoV2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import unnamed.ItemDataSource
-import unnamed.await
+import kotlinx.coroutines.tasks.await
 import java.io.EOFException
 import java.io.File
 
@@ -287,7 +287,7 @@ class OfflineContentManager internal constructor(
                 Log.d("Download meta for $videoItem (download id $downloadId) stored")
                 true
             }
-            .observeOn(IoScheduler.get())
+            .observeOn(Schedulers.io())
             .doOnError { e ->
                 Log.w(e, "Start download " + videoItem + " failed")
                 // Branch order matters. Token and stream errors are matched first. Any other error

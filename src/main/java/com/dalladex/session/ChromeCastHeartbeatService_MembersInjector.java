@@ -7,7 +7,7 @@ import com.dalladex.video.PlaybackDataRepo;
 
 import dagger.MembersInjector;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the Cast heartbeat service's six dependencies by field assignment once the instance exists.

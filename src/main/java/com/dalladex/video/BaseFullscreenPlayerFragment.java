@@ -66,7 +66,7 @@ public abstract class BaseFullscreenPlayerFragment extends Hilt_BaseFullscreenPl
     @Override
     public int currentPositionSeconds() {
         // With no player attached the position is reported as 0 seconds.
-        return Time.INSTANCE.toSecondsRounded(getPlayerView().getPlayer() != null ? getPlayerView().getPlayer().S0() : 0);
+        return Time.INSTANCE.toSecondsRounded(getPlayerView().getPlayer() != null ? getPlayerView().getPlayer().getCurrentPosition() : 0);
     }
 
     public abstract PlayerControlButtonsView.PlayerControlListener getControlsListener();

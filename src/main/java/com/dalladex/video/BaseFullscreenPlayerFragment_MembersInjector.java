@@ -9,7 +9,7 @@ import com.dalladex.session.SessionManager;
 
 import dagger.MembersInjector;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Injects the base fragment's session field plus this fragment's four dependencies; each provider

@@ -151,7 +151,7 @@ abstract class BasePlayerActivity : Hilt_BasePlayerActivity() {
                 val currentIndex = playlistData.currentIndex
                 // Starts casting at the local player position; with no local player it starts at
                 // 0.
-                val startTime = DchMediaSessionService.player?.S0() ?: 0L
+                val startTime = DchMediaSessionService.player?.currentPosition ?: 0L
 
                 // Loading runs off the main thread in its own scope, not tied to this activity, so
                 // it can finish after the activity pauses; it gives up silently after 60 seconds.

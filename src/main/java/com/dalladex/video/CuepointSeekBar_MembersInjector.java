@@ -4,7 +4,7 @@ import com.dalladex.api.Language;
 
 import dagger.MembersInjector;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Injects the single language dependency into CuepointSeekBar, fetching a value from the provider

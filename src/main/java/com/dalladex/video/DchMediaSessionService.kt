@@ -31,11 +31,12 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-import unnamed.lc2
-import unnamed.py
-import unnamed.rd
-import unnamed.t57
-import unnamed.t82
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.common.Player
+import androidx.media3.datasource.DefaultDataSource
 
 /**
  * Media3 session service holding one player and one session. The companion exposes both to code
@@ -93,7 +94,7 @@ class DchMediaSessionService @Inject constructor() : Hilt_DchMediaSessionService
     private val coroutineScope = CoroutineScope(SupervisorJob())
 
     private lateinit var playerListener: DchPlayerListener
-    private lateinit var trackSelector: lc2
+    private lateinit var trackSelector: DefaultTrackSelector
 
     /**
      * Empty until the first audio decoder reports in. After that it holds the most recently
@@ -105,29 +106,29 @@ class DchMediaSessionService @Inject constructor() : Hilt_DchMediaSessionService
     override fun onCreate() {
         super.onCreate()
 
-        trackSelector = lc2(applicationContext).apply {
-            m(
-                H()
-                    .z0(true)
-                    .y0(true)
-                    .w0(true)
-                    .v0(true)
-                    .u0(true)
-                    .G()
+        trackSelector = DefaultTrackSelector(applicationContext).apply {
+            setParameters(
+                buildUponParameters()
+                    .setAllowAudioNonSeamlessAdaptiveness(true)
+                    .setAllowAudioMixedSampleRateAdaptiveness(true)
+                    .setAllowAudioMixedMimeTypeAdaptiveness(true)
+                    .setAllowAudioMixedDecoderSupportAdaptiveness(true)
+                    .setAllowAudioMixedChannelCountAdaptiveness(true)
+                    .build()
             )
         }
 
         // audio attributes for the player, with audio focus handling enabled below
-        val audioAttributes = py.e()
-            .g(1)
-            .c(3)
-            .a()
+        val audioAttributes = AudioAttributes.Builder()
+            .setUsage(C.USAGE_MEDIA)
+            .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
+            .build()
 
         player = ExoPlayer.Builder(applicationContext)
-            .setMediaSourceFactory(OfflineMediaSourceFactory(t82(applicationContext), playbackDataRepo))
+            .setMediaSourceFactory(OfflineMediaSourceFactory(DefaultDataSource.Factory(applicationContext), playbackDataRepo))
             .setTrackSelector(trackSelector)
             .setAudioAttributes(audioAttributes, /* handleAudioFocus= */ true)
-            .n(3000L)
+            .setMaxSeekToPreviousPositionMs(3000L)
             .build()
 
         sharedPlayer = player
@@ -151,17 +152,17 @@ class DchMediaSessionService @Inject constructor() : Hilt_DchMediaSessionService
 
                 Log.d("Setting preferred audio mime types: " + selectedMimeTypes + " , qualities=" + qualities)
 
-                trackSelector.m(
-                    trackSelector.H()
-                        .D0(roleFlags)
-                        .C0(*selectedMimeTypes.toTypedArray())
-                        .G()
+                trackSelector.setParameters(
+                    trackSelector.buildUponParameters()
+                        .setPreferredAudioRoleFlags(roleFlags)
+                        .setPreferredAudioMimeTypes(*selectedMimeTypes.toTypedArray())
+                        .build()
                 )
             }
         }
 
-        player.i(object : rd {
-            override fun onAudioDecoderInitialized(eventTime: rd.a, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
+        player.addAnalyticsListener(object : AnalyticsListener {
+            override fun onAudioDecoderInitialized(eventTime: AnalyticsListener.EventTime, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
                 Log.d("Audio decoder initialized 2: $decoderName")
                 currentAudioDecoder = decoderName
             }
@@ -178,7 +179,7 @@ class DchMediaSessionService @Inject constructor() : Hilt_DchMediaSessionService
             durationLogger
         )
 
-        player.o0(playerListener)
+        player.addListener(playerListener)
 
         // SINGLE_TOP with CLEAR_TOP brings back an existing MainActivity instead of stacking a new
         // one. FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
@@ -213,7 +214,7 @@ class DchMediaSessionService @Inject constructor() : Hilt_DchMediaSessionService
                 if (data == null || data.currentMediaItem() == null) {
                     Log.d("Provided data is empty, clearing player and returning.")
                     player.stop()
-                    player.D()
+                    player.clearMediaItems()
                     return@collectLatest
                 }
 
@@ -221,10 +222,10 @@ class DchMediaSessionService @Inject constructor() : Hilt_DchMediaSessionService
             runCatching {
                 // runCatching keeps a bad index, a failed cast or a null media item from ending
                 // the playlist collector. A failure only skips handing over the neighbour.
-                if (data.currentIndex < player.W0() - 1) {
+                if (data.currentIndex < player.mediaItemCount - 1) {
                     val nextItem = data.items[data.currentIndex + 1] as PlaybackDataSource.PlaybackItemData
-                    if (nextItem.mediaItem?.b_3?.a_4.toString().isNotEmpty()) {
-                        sharedPlayer?.w(data.currentIndex + 1, nextItem.mediaItem!!)
+                    if (nextItem.mediaItem?.localConfiguration?.uri.toString().isNotEmpty()) {
+                        sharedPlayer?.replaceMediaItem(data.currentIndex + 1, nextItem.mediaItem!!)
                     }
                 }
             }
@@ -232,16 +233,16 @@ class DchMediaSessionService @Inject constructor() : Hilt_DchMediaSessionService
             // same for the previous item
             runCatching {
                 if (data.currentIndex > 0) {
-                    sharedPlayer?.w(data.currentIndex - 1, (data.items[data.currentIndex - 1] as PlaybackDataSource.PlaybackItemData).mediaItem!!)
+                    sharedPlayer?.replaceMediaItem(data.currentIndex - 1, (data.items[data.currentIndex - 1] as PlaybackDataSource.PlaybackItemData).mediaItem!!)
                 }
             }
 
             // If the player already holds the repo's current item, only a pending seek is applied.
             // Playback is not reloaded or restarted.
-            sharedPlayer?.U0()?.let {
-                if (it.b_3?.a_4.toString().isNotEmpty() && playbackDataRepo.isSameItem(it)) {
+            sharedPlayer?.currentMediaItem?.let {
+                if (it.localConfiguration?.uri.toString().isNotEmpty() && playbackDataRepo.isSameItem(it)) {
                     if (data.skipToPosition != null) {
-                        player.v(data.skipToPosition!!)
+                        player.seekTo(data.skipToPosition!!)
                         // Marks the seek as used so a later emission of the same data does not
                         // seek again.
                         playbackDataRepo.onPositionSkipConsumed()
@@ -251,14 +252,14 @@ class DchMediaSessionService @Inject constructor() : Hilt_DchMediaSessionService
                 }
             }
 
-                player.D()
+                player.clearMediaItems()
                 // Items without a media item are left out of the list given to the player.
-                player.K0(data.items.filter { it.mediaItem != null }.map { it.mediaItem!! }.toList())
+                player.setMediaItems(data.items.filter { it.mediaItem != null }.map { it.mediaItem!! }.toList())
                 // Starts at the given position, or at 0 when none was requested.
-                player.j0(data.currentIndex, data.skipToPosition ?: 0)
+                player.seekTo(data.currentIndex, data.skipToPosition ?: 0)
 
                 player.play()
-                player.q()
+                player.prepare()
             }
         }
 
@@ -280,7 +281,7 @@ class DchMediaSessionService @Inject constructor() : Hilt_DchMediaSessionService
                 val liveStreamType = playlistData?.currentVideoMetaData()?.liveStreamType
                 if (liveStreamType != null) {
                     // stop playback if the ended broadcast is the one being played
-                    if (playlistData.concertId == item.id || playlistData.currentMediaItem()?.a_4 == item.id) {
+                    if (playlistData.concertId == item.id || playlistData.currentMediaItem()?.mediaId == item.id) {
                         playbackDataRepo.stop()
                     }
                 }
@@ -295,13 +296,13 @@ class DchMediaSessionService @Inject constructor() : Hilt_DchMediaSessionService
         positionLogger.onDestroyMediaSession()
         coroutineScope.cancel()
         playerListener.cancelCoroutines()
-        player.G0(playerListener)
-        player.y(null)
+        player.removeListener(playerListener)
+        player.setVideoSurface(null)
 
         mediaSession?.let {
-            it.k().a()
+            it.player.release()
             sharedPlayer = null
-            it.s()
+            it.release()
             mediaSession = null
             sharedMediaSession = null
         }
@@ -343,18 +344,18 @@ class DchMediaSessionService @Inject constructor() : Hilt_DchMediaSessionService
             @Suppress("MagicNumber")
             private fun getPlayerCommands(liveStream: Boolean) =
                 if (!liveStream) {
-                    t57.b.a().d().f()
+                    Player.Commands.Builder().addAllCommands().build()
                 } else {
-                    t57.b.a()
-                        .d()
-                        .g(6)
-                        .g(7)
-                        .g(8)
-                        .g(9)
-                        .g(11)
-                        .g(12)
-                        .g(5)
-                        .f()
+                    Player.Commands.Builder()
+                        .addAllCommands()
+                        .remove(6)
+                        .remove(7)
+                        .remove(8)
+                        .remove(9)
+                        .remove(11)
+                        .remove(12)
+                        .remove(5)
+                        .build()
                 }
         }
     }

@@ -7,7 +7,7 @@ import com.dalladex.session.playbacklogging.DurationLogger;
 import com.dalladex.session.playbacklogging.PositionLogger;
 import com.dalladex.shared.LiveEndedChecker;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 public final class DchMediaSessionService_Factory implements qk7 {
   private final qk7 playbackDataRepoProvider;

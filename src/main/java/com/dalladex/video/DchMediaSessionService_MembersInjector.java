@@ -9,7 +9,7 @@ import com.dalladex.shared.LiveEndedChecker;
 
 import dagger.MembersInjector;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 public final class DchMediaSessionService_MembersInjector implements MembersInjector<DchMediaSessionService> {
   private final qk7 playbackDataRepoProvider;

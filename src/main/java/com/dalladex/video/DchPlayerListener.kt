@@ -146,7 +146,7 @@ class DchPlayerListener(
             // Only live streams, those with a liveStreamType, take this extra player call when
             // playback is requested.
             if (playbackDataRepo.playlistData.value?.currentVideoMetaData()?.liveStreamType != null) {
-                player.G()
+                player.seekToDefaultPosition()
             }
         } else {
             playbackDataRepo.pause()
@@ -198,8 +198,8 @@ class DchPlayerListener(
 
             CoroutineScope(Dispatchers.Main).launch {
                 DchMediaSessionService.player?.stop()
-                DchMediaSessionService.player?.D()
-                DchMediaSessionService.player?.y(null)
+                DchMediaSessionService.player?.clearMediaItems()
+                DchMediaSessionService.player?.setVideoSurface(null)
 
                 // let the stop be handled before the error is shown
                 playbackDataRepo.stop()
@@ -225,8 +225,8 @@ class DchPlayerListener(
                 exceptionForClassification = error,
                 audioQualityPlaying = playingAudioQuality,
                 currentPlaybackPosition = player.currentPosition,
-                playWhenReady = player.E(),
-                currentTrackInfo = player.m().toString(),
+                playWhenReady = player.playWhenReady,
+                currentTrackInfo = player.currentTracks.toString(),
                 recoveryMsg = "Recovering",
                 streamUrlUsed = null
             )
@@ -252,7 +252,7 @@ class DchPlayerListener(
             playbackDataRepo.updateSelectedAudioQualityFromPersistence()
 
             // restart the player
-            player.q()
+            player.prepare()
 
             // inform the user that playback in the previous audio quality failed
             val playingAudioQualityNew = playbackDataRepo.audioQualityData.value.currentlyPlaying!!
@@ -303,12 +303,12 @@ class DchPlayerListener(
                             .filter { it.isRecoveringFromError }
                             .collectLatest {
                                 Log.w("Recovering from playback error")
-                                player.D()
-                                player.K0(it.items.mapNotNull { item -> item.mediaItem })
+                                player.clearMediaItems()
+                                player.setMediaItems(it.items.mapNotNull { item -> item.mediaItem })
                                 // Playback restarts at the recovering item's skip position, or at
                                 // the start when none is given.
-                                player.j0(it.currentIndex, it.skipToPosition ?: 0L)
-                                player.q()
+                                player.seekTo(it.currentIndex, it.skipToPosition ?: 0L)
+                                player.prepare()
 
                                 // clear job as it was completed
                                 cancel()
@@ -406,7 +406,7 @@ class DchPlayerListener(
 
         // report that we are starting non standard playback in log
         if (playingAudioQuality != AudioQuality.StereoStandard && playingAudioQuality != null) {
-            player.j()
+            player.audioFormat
             Log.d("Non-standard audio playback: $playingAudioQuality, $audioDecoder")
             withContext(Dispatchers.IO) {
                 usageLogService.sendNonStandardAudioPlaybackLog(playingAudioQuality, audioDecoder)

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
-import unnamed.bm5
+import androidx.media3.common.MediaItem
 import java.net.UnknownHostException
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
@@ -339,7 +339,7 @@ class DefaultPlaybackDataRepo @Inject constructor(
 
             if (alsoRefetchStreamUrlForCurrent) {
                 playbackDataSource.addMediaItemTo(newPlaybackIndex, playlistData.value?.items).getOrNull()?.let { items ->
-                    val currentTitle = playlistData.value?.items?.get(newPlaybackIndex)?.mediaItem?.e_3?.a
+                    val currentTitle = playlistData.value?.items?.get(newPlaybackIndex)?.mediaItem?.mediaMetadata?.title
                     Log.d("Updating stream URL for current item $currentTitle")
                     _playlistData.update { playlistData ->
                         playlistData?.copy(items = items, isRecoveringError = isRecoveringError)
@@ -400,19 +400,19 @@ class DefaultPlaybackDataRepo @Inject constructor(
 
     /**
      * Matches only when a playlist exists, the media item's playlist id extra equals the concert
-     * id, and its a_4 equals the a_4 of the current playlist entry. Any missing value yields
+     * id, and its mediaId equals the mediaId of the current playlist entry. Any missing value yields
      * false.
      */
-    override fun isSameItem(mediaItem: bm5): Boolean {
-        val mediaConcertId = mediaItem.e_3.I?.getString(
+    override fun isSameItem(mediaItem: MediaItem): Boolean {
+        val mediaConcertId = mediaItem.mediaMetadata.extras?.getString(
             "media.extras.playlist.id"
         )
 
-        val workId: String = mediaItem.a_4
+        val workId: String = mediaItem.mediaId
 
         return playlistData.value?.concertId?.let { concertId ->
             playlistData.value?.let { playlist ->
-                playlist.items[playlist.currentIndex].mediaItem?.a_4?.let { playlistId ->
+                playlist.items[playlist.currentIndex].mediaItem?.mediaId?.let { playlistId ->
                     mediaConcertId == concertId && workId == playlistId
                 } ?: false
             } ?: false
@@ -437,7 +437,7 @@ class DefaultPlaybackDataRepo @Inject constructor(
             return false
         }
         return playlistData.value?.let { currentPlaylist ->
-            currentPlaylist.items[currentPlaylist.currentIndex].mediaItem?.a_4?.let { playlistId ->
+            currentPlaylist.items[currentPlaylist.currentIndex].mediaItem?.mediaId?.let { playlistId ->
                 playlistId == workId
             }
         } ?: false

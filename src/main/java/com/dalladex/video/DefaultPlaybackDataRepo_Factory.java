@@ -6,8 +6,8 @@ import com.dalladex.base.UserPreferences;
 import com.dalladex.session.DCHSessionV2;
 import com.dalladex.util.ImageSelector;
 
-import unnamed.lk1;
-import unnamed.qk7;
+import kotlinx.coroutines.CoroutineDispatcher;
+import javax.inject.Provider;
 
 public final class DefaultPlaybackDataRepo_Factory implements qk7 {
   private final qk7 applicationContextProvider;

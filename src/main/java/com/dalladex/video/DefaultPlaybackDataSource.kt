@@ -17,8 +17,8 @@ import com.dalladex.util.Log
 import javax.inject.Inject
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.rx2.await
-import unnamed.bm5
-import unnamed.um4
+import androidx.media3.common.MediaItem
+import kotlinx.coroutines.ensureActive
 
 class DefaultPlaybackDataSource @Inject constructor(private val contentReader: DCHContentReader, private val offlineContentManager: OfflineContentManager, private val applicationContext: Context, private val dchSession: DCHSessionV2, private val imageSelector: ImageSelector) : PlaybackDataSource {
 
@@ -56,7 +56,7 @@ class DefaultPlaybackDataSource @Inject constructor(private val contentReader: D
 		val changedPlayerItem = loadPlayerItem(changedVideoItem, shouldOnlyLoadMetaData = false).getOrElse { return it.failure }
 		// Called after the player item has loaded, so work that finishes after the coroutine stops
 		// can be checked before the list is rebuilt.
-		um4.k(coroutineContext)
+		coroutineContext.ensureActive()
 		val changedMetaData = changedPlaybackItem.metaData.copy(
 			isOffline = changedPlayerItem.isOffline(), offlineVersion = changedPlayerItem.getOfflineVersion()
 		)
@@ -79,7 +79,7 @@ class DefaultPlaybackDataSource @Inject constructor(private val contentReader: D
 
 	override suspend fun loadMediaItemForCasting(
 		videoItem: VideoItem, isLiveMediaItem: Boolean, parentTitle: String?
-	): Result<bm5> {
+	): Result<MediaItem> {
 		val queriedVideoItem = queryVideoItemFromDb(videoItem).getOrElse { return it.failure }
 		// Casting always uses the remote stream, never a local file, and a stream failure is
 		// thrown here instead of being returned as a failure.

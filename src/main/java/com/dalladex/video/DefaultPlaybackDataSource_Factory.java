@@ -7,7 +7,7 @@ import com.dalladex.offline.OfflineContentManager;
 import com.dalladex.session.DCHSessionV2;
 import com.dalladex.util.ImageSelector;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 public final class DefaultPlaybackDataSource_Factory implements qk7 {
   private final qk7 contentReaderProvider;

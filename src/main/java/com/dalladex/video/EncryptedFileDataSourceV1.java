@@ -6,16 +6,16 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-import unnamed.e50;
-import unnamed.m52;
-import unnamed.n73;
-import unnamed.pq1;
+import androidx.media3.datasource.BaseDataSource;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.media3.datasource.FileDataSource;
+import androidx.media3.datasource.DataSpec;
 
-public final class EncryptedFileDataSourceV1 extends e50 {
+public final class EncryptedFileDataSourceV1 extends BaseDataSource {
     public static final int PADDING = 100;
     public static final Companion Companion = new Companion(null);
 
-    private pq1 dataSpec;
+    private DataSpec dataSpec;
     private long bytesRemaining;
     private RandomAccessFile file;
 
@@ -26,13 +26,13 @@ public final class EncryptedFileDataSourceV1 extends e50 {
     }
 
     @Override
-    public void close() throws n73.a {
+    public void close() throws FileDataSource.FileDataSourceException {
         RandomAccessFile randomAccessFile = this.file;
         if (randomAccessFile != null) {
             try {
                 randomAccessFile.close();
             } catch (IOException e) {
-                throw new n73.a(e, 2000);
+                throw new FileDataSource.FileDataSourceException(e, 2000);
             } finally {
                 this.file = null;
                 transferEnded();
@@ -46,20 +46,20 @@ public final class EncryptedFileDataSourceV1 extends e50 {
     }
 
     @Override
-    public long open(pq1 dataSpec) throws n73.a {
+    public long open(DataSpec dataSpec) throws FileDataSource.FileDataSourceException {
         RandomAccessFile randomAccessFile;
-        pq1 dataSpec2 = dataSpec;
+        DataSpec dataSpec2 = dataSpec;
         this.dataSpec = dataSpec2;
         transferInitializing(dataSpec);
 
         try {
             // the payload starts after a fixed-size prefix
             long skipBytes = (long)100;
-            final long position = dataSpec.g + skipBytes;
-            this.uri = dataSpec.a;
-            this.file = randomAccessFile = new RandomAccessFile(dataSpec.a.getPath(), "r");
+            final long position = dataSpec.position + skipBytes;
+            this.uri = dataSpec.uri;
+            this.file = randomAccessFile = new RandomAccessFile(dataSpec.uri.getPath(), "r");
             randomAccessFile.seek(position);
-            long fileSize = dataSpec.h;
+            long fileSize = dataSpec.length;
 
             if (fileSize == -1L) {
                 RandomAccessFile file = this.file;
@@ -74,7 +74,7 @@ public final class EncryptedFileDataSourceV1 extends e50 {
             }
 
         } catch (IOException e) {
-            throw new n73.a(e, 2000);
+            throw new FileDataSource.FileDataSourceException(e, 2000);
         }
 
         transferStarted(dataSpec);
@@ -82,7 +82,7 @@ public final class EncryptedFileDataSourceV1 extends e50 {
     }
 
     @Override
-    public int read(byte[] buffer, int offset, int readLength) throws n73.a {
+    public int read(byte[] buffer, int offset, int readLength) throws FileDataSource.FileDataSourceException {
         if (this.bytesRemaining == 0L) {
             return -1;
         }
@@ -95,7 +95,7 @@ public final class EncryptedFileDataSourceV1 extends e50 {
             file.getClass();
             bytesRead = file.read(buffer, offset, (int)Math.min(this.bytesRemaining, readLength));
         } catch (IOException e) {
-            throw new n73.a(e, 2000);
+            throw new FileDataSource.FileDataSourceException(e, 2000);
         }
 
         if (bytesRead > 0) {
@@ -110,7 +110,7 @@ public final class EncryptedFileDataSourceV1 extends e50 {
         private Companion() {
         }
 
-        public Companion(m52 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -7,10 +7,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-import unnamed.e50;
-import unnamed.n73;
-import unnamed.pq1;
-import unnamed.yv;
+import androidx.media3.datasource.BaseDataSource;
+import androidx.media3.datasource.FileDataSource;
+import androidx.media3.datasource.DataSpec;
+import kotlin.collections.ArraysKt;
 
 public final class EncryptedOfflineVideoV2 {
     public static final EncryptedOfflineVideoV2 INSTANCE = new EncryptedOfflineVideoV2();
@@ -23,7 +23,7 @@ public final class EncryptedOfflineVideoV2 {
             if (randomAccessFile.length() > (long)REVERSED_BYTES_COUNT) {
                 byte[] bytes = new byte[REVERSED_BYTES_COUNT];
                 randomAccessFile.read(bytes);
-                yv.v0(bytes);
+                ArraysKt.reverse(bytes);
                 randomAccessFile.seek(0L);
                 randomAccessFile.write(bytes);
             }
@@ -39,9 +39,9 @@ public final class EncryptedOfflineVideoV2 {
         throw (T) thrown;
     }
 
-    public static final class DataSource extends e50 {
+    public static final class DataSource extends BaseDataSource {
         private long bytesRemaining;
-        private pq1 dataSpec;
+        private DataSpec dataSpec;
         private RandomAccessFile file;
         private byte[] reversedBytesInCorrectOrder;
         private Uri uri;
@@ -51,13 +51,13 @@ public final class EncryptedOfflineVideoV2 {
         }
 
         @Override
-        public void close() throws n73.a {
+        public void close() throws FileDataSource.FileDataSourceException {
             RandomAccessFile file = this.file;
             if (file != null) {
                 try {
                     file.close();
                 } catch (IOException e) {
-                    throw new n73.a(e, 2000);
+                    throw new FileDataSource.FileDataSourceException(e, 2000);
                 } finally {
                     this.file = null;
                     this.transferEnded();
@@ -72,14 +72,14 @@ public final class EncryptedOfflineVideoV2 {
         }
 
         @Override
-        public long open(pq1 dataSpec) {
+        public long open(DataSpec dataSpec) {
             this.dataSpec = dataSpec;
             this.transferInitializing(dataSpec);
 
             try {
-                long position = dataSpec.g;
-                this.uri = dataSpec.a;
-                this.file = new RandomAccessFile(dataSpec.a.getPath(), "r");
+                long position = dataSpec.position;
+                this.uri = dataSpec.uri;
+                this.file = new RandomAccessFile(dataSpec.uri.getPath(), "r");
                 if (this.file.length() > (long)REVERSED_BYTES_COUNT) {
                     this.reversedBytesInCorrectOrder = new byte[REVERSED_BYTES_COUNT];
                     RandomAccessFile headerFile = this.file;
@@ -87,13 +87,13 @@ public final class EncryptedOfflineVideoV2 {
                     headerFile.read(this.reversedBytesInCorrectOrder);
                     byte[] reversedBytes = this.reversedBytesInCorrectOrder;
                     reversedBytes.getClass();
-                    yv.v0(reversedBytes);
+                    ArraysKt.reverse(reversedBytes);
                 }
 
                 RandomAccessFile seekFile = this.file;
                 seekFile.getClass();
                 seekFile.seek(position);
-                long length = dataSpec.h;
+                long length = dataSpec.length;
                 if (length == -1L) {
                     seekFile = this.file;
                     seekFile.getClass();
@@ -114,7 +114,7 @@ public final class EncryptedOfflineVideoV2 {
         }
 
         @Override
-        public int read(byte[] buffer, int offset, int readLength) throws n73.a {
+        public int read(byte[] buffer, int offset, int readLength) throws FileDataSource.FileDataSourceException {
             if (readLength == 0) {
                 return 0;
             } else {
@@ -171,7 +171,7 @@ public final class EncryptedOfflineVideoV2 {
                         bytesRead = readFile.read(buffer, offset, (int)Math.min(this.bytesRemaining, (long)readLength));
                     }
                 } catch (IOException e) {
-                    throw new n73.a(e, 2000);
+                    throw new FileDataSource.FileDataSourceException(e, 2000);
                 }
 
                 if (bytesRead > 0) {

@@ -7,7 +7,7 @@ import com.dalladex.api.Language;
 import com.dalladex.session.SessionManager;
 import com.dalladex.session.playbacklogging.PositionLogger;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a FullscreenPlayerViewModel from six providers; each get call asks every provider again,

@@ -3,7 +3,7 @@ package com.dalladex.video;
 import dagger.Binds;
 import dagger.Provides;
 
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holder for the two Hilt modules that register FullscreenPlayerViewModel; never instantiated.

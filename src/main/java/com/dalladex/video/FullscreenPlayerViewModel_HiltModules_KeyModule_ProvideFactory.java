@@ -1,6 +1,6 @@
 package com.dalladex.video;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider returning the KeyModule constant, boxed as Boolean.

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.dalladex.base.BaseActivity;
 
-import unnamed.GeneratedComponentManagerHolder;
-import unnamed.OnContextAvailableListener;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that injects BasePlayerActivity fields once a context is available.

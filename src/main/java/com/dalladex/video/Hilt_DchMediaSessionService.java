@@ -2,9 +2,9 @@ package com.dalladex.video;
 
 import androidx.media3.session.MediaSessionService;
 
-import unnamed.GeneratedComponentManagerHolder;
-import unnamed.ServiceComponentManager;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Service base that lazily creates its component manager and injects before the service starts.

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.media3.ui.PlayerControlView;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A player control view that hides its controls after a fixed timeout.

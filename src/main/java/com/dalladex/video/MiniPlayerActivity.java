@@ -2,7 +2,7 @@ package com.dalladex.video;
 
 import android.os.Bundle;
 
-import unnamed.Stable;
+import androidx.compose.runtime.Stable;
 
 /**
  * Player activity whose player fragment is its mini player fragment.

@@ -6,7 +6,7 @@ import com.dalladex.api.Language;
 
 import dagger.MembersInjector;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Assigns preferences then language to MiniPlayerFragment fields, fetching a fresh value from each

@@ -3,7 +3,7 @@ package com.dalladex.video;
 import com.dalladex.api.Language;
 import com.dalladex.base.UserPreferences;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds MiniPlayerViewModel; each get resolves all three providers anew.

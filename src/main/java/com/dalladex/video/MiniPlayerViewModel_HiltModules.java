@@ -3,7 +3,7 @@ package com.dalladex.video;
 import dagger.Binds;
 import dagger.Provides;
 
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 public final class MiniPlayerViewModel_HiltModules {
   private MiniPlayerViewModel_HiltModules() {

@@ -1,6 +1,6 @@
 package com.dalladex.video;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for the KeyModule flag; stateless, so one shared instance suffices.

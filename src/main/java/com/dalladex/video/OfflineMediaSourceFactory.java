@@ -1,15 +1,15 @@
 package com.dalladex.video;
 
-import unnamed.DataSource;
-import unnamed.DataSpec;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
 import unnamed.DebugLog;
-import unnamed.DefaultMediaSourceFactory;
-import unnamed.DrmSessionManagerProvider;
-import unnamed.Intrinsics;
-import unnamed.LoadErrorHandlingPolicy;
-import unnamed.MediaItem;
-import unnamed.MediaSource;
-import unnamed.ProgressiveMediaSource;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
 /**
  * MediaSource factory that plays locally stored items through an encrypted data source and passes

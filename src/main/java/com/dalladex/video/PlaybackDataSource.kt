@@ -3,7 +3,7 @@ package com.dalladex.video
 import com.dalladex.model.item.CuePoint
 import com.dalladex.model.item.DCHItem
 import com.dalladex.model.item.VideoItem
-import unnamed.bm5
+import androidx.media3.common.MediaItem
 import java.util.Date
 
 interface PlaybackDataSource {
@@ -25,7 +25,7 @@ interface PlaybackDataSource {
     suspend fun loadPlayerItem(videoItem: VideoItem, offline: Boolean): Result<Unit>
 
     data class PlaybackItemData(
-        val mediaItem: bm5?,
+        val mediaItem: MediaItem?,
         val dchItem: DCHItem,
         val metaData: VideoMetaData,
     )

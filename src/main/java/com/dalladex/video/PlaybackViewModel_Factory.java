@@ -2,7 +2,7 @@ package com.dalladex.video;
 
 import com.dalladex.cast.CastDataRepo;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds PlaybackViewModel from the playback and cast repositories.

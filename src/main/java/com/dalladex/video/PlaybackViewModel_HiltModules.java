@@ -3,7 +3,7 @@ package com.dalladex.video;
 import dagger.Binds;
 import dagger.Provides;
 
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 public final class PlaybackViewModel_HiltModules {
   private PlaybackViewModel_HiltModules() {

@@ -1,6 +1,6 @@
 package com.dalladex.video;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Shared stateless provider for the key flag.

@@ -5,7 +5,7 @@ import com.dalladex.session.UsageLogService;
 
 import dagger.MembersInjector;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets user preferences, playback repo and usage log service on the modal, in that order,

@@ -15,7 +15,7 @@ import com.dalladex.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row of player buttons. The play/pause button is looked up once at inflation; the other buttons

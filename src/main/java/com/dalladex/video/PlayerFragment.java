@@ -5,7 +5,7 @@ import com.dalladex.model.item.VideoItem;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.EntryPoint;
+import dagger.hilt.EntryPoint;
 
 /**
  * Entry point through which other components can ask the current player fragment what is playing

@@ -3,8 +3,8 @@ package com.dalladex.video
 import android.net.Uri
 import android.os.Bundle
 
-import unnamed.MediaItem
-import unnamed.MediaMetadata
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 
 /**
  * offlineVersion is -1 and startBytes null for every item the factory methods build that is not a

@@ -5,7 +5,7 @@ import com.dalladex.session.DCHSessionV2;
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
 
-import unnamed.DependencyProvider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "KotlinInternalInJava",

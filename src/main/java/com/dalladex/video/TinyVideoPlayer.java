@@ -11,13 +11,13 @@ import com.dalladex.util.Log;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DataSource;
-import unnamed.DataSpec;
-import unnamed.DefaultRenderersFactory;
-import unnamed.MediaItem;
-import unnamed.PlaybackException;
-import unnamed.ProgressiveMediaSource;
-import unnamed.RawResourceDataSource;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.datasource.RawResourceDataSource;
 
 /**
  * Video player for tiny video snippets using ExoPlayer.

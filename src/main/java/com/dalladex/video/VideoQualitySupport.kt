@@ -4,12 +4,12 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.media.MediaCodecInfo
 import android.view.Display
-import androidx.media3.common.a
+import androidx.media3.common.Format
 import com.dalladex.api.session.responses.ClientInfoResponse
 import com.dalladex.base.ErrorTracker
 import com.dalladex.util.AndroidUtils
 import com.dalladex.util.Log
-import unnamed.DecoderLookup
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 
 object VideoQualitySupport {
 
@@ -53,7 +53,7 @@ object VideoQualitySupport {
       }
       val displaySupportsHLG =
           hdr?.supportedHdrTypes?.let { Display.HdrCapabilities.HDR_TYPE_HLG in it } ?: false
-      val hevcCodecInfos = DecoderLookup.getDecoderInfos(
+      val hevcCodecInfos = MediaCodecUtil.getDecoderInfos(
           "video/hevc", false, false)
       val hevcSupportsTunneling = if (hevcCodecInfos.isEmpty()) {
         if (verbose) {
@@ -62,13 +62,13 @@ object VideoQualitySupport {
         false
       }
       else {
-        val requestedFormat = a.b()
-            .y0("video/hevc")
-            .U(VIDEO_HEVC_MIN_CODEC)
-            .F0(VIDEO_HEVC_MIN_WIDTH)
-            .h0(VIDEO_HEVC_MIN_HEIGHT)
-            .f0(VIDEO_HEVC_FRAME_RATE)
-            .P()
+        val requestedFormat = Format.Builder()
+            .setSampleMimeType("video/hevc")
+            .setCodecs(VIDEO_HEVC_MIN_CODEC)
+            .setWidth(VIDEO_HEVC_MIN_WIDTH)
+            .setHeight(VIDEO_HEVC_MIN_HEIGHT)
+            .setFrameRate(VIDEO_HEVC_FRAME_RATE)
+            .build()
         // Every decoder is mapped before contains(true), so with verbose on each one is logged
         // even after a match is found.
         hevcCodecInfos.map { decoderInfo ->
