@@ -4,7 +4,6 @@ import androidx.media3.common.MediaItem
 import com.dalladex.model.item.ConcertItemLive
 import com.dalladex.model.item.DCHItem
 import com.dalladex.session.playbacklogging.PlaybackLogContextType
-import unnamed.CastDataSource
 
 /**
  * Source of the data handed to ChromeCastManager.castMedia and addToQueue; the load functions fill

@@ -50,13 +50,13 @@ class DefaultCastDataRepo @Inject constructor(
     private var loadCastDataJob: Job? = null
 
     private val _castData = MutableStateFlow<CastDataRepo.ChromecastData?>(null)
-    override val castData: StateFlow<CastDataRepo.ChromecastData?> = _castData.asStateFlow()
+    override val castData: CastDataSource = _castData.asStateFlow()
 
     private suspend fun ConcertItemLive.fromRemoteStream(): PlayerItem {
         return dchSession.getStream(applicationContext, this.liveUrl, true, false, true)
                 .map { remote ->
                     Log.i("about to start playing Live stream ${this.liveUrl} item: $remote")
-                    PlayerItem.remoteUrl(remote.uri(), channelName = remote.channelName)
+                    PlayerItem.remoteUrl(remote.uri().orEmpty(), streamChannel = remote.channelName)
                 }
                 .await()
     }
@@ -110,21 +110,23 @@ class DefaultCastDataRepo @Inject constructor(
         // Requests a 900 by 1600 image; an empty Uri is used when the item has no image url.
         val imageUri = liveItem.getItemImage(applicationContext, dchSession, imageSelector, 900, 1600)?.url?.toUri() ?: Uri.parse("")
         val mediaItem = playerItem.toMediaItem(
-            contentId = id,
-            channelId = "",
+            providerId = liveItem.id,
             title = title,
-            imageUri = imageUri,
-            itemId = liveItem.id,
-            isLive = true
+            artistChannel = "",
+            artworkUri = imageUri,
+            playlistId = id,
+            useDeviceDependantUri = false
         )
         // Live streams always start at position 0 and play immediately.
         _castData.value = CastDataRepo.ChromecastData(
-            mediaItem = mediaItem,
-            itemId = liveItem.id,
-            contextType = PlaybackLogContextType.CONCERT.value,
-            startPosition = 0,
-            shouldPlay = true,
-            isLive = true
+            startAtItem = mediaItem,
+            startAtContextId = liveItem.id,
+            startAtContextType = PlaybackLogContextType.CONCERT.value,
+            positionMilliS = 0,
+            isDurationLoggingAllowed = true,
+            isLive = true,
+            prependMedia = null,
+            appendMedia = null
         )
     }
 
@@ -141,7 +143,7 @@ class DefaultCastDataRepo @Inject constructor(
             yield()
 
             val passedInVideoItem = try {
-                if (playbackItem is MultiVideoItem) {
+                if (playbackItem is MultiVideoItem<*>) {
                     // startPosition indexes the non-geo-blocked list, not the full item list; an
                     // index out of range is not caught here.
                     playbackItem.nonGeoBlockedVideoItems[startPosition]
@@ -164,7 +166,7 @@ class DefaultCastDataRepo @Inject constructor(
 
             loadCastDataJob = coroutineScope {
                 launch(Dispatchers.Default) {
-                    val mediaItem = playbackDataSource.loadMediaItemForCasting(passedInVideoItem, shouldPlay = false, resourceId = playbackItem.id)
+                    val mediaItem = playbackDataSource.loadMediaItemForCasting(passedInVideoItem, isLiveMediaItem = false, parentTitle = playbackItem.id)
                             .onFailure {
                                 Log.e("Failed loading media item for casting")
                                 return@launch
@@ -175,17 +177,19 @@ class DefaultCastDataRepo @Inject constructor(
                     ensureActive()
 
                     val startedChromecastData = CastDataRepo.ChromecastData(
-                            mediaItem = mediaItem,
-                            itemId = if (playbackItem is VirtualPlaylistItem) mediaItem.mediaId else playbackItem.id,
-                            contextType = getPlaybackLogContextType(playbackItem, mediaItem.mediaId).value,
-                            startPosition = lastPosition ?: 0,
-                            shouldPlay = true,
-                            isLive = false
+                            startAtItem = mediaItem,
+                            startAtContextId = if (playbackItem is VirtualPlaylistItem) mediaItem.mediaId else playbackItem.id,
+                            startAtContextType = getPlaybackLogContextType(playbackItem, mediaItem.mediaId).value,
+                            positionMilliS = lastPosition ?: 0,
+                            isDurationLoggingAllowed = true,
+                            isLive = false,
+                            prependMedia = null,
+                            appendMedia = null
                     )
 
                     _castData.value = startedChromecastData
 
-                    if (playbackItem !is MultiVideoItem) return@launch
+                    if (playbackItem !is MultiVideoItem<*>) return@launch
 
                     // Items are loaded one after the other
                     val mediaQueue: List<MediaItem?> = async {
@@ -196,8 +200,8 @@ class DefaultCastDataRepo @Inject constructor(
                             async {
                                 playbackDataSource.loadMediaItemForCasting(
                                         (playbackItem.nonGeoBlockedVideoItems[videoItemPosition]),
-                                        resourceId = playbackItem.id,
-                                        shouldPlay = false
+                                        parentTitle = playbackItem.id,
+                                        isLiveMediaItem = false
                                 ).getOrNull()
                             }.await()
                         }
@@ -218,16 +222,16 @@ class DefaultCastDataRepo @Inject constructor(
                     // and 4; index 2 is the one published as the started cast data.
                     val enqueueBeforePlaying = mediaQueue.take(startPosition).filterNotNull().map {
                         CastDataRepo.EnqueueData(
-                                mediaItem = it,
+                                media = it,
                                 contextType = getPlaybackLogContextType(playbackItem, it.mediaId),
-                                itemId = if (playbackItem is VirtualPlaylistItem) it.mediaId else playbackItem.id
+                                contextId = if (playbackItem is VirtualPlaylistItem) it.mediaId else playbackItem.id
                         )
                     }
                     val enqueueAfterPlaying = mediaQueue.drop(startPosition + 1).filterNotNull().map {
                         CastDataRepo.EnqueueData(
-                                mediaItem = it,
+                                media = it,
                                 contextType = getPlaybackLogContextType(playbackItem, it.mediaId),
-                                itemId = if (playbackItem is VirtualPlaylistItem) it.mediaId else playbackItem.id
+                                contextId = if (playbackItem is VirtualPlaylistItem) it.mediaId else playbackItem.id
                         )
                     }
 
@@ -238,8 +242,8 @@ class DefaultCastDataRepo @Inject constructor(
                     // meantime, it stays null and the queue is not attached.
                     _castData.update {
                         it?.copy(
-                                queueBefore = enqueueBeforePlaying,
-                                queueAfter = enqueueAfterPlaying
+                                prependMedia = enqueueBeforePlaying,
+                                appendMedia = enqueueAfterPlaying
                         )
                     }
                 }
@@ -266,7 +270,7 @@ class DefaultCastDataRepo @Inject constructor(
             dchSession.getStream(applicationContext, trailerUrl, false, false, true)
                     .map { trailer ->
                         Log.i("about to start playing trailer $trailerUrl item: $trailer")
-                        PlayerItem.remoteUrl(trailer.uri(), channelName = trailer.channelName)
+                        PlayerItem.remoteUrl(trailer.uri().orEmpty(), streamChannel = trailer.channelName)
                     }
                     .await()
         }.getOrElse {
@@ -283,22 +287,24 @@ class DefaultCastDataRepo @Inject constructor(
         val trailerId = trailerItem.id + "trailer"
         val imageUri = trailerItem.getItemImage(applicationContext, dchSession, imageSelector, 1600, 1600)?.url?.toUri() ?: Uri.parse("")
         val mediaItem = playerItem.toMediaItem(
-            contentId = id,
-            channelId = "",
+            providerId = trailerId,
             title = title,
-            imageUri = imageUri,
-            itemId = trailerId,
-            isLive = false
+            artistChannel = "",
+            artworkUri = imageUri,
+            playlistId = id,
+            useDeviceDependantUri = false
         )
-        // Trailers carry no itemId or context type, and shouldPlay is false, unlike concerts and
-        // videos.
+        // Trailers carry no context id or type, and no duration is logged for them, unlike
+        // concerts and videos.
         _castData.value = CastDataRepo.ChromecastData(
-                mediaItem = mediaItem,
-                itemId = "",
-                contextType = "",
-                startPosition = atTime ?: 0,
-                shouldPlay = false,
+                startAtItem = mediaItem,
+                startAtContextId = "",
+                startAtContextType = "",
+                positionMilliS = atTime ?: 0,
+                isDurationLoggingAllowed = false,
                 isLive = false,
+                prependMedia = null,
+                appendMedia = null,
         )
 
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.viewModels
-import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.filterNotNull
 import androidx.lifecycle.lifecycleScope
 import com.dalladex.R
 import com.dalladex.api.ping.PingService
@@ -48,7 +48,7 @@ abstract class BasePlayerActivity : Hilt_BasePlayerActivity() {
 
         lifecycleScope.launch {
             playerViewModel.castData
-                .asFlow()
+                .filterNotNull()
                 .collect { data ->
 
                     when {
@@ -87,7 +87,7 @@ abstract class BasePlayerActivity : Hilt_BasePlayerActivity() {
 
         lifecycleScope.launch {
             playerViewModel.playbackError
-                .asFlow()
+                .filterNotNull()
                 .collect { t ->
                     (supportFragmentManager.findFragmentById(R.id.fullscreenPlayerFragment) as? FullscreenPlayerFragment)?.clearMediaItemsAndClosePlayer()
 

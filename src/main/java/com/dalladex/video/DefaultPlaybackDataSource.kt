@@ -28,11 +28,11 @@ class DefaultPlaybackDataSource @Inject constructor(private val contentReader: D
 		return try {
 			dchSession.getStream(applicationContext, item.streamAssetUrl, isLive, false, true).map {
 				Log.i("Fetched $type remote URL ${item.streamAssetUrl} for item: $it")
-				PlayerItem.remoteUrl(it.uri(), it.channelName)
-			}.await().success
+				PlayerItem.remoteUrl(it.uri().orEmpty(), it.channelName)
+			}.await().let { Result.success(it) }
 		}
 		catch (e: Throwable) {
-			e.failure
+			Result.failure(e)
 		}
 	}
 
@@ -41,34 +41,34 @@ class DefaultPlaybackDataSource @Inject constructor(private val contentReader: D
 	): Result<List<PlaybackDataSource.PlaybackItemData>> {
 		// A null or empty list is reported as a failure instead of throwing, although an
 		// out-of-range index still throws below.
-		if (playbackItems.isNullOrEmpty()) return NullPointerException("Playback items are empty").failure
+		if (playbackItems.isNullOrEmpty()) return Result.failure(NullPointerException("Playback items are empty"))
 
 		val mutablePlaybackItemDataList = playbackItems.toMutableList()
 
 		val changedPlaybackItem = mutablePlaybackItemDataList[indexToChange]
 		val changedDchItem = changedPlaybackItem.dchItem
-		val changedVideoItem = (changedDchItem as? MultiVideoItem)?.let {
+		val changedVideoItem = (changedDchItem as? MultiVideoItem<*>)?.let {
 			// The same index selects both the playback list entry and the entry in
 			// nonGeoBlockedVideoItems, so the two lists are expected to line up one to one; an
 			// index valid for one but not the other throws.
 			it.nonGeoBlockedVideoItems[indexToChange]
 		} ?: (changedDchItem as VideoItem)
-		val changedPlayerItem = loadPlayerItem(changedVideoItem, shouldOnlyLoadMetaData = false).getOrElse { return it.failure }
+		val changedPlayerItem = loadPlayerItem(changedVideoItem, shouldOnlyLoadMetaData = false).getOrElse { return Result.failure(it) }
 		// Called after the player item has loaded, so work that finishes after the coroutine stops
 		// can be checked before the list is rebuilt.
 		coroutineContext.ensureActive()
 		val changedMetaData = changedPlaybackItem.metaData.copy(
-			isOffline = changedPlayerItem.isOffline(), offlineVersion = changedPlayerItem.getOfflineVersion()
+			usesLocalStorage = changedPlayerItem.isOffline, offlineVersion = changedPlayerItem.offlineVersion
 		)
 
 		mutablePlaybackItemDataList[indexToChange] = PlaybackDataSource.PlaybackItemData(
 			mediaItem = changedPlayerItem.toMediaItem(
-				id = changedVideoItem.id,
-				creator = (changedVideoItem as? WorkItem)?.composersDisplay ?: "",
+				providerId = changedVideoItem.id,
+				artistChannel = (changedVideoItem as? WorkItem)?.composersDisplay ?: "",
 				title = changedVideoItem.shortTitleOrTitleClean,
-				imageUrl = Uri.parse(changedVideoItem.getItemImage(applicationContext, dchSession, imageSelector, largeWidth = 400, largeHeight = 400)?.url ?: ""),
-				subtitle = changedDchItem.id,
-				isLive = changedDchItem is ConcertItemLive
+				artworkUri = Uri.parse(changedVideoItem.getItemImage(applicationContext, dchSession, imageSelector, largeWidth = 400, largeHeight = 400)?.url ?: ""),
+				playlistId = changedDchItem.id,
+				useDeviceDependantUri = false
 			),
 			dchItem = changedDchItem,
 			metaData = changedMetaData
@@ -80,7 +80,7 @@ class DefaultPlaybackDataSource @Inject constructor(private val contentReader: D
 	override suspend fun loadMediaItemForCasting(
 		videoItem: VideoItem, isLiveMediaItem: Boolean, parentTitle: String?
 	): Result<MediaItem> {
-		val queriedVideoItem = queryVideoItemFromDb(videoItem).getOrElse { return it.failure }
+		val queriedVideoItem = queryVideoItemFromDb(videoItem).getOrElse { return Result.failure(it) }
 		// Casting always uses the remote stream, never a local file, and a stream failure is
 		// thrown here instead of being returned as a failure.
 		val playerItem = fromRemoteStream(queriedVideoItem, isLiveMediaItem).getOrThrow()
@@ -88,12 +88,12 @@ class DefaultPlaybackDataSource @Inject constructor(private val contentReader: D
 
 		return Result.success(
 			playerItem.toMediaItem(
-				id = videoItem.id,
-				creator = (videoItem as? WorkItem)?.composersDisplay ?: "",
+				providerId = videoItem.id,
+				artistChannel = (videoItem as? WorkItem)?.composersDisplay ?: "",
 				title = videoItem.shortTitleOrTitleClean,
-				imageUrl = Uri.parse(videoItem.getItemImage(applicationContext, dchSession, imageSelector, largeWidth = 900, largeHeight = 1600)?.url ?: ""),
-				isLive = isLiveMediaItem,
-				subtitle = parentTitle
+				artworkUri = Uri.parse(videoItem.getItemImage(applicationContext, dchSession, imageSelector, largeWidth = 900, largeHeight = 1600)?.url ?: ""),
+				playlistId = parentTitle.orEmpty(),
+				useDeviceDependantUri = false
 			)
 		)
 	}
@@ -102,25 +102,25 @@ class DefaultPlaybackDataSource @Inject constructor(private val contentReader: D
 		dchItem: DCHItem, videoItemToPlay: VideoItem
 	): List<PlaybackDataSource.PlaybackItemData> {
 		return when (dchItem) {
-			is MultiVideoItem -> {
+			is MultiVideoItem<*> -> {
 				// Each non-geo-blocked video gets its own entry sharing the parent item; any
 				// single load failure throws and drops the whole list.
 				dchItem.nonGeoBlockedVideoItems.map {
 					val mediaItem = loadPlayerItem(it, shouldOnlyLoadMetaData = true).getOrThrow()
 					PlaybackDataSource.PlaybackItemData(mediaItem = mediaItem.toMediaItem(
-						id = it.id,
-						creator = (it as? WorkItem)?.composersDisplay ?: "",
+						providerId = it.id,
+						artistChannel = (it as? WorkItem)?.composersDisplay ?: "",
 						title = it.shortTitleOrTitleClean,
-						imageUrl = Uri.parse(it.getItemImage(applicationContext, dchSession, imageSelector, largeWidth = 400, largeHeight = 400)?.url ?: ""),
-						subtitle = dchItem.id,
-						isLive = dchItem is ConcertItemLive
+						artworkUri = Uri.parse(it.getItemImage(applicationContext, dchSession, imageSelector, largeWidth = 400, largeHeight = 400)?.url ?: ""),
+						playlistId = dchItem.id,
+						useDeviceDependantUri = false
 					),
 						dchItem = dchItem,
 						metaData = PlaybackDataSource.VideoMetaData(
-							composerName = (it as? WorkItem)?.composersDisplay, workTitle = it.shortTitleOrTitleAsHtml,
-							cuePoints = it.cuePoints, chapterStartedNotified = null, isOffline = mediaItem.isOffline(), offlineVersion = mediaItem.getOfflineVersion(),
-							endPoint = null, startPoint = null, previewStart = null, previewEnd = null,
-							videoAudioFormatMap = it.audioFormats, videoItemId = it.id, videoDuration = it.durationSeconds,
+							composer = (it as? WorkItem)?.composersDisplay, workTitle = it.shortTitleOrTitleAsHtml,
+							cuePoints = it.cuePoints, previewType = null, usesLocalStorage = mediaItem.isOffline, offlineVersion = mediaItem.offlineVersion,
+							liveStreamType = null, liveStreamStartsDate = null, liveStreamPerformanceStartsDate = null, liveStreamEndsDate = null,
+							audioFormats = it.audioFormats, itemId = it.id, staticWorkDurationSeconds = it.durationSeconds,
 							streamChannel = mediaItem.streamChannel
 						)
 					)
@@ -135,10 +135,10 @@ class DefaultPlaybackDataSource @Inject constructor(private val contentReader: D
 					PlaybackDataSource.PlaybackItemData(
 						mediaItem = null, dchItem = dchItem,
 						metaData = PlaybackDataSource.VideoMetaData(
-							composerName = (videoItemToPlay as? WorkItem)?.composersDisplay, workTitle = dchItem.shortTitleOrTitleAsHtml,
-							cuePoints = videoItemToPlay.cuePoints, chapterStartedNotified = null, isOffline = playerItem.isOffline(), offlineVersion = playerItem.getOfflineVersion(),
-							endPoint = null, startPoint = null, previewStart = null, previewEnd = null,
-							videoAudioFormatMap = videoItemToPlay.audioFormats, videoItemId = dchItem.id, videoDuration = videoItemToPlay.durationSeconds,
+							composer = (videoItemToPlay as? WorkItem)?.composersDisplay, workTitle = dchItem.shortTitleOrTitleAsHtml,
+							cuePoints = videoItemToPlay.cuePoints, previewType = null, usesLocalStorage = playerItem.isOffline, offlineVersion = playerItem.offlineVersion,
+							liveStreamType = null, liveStreamStartsDate = null, liveStreamPerformanceStartsDate = null, liveStreamEndsDate = null,
+							audioFormats = videoItemToPlay.audioFormats, itemId = dchItem.id, staticWorkDurationSeconds = videoItemToPlay.durationSeconds,
 							streamChannel = playerItem.streamChannel
 						)
 					)
@@ -150,7 +150,7 @@ class DefaultPlaybackDataSource @Inject constructor(private val contentReader: D
 	override suspend fun loadPlayerItem(videoItem: VideoItem, shouldOnlyLoadMetaData: Boolean): Result<PlayerItem> {
 		// The item is reloaded from the database so playback uses the stored stream and format
 		// data rather than the caller's copy.
-		val queriedVideoItem = queryVideoItemFromDb(videoItem).getOrElse { return it.failure }
+		val queriedVideoItem = queryVideoItemFromDb(videoItem).getOrElse { return Result.failure(it) }
 		val offLineContent = offlineContentManager.getCompletedMetaById(videoItem.id)
 		val videoPath = offLineContent?.getFilePath(applicationContext)
 		val loadingMsg = (if (videoPath == null && shouldOnlyLoadMetaData) "Only loading metadata." else "Loading with URL.")
@@ -160,12 +160,12 @@ class DefaultPlaybackDataSource @Inject constructor(private val contentReader: D
 
 		// A completed offline download takes priority over streaming even when only metadata was
 		// asked for, so the offline flag and version reflect the local copy.
-		if (offLineContent != null && videoPath != null) return queriedVideoItem.fromLocalStorage(videoPath, offLineContent.getVersion()).success
+		if (offLineContent != null && videoPath != null) return Result.success(queriedVideoItem.fromLocalStorage(videoPath, offLineContent.version))
 
 		// A metadata-only request with no offline copy never contacts the stream service; the
 		// empty URL and channel act only as placeholders for the offline flags and stream channel
 		// read from this item.
-		if (shouldOnlyLoadMetaData) return PlayerItem.remoteUrl("", "").success
+		if (shouldOnlyLoadMetaData) return Result.success(PlayerItem.remoteUrl("", ""))
 
 		return fromRemoteStream(queriedVideoItem, false)
 	}
@@ -176,17 +176,17 @@ class DefaultPlaybackDataSource @Inject constructor(private val contentReader: D
 		// Only multi-video and single-video items are playable; a multi item missing the requested
 		// id falls through to the null branch below.
 		val queriedVideoItem = (when (dchItem) {
-			is MultiVideoItem -> dchItem.getVideoItem(item.id)
+			is MultiVideoItem<*> -> dchItem.getVideoItem(item.id)
 			is SingleVideoItem -> dchItem
 			else -> {
 				ErrorTracker.reportNonFatalErrorMessage("Playback item ${dchItem.id} should be MultiVideoItem or SingleVideoItem")
-				return UnsupportedOperationException("Item ${dchItem.id} is not a video item").failure
+				return Result.failure(UnsupportedOperationException("Item ${dchItem.id} is not a video item"))
 			}
 		}) ?: run {
 			ErrorTracker.reportNonFatalErrorMessage("Item to be played from ${dchItem.id} is null")
-			return NoSuchElementException("Item to be played is null").failure
+			return Result.failure(NoSuchElementException("Item to be played is null"))
 		}
 
-		return queriedVideoItem.success
+		return Result.success(queriedVideoItem)
 	}
 }

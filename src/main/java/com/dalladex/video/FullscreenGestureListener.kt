@@ -32,7 +32,7 @@ class FullscreenGestureListener(
                 it.isVisible = true
                 it.alpha = 1F
                 it.animate().alpha(0F).setStartDelay(300).setDuration(500).setListener(
-                    IconFadeOutListener(it)
+                    DoubleTapHideListener(it)
                 )
             }
         } else {
@@ -43,7 +43,7 @@ class FullscreenGestureListener(
                 it.isVisible = true
                 it.alpha = 1F
                 it.animate().alpha(0F).setStartDelay(300).setDuration(500).setListener(
-                    IconFadeOutListener(it)
+                    SkipForwardHideListener(it)
                 )
             }
         }

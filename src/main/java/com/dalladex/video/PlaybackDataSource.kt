@@ -14,15 +14,15 @@ interface PlaybackDataSource {
      */
     suspend fun loadOnlyVideoMetaDataFor(item: DCHItem, videoItem: VideoItem): List<PlaybackItemData>
 
-    suspend fun loadMediaItemForCasting(item: VideoItem, offline: Boolean, streamChannel: String): Result<Unit>
+    suspend fun loadMediaItemForCasting(videoItem: VideoItem, isLiveMediaItem: Boolean, parentTitle: String?): Result<MediaItem>
 
     /**
-     * Adds the given items to the player at the slot given by number and reports failure through
-     * Result rather than throwing.
+     * Reloads the item at indexToChange of the given items and reports failure through Result
+     * rather than throwing.
      */
-    suspend fun addMediaItemTo(number: Int, items: List<PlaybackItemData>): Result<Unit>
+    suspend fun addMediaItemTo(indexToChange: Int, playbackItems: List<PlaybackItemData>?): Result<List<PlaybackItemData>>
 
-    suspend fun loadPlayerItem(videoItem: VideoItem, offline: Boolean): Result<Unit>
+    suspend fun loadPlayerItem(videoItem: VideoItem, shouldOnlyLoadMetaData: Boolean): Result<PlayerItem>
 
     data class PlaybackItemData(
         val mediaItem: MediaItem?,
