@@ -13,8 +13,7 @@ import com.dalladex.util.Log;
 import java.util.List;
 
 import androidx.core.content.ContextCompat;
-import unnamed.SequenceGenerators;
-import unnamed.SequenceOperations;
+import kotlin.sequences.SequencesKt;
 import io.reactivex.Single;
 
 /**
@@ -63,8 +62,8 @@ public final class FileDownloader {
         // The cursor may be null, and the generator then yields nothing, giving an empty list.
         Cursor cursor = downloadManager().query(query);
         // walks the cursor row by row until it is exhausted
-        List<DownloadStatus> statuses = SequenceOperations.toList(SequenceOperations.map(SequenceOperations.filter(
-                SequenceGenerators.generateSequence(() -> {
+        List<DownloadStatus> statuses = SequencesKt.toList(SequencesKt.map(SequencesKt.filter(
+                SequencesKt.generateSequence(() -> {
                     if (cursor != null && cursor.moveToNext()) {
                         return cursor;
                     } else {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import io.reactivex.schedulers.Schedulers
-import unnamed.ItemDataSource
+import com.google.gson.Gson
 import kotlinx.coroutines.tasks.await
 import java.io.EOFException
 import java.io.File
@@ -36,10 +36,10 @@ class OfflineContentManager internal constructor(
     private val dchSessionV2: DCHSessionV2,
     private val sessionManager: SessionManager,
     private val accessStatus: AccessStatusDataSource,
-    itemDataSource: ItemDataSource
+    gson: Gson
 ) {
 
-    private val offlineItemStore = OfflineItemStore(preferences, itemDataSource, fileDownloader)
+    private val offlineItemStore = OfflineItemStore(preferences, gson, fileDownloader)
 
     enum class OfflineStatus {
         None,

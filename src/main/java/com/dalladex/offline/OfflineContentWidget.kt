@@ -112,7 +112,7 @@ class OfflineContentWidget(
                 ToastHelper.showGeoBlockedError(activity, videoItem)
             }
             else -> if (navigator.checkLoggedInOrPrompt(loginReturnItem) &&
-                navigator.checkPlaybackAllowedOrPrompt(videoItem, referrer = "downloads_screen")
+                navigator.checkPlaybackAllowedOrPrompt(videoItem, videoItem, notificationUrl = "downloads_screen")
             ) {
                 Log.d("Offline $videoItem: triggering download")
                 resetProgress()

@@ -364,11 +364,11 @@ public abstract class BaseFullscreenPlayerFragment extends Hilt_BaseFullscreenPl
         return null;
     }
 
-    public final void setItemPlaying$digitalconcerthall_v4_11_15_2023203_googleRelease(DCHItem dCHItem) {
+    public final void setItemPlaying(DCHItem dCHItem) {
         this.itemPlaying = dCHItem;
     }
 
-    public final void setVideoItemPlaying$digitalconcerthall_v4_11_15_2023203_googleRelease(VideoItem videoItem) {
+    public final void setVideoItemPlaying(VideoItem videoItem) {
         this.videoItemPlaying = videoItem;
     }
 

@@ -42,12 +42,9 @@ import java.util.ListIterator;
 
 import javax.inject.Inject;
 
-import unnamed.CollectionUtils;
-import unnamed.Checks;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.EmptyLists;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ListUtils;
 
 /**
  * A time bar that shows a current position, optional buffered position, a duration, cuepoint markers
@@ -180,7 +177,7 @@ public final class CuepointSeekBar extends Hilt_CuepointSeekBar {
 	private int[] locationOnScreen;
 	private Point touchPosition;
 	private int cuePointCount = 0;
-	private List<CuePoint> cuePoints = EmptyLists.emptyList();
+	private List<CuePoint> cuePoints = CollectionsKt.emptyList();
 	private long[] cuePointTimesMs;
 
 	private BubbleLayout cuePointBubble;
@@ -396,7 +393,7 @@ public final class CuepointSeekBar extends Hilt_CuepointSeekBar {
 			this.keyTimeIncrement = TIME_UNSET;
 			return;
 		}
-		Checks.invalidArgument("setKeyCountIncrement:", count);
+		throw new IllegalArgumentException("setKeyCountIncrement:" + count);
 	}
 
 	@Override
@@ -947,12 +944,12 @@ public final class CuepointSeekBar extends Hilt_CuepointSeekBar {
 		cuePointCount = cuepoints.size();
 		// cuePointTimesMs follows the list order of cuepoints, and snapping scans it in that
 		// order.
-		Collection<Long> collection = new ArrayList<Long>(CollectionUtils.collectionSizeOrDefault(cuepoints, 10));
+		Collection<Long> collection = new ArrayList<Long>(CollectionsKt.collectionSizeOrDefault(cuepoints, 10));
 		for (Object item : cuepoints) {
 			CuePoint it = (CuePoint) item;
 			collection.add(Time.INSTANCE.toMillis(it.getStartTimeInSeconds()));
 		}
-		cuePointTimesMs = ListUtils.toLongArray(collection);
+		cuePointTimesMs = CollectionsKt.toLongArray(collection);
 		this.cuePoints = cuepoints;
 		// Reset so the next bubble update shows the cuepoint even if it is the same as before.
 		cuePointCurrentBubble = 0;

@@ -65,7 +65,7 @@ class DefaultPlaybackDataRepo @Inject constructor(
     private val _isPlaying = MutableStateFlow(false)
     override val isPlaying: StateFlow<Boolean> = _isPlaying.asStateFlow()
 
-    override suspend fun playItem(dchItem: DCHItem, videoItem: VideoItem, skipToPos: Int?, playlistType: PlaybackDataRepo.PlaylistType) {
+    override suspend fun playItem(dchItem: DCHItem, videoItem: VideoItem, skipToPos: Int?, playlistType: PlaybackDataRepo.PlaylistType?) {
         runWithTimeout {
             loadItemsJob?.cancel()
 

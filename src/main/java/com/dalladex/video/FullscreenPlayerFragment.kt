@@ -55,15 +55,15 @@ import kotlin.math.max
 import kotlin.time.Duration.Companion.seconds
 
 @AndroidEntryPoint
-class FullscreenPlayerFragment : BasePlayerFragment(), PlayerControlView.VisibilityListener {
+class FullscreenPlayerFragment : BaseFullscreenPlayerFragment(), PlayerControlView.VisibilityListener {
 
     private var collectPlaybackItemJob: Job? = null
     private var _binding: FragmentFullscreenPlayerBinding? = null
     private var playerListener: Player.Listener? = null
-    private var offlineWidget: OfflineContentWidget? = null
+    internal var offlineWidget: OfflineContentWidget? = null
 
-    override val playerView: PlayerView get() = binding.playerView
-    override val playerSettingsButton: ImageView? get() = binding.playerSettingsButton
+    override fun getPlayerView(): PlayerView = binding.playerView
+    override fun getPlayerSettingsButton(): ImageView? = binding.playerSettingsButton
 
     /** Used for device orientation which is determined by the sensors */
     private var deviceOrientationListener: OrientationEventListener? = null
@@ -77,8 +77,8 @@ class FullscreenPlayerFragment : BasePlayerFragment(), PlayerControlView.Visibil
     @Inject
     lateinit var mediaSessionService: DchMediaSessionService
 
-    private val playerViewModel by activityViewModels<FullscreenPlayerViewModel>()
-    private val binding get() = _binding!!
+    internal val playerViewModel by activityViewModels<FullscreenPlayerViewModel>()
+    internal val binding get() = _binding!!
 
     override fun inflateContent(
         inflater: LayoutInflater,
@@ -720,7 +720,9 @@ class FullscreenPlayerFragment : BasePlayerFragment(), PlayerControlView.Visibil
         }
     }
 
-    override val controlsListener: PlayerControlButtonsView.PlayerControlListener = object : PlayerControlButtonsView.PlayerControlListener {
+    override fun getControlsListener(): PlayerControlButtonsView.PlayerControlListener = controls
+
+    private val controls: PlayerControlButtonsView.PlayerControlListener = object : PlayerControlButtonsView.PlayerControlListener {
         private fun resetHidePlayerControlsTimeout() = binding.playerView.showController()
         private fun isSeekCommandUnavailable(): Boolean {
             val player = binding.playerView.player

@@ -2,7 +2,7 @@ package com.dalladex.video;
 
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DataSpec;
-import unnamed.DebugLog;
+import com.dalladex.util.Log;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
 import kotlin.jvm.internal.Intrinsics;
@@ -95,7 +95,7 @@ public final class OfflineMediaSourceFactory implements MediaSource.Factory {
             // Reached for remote items and for local items whose uri check fails.
             return defaultFactory.createMediaSource(mediaItem);
         }
-        DebugLog.log("Unknown whether mediaItem ", mediaItem.mediaMetadata.title, " is stored locally!");
+        Log.w("Unknown whether mediaItem " + mediaItem.mediaMetadata.title + " is stored locally!");
         // Callers must handle null when local storage status is unknown.
         return null;
     }

@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.yieldToPlayer
+import kotlinx.coroutines.yield
 
 internal suspend fun CoroutineScope.playItemBody(
     repo: DefaultPlaybackDataRepo,
@@ -38,7 +38,7 @@ internal suspend fun CoroutineScope.playItemBody(
             isLiveStream = false
         )
     }
-    yieldToPlayer()
+    yield()
 
     // The override replaces normal playback, so the stored audio quality is neither read nor
     // applied.
@@ -62,7 +62,7 @@ internal suspend fun CoroutineScope.playItemBody(
             repo._state.update {
                 PlaybackDataRepo.State.ReadyForPlayback
             }
-            yieldToPlayer()
+            yield()
             if (dchItem is MultiVideoItem) {
                 // Neighbours are added only after the start item is ready, each in its own child
                 // coroutine so both run alongside each other.

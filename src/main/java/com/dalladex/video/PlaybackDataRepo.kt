@@ -24,7 +24,7 @@ interface PlaybackDataRepo {
         currentDchItem: DCHItem,
         selectedVideo: VideoItem,
         skipToPosition: Int?,
-        playlistType: PlaylistType
+        playlistType: PlaylistType?
     )
 
     suspend fun playLive(concert: ConcertItemLive)
