@@ -6,6 +6,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.util.EventLogger;
 
 import com.dalladex.util.Log;
 
@@ -42,7 +43,7 @@ public final class TinyVideoPlayer {
         exoPlayer = new ExoPlayer.Builder(context)
                 .setRenderersFactory(renderersFactory)
                 .build();
-        exoPlayer.addListener(eventLogger);
+        exoPlayer.addAnalyticsListener(eventLogger);
         exoPlayer.addListener(new DCHVideoPlayer.ExoPlayerEventListener() {
             @Override
             public void onPlayerError(@NotNull PlaybackException error) {
