@@ -325,7 +325,7 @@ object ChromeCastManager {
 
     private fun getMediaType(mediaUrl: String): String {
         // HLS URLs get the HLS MIME type; every other URL is declared as MP4.
-        return if (VideoUtil.isHlsStream(mediaUrl)) {
+        return if (VideoUtil.INSTANCE.isHlsStream(mediaUrl)) {
             "application/x-mpegURL"
         } else {
             "video/mp4"

@@ -2,7 +2,7 @@ package com.dalladex.offline
 
 import android.net.Uri
 
-import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.BaseDataSource
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.FileDataSource
 
@@ -10,7 +10,7 @@ import java.io.EOFException
 import java.io.IOException
 import java.io.RandomAccessFile
 
-class EncryptedFileDataSource : DataSource {
+class EncryptedFileDataSource : BaseDataSource(false) {
     companion object {
         /**
          * Number of bytes at the start of every file that are never handed to the player.

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import io.reactivex.schedulers.Schedulers
 import com.google.gson.Gson
-import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.rx2.await
 import java.io.EOFException
 import java.io.File
 
@@ -441,7 +441,7 @@ class OfflineContentManager internal constructor(
         val encryptedFile = File(dir, meta.fileName)
         // Encryption works in place on the same file name, so the length passed to finalizeMeta is
         // the size after encryption.
-        EncryptedOfflineVideoV2.encrypt(encryptedFile)
+        EncryptedOfflineVideoV2.INSTANCE.encrypt(encryptedFile)
         offlineItemStore.finalizeMeta(meta, encryptedFile, encryptedFile.length(), dir)
     }
 

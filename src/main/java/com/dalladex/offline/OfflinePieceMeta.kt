@@ -16,7 +16,7 @@ class OfflinePieceMeta(
         val isHd: Boolean
 ) : Serializable {
 
-    fun getFilePath(context: Context): String {
+    suspend fun getFilePath(context: Context): String? {
         return DownloadDirectory.getFilePath(context, fileName)
     }
 

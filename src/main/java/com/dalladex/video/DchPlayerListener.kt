@@ -264,7 +264,7 @@ class DchPlayerListener(
         // Re-requesting the current index with isRecoverFromError = true is what should make the
         // playlist flow emit the recovering state collected below.
         playbackDataRepo.playlistData.value?.let { playlistData ->
-            playbackDataRepo.updateCurrentPlaybackIndex(playlistData.currentIndex, updateCayenne = true, isRecoverFromError = true)
+            playbackDataRepo.updateCurrentPlaybackIndex(playlistData.currentIndex, alsoRefetchStreamUrlForCurrent = true, isRecoverFromError = true)
         }
 
         // We do not handle the error when it occurs, but we schedule it to handle it later:

@@ -33,20 +33,20 @@ import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 
 class DefaultPlaybackDataRepo @Inject constructor(
-    private val applicationContext: Context,
-    private val dchSession: DCHSessionV2,
-    private val imageSelector: ImageSelector,
-    private val userPreferences: UserPreferences,
+    internal val applicationContext: Context,
+    internal val dchSession: DCHSessionV2,
+    internal val imageSelector: ImageSelector,
+    internal val userPreferences: UserPreferences,
     @IoDispatcher private val ioDispatcher: CoroutineContext,
-    private val playbackDataSource: PlaybackDataSource
+    internal val playbackDataSource: PlaybackDataSource
 ) : PlaybackDataRepo {
     private var updateCurrentPlaybackIndexJob: Job? = null
     private var loadItemsJob: Job? = null
 
-    private val _state = MutableStateFlow<PlaybackDataRepo.State>(PlaybackDataRepo.State.Waiting)
+    internal val _state = MutableStateFlow<PlaybackDataRepo.State>(PlaybackDataRepo.State.Waiting)
     override val state: StateFlow<PlaybackDataRepo.State> = _state.asStateFlow()
 
-    private val _playlistData = MutableStateFlow<PlaybackDataRepo.PlaylistData?>(null)
+    internal val _playlistData = MutableStateFlow<PlaybackDataRepo.PlaylistData?>(null)
     override val playlistData: StateFlow<PlaybackDataRepo.PlaylistData?> = _playlistData.asStateFlow()
 
     /**
@@ -55,14 +55,14 @@ class DefaultPlaybackDataRepo @Inject constructor(
      */
     private val _audioQualityData = MutableStateFlow(
         PlaybackDataRepo.AudioQualityData(
-            detectedQuality = null,
-            detectedQualities = listOf(),
+            currentlyPlaying = null,
+            currentStreamAudioQualities = listOf(),
             currentlySelected = userPreferences.getPreferredAudioQuality(isConnectionUnmetered = false)
         )
     )
     override val audioQualityData: StateFlow<PlaybackDataRepo.AudioQualityData> = _audioQualityData.asStateFlow()
 
-    private val _isPlaying = MutableStateFlow(false)
+    internal val _isPlaying = MutableStateFlow(false)
     override val isPlaying: StateFlow<Boolean> = _isPlaying.asStateFlow()
 
     override suspend fun playItem(dchItem: DCHItem, videoItem: VideoItem, skipToPos: Int?, playlistType: PlaybackDataRepo.PlaylistType?) {
@@ -72,7 +72,7 @@ class DefaultPlaybackDataRepo @Inject constructor(
             _state.update { PlaybackDataRepo.State.LoadingMediaItem }
             _isPlaying.update { true }
 
-            val itemIndex = if (dchItem is MultiVideoItem) dchItem.indexOfItem(videoItem) else 0
+            val itemIndex = if (dchItem is MultiVideoItem<*>) dchItem.indexOfItem(videoItem) else 0
 
             // indexOfItem returns -1 when the requested video is not among the item's playable
             // videos. This is reported as a geo-block and no playlist is built.
@@ -91,10 +91,10 @@ class DefaultPlaybackDataRepo @Inject constructor(
 
             // create new playlist
             _playlistData.update { null }
-            _audioQualityData.update { audioQualityData -> audioQualityData.copy(detectedQuality = null, detectedQualities = listOf()) }
+            _audioQualityData.update { audioQualityData -> audioQualityData.copy(currentlyPlaying = null, currentStreamAudioQualities = listOf()) }
             yield()
             loadItemsJob = coroutineScope {
-                playbackDataSource.addItemsToPlaylist(dchItem, videoItem, itemIndex, skipToPos, playlistType)
+                playItemLaunch(this@DefaultPlaybackDataRepo, dchItem, videoItem, itemIndex, skipToPos, playlistType)
             }
         }
     }
@@ -106,11 +106,7 @@ class DefaultPlaybackDataRepo @Inject constructor(
             updateCurrentPlaybackIndexJob?.cancel()
             loadItemsJob?.cancel()
 
-            loadItemsJob = coroutineScope {
-                launch {
-                    playbackDataSource.addLiveItemToPlaylist(fromRemoteStream(liveItem), liveItem)
-                }
-            }
+            loadItemsJob = playLiveItem(liveItem)
         }
     }
 
@@ -130,19 +126,19 @@ class DefaultPlaybackDataRepo @Inject constructor(
 
             // create new playlist
             _playlistData.update { null }
-            _audioQualityData.update { audioQualityData -> audioQualityData.copy(detectedQuality = null, detectedQualities = listOf()) }
+            _audioQualityData.update { audioQualityData -> audioQualityData.copy(currentlyPlaying = null, currentStreamAudioQualities = listOf()) }
             yield()
             loadItemsJob = coroutineScope {
-                playbackDataSource.addTrailerToPlaylist(dchItem, 0)
+                playTrailer(dchItem, this@DefaultPlaybackDataRepo)
             }
         }
     }
 
-    private suspend fun fromRemoteStream(liveItem: ConcertItemLive): PlayerItem {
+    internal suspend fun fromRemoteStream(liveItem: ConcertItemLive): PlayerItem {
         val streamTitle = "Live stream"
         // liveUrl must be non-null here; the !! throws otherwise.
         val playerItem = dchSession.getStream(applicationContext, liveItem.liveUrl!!, true, false, true)
-            .map { stream -> PlayerItem.fromStream(stream, streamTitle, liveItem) }
+            .map(PlayerItemMapper(streamTitle, liveItem))
             .await()
         return playerItem
     }
@@ -151,7 +147,7 @@ class DefaultPlaybackDataRepo @Inject constructor(
      * Builds a one-item playlist that starts at index 0, position 0, with no skip target. State
      * moves straight to ReadyForPlayback without any network loading.
      */
-    private fun playDolbyAtmosTestStream(item: DCHItem, playlistType: PlaybackDataRepo.LiveStreamType, packageUsers: List<String>) {
+    internal fun playDolbyAtmosTestStream(item: DCHItem, playlistType: PlaybackDataRepo.LiveStreamType?, packageUsers: List<String>) {
         _state.update { PlaybackDataRepo.State.LoadingMediaItem }
 
         val streamItem = PlayerItem.atmosDebugTestStream()
@@ -200,7 +196,7 @@ class DefaultPlaybackDataRepo @Inject constructor(
             listOf(
                 PlaybackDataSource.PlaybackItemData(
                     mediaItem = mediaItem,
-                    item = item,
+                    dchItem = item,
                     metaData = metadata
                 )
             )
@@ -244,7 +240,7 @@ class DefaultPlaybackDataRepo @Inject constructor(
         _isPlaying.update { false }
 
         _playlistData.update { null }
-        _audioQualityData.update { audioQualityData -> audioQualityData.copy(detectedQuality = null, detectedQualities = listOf()) }
+        _audioQualityData.update { audioQualityData -> audioQualityData.copy(currentlyPlaying = null, currentStreamAudioQualities = listOf()) }
 
         updateCurrentPlaybackIndexJob?.cancel()
         updateCurrentPlaybackIndexJob = null
@@ -300,7 +296,7 @@ class DefaultPlaybackDataRepo @Inject constructor(
         _playlistData.update { playlistData ->
             playlistData?.copy(
                 currentIndex = newPlaybackIndex,
-                isRecoveringError = isRecoveringError
+                isRecoveringFromError = isRecoveringError
             )
         }
 
@@ -331,7 +327,7 @@ class DefaultPlaybackDataRepo @Inject constructor(
                 // the previous step. A failed fetch (null result) leaves the playlist unchanged.
                 playbackDataSource.addMediaItemTo(previousIndex, playlistData.value?.items).getOrNull()?.let { items ->
                     _playlistData.update { playlistData ->
-                        playlistData?.copy(items = items, isRecoveringError = isRecoveringError)
+                        playlistData?.copy(items = items, isRecoveringFromError = isRecoveringError)
                     }
                 }
             }
@@ -342,7 +338,7 @@ class DefaultPlaybackDataRepo @Inject constructor(
                     val currentTitle = playlistData.value?.items?.get(newPlaybackIndex)?.mediaItem?.mediaMetadata?.title
                     Log.d("Updating stream URL for current item $currentTitle")
                     _playlistData.update { playlistData ->
-                        playlistData?.copy(items = items, isRecoveringError = isRecoveringError)
+                        playlistData?.copy(items = items, isRecoveringFromError = isRecoveringError)
                     }
                 }
             }
@@ -356,7 +352,7 @@ class DefaultPlaybackDataRepo @Inject constructor(
             }
             playbackDataSource.addMediaItemTo(nextIndex, playlistData.value?.items).getOrNull()?.let { items ->
                 _playlistData.update { playlistData ->
-                    playlistData?.copy(items = items, isRecoveringError = isRecoveringError)
+                    playlistData?.copy(items = items, isRecoveringFromError = isRecoveringError)
                 }
             }
         }
@@ -367,8 +363,8 @@ class DefaultPlaybackDataRepo @Inject constructor(
         if (detectedAudioQualities.isNotEmpty()) {
             _audioQualityData.update { audioQualityData ->
                 audioQualityData.copy(
-                    detectedQualities = detectedAudioQualities,
-                    detectedQuality = detectedAudioQuality
+                    currentStreamAudioQualities = detectedAudioQualities,
+                    currentlyPlaying = detectedAudioQuality
                 )
             }
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * Plays a live stream item.
  */
-private suspend fun DefaultPlaybackDataRepo.playLive(liveItem: ConcertItemLive) = coroutineScope {
+internal suspend fun DefaultPlaybackDataRepo.playLiveItem(liveItem: ConcertItemLive) = coroutineScope {
     launch {
         _state.value = PlaybackDataRepo.State.LoadingMediaItem
 

@@ -14,9 +14,9 @@ import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.yield
 import kotlin.coroutines.coroutineContext
 
-private suspend fun DefaultPlaybackDataRepo.playTrailer(
-    dchItem: DCHItem
-) {
+internal suspend fun loadTrailer(
+    dchItem: DCHItem, repo: DefaultPlaybackDataRepo
+): Unit = with(repo) {
     val desc = dchItem.shortTitleOrTitleAsHtml
     val composerDisplay = (dchItem as? WorkItem)?.composersDisplay
     val type = if (dchItem.itemType == DCHItem.ItemType.Film) {
@@ -65,7 +65,7 @@ private suspend fun DefaultPlaybackDataRepo.playTrailer(
 
         val streamPath = when(dchItem) {
             is FilmItem -> dchItem.trailerUrl
-            is PlaylistItem -> dchItem.trailerUrl
+            is PlaylistItem<*> -> dchItem.trailerUrl
             is ConcertItem -> dchItem.trailerUrl
             else -> throw Exception("Invalid item type to play trailer: ${dchItem.itemType} (${dchItem::class.java.simpleName})")
         } ?: ""
@@ -76,7 +76,7 @@ private suspend fun DefaultPlaybackDataRepo.playTrailer(
             dchSession.getStream(applicationContext, streamPath, false, false, true)
                 .map { apiResponse ->
                     Log.i("about to start playing trailer $streamPath item: $apiResponse")
-                    PlayerItem.remoteUrl(apiResponse.uri(), apiResponse.channelName)
+                    PlayerItem.remoteUrl(apiResponse.uri().orEmpty(), apiResponse.channelName)
                 }.await()
         }
 
@@ -85,7 +85,7 @@ private suspend fun DefaultPlaybackDataRepo.playTrailer(
             // visible briefly.
             delay(300)
             _state.value = PlaybackDataRepo.State.Error(trailerUrlResult.exceptionOrNull()!!)
-            return
+            return@with
         }
         // This never throws because the failure case has already returned above.
         val trailerUrl = trailerUrlResult.getOrThrow()

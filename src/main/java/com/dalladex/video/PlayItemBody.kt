@@ -15,7 +15,7 @@ internal suspend fun CoroutineScope.playItemBody(
     videoItem: VideoItem,
     startAt: Int,
     skipToPos: Int?,
-    playlistType: PlaybackDataRepo.PlaylistType,
+    playlistType: PlaybackDataRepo.PlaylistType?,
 ) {
     // get data and pass to playlistData
     val mediaItems = repo.playbackDataSource.loadOnlyVideoMetaDataFor(dchItem, videoItem)
@@ -30,26 +30,26 @@ internal suspend fun CoroutineScope.playItemBody(
     repo._playlistData.update {
         PlaybackDataRepo.PlaylistData(
             items = mediaItems,
-            startAt = startAt,
-            startPosInMs = startPosMs,
+            currentIndex = startAt,
+            skipToPosition = startPosMs,
             playlistType = playlistType,
-            title = titleAsHtml,
-            itemId = dchItem.id,
-            isLiveStream = false
+            concertTitle = titleAsHtml,
+            concertId = dchItem.id,
+            isRecoveringFromError = false
         )
     }
     yield()
 
     // The override replaces normal playback, so the stored audio quality is neither read nor
     // applied.
-    if (repo.userPreferences.isDolbyAtmosStreamOverrideActive()) {
+    if (repo.userPreferences.isDolbyAtmosStreamOverrideActive) {
         repo.playDolbyAtmosTestStream(dchItem, null, videoItem.audioFormats)
         return
     }
     repo.updateSelectedAudioQualityFromPersistence()
 
     repo.playbackDataSource
-        .addMediaItemTo(positionIndex = startAt, items = mediaItems)
+        .addMediaItemTo(indexToChange = startAt, playbackItems = mediaItems)
         .onSuccess { items ->
             repo._playlistData.update { oldValue ->
                 oldValue?.copy(items = items)
@@ -63,7 +63,7 @@ internal suspend fun CoroutineScope.playItemBody(
                 PlaybackDataRepo.State.ReadyForPlayback
             }
             yield()
-            if (dchItem is MultiVideoItem) {
+            if (dchItem is MultiVideoItem<*>) {
                 // Neighbours are added only after the start item is ready, each in its own child
                 // coroutine so both run alongside each other.
                 val prevIndex = startAt - 1

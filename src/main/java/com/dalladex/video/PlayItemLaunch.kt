@@ -12,7 +12,7 @@ internal fun CoroutineScope.playItemLaunch(
     videoItem: VideoItem,
     startAt: Int,
     skipToPos: Int?,
-    playlistType: PlaybackDataRepo.PlaylistType
+    playlistType: PlaybackDataRepo.PlaylistType?
 ): Job =
     launch {
         // The returned Job lets the caller cancel playback setup, including the neighbour loads it

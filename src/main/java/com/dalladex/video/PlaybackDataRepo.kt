@@ -17,7 +17,7 @@ interface PlaybackDataRepo {
      * Null until an item, live stream or trailer has been set up for playback.
      */
     val playlistData: StateFlow<PlaylistData?>
-    val audioQualityData: StateFlow<AudioQualityData?>
+    val audioQualityData: StateFlow<AudioQualityData>
     val isPlaying: StateFlow<Boolean>
 
     suspend fun playItem(
@@ -39,8 +39,8 @@ interface PlaybackDataRepo {
 
     fun updateCurrentPlaybackIndex(
         index: Int,
-        resetPosition: Boolean = false,
-        notifyListeners: Boolean = false
+        alsoRefetchStreamUrlForCurrent: Boolean = false,
+        isRecoverFromError: Boolean = false
     )
 
     fun clearError()
@@ -111,7 +111,7 @@ interface PlaybackDataRepo {
             return items[currentIndex].dchItem
         }
 
-        fun currentMediaItem(): MediaItem {
+        fun currentMediaItem(): MediaItem? {
             return items[currentIndex].mediaItem
         }
     }

@@ -12,6 +12,6 @@ import io.reactivex.functions.Function
 internal class PlayerItemMapper(private val streamType: String, private val liveItem: ConcertItemLive) : Function<StreamSelector.NamedStream, PlayerItem> {
     override fun apply(from: StreamSelector.NamedStream): PlayerItem {
         Log.i("about to start playing $streamType ${liveItem.liveUrl} item: $from")
-        return PlayerItem.remoteUrl(from.uri(), from.channelName)
+        return PlayerItem.remoteUrl(from.uri().orEmpty(), from.channelName)
     }
 }
