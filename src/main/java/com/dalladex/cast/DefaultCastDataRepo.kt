@@ -262,7 +262,7 @@ class DefaultCastDataRepo @Inject constructor(
         // url.
         val trailerUrl: String = when (trailerItem) {
             is FilmItem -> trailerItem.trailerUrl
-            is PlaylistItem<*> -> trailerItem.trailerUrl
+            is PlaylistItem -> trailerItem.trailerUrl
             is ConcertItem -> trailerItem.trailerUrl
             else -> throw Exception("Invalid item type to play trailer: ${trailerItem.itemType} (${trailerItem.javaClass.simpleName})")
         } ?: ""

@@ -37,7 +37,7 @@ object AudioQualitySettings {
     ) {
         // Without cellular support, only the unmetered settings are shown. Metered buttons,
         // metered listeners and the "currently using" rows stay hidden.
-        val cellularAvailable = NetworkConnectivityHelper.hasSupportedCellularConnection(activity)
+        val cellularAvailable = NetworkConnectivityHelper.INSTANCE.hasSupportedCellularConnection(activity)
 
         if (!cellularAvailable) {
             Log.d("No cellular connection support, hiding metered settings in $settingsType")
@@ -61,7 +61,7 @@ object AudioQualitySettings {
         // Visible buttons can be more than the contract allows. The checked selection still comes
         // from profilesForContract, so with show-all on, an unsupported quality can be shown but
         // never preselected.
-        val supportedProfiles = if (featureExperimentalApEnabled) AudioQuality.all() else profilesForContract
+        val supportedProfiles = if (featureExperimentalApEnabled) AudioQuality.Companion.all() else profilesForContract
 
         // Show radio buttons for the supported profiles
         supportedProfiles.forEach { p ->
@@ -172,8 +172,8 @@ object AudioQualitySettings {
     }
 
     fun playbackFailedError(context: Context, quality: AudioQuality, logging: DCHLogging): String {
-        val qualityString = Strings.getRailsString(context, labelRes(quality), logging)
+        val qualityString = Strings.INSTANCE.getRailsString(context, labelRes(quality), logging)
         // The translated quality label fills the "quality" placeholder of the failure message.
-        return Strings.getRailsString(context, R.string.DCH_audio_quality_playback_failed, logging, "quality" to qualityString)
+        return Strings.INSTANCE.getRailsString(context, R.string.DCH_audio_quality_playback_failed, logging, "quality" to qualityString)
     }
 }

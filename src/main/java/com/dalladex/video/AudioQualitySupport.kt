@@ -7,7 +7,7 @@ import androidx.annotation.OptIn
 import androidx.media3.common.C
 import androidx.media3.common.Format
 import androidx.media3.common.TrackGroup
-import androidx.media3.common.TrackGroupArray
+import androidx.media3.exoplayer.source.TrackGroupArray
 import androidx.media3.common.Tracks
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.common.util.Util
@@ -127,7 +127,7 @@ object AudioQualitySupport {
             // mime type.
             val mime = audioGroup.mediaTrackGroup.getFormat(0).sampleMimeType
 
-            return AudioQuality.forMimeType(mime)?.also {
+            return AudioQuality.Companion.forMimeType(mime)?.also {
                 Log.d("Detected quality playing: $it")
             } ?: run {
                 ErrorTracker.reportNonFatalErrorMessage("Unexpected selected mime type $mime in audio track selection")
@@ -226,7 +226,7 @@ object AudioQualitySupport {
                 ErrorTracker.reportNonFatalErrorMessage("Unexpected mixed mime types in group $groupIndex: $it")
             }
             mimes.mapNotNull { mime ->
-                AudioQuality.forMimeType(mime)
+                AudioQuality.Companion.forMimeType(mime)
                     .also { quality ->
                         if (quality == null) {
                             ErrorTracker.reportNonFatalErrorMessage("Unknown mime type $mime in audio group $groupIndex ($it)")

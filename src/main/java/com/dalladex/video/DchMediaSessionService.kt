@@ -36,7 +36,7 @@ import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import androidx.media3.common.Player
-import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 
 /**
  * Media3 session service holding one player and one session. The companion exposes both to code
@@ -125,7 +125,7 @@ class DchMediaSessionService @Inject constructor() : Hilt_DchMediaSessionService
             .build()
 
         player = ExoPlayer.Builder(applicationContext)
-            .setMediaSourceFactory(OfflineMediaSourceFactory(DefaultDataSource.Factory(applicationContext), playbackDataRepo))
+            .setMediaSourceFactory(OfflineMediaSourceFactory(DefaultMediaSourceFactory(applicationContext), playbackDataRepo))
             .setTrackSelector(trackSelector)
             .setAudioAttributes(audioAttributes, /* handleAudioFocus= */ true)
             .setMaxSeekToPreviousPositionMs(3000L)

@@ -182,7 +182,7 @@ class DchPlayerListener(
         Log.e("Error playing \"${itemTitle}\", cause: ${error.cause}")
 
         // Handle switching to downloads when going offline
-        if (NetworkConnectivityHelper.isOffline(context) && error.cause is HttpDataSource.HttpDataSourceException) {
+        if (NetworkConnectivityHelper.INSTANCE.isOffline(context) && error.cause is HttpDataSource.HttpDataSourceException) {
             playbackDataRepo.playlistData.value?.let { playlistData ->
                 findNextOfflineItemOrStop(playlistData)
             }
@@ -221,7 +221,7 @@ class DchPlayerListener(
         ) {
 
             // reports on audio renderer for known decoder failure exception types
-            val playerErrorName = PlayerErrorReporter.logExoPlayerAudioDecoderFailed(
+            val playerErrorName = PlayerErrorReporter.INSTANCE.logExoPlayerAudioDecoderFailed(
                 exceptionForClassification = error,
                 audioQualityPlaying = playingAudioQuality,
                 currentPlaybackPosition = player.currentPosition,
@@ -257,7 +257,7 @@ class DchPlayerListener(
             // inform the user that playback in the previous audio quality failed
             val playingAudioQualityNew = playbackDataRepo.audioQualityData.value.currentlyPlaying!!
             val playerErrorMessage = AudioQualitySettings.playbackFailedError(context, playingAudioQualityNew, sessionV2)
-            ToastHelper.showToastLong(context, playerErrorMessage)
+            ToastHelper.INSTANCE.showToastLong(context, playerErrorMessage)
             return
         }
 
@@ -363,7 +363,7 @@ class DchPlayerListener(
         }
 
         val trackSelector = (player.trackSelector as DefaultTrackSelector)
-        val parameters = trackSelector.parameters
+        val parameters = trackSelector.currentMappedTrackInfo
 
         val playingAudioQuality = AudioQualitySupport.detectPlayingQuality(tracks)
         val streamableAudioQualities = AudioQualitySupport.detectStreamAudioQualities(context, parameters, trackGroups)

@@ -371,7 +371,7 @@ class DefaultPlaybackDataRepo @Inject constructor(
     }
 
     override fun updateSelectedAudioQualityFromPersistence() {
-        val isUnmetered = NetworkConnectivityHelper.isConnectionUnmetered(applicationContext)
+        val isUnmetered = NetworkConnectivityHelper.INSTANCE.isConnectionUnmetered(applicationContext)
         val preferred = userPreferences.getPreferredAudioQuality(isUnmetered)
 
         val networkType = if (isUnmetered) {

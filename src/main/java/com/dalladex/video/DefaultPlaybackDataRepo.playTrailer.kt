@@ -65,7 +65,7 @@ internal suspend fun loadTrailer(
 
         val streamPath = when(dchItem) {
             is FilmItem -> dchItem.trailerUrl
-            is PlaylistItem<*> -> dchItem.trailerUrl
+            is PlaylistItem -> dchItem.trailerUrl
             is ConcertItem -> dchItem.trailerUrl
             else -> throw Exception("Invalid item type to play trailer: ${dchItem.itemType} (${dchItem::class.java.simpleName})")
         } ?: ""

@@ -387,7 +387,7 @@ class FullscreenPlayerFragment : BaseFullscreenPlayerFragment(), PlayerControlVi
                 // A negative duration (unknown length) is clamped to 0 before conversion to
                 // seconds.
                 val duration: Int = if (canGetCurrentMediaItem) {
-                    Time.toSeconds(max(binding.playerView.player?.duration ?: 0L, 0L))
+                    Time.INSTANCE.toSeconds(max(binding.playerView.player?.duration ?: 0L, 0L))
                 } else 0
                 val position: Long = if (canGetCurrentMediaItem) binding.playerView.player?.currentPosition ?: 0L else 0L
 
@@ -405,11 +405,11 @@ class FullscreenPlayerFragment : BaseFullscreenPlayerFragment(), PlayerControlVi
                         // elapsed.
                         if (countdown > 0) binding.playerConcertTitle?.text = getRailsString(
                             R.string.DCH_player_live_performance_starts_in,
-                            "time" to Time.formatTime(countdown)
+                            "time" to Time.INSTANCE.formatTime(countdown)
                         )
                         else binding.playerConcertTitle?.text = getRailsString(
                             R.string.DCH_player_live_performance_playing_since,
-                            "time" to Time.formatTime(-countdown)
+                            "time" to Time.INSTANCE.formatTime(-countdown)
                         )
                     }
                 }
@@ -603,13 +603,13 @@ class FullscreenPlayerFragment : BaseFullscreenPlayerFragment(), PlayerControlVi
 
     fun seekTo(positionSec: Int) {
         binding.playerSeekbar?.setPositionSec(positionSec)
-        binding.playerSeekCurrent?.text = Time.formatTime(positionSec)
+        binding.playerSeekCurrent?.text = Time.INSTANCE.formatTime(positionSec)
         val player = binding.playerView.player
         val duration = player?.duration ?: 0L
         // Remaining time is shown with a leading minus, e.g. duration 300 s at position 120 gives
         // "-" plus the formatted 180 s.
-        binding.playerSeekRemain?.text = "-" + Time.formatTime(Time.toSeconds(duration) - positionSec)
-        binding.playerView.player?.seekTo(Time.toMillis(positionSec))
+        binding.playerSeekRemain?.text = "-" + Time.INSTANCE.formatTime(Time.INSTANCE.toSeconds(duration) - positionSec)
+        binding.playerView.player?.seekTo(Time.INSTANCE.toMillis(positionSec))
         worksOverlay?.setPlaybackProgress(videoItemPlaying, positionSec)
     }
 
@@ -716,7 +716,7 @@ class FullscreenPlayerFragment : BaseFullscreenPlayerFragment(), PlayerControlVi
      */
     private fun checkLoggedIn(): Boolean = accessStatus().isLoggedIn.also { isLoggedIn ->
         if (!isLoggedIn) doWithContext { activity ->
-            ToastHelper.showToastShort(activity, R.string.DCH_account_not_logged_in)
+            ToastHelper.INSTANCE.showToastShort(activity, R.string.DCH_account_not_logged_in)
         }
     }
 
@@ -826,7 +826,7 @@ class FullscreenPlayerFragment : BaseFullscreenPlayerFragment(), PlayerControlVi
                 // update text and seekbar positions
                 val canGetCurrentMediaItem = binding.playerView.player?.isCommandAvailable(Player.COMMAND_GET_CURRENT_MEDIA_ITEM) ?: false
                 val duration: Int = if (canGetCurrentMediaItem) {
-                    Time.toSeconds(max(binding.playerView.player?.duration ?: 0L, 0L))
+                    Time.INSTANCE.toSeconds(max(binding.playerView.player?.duration ?: 0L, 0L))
                 } else 0
                 playerViewModel.onPlaybackProgress(player.currentPosition, duration)
                 // The logged position is the one from before the seek.
@@ -849,7 +849,7 @@ class FullscreenPlayerFragment : BaseFullscreenPlayerFragment(), PlayerControlVi
                     // update text and seekbar positions
                     val canGetCurrentMediaItem = binding.playerView.player?.isCommandAvailable(Player.COMMAND_GET_CURRENT_MEDIA_ITEM) ?: false
                     val duration: Int = if (canGetCurrentMediaItem) {
-                        Time.toSeconds(max(binding.playerView.player?.duration ?: 0L, 0L))
+                        Time.INSTANCE.toSeconds(max(binding.playerView.player?.duration ?: 0L, 0L))
                     } else 0
                     playerViewModel.onPlaybackProgress(player.currentPosition, duration)
                     playerViewModel.sendPositionLogOnScrubStop(currentMs)
@@ -876,7 +876,7 @@ class FullscreenPlayerFragment : BaseFullscreenPlayerFragment(), PlayerControlVi
             override fun onScrubMove(seekBar: CuepointSeekBar, positionMs: Long) {
                 Log.d("ScrubMove: $positionMs")
                 val duration = binding.playerView.player?.duration ?: 0L
-                playerViewModel.onPlaybackProgress(positionMs, Time.toSeconds(duration))
+                playerViewModel.onPlaybackProgress(positionMs, Time.INSTANCE.toSeconds(duration))
             }
 
             override fun onScrubStop(seekBar: CuepointSeekBar, positionMs: Long, canceled: Boolean) {
@@ -891,7 +891,7 @@ class FullscreenPlayerFragment : BaseFullscreenPlayerFragment(), PlayerControlVi
                     if (positionMs < (player?.duration ?: Long.MAX_VALUE)) {
                         player?.seekTo(positionMs)
                         binding.playerSeekbar?.setPositionMs(positionMs)
-                        playerViewModel.onPlaybackProgress(positionMs, Time.toSeconds(duration))
+                        playerViewModel.onPlaybackProgress(positionMs, Time.INSTANCE.toSeconds(duration))
                     } else if (player?.hasNextMediaItem() == true) player.seekToNext()
                     else playerViewModel.stop()
                 }

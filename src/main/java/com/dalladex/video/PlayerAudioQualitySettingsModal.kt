@@ -60,12 +60,12 @@ class PlayerAudioQualitySettingsModal(private val dismissCallback: (()->Unit)? =
         // A missing argument yields an empty list rather than null, so later setup always has a
         // list to pass on.
         streamQualities =
-            arguments?.getStringArray(EXTRA_STREAM_QUALITIES)?.map { AudioQuality.fromSetting(it) }
+            arguments?.getStringArray(EXTRA_STREAM_QUALITIES)?.map { AudioQuality.Companion.fromSetting(it) }
                 ?: emptyList()
         // Stays null when newInstance got no currently playing quality; the label is then left
         // unset until the repo or an update supplies one.
         playingQuality =
-            arguments?.getString(EXTRA_PLAYING_QUALITY)?.let { AudioQuality.fromSetting(it) }
+            arguments?.getString(EXTRA_PLAYING_QUALITY)?.let { AudioQuality.Companion.fromSetting(it) }
     }
 
     override fun onCreateView(
@@ -129,7 +129,7 @@ class PlayerAudioQualitySettingsModal(private val dismissCallback: (()->Unit)? =
         playingQuality?.also { audioQuality ->
             doWithContext {
                 setCurrentlyPlaying(
-                    NetworkConnectivityHelper.isConnectionUnmetered(
+                    NetworkConnectivityHelper.INSTANCE.isConnectionUnmetered(
                         it
                     ), audioQuality
                 )
@@ -170,7 +170,7 @@ class PlayerAudioQualitySettingsModal(private val dismissCallback: (()->Unit)? =
 
             // Landscape hides the system bars for the fullscreen modal, while portrait keeps them
             // visible.
-            Views.hideSystemUI(activity, !portrait)
+            Views.INSTANCE.hideSystemUI(activity, !portrait)
             modal.configureSettingsView(view)
 
             modal.binding.playerAudioSettingsDialogCloseX.setOnClickListener {
@@ -211,7 +211,7 @@ class PlayerAudioQualitySettingsModal(private val dismissCallback: (()->Unit)? =
             modal.viewLifecycleOwner.lifecycleScope.launch {
                 modal.playbackDataRepo.getAudioQualityData().collectLatest { data ->
                     val currentlySelected = data.currentlySelected
-                    val isUnmetered = NetworkConnectivityHelper.isConnectionUnmetered(activity)
+                    val isUnmetered = NetworkConnectivityHelper.INSTANCE.isConnectionUnmetered(activity)
                     modal.setCurrentlyPlaying(isUnmetered, currentlySelected)
                 }
             }
@@ -238,7 +238,7 @@ class PlayerAudioQualitySettingsModal(private val dismissCallback: (()->Unit)? =
             // Restores the same system UI state the player expects for the current orientation
             // once the modal is gone.
             val portrait = ScreenConfig.isPortrait(activity)
-            Views.hideSystemUI(activity, !portrait)
+            Views.INSTANCE.hideSystemUI(activity, !portrait)
         }
 
         private fun showCurrentlyPlayingLabel(
