@@ -27,8 +27,8 @@ import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLException
 import javax.net.ssl.SSLHandshakeException
 
-import unnamed.ConnectionFailure
-import unnamed.MultiCauseException
+import androidx.media3.datasource.HttpDataSource
+import io.reactivex.rxjava3.exceptions.CompositeException
 
 /**
  * Static class collecting some utility method to manage exceptions created from user interaction, which
@@ -109,7 +109,7 @@ object ErrorTracker {
         SentryAndroid.init(context) { options: SentryAndroidOptions ->
             applyDisabledOptions(options)
         }
-        Sentry.p()
+        Sentry.close()
     }
 
     @Suppress("DEPRECATION")
@@ -222,9 +222,9 @@ object ErrorTracker {
         if (isNetworkException(e)) {
             return true
         }
-        if (e is MultiCauseException) {
+        if (e is CompositeException) {
             val list = e.exceptions
-            // A MultiCauseException carrying no exceptions is treated as a lost connection rather
+            // A CompositeException carrying no exceptions is treated as a lost connection rather
             // than a reportable error.
             if (list.isEmpty()) {
                 return true
@@ -271,7 +271,7 @@ object ErrorTracker {
             || e is UnknownHostException
             || e is ConnectException
             || e is NoRouteToHostException
-            || e is ConnectionFailure
+            || e is HttpDataSource.HttpDataSourceException
     }
 
     // Returns FALSE for cancellations and lost connections
@@ -332,7 +332,7 @@ object ErrorTracker {
         // Only the id is set here, so a previously set username is not carried over to the new
         // user.
         val user = User()
-        user.l(userId)
+        user.id = userId
         Sentry.setUser(user)
     }
 
@@ -341,8 +341,8 @@ object ErrorTracker {
      */
     fun setUser(userId: String?, username: String?) {
         val user = User()
-        user.l(userId)
-        user.o(username)
+        user.id = userId
+        user.username = username
         Sentry.setUser(user)
     }
 }

@@ -2,7 +2,7 @@ package com.dalladex.base;
 
 import android.os.Build;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TestRun {
     public static final TestRun INSTANCE = new TestRun();
@@ -11,13 +11,13 @@ public final class TestRun {
     static {
         // The check holds only when Build.FINGERPRINT equals "robolectric" exactly; it is read
         // once when the class loads.
-        isAndroidTestRun = Checks.areEqual("robolectric", Build.FINGERPRINT);
+        isAndroidTestRun = Intrinsics.areEqual("robolectric", Build.FINGERPRINT);
     }
 
     private TestRun() {
     }
 
-    public final boolean isAndroidTestRun() {
+    public static boolean isAndroidTestRun() {
         return isAndroidTestRun;
     }
 }

@@ -18,9 +18,8 @@ import androidx.fragment.app.Fragment;
 
 import java.util.UUID;
 
-import unnamed.de9;
-import unnamed.he9;
-import unnamed.kv6;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 /**
  * Singleton of stateless helpers for device, display, keyboard and resource-URI queries; all state
@@ -56,7 +55,7 @@ public final class AndroidUtils {
      * Returns the physical panel size in pixels as (width, height), not the app window size;
      * either side is 0 when no display or mode is available.
      */
-    private final kv6 displaySize(Context context) {
+    private final Pair displaySize(Context context) {
         Display display;
         if (context instanceof Activity) {
             // Activities go through getDisplay so API 30+ uses the activity's own display; other
@@ -79,7 +78,7 @@ public final class AndroidUtils {
         } else {
             client = 0;
         }
-        return new kv6(server, client);
+        return new Pair(server, client);
     }
 
     private final String fireOsVersion(Context context) {
@@ -153,9 +152,9 @@ public final class AndroidUtils {
      */
     public final String deviceResolution(Context context) {
         context.getClass();
-        kv6 size = displaySize(context);
-        Object server = size.c();
-        Object client = size.d();
+        Pair size = displaySize(context);
+        Object server = size.getFirst();
+        Object client = size.getSecond();
         return server + "x" + client;
     }
 
@@ -209,7 +208,7 @@ public final class AndroidUtils {
 
     public final boolean isAmazonDevice() {
         // Case-insensitive comparison, so "amazon" and "AMAZON" also match.
-        return de9.G("Amazon", MANUFACTURER, true);
+        return StringsKt.equals("Amazon", MANUFACTURER, true);
     }
 
     public final String osVersion(Context context, boolean isTvDevice) {
@@ -220,7 +219,7 @@ public final class AndroidUtils {
             String version = fireOsVersion(context);
             // A null or blank Fire OS property drops the version, e.g. "FireTV (Android 9)"
             // instead of "FireTV 7.6 (Android 9)".
-            str = version == null || he9.n0(version) ? type + " (Android " + Build.VERSION.RELEASE + ")" : type + " " + version + " (Android " + Build.VERSION.RELEASE + ")";
+            str = version == null || StringsKt.isBlank(version) ? type + " (Android " + Build.VERSION.RELEASE + ")" : type + " " + version + " (Android " + Build.VERSION.RELEASE + ")";
         } else {
             String type = isTvDevice ? "AndroidTV" : "Android";
             str = type + " " + Build.VERSION.RELEASE;
@@ -266,10 +265,10 @@ public final class AndroidUtils {
 
     public final int screenSmallerDimensionDp(Context context) {
         context.getClass();
-        kv6 size = displaySize(context);
+        Pair size = displaySize(context);
         // Uses the shorter physical side so the result does not depend on orientation; 0 if the
         // display size is unknown.
-        int resource = Math.min(((Number) size.c()).intValue(), ((Number) size.d()).intValue());
+        int resource = Math.min(((Number) size.getFirst()).intValue(), ((Number) size.getSecond()).intValue());
         return Views.INSTANCE.pxToDp(resource, context);
     }
 

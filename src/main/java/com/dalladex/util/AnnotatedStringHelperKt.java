@@ -12,17 +12,15 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.bj3;
-import unnamed.ey0;
-import unnamed.fy0;
-import unnamed.he9;
-import unnamed.kv6;
-import unnamed.no9;
-import unnamed.oy0;
-import unnamed.qp;
-import unnamed.u49;
-import unnamed.uy0;
-import unnamed.zi3;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import androidx.compose.ui.text.style.TextDecoration;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.text.font.FontStyle;
 
 public final class AnnotatedStringHelperKt {
 
@@ -30,45 +28,45 @@ public final class AnnotatedStringHelperKt {
  * Replaces the first occurrence of each getReplace() text with its styled text, in list order;
  * returns the result plus the texts whose placeholder was not found.
  */
-public static final kv6 replaceWithStyle(String text, List<AnnotatedStringHelper.DataForAnnotatedString> textsToReplaceWithStyles) {
+public static final Pair replaceWithStyle(String text, List<AnnotatedStringHelper.DataForAnnotatedString> textsToReplaceWithStyles) {
     text.getClass();
     textsToReplaceWithStyles.getClass();
-    qp.b builder = new qp.b(0, 1, null);
+    AnnotatedString.b builder = new AnnotatedString.b(0, 1, null);
     builder.g(text);
     builder.n();
-    qp progressString = builder.n();
+    AnnotatedString progressString = builder.n();
     if (textsToReplaceWithStyles.isEmpty()) {
-        return new kv6(progressString, ey0.l());
+        return new Pair(progressString, CollectionsKt.l());
     }
     else {
         // texts that could not be found stay in this list and are returned to the caller
-        List tempList = oy0.R0(textsToReplaceWithStyles);
+        List tempList = CollectionsKt.R0(textsToReplaceWithStyles);
         Iterator<AnnotatedStringHelper.DataForAnnotatedString> iterator = textsToReplaceWithStyles.iterator();
 
         while(true) {
             while(true) {
                 while(iterator.hasNext()) {
                     AnnotatedStringHelper.DataForAnnotatedString dataForAnnotatedString = iterator.next();
-                    builder = new qp.b(0, 1, null);
-                    builder.m((u49)dataForAnnotatedString.getWithTextAndStyle().d());
+                    builder = new AnnotatedString.b(0, 1, null);
+                    builder.m((SpanStyle)dataForAnnotatedString.getWithTextAndStyle().d());
                     builder.g((String)dataForAnnotatedString.getWithTextAndStyle().c());
                     builder.j();
                     builder.n();
-                    qp styledReplaceString = builder.n();
+                    AnnotatedString styledReplaceString = builder.n();
                     // Searches the partially replaced string, so an earlier replacement's inserted
                     // text can be matched by a later placeholder.
-                    int index = he9.l0(progressString, dataForAnnotatedString.getReplace(), 0, false, 6, null);
+                    int index = StringsKt.l0(progressString, dataForAnnotatedString.getReplace(), 0, false, 6, null);
                     if (index == -1) {
                        ErrorTracker.reportNonFatalErrorMessage("Unable to find " + dataForAnnotatedString.getReplace() + " in " + progressString);
                        // A missing placeholder is reported but left in tempList, so the caller
                        // receives its text in the second result.
                        continue;
                     } else {
-                        qp origStringStart = progressString.subSequence(0, index);
+                        AnnotatedString origStringStart = progressString.subSequence(0, index);
                         // Splices start + styled + end so styles already applied to the
                         // surrounding text are kept.
-                        qp origStringEnd = progressString.subSequence(index + dataForAnnotatedString.getReplace().length(), progressString.length());
-                        builder = new qp.b(0, 1, null);
+                        AnnotatedString origStringEnd = progressString.subSequence(index + dataForAnnotatedString.getReplace().length(), progressString.length());
+                        builder = new AnnotatedString.b(0, 1, null);
                         builder.e(origStringStart);
                         builder.e(styledReplaceString);
                         builder.e(origStringEnd);
@@ -80,14 +78,14 @@ public static final kv6 replaceWithStyle(String text, List<AnnotatedStringHelper
                     tempList.remove(dataForAnnotatedString);
                 }
 
-                Collection tmp = new ArrayList(fy0.w(tempList, 10));
+                Collection tmp = new ArrayList(CollectionsKt.w(tempList, 10));
                 Iterator remainingIterator = tempList.iterator();
 
                 while(remainingIterator.hasNext()) {
                     tmp.add(((AnnotatedStringHelper.DataForAnnotatedString)remainingIterator.next()).getWithTextAndStyle().c());
                 }
 
-                return new kv6(progressString, (List)tmp);
+                return new Pair(progressString, (List)tmp);
             }
         }
     }
@@ -97,9 +95,9 @@ public static final kv6 replaceWithStyle(String text, List<AnnotatedStringHelper
  * Maps platform spans to styles over the same ranges; spans other than style, underline and
  * foreground colour are dropped.
  */
-public static final qp toAnnotatedString(Spanned text) {
+public static final AnnotatedString toAnnotatedString(Spanned text) {
     text.getClass();
-    qp.b builder = new qp.b(0, 1, null);
+    AnnotatedString.b builder = new AnnotatedString.b(0, 1, null);
     builder.g(text.toString());
     Object[] spans = text.getSpans(0, text.length(), Object.class);
     spans.getClass();
@@ -115,20 +113,20 @@ public static final qp toAnnotatedString(Spanned text) {
             // adds nothing.
             switch(((StyleSpan)span).getStyle()) {
                 case 1: // bold
-                    builder.a(new u49(0L, 0L, bj3.b.a(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65531, null), start, end);
+                    builder.a(new SpanStyle(0L, 0L, FontWeight.b.a(), null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65531, null), start, end);
                     break;
                 case 2: // italic
-                    builder.a(new u49(0L, 0L, null, zi3.c(zi3.b.a()), null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65527, null), start, end);
+                    builder.a(new SpanStyle(0L, 0L, null, FontStyle.c(FontStyle.b.a()), null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65527, null), start, end);
                     break;
                 case 3: // bold + italic
-                    builder.a(new u49(0L, 0L, bj3.b.a(), zi3.c(zi3.b.a()), null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65523, null), start, end);
+                    builder.a(new SpanStyle(0L, 0L, FontWeight.b.a(), FontStyle.c(FontStyle.b.a()), null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65523, null), start, end);
                     break;
             }
         } else {
             if (span instanceof UnderlineSpan) {
-                builder.a(new u49(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, no9.b.d(), null, null, null, 61439, null), start, end);
+                builder.a(new SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.b.d(), null, null, null, 61439, null), start, end);
             } else if (span instanceof ForegroundColorSpan) {
-                builder.a(new u49(uy0.b(((ForegroundColorSpan)span).getForegroundColor()), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65534, null), start, end);
+                builder.a(new SpanStyle(ColorKt.b(((ForegroundColorSpan)span).getForegroundColor()), 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 65534, null), start, end);
             }
         }
     }

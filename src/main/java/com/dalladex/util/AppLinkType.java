@@ -2,10 +2,10 @@ package com.dalladex.util;
 
 import java.util.Iterator;
 
-import unnamed.ax2;
-import unnamed.dl4;
-import unnamed.m52;
-import unnamed.zw2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
 
 /**
  * Deep-link targets keyed by their path segment; no entry currently sets isModalOverlay.
@@ -20,7 +20,7 @@ public enum AppLinkType {
     Favorites("favorites", false),
     Downloads("downloads", false);
 
-    private static final zw2 $ENTRIES = ax2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion(null);
     private final String linkType;
     private final boolean isModalOverlay;
@@ -30,7 +30,7 @@ public enum AppLinkType {
         this.isModalOverlay = isModalOverlay;
     }
 
-    public static zw2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
@@ -43,7 +43,7 @@ public enum AppLinkType {
     }
 
     public static final class Companion {
-        public Companion(m52 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -56,7 +56,7 @@ public enum AppLinkType {
                 Object entry;
                 if (iterator.hasNext()) {
                     entry = iterator.next();
-                    if (!dl4.b(((AppLinkType) entry).getLinkType(), linkType)) {
+                    if (!Intrinsics.areEqual(((AppLinkType) entry).getLinkType(), linkType)) {
                         continue;
                     }
                 } else {

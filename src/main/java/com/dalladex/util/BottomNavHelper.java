@@ -14,11 +14,11 @@ import com.dalladex.base.BaseActivity;
 import com.dalladex.base.ErrorTracker;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import unnamed.db6;
-import unnamed.mo7;
-import unnamed.td0;
-import unnamed.ud0;
-import unnamed.yf1;
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.R.id;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class BottomNavHelper {
     public static final int $stable = 0;
@@ -53,12 +53,12 @@ public final class BottomNavHelper {
         try {
             // Catches exceptions because this reaches into internal Material item views; a layout
             // change should only be reported, not crash the screen.
-            db6 itemView = (td0)bottomNav.findViewById(itemId);
+            NavigationBarItemView itemView = (BottomNavigationItemView)bottomNav.findViewById(itemId);
             if (itemView != null) {
-                db6 accountItemView = itemView;
+                NavigationBarItemView accountItemView = itemView;
 
                 if (accountNotification) {
-                    accountItemView.setIconTintList(yf1.e(context, resourceId));
+                    accountItemView.setIconTintList(AppCompatResources.e(context, resourceId));
                 } else {
                     // A null tint keeps the icon's own colours.
                     accountItemView.setIconTintList(null);
@@ -84,15 +84,15 @@ public final class BottomNavHelper {
         firstChild.getClass();
         // Assumes the first child is the menu view; a different child type throws
         // ClassCastException.
-        ViewGroup bottomNavigationMenuView = (ud0)firstChild;
+        ViewGroup bottomNavigationMenuView = (BottomNavigationMenuView)firstChild;
         int childCount = bottomNavigationMenuView.getChildCount();
 
         for(int i = 0; i < childCount; ++i) {
-            View itemView = (td0)bottomNavigationMenuView.getChildAt(i);
+            View itemView = (BottomNavigationItemView)bottomNavigationMenuView.getChildAt(i);
             TextView largeLabelView;
             if (itemView != null) {
                 View it = itemView;
-                largeLabelView = (TextView)it.findViewById(mo7.M);
+                largeLabelView = (TextView)it.findViewById(id.M);
             } else {
                 largeLabelView = null;
             }
@@ -101,7 +101,7 @@ public final class BottomNavHelper {
             TextView smallLabel;
             if (itemView != null) {
                 View it = itemView;
-                smallLabel = (TextView)it.findViewById(mo7.L);
+                smallLabel = (TextView)it.findViewById(id.L);
             } else {
                 smallLabel = null;
             }

@@ -2,9 +2,8 @@ package com.dalladex.util;
 
 import com.dalladex.api.Language;
 
-import unnamed.bv7;
-import unnamed.de9;
-import unnamed.he9;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public final class BracketsToHtmlConverter {
     private static final String HIGHLIGHT_END = "]";
@@ -16,43 +15,43 @@ public final class BracketsToHtmlConverter {
     private static final String HTML_NEW_LINE = "<br>";
     private static final String NEW_LINE = "\n";
     public static final BracketsToHtmlConverter INSTANCE = new BracketsToHtmlConverter();
-    private static final bv7 HTML_REGEX = new bv7(".*<[^>]+>.*");
-    private static final bv7 MULTI_SPACE_REGEX = new bv7(" +");
+    private static final Regex HTML_REGEX = new Regex(".*<[^>]+>.*");
+    private static final Regex MULTI_SPACE_REGEX = new Regex(" +");
 
     private final String cleanUselessWhitespace(String text) {
         // Trims first, then collapses runs of spaces to one; tabs and newlines are not collapsed.
-        return MULTI_SPACE_REGEX.k((CharSequence) he9.h1((CharSequence) text).toString(), " ");
+        return MULTI_SPACE_REGEX.replace((CharSequence) StringsKt.trim((CharSequence) text).toString(), " ");
     }
 
     private final String replaceNewLineIfNotHtml(boolean isHtmlAlready, String text) {
         // HTML input keeps its newlines because HTML already has its own line breaks; plain text
         // gets <br>.
-        return isHtmlAlready ? text : de9.N(text, NEW_LINE, HTML_NEW_LINE, false, 4, (Object) null);
+        return isHtmlAlready ? text : StringsKt.replace(text, NEW_LINE, HTML_NEW_LINE, false);
     }
 
     public final String clean(String str) {
         str.getClass();
         // Also removes <em> tags, so output of convert can be stripped back to plain text.
-        return de9.N(de9.N(cleanBrackets(str), HTML_EM_START, "", false, 4, (Object) null), HTML_EM_END, "", false, 4, (Object) null);
+        return StringsKt.replace(StringsKt.replace(cleanBrackets(str), HTML_EM_START, "", false), HTML_EM_END, "", false);
     }
 
     public final String cleanBrackets(String str) {
         str.getClass();
-        return de9.N(de9.N(cleanUselessWhitespace(str), HIGHLIGHT_START, "", false, 4, (Object) null), HIGHLIGHT_END, "", false, 4, (Object) null);
+        return StringsKt.replace(StringsKt.replace(cleanUselessWhitespace(str), HIGHLIGHT_START, "", false), HIGHLIGHT_END, "", false);
     }
 
     public final String convert(String str) {
         str.getClass();
         // HTML detection runs on the input before the brackets become <em>, so brackets alone
         // never make text count as HTML.
-        return replaceNewLineIfNotHtml(HTML_REGEX.b(str), de9.N(de9.N(str, HIGHLIGHT_START, HTML_EM_START, false, 4, (Object) null), HIGHLIGHT_END, HTML_EM_END, false, 4, (Object) null));
+        return replaceNewLineIfNotHtml(HTML_REGEX.matches(str), StringsKt.replace(StringsKt.replace(str, HIGHLIGHT_START, HTML_EM_START, false), HIGHLIGHT_END, HTML_EM_END, false));
     }
 
     public final String convertWithEmColor(String str, String hexColorString) {
         str.getClass();
         hexColorString.getClass();
         // hexColorString is inserted without '#', e.g. "ff0000" gives color='#ff0000'.
-        return replaceNewLineIfNotHtml(HTML_REGEX.b(str), de9.N(de9.N(str, HIGHLIGHT_START, "<em><font color='#" + hexColorString + "'>", false, 4, (Object) null), HIGHLIGHT_END, "</font></em>", false, 4, (Object) null));
+        return replaceNewLineIfNotHtml(HTML_REGEX.matches(str), StringsKt.replace(StringsKt.replace(str, HIGHLIGHT_START, "<em><font color='#" + hexColorString + "'>", false), HIGHLIGHT_END, "</font></em>", false));
     }
 
     public final String dropAsianHighlightTags(Language lang, String text) {
@@ -60,7 +59,7 @@ public final class BracketsToHtmlConverter {
         text.getClass();
         // Asian-language text drops the italic emphasis and keeps only the plain text.
         if (lang.isAsianLanguage()) {
-            text = de9.N(de9.N(text, HTML_EM_START, "", false, 4, (Object) null), HTML_EM_END, "", false, 4, (Object) null);
+            text = StringsKt.replace(StringsKt.replace(text, HTML_EM_START, "", false), HTML_EM_END, "", false);
         }
         return text;
     }

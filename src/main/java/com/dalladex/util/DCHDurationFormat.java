@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dalladex.R;
 import com.dalladex.session.DCHLogging;
 
-import unnamed.NamedArgument;
+import kotlin.Pair;
 
 /**
  * Formats a duration for display as whole minutes.
@@ -22,7 +22,7 @@ public final class DCHDurationFormat {
         // Integer division drops the remaining seconds, e.g. 119 seconds shows as 1 minute and 59
         // seconds shows as 0.
         return Strings.INSTANCE.getRailsString(context, R.string.DCH_time_minutes_short, dchLogging,
-                new NamedArgument("time", String.valueOf(seconds /60))
+                new Pair("time", String.valueOf(seconds /60))
                         );
     }
 }

@@ -9,11 +9,10 @@ import com.dalladex.model.item.DCHItem;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyLists;
-import unnamed.Intrinsics;
-import unnamed.ListUtils;
-import unnamed.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Represents address from deep link.
@@ -52,20 +51,20 @@ public abstract class DeepLinkItem implements java.io.Serializable {
             // android-app URIs carry two extra leading path segments
             boolean mustSkipFirstSegment = Intrinsics.areEqual(uri.getScheme(), "android-app");
             segmentSteps = mustSkipFirstSegment ? 2 : 0;
-            String segmentPart = (String)ListUtils.getOrNull(pathSegmentItems, segmentSteps);
+            String segmentPart = (String)CollectionsKt.getOrNull(pathSegmentItems, segmentSteps);
             // an optional two-letter segment is skipped as well
             if (segmentPart != null && segmentPart.length() == 2) {
                 segmentSteps++;
             }
             // Missing segments come back as null rather than throwing, so short paths leave the
             // later parts null.
-            firstPart = (String)ListUtils.getOrNull(pathSegmentItems, segmentSteps);
-            secondPart = (String)ListUtils.getOrNull(pathSegmentItems, segmentSteps + 1);
-            thirdPart = (String)ListUtils.getOrNull(pathSegmentItems, segmentSteps + 2);
+            firstPart = (String)CollectionsKt.getOrNull(pathSegmentItems, segmentSteps);
+            secondPart = (String)CollectionsKt.getOrNull(pathSegmentItems, segmentSteps + 1);
+            thirdPart = (String)CollectionsKt.getOrNull(pathSegmentItems, segmentSteps + 2);
 
             // Registration links are matched before any other rule and may have "registration" and
             // "create-account" in any of the three parts.
-            if (isRegistrationDeepLink(EmptyLists.listOf(firstPart, secondPart, thirdPart))) {
+            if (isRegistrationDeepLink(CollectionsKt.listOf(firstPart, secondPart, thirdPart))) {
                 return createRegistrationDeeplinkItem(uri);
             }
             fragment = uri.getFragment();

@@ -10,12 +10,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ComparisonsKt;
-import unnamed.EmptyLists;
-import unnamed.Function1;
-import unnamed.ListUtils;
-import unnamed.Result;
-import unnamed.ResultKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ResultKt;
 
 /**
  * Helper class for selecting image variant matching the screen
@@ -33,7 +31,7 @@ public final class DefaultImageSelector implements ImageSelector {
     @Override
     public Object selectImageVariantForResolution_BWLJW6A(List<ImageVariants.ImageVariant> imageVariants, int width, int height, String logTag) {
         if (imageVariants == null) {
-            imageVariants = EmptyLists.emptyList();
+            imageVariants = CollectionsKt.emptyList();
         }
 
         // Variants without a path are dropped first, so every later requireNonNull on the path
@@ -51,7 +49,7 @@ public final class DefaultImageSelector implements ImageSelector {
 
         // Sorting by lower bound means that among several matches, the one with the smallest lower
         // bound is picked.
-        List<ImageVariants.ImageVariant> sortedVariants = ListUtils.sortedWith(withPath, new Comparator<ImageVariants.ImageVariant>() {
+        List<ImageVariants.ImageVariant> sortedVariants = CollectionsKt.sortedWith(withPath, new Comparator<ImageVariants.ImageVariant>() {
             @Override
             public final int compare(ImageVariants.ImageVariant first, ImageVariants.ImageVariant second) {
                 return ComparisonsKt.compareValues(first.getAspectRatioFrom(), second.getAspectRatioFrom());
@@ -93,7 +91,7 @@ public final class DefaultImageSelector implements ImageSelector {
         Objects.requireNonNull(path);
         String url = ImageUrlBuilder.INSTANCE.getImageUrl(path, width, height, logTag);
         Log.d("Selected " + logTag + " image ratio " + selected.getAspectRatioFrom() + "-" + selected.getAspectRatioTo() + " for size " + width + "/" + height + ", url=" + url);
-        return Result.constructorImpl(new ImageSelector.MatchedImage(url, selected.getAltText(), selected.getCredit()));
+        return new ImageSelector.MatchedImage(url, selected.getAltText(), selected.getCredit());
     }
 
     private final Double calculateTargetAspectRatio(int width, int height) {
@@ -139,7 +137,7 @@ public final class DefaultImageSelector implements ImageSelector {
         if (defaultImageVariant == null) {
             String message = "No image variant found, no images with valid path for " + logData;
             ErrorTracker.reportNonFatalErrorMessage(message);
-            return Result.constructorImpl(ResultKt.createFailure(new ImageSelector.NoMatchFound(targetAspectRatio)));
+            return ResultKt.createFailure(new ImageSelector.NoMatchFound(targetAspectRatio));
         }
 
         // Targets outside 0.5 to 4.0 are still served but are reported as unexpected.
@@ -151,7 +149,7 @@ public final class DefaultImageSelector implements ImageSelector {
         String path = defaultImageVariant.getPath();
         Objects.requireNonNull(path);
         String imageUrl = ImageUrlBuilder.INSTANCE.getImageUrl(path, width, height, logTag);
-        return Result.constructorImpl(new ImageSelector.FallbackImage(imageUrl, defaultImageVariant.getAltText(), defaultImageVariant.getCredit(), targetAspectRatio));
+        return new ImageSelector.FallbackImage(imageUrl, defaultImageVariant.getAltText(), defaultImageVariant.getCredit(), targetAspectRatio);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.dalladex.util;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Should only be thrown in case of developer error.

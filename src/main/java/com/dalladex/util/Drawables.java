@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import java.util.Objects;
 
-import unnamed.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class Drawables {
     public static final Drawables INSTANCE = new Drawables();

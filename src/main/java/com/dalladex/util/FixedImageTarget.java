@@ -2,11 +2,9 @@ package com.dalladex.util;
 
 import java.util.Iterator;
 
-import unnamed.ArrayUtils;
-import unnamed.EmptyLists;
-import unnamed.ListUtils;
-import unnamed.MathUtils;
-import unnamed.SingletonLists;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
 
 /**
  * Maps a requested image width, the screen width and the display scale to a fixed image size. Each
@@ -17,7 +15,7 @@ public abstract class FixedImageTarget {
      * Both widths are raised to at least 100 and the scale to at least 1. With CardPortrait,
      * screen 400, a null target and scale 2.75: 400 falls in breakpoint S, and the first S entry
      * at least 400 wide is 408x291. Its only scale is 3.0, which is at least 2.75, so 1224x873
-     * goes to MathUtils.d.
+     * goes to MathKt.d.
      */
     public final FixedImageSize getFixedImageSizeFrom(Integer targetWidthDp, int screenWidthDp, float displayScale) {
         float floatValue;
@@ -49,7 +47,7 @@ public abstract class FixedImageTarget {
         }
         if (fixedImageSizeDefinition == null) {
             // no definition is wide enough for the target width
-            fixedImageSizeDefinition = (FixedImageSizeDefinition) ArrayUtils.s0(definitionsTable);
+            fixedImageSizeDefinition = (FixedImageSizeDefinition) ArraysKt.last(definitionsTable);
         }
         // first scale that is at least the display scale; -1 marks "none found"
         Iterator it = fixedImageSizeDefinition.getScale().iterator();
@@ -69,13 +67,13 @@ public abstract class FixedImageTarget {
         // -1 can act as the "none found" marker only because every listed scale is positive. For
         // example, an XL list holding only 1.5 on a 3.0 display reaches this fallback.
         if (floatValue == -1.0f) {
-            floatValue = ((Number) ListUtils.t0(fixedImageSizeDefinition.getScale())).floatValue();
+            floatValue = ((Number) CollectionsKt.last(fixedImageSizeDefinition.getScale())).floatValue();
         }
         // Sizes are in dp times the chosen scale, e.g. CardPortrait XL gives 384 * 1.5 = 576 by
         // 254 * 1.5 = 381.
         float widthDp = fixedImageSizeDefinition.getWidthDp() * floatValue;
         float heightDp = fixedImageSizeDefinition.getHeightDp() * floatValue;
-        return new FixedImageSize(MathUtils.d(widthDp), MathUtils.d(heightDp));
+        return new FixedImageSize(MathKt.roundToInt(widthDp), MathKt.roundToInt(heightDp));
     }
 
     public abstract FixedImageSizeDefinition[] getImageSizeDefinitionsL();
@@ -115,17 +113,17 @@ public abstract class FixedImageTarget {
     public static final class CardPortrait extends FixedImageTarget {
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsS() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(320, 208, SingletonLists.e(Float.valueOf(3.0f))), new FixedImageSizeDefinition(344, 231, SingletonLists.e(Float.valueOf(3.0f))), new FixedImageSizeDefinition(372, 257, SingletonLists.e(Float.valueOf(3.0f))), new FixedImageSizeDefinition(386, 270, SingletonLists.e(Float.valueOf(3.0f))), new FixedImageSizeDefinition(408, 291, SingletonLists.e(Float.valueOf(3.0f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(320, 208, CollectionsKt.listOf(Float.valueOf(3.0f))), new FixedImageSizeDefinition(344, 231, CollectionsKt.listOf(Float.valueOf(3.0f))), new FixedImageSizeDefinition(372, 257, CollectionsKt.listOf(Float.valueOf(3.0f))), new FixedImageSizeDefinition(386, 270, CollectionsKt.listOf(Float.valueOf(3.0f))), new FixedImageSizeDefinition(408, 291, CollectionsKt.listOf(Float.valueOf(3.0f)))};
         }
 
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsXS() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(260, 187, EmptyLists.o(Float.valueOf(2.0f), Float.valueOf(3.0f))), new FixedImageSizeDefinition(315, 241, EmptyLists.o(Float.valueOf(2.0f), Float.valueOf(3.0f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(260, 187, CollectionsKt.listOf(Float.valueOf(2.0f), Float.valueOf(3.0f))), new FixedImageSizeDefinition(315, 241, CollectionsKt.listOf(Float.valueOf(2.0f), Float.valueOf(3.0f)))};
         }
 
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsM() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(335, 222, EmptyLists.o(Float.valueOf(1.5f), Float.valueOf(2.0f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(335, 222, CollectionsKt.listOf(Float.valueOf(1.5f), Float.valueOf(2.0f)))};
         }
 
         @Override
@@ -135,7 +133,7 @@ public abstract class FixedImageTarget {
 
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsXL() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(384, 254, SingletonLists.e(Float.valueOf(1.5f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(384, 254, CollectionsKt.listOf(Float.valueOf(1.5f)))};
         }
     }
 
@@ -146,17 +144,17 @@ public abstract class FixedImageTarget {
     public static final class FilmCardPortrait extends FixedImageTarget {
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsS() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(210, 303, SingletonLists.e(Float.valueOf(3.0f))), new FixedImageSizeDefinition(226, 326, SingletonLists.e(Float.valueOf(3.0f))), new FixedImageSizeDefinition(244, 352, SingletonLists.e(Float.valueOf(3.0f))), new FixedImageSizeDefinition(253, 365, SingletonLists.e(Float.valueOf(3.0f))), new FixedImageSizeDefinition(267, 386, SingletonLists.e(Float.valueOf(3.0f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(210, 303, CollectionsKt.listOf(Float.valueOf(3.0f))), new FixedImageSizeDefinition(226, 326, CollectionsKt.listOf(Float.valueOf(3.0f))), new FixedImageSizeDefinition(244, 352, CollectionsKt.listOf(Float.valueOf(3.0f))), new FixedImageSizeDefinition(253, 365, CollectionsKt.listOf(Float.valueOf(3.0f))), new FixedImageSizeDefinition(267, 386, CollectionsKt.listOf(Float.valueOf(3.0f)))};
         }
 
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsXS() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(176, 255, EmptyLists.o(Float.valueOf(2.0f), Float.valueOf(3.0f))), new FixedImageSizeDefinition(213, 309, EmptyLists.o(Float.valueOf(2.0f), Float.valueOf(3.0f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(176, 255, CollectionsKt.listOf(Float.valueOf(2.0f), Float.valueOf(3.0f))), new FixedImageSizeDefinition(213, 309, CollectionsKt.listOf(Float.valueOf(2.0f), Float.valueOf(3.0f)))};
         }
 
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsM() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(220, 317, EmptyLists.o(Float.valueOf(1.5f), Float.valueOf(2.0f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(220, 317, CollectionsKt.listOf(Float.valueOf(1.5f), Float.valueOf(2.0f)))};
         }
 
         @Override
@@ -166,7 +164,7 @@ public abstract class FixedImageTarget {
 
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsXL() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(256, 371, SingletonLists.e(Float.valueOf(1.5f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(256, 371, CollectionsKt.listOf(Float.valueOf(1.5f)))};
         }
     }
 
@@ -181,7 +179,7 @@ public abstract class FixedImageTarget {
 
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsXS() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(86, 86, EmptyLists.o(Float.valueOf(1.5f), Float.valueOf(2.0f), Float.valueOf(3.0f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(86, 86, CollectionsKt.listOf(Float.valueOf(1.5f), Float.valueOf(2.0f), Float.valueOf(3.0f)))};
         }
 
         @Override
@@ -191,66 +189,66 @@ public abstract class FixedImageTarget {
 
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsL() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(114, 114, EmptyLists.o(Float.valueOf(1.5f), Float.valueOf(2.0f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(114, 114, CollectionsKt.listOf(Float.valueOf(1.5f), Float.valueOf(2.0f)))};
         }
 
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsXL() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(126, 126, SingletonLists.e(Float.valueOf(1.5f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(126, 126, CollectionsKt.listOf(Float.valueOf(1.5f)))};
         }
     }
 
     public static final class ContentCardLandscape extends FixedImageTarget {
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsS() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(130, 145, SingletonLists.e(Float.valueOf(3.0f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(130, 145, CollectionsKt.listOf(Float.valueOf(3.0f)))};
         }
 
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsXS() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(110, 145, EmptyLists.o(Float.valueOf(2.0f), Float.valueOf(3.0f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(110, 145, CollectionsKt.listOf(Float.valueOf(2.0f), Float.valueOf(3.0f)))};
         }
 
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsM() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(123, 145, EmptyLists.o(Float.valueOf(1.5f), Float.valueOf(2.0f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(123, 145, CollectionsKt.listOf(Float.valueOf(1.5f), Float.valueOf(2.0f)))};
         }
 
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsL() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(200, 159, EmptyLists.o(Float.valueOf(1.5f), Float.valueOf(2.0f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(200, 159, CollectionsKt.listOf(Float.valueOf(1.5f), Float.valueOf(2.0f)))};
         }
 
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsXL() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(274, 154, SingletonLists.e(Float.valueOf(1.5f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(274, 154, CollectionsKt.listOf(Float.valueOf(1.5f)))};
         }
     }
 
     public static final class BasicArtistDetailViewHeader extends FixedImageTarget {
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsS() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(250, 250, SingletonLists.e(Float.valueOf(3.0f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(250, 250, CollectionsKt.listOf(Float.valueOf(3.0f)))};
         }
 
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsXS() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(216, 216, EmptyLists.o(Float.valueOf(2.0f), Float.valueOf(3.0f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(216, 216, CollectionsKt.listOf(Float.valueOf(2.0f), Float.valueOf(3.0f)))};
         }
 
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsM() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(256, 256, EmptyLists.o(Float.valueOf(1.5f), Float.valueOf(2.0f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(256, 256, CollectionsKt.listOf(Float.valueOf(1.5f), Float.valueOf(2.0f)))};
         }
 
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsL() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(272, 272, EmptyLists.o(Float.valueOf(1.5f), Float.valueOf(2.0f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(272, 272, CollectionsKt.listOf(Float.valueOf(1.5f), Float.valueOf(2.0f)))};
         }
 
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsXL() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(384, 384, SingletonLists.e(Float.valueOf(1.5f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(384, 384, CollectionsKt.listOf(Float.valueOf(1.5f)))};
         }
     }
 
@@ -261,22 +259,22 @@ public abstract class FixedImageTarget {
     public static final class FcaDetailHero extends FixedImageTarget {
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsS() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(360, 504, SingletonLists.e(Float.valueOf(3.0f))), new FixedImageSizeDefinition(384, 504, SingletonLists.e(Float.valueOf(3.0f))), new FixedImageSizeDefinition(412, 504, SingletonLists.e(Float.valueOf(3.0f))), new FixedImageSizeDefinition(426, 504, SingletonLists.e(Float.valueOf(3.0f))), new FixedImageSizeDefinition(448, 504, SingletonLists.e(Float.valueOf(3.0f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(360, 504, CollectionsKt.listOf(Float.valueOf(3.0f))), new FixedImageSizeDefinition(384, 504, CollectionsKt.listOf(Float.valueOf(3.0f))), new FixedImageSizeDefinition(412, 504, CollectionsKt.listOf(Float.valueOf(3.0f))), new FixedImageSizeDefinition(426, 504, CollectionsKt.listOf(Float.valueOf(3.0f))), new FixedImageSizeDefinition(448, 504, CollectionsKt.listOf(Float.valueOf(3.0f)))};
         }
 
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsXS() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(300, 358, EmptyLists.o(Float.valueOf(2.0f), Float.valueOf(3.0f))), new FixedImageSizeDefinition(355, 424, EmptyLists.o(Float.valueOf(2.0f), Float.valueOf(3.0f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(300, 358, CollectionsKt.listOf(Float.valueOf(2.0f), Float.valueOf(3.0f))), new FixedImageSizeDefinition(355, 424, CollectionsKt.listOf(Float.valueOf(2.0f), Float.valueOf(3.0f)))};
         }
 
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsM() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(918, 478, SingletonLists.e(Float.valueOf(2.0f))), new FixedImageSizeDefinition(948, 494, EmptyLists.o(Float.valueOf(1.5f), Float.valueOf(2.0f))), new FixedImageSizeDefinition(973, 507, SingletonLists.e(Float.valueOf(2.0f))), new FixedImageSizeDefinition(1066, 555, SingletonLists.e(Float.valueOf(2.0f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(918, 478, CollectionsKt.listOf(Float.valueOf(2.0f))), new FixedImageSizeDefinition(948, 494, CollectionsKt.listOf(Float.valueOf(1.5f), Float.valueOf(2.0f))), new FixedImageSizeDefinition(973, 507, CollectionsKt.listOf(Float.valueOf(2.0f))), new FixedImageSizeDefinition(1066, 555, CollectionsKt.listOf(Float.valueOf(2.0f)))};
         }
 
         @Override
         public FixedImageSizeDefinition[] getImageSizeDefinitionsL() {
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(1423, 741, EmptyLists.o(Float.valueOf(1.5f), Float.valueOf(2.0f))), new FixedImageSizeDefinition(1517, 790, EmptyLists.o(Float.valueOf(1.5f), Float.valueOf(2.0f)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(1423, 741, CollectionsKt.listOf(Float.valueOf(1.5f), Float.valueOf(2.0f))), new FixedImageSizeDefinition(1517, 790, CollectionsKt.listOf(Float.valueOf(1.5f), Float.valueOf(2.0f)))};
         }
 
         @Override
@@ -332,7 +330,7 @@ public abstract class FixedImageTarget {
             float scale = this.displayScale;
             // A scale below 1 is raised to 1 here as well, matching the clamp in
             // getFixedImageSizeFrom.
-            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(width, height, SingletonLists.e(Float.valueOf(scale < 1.0f ? 1.0f : scale)))};
+            return new FixedImageSizeDefinition[]{new FixedImageSizeDefinition(width, height, CollectionsKt.listOf(Float.valueOf(scale < 1.0f ? 1.0f : scale)))};
         }
     }
 }

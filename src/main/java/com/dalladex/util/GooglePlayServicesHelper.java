@@ -11,18 +11,18 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Consumer;
-import unnamed.Disposable;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.GoogleApiAvailability;
-import unnamed.IoScheduler;
-import unnamed.MainThreadScheduler;
-import unnamed.Mapper;
-import unnamed.Single;
-import unnamed.SingleEmitter;
-import unnamed.Task;
-import unnamed.Unit;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import com.google.android.gms.tasks.Task;
+import kotlin.Unit;
 
 /**
  * Stateless helper used through INSTANCE; the constructor is private.
@@ -36,12 +36,12 @@ public final class GooglePlayServicesHelper {
 
     // Fire-and-forget subscription: the result is discarded and errors are swallowed.
     private final <T> Disposable runAsyncIOUnbound(Single<T> single) {
-        Disposable disposable = single.z(new Mapper() {
+        Disposable disposable = single.z(new Function() {
             @Override
             public Object apply(Object obj) {
                 return Unit.a;
             }
-        }).E(Unit.a).J(MainThreadScheduler.d()).A(IoScheduler.d()).G();
+        }).E(Unit.a).J(AndroidSchedulers.d()).A(Schedulers.d()).G();
         return disposable;
     }
 
@@ -117,7 +117,7 @@ public final class GooglePlayServicesHelper {
      * Any token received maps to TRUE; the token value itself is dropped.
      */
     public final Single<Boolean> hasFirebaseToken(BaseActivity activity) {
-        Single<Boolean> hasToken = firebaseTokenSingle(activity.getSessionV2().getDeviceInfo()).z(new Mapper() {
+        Single<Boolean> hasToken = firebaseTokenSingle(activity.getSessionV2().getDeviceInfo()).z(new Function() {
             @Override
             public Object apply(Object obj) {
                 return apply((String) obj);

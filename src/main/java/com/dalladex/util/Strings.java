@@ -14,16 +14,12 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.CollectionsJvmKt;
-import unnamed.CollectionsKt;
-import unnamed.EmptyLists;
-import unnamed.ListUtils;
-import unnamed.MatchResult;
-import unnamed.NamedArgument;
-import unnamed.Regex;
-import unnamed.SequencesKt;
-import unnamed.StringReplaceKt;
-import unnamed.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.MatchResult;
+import kotlin.Pair;
+import kotlin.text.Regex;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 public final class Strings {
     public static final Strings INSTANCE = new Strings();
@@ -44,7 +40,7 @@ public final class Strings {
 
     // All captured groups of a match, without the full match itself
     public static Iterable placeholderNames(MatchResult matchResult) {
-        return ListUtils.drop(matchResult.getGroupValues(), 1);
+        return CollectionsKt.drop(matchResult.getGroupValues(), 1);
     }
 
     /**
@@ -54,13 +50,13 @@ public final class Strings {
         return SequencesKt.toList(SequencesKt.flatMapIterable(Regex.findAll$default(PLACEHOLDER_REGEX, text, 0, 2, null), match -> placeholderNames((MatchResult) match)));
     }
 
-    private final String replaceArgs(Resources resources, int resId, DCHLogging logging, NamedArgument... args) {
+    private final String replaceArgs(Resources resources, int resId, DCHLogging logging, Pair... args) {
         String resourceEntryName;
         String string = resources.getString(resId);
         string.getClass();
         resourceEntryName = resources.getResourceEntryName(resId);
         resourceEntryName.getClass();
-        return replaceInternal(string, resourceEntryName, logging, (NamedArgument[]) Arrays.copyOf(args, args.length));
+        return replaceInternal(string, resourceEntryName, logging, (Pair[]) Arrays.copyOf(args, args.length));
     }
 
     /**
@@ -68,15 +64,15 @@ public final class Strings {
      * placeholder was absent, and any placeholder still left in the result. The substituted text
      * is always returned, even when errors are reported.
      */
-    private final String replaceInternal(String template, String entryName, DCHLogging logging, NamedArgument... args) {
+    private final String replaceInternal(String template, String entryName, DCHLogging logging, Pair... args) {
         String prefix = "%{";
-        NamedArgument state = new NamedArgument(template, EmptyLists.emptyList());
+        Pair state = new Pair(template, CollectionsKt.emptyList());
         Object text = state.component1();
         List list = (List) state.component2();
         int index = 0;
         int length = args.length;
         while (index < length) {
-            NamedArgument argument = args[index];
+            Pair argument = args[index];
             String current = (String) text;
             List currentUnresolved = list;
             String name = (String) argument.component1();
@@ -85,7 +81,7 @@ public final class Strings {
             // Replacement applies to every occurrence of the placeholder. An argument that finds
             // no placeholder is prepended, so the unresolved list ends up in reverse argument
             // order. A value that itself contains "%{x}" can be filled by a later argument.
-            state = StringsKt.contains$default(current, placeholder, false, 2, null) ? new NamedArgument(StringReplaceKt.replace$default(current, placeholder, value, false, 4, null), currentUnresolved) : new NamedArgument(current, ListUtils.plus(CollectionsJvmKt.listOf(new NamedArgument(name, value)), currentUnresolved));
+            state = StringsKt.contains$default(current, placeholder, false, 2, null) ? new Pair(StringsKt.replace$default(current, placeholder, value, false, 4, null), currentUnresolved) : new Pair(current, CollectionsKt.plus(CollectionsKt.listOf(new Pair(name, value)), currentUnresolved));
             index++;
             text = state.component1();
             list = (List) state.component2();
@@ -95,12 +91,12 @@ public final class Strings {
         List unresolvedNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(unresolved, 10));
         Iterator it = unresolved.iterator();
         while (it.hasNext()) {
-            unresolvedNames.add((String) ((NamedArgument) it.next()).getFirst());
+            unresolvedNames.add((String) ((Pair) it.next()).getFirst());
         }
         if (!unresolved.isEmpty()) {
             // A plural form may leave out a placeholder that other quantities use, so a missing
             // placeholder in these entries is only logged locally.
-            if (EmptyLists.listOf("DCH_productbox_yearly_subscription_pay_as_you_go_intro_offer", "DCH_productbox_monthly_subscription_pay_as_you_go_intro_offer", "DCH_account_data_cancel_subscription_success_description").contains(entryName)) {
+            if (CollectionsKt.listOf("DCH_productbox_yearly_subscription_pay_as_you_go_intro_offer", "DCH_productbox_monthly_subscription_pay_as_you_go_intro_offer", "DCH_account_data_cancel_subscription_success_description").contains(entryName)) {
                 Log.d("Don't send false positive plurals error for " + entryName + " (Placeholder does not exist for all cases)");
             } else {
                 INSTANCE.sendError(logging, ErrorLogService.BadTranslationType.MissingPlaceholder, entryName, template, unresolvedNames);
@@ -117,14 +113,14 @@ public final class Strings {
         return result;
     }
 
-    private final String replacePluralsArgs(Resources resources, int resId, int quantity, DCHLogging logging, NamedArgument... args) {
+    private final String replacePluralsArgs(Resources resources, int resId, int quantity, DCHLogging logging, Pair... args) {
         String resourceEntryName;
         // The quantity picks the plural form, and each form gets its own placeholder check.
         String quantityString = resources.getQuantityString(resId, quantity);
         quantityString.getClass();
         resourceEntryName = resources.getResourceEntryName(resId);
         resourceEntryName.getClass();
-        return replaceInternal(quantityString, resourceEntryName, logging, (NamedArgument[]) Arrays.copyOf(args, args.length));
+        return replaceInternal(quantityString, resourceEntryName, logging, (Pair[]) Arrays.copyOf(args, args.length));
     }
 
     private final void sendError(DCHLogging logging, ErrorLogService.BadTranslationType badTranslationType, String entryName, String template, List<String> list) {
@@ -135,24 +131,24 @@ public final class Strings {
      * The Context, Resources and Fragment overloads differ only in where the Resources come from;
      * all of them lead to replaceInternal.
      */
-    public final String getRailsPluralsString(Context context, int resId, int quantity, DCHLogging logging, NamedArgument... args) {
+    public final String getRailsPluralsString(Context context, int resId, int quantity, DCHLogging logging, Pair... args) {
         Resources resources;
         context.getClass();
         logging.getClass();
         args.getClass();
         resources = context.getResources();
         resources.getClass();
-        return replacePluralsArgs(resources, resId, quantity, logging, (NamedArgument[]) Arrays.copyOf(args, args.length));
+        return replacePluralsArgs(resources, resId, quantity, logging, (Pair[]) Arrays.copyOf(args, args.length));
     }
 
-    public final String getRailsString(Context context, int resId, DCHLogging logging, NamedArgument... args) {
+    public final String getRailsString(Context context, int resId, DCHLogging logging, Pair... args) {
         Resources resources;
         context.getClass();
         logging.getClass();
         args.getClass();
         resources = context.getResources();
         resources.getClass();
-        return replaceArgs(resources, resId, logging, (NamedArgument[]) Arrays.copyOf(args, args.length));
+        return replaceArgs(resources, resId, logging, (Pair[]) Arrays.copyOf(args, args.length));
     }
 
     public final String replaceNewlinesWithSpace(String text) {
@@ -160,37 +156,37 @@ public final class Strings {
         return NEW_LINE_REGEX.replace(text, " ");
     }
 
-    public final String getRailsPluralsString(Resources resources, int resId, int quantity, DCHLogging logging, NamedArgument... args) {
+    public final String getRailsPluralsString(Resources resources, int resId, int quantity, DCHLogging logging, Pair... args) {
         resources.getClass();
         logging.getClass();
         args.getClass();
-        return replacePluralsArgs(resources, resId, quantity, logging, (NamedArgument[]) Arrays.copyOf(args, args.length));
+        return replacePluralsArgs(resources, resId, quantity, logging, (Pair[]) Arrays.copyOf(args, args.length));
     }
 
-    public final String getRailsString(Resources resources, int resId, DCHLogging logging, NamedArgument... args) {
+    public final String getRailsString(Resources resources, int resId, DCHLogging logging, Pair... args) {
         resources.getClass();
         logging.getClass();
         args.getClass();
-        return replaceArgs(resources, resId, logging, (NamedArgument[]) Arrays.copyOf(args, args.length));
+        return replaceArgs(resources, resId, logging, (Pair[]) Arrays.copyOf(args, args.length));
     }
 
-    public final String getRailsPluralsString(Fragment fragment, int resId, int quantity, DCHLogging logging, NamedArgument... args) {
+    public final String getRailsPluralsString(Fragment fragment, int resId, int quantity, DCHLogging logging, Pair... args) {
         Resources resources;
         fragment.getClass();
         logging.getClass();
         args.getClass();
         resources = fragment.getResources();
         resources.getClass();
-        return replacePluralsArgs(resources, resId, quantity, logging, (NamedArgument[]) Arrays.copyOf(args, args.length));
+        return replacePluralsArgs(resources, resId, quantity, logging, (Pair[]) Arrays.copyOf(args, args.length));
     }
 
-    public final String getRailsString(Fragment fragment, int resId, DCHLogging logging, NamedArgument... args) {
+    public final String getRailsString(Fragment fragment, int resId, DCHLogging logging, Pair... args) {
         Resources resources;
         fragment.getClass();
         logging.getClass();
         args.getClass();
         resources = fragment.getResources();
         resources.getClass();
-        return replaceArgs(resources, resId, logging, (NamedArgument[]) Arrays.copyOf(args, args.length));
+        return replaceArgs(resources, resId, logging, (Pair[]) Arrays.copyOf(args, args.length));
     }
 }

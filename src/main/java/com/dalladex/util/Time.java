@@ -2,7 +2,7 @@ package com.dalladex.util;
 
 import java.util.Arrays;
 
-import unnamed.StringCompanion;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public final class Time {
     public static final Time INSTANCE = new Time();
@@ -35,10 +35,10 @@ public final class Time {
         int minutes = (seconds / 60) % 60;
         int remainingSeconds = seconds % 60;
         if (hours > 0) {
-            StringCompanion stringCompanion = StringCompanion.INSTANCE;
+            StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             return String.format("%d:%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(remainingSeconds)}, 3));
         }
-        StringCompanion stringCompanion2 = StringCompanion.INSTANCE;
+        StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
         return String.format("%d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(minutes), Integer.valueOf(remainingSeconds)}, 2));
     }
 

@@ -1,6 +1,6 @@
 package com.dalladex.util;
 
-import unnamed.StringReplaceKt;
+import kotlin.text.StringsKt;
 
 public final class VideoUtil {
     public static final int $stable = 0;
@@ -14,6 +14,6 @@ public final class VideoUtil {
         url.getClass();
         // Case-sensitive suffix check on the whole URL, so a query string or fragment after
         // ".m3u8" makes it return false.
-        return StringReplaceKt.endsWith$default(url, HLS_EXTENSION, false, 2, (Object) null);
+        return StringsKt.endsWith(url, HLS_EXTENSION, false);
     }
 }

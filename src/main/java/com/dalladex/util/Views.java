@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import java.util.Iterator;
 
-import unnamed.ArraysKt;
-import unnamed.ContextCompat;
-import unnamed.WindowInsetsCompatType;
-import unnamed.WindowInsetsControllerCompat;
+import kotlin.collections.ArraysKt;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 public final class Views {
     public static final Views INSTANCE = new Views();
@@ -48,9 +48,9 @@ public final class Views {
             Log.d("Hide system bars (API 30+), hide navigation:" + hideNavigation);
             WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, rootView);
             if (hideNavigation) {
-                types = WindowInsetsCompatType.Type.statusBars() | WindowInsetsCompatType.Type.navigationBars();
+                types = WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.navigationBars();
             } else {
-                types = WindowInsetsCompatType.Type.statusBars();
+                types = WindowInsetsCompat.Type.statusBars();
             }
             // Behavior 2 is BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE: a swipe shows the bars for a
             // while, then they hide again.
@@ -112,7 +112,7 @@ public final class Views {
     public final void showSystemUI(Window window, View view) {
         window.getClass();
         view.getClass();
-        new WindowInsetsControllerCompat(window, view).show(WindowInsetsCompatType.Type.statusBars() | WindowInsetsCompatType.Type.navigationBars());
+        new WindowInsetsControllerCompat(window, view).show(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.navigationBars());
     }
 
     /**

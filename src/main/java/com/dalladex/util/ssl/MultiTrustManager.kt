@@ -1,6 +1,6 @@
 package com.dalladex.util.ssl
 
-import com.dalladex.base.CrashlyticsTracker
+import com.dalladex.base.ErrorTracker
 import com.dalladex.util.Log
 import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
@@ -61,7 +61,7 @@ class MultiTrustManager(
                 trustManager.checkServerTrusted(chain, authType)
 
                 if (trustManagerIndex>1) {
-                    CrashlyticsTracker.reportNonFatalProblemToCrashlytics(
+                    ErrorTracker.reportNonFatalException(
                             Exception("TrustManager ${trustManagerIndex - 1} didn't trust the server chain. Trust established with TrustManager $trustManagerIndex", firstException)
                     )
                 } else {
@@ -90,7 +90,7 @@ class MultiTrustManager(
                 // still returned.
                 allIssuers.addAll(trustManager.acceptedIssuers)
             } catch (e: Exception) {
-                CrashlyticsTracker.reportNonFatalProblemToCrashlytics(e)
+                ErrorTracker.reportNonFatalException(e)
             }
         }
 

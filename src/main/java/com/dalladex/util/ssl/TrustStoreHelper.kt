@@ -1,7 +1,7 @@
 package com.dalladex.util.ssl
 
 import android.content.Context
-import com.dalladex.base.CrashlyticsTracker
+import com.dalladex.base.ErrorTracker
 import com.dalladex.util.Log
 import com.dalladex.util.Option
 import java.io.IOException
@@ -56,7 +56,7 @@ object TrustStoreHelper {
 
             return factory.trustManagers.toList()
         } catch (e: Exception) {
-            CrashlyticsTracker.reportNonFatalProblemToCrashlytics(Exception("Error creating trust managers for certificate $certificate", e))
+            ErrorTracker.reportNonFatalException(Exception("Error creating trust managers for certificate $certificate", e))
 
             return emptyList()
         } finally {
@@ -87,7 +87,7 @@ object TrustStoreHelper {
 
             return ArrayList(factory.trustManagers.toList())
         } catch (e: Exception) {
-            CrashlyticsTracker.reportNonFatalProblemToCrashlytics(Exception("Error creating trust managers for keystore $keystorePath", e))
+            ErrorTracker.reportNonFatalException(Exception("Error creating trust managers for keystore $keystorePath", e))
 
             return ArrayList()
         } finally {
@@ -108,7 +108,7 @@ object TrustStoreHelper {
             // A null keystore makes the factory use the system's installed CAs.
             factory.init(null as KeyStore?)
         } catch (e: Exception) {
-            CrashlyticsTracker.reportNonFatalProblemToCrashlytics(Exception("Error creating default Android keystore", e))
+            ErrorTracker.reportNonFatalException(Exception("Error creating default Android keystore", e))
             return emptyList()
         }
         return factory.trustManagers.toList()
@@ -130,7 +130,7 @@ object TrustStoreHelper {
             Log.d("Create multi trust manager for ${trustManagers.size} trust managers, init SSLContext and return socket factory")
             Option.just(MultiTrustManager(trustManagers))
         } catch (e: Exception) {
-            CrashlyticsTracker.reportNonFatalProblemToCrashlytics(Exception("Error creating DigiCert trust store", e))
+            ErrorTracker.reportNonFatalException(Exception("Error creating DigiCert trust store", e))
             return Option.empty()
         }
     }
@@ -147,7 +147,7 @@ object TrustStoreHelper {
                     context.init(null, arrayOf<TrustManager>(trustManager), null)
                     Option.fromNullable(context.socketFactory)
                 } catch (e: Exception) {
-                    CrashlyticsTracker.reportNonFatalProblemToCrashlytics(Exception("Error creating multi trust socket factory", e))
+                    ErrorTracker.reportNonFatalException(Exception("Error creating multi trust socket factory", e))
                     Option.empty<SSLSocketFactory>()
                 }
             }
