@@ -1,5 +1,9 @@
 package com.dalladex.util
 
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.text.style.UnderlineSpan
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -9,17 +13,21 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
+import com.dalladex.base.ErrorTracker
 import com.dalladex.base.R
 
 object AnnotatedStringHelper {
     data class DataForAnnotatedString(
         val replace: String,
-        val withTextAndStyle: NamedArgument,
+        val withTextAndStyle: Pair<String, SpanStyle>,
     )
 
     data class DataForClickableAnnotatedString(
@@ -126,5 +134,68 @@ object AnnotatedStringHelper {
             maxLines = maxLines,
             onTextLayout = onTextLayout
         )
+    }
+}
+
+/**
+ * Replaces the first occurrence of each getReplace() text with its styled text, in list order;
+ * returns the result plus the texts whose placeholder was not found.
+ */
+fun String.replaceWithStyle(textsToReplaceWithStyles: List<AnnotatedStringHelper.DataForAnnotatedString>): Pair<AnnotatedString, List<String>> {
+    var progressString = AnnotatedString(this)
+    if (textsToReplaceWithStyles.isEmpty()) {
+        return Pair(progressString, emptyList())
+    }
+    // texts that could not be found stay in this list and are returned to the caller
+    val tempList = textsToReplaceWithStyles.toMutableList()
+    for (dataForAnnotatedString in textsToReplaceWithStyles) {
+        val styledReplaceString = buildAnnotatedString {
+            withStyle(dataForAnnotatedString.withTextAndStyle.second) {
+                append(dataForAnnotatedString.withTextAndStyle.first)
+            }
+        }
+        // Searches the partially replaced string, so an earlier replacement's inserted
+        // text can be matched by a later placeholder.
+        val index = progressString.indexOf(dataForAnnotatedString.replace)
+        if (index == -1) {
+            ErrorTracker.reportNonFatalErrorMessage("Unable to find " + dataForAnnotatedString.replace + " in " + progressString)
+            // A missing placeholder is reported but left in tempList, so the caller
+            // receives its text in the second result.
+            continue
+        }
+        // Splices start + styled + end so styles already applied to the
+        // surrounding text are kept.
+        progressString = buildAnnotatedString {
+            append(progressString.subSequence(0, index))
+            append(styledReplaceString)
+            append(progressString.subSequence(index + dataForAnnotatedString.replace.length, progressString.length))
+        }
+        // Removes only the first equal entry, so duplicate entries are removed one at
+        // a time.
+        tempList.remove(dataForAnnotatedString)
+    }
+    return Pair(progressString, tempList.map { it.withTextAndStyle.first })
+}
+
+/**
+ * Maps platform spans to styles over the same ranges; spans other than style, underline and
+ * foreground colour are dropped.
+ */
+fun Spanned.toAnnotatedString(): AnnotatedString = buildAnnotatedString {
+    append(this@toAnnotatedString.toString())
+    for (span in getSpans(0, length, Any::class.java)) {
+        val start = getSpanStart(span)
+        val end = getSpanEnd(span)
+        when (span) {
+            // StyleSpan constants: 1 is bold, 2 is italic and 3 is bold italic; any other style
+            // adds nothing.
+            is StyleSpan -> when (span.style) {
+                1 -> addStyle(SpanStyle(fontWeight = FontWeight.Bold), start, end)
+                2 -> addStyle(SpanStyle(fontStyle = FontStyle.Italic), start, end)
+                3 -> addStyle(SpanStyle(fontWeight = FontWeight.Bold, fontStyle = FontStyle.Italic), start, end)
+            }
+            is UnderlineSpan -> addStyle(SpanStyle(textDecoration = TextDecoration.Underline), start, end)
+            is ForegroundColorSpan -> addStyle(SpanStyle(color = Color(span.foregroundColor)), start, end)
+        }
     }
 }
