@@ -2,7 +2,9 @@ package com.dalladex.base
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.dalladex.account.PrivacySettingsItem
 import com.dalladex.api.Language
+import com.dalladex.cloudmessaging.CloudMessageConfig
 import com.dalladex.shared.DebugDCHStateSimulation
 import com.dalladex.video.AudioQuality
 import com.google.gson.Gson
@@ -51,6 +53,13 @@ class UserPreferences(private val preferences: SharedPreferences, private val gs
 
     // privacy and tracking
 
+    fun isPrivacyFeatureEnabled(item: PrivacySettingsItem): Boolean =
+        !preferences.getBoolean(KEY_PRIVACY_OPT_OUT + item.configKey, false)
+
+    fun setPrivacyOptedOut(item: PrivacySettingsItem, optedOut: Boolean) {
+        preferences.edit().putBoolean(KEY_PRIVACY_OPT_OUT + item.configKey, optedOut).apply()
+    }
+
     var isFabricEnabled: Boolean
         get() = !preferences.getBoolean(KEY_FABRIC_OPT_OUT, false)
         set(value) = preferences.edit().putBoolean(KEY_FABRIC_OPT_OUT, !value).apply()
@@ -70,6 +79,14 @@ class UserPreferences(private val preferences: SharedPreferences, private val gs
     fun removeItemFromFavorites(itemId: String) = storeFavorites(getFavoritesSet() - itemId)
 
     // cloud messaging and push
+
+    fun cloudMessagingConfig(): CloudMessageConfig =
+        preferences.getString(KEY_CLOUD_MESSAGING, null)?.takeIf { it.isNotBlank() }
+            ?.let { gson.fromJson(it, CloudMessageConfig::class.java) } ?: CloudMessageConfig()
+
+    fun storeCloudMessageConfig(config: CloudMessageConfig) {
+        preferences.edit().putString(KEY_CLOUD_MESSAGING, gson.toJson(config)).apply()
+    }
 
     fun showSilentPushNotifications(): Boolean = preferences.getBoolean(KEY_SHOW_SILENT_PUSH, false)
 
