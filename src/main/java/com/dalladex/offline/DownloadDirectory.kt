@@ -16,7 +16,7 @@ import java.io.File
 import java.math.BigInteger
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Helper class to manage the directory for offline downloads
@@ -126,7 +126,7 @@ object DownloadDirectory {
     }
 
     private suspend fun getAllocatableStorage(context: Context, dir: File): Long? = try {
-        withContext(CoroutineDispatchers.background()) {
+        withContext(Dispatchers.IO) {
             // getAllocatableBytes and getUuidForPath need API 26 or later. A failure here,
             // including a null service, lands in the catch and yields null.
             val manager = ContextCompat.getSystemService(context, StorageManager::class.java)!!
@@ -203,7 +203,7 @@ object DownloadDirectory {
         // Below 60 the count is shown with the minute plural. Otherwise it is divided by 60 and
         // truncated to whole hours, so 699 shows as 11.
         return if (availableSecondsOfContent < 60) {
-            Strings.getRailsPluralsString(
+            Strings.INSTANCE.getRailsPluralsString(
                 context,
                 R.plurals.DCH_offline_content_available_space_minute,
                 availableSecondsOfContent,
@@ -212,7 +212,7 @@ object DownloadDirectory {
             )
         } else {
             val hours = availableSecondsOfContent / 60
-            Strings.getRailsPluralsString(
+            Strings.INSTANCE.getRailsPluralsString(
                 context,
                 R.plurals.DCH_offline_content_available_space_hour,
                 hours,

@@ -12,10 +12,9 @@ import com.dalladex.util.Log;
 
 import java.util.List;
 
-import unnamed.ContextServices;
-import unnamed.SequenceGenerators;
-import unnamed.SequenceOperations;
-import unnamed.SingleResult;
+import androidx.core.content.ContextCompat;
+import kotlin.sequences.SequencesKt;
+import io.reactivex.Single;
 
 /**
  * Wraps the system DownloadManager to queue video streams and read their progress and status.
@@ -33,14 +32,14 @@ public final class FileDownloader {
      * Looked up on each call rather than held, so every query goes to the current system service.
      */
     DownloadManager downloadManager() {
-        return ContextServices.getSystemService(context, DownloadManager.class);
+        return ContextCompat.getSystemService(context, DownloadManager.class);
     }
 
     /**
      * The enqueue only happens once the session has resolved a stream URI; the returned id is what
      * getStatus, getProgress and remove take later.
      */
-    public SingleResult<Long> download(VideoItem videoItem, Uri destinationFile, boolean canConsumePremiumQuota) {
+    public Single<Long> download(VideoItem videoItem, Uri destinationFile, boolean canConsumePremiumQuota) {
         return session.getStream(context, videoItem.getStreamAssetUrl(), false, true, canConsumePremiumQuota).map(
                 stream -> {
                     Log.d("Start downloading " + videoItem + " from stream " + stream.getChannelName() + " " + stream.uri());
@@ -63,8 +62,8 @@ public final class FileDownloader {
         // The cursor may be null, and the generator then yields nothing, giving an empty list.
         Cursor cursor = downloadManager().query(query);
         // walks the cursor row by row until it is exhausted
-        List<DownloadStatus> statuses = SequenceOperations.toList(SequenceOperations.map(SequenceOperations.filter(
-                SequenceGenerators.generateSequence(() -> {
+        List<DownloadStatus> statuses = SequencesKt.toList(SequencesKt.map(SequencesKt.filter(
+                SequencesKt.generateSequence(() -> {
                     if (cursor != null && cursor.moveToNext()) {
                         return cursor;
                     } else {
