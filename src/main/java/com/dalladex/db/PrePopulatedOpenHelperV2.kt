@@ -16,7 +16,6 @@ import com.esotericsoftware.kryo.io.Input
 import org.greenrobot.greendao.AbstractDao
 import org.greenrobot.greendao.identityscope.IdentityScopeType
 import java.io.FileNotFoundException
-import java.io.IOException
 import java.io.InputStream
 import java.util.zip.InflaterInputStream
 
@@ -70,8 +69,8 @@ class PrePopulatedOpenHelperV2(
     private fun readMeta(): SnapshotMeta? {
         return try {
             wrapStream(openFile(SNAPSHOT_META_FILE)).use { kryo.readObject(it, SnapshotMeta::class.java) }
-        } catch (e: IOException) {
-            Log.w(e, "create database: no snapshot meta")
+        } catch (e: Exception) {
+            Log.w(e, "create database: no readable snapshot meta")
             null
         }
     }
