@@ -43,9 +43,9 @@ import java.util.Objects;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.NetworkMonitor;
-import unnamed.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Wires the content database and the managers built on it. Every binding is a singleton, so all
