@@ -45,15 +45,15 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import unnamed.Flowable
-import unnamed.NamedArgument
+import io.reactivex.rxjava3.core.Flowable
+import kotlin.Pair
 
 /**
  * Grid screen listing every item of one browse section, optionally narrowed by a filter item and
  * scrolled to a requested item once loading completes.
  */
 @AndroidEntryPoint
-class BrowseAllFragment: AdapterBaseRecycleFragment() {
+class BrowseAllFragment: Hilt_BrowseAllFragment() {
 
 	companion object {
 		private const val ARG_BROWSE_TYPE = "browseType"
@@ -105,7 +105,7 @@ class BrowseAllFragment: AdapterBaseRecycleFragment() {
 	 * The view and adapter survive onDestroyView, so onViewCreated loads content only the first
 	 * time, guarded by isContentViewInitialized.
 	 */
-	override val keepViewInstanceOnDestroyView = true
+	override fun getKeepViewInstanceOnDestroyView() = true
 
 	private fun checkUpdateLiveItems(tryCheckLiveEnded: Boolean) {
 		adapter
@@ -249,7 +249,7 @@ class BrowseAllFragment: AdapterBaseRecycleFragment() {
 			// A topic filter becomes the adapter's category item only when the filter type has no
 			// detail view of its own.
 			if (!browseFilterType.hasBrowseDetailView) {
-				NamedArgument(item, browseType)
+				Pair(item, browseType)
 			} else {
 				null
 			}
@@ -261,17 +261,17 @@ class BrowseAllFragment: AdapterBaseRecycleFragment() {
 		val showYearSeparators = browseType == BrowseType.Interviews && browseFilterType == BrowseFilterType.SEASON
 
 		val adapter = BrowseAllItemsRecycleAdapter(
-			tag = "Browse all: $browseType : $browseFilterType",
+			name = "Browse all: $browseType : $browseFilterType",
 			context = requireBaseActivity(),
 			dchDateTimeFormat = dchDateTimeFormat,
-			showBrowseWorks = showBrowseWorks,
-			artistItem = artist,
+			showWorks = showBrowseWorks,
+			displayWorkArtist = artist,
 			language = language,
 			imageSelector = imageSelector,
-			showYearBeforeSeparators = showYearSeparators,
-			categoryItem = catItem,
+			hideBrowseAllDetails = showYearSeparators,
+			topicHeader = catItem,
 			accessStatus = accessStatus,
-			session = dchSessionV2,
+			dchSessionV2 = dchSessionV2,
 		)
 
 		// Items are appended one by one as the flowable emits; the scroll position and live check

@@ -1,15 +1,15 @@
 package com.dalladex.video;
 
-import unnamed.DataSource;
-import unnamed.DataSpec;
-import unnamed.DebugLog;
-import unnamed.DefaultMediaSourceFactory;
-import unnamed.DrmSessionManagerProvider;
-import unnamed.Intrinsics;
-import unnamed.LoadErrorHandlingPolicy;
-import unnamed.MediaItem;
-import unnamed.MediaSource;
-import unnamed.ProgressiveMediaSource;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import com.dalladex.util.Log;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
 /**
  * MediaSource factory that plays locally stored items through an encrypted data source and passes
@@ -95,7 +95,7 @@ public final class OfflineMediaSourceFactory implements MediaSource.Factory {
             // Reached for remote items and for local items whose uri check fails.
             return defaultFactory.createMediaSource(mediaItem);
         }
-        DebugLog.log("Unknown whether mediaItem ", mediaItem.mediaMetadata.title, " is stored locally!");
+        Log.w("Unknown whether mediaItem " + mediaItem.mediaMetadata.title + " is stored locally!");
         // Callers must handle null when local storage status is unknown.
         return null;
     }

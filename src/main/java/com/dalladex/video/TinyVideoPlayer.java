@@ -6,18 +6,19 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.util.EventLogger;
 
 import com.dalladex.util.Log;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DataSource;
-import unnamed.DataSpec;
-import unnamed.DefaultRenderersFactory;
-import unnamed.MediaItem;
-import unnamed.PlaybackException;
-import unnamed.ProgressiveMediaSource;
-import unnamed.RawResourceDataSource;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.datasource.RawResourceDataSource;
 
 /**
  * Video player for tiny video snippets using ExoPlayer.
@@ -42,7 +43,7 @@ public final class TinyVideoPlayer {
         exoPlayer = new ExoPlayer.Builder(context)
                 .setRenderersFactory(renderersFactory)
                 .build();
-        exoPlayer.addListener(eventLogger);
+        exoPlayer.addAnalyticsListener(eventLogger);
         exoPlayer.addListener(new DCHVideoPlayer.ExoPlayerEventListener() {
             @Override
             public void onPlayerError(@NotNull PlaybackException error) {

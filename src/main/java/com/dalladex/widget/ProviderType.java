@@ -4,10 +4,9 @@ import androidx.annotation.Nullable;
 
 import java.util.Iterator;
 
-import unnamed.Diagnostics;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
-import unnamed.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each type ties together a job scheduler ID, its receiver class and a default size. Job IDs must
@@ -69,8 +68,7 @@ public enum ProviderType {
                 }
             }
             if (providerType == null) {
-                Diagnostics.report("Invalid widget type: ", nameOrNull);
-                providerType = null;
+                throw new IllegalStateException("Invalid widget type: " + nameOrNull);
             }
 
             return providerType;
