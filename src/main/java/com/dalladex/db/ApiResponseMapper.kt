@@ -270,7 +270,7 @@ class ApiResponseMapper(val language: Language) {
         val concertEntity = ConcertEntity(
             concert.id,
             lastUpdate,
-            ConcertType.of(concert.type),
+            ConcertType.Companion.of(concert.type),
             concertListType,
             concert.title,
             concert.dates.beginSecondsTs.timeToDate(),
@@ -298,8 +298,8 @@ class ApiResponseMapper(val language: Language) {
 
         // Additional broadcasts are added only when both the concert type and the list type are
         // Live. A Live concert reached through another list gets just its main broadcast.
-        val liveBroadcastEntities = if (concertEntity.concertType == ConcertType.Live &&
-            concertEntity.concertListType == ConcertListType.Live
+        val liveBroadcastEntities = if (concertEntity.type == ConcertType.Live &&
+            concertEntity.listType == ConcertListType.Live
         ) {
             listOf(
                 mapLiveBroadcast(concert.id, null, concert.dates)
@@ -308,7 +308,7 @@ class ApiResponseMapper(val language: Language) {
                     mapLiveBroadcast(concert.id, it.id, it.dates)
                 } ?: emptyList()
             )
-        } else if (concertEntity.concertType == ConcertType.Live) {
+        } else if (concertEntity.type == ConcertType.Live) {
             listOf(
                 mapLiveBroadcast(concert.id, null, concert.dates)
             )
@@ -406,7 +406,7 @@ class ApiResponseMapper(val language: Language) {
                 CategoryEntity(
                     it.id, lastUpdateWithListItemFallback(lastUpdateLookup[it.id], it.updatedSecondsTs),
                     it.name,
-                    type ?: CategoryType.find(it.type),
+                    type ?: CategoryType.Companion.find(it.type),
                     it.description?.nullableString(),
                     positionLookup.position(it.id),
                     checkImageVariants(it.imageVariants, "Category ${it.id}")
