@@ -1,25 +1,26 @@
 package com.novoda.dch.db;
 
 import android.database.Cursor;
+import de.greenrobot.dao.internal.DaoConfig;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * Maps ArtistEntity to the ARTISTS table; the id is a required primitive key, so it is always
  * bound and never left for SQLite to assign.
  */
-public class ArtistDao extends a_2<ArtistEntity, Long> {
+public class ArtistDao extends AbstractDao<ArtistEntity, Long> {
 
     public static final String TABLENAME = "ARTISTS";
 
-    public ArtistDao(b.a.a.c.a_2 config) {
+    public ArtistDao(DaoConfig config) {
         super(config);
     }
 
-    public ArtistDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public ArtistDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -110,10 +111,10 @@ public class ArtistDao extends a_2<ArtistEntity, Long> {
      * Property ordinals 0 to 3 follow the column order of createTable.
      */
     public static class Properties {
-        public final static g Id = new g(0, long.class, "id", true, "_id");
-        public final static g Name = new g(1, String.class, "name", false, "NAME");
-        public final static g Label = new g(2, String.class, "label", false, "LABEL");
-        public final static g Match = new g(3, String.class, "match", false, "MATCH");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Label = new Property(2, String.class, "label", false, "LABEL");
+        public final static Property Match = new Property(3, String.class, "match", false, "MATCH");
     }
 
 }

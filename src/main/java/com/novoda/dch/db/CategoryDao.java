@@ -1,25 +1,26 @@
 package com.novoda.dch.db;
 
 import android.database.Cursor;
+import de.greenrobot.dao.internal.DaoConfig;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * Maps CategoryEntity to CATEGORIES; the id is a nullable Long, so a new category can be inserted
  * without one.
  */
-public class CategoryDao extends a_2<CategoryEntity, Long> {
+public class CategoryDao extends AbstractDao<CategoryEntity, Long> {
 
     public static final String TABLENAME = "CATEGORIES";
 
-    public CategoryDao(b.a.a.c.a_2 config) {
+    public CategoryDao(DaoConfig config) {
         super(config);
     }
 
-    public CategoryDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public CategoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -95,8 +96,8 @@ public class CategoryDao extends a_2<CategoryEntity, Long> {
     }
 
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g Name = new g(1, String.class, "name", false, "NAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
     }
 
 }

@@ -1,17 +1,18 @@
 package com.novoda.dch.db;
 
 import android.database.Cursor;
+import de.greenrobot.dao.internal.DaoConfig;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * Maps CollectionEntity to COLLECTIONS, keyed by a column named ID rather than _id; the join in
  * CollectionPieceDao depends on that name.
  */
-public class CollectionDao extends a_2<CollectionEntity, Long> {
+public class CollectionDao extends AbstractDao<CollectionEntity, Long> {
 
     public static final String TABLENAME = "COLLECTIONS";
 
@@ -21,11 +22,11 @@ public class CollectionDao extends a_2<CollectionEntity, Long> {
      */
     private DaoSession daoSession;
 
-    public CollectionDao(b.a.a.c.a_2 config) {
+    public CollectionDao(DaoConfig config) {
         super(config);
     }
 
-    public CollectionDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public CollectionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -133,13 +134,13 @@ public class CollectionDao extends a_2<CollectionEntity, Long> {
     }
 
     public static class Properties {
-        public final static g Id = new g(0, long.class, "id", true, "ID");
-        public final static g Position = new g(1, int.class, "position", false, "POSITION");
-        public final static g Title = new g(2, String.class, "title", false, "TITLE");
-        public final static g ShortDescription = new g(3, String.class, "shortDescription", false, "SHORT_DESCRIPTION");
-        public final static g Description = new g(4, String.class, "description", false, "DESCRIPTION");
-        public final static g ImageUrl = new g(5, String.class, "imageUrl", false, "IMAGE_URL");
-        public final static g TrailerUrl = new g(6, String.class, "trailerUrl", false, "TRAILER_URL");
+        public final static Property Id = new Property(0, long.class, "id", true, "ID");
+        public final static Property Position = new Property(1, int.class, "position", false, "POSITION");
+        public final static Property Title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property ShortDescription = new Property(3, String.class, "shortDescription", false, "SHORT_DESCRIPTION");
+        public final static Property Description = new Property(4, String.class, "description", false, "DESCRIPTION");
+        public final static Property ImageUrl = new Property(5, String.class, "imageUrl", false, "IMAGE_URL");
+        public final static Property TrailerUrl = new Property(6, String.class, "trailerUrl", false, "TRAILER_URL");
     }
 
 }

@@ -1,6 +1,6 @@
 package com.novoda.dch.db;
 
-import b.a.a.d_2;
+import de.greenrobot.dao.DaoException;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class CollectionEntity {
 
     public void delete() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -69,7 +69,7 @@ public class CollectionEntity {
         if (collectionPieces == null) {
             // A detached entity with no cached pieces cannot load them and throws.
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             List<CollectionPieceEntity> collectionPiecesNew = daoSession.getCollectionPieceDao()._queryCollectionEntity_CollectionPieces(id);
             synchronized (this) {
@@ -111,7 +111,7 @@ public class CollectionEntity {
 
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }
@@ -154,7 +154,7 @@ public class CollectionEntity {
 
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }

@@ -1,14 +1,16 @@
 package com.novoda.dch.db;
 
 import android.database.Cursor;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
-import b.a.a.c.d_2;
-import b.a.a.d.g;
-import b.a.a.d.h;
-import b.a.a.d.j;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.SqlUtils;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +19,7 @@ import java.util.List;
  * Maps CollectionPieceEntity to COLLECTION_PIECES, linking a collection id to a piece id and
  * concert id, with deep loading of all three related rows.
  */
-public class CollectionPieceDao extends a_2<CollectionPieceEntity, Long> {
+public class CollectionPieceDao extends AbstractDao<CollectionPieceEntity, Long> {
 
     public static final String TABLENAME = "COLLECTION_PIECES";
 
@@ -25,11 +27,11 @@ public class CollectionPieceDao extends a_2<CollectionPieceEntity, Long> {
 
     private String selectDeep;
 
-    public CollectionPieceDao(b.a.a.c.a_2 config) {
+    public CollectionPieceDao(DaoConfig config) {
         super(config);
     }
 
-    public CollectionPieceDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public CollectionPieceDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -51,7 +53,7 @@ public class CollectionPieceDao extends a_2<CollectionPieceEntity, Long> {
         db.execSQL(query);
     }
 
-    private g<CollectionPieceEntity> collectionEntity_CollectionPiecesQuery;
+    private Query<CollectionPieceEntity> collectionEntity_CollectionPiecesQuery;
 
     /**
      * Builds the collection-id query once under the lock, then works on a copy per call so
@@ -60,15 +62,15 @@ public class CollectionPieceDao extends a_2<CollectionPieceEntity, Long> {
     public List<CollectionPieceEntity> _queryCollectionEntity_CollectionPieces(long collectionId) {
         synchronized (this) {
             if (collectionEntity_CollectionPiecesQuery == null) {
-                h<CollectionPieceEntity> queryBuilder = queryBuilder();
-                queryBuilder.a(Properties.CollectionId.a((Object)null), new j[0]);
-                collectionEntity_CollectionPiecesQuery = queryBuilder.b();
+                QueryBuilder<CollectionPieceEntity> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.CollectionId.eq(null));
+                collectionEntity_CollectionPiecesQuery = queryBuilder.build();
             }
         }
-        g<CollectionPieceEntity> query = collectionEntity_CollectionPiecesQuery.b();
+        Query<CollectionPieceEntity> query = collectionEntity_CollectionPiecesQuery.forCurrentThread();
         // Parameter 0 is the placeholder left by the null value in the built condition.
-        query.a(0, Long.valueOf(collectionId));
-        return query.c();
+        query.setParameter(0, Long.valueOf(collectionId));
+        return query.list();
     }
 
     @Override
@@ -107,13 +109,13 @@ public class CollectionPieceDao extends a_2<CollectionPieceEntity, Long> {
             StringBuilder builder = new StringBuilder("SELECT ");
             // Column lists are emitted in the order T, T0, T1, T2, which loadCurrentDeep relies on
             // when computing offsets.
-            d_2.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T0", daoSession.getCollectionDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getCollectionDao().getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T1", daoSession.getPieceDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T1", daoSession.getPieceDao().getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T2", daoSession.getConcertDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T2", daoSession.getConcertDao().getAllColumns());
             builder.append(" FROM COLLECTION_PIECES T");
             // LEFT JOINs keep a piece row even when its collection, piece or concert is missing;
             // those related entities are then left unset.
@@ -140,8 +142,8 @@ public class CollectionPieceDao extends a_2<CollectionPieceEntity, Long> {
             // Locks the identity scope for the whole cursor and reserves room for count entries;
             // the finally block releases it even if loading a row fails.
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
 
             try {
@@ -150,7 +152,7 @@ public class CollectionPieceDao extends a_2<CollectionPieceEntity, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }
@@ -192,7 +194,7 @@ public class CollectionPieceDao extends a_2<CollectionPieceEntity, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String selectDeep = builder.toString();
 
         String[] keyArray = new String[] { key.toString() };
@@ -261,10 +263,10 @@ public class CollectionPieceDao extends a_2<CollectionPieceEntity, Long> {
     }
 
     public static class Properties {
-        public final static b.a.a.g Id = new b.a.a.g(0, Long.class, "id", true, "_id");
-        public final static b.a.a.g CollectionId = new b.a.a.g(1, long.class, "collectionId", false, "COLLECTION_ID");
-        public final static b.a.a.g PieceId = new b.a.a.g(2, String.class, "pieceId", false, "PIECE_ID");
-        public final static b.a.a.g ConcertId = new b.a.a.g(3, String.class, "concertId", false, "CONCERT_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property CollectionId = new Property(1, long.class, "collectionId", false, "COLLECTION_ID");
+        public final static Property PieceId = new Property(2, String.class, "pieceId", false, "PIECE_ID");
+        public final static Property ConcertId = new Property(3, String.class, "concertId", false, "CONCERT_ID");
     }
 
 }

@@ -1,6 +1,6 @@
 package com.novoda.dch.db;
 
-import b.a.a.d_2;
+import de.greenrobot.dao.DaoException;
 
 import com.novoda.dch.model.common.ConcertType;
 
@@ -317,7 +317,7 @@ public class ConcertEntity {
     public List<ConcertArtistEntity> getArtists() {
         if (artists == null) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             // The query runs outside the lock, so two threads may both query; only the first
             // result stored is kept and the other is dropped.
@@ -344,7 +344,7 @@ public class ConcertEntity {
     public List<ConcertCategoryEntity> getCategories() {
         if (categories == null) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             // Same double-checked pattern as getArtists: the query runs unlocked and only the
             // first stored list wins.
@@ -369,7 +369,7 @@ public class ConcertEntity {
         // still triggers a reload.
         if (programData__resolvedKey == null || programData__resolvedKey != __key) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             // The program data shares the concert's primary key, so it is loaded by id; a missing
             // row caches null for this key.
@@ -384,7 +384,7 @@ public class ConcertEntity {
 
     public void setProgramData(ProgramDataEntity programData) {
         if (programData == null) {
-            throw new d_2("To-one property 'id' has not-null constraint; cannot set to-one to null");
+            throw new DaoException("To-one property 'id' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
             this.programData = programData;
@@ -399,7 +399,7 @@ public class ConcertEntity {
     public List<PieceEntity> getPieces() {
         if (pieces == null) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             // Same double-checked pattern as getArtists; the cached list lives until resetPieces.
             List<PieceEntity> piecesNew = daoSession.getPieceDao()._queryConcertEntity_Pieces(id);
@@ -423,7 +423,7 @@ public class ConcertEntity {
         // a concert without a season calls load(null) on every access.
         if (season__resolvedKey == null || !season__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             SeasonEntity seasonNew = daoSession.getSeasonDao().load(__key);
             synchronized (this) {
@@ -447,7 +447,7 @@ public class ConcertEntity {
     /** Deletes this entity through its DAO. Entity must be attached to a DAO context. */
     public void delete() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -455,7 +455,7 @@ public class ConcertEntity {
     /** Updates this entity through its DAO. Entity must be attached to a DAO context. */
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }
@@ -463,7 +463,7 @@ public class ConcertEntity {
     /** Reloads this entity through its DAO. Entity must be attached to a DAO context. */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }

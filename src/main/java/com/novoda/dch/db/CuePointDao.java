@@ -1,20 +1,22 @@
 package com.novoda.dch.db;
 
 import android.database.Cursor;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
-import b.a.a.d.g;
-import b.a.a.d.h;
-import b.a.a.d.j;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.List;
 
 /** 
  * DAO for table CUE_POINTS.
 */
-public class CuePointDao extends a_2<CuePointEntity, Long> {
+public class CuePointDao extends AbstractDao<CuePointEntity, Long> {
 
     public static final String TABLENAME = "CUE_POINTS";
 
@@ -26,19 +28,19 @@ public class CuePointDao extends a_2<CuePointEntity, Long> {
         /**
          * Column index order here must match createTable, bindValues and readEntity offsets.
          */
-        public final static b.a.a.g Id = new b.a.a.g(0, Long.class, "id", true, "_id");
-        public final static b.a.a.g Time = new b.a.a.g(1, int.class, "time", false, "TIME");
-        public final static b.a.a.g Description = new b.a.a.g(2, String.class, "description", false, "DESCRIPTION");
-        public final static b.a.a.g PieceId = new b.a.a.g(3, String.class, "pieceId", false, "PIECE_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Time = new Property(1, int.class, "time", false, "TIME");
+        public final static Property Description = new Property(2, String.class, "description", false, "DESCRIPTION");
+        public final static Property PieceId = new Property(3, String.class, "pieceId", false, "PIECE_ID");
     }
 
-    private g<CuePointEntity> pieceEntity_CuePointsQuery;
+    private Query<CuePointEntity> pieceEntity_CuePointsQuery;
 
-    public CuePointDao(b.a.a.c.a_2 config) {
+    public CuePointDao(DaoConfig config) {
         super(config);
     }
     
-    public CuePointDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public CuePointDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -133,17 +135,17 @@ public class CuePointDao extends a_2<CuePointEntity, Long> {
         // The prepared query is built once under the lock and shared across calls and threads.
         synchronized (this) {
             if (pieceEntity_CuePointsQuery == null) {
-                h<CuePointEntity> queryBuilder = queryBuilder();
+                QueryBuilder<CuePointEntity> queryBuilder = queryBuilder();
                 // where PIECE_ID equals a placeholder parameter, bound per call below
-                queryBuilder.a(Properties.PieceId.a((Object) null), new j[0]);
-                pieceEntity_CuePointsQuery = queryBuilder.b();
+                queryBuilder.where(Properties.PieceId.eq(null));
+                pieceEntity_CuePointsQuery = queryBuilder.build();
             }
         }
         // A per-thread copy of the shared query is taken before binding the parameter, so
         // concurrent callers don't overwrite each other's pieceId.
-        g<CuePointEntity> query = pieceEntity_CuePointsQuery.b();
-        query.a(0, pieceId);
-        return query.c();
+        Query<CuePointEntity> query = pieceEntity_CuePointsQuery.forCurrentThread();
+        query.setParameter(0, pieceId);
+        return query.list();
     }
 
 }

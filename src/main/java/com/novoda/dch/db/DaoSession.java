@@ -2,10 +2,10 @@ package com.novoda.dch.db;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import b.a.a.AbstractDao;
-import b.a.a.AbstractDaoSession;
-import b.a.a.b.IdentityScopeType;
-import b.a.a.c.DaoConfig;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.Map;
 
@@ -58,55 +58,55 @@ public class DaoSession extends AbstractDaoSession {
             daoConfigMap) {
         super(db);
 
-        // The field keeps the result of a() on the map entry, not the entry itself. The identity
-        // scope type is applied to that result before any DAO is built from it.
-        cuePointDaoConfig = daoConfigMap.get(CuePointDao.class).a();
-        cuePointDaoConfig.a(type);
+        // The field keeps a clone of the map entry, not the entry itself. The identity scope type
+        // is applied to that clone before any DAO is built from it.
+        cuePointDaoConfig = daoConfigMap.get(CuePointDao.class).clone();
+        cuePointDaoConfig.initIdentityScope(type);
 
-        pieceDaoConfig = daoConfigMap.get(PieceDao.class).a();
-        pieceDaoConfig.a(type);
+        pieceDaoConfig = daoConfigMap.get(PieceDao.class).clone();
+        pieceDaoConfig.initIdentityScope(type);
 
-        concertDaoConfig = daoConfigMap.get(ConcertDao.class).a();
-        concertDaoConfig.a(type);
+        concertDaoConfig = daoConfigMap.get(ConcertDao.class).clone();
+        concertDaoConfig.initIdentityScope(type);
 
-        programDataDaoConfig = daoConfigMap.get(ProgramDataDao.class).a();
-        programDataDaoConfig.a(type);
+        programDataDaoConfig = daoConfigMap.get(ProgramDataDao.class).clone();
+        programDataDaoConfig.initIdentityScope(type);
 
-        artistDaoConfig = daoConfigMap.get(ArtistDao.class).a();
-        artistDaoConfig.a(type);
+        artistDaoConfig = daoConfigMap.get(ArtistDao.class).clone();
+        artistDaoConfig.initIdentityScope(type);
 
-        concertArtistDaoConfig = daoConfigMap.get(ConcertArtistDao.class).a();
-        concertArtistDaoConfig.a(type);
+        concertArtistDaoConfig = daoConfigMap.get(ConcertArtistDao.class).clone();
+        concertArtistDaoConfig.initIdentityScope(type);
 
-        pieceArtistDaoConfig = daoConfigMap.get(PieceArtistDao.class).a();
-        pieceArtistDaoConfig.a(type);
+        pieceArtistDaoConfig = daoConfigMap.get(PieceArtistDao.class).clone();
+        pieceArtistDaoConfig.initIdentityScope(type);
 
-        seasonDaoConfig = daoConfigMap.get(SeasonDao.class).a();
-        seasonDaoConfig.a(type);
+        seasonDaoConfig = daoConfigMap.get(SeasonDao.class).clone();
+        seasonDaoConfig.initIdentityScope(type);
 
-        categoryDaoConfig = daoConfigMap.get(CategoryDao.class).a();
-        categoryDaoConfig.a(type);
+        categoryDaoConfig = daoConfigMap.get(CategoryDao.class).clone();
+        categoryDaoConfig.initIdentityScope(type);
 
-        concertCategoryDaoConfig = daoConfigMap.get(ConcertCategoryDao.class).a();
-        concertCategoryDaoConfig.a(type);
+        concertCategoryDaoConfig = daoConfigMap.get(ConcertCategoryDao.class).clone();
+        concertCategoryDaoConfig.initIdentityScope(type);
 
-        epochDaoConfig = daoConfigMap.get(EpochDao.class).a();
-        epochDaoConfig.a(type);
+        epochDaoConfig = daoConfigMap.get(EpochDao.class).clone();
+        epochDaoConfig.initIdentityScope(type);
 
-        genreDaoConfig = daoConfigMap.get(GenreDao.class).a();
-        genreDaoConfig.a(type);
+        genreDaoConfig = daoConfigMap.get(GenreDao.class).clone();
+        genreDaoConfig.initIdentityScope(type);
 
-        pieceEpochDaoConfig = daoConfigMap.get(PieceEpochDao.class).a();
-        pieceEpochDaoConfig.a(type);
+        pieceEpochDaoConfig = daoConfigMap.get(PieceEpochDao.class).clone();
+        pieceEpochDaoConfig.initIdentityScope(type);
 
-        pieceGenreDaoConfig = daoConfigMap.get(PieceGenreDao.class).a();
-        pieceGenreDaoConfig.a(type);
+        pieceGenreDaoConfig = daoConfigMap.get(PieceGenreDao.class).clone();
+        pieceGenreDaoConfig.initIdentityScope(type);
 
-        collectionDaoConfig = daoConfigMap.get(CollectionDao.class).a();
-        collectionDaoConfig.a(type);
+        collectionDaoConfig = daoConfigMap.get(CollectionDao.class).clone();
+        collectionDaoConfig.initIdentityScope(type);
 
-        collectionPieceDaoConfig = daoConfigMap.get(CollectionPieceDao.class).a();
-        collectionPieceDaoConfig.a(type);
+        collectionPieceDaoConfig = daoConfigMap.get(CollectionPieceDao.class).clone();
+        collectionPieceDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after every config above is prepared. Each one receives this session
         // so it can reach the others.
@@ -148,26 +148,26 @@ public class DaoSession extends AbstractDaoSession {
     }
     
     /**
-     * Calls b().a() on the config of every DAO, the same sixteen set up in the constructor. A DAO
+     * Clears the identity scope of every DAO, the same sixteen set up in the constructor. A DAO
      * added there but not here is skipped by clear().
      */
     public void clear() {
-        cuePointDaoConfig.b().a();
-        pieceDaoConfig.b().a();
-        concertDaoConfig.b().a();
-        programDataDaoConfig.b().a();
-        artistDaoConfig.b().a();
-        concertArtistDaoConfig.b().a();
-        pieceArtistDaoConfig.b().a();
-        seasonDaoConfig.b().a();
-        categoryDaoConfig.b().a();
-        concertCategoryDaoConfig.b().a();
-        epochDaoConfig.b().a();
-        genreDaoConfig.b().a();
-        pieceEpochDaoConfig.b().a();
-        pieceGenreDaoConfig.b().a();
-        collectionDaoConfig.b().a();
-        collectionPieceDaoConfig.b().a();
+        cuePointDaoConfig.getIdentityScope().clear();
+        pieceDaoConfig.getIdentityScope().clear();
+        concertDaoConfig.getIdentityScope().clear();
+        programDataDaoConfig.getIdentityScope().clear();
+        artistDaoConfig.getIdentityScope().clear();
+        concertArtistDaoConfig.getIdentityScope().clear();
+        pieceArtistDaoConfig.getIdentityScope().clear();
+        seasonDaoConfig.getIdentityScope().clear();
+        categoryDaoConfig.getIdentityScope().clear();
+        concertCategoryDaoConfig.getIdentityScope().clear();
+        epochDaoConfig.getIdentityScope().clear();
+        genreDaoConfig.getIdentityScope().clear();
+        pieceEpochDaoConfig.getIdentityScope().clear();
+        pieceGenreDaoConfig.getIdentityScope().clear();
+        collectionDaoConfig.getIdentityScope().clear();
+        collectionPieceDaoConfig.getIdentityScope().clear();
     }
 
     /**

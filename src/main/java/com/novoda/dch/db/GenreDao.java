@@ -4,9 +4,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.AbstractDao;
-import b.a.a.Property;
-import b.a.a.c.DaoConfig;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table "GENRES".

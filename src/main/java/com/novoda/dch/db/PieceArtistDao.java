@@ -1,14 +1,16 @@
 package com.novoda.dch.db;
 
 import android.database.Cursor;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
-import b.a.a.c.d_2;
-import b.a.a.d.g;
-import b.a.a.d.h;
-import b.a.a.d.j;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.SqlUtils;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +18,7 @@ import java.util.List;
 /** 
  * DAO for table "PIECE_ARTISTS".
 */
-public class PieceArtistDao extends a_2<PieceArtistEntity, Long> {
+public class PieceArtistDao extends AbstractDao<PieceArtistEntity, Long> {
 
     public static final String TABLENAME = "PIECE_ARTISTS";
 
@@ -25,12 +27,12 @@ public class PieceArtistDao extends a_2<PieceArtistEntity, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static b.a.a.g Id = new b.a.a.g(0, Long.class, "id", true, "_id");
-        public final static b.a.a.g ConcertId = new b.a.a.g(1, String.class, "concertId", false, "CONCERT_ID");
-        public final static b.a.a.g PieceId = new b.a.a.g(2, String.class, "pieceId", false, "PIECE_ID");
-        public final static b.a.a.g ArtistId = new b.a.a.g(3, long.class, "artistId", false, "ARTIST_ID");
-        public final static b.a.a.g Role = new b.a.a.g(4, String.class, "role", false, "ROLE");
-        public final static b.a.a.g Fame = new b.a.a.g(5, int.class, "fame", false, "FAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ConcertId = new Property(1, String.class, "concertId", false, "CONCERT_ID");
+        public final static Property PieceId = new Property(2, String.class, "pieceId", false, "PIECE_ID");
+        public final static Property ArtistId = new Property(3, long.class, "artistId", false, "ARTIST_ID");
+        public final static Property Role = new Property(4, String.class, "role", false, "ROLE");
+        public final static Property Fame = new Property(5, int.class, "fame", false, "FAME");
     }
 
     private final RoleConverter roleConverter = new RoleConverter();
@@ -39,11 +41,11 @@ public class PieceArtistDao extends a_2<PieceArtistEntity, Long> {
     private DaoSession daoSession;
 
 
-    public PieceArtistDao(b.a.a.c.a_2 config) {
+    public PieceArtistDao(DaoConfig config) {
         super(config);
     }
     
-    public PieceArtistDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public PieceArtistDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -152,9 +154,9 @@ public class PieceArtistDao extends a_2<PieceArtistEntity, Long> {
         // can be appended directly.
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d_2.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T0", daoSession.getArtistDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getArtistDao().getAllColumns());
             builder.append(" FROM PIECE_ARTISTS T");
             // LEFT JOIN keeps the piece artist row even when no artist row matches; the artist
             // fields are then null and setArtist is skipped.
@@ -189,7 +191,7 @@ public class PieceArtistDao extends a_2<PieceArtistEntity, Long> {
     
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
@@ -217,8 +219,8 @@ public class PieceArtistDao extends a_2<PieceArtistEntity, Long> {
             // When an identity scope exists it is held for the whole batch and released in finally
             // even if a row fails to load.
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             
             try {
@@ -227,7 +229,7 @@ public class PieceArtistDao extends a_2<PieceArtistEntity, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         } 
@@ -257,16 +259,16 @@ public class PieceArtistDao extends a_2<PieceArtistEntity, Long> {
         // its own derived query with its own piece id bound.
         synchronized (this) {
             if (pieceEntity_ArtistsQuery == null) {
-                h<PieceArtistEntity> queryBuilder = queryBuilder();
-                queryBuilder.a(Properties.PieceId.a((Object)null), new j[0]);
-                pieceEntity_ArtistsQuery = queryBuilder.b();
+                QueryBuilder<PieceArtistEntity> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.PieceId.eq(null));
+                pieceEntity_ArtistsQuery = queryBuilder.build();
             }
         }
-        g<PieceArtistEntity> query = pieceEntity_ArtistsQuery.b();
-        query.a(0, pieceId);
-        return query.c();
+        Query<PieceArtistEntity> query = pieceEntity_ArtistsQuery.forCurrentThread();
+        query.setParameter(0, pieceId);
+        return query.list();
     }
  
-    private g<PieceArtistEntity> pieceEntity_ArtistsQuery;
+    private Query<PieceArtistEntity> pieceEntity_ArtistsQuery;
 
 }

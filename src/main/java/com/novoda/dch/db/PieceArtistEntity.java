@@ -1,6 +1,6 @@
 package com.novoda.dch.db;
 
-import b.a.a.d_2;
+import de.greenrobot.dao.DaoException;
 
 import com.novoda.dch.model.db.Fame;
 import com.novoda.dch.model.db.Role;
@@ -103,7 +103,7 @@ public class PieceArtistEntity {
         // artistId through setArtistId makes the next call load again.
         if (artist__resolvedKey == null || !artist__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             ArtistDao targetDao = daoSession.getArtistDao();
             // The load runs outside the lock. The lock only keeps artist and its resolved key
@@ -121,7 +121,7 @@ public class PieceArtistEntity {
         // Null is rejected because artistId is a primitive long and cannot express a missing
         // artist.
         if (artist == null) {
-            throw new d_2("To-one property 'artistId' has not-null constraint; cannot set to-one to null");
+            throw new DaoException("To-one property 'artistId' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
             this.artist = artist;
@@ -135,7 +135,7 @@ public class PieceArtistEntity {
     /** Deletes this entity through its DAO. Entity must be attached to an entity context. */
     public void delete() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -143,7 +143,7 @@ public class PieceArtistEntity {
     /** Updates this entity through its DAO. Entity must be attached to an entity context. */
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }
@@ -151,7 +151,7 @@ public class PieceArtistEntity {
     /** Reloads this entity through its DAO. Entity must be attached to an entity context. */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }

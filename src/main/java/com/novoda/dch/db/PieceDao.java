@@ -1,11 +1,15 @@
 package com.novoda.dch.db;
 
 import android.database.Cursor;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.internal.DaoConfig;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
-import b.a.a.c.d_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.SqlUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -14,7 +18,7 @@ import java.util.List;
 /**
  * DAO for table "PIECES".
  */
-public class PieceDao extends a_2<PieceEntity, String> {
+public class PieceDao extends AbstractDao<PieceEntity, String> {
 
     public static final String TABLENAME = "PIECES";
 
@@ -27,33 +31,33 @@ public class PieceDao extends a_2<PieceEntity, String> {
          * The first argument is the column position. It must match the order in createTable, the
          * bind index minus one in bindValues, and the cursor offset in readEntity.
          */
-        public final static b.a.a.g Id = new b.a.a.g(0, String.class, "id", true, "ID");
-        public final static b.a.a.g ConcertId = new b.a.a.g(1, String.class, "concertId", false, "CONCERT_ID");
-        public final static b.a.a.g ConcertDate = new b.a.a.g(2, Date.class, "concertDate", false, "CONCERT_DATE");
-        public final static b.a.a.g Title = new b.a.a.g(3, String.class, "title", false, "TITLE");
-        public final static b.a.a.g Duration = new b.a.a.g(4, int.class, "duration", false, "DURATION");
-        public final static b.a.a.g Free = new b.a.a.g(5, boolean.class, "free", false, "FREE");
-        public final static b.a.a.g FreeConcert = new b.a.a.g(6, boolean.class, "freeConcert", false, "FREE_CONCERT");
-        public final static b.a.a.g Interview = new b.a.a.g(7, boolean.class, "interview", false, "INTERVIEW");
-        public final static b.a.a.g ImageUrl = new b.a.a.g(8, String.class, "imageUrl", false, "IMAGE_URL");
-        public final static b.a.a.g ImageCredit = new b.a.a.g(9, String.class, "imageCredit", false, "IMAGE_CREDIT");
-        public final static b.a.a.g ShortDescription = new b.a.a.g(10, String.class, "shortDescription", false, "SHORT_DESCRIPTION");
-        public final static b.a.a.g ComposersDisplay = new b.a.a.g(11, String.class, "composersDisplay", false, "COMPOSERS_DISPLAY");
-        public final static b.a.a.g ArtistsDisplay = new b.a.a.g(12, String.class, "artistsDisplay", false, "ARTISTS_DISPLAY");
-        public final static b.a.a.g ConcertGroupDisplay = new b.a.a.g(13, String.class, "concertGroupDisplay", false, "CONCERT_GROUP_DISPLAY");
-        public final static b.a.a.g ConcertConductorDisplay = new b.a.a.g(14, String.class, "concertConductorDisplay", false, "CONCERT_CONDUCTOR_DISPLAY");
-        public final static b.a.a.g ConcertConductorWithRoleDisplay = new b.a.a.g(15, String.class, "concertConductorWithRoleDisplay", false, "CONCERT_CONDUCTOR_WITH_ROLE_DISPLAY");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property ConcertId = new Property(1, String.class, "concertId", false, "CONCERT_ID");
+        public final static Property ConcertDate = new Property(2, Date.class, "concertDate", false, "CONCERT_DATE");
+        public final static Property Title = new Property(3, String.class, "title", false, "TITLE");
+        public final static Property Duration = new Property(4, int.class, "duration", false, "DURATION");
+        public final static Property Free = new Property(5, boolean.class, "free", false, "FREE");
+        public final static Property FreeConcert = new Property(6, boolean.class, "freeConcert", false, "FREE_CONCERT");
+        public final static Property Interview = new Property(7, boolean.class, "interview", false, "INTERVIEW");
+        public final static Property ImageUrl = new Property(8, String.class, "imageUrl", false, "IMAGE_URL");
+        public final static Property ImageCredit = new Property(9, String.class, "imageCredit", false, "IMAGE_CREDIT");
+        public final static Property ShortDescription = new Property(10, String.class, "shortDescription", false, "SHORT_DESCRIPTION");
+        public final static Property ComposersDisplay = new Property(11, String.class, "composersDisplay", false, "COMPOSERS_DISPLAY");
+        public final static Property ArtistsDisplay = new Property(12, String.class, "artistsDisplay", false, "ARTISTS_DISPLAY");
+        public final static Property ConcertGroupDisplay = new Property(13, String.class, "concertGroupDisplay", false, "CONCERT_GROUP_DISPLAY");
+        public final static Property ConcertConductorDisplay = new Property(14, String.class, "concertConductorDisplay", false, "CONCERT_CONDUCTOR_DISPLAY");
+        public final static Property ConcertConductorWithRoleDisplay = new Property(15, String.class, "concertConductorWithRoleDisplay", false, "CONCERT_CONDUCTOR_WITH_ROLE_DISPLAY");
     }
 
     private DaoSession daoSession;
 
     private String selectDeep;
 
-    public PieceDao(b.a.a.c.a_2 config) {
+    public PieceDao(DaoConfig config) {
         super(config);
     }
 
-    public PieceDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public PieceDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -244,27 +248,27 @@ public class PieceDao extends a_2<PieceEntity, String> {
         // each caller's concertId.
         synchronized (this) {
             if (concertEntity_PiecesQuery == null) {
-                b.a.a.d.h<PieceEntity> queryBuilder = queryBuilder();
-                queryBuilder.a(Properties.ConcertId.a((Object) null));
-                concertEntity_PiecesQuery = queryBuilder.b();
+                QueryBuilder<PieceEntity> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.ConcertId.eq(null));
+                concertEntity_PiecesQuery = queryBuilder.build();
             }
         }
-        b.a.a.d.g<PieceEntity> query = concertEntity_PiecesQuery.b();
+        Query<PieceEntity> query = concertEntity_PiecesQuery.forCurrentThread();
         // Parameter 0 is the concertId placeholder set when the template was built.
-        query.a(0, concertId);
-        return query.c();
+        query.setParameter(0, concertId);
+        return query.list();
     }
 
-    private b.a.a.d.g<PieceEntity> concertEntity_PiecesQuery;
+    private Query<PieceEntity> concertEntity_PiecesQuery;
 
     protected String getSelectDeep() {
         // Built once and cached. It reads daoSession, so it needs a DAO created with the session
         // constructor.
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d_2.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d_2.a(builder, "T0", daoSession.getConcertDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getConcertDao().getAllColumns());
             builder.append(" FROM PIECES T");
             // A LEFT JOIN keeps pieces with no matching concert row; that concert's columns are
             // then NULL.
@@ -299,7 +303,7 @@ public class PieceDao extends a_2<PieceEntity, String> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         // The key is passed as a string bind argument, not spliced into the SQL.
@@ -330,8 +334,8 @@ public class PieceDao extends a_2<PieceEntity, String> {
             // The identity scope calls bracket the loop. The closing call sits in finally, so it
             // runs even if loading a row throws.
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             
             try {
@@ -340,7 +344,7 @@ public class PieceDao extends a_2<PieceEntity, String> {
                 } while (cursor.moveToNext());
             } finally {
             	if (identityScope != null) {
-                    identityScope.c();
+                    identityScope.unlock();
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.novoda.dch.db;
 
-import b.a.a.d_2;
+import de.greenrobot.dao.DaoException;
 
 import java.util.Date;
 import java.util.List;
@@ -211,7 +211,7 @@ public class PieceEntity {
         // Otherwise it is loaded again.
         if (concert__resolvedKey == null || concert__resolvedKey != __key) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             ConcertDao targetDao = daoSession.getConcertDao();
             // The load runs outside the lock. The lock only keeps concert and its resolved key
@@ -228,7 +228,7 @@ public class PieceEntity {
     public void setConcert(ConcertEntity concert) {
         // Null is rejected because the concertId column is NOT NULL.
         if (concert == null) {
-            throw new d_2("To-one property 'concertId' has not-null constraint; cannot set to-one to null");
+            throw new DaoException("To-one property 'concertId' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
             this.concert = concert;
@@ -244,7 +244,7 @@ public class PieceEntity {
         // Loaded once and kept until resetArtists. Later database changes are not seen until then.
         if (artists == null) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             PieceArtistDao targetDao = daoSession.getPieceArtistDao();
             // The query uses id, so the entity's id must be set before the first call.
@@ -272,7 +272,7 @@ public class PieceEntity {
         // Same lazy load and reset rules as getArtists.
         if (epochs == null) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             PieceEpochDao targetDao = daoSession.getPieceEpochDao();
             List<PieceEpochEntity> epochsNew = targetDao._queryPieceEntity_Epochs(id);
@@ -295,7 +295,7 @@ public class PieceEntity {
         // Same lazy load and reset rules as getArtists.
         if (genres == null) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             PieceGenreDao targetDao = daoSession.getPieceGenreDao();
             List<PieceGenreEntity> genresNew = targetDao._queryPieceEntity_Genres(id);
@@ -318,7 +318,7 @@ public class PieceEntity {
         // Same lazy load and reset rules as getArtists.
         if (cuePoints == null) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             CuePointDao targetDao = daoSession.getCuePointDao();
             List<CuePointEntity> cuePointsNew = targetDao._queryPieceEntity_CuePoints(id);
@@ -341,7 +341,7 @@ public class PieceEntity {
         // Without a session there is no DAO to act through, so this throws instead of failing
         // silently.
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -349,7 +349,7 @@ public class PieceEntity {
     /** Updates this entity through its DAO. Entity must be attached to an entity context. */
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }
@@ -357,7 +357,7 @@ public class PieceEntity {
     /** Reloads this entity through its DAO. Entity must be attached to an entity context. */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }

@@ -1,18 +1,19 @@
 package com.novoda.dch.db;
 
 import android.database.Cursor;
+import de.greenrobot.dao.internal.DaoConfig;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
-import b.a.a.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 import java.util.Date;
 
 /**
  * Maps SeasonEntity to the SEASONS table, keyed by the nullable Long id.
  */
-public class SeasonDao extends a_2<SeasonEntity, Long> {
+public class SeasonDao extends AbstractDao<SeasonEntity, Long> {
 
     public static final String TABLENAME = "SEASONS";
 
@@ -22,17 +23,17 @@ public class SeasonDao extends a_2<SeasonEntity, Long> {
          * Property ordinals 0 to 3 match the cursor offsets used in readEntity and are one less
          * than the bind indexes.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g Starts = new g(1, java.util.Date.class, "starts", false, "STARTS");
-        public final static g Ends = new g(2, java.util.Date.class, "ends", false, "ENDS");
-        public final static g Label = new g(3, String.class, "label", false, "LABEL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Starts = new Property(1, java.util.Date.class, "starts", false, "STARTS");
+        public final static Property Ends = new Property(2, java.util.Date.class, "ends", false, "ENDS");
+        public final static Property Label = new Property(3, String.class, "label", false, "LABEL");
     }
 
-    public SeasonDao(b.a.a.c.a_2 config) {
+    public SeasonDao(DaoConfig config) {
         super(config);
     }
 
-    public SeasonDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public SeasonDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

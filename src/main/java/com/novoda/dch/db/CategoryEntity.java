@@ -1,0 +1,39 @@
+package com.novoda.dch.db;
+
+/**
+ * Category of the older content database.
+ */
+public class CategoryEntity {
+
+    private Long id;
+    private String name;
+
+    public CategoryEntity() {
+    }
+
+    public CategoryEntity(Long id) {
+        this.id = id;
+    }
+
+    public CategoryEntity(Long id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    /** Not-null value. */
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
