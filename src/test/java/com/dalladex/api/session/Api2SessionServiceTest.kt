@@ -1,0 +1,61 @@
+package com.dalladex.api.session
+
+import com.dalladex.api.Endpoint
+import com.dalladex.api.Language
+import com.dalladex.api.util.OkHttpClientFactory
+import com.dalladex.session.DeviceInfo
+import com.dalladex.testing.StubServer
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+
+class Api2SessionServiceTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val server = StubServer()
+
+        val deviceInfo = DeviceInfo("Vendor", "Model", "uuid-1", "15", "Android 15", "app", "1.0", "google", "", "2026-01-01")
+    }
+
+    private val service = Api2SessionService(Language.English, Endpoint.TEST, Gson(), OkHttpClientFactory())
+
+    private fun anonymousToken() = service.getToken("client-secret", deviceInfo).blockingGet().accessToken
+
+    @Test
+    fun signInWithGoodCredentialsGivesAUserWithoutAccess() {
+        server.admin("""{"create_account": {"email": "good@example.org", "password": "right-pass"}}""")
+
+        val token = service.signIn(anonymousToken(), "good@example.org", "right-pass").blockingGet()
+        val user = service.getUser(token.accessToken).blockingGet()
+
+        assertEquals("good@example.org", user.email)
+        assertFalse(user.access.valid)
+    }
+
+    @Test
+    fun signInWithAWrongPasswordIsInvalidCredentials() {
+        server.admin("""{"create_account": {"email": "wrong@example.org", "password": "right-pass"}}""")
+
+        val error = service.signIn(anonymousToken(), "wrong@example.org", "not-it").test().await().errors().single()
+
+        assertTrue(error is InvalidCredentials)
+    }
+
+    @Test
+    fun anExpiredTokenIsRefreshedWithTheRefreshToken() {
+        server.admin("""{"create_account": {"email": "refresh@example.org", "password": "pw"}, "token_ttl": 1}""")
+        val signedIn = service.signIn(anonymousToken(), "refresh@example.org", "pw").blockingGet()
+        server.admin("""{"token_ttl": 43200}""")
+        Thread.sleep(1100)
+
+        val expired = service.getUser(signedIn.accessToken).test().await().errors().single()
+        val refreshed = service.refreshToken("client-secret", deviceInfo, signedIn.refreshToken).blockingGet()
+
+        assertTrue(expired is TokenExpired)
+        assertEquals("refresh@example.org", service.getUser(refreshed.accessToken).blockingGet().email)
+    }
+}
