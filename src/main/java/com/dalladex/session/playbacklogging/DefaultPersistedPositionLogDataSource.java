@@ -3,12 +3,11 @@ package com.dalladex.session.playbacklogging;
 import java.util.Iterator;
 import java.util.UUID;
 
-import unnamed.Continuation;
-import unnamed.Intrinsics;
-import unnamed.ListUtils;
-import unnamed.NamedArgument;
-import unnamed.Unit;
-
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
+import kotlin.Unit;
 /**
  * Stores at most one position log for upload and one for local playback history, each in its own
  * DAO; every write clears the table before inserting.
@@ -30,10 +29,10 @@ public final class DefaultPersistedPositionLogDataSource implements PersistedPos
    }
 
    @Override
-   public Object getAccessTokenWithPersistedPositionLog(Continuation<? super NamedArgument> $completion) {
+   public Object getAccessTokenWithPersistedPositionLog(Continuation<? super Pair<String, PositionLog>> $completion) {
       // Only the first row is read; replacePersistedPositionLog clears the table first, so at most
       // one row is expected.
-      PersistedPositionLog persistedLog = (PersistedPositionLog)ListUtils.firstOrNull(this.positionLogDao.getAllPersistedPositionLogs());
+      PersistedPositionLog persistedLog = (PersistedPositionLog)CollectionsKt.firstOrNull((java.util.List)this.positionLogDao.getAllPersistedPositionLogs());
       if (persistedLog == null) {
          return null;
       }
@@ -57,14 +56,14 @@ public final class DefaultPersistedPositionLogDataSource implements PersistedPos
       } else {
          // The stored token is returned paired with the log so the caller can send it with the
          // session it was recorded under.
-         return new NamedArgument(persistedLog.getAccessToken(), new PositionLog(Seconds.constructor_impl(persistedLog.getUnixTimeStampSeconds()), Seconds.constructor_impl(persistedLog.getPositionSeconds()), persistedLog.getProductId(), persistedLog.getInstitutionId(), persistedLog.getOffline(), new PlaybackLogContext(it, persistedLog.getContextId()), null));
+         return new Pair(persistedLog.getAccessToken(), new PositionLog(new Seconds(persistedLog.getUnixTimeStampSeconds()), new Seconds(persistedLog.getPositionSeconds()), persistedLog.getProductId(), persistedLog.getInstitutionId(), persistedLog.getOffline(), new PlaybackLogContext(it, persistedLog.getContextId())));
       }
    }
 
    @Override
    public Object getLocalPlaybackHistoryItem(Continuation<? super PositionLog> $completion) {
       // Reads the single stored history entry; an empty table gives null.
-      PersistedPositionLog persistedLog = (PersistedPositionLog)ListUtils.firstOrNull(this.localPlaybackHistoryDao.getAllPersistedPositionLogs());
+      PersistedPositionLog persistedLog = (PersistedPositionLog)CollectionsKt.firstOrNull((java.util.List)this.localPlaybackHistoryDao.getAllPersistedPositionLogs());
       if (persistedLog == null) {
          return null;
       }
@@ -85,7 +84,7 @@ public final class DefaultPersistedPositionLogDataSource implements PersistedPos
       if (it == null) {
          return null;
       } else {
-         return new PositionLog(Seconds.constructor_impl(persistedLog.getUnixTimeStampSeconds()), Seconds.constructor_impl(persistedLog.getPositionSeconds()), persistedLog.getProductId(), persistedLog.getInstitutionId(), persistedLog.getOffline(), new PlaybackLogContext(it, persistedLog.getContextId()), null);
+         return new PositionLog(new Seconds(persistedLog.getUnixTimeStampSeconds()), new Seconds(persistedLog.getPositionSeconds()), persistedLog.getProductId(), persistedLog.getInstitutionId(), persistedLog.getOffline(), new PlaybackLogContext(it, persistedLog.getContextId()));
       }
    }
 
@@ -95,7 +94,7 @@ public final class DefaultPersistedPositionLogDataSource implements PersistedPos
       // REPLACE alone would not remove the old row.
       this.positionLogDao.clearAll();
       // The offline flag is always stored as true here, whatever the incoming log held.
-      PersistedPositionLog persistedLog = new PersistedPositionLog(UUID.randomUUID(), accessToken, positionLog.getUnixTimestampSeconds_w8gpRc0(), positionLog.getPosition_w8gpRc0(), positionLog.getProductId(), positionLog.getInstitutionId(), true, positionLog.getContext().getType().getValue(), positionLog.getContext().getId());
+      PersistedPositionLog persistedLog = new PersistedPositionLog(UUID.randomUUID(), accessToken, positionLog.getUnixTimestampSeconds().getValue(), positionLog.getPosition().getValue(), positionLog.getProductId(), positionLog.getInstitutionId(), true, positionLog.getContext().getType().getValue(), positionLog.getContext().getId());
       this.positionLogDao.persist(persistedLog);
       return Unit.INSTANCE;
    }
@@ -105,7 +104,7 @@ public final class DefaultPersistedPositionLogDataSource implements PersistedPos
       // Keeps a single history entry; the access token is stored as an empty string because the
       // column is NOT NULL.
       this.localPlaybackHistoryDao.clearAll();
-      PersistedPositionLog persistedLog = new PersistedPositionLog(UUID.randomUUID(), "", positionLog.getUnixTimestampSeconds_w8gpRc0(), positionLog.getPosition_w8gpRc0(), positionLog.getProductId(), positionLog.getInstitutionId(), true, positionLog.getContext().getType().getValue(), positionLog.getContext().getId());
+      PersistedPositionLog persistedLog = new PersistedPositionLog(UUID.randomUUID(), "", positionLog.getUnixTimestampSeconds().getValue(), positionLog.getPosition().getValue(), positionLog.getProductId(), positionLog.getInstitutionId(), true, positionLog.getContext().getType().getValue(), positionLog.getContext().getId());
       this.localPlaybackHistoryDao.persist(persistedLog);
       return Unit.INSTANCE;
    }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
-import unnamed.ApiException
+import retrofit2.HttpException
 import java.io.EOFException
 import java.net.HttpURLConnection.HTTP_BAD_REQUEST
 import java.net.HttpURLConnection.HTTP_UNAUTHORIZED
@@ -89,15 +89,15 @@ class DefaultSendOrPersistPositionLogUseCase(
                             Log.e("Sending position log failed, $exception")
 
                             // Persist the position log unless the API returned an error
-                            if (exception !is ApiException) {
+                            if (exception !is HttpException) {
                                 // Only non-API failures, such as network errors, are kept for a
                                 // later retry, since an API error means the server answered and
                                 // resending the same entry is not expected to help.
                                 persistedPositionLogDataSource.replacePersistedPositionLog(accessToken, log)
                             }
                             // Report that this log entry was rejected in case of a 400 or 401
-                            else if (exception.httpStatusCode == HTTP_BAD_REQUEST || exception.httpStatusCode == HTTP_UNAUTHORIZED) {
-                                Log.e("Position log returned error ${exception.httpStatusCode}, send error log")
+                            else if (exception.code() == HTTP_BAD_REQUEST || exception.code() == HTTP_UNAUTHORIZED) {
+                                Log.e("Position log returned error ${exception.code()}, send error log")
                                 // Other API status codes are only logged above; the entry is
                                 // neither persisted nor reported.
                                 session.sendPositionLogRejected()

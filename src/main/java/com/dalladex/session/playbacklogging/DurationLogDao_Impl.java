@@ -5,20 +5,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
-import unnamed.EmptyLists;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Unit;
-import unnamed.SQLiteStatement;
-import unnamed.RoomDatabase;
-import unnamed.StatementUtil;
-import unnamed.StringUtils;
-import unnamed.UuidUtil;
-import unnamed.DbUtil;
-import unnamed.KClass;
-import unnamed.EntityInsertAdapter;
-import unnamed.SQLiteConnection;
-import unnamed.ConnectionUtil;
-
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.util.UUIDUtil;
+import androidx.room.util.DBUtil;
+import kotlin.reflect.KClass;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.util.SQLiteConnectionUtil;
 public final class DurationLogDao_Impl implements DurationLogDao {
    public static final int $stable = 8;
    public static final DurationLogDao_Impl.Companion Companion = new DurationLogDao_Impl.Companion((DefaultConstructorMarker)null);
@@ -28,7 +27,7 @@ public final class DurationLogDao_Impl implements DurationLogDao {
     */
    private final EntityInsertAdapter<PersistedDurationLog> __insertAdapterOfPersistedDurationLog = (EntityInsertAdapter)(new EntityInsertAdapter<PersistedDurationLog>() {
       public void bind(SQLiteStatement statement, PersistedDurationLog entity) {
-         statement.bindBlob(1, UuidUtil.convertUUIDToByte(entity.getUuid()));
+         statement.bindBlob(1, UUIDUtil.convertUUIDToByte(entity.getUuid()));
          statement.bindText(2, entity.getAccessToken());
          statement.bindLong(3, entity.getUnixTimestampSeconds());
          statement.bindText(4, entity.getDeviceVendor());
@@ -77,12 +76,12 @@ public final class DurationLogDao_Impl implements DurationLogDao {
 
          for(Iterator iterator = $uuids.iterator(); iterator.hasNext(); ++_argIndex) {
             UUID it = (UUID)iterator.next();
-            _stmt.bindBlob(_argIndex, UuidUtil.convertUUIDToByte(it));
+            _stmt.bindBlob(_argIndex, UUIDUtil.convertUUIDToByte(it));
          }
 
          _stmt.step();
          // Reports the rows changed by this connection's last statement, which is this DELETE.
-         return ConnectionUtil.getTotalChangedRows(_connection);
+         return SQLiteConnectionUtil.getTotalChangedRows(_connection);
       } finally {
          // Closing in finally releases the statement even when binding or stepping throws.
          _stmt.close();
@@ -94,21 +93,21 @@ public final class DurationLogDao_Impl implements DurationLogDao {
 
       try {
          // Columns are looked up by name, so SELECT * keeps working if the column order changes.
-         int _cursorIndexOfUuid = StatementUtil.getColumnIndexOrThrow(_stmt, "uuid");
-         int _cursorIndexOfAccessToken = StatementUtil.getColumnIndexOrThrow(_stmt, "accessToken");
-         int _cursorIndexOfUnixTimestampSeconds = StatementUtil.getColumnIndexOrThrow(_stmt, "unixTimestampSeconds");
-         int _cursorIndexOfDeviceVendor = StatementUtil.getColumnIndexOrThrow(_stmt, "deviceVendor");
-         int _cursorIndexOfPosition = StatementUtil.getColumnIndexOrThrow(_stmt, "position");
-         int _cursorIndexOfDuration = StatementUtil.getColumnIndexOrThrow(_stmt, "duration");
-         int _cursorIndexOfProductId = StatementUtil.getColumnIndexOrThrow(_stmt, "productId");
-         int _cursorIndexOfInstitutionId = StatementUtil.getColumnIndexOrThrow(_stmt, "institutionId");
-         int _cursorIndexOfOffline = StatementUtil.getColumnIndexOrThrow(_stmt, "offline");
-         int _cursorIndexOfContextType = StatementUtil.getColumnIndexOrThrow(_stmt, "contextType");
-         int _cursorIndexOfContextId = StatementUtil.getColumnIndexOrThrow(_stmt, "contextId");
+         int _cursorIndexOfUuid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uuid");
+         int _cursorIndexOfAccessToken = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "accessToken");
+         int _cursorIndexOfUnixTimestampSeconds = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "unixTimestampSeconds");
+         int _cursorIndexOfDeviceVendor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deviceVendor");
+         int _cursorIndexOfPosition = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "position");
+         int _cursorIndexOfDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "duration");
+         int _cursorIndexOfProductId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "productId");
+         int _cursorIndexOfInstitutionId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "institutionId");
+         int _cursorIndexOfOffline = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "offline");
+         int _cursorIndexOfContextType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contextType");
+         int _cursorIndexOfContextId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contextId");
          List _result = (List)(new ArrayList());
 
          while(_stmt.step()) {
-            UUID _tmpUuid = UuidUtil.convertByteToUUID(_stmt.getBlob(_cursorIndexOfUuid));
+            UUID _tmpUuid = UUIDUtil.convertByteToUUID(_stmt.getBlob(_cursorIndexOfUuid));
             String _tmpAccessToken = _stmt.getText(_cursorIndexOfAccessToken);
             long _tmpUnixTimestampSeconds = _stmt.getLong(_cursorIndexOfUnixTimestampSeconds);
             String _tmpDeviceVendor = _stmt.getText(_cursorIndexOfDeviceVendor);
@@ -141,24 +140,24 @@ public final class DurationLogDao_Impl implements DurationLogDao {
       _stringBuilder.append("DELETE FROM persisteddurationlog WHERE uuid in (");
       // Adds one placeholder per UUID; for 3 ids the SQL ends "in (?,?,?)". An empty list gives
       // "in ()".
-      StringUtils.appendPlaceholders(_stringBuilder, uuids.size());
+      StringUtil.appendPlaceholders(_stringBuilder, uuids.size());
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
       // Runs as a write inside a transaction and blocks the calling thread.
-      return ((Number)DbUtil.performBlocking(this.__db, false, true, it -> DurationLogDao_Impl.deleteLogs$lambda$1(_sql, uuids, (SQLiteConnection)it))).intValue();
+      return ((Number)DBUtil.performBlocking(this.__db, false, true, it -> DurationLogDao_Impl.deleteLogs$lambda$1(_sql, uuids, (SQLiteConnection)it))).intValue();
    }
 
    @Override
    public List<PersistedDurationLog> getAllDurationLogs() {
       final String _sql = "SELECT * FROM persisteddurationlog";
       // Read only, no transaction; blocks the caller until every row is loaded.
-      return (List)DbUtil.performBlocking(this.__db, true, false, it -> DurationLogDao_Impl.getAllDurationLogs$lambda$3$lambda$2(_sql, (SQLiteConnection)it));
+      return (List)DBUtil.performBlocking(this.__db, true, false, it -> DurationLogDao_Impl.getAllDurationLogs$lambda$3$lambda$2(_sql, (SQLiteConnection)it));
    }
 
    @Override
    public void persist(final PersistedDurationLog... durationLogs) {
       // All the logs in one call are inserted within a single transaction.
-      DbUtil.performBlocking(this.__db, false, true, it -> DurationLogDao_Impl.persist$lambda$0(this, durationLogs, (SQLiteConnection)it));
+      DBUtil.performBlocking(this.__db, false, true, it -> DurationLogDao_Impl.persist$lambda$0(this, durationLogs, (SQLiteConnection)it));
    }
 
    public static final class Companion {
@@ -168,8 +167,8 @@ public final class DurationLogDao_Impl implements DurationLogDao {
       /**
        * This DAO needs no type converters.
        */
-      public final List<KClass> getRequiredConverters() {
-         return EmptyLists.emptyList();
+      public final List<KClass<?>> getRequiredConverters() {
+         return CollectionsKt.emptyList();
       }
 
       public Companion(DefaultConstructorMarker $constructor_marker) {

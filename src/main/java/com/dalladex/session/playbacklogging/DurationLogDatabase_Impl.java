@@ -7,23 +7,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.Lazy;
-import unnamed.RoomOpenDelegate;
-import unnamed.LazyUtil;
-import unnamed.DbUtil;
-import unnamed.KClass;
-import unnamed.KClassFactory;
-import unnamed.SqlUtil;
-import unnamed.SQLiteConnection;
-import unnamed.TableInfo;
-import unnamed.RoomDatabase;
-
+import kotlin.Lazy;
+import androidx.room.RoomOpenDelegate;
+import kotlin.LazyKt;
+import androidx.room.util.DBUtil;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.util.TableInfo;
+import androidx.room.RoomDatabase;
 public final class DurationLogDatabase_Impl extends DurationLogDatabase {
    public static final int $stable = 8;
    /**
     * The DAO is created on first use and then reused.
     */
-   private final Lazy _durationLogDao = LazyUtil.lazy(() -> DurationLogDatabase_Impl.createDurationLogDao$lambda$0(this));
+   private final Lazy _durationLogDao = LazyKt.lazy(() -> DurationLogDatabase_Impl.createDurationLogDao$lambda$0(this));
 
    public static DurationLogDao_Impl createDurationLogDao$lambda$0(DurationLogDatabase_Impl this$0) {
       return new DurationLogDao_Impl((RoomDatabase)this$0);
@@ -39,19 +38,19 @@ public final class DurationLogDatabase_Impl extends DurationLogDatabase {
             // Must agree with the column list checked in onValidateSchema and with the DAO
             // queries.
             String sql = "CREATE TABLE IF NOT EXISTS `PersistedDurationLog` (`uuid` BLOB NOT NULL, `accessToken` TEXT NOT NULL, `unixTimestampSeconds` INTEGER NOT NULL, `deviceVendor` TEXT NOT NULL, `position` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `productId` TEXT NOT NULL, `institutionId` INTEGER, `offline` INTEGER NOT NULL, `contextType` TEXT NOT NULL, `contextId` TEXT NOT NULL, PRIMARY KEY(`uuid`))";
-            SqlUtil.execSQL(connection, sql);
+            SQLite.execSQL(connection, sql);
             sql = "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)";
-            SqlUtil.execSQL(connection, sql);
+            SQLite.execSQL(connection, sql);
             // Row 42 stores the identity hash that Room checks against the one expected above.
             sql = "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cd686084ec0c9a65b45f8d1dfb7fcee9')";
-            SqlUtil.execSQL(connection, sql);
+            SQLite.execSQL(connection, sql);
          }
 
          @Override
          public void dropAllTables(SQLiteConnection connection) {
             // Only the entity table is dropped; room_master_table is left as it is.
             String sql = "DROP TABLE IF EXISTS `PersistedDurationLog`";
-            SqlUtil.execSQL(connection, sql);
+            SQLite.execSQL(connection, sql);
          }
 
          @Override
@@ -72,7 +71,7 @@ public final class DurationLogDatabase_Impl extends DurationLogDatabase {
          @Override
          public void onPreMigrate(SQLiteConnection connection) {
             // Removes FTS sync triggers before migrating; this schema has no FTS tables.
-            DbUtil.dropFtsSyncTriggers(connection);
+            DBUtil.dropFtsSyncTriggers(connection);
          }
 
          @Override
@@ -120,12 +119,12 @@ public final class DurationLogDatabase_Impl extends DurationLogDatabase {
    }
 
    @Override
-   public Set<KClass> getRequiredAutoMigrationSpecClasses() {
+   public Set<KClass<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecClasses() {
       return new LinkedHashSet();
    }
 
    @Override
-   public List<Object> createAutoMigrations(Map<KClass, Object> autoMigrationSpecs) {
+   public List<androidx.room.migration.Migration> createAutoMigrations(Map<KClass<? extends androidx.room.migration.AutoMigrationSpec>, ? extends androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
       return new ArrayList();
    }
 
@@ -135,9 +134,9 @@ public final class DurationLogDatabase_Impl extends DurationLogDatabase {
    }
 
    @Override
-   public Map<KClass, List<KClass>> getRequiredTypeConverterClasses() {
-      Map<KClass, List<KClass>> _typeConvertersMap = new LinkedHashMap();
-      _typeConvertersMap.put(KClassFactory.getOrCreateKotlinClass(DurationLogDao.class), DurationLogDao_Impl.Companion.getRequiredConverters());
+   protected Map<KClass<?>, List<KClass<?>>> getRequiredTypeConverterClasses() {
+      Map<KClass<?>, List<KClass<?>>> _typeConvertersMap = new LinkedHashMap();
+      _typeConvertersMap.put(Reflection.getOrCreateKotlinClass(DurationLogDao.class), DurationLogDao_Impl.Companion.getRequiredConverters());
       return _typeConvertersMap;
    }
 }

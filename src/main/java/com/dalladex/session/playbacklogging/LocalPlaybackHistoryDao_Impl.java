@@ -4,18 +4,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import unnamed.EmptyLists;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Unit;
-import unnamed.SQLiteStatement;
-import unnamed.RoomDatabase;
-import unnamed.StatementUtil;
-import unnamed.UuidUtil;
-import unnamed.DbUtil;
-import unnamed.KClass;
-import unnamed.EntityInsertAdapter;
-import unnamed.SQLiteConnection;
-
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.UUIDUtil;
+import androidx.room.util.DBUtil;
+import kotlin.reflect.KClass;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteConnection;
 public final class LocalPlaybackHistoryDao_Impl implements LocalPlaybackHistoryDao {
    public static final int $stable = 8;
    public static final LocalPlaybackHistoryDao_Impl.Companion Companion = new LocalPlaybackHistoryDao_Impl.Companion((DefaultConstructorMarker)null);
@@ -25,7 +24,7 @@ public final class LocalPlaybackHistoryDao_Impl implements LocalPlaybackHistoryD
     */
    private final EntityInsertAdapter<PersistedPositionLog> __insertAdapterOfPersistedPositionLog = (EntityInsertAdapter)(new EntityInsertAdapter<PersistedPositionLog>() {
       public void bind(SQLiteStatement statement, PersistedPositionLog entity) {
-         statement.bindBlob(1, UuidUtil.convertUUIDToByte(entity.getUuid()));
+         statement.bindBlob(1, UUIDUtil.convertUUIDToByte(entity.getUuid()));
          statement.bindText(2, entity.getAccessToken());
          statement.bindLong(3, entity.getUnixTimeStampSeconds());
          statement.bindLong(4, entity.getPositionSeconds());
@@ -62,20 +61,20 @@ public final class LocalPlaybackHistoryDao_Impl implements LocalPlaybackHistoryD
       SQLiteStatement _stmt = _connection.prepare($_sql);
 
       try {
-         int _cursorIndexOfUuid = StatementUtil.getColumnIndexOrThrow(_stmt, "uuid");
-         int _cursorIndexOfAccessToken = StatementUtil.getColumnIndexOrThrow(_stmt, "accessToken");
-         int _cursorIndexOfUnixTimeStampSeconds = StatementUtil.getColumnIndexOrThrow(_stmt, "unixTimeStampSeconds");
-         int _cursorIndexOfPositionSeconds = StatementUtil.getColumnIndexOrThrow(_stmt, "positionSeconds");
-         int _cursorIndexOfProductId = StatementUtil.getColumnIndexOrThrow(_stmt, "productId");
-         int _cursorIndexOfInstitutionId = StatementUtil.getColumnIndexOrThrow(_stmt, "institutionId");
-         int _cursorIndexOfOffline = StatementUtil.getColumnIndexOrThrow(_stmt, "offline");
-         int _cursorIndexOfContextType = StatementUtil.getColumnIndexOrThrow(_stmt, "contextType");
-         int _cursorIndexOfContextId = StatementUtil.getColumnIndexOrThrow(_stmt, "contextId");
+         int _cursorIndexOfUuid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uuid");
+         int _cursorIndexOfAccessToken = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "accessToken");
+         int _cursorIndexOfUnixTimeStampSeconds = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "unixTimeStampSeconds");
+         int _cursorIndexOfPositionSeconds = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "positionSeconds");
+         int _cursorIndexOfProductId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "productId");
+         int _cursorIndexOfInstitutionId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "institutionId");
+         int _cursorIndexOfOffline = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "offline");
+         int _cursorIndexOfContextType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contextType");
+         int _cursorIndexOfContextId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contextId");
          List _result = (List)(new ArrayList());
 
          // Rows come back in no defined order; callers use the first row only.
          while(_stmt.step()) {
-            UUID _tmpUuid = UuidUtil.convertByteToUUID(_stmt.getBlob(_cursorIndexOfUuid));
+            UUID _tmpUuid = UUIDUtil.convertByteToUUID(_stmt.getBlob(_cursorIndexOfUuid));
             String _tmpAccessToken = _stmt.getText(_cursorIndexOfAccessToken);
             long _tmpUnixTimeStampSeconds = _stmt.getLong(_cursorIndexOfUnixTimeStampSeconds);
             long _tmpPositionSeconds = _stmt.getLong(_cursorIndexOfPositionSeconds);
@@ -103,14 +102,14 @@ public final class LocalPlaybackHistoryDao_Impl implements LocalPlaybackHistoryD
    @Override
    public void persist(final PersistedPositionLog item) {
       // The insert runs inside a write transaction.
-      DbUtil.performBlocking(this.__db, false, true, it -> LocalPlaybackHistoryDao_Impl.persist$lambda$0(this, item, (SQLiteConnection)it));
+      DBUtil.performBlocking(this.__db, false, true, it -> LocalPlaybackHistoryDao_Impl.persist$lambda$0(this, item, (SQLiteConnection)it));
    }
 
    @Override
    public List<PersistedPositionLog> getAllPersistedPositionLogs() {
       // SQLite table names ignore case, so this matches the PersistedPositionLog table.
       final String _sql = "SELECT * FROM persistedPositionLog";
-      return (List)DbUtil.performBlocking(this.__db, true, false, it -> LocalPlaybackHistoryDao_Impl.getAllPersistedPositionLogs$lambda$3$lambda$2(_sql, (SQLiteConnection)it));
+      return (List)DBUtil.performBlocking(this.__db, true, false, it -> LocalPlaybackHistoryDao_Impl.getAllPersistedPositionLogs$lambda$3$lambda$2(_sql, (SQLiteConnection)it));
    }
 
    public static Unit clearAll$lambda$4(String $_sql, SQLiteConnection _connection) {
@@ -129,15 +128,15 @@ public final class LocalPlaybackHistoryDao_Impl implements LocalPlaybackHistoryD
    public void clearAll() {
       final String _sql = "DELETE FROM persistedPositionLog";
       // Runs as a blocking write transaction; it does not fail on an empty table.
-      DbUtil.performBlocking(this.__db, false, true, it -> LocalPlaybackHistoryDao_Impl.clearAll$lambda$4(_sql, (SQLiteConnection)it));
+      DBUtil.performBlocking(this.__db, false, true, it -> LocalPlaybackHistoryDao_Impl.clearAll$lambda$4(_sql, (SQLiteConnection)it));
    }
 
    public static final class Companion {
       private Companion() {
       }
 
-      public final List<KClass> getRequiredConverters() {
-         return EmptyLists.emptyList();
+      public final List<KClass<?>> getRequiredConverters() {
+         return CollectionsKt.emptyList();
       }
 
       public Companion(DefaultConstructorMarker $constructor_marker) {

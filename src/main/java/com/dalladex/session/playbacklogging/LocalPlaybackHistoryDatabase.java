@@ -1,6 +1,6 @@
 package com.dalladex.session.playbacklogging;
 
-import unnamed.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database for the local playback history table.

@@ -41,7 +41,7 @@ interface PersistedDurationLogDataSource {
      * @property uuids uuids corresponding to the logs.
      */
     data class BatchedLogData(
-        val accessTokensWithBatchedLogs: List<NamedArgument>,
+        val accessTokensWithBatchedLogs: List<Pair<String, BatchDurationLog>>,
         val uuids: List<UUID>
     )
 }

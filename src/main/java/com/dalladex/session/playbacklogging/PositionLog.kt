@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized with Gson, so the JSON keys come from the annotations and property names can change
- * freely. The private constructor keeps construction within this class.
+ * freely.
  */
-data class PositionLog private constructor(
+data class PositionLog(
     @SerializedName("timestamp") val unixTimestampSeconds: Seconds,
     @SerializedName("position") val position: Seconds,
     @SerializedName("product_id") val productId: String,
