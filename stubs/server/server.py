@@ -82,7 +82,7 @@ STATE = {
     "registrations": {},          # email -> pending multi-step registration
     "devices": [],
     "logs": {"usage": [], "error": [], "duration": [], "position": [], "streamlog": [], "legacy": []},
-    "down": False,                # POST /__admin {"down": true}: answer every call with 503
+    "down": False,                # POST /__admin {"down": true}: drop every call unanswered
 }
 
 
@@ -108,7 +108,7 @@ def issue_tokens(email, app_id, pin=""):
     now = int(time.time())
     jti = secrets.token_hex(16)  # the app takes the JWT id as its v1 token
     claims = {"jti": jti, "iat": now, "exp": now + STATE["token_ttl"], "sub": email or "anonymous",
-              "app_id": app_id}
+              "app_id": app_id, "pin": pin}
     STATE["issued"][jti] = email or "anonymous"
     refresh = secrets.token_hex(24)
     STATE["refresh"][refresh] = (email, app_id)
@@ -520,7 +520,8 @@ class Handler(BaseHTTPRequestHandler):
         try:
             with LOCK:
                 if STATE["down"] and not path.startswith("/__"):
-                    return self.send(503, {"error": "unavailable", "message": "Server is down (test switch)."})
+                    self.close_connection = True  # as if unreachable: the connection ends with no answer
+                    return
                 result = self.route(method, path, query, raw)
             if result is None:
                 raise ApiError(404, "not_found", "No such resource: " + path)
@@ -574,9 +575,11 @@ class Handler(BaseHTTPRequestHandler):
         if "create_account" in cmd:
             a = cmd["create_account"]
             new_account(a["email"], a["password"], verified=a.get("verified", True))
-        if "confirm_registration" in cmd:
+        if "confirm_registration" in cmd:  # the user follows the e-mail's link: the account exists from now on
             reg = STATE["registrations"][cmd["confirm_registration"].lower()]
             reg["confirmed"] = True
+            if reg["email"].lower() not in STATE["accounts"]:
+                new_account(reg["email"], secrets.token_hex(16), verified=True)
             return {"registration_hash": reg["hash"]}
         if "grant_access" in cmd:
             g = cmd["grant_access"]
@@ -648,23 +651,27 @@ class Handler(BaseHTTPRequestHandler):
                         newsletter=f.get("newsletter") == "true")
             return issue_tokens(f["email"].lower(), "")
         if p == "registration/start" and method == "POST":
-            self.bearer()
+            claims = self.bearer()
             self.need(f, "email", "pin")
             if f["email"].lower() in STATE["accounts"]:
                 raise ApiError(400, "email_already_exists", "This e-mail address is already registered.")
+            if claims.get("pin") != f["pin"]:
+                raise ApiError(400, "parameter_invalid", "The pin is not the one of this token.")
             STATE["registrations"][f["email"].lower()] = {"email": f["email"], "pin": f["pin"], "confirmed": False,
                                                           "hash": secrets.token_hex(12)}
             return {"updated": int(time.time()), "success": True}
         if p == "registration/finish" and method == "POST":
-            claims = self.bearer()
-            reg = STATE["registrations"].get(claims.get("registration", ""))
+            acc = self.user()
+            reg = STATE["registrations"].get(acc["email"].lower())
             self.need(f, "password", "registration_hash")
             if reg is None or not reg["confirmed"] or not hmac.compare_digest(reg["hash"], f["registration_hash"]):
                 raise ApiError(400, "parameter_invalid", "Unknown or unconfirmed registration.")
-            new_account(reg["email"], f["password"], f.get("firstname", ""), f.get("lastname", ""), f.get("country", ""),
-                        verified=True, newsletter=f.get("newsletter") == "true")
+            acc["password"] = hash_password(f["password"])
+            for k in ("firstname", "lastname", "country"):
+                acc["profile"][k] = f.get(k, "")
+            acc["profile"]["newsletter_subscriber"] = f.get("newsletter") == "true"
             del STATE["registrations"][reg["email"].lower()]
-            return issue_tokens(reg["email"].lower(), "")
+            return issue_tokens(acc["email"].lower(), "")
         if p == "user/request_new_password" and method == "POST":
             self.bearer()
             if f.get("email", "").lower() not in STATE["accounts"]:
@@ -695,7 +702,7 @@ class Handler(BaseHTTPRequestHandler):
             self.need(f, "client_secret", "app_id")
             STATE["devices"].append({k: f.get(k) for k in ("app_id", "device_vendor", "device_model", "app_version",
                                                           "app_distributor", "affiliate")})
-            return issue_tokens(None, f["app_id"])
+            return issue_tokens(None, f["app_id"], "%06d" % secrets.randbelow(10 ** 6))
         if grant == "password":
             self.bearer()
             self.need(f, "username", "password")
@@ -709,16 +716,12 @@ class Handler(BaseHTTPRequestHandler):
             if entry is None:
                 raise ApiError(401, "invalid_request", "The refresh token is not known.")
             return issue_tokens(entry[0], f.get("app_id") or entry[1])
-        if grant == "pin":
-            auth = (self.headers.get("Authorization") or "")[7:].strip()
-            reg = next((r for r in STATE["registrations"].values() if r["pin"] == auth), None)
+        if grant == "pin":  # the token that started a registration, once its e-mail is confirmed
+            claims = self.bearer()
+            reg = next((r for r in STATE["registrations"].values() if r["pin"] == claims.get("pin")), None)
             if reg is None or not reg["confirmed"]:
-                raise ApiError(401, "invalid_credentials", "The e-mail address is not confirmed yet.")
-            now = int(time.time())
-            claims = {"jti": secrets.token_hex(16), "iat": now, "exp": now + STATE["token_ttl"], "sub": "anonymous",
-                      "registration": reg["email"].lower()}
-            return {"token_type": "Bearer", "expires_in": STATE["token_ttl"], "pin": reg["pin"],
-                    "access_token": jwt_encode(claims), "refresh_token": ""}
+                raise ApiError(401, "user_is_unauthorized", "The e-mail address is not confirmed yet.")
+            return issue_tokens(reg["email"].lower(), claims.get("app_id", ""), reg["pin"])
         raise ApiError(400, "invalid_request", "Unsupported grant_type: %s" % grant)
 
     def update_user(self, what, f):
