@@ -23,9 +23,9 @@ import com.dalladex.video.EncryptedOfflineVideoV2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.IoScheduler
-import unnamed.ItemDataSource
-import unnamed.await
+import io.reactivex.schedulers.Schedulers
+import com.google.gson.Gson
+import kotlinx.coroutines.rx2.await
 import java.io.EOFException
 import java.io.File
 
@@ -36,10 +36,10 @@ class OfflineContentManager internal constructor(
     private val dchSessionV2: DCHSessionV2,
     private val sessionManager: SessionManager,
     private val accessStatus: AccessStatusDataSource,
-    itemDataSource: ItemDataSource
+    gson: Gson
 ) {
 
-    private val offlineItemStore = OfflineItemStore(preferences, itemDataSource, fileDownloader)
+    private val offlineItemStore = OfflineItemStore(preferences, gson, fileDownloader)
 
     enum class OfflineStatus {
         None,
@@ -287,7 +287,7 @@ class OfflineContentManager internal constructor(
                 Log.d("Download meta for $videoItem (download id $downloadId) stored")
                 true
             }
-            .observeOn(IoScheduler.get())
+            .observeOn(Schedulers.io())
             .doOnError { e ->
                 Log.w(e, "Start download " + videoItem + " failed")
                 // Branch order matters. Token and stream errors are matched first. Any other error
@@ -296,7 +296,7 @@ class OfflineContentManager internal constructor(
                 when {
                     (e is TokenInvalid || e is TokenUnauthorized) ->
                         if (showWarnings) {
-                            ToastHelper.showToastShort(
+                            ToastHelper.INSTANCE.showToastShort(
                                 context,
                                 dchSessionV2,
                                 R.string.DCH_login_error
@@ -305,7 +305,7 @@ class OfflineContentManager internal constructor(
 
                     (e is StreamNotAvailable) ->
                         if (showWarnings) {
-                            ToastHelper.showToastShort(
+                            ToastHelper.INSTANCE.showToastShort(
                                 context,
                                 dchSessionV2,
                                 R.string.DCH_error_video_not_available
@@ -314,7 +314,7 @@ class OfflineContentManager internal constructor(
 
                     (e is StreamAccessDenied) -> {
                         if (showWarnings) {
-                            ToastHelper.showToastShort(
+                            ToastHelper.INSTANCE.showToastShort(
                                 context,
                                 dchSessionV2,
                                 R.string.DCH_remark_paid_access_no_ticket
@@ -334,7 +334,7 @@ class OfflineContentManager internal constructor(
 
                     (ErrorTracker.isNotLostConnectionOrCancellation(e)) -> {
                         if (showWarnings) {
-                            ToastHelper.showToastShort(
+                            ToastHelper.INSTANCE.showToastShort(
                                 context,
                                 dchSessionV2,
                                 R.string.DCH_unknown_error_description
@@ -344,7 +344,7 @@ class OfflineContentManager internal constructor(
                     }
                     else ->
                         if (showWarnings) {
-                            ToastHelper.showToastShort(
+                            ToastHelper.INSTANCE.showToastShort(
                                 context,
                                 dchSessionV2,
                                 R.string.DCH_download_no_network_message
@@ -441,7 +441,7 @@ class OfflineContentManager internal constructor(
         val encryptedFile = File(dir, meta.fileName)
         // Encryption works in place on the same file name, so the length passed to finalizeMeta is
         // the size after encryption.
-        EncryptedOfflineVideoV2.encrypt(encryptedFile)
+        EncryptedOfflineVideoV2.INSTANCE.encrypt(encryptedFile)
         offlineItemStore.finalizeMeta(meta, encryptedFile, encryptedFile.length(), dir)
     }
 
@@ -456,16 +456,16 @@ class OfflineContentManager internal constructor(
     }
 
     private fun showLowDiskSpaceWarning() {
-        ToastHelper.showToastShort(context, dchSessionV2, R.string.DCH_offline_content_message_not_enough_space)
+        ToastHelper.INSTANCE.showToastShort(context, dchSessionV2, R.string.DCH_offline_content_message_not_enough_space)
     }
 
     private fun showDownloadFailedWarning(title: String?) {
-        ToastHelper.showToastShort(context, downloadFailedString(title))
+        ToastHelper.INSTANCE.showToastShort(context, downloadFailedString(title))
     }
 
     private fun downloadFailedString(title: String?): String {
         // A null title becomes an empty string, so the placeholder is always filled.
-        return Strings.getRailsString(context, R.string.DCH_offline_content_error_download_failed, dchSessionV2, Pair("title", title ?: ""))
+        return Strings.INSTANCE.getRailsString(context, R.string.DCH_offline_content_error_download_failed, dchSessionV2, Pair("title", title ?: ""))
     }
 
     private suspend fun setDownloadFailedInternal(meta: OfflineItemMeta, status: DownloadStatus?, sendBroadcast: Boolean) {
