@@ -1,8 +1,52 @@
 package com.dalladex.compose;
 
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.AppBarKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 import android.content.Context;
 
-import androidx.compose.foundation.layout.b;
 import androidx.compose.ui.graphics.painter.a;
 import androidx.mediarouter.app.MediaRouteButton;
 
@@ -11,59 +55,15 @@ import com.dalladex.base.AppBarViewModel;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Alignment;
-import unnamed.AlphaKt;
 import unnamed.AndroidViewKt;
 import unnamed.AnimationSpecKt;
-import unnamed.Arrangement;
 import unnamed.ArrowBackKt;
 import unnamed.BackArrowIcons;
-import unnamed.BackgroundKt;
-import unnamed.BoxKt;
-import unnamed.BoxScopeInstance;
-import unnamed.ClickModifiers;
-import unnamed.ClipKt;
-import unnamed.Color;
 import unnamed.ColorAnimationKt;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposeUiNode;
-import unnamed.ComposedModifierKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.ComposerUtils;
-import unnamed.CompositionLocalMap;
 import unnamed.DimensionResourcesKt;
-import unnamed.Dp;
-import unnamed.FontWeight;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.IconButtonKt;
-import unnamed.IconKt;
-import unnamed.IllegalStateHelper;
-import unnamed.MeasurePolicy;
 import unnamed.MediaRouteHelper;
-import unnamed.Modifier;
-import unnamed.PaddingKt;
-import unnamed.PainterResources;
-import unnamed.PlainBoxKt;
-import unnamed.RecomposeScopeImplKt;
-import unnamed.RoundedCornerShapeKt;
-import unnamed.RowKt;
-import unnamed.RowScope;
-import unnamed.RowScopeInstance;
-import unnamed.ScopeUpdateScope;
 import unnamed.ShadowModifiers;
 import unnamed.ShadowShapes;
-import unnamed.State;
-import unnamed.StringResources;
-import unnamed.TextKt;
-import unnamed.TextUnitKt;
-import unnamed.TopAppBarColors;
-import unnamed.TopAppBarDefaults;
-import unnamed.TopAppBarKt;
-import unnamed.Unit;
-import unnamed.Updater;
 
 /**
  * Compose-generated top app bar for the app. Each composable reads per-parameter change bits from
@@ -200,7 +200,7 @@ public final class DchTopAppBarKt {
             // Title, navigation icon and actions are remembered composable lambdas with fixed
             // keys. They capture their arguments, so the bar does not rebuild them on every
             // recomposition.
-            TopAppBarKt.TopAppBar(ComposableLambdaKt.rememberComposableLambda(1184929897, true,
+            AppBarKt.TopAppBar(ComposableLambdaKt.rememberComposableLambda(1184929897, true,
                     (Function2) (lambdaComposer, lambdaChanged) -> titleContent(title, titleColorState,
                             (Composer) lambdaComposer, (Integer) lambdaChanged), startRestartGroup, 54),
                     modifier2,
@@ -250,7 +250,7 @@ public final class DchTopAppBarKt {
             Alignment center = Alignment.Companion.getCenter();
             Modifier.Companion companion = Modifier.Companion;
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
-            int compositeKeyHash = Long.hashCode(ComposerUtils.getCurrentCompositeKeyHash(composer, 0));
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -258,7 +258,7 @@ public final class DchTopAppBarKt {
             // A composable UI node needs an applier. Without one, invalidApplier fails instead of
             // silently emitting nothing.
             if (composer.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -268,16 +268,15 @@ public final class DchTopAppBarKt {
             }
             // The node's measure policy, locals, key hash and modifier are set in this order on
             // every pass. Updater only applies a value when it differs from the last one.
-            Composer updater = Updater.c(composer);
-            Updater.g(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.g(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.g(updater, compositeKeyHash, node.getSetCompositeKeyHash());
-            Updater.f(updater, node.a());
-            Updater.g(updater, materialized, node.getSetModifier());
+            Composer updater = Updater.constructor_impl(composer);
+            Updater.set_impl(updater, measurePolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(updater, localMap, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(updater, compositeKeyHash, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Translucent circle behind the icon
-            PlainBoxKt.PlainBox(BackgroundKt.d(ClipKt.clip(AlphaKt.alpha(ShadowModifiers.shadow(
-                    b.s(companion, Dp.i(28.0F)), Dp.i(6.0F), ShadowShapes.Companion.getCircle()), 0.3F),
+            BoxKt.PlainBox(BackgroundKt.d(ClipKt.clip(AlphaKt.alpha(ShadowModifiers.shadow(
+                    b.s(companion, Dp.constructor_impl(28.0F)), Dp.constructor_impl(6.0F), ShadowShapes.Companion.getCircle()), 0.3F),
                     RoundedCornerShapeKt.getCircleShape()), DchColor.INSTANCE.getAppBar_0d7_KjU(), null, 2, null),
                     composer, 0);
             // NONE still opens an empty group, so the group structure stays stable. Any unexpected
@@ -291,7 +290,7 @@ public final class DchTopAppBarKt {
                     break;
                 case EXIT_CROSS:
                     composer.startReplaceGroup(1979030293);
-                    IconKt.e(PainterResources.painterResource(R.drawable.dch_icon_action_close_view, composer, 0), null,
+                    IconKt.e(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close_view, composer, 0), null,
                             null, Color.Companion.h(), composer, a.g | 0xc30, 4);
                     composer.endReplaceGroup();
                     break;
@@ -302,8 +301,7 @@ public final class DchTopAppBarKt {
                 default:
                     composer.startReplaceGroup(-1875840030);
                     composer.endReplaceGroup();
-                    IllegalStateHelper.throwIllegalState();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
             }
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -338,13 +336,13 @@ public final class DchTopAppBarKt {
             Alignment center = alignment.getCenter();
             Modifier.Companion companion = Modifier.Companion;
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
-            int compositeKeyHash = Long.hashCode(ComposerUtils.getCurrentCompositeKeyHash(composer, 0));
+            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 constructor = node.getConstructor();
             if (composer.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -352,27 +350,26 @@ public final class DchTopAppBarKt {
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.c(composer);
-            Updater.g(updater, measurePolicy, node.getSetMeasurePolicy());
-            Updater.g(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.g(updater, compositeKeyHash, node.getSetCompositeKeyHash());
-            Updater.f(updater, node.a());
-            Updater.g(updater, materialized, node.getSetModifier());
+            Composer updater = Updater.constructor_impl(composer);
+            Updater.set_impl(updater, measurePolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(updater, localMap, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(updater, compositeKeyHash, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            Modifier backdrop = ShadowModifiers.shadow(b.s(AlphaKt.alpha(companion, 0.3F), Dp.i(24.0F)), Dp.i(12.0F),
+            Modifier backdrop = ShadowModifiers.shadow(b.s(AlphaKt.alpha(companion, 0.3F), Dp.constructor_impl(24.0F)), Dp.constructor_impl(12.0F),
                     ShadowShapes.Companion.getCircle());
             DchColor color = DchColor.INSTANCE;
-            PlainBoxKt.PlainBox(BackgroundKt.d(backdrop, color.getAppBar_0d7_KjU(), null, 2, null), composer, 0);
+            BoxKt.PlainBox(BackgroundKt.d(backdrop, color.getAppBar_0d7_KjU(), null, 2, null), composer, 0);
             // The row is a second node nested in the Box. That is why two endNode calls close it
             // below.
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment.getTop(),
                     composer, 0);
-            int rowKeyHash = Long.hashCode(ComposerUtils.getCurrentCompositeKeyHash(composer, 0));
+            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, companion);
             Function0 rowConstructor = node.getConstructor();
             if (composer.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -380,20 +377,19 @@ public final class DchTopAppBarKt {
             } else {
                 composer.useNode();
             }
-            Composer rowUpdater = Updater.c(composer);
-            Updater.g(rowUpdater, rowMeasurePolicy, node.getSetMeasurePolicy());
-            Updater.g(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.g(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
-            Updater.f(rowUpdater, node.a());
-            Updater.g(rowUpdater, rowMaterialized, node.getSetModifier());
+            Composer rowUpdater = Updater.constructor_impl(composer);
+            Updater.set_impl(rowUpdater, rowMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(rowUpdater, rowLocalMap, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(rowUpdater, rowKeyHash, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(rowUpdater, rowMaterialized, (Function2) node.getSetModifier());
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
             if (onSave != null) {
                 composer.startReplaceGroup(-2105528875);
-                String saveLabel = StringResources.stringResource(R.string.DCH_button_save, composer, 0);
+                String saveLabel = StringResources_androidKt.stringResource(R.string.DCH_button_save, composer, 0);
                 // Disabled saves switch to the anthracite color, but the text stays clickable. The
                 // handler itself drops the tap.
                 long textColor = !saveDisabled ? color.getGolden_0d7_KjU() : color.getAnthracite_0d7_KjU();
-                FontWeight fontWeight = FontWeight.Companion.a();
+                FontWeight fontWeight = FontWeight.Companion.getEmpty();
                 // The click handler is rebuilt whenever saveDisabled or onSave changes, so it
                 // never runs with a stale flag.
                 boolean invalid = composer.changed(saveDisabled) | composer.changed(onSave);
@@ -404,11 +400,11 @@ public final class DchTopAppBarKt {
                 }
                 // Only the end padding is set, to the theme's screen-edge spacing, through mask 11
                 // on the padding call. This keeps the label off the screen edge.
-                TextKt.h(saveLabel, PaddingKt.q(ClickModifiers.clickable(companion, false, null, null, null,
+                TextKt.Text__4IGK_g(saveLabel, PaddingKt.q(ClickableKt.clickable(companion, false, null, null, null,
                         (Function0) rememberedValue, 15, null), 0.0F, 0.0F,
                         ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 11,
-                        null), textColor, null, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        null, composer, 1572864, 0, 262072);
+                        null), textColor, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        null, composer, 196608, 0, 131032);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-2105035076);
@@ -471,10 +467,9 @@ public final class DchTopAppBarKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1184929897, changed, -1, "com.dalladex.compose.DchTopAppBar.<anonymous> (DchTopAppBar.kt:61)");
             }
-            TextKt.h(title, null, DchTopAppBar_oC9nPe0$lambda$1(titleColorState), null,
+            TextKt.Text__4IGK_g(title, null, DchTopAppBar_oC9nPe0$lambda$1(titleColorState),
                     TextUnitKt.getSp(DimensionResourcesKt.dimensionResource(R.dimen.text_section_title_size, composer, 0)),
-                    null, FontWeight.Companion.a(), null, 0L, null, null, 0L, 0, false, 2, 0, null, null, composer,
-                    1572864, 24576, 245674);
+                    null, FontWeight.Companion.getEmpty(), null, 0L, null, null, 0L, 0, false, 2, 0, null, null, composer, 196608, 3072, 122834);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
