@@ -1,10 +1,11 @@
 package com.dalladex.details;
 
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.ComposableLambdaKt;
-import unnamed.Unit;
-import unnamed.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 
 public final class ComposableSingletons$DetailFragmentKt {
     public static final ComposableSingletons$DetailFragmentKt INSTANCE = new ComposableSingletons$DetailFragmentKt();
@@ -19,18 +20,18 @@ public final class ComposableSingletons$DetailFragmentKt {
     public static Unit lambda$2134686382$lambda$0(Composer composer, int i) {
         // Runs only when the low bits of the change flags call for it; otherwise it skips to the
         // previous output. The body emits nothing either way.
-        if (composer.o((i & 3) != 2, i & 1)) {
+        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             // The trace start and end calls run only while composition tracing is active.
-            if (ComposerKt.j()) {
-                ComposerKt.m(2134686382, i, -1, "com.dalladex.details.ComposableSingletons$DetailFragmentKt.lambda$2134686382.<anonymous> (DetailFragment.kt:485)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2134686382, i, -1, "com.dalladex.details.ComposableSingletons$DetailFragmentKt.lambda$2134686382.<anonymous> (DetailFragment.kt:485)");
             }
-            if (ComposerKt.j()) {
-                ComposerKt.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            composer.M();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final Function2 getLambda$2134686382$digitalconcerthall_v4_11_15_2023203_googleRelease() {

@@ -1,5 +1,55 @@
 package com.dalladex.iap;
 
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
@@ -22,61 +72,11 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Alignment;
-import unnamed.AnnotatedString;
-import unnamed.Arrangement;
-import unnamed.Backgrounds;
-import unnamed.BoxScope;
-import unnamed.BoxScopeInstance;
-import unnamed.Boxes;
-import unnamed.Brush;
-import unnamed.ChangedFlags;
-import unnamed.Clickables;
-import unnamed.Clips;
-import unnamed.Color;
-import unnamed.ColumnScopeInstance;
-import unnamed.Columns;
-import unnamed.ComposableLambdas;
-import unnamed.ComposeUiNode;
-import unnamed.Composables;
-import unnamed.Composer;
-import unnamed.CompositionLocalMap;
-import unnamed.ContentScale;
-import unnamed.Dp;
-import unnamed.Equality;
-import unnamed.FontWeight;
-import unnamed.Function1;
-import unnamed.Function2;
 import unnamed.Icons;
-import unnamed.Images;
 import unnamed.InsetsPadding;
 import unnamed.IntStates;
-import unnamed.Lists;
-import unnamed.Materializer;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.MutableIntState;
-import unnamed.Paddings;
-import unnamed.PainterResources;
-import unnamed.Pair;
-import unnamed.RoundedCornerShapes;
-import unnamed.RowScopeInstance;
-import unnamed.Rows;
 import unnamed.Saveables;
-import unnamed.ScopeUpdateScope;
-import unnamed.SingletonLists;
-import unnamed.SpanStyle;
-import unnamed.Spacers;
-import unnamed.StringResources;
 import unnamed.SystemInsets;
-import unnamed.TextAlign;
-import unnamed.TextUnits;
-import unnamed.Texts;
-import unnamed.Tracing;
-import unnamed.Unit;
-import unnamed.Updater;
-import unnamed.WhenBranches;
-import unnamed.WindowInsets;
 
 /**
  * Composable helpers for the in-app purchase screen: a header image with a gradient and a close
@@ -121,8 +121,8 @@ public final class IapFragmentKt {
         // forces a run, is clear. Adding a parameter means widening both the mask and the expected
         // value.
         if (composer.shouldExecute((0x12493 & dirty) != 74898, dirty & 1)) {
-            if (Tracing.isTraceInProgress()) {
-                Tracing.traceEventStart(-1488125148, dirty, -1, "com.dalladex.iap.IapContent (IapFragment.kt:605)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1488125148, dirty, -1, "com.dalladex.iap.IapContent (IapFragment.kt:605)");
             }
             Modifier.Companion modifier = Modifier.Companion;
             // The outer column fills the screen. Everything else, including `content`, is a child
@@ -134,14 +134,14 @@ public final class IapFragmentKt {
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical top = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnPolicy = Columns.columnMeasurePolicy(top, alignment.getStart(), composer, 0);
-            int columnKeyHash = Long.hashCode(Composables.currentCompositeKeyHash(composer, 0));
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignment.getStart(), composer, 0);
+            int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = Materializer.materializeModifier(composer, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
             Function0 columnFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
-                Composables.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -159,13 +159,13 @@ public final class IapFragmentKt {
             // The header box takes its height from the breakpoint and the full width. The image,
             // gradient, headline and close icon below are all stacked inside it.
             Modifier headerModifier = SizeKt.h(headerImageHeight(modifier, composer, 6), 0.0F, 1, null);
-            MeasurePolicy headerPolicy = Boxes.boxMeasurePolicy(alignment.getTopStart(), false);
-            int headerKeyHash = Long.hashCode(Composables.currentCompositeKeyHash(composer, 0));
+            MeasurePolicy headerPolicy = BoxKt.boxMeasurePolicy(alignment.getTopStart(), false);
+            int headerKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
             CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
-            Modifier headerMaterialized = Materializer.materializeModifier(composer, headerModifier);
+            Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
             Function0 headerFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
-                Composables.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -180,14 +180,14 @@ public final class IapFragmentKt {
             Updater.init(headerUpdater, uiNode.getInitNode());
             Updater.set(headerUpdater, headerMaterialized, uiNode.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
-            Painter headerImage = PainterResources.painterResource(com.dalladex.R.drawable.subscription_header,
+            Painter headerImage = PainterResources_androidKt.painterResource(com.dalladex.R.drawable.subscription_header,
                     composer, 0);
             ContentScale crop = ContentScale.Companion.getCrop();
             Modifier imageModifier = SizeKt.d(modifier, 0.0F, 1, null);
             int painterFlags = Painter.g;
             // The image is scaled with Crop, so the header keeps a fixed height on every
             // breakpoint and the picture is trimmed rather than stretched.
-            Images.image(headerImage, null, imageModifier, null, crop, 0.0F, null, composer, painterFlags | 0x61b0, 104);
+            ImageKt.image(headerImage, null, imageModifier, null, crop, 0.0F, null, composer, painterFlags | 0x61b0, 104);
             // Drawn after the image and aligned to the bottom, so the gradient covers the lower
             // edge of the picture and the headline sits over it.
             IapGradient(boxScope.align(modifier, alignment.getBottomCenter()), composer, 0, 0);
@@ -199,26 +199,26 @@ public final class IapFragmentKt {
                 String headline;
                 // Campaign checks come before the mode check. A campaign badge text wins over the
                 // subscriber/non-subscriber headline, even for SUBSCRIPTION_USER.
-                if (Equality.areEqual(campaign, phaseTwo)) {
+                if (Intrinsics.areEqual(campaign, phaseTwo)) {
                     composer.startReplaceGroup(987385993);
-                    headline = StringResources.stringResource(
+                    headline = StringResources_androidKt.stringResource(
                             com.dalladex.R.string.DCH_offer_earlybird_iap_productbox_badge, composer, 0);
                     composer.endReplaceGroup();
                 } else if (campaign instanceof Campaign.SubscriptionIntro) {
                     composer.startReplaceGroup(987389786);
-                    headline = StringResources.stringResource(com.dalladex.R.string.DCH_iap_intro_offer_badge,
+                    headline = StringResources_androidKt.stringResource(com.dalladex.R.string.DCH_iap_intro_offer_badge,
                             composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(544398445);
                     if (mode == IapMode.SUBSCRIPTION_USER) {
                         composer.startReplaceGroup(544459918);
-                        headline = StringResources.stringResource(
+                        headline = StringResources_androidKt.stringResource(
                                 com.dalladex.R.string.DCH_iap_headline_subscriber, composer, 0);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(544572665);
-                        headline = StringResources.stringResource(com.dalladex.R.string.DCH_iap_headline,
+                        headline = StringResources_androidKt.stringResource(com.dalladex.R.string.DCH_iap_headline,
                                 composer, 0);
                         composer.endReplaceGroup();
                     }
@@ -227,7 +227,7 @@ public final class IapFragmentKt {
                 // The second argument is true exactly when one of the two campaign texts was
                 // chosen above, so the header can style it as a badge.
                 Headers.INSTANCE.IapScreen(headline,
-                        Equality.areEqual(campaign, phaseTwo) || campaign instanceof Campaign.SubscriptionIntro,
+                        Intrinsics.areEqual(campaign, phaseTwo) || campaign instanceof Campaign.SubscriptionIntro,
                         boxScope.align(modifier, alignment.getBottomCenter()), composer, 3072, 0);
                 composer.endReplaceGroup();
             } else {
@@ -240,9 +240,9 @@ public final class IapFragmentKt {
             // status-bar insets, because the icon is drawn at the top of a full-screen layout.
             if (breakpoints.isTabletLayout(composer, 6)) {
                 composer.startReplaceGroup(545081096);
-                Modifier closeSize = SizeKt.s(Paddings.padding(Paddings.symmetricPadding(modifier,
+                Modifier closeSize = SizeKt.s(PaddingKt.padding(PaddingKt.symmetricPadding(modifier,
                         ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2,
-                        null), 0.0F, Dp.of(16.0F), 0.0F, 0.0F, 13, null), Dp.of(28.0F));
+                        null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), Dp.constructor_impl(28.0F));
                 // True only when the composer reported onClose itself as changed (bit 14 of
                 // dirty). A callback flagged as unchanged keeps the remembered click lambda.
                 boolean onCloseChanged = (dirty & 0xe000) == 16384;
@@ -253,42 +253,42 @@ public final class IapFragmentKt {
                 }
                 // The close target is a 28dp square after the padding. Clicks inside that square
                 // call onClose.
-                closeModifier = Clickables.clickable(closeSize, false, null, null, null, (Function0) onClick, 15, null);
+                closeModifier = ClickableKt.clickable(closeSize, false, null, null, null, (Function0) onClick, 15, null);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(545329158);
                 // On phones the close icon sits below the status bar.
-                Modifier closeSize = SizeKt.s(Paddings.padding(Paddings.symmetricPadding(
+                Modifier closeSize = SizeKt.s(PaddingKt.padding(PaddingKt.symmetricPadding(
                         InsetsPadding.windowInsetsPadding(modifier, SystemInsets.statusBars(insets, composer, 6)),
                         ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2,
-                        null), 0.0F, Dp.of(16.0F), 0.0F, 0.0F, 13, null), Dp.of(28.0F));
+                        null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), Dp.constructor_impl(28.0F));
                 boolean onCloseChanged = (dirty & 0xe000) == 16384;
                 Object onClick = composer.rememberedValue();
                 if (onCloseChanged || onClick == Composer.Companion.getEmpty()) {
                     onClick = (Function0) () -> IapContent$lambda$0$0$1$0(onClose);
                     composer.updateRememberedValue(onClick);
                 }
-                closeModifier = Clickables.clickable(closeSize, false, null, null, null, (Function0) onClick, 15, null);
+                closeModifier = ClickableKt.clickable(closeSize, false, null, null, null, (Function0) onClick, 15, null);
                 composer.endReplaceGroup();
             }
-            Painter closeIcon = PainterResources.painterResource(
+            Painter closeIcon = PainterResources_androidKt.painterResource(
                     com.dalladex.R.drawable.dch_icon_action_close_view, composer, 0);
             Color.Companion colors = Color.Companion;
             Icons.icon(closeIcon, null, closeModifier, colors.getWhite(), composer, painterFlags | 0xc30, 0);
             // Closes the header box. The notice text column that follows is a sibling of the
             // header inside the outer column.
             composer.endNode();
-            Modifier textColumnModifier = Paddings.padding(Paddings.symmetricPadding(modifier,
+            Modifier textColumnModifier = PaddingKt.padding(PaddingKt.symmetricPadding(modifier,
                     ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null),
-                    0.0F, breakpoints.isXLarge(composer, 6) ? Dp.of(16.0F) : Dp.of(8.0F), 0.0F, 0.0F, 13, null);
-            MeasurePolicy textColumnPolicy = Columns.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(),
+                    0.0F, breakpoints.isXLarge(composer, 6) ? Dp.constructor_impl(16.0F) : Dp.constructor_impl(8.0F), 0.0F, 0.0F, 13, null);
+            MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(),
                     composer, 0);
-            int textColumnKeyHash = Long.hashCode(Composables.currentCompositeKeyHash(composer, 0));
+            int textColumnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
             CompositionLocalMap textColumnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier textColumnMaterialized = Materializer.materializeModifier(composer, textColumnModifier);
+            Modifier textColumnMaterialized = ComposedModifierKt.materializeModifier(composer, textColumnModifier);
             Function0 textColumnFactory = uiNode.getConstructor();
             if (composer.getApplier() == null) {
-                Composables.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -306,22 +306,22 @@ public final class IapFragmentKt {
             // other mode, including SUBSCRIPTION_USER and null, shows no notice.
             if (mode == IapMode.FREE_USER) {
                 composer.startReplaceGroup(-447872022);
-                String description = StringResources.stringResource(
+                String description = StringResources_androidKt.stringResource(
                         com.dalladex.R.string.DCH_remark_paid_access_description, composer, 0);
                 long white = colors.getWhite();
-                long fontSize = TextUnits.sp(14);
+                long fontSize = TextUnitKt.sp(14);
                 int center = TextAlign.Companion.getCenter();
-                Texts.text(description, SizeKt.h(modifier, 0.0F, 1, null), white, null, fontSize, null, null, null, 0L,
+                TextKt.text(description, SizeKt.h(modifier, 0.0F, 1, null), white, null, fontSize, null, null, null, 0L,
                         null, TextAlign.box(center), 0L, 0, false, 0, 0, null, null, composer, 25008, 0, 261096);
                 composer.endReplaceGroup();
             } else if (mode == IapMode.TIME_TICKET_USER) {
                 composer.startReplaceGroup(-447493481);
                 // Puts the access end date on its own line, styled by the given span.
                 AnnotatedString validity = (AnnotatedString) AnnotatedStringHelperKt.replaceWithStyle(
-                        StringResources.stringResource(
+                        StringResources_androidKt.stringResource(
                                 com.dalladex.R.string.DCH_account_data_access_time_limited_valid_until,
                                 composer, 0),
-                        SingletonLists.listOf(new AnnotatedStringHelper.DataForAnnotatedString("%{date}",
+                        CollectionsKt.listOf(new AnnotatedStringHelper.DataForAnnotatedString("%{date}",
                                 new Pair("\n" + validUntil,
                                         new SpanStyle(0L, 0L, FontWeight.Companion.getBold(), null, null, null, null,
                                                 0L, null, null, null, 0L, null, null, null, null, 65531, null)))))
@@ -329,7 +329,7 @@ public final class IapFragmentKt {
                 long white = colors.getWhite();
                 long paragraph_5XXgJZs = FontSizes.INSTANCE.paragraph_5XXgJZs(composer, 6);
                 int center = TextAlign.Companion.getCenter();
-                Texts.annotatedText(validity, SizeKt.h(modifier, 0.0F, 1, null), white, null, paragraph_5XXgJZs, null,
+                TextKt.annotatedText(validity, SizeKt.h(modifier, 0.0F, 1, null), white, null, paragraph_5XXgJZs, null,
                         null, null, 0L, null, TextAlign.box(center), 0L, 0, false, 0, 0, null, null, null, composer,
                         432, 0, 523240);
                 composer.endReplaceGroup();
@@ -337,14 +337,14 @@ public final class IapFragmentKt {
                 composer.startReplaceGroup(-446754038);
                 composer.endReplaceGroup();
             }
-            Spacers.spacer(SizeKt.i(modifier, Dp.of(breakpoints.isXLarge(composer, 6) ? 32.0F : 24.0F)), composer, 0);
+            SpacerKt.spacer(SizeKt.i(modifier, Dp.constructor_impl(breakpoints.isXLarge(composer, 6) ? 32.0F : 24.0F)), composer, 0);
             // Moves content's change bits (16-18) down into the first slot (bits 1-3). The content
             // lambda can then skip work when the caller passed the same lambda.
             content.invoke(composer, dirty >> 15 & 0xe);
             composer.endNode();
             composer.endNode();
-            if (Tracing.isTraceInProgress()) {
-                Tracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
@@ -392,19 +392,19 @@ public final class IapFragmentKt {
             if (useDefaultModifier != 0) {
                 gradientModifier = Modifier.Companion;
             }
-            if (Tracing.isTraceInProgress()) {
-                Tracing.traceEventStart(-1323536297, dirty, -1, "com.dalladex.iap.IapGradient (IapFragment.kt:797)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1323536297, dirty, -1, "com.dalladex.iap.IapGradient (IapFragment.kt:797)");
             }
-            Boxes.box(Backgrounds.background(SizeKt.h(SizeKt.i(gradientModifier,
-                    Breakpoints.INSTANCE.get(composer, 6) == BreakPoint.X_SMALL ? Dp.of(100.0F) : Dp.of(110.0F)), 0.0F,
+            BoxKt.box(BackgroundKt.background(SizeKt.h(SizeKt.i(gradientModifier,
+                    Breakpoints.INSTANCE.get(composer, 6) == BreakPoint.X_SMALL ? Dp.constructor_impl(100.0F) : Dp.constructor_impl(110.0F)), 0.0F,
                     1, null),
                     Brush.Companion.verticalGradient(Brush.Companion,
-                            Lists.listOf(new Color[]{Color.box(Color.Companion.getTransparent()),
+                            CollectionsKt.listOf(new Color[]{Color.box(Color.Companion.getTransparent()),
                                     Color.box(DchColor.INSTANCE.getStone_0d7_KjU())}),
                             0.0F, 0.0F, 0, 14, null),
                     null, 0.0F, 6, null), composer, 0);
-            if (Tracing.isTraceInProgress()) {
-                Tracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
@@ -450,8 +450,8 @@ public final class IapFragmentKt {
             dirty |= composer.changedInstance(onManageSubscription) ? 1048576 : 524288;
         }
         if (composer.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
-            if (Tracing.isTraceInProgress()) {
-                Tracing.traceEventStart(493104485, dirty, -1, "com.dalladex.iap.ProductList (IapFragment.kt:714)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(493104485, dirty, -1, "com.dalladex.iap.ProductList (IapFragment.kt:714)");
             }
             // No keys are given, so the saved selection survives recomposition and state
             // restoration even if `list` changes. The remembered factory below only matters when
@@ -466,17 +466,17 @@ public final class IapFragmentKt {
             MutableIntState selectedIndex = (MutableIntState) Saveables.rememberSaveable(inputs,
                     (Function0) initialSelection, composer, 0);
             Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.spacedBy(
-                    Breakpoints.INSTANCE.isXLarge(composer, 6) ? Dp.of(24.0F) : Dp.of(16.0F));
+                    Breakpoints.INSTANCE.isXLarge(composer, 6) ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F));
             Modifier.Companion modifier = Modifier.Companion;
-            MeasurePolicy columnPolicy = Columns.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), composer,
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), composer,
                     0);
-            int columnKeyHash = Long.hashCode(Composables.currentCompositeKeyHash(composer, 0));
+            int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = Materializer.materializeModifier(composer, modifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
             ComposeUiNode.Companion columnNode = ComposeUiNode.Companion;
             Function0 columnFactory = columnNode.getConstructor();
             if (composer.getApplier() == null) {
-                Composables.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -521,20 +521,20 @@ public final class IapFragmentKt {
             // The click behaviour is the same in both cases.
             if (mode == subscriptionUser) {
                 composer.startReplaceGroup(1288452466);
-                buttonText = StringResources.stringResource(
+                buttonText = StringResources_androidKt.stringResource(
                         com.dalladex.R.string.DCH_iap_change_subscription_button, composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1288532508);
-                buttonText = StringResources.stringResource(com.dalladex.R.string.DCH_button_subscribe_now,
+                buttonText = StringResources_androidKt.stringResource(com.dalladex.R.string.DCH_button_subscribe_now,
                         composer, 0);
                 composer.endReplaceGroup();
             }
             Modifier.Companion companion = Modifier.Companion;
             Modifier fillWidth = SizeKt.h(companion, 0.0F, 1, null);
             Breakpoints breakpoints = Breakpoints.INSTANCE;
-            Modifier buttonModifier = Paddings.padding(fillWidth, 0.0F,
-                    breakpoints.isXLarge(composer, 6) ? Dp.of(32.0F) : Dp.of(24.0F), 0.0F, 0.0F, 13, null);
+            Modifier buttonModifier = PaddingKt.padding(fillWidth, 0.0F,
+                    breakpoints.isXLarge(composer, 6) ? Dp.constructor_impl(32.0F) : Dp.constructor_impl(24.0F), 0.0F, 0.0F, 13, null);
             // The click lambda is rebuilt when onSubscribe is reported changed, or when the list
             // or selection state object changes. Otherwise it would keep subscribing from a stale
             // list.
@@ -557,22 +557,21 @@ public final class IapFragmentKt {
                 switch (point) {
                     case LARGE:
                     case X_LARGE:
-                        disclaimerTop = Dp.of(24.0F);
+                        disclaimerTop = Dp.constructor_impl(24.0F);
                         break;
                     case X_SMALL:
                     case SMALL:
                     case MEDIUM:
-                        disclaimerTop = Dp.of(16.0F);
+                        disclaimerTop = Dp.constructor_impl(16.0F);
                         break;
                     default:
-                        WhenBranches.noMatch();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                 }
-                String disclaimer = StringResources.stringResource(
+                String disclaimer = StringResources_androidKt.stringResource(
                         com.dalladex.R.string.DCH_iap_remaining_access_disclaimer, composer, 0);
                 long white50_0d7_KjU = DchColor.INSTANCE.getWhite50_0d7_KjU();
                 long paragraph_5XXgJZs = FontSizes.INSTANCE.paragraph_5XXgJZs(composer, 6);
-                Texts.text(disclaimer, Paddings.padding(SizeKt.h(companion, 0.0F, 1, null), 0.0F, disclaimerTop, 0.0F,
+                TextKt.text(disclaimer, PaddingKt.padding(SizeKt.h(companion, 0.0F, 1, null), 0.0F, disclaimerTop, 0.0F,
                         0.0F, 13, null), white50_0d7_KjU, null, paragraph_5XXgJZs, null, null, null, 0L, null,
                         TextAlign.box(TextAlign.Companion.getCenter()), 0L, 0, false, 0, 0, null, null, composer, 384, 0,
                         261096);
@@ -581,18 +580,18 @@ public final class IapFragmentKt {
                 composer.startReplaceGroup(1289690141);
                 composer.endReplaceGroup();
             }
-            Spacers.spacer(SizeKt.i(companion, breakpoints.isXLarge(composer, 6) ? Dp.of(32.0F) : Dp.of(24.0F)),
+            SpacerKt.spacer(SizeKt.i(companion, breakpoints.isXLarge(composer, 6) ? Dp.constructor_impl(32.0F) : Dp.constructor_impl(24.0F)),
                     composer, 0);
             Modifier rowModifier = SizeKt.h(companion, 0.0F, 1, null);
-            MeasurePolicy rowPolicy = Rows.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(),
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(),
                     Alignment.Companion.getCenterVertically(), composer, 6);
-            int rowKeyHash = Long.hashCode(Composables.currentCompositeKeyHash(composer, 0));
+            int rowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = Materializer.materializeModifier(composer, rowModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             ComposeUiNode.Companion rowNode = ComposeUiNode.Companion;
             Function0 rowFactory = rowNode.getConstructor();
             if (composer.getApplier() == null) {
-                Composables.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -633,28 +632,28 @@ public final class IapFragmentKt {
                     // periods, and no active product at all, get "pause or cancel".
                     if ((activeProduct != null ? activeProduct.getSubscriptionPeriod() : null) == SubscriptionPeriod.YEARLY) {
                         composer.startReplaceGroup(436393694);
-                        manageText = StringResources.stringResource(
+                        manageText = StringResources_androidKt.stringResource(
                                 com.dalladex.R.string.DCH_iap_cancel_subscription_button, composer, 0);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(436498133);
-                        manageText = StringResources.stringResource(
+                        manageText = StringResources_androidKt.stringResource(
                                 com.dalladex.R.string.DCH_iap_pause_or_cancel_subscription_button, composer,
                                 0);
                         composer.endReplaceGroup();
                     }
                     // The link has no extra padding, so the clickable area is just the text
                     // bounds.
-                    Texts.text(manageText, Clickables.clickable(Modifier.Companion, false, null, null, null,
+                    TextKt.text(manageText, ClickableKt.clickable(Modifier.Companion, false, null, null, null,
                             onManageSubscription, 15, null), DchColor.INSTANCE.getGolden_0d7_KjU(), null,
                             FontSizes.INSTANCE.paragraph_5XXgJZs(composer, 6), null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, null, composer, 384, 0, 262120);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(435837213);
-                    Texts.text(StringResources.stringResource(
+                    TextKt.text(StringResources_androidKt.stringResource(
                             com.dalladex.R.string.DCH_iap_restore_subscription_button, composer, 0),
-                            Clickables.clickable(companion, false, null, null, null, onRestore, 15, null),
+                            ClickableKt.clickable(companion, false, null, null, null, onRestore, 15, null),
                             DchColor.INSTANCE.getGolden_0d7_KjU(), null,
                             FontSizes.INSTANCE.paragraph_5XXgJZs(composer, 6), null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, null, composer, 384, 0, 262120);
@@ -666,8 +665,8 @@ public final class IapFragmentKt {
                 composer.endReplaceGroup();
             }
             composer.endNode();
-            if (Tracing.isTraceInProgress()) {
-                Tracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
@@ -728,20 +727,20 @@ public final class IapFragmentKt {
             Function1 onSubscribe, Function0 onRestore, Function0 onManageSubscription, int changed, Composer composer,
             int restartChanged) {
         ProductList(list, productBoxFlag, hideSubscriptionLinks, mode, onSubscribe, onRestore, onManageSubscription,
-                composer, ChangedFlags.update(changed | 1));
+                composer, RecomposeScopeImplKt.update(changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit renderIapGradient(Modifier modifier, int changed, int defaults, Composer composer,
             int restartChanged) {
-        IapGradient(modifier, composer, ChangedFlags.update(changed | 1), defaults);
+        IapGradient(modifier, composer, RecomposeScopeImplKt.update(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
     public static Unit renderIapContent(IapMode mode, Campaign campaign, boolean showHeadline, String validUntil,
             Function0 onClose, Function2 content, int changed, Composer composer, int restartChanged) {
         IapContent(mode, campaign, showHeadline, validUntil, onClose, content, composer,
-                ChangedFlags.update(changed | 1));
+                RecomposeScopeImplKt.update(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -750,34 +749,33 @@ public final class IapFragmentKt {
      * and LARGE.
      */
     private static final Modifier headerImageHeight(Modifier modifier, Composer composer, int changed) {
-        if (Tracing.isTraceInProgress()) {
-            Tracing.traceEventStart(1660744123, changed, -1, "com.dalladex.iap.headerImageHeight (IapFragment.kt:587)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1660744123, changed, -1, "com.dalladex.iap.headerImageHeight (IapFragment.kt:587)");
         }
         BreakPoint point = Breakpoints.INSTANCE.get(composer, 6);
         float height;
         switch (point) {
             case LARGE:
             case MEDIUM:
-                height = Dp.of(250.0F);
+                height = Dp.constructor_impl(250.0F);
                 break;
             case X_LARGE:
-                height = Dp.of(320.0F);
+                height = Dp.constructor_impl(320.0F);
                 break;
             case X_SMALL:
-                height = Dp.of(250.0F);
+                height = Dp.constructor_impl(250.0F);
                 break;
             case SMALL:
-                height = Dp.of(280.0F);
+                height = Dp.constructor_impl(280.0F);
                 break;
             // Reached only for a BreakPoint value not listed above. It returns null after
             // reporting the missing branch.
             default:
-                WhenBranches.noMatch();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
         Modifier sized = SizeKt.i(modifier, height);
-        if (Tracing.isTraceInProgress()) {
-            Tracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         return sized;
     }
@@ -789,15 +787,15 @@ public final class IapFragmentKt {
     private static final void IapContentPreviewTicket(Composer parentComposer, int changed) {
         Composer composer = parentComposer.startRestartGroup(-1290557451);
         if (composer.shouldExecute(changed != 0, changed & 1)) {
-            if (Tracing.isTraceInProgress()) {
-                Tracing.traceEventStart(-1290557451, changed, -1, "com.dalladex.iap.IapContentPreviewTicket (IapFragment.kt:816)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1290557451, changed, -1, "com.dalladex.iap.IapContentPreviewTicket (IapFragment.kt:816)");
             }
             ProductUiData[] products = new ProductUiData[2];
             products[0] = new ProductUiData("First 3 months only $3.50", "Afterwards $666/month",
                     OfferFlavor.INTRO_OFFER, SubscriptionOfferFlavor.NONE, "", null);
             products[1] = new ProductUiData("$44.44/year", "Safe $123", OfferFlavor.NONE,
                     SubscriptionOfferFlavor.NONE, "", null);
-            List productList = Lists.listOf(products);
+            List productList = CollectionsKt.listOf(products);
             IapMode mode = IapMode.TIME_TICKET_USER;
             Object onClose = composer.rememberedValue();
             if (onClose == Composer.Companion.getEmpty()) {
@@ -807,13 +805,13 @@ public final class IapFragmentKt {
             // With campaign null and showHeadline false, the preview shows no headline, only the
             // validity notice and the product list.
             IapContent(mode, null, false, "Jan 1st, 1970", (Function0) onClose,
-                    ComposableLambdas.rememberComposableLambda(-1477325758, true,
+                    ComposableLambdaKt.rememberComposableLambda(-1477325758, true,
                             (Function2) (lambdaComposer, lambdaChanged) -> renderPreviewTicketProductList(productList,
                                     (Composer) lambdaComposer, (Integer) lambdaChanged),
                             composer, 54),
                     composer, 224694);
-            if (Tracing.isTraceInProgress()) {
-                Tracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
@@ -843,8 +841,8 @@ public final class IapFragmentKt {
 
     public static Unit renderPreviewTicketProductList(List list, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-            if (Tracing.isTraceInProgress()) {
-                Tracing.traceEventStart(-1477325758, changed, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1477325758, changed, -1,
                         "com.dalladex.iap.IapContentPreviewTicket.<anonymous> (IapFragment.kt:835)");
             }
             IapMode mode = IapMode.TIME_TICKET_USER;
@@ -869,8 +867,8 @@ public final class IapFragmentKt {
             // The flag value marks every argument slot as already settled, so ProductList does not
             // compare them itself.
             ProductList(list, false, false, mode, onSubscribe, onRestore, (Function0) manage, composer, 1797552);
-            if (Tracing.isTraceInProgress()) {
-                Tracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
@@ -879,7 +877,7 @@ public final class IapFragmentKt {
     }
 
     public static Unit renderIapContentPreviewTicket(int changed, Composer composer, int restartChanged) {
-        IapContentPreviewTicket(composer, ChangedFlags.update(changed | 1));
+        IapContentPreviewTicket(composer, RecomposeScopeImplKt.update(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -891,8 +889,8 @@ public final class IapFragmentKt {
     private static final void IapContentPreviewSubscribed(Composer parentComposer, int changed) {
         Composer composer = parentComposer.startRestartGroup(-1758853401);
         if (composer.shouldExecute(changed != 0, changed & 1)) {
-            if (Tracing.isTraceInProgress()) {
-                Tracing.traceEventStart(-1758853401, changed, -1, "com.dalladex.iap.IapContentPreviewSubscribed (IapFragment.kt:842)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1758853401, changed, -1, "com.dalladex.iap.IapContentPreviewSubscribed (IapFragment.kt:842)");
             }
             IapMode mode = IapMode.SUBSCRIPTION_USER;
             ProductUiData[] products = new ProductUiData[2];
@@ -900,20 +898,20 @@ public final class IapFragmentKt {
                     OfferFlavor.INTRO_OFFER, SubscriptionOfferFlavor.NONE, "", null);
             products[1] = new ProductUiData("$44.44/year", "Safe $123", OfferFlavor.NONE,
                     SubscriptionOfferFlavor.NONE, "", null);
-            List productList = Lists.listOf(products);
+            List productList = CollectionsKt.listOf(products);
             Object onClose = composer.rememberedValue();
             if (onClose == Composer.Companion.getEmpty()) {
                 onClose = (Function0) () -> IapContentPreviewSubscribed$lambda$0$0();
                 composer.updateRememberedValue(onClose);
             }
             IapContent(mode, null, false, "Jan 1st, 1970", (Function0) onClose,
-                    ComposableLambdas.rememberComposableLambda(-325894988, true,
+                    ComposableLambdaKt.rememberComposableLambda(-325894988, true,
                             (Function2) (lambdaComposer, lambdaChanged) -> renderPreviewSubscribedProductList(
                                     productList, mode, (Composer) lambdaComposer, (Integer) lambdaChanged),
                             composer, 54),
                     composer, 224694);
-            if (Tracing.isTraceInProgress()) {
-                Tracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
@@ -943,8 +941,8 @@ public final class IapFragmentKt {
 
     public static Unit renderPreviewSubscribedProductList(List list, IapMode mode, Composer composer, int changed) {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-            if (Tracing.isTraceInProgress()) {
-                Tracing.traceEventStart(-325894988, changed, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-325894988, changed, -1,
                         "com.dalladex.iap.IapContentPreviewSubscribed.<anonymous> (IapFragment.kt:858)");
             }
             Object subscribe = composer.rememberedValue();
@@ -966,8 +964,8 @@ public final class IapFragmentKt {
                 composer.updateRememberedValue(manage);
             }
             ProductList(list, false, false, mode, onSubscribe, onRestore, (Function0) manage, composer, 1797552);
-            if (Tracing.isTraceInProgress()) {
-                Tracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
@@ -976,7 +974,7 @@ public final class IapFragmentKt {
     }
 
     public static Unit renderIapContentPreviewSubscribed(int changed, Composer composer, int restartChanged) {
-        IapContentPreviewSubscribed(composer, ChangedFlags.update(changed | 1));
+        IapContentPreviewSubscribed(composer, RecomposeScopeImplKt.update(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -994,16 +992,16 @@ public final class IapFragmentKt {
      */
     static final Modifier sizeForPhoneOrTablet(Modifier modifier, Composer composer, int changed) {
         composer.startReplaceGroup(1759318095);
-        if (Tracing.isTraceInProgress()) {
-            Tracing.traceEventStart(1759318095, changed, -1, "com.dalladex.iap.sizeForPhoneOrTablet (IapFragment.kt:569)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1759318095, changed, -1, "com.dalladex.iap.sizeForPhoneOrTablet (IapFragment.kt:569)");
         }
         Breakpoints breakpoints = Breakpoints.INSTANCE;
         if (!breakpoints.isTabletLayout(composer, 6)) {
             composer.startReplaceGroup(359542634);
             Modifier fullSize = SizeKt.f(modifier, 0.0F, 1, null);
             composer.endReplaceGroup();
-            if (Tracing.isTraceInProgress()) {
-                Tracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
             composer.endReplaceGroup();
             return fullSize;
@@ -1011,27 +1009,27 @@ public final class IapFragmentKt {
         composer.startReplaceGroup(359598465);
         // Height follows isXLarge while width follows the breakpoint switch, so the two are chosen
         // by separate checks.
-        float height = Dp.of(breakpoints.isXLarge(composer, 6) ? 872.0F : 692.0F);
+        float height = Dp.constructor_impl(breakpoints.isXLarge(composer, 6) ? 872.0F : 692.0F);
         BreakPoint point = breakpoints.get(composer, 6);
         float width;
         switch (point) {
             case LARGE:
-                width = Dp.of(594.0F);
+                width = Dp.constructor_impl(594.0F);
                 break;
             case X_LARGE:
-                width = Dp.of(792.0F);
+                width = Dp.constructor_impl(792.0F);
                 break;
             default:
-                width = Dp.of(546.0F);
+                width = Dp.constructor_impl(546.0F);
                 break;
         }
-        Modifier sized = Clips.clip(SizeKt.u(modifier, width, height),
-                RoundedCornerShapes.roundedCornerShape(Dp.of(12.0F)));
+        Modifier sized = ClipKt.clip(SizeKt.u(modifier, width, height),
+                RoundedCornerShapeKt.roundedCornerShape(Dp.constructor_impl(12.0F)));
         // Closes the tablet group and then the outer function group, matching the two groups the
         // phone branch closes before its early return.
         composer.endReplaceGroup();
-        if (Tracing.isTraceInProgress()) {
-            Tracing.traceEventEnd();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
         composer.endReplaceGroup();
         return sized;

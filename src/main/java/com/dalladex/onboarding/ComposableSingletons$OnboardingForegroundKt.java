@@ -1,24 +1,25 @@
 package com.dalladex.onboarding;
 
-import androidx.compose.foundation.layout.b;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 import androidx.compose.ui.graphics.painter.a;
 
 import com.dalladex.R;
 
-import unnamed.Background;
-import unnamed.Box;
-import unnamed.Color;
-import unnamed.ComposableLambdaKt;
 import unnamed.ComposableScope;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.Icon;
-import unnamed.Modifier;
-import unnamed.PainterResources;
-import unnamed.StringResources;
-import unnamed.Unit;
 
 /**
  * Cached composable lambdas for the onboarding foreground: a full-screen backdrop and a close
@@ -52,7 +53,7 @@ public final class ComposableSingletons$OnboardingForegroundKt {
         }
         // b.f with mask 1 leaves the fraction at its default; the 2 marks the shape argument as
         // defaulted, and 6 passes change flags for the modifier.
-        Box.draw(Background.background(b.f(Modifier.Companion, 0.0f, 1, null), Color.Companion.a(), null, 2, null), $composer, 6);
+        BoxKt.draw(BackgroundKt.background(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0f, 1, null), Color.Companion.getEmpty(), null, 2, null), $composer, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -73,7 +74,7 @@ public final class ComposableSingletons$OnboardingForegroundKt {
             }
             // The last argument 4 marks the modifier as defaulted, and 0xc00 together with a.g
             // makes up the change flags for the other arguments.
-            Icon.draw(PainterResources.painterResource(R.drawable.dch_icon_action_close, $composer, 0), StringResources.stringResource(R.string.DCH_button_close, $composer, 0), null, Color.Companion.h(), $composer, a.g | 0xc00, 4);
+            IconKt.draw(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, $composer, 0), StringResources_androidKt.stringResource(R.string.DCH_button_close, $composer, 0), null, Color.Companion.h(), $composer, a.g | 0xc00, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

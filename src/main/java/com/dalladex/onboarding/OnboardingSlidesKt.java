@@ -1,8 +1,50 @@
 package com.dalladex.onboarding;
 
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.OffsetKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.Shadow;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
+
 import android.content.res.Configuration;
 
-import androidx.compose.foundation.layout.b;
 import androidx.compose.ui.graphics.painter.a;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
@@ -17,49 +59,7 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Alignment;
-import unnamed.Arrangement;
-import unnamed.Backgrounds;
-import unnamed.BoxLayout;
-import unnamed.BoxScope;
-import unnamed.BoxScopeInstance;
-import unnamed.ClipModifiers;
-import unnamed.Color;
-import unnamed.ColorResources;
-import unnamed.ColumnLayout;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposeUiNode;
-import unnamed.Composables;
-import unnamed.Composer;
-import unnamed.CompositionLocalMap;
-import unnamed.CompositionTracing;
-import unnamed.ContentScale;
-import unnamed.Dp;
-import unnamed.Duration;
-import unnamed.DurationUnit;
-import unnamed.Durations;
-import unnamed.FontWeight;
-import unnamed.ImageComposables;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.ModifierMaterializer;
-import unnamed.Offset;
-import unnamed.OffsetModifiers;
-import unnamed.Paddings;
-import unnamed.PainterResources;
-import unnamed.RecomposeFlags;
-import unnamed.RoundedCornerShapes;
-import unnamed.ScopeUpdateScope;
-import unnamed.Shadow;
-import unnamed.SizeModifiers;
 import unnamed.SpacerComposables;
-import unnamed.StringResources;
-import unnamed.TextComposables;
-import unnamed.TextStyle;
-import unnamed.TextUnits;
-import unnamed.Unit;
-import unnamed.Updater;
-import unnamed.WhenBranches;
 
 public final class OnboardingSlidesKt {
     /**
@@ -71,8 +71,8 @@ public final class OnboardingSlidesKt {
         // When nothing changed and skipping is allowed, the body is skipped and the previous
         // output is kept.
         if ($composer.shouldExecute($changed != 0, $changed & 1)) {
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventStart(1513108564, $changed, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1513108564, $changed, -1,
                         "com.dalladex.onboarding.OnboardingSlideFive (OnboardingSlides.kt:279)");
             }
             // Screen height in dp decides the bottom padding in both layouts; the thresholds
@@ -81,17 +81,17 @@ public final class OnboardingSlidesKt {
             if (Breakpoints.INSTANCE.useTabletLayout(((Configuration) $composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp)) {
                 $composer.startReplaceableGroup(1335647024);
                 Modifier.Companion companion = Modifier.Companion;
-                Modifier modifier = SizeModifiers.fillMaxSize(b.f(companion, 0.0F, 1, null));
-                MeasurePolicy measurePolicy = BoxLayout.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-                int compositeKeyHash = Long.hashCode(Composables.currentCompositeKeyHash($composer, 0));
+                Modifier modifier = SizeKt.fillMaxSize(SizeKt.fillMaxSize$default(companion, 0.0F, 1, null));
+                MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
                 CompositionLocalMap compositionContext = $composer.getCompositionContext();
-                Modifier materializedModifier = ModifierMaterializer.materializeModifier($composer, modifier);
+                Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
                 ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
                 Function0 factory = uiNode.getConstructor();
                 // A missing applier means this was called outside a valid UI composition, and the
                 // call reports that state.
                 if ($composer.getApplier() == null) {
-                    Composables.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 $composer.startNode();
                 // A new layout node is created on first composition; on later passes the existing
@@ -110,13 +110,13 @@ public final class OnboardingSlidesKt {
                 Updater.init(updater, uiNode.getInitializer());
                 Updater.set(updater, materializedModifier, uiNode.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                a painter = PainterResources.painterResource(R.drawable.onboarding_offline, $composer, 0);
+                a painter = PainterResources_androidKt.painterResource(R.drawable.onboarding_offline, $composer, 0);
                 ContentScale contentScale = ContentScale.Companion.getFillHeight();
                 // Tablet padding: 50dp top, then 280dp bottom below 700dp height or 300dp from 700
                 // up, plus 20dp on each side.
-                ImageComposables.image(painter, null,
-                        Paddings.symmetricPaddingWithDefaults(Paddings.paddingWithDefaults(b.f(companion, 0.0F, 1, null), 0.0F, Dp.dp(50.0F), 0.0F,
-                        Dp.dp(screenHeight < 700 ? 280.0F : 300.0F), 5, null), Dp.dp(20.0F), 0.0F, 2, null), null, contentScale,
+                ImageKt.image(painter, null,
+                        PaddingKt.symmetricPaddingWithDefaults(PaddingKt.paddingWithDefaults(SizeKt.fillMaxSize$default(companion, 0.0F, 1, null), 0.0F, Dp.constructor_impl(50.0F), 0.0F,
+                        Dp.constructor_impl(screenHeight < 700 ? 280.0F : 300.0F), 5, null), Dp.constructor_impl(20.0F), 0.0F, 2, null), null, contentScale,
                         0.0F, null, $composer, a.g | 0x6030, 104);
                 $composer.endNode();
                 $composer.endReplaceableGroup();
@@ -124,17 +124,17 @@ public final class OnboardingSlidesKt {
                 $composer.startReplaceableGroup(1336221051);
                 // Phone padding: no bottom padding up to 700dp height and 120dp above it; top is
                 // 52dp up to 750dp height and 72dp above it. Both limits are inclusive.
-                Modifier modifier = Paddings.paddingWithDefaults(Paddings.paddingWithDefaults(SizeModifiers.fillMaxSize(b.f(Modifier.Companion, 0.0F, 1, null)), 0.0F, 0.0F, 0.0F,
-                        screenHeight <= 700 ? Dp.dp(0.0F) : Dp.dp(120.0F), 7, null), 0.0F,
-                        Dp.dp(screenHeight <= 750 ? 52.0F : 72.0F), 0.0F, 0.0F, 13, null);
-                MeasurePolicy measurePolicy = BoxLayout.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-                int compositeKeyHash = Long.hashCode(Composables.currentCompositeKeyHash($composer, 0));
+                Modifier modifier = PaddingKt.paddingWithDefaults(PaddingKt.paddingWithDefaults(SizeKt.fillMaxSize(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0F, 1, null)), 0.0F, 0.0F, 0.0F,
+                        screenHeight <= 700 ? Dp.constructor_impl(0.0F) : Dp.constructor_impl(120.0F), 7, null), 0.0F,
+                        Dp.constructor_impl(screenHeight <= 750 ? 52.0F : 72.0F), 0.0F, 0.0F, 13, null);
+                MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
                 CompositionLocalMap compositionContext = $composer.getCompositionContext();
-                Modifier materializedModifier = ModifierMaterializer.materializeModifier($composer, modifier);
+                Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
                 ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
                 Function0 factory = uiNode.getConstructor();
                 if ($composer.getApplier() == null) {
-                    Composables.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 $composer.startNode();
                 if ($composer.getInserting()) {
@@ -149,13 +149,13 @@ public final class OnboardingSlidesKt {
                 Updater.init(updater, uiNode.getInitializer());
                 Updater.set(updater, materializedModifier, uiNode.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                ImageComposables.image(PainterResources.painterResource(R.drawable.onboarding_offline, $composer, 0), null, null, null,
+                ImageKt.image(PainterResources_androidKt.painterResource(R.drawable.onboarding_offline, $composer, 0), null, null, null,
                         ContentScale.Companion.getFillHeight(), 0.0F, null, $composer, a.g | 0x6030, 108);
                 $composer.endNode();
                 $composer.endReplaceableGroup();
             }
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             $composer.skipToGroupEnd();
@@ -175,8 +175,8 @@ public final class OnboardingSlidesKt {
     public static final void OnboardingSlideFour(Composer _composer, int $changed) {
         Composer $composer = _composer.startRestartGroup(1747560032);
         if ($composer.shouldExecute($changed != 0, $changed & 1)) {
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventStart(1747560032, $changed, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1747560032, $changed, -1,
                         "com.dalladex.onboarding.OnboardingSlideFour (OnboardingSlides.kt:248)");
             }
             // Screen height in dp picks the bottom padding: below 700 gives 260dp, 700 and up
@@ -189,15 +189,15 @@ public final class OnboardingSlidesKt {
             if (breakpoints.useTabletLayout(((Configuration) $composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp)) {
                 $composer.startReplaceableGroup(-2032364590);
                 Modifier.Companion companion = Modifier.Companion;
-                Modifier modifier = SizeModifiers.fillMaxSize(b.f(companion, 0.0F, 1, null));
-                MeasurePolicy measurePolicy = BoxLayout.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-                int compositeKeyHash = Long.hashCode(Composables.currentCompositeKeyHash($composer, 0));
+                Modifier modifier = SizeKt.fillMaxSize(SizeKt.fillMaxSize$default(companion, 0.0F, 1, null));
+                MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
                 CompositionLocalMap compositionContext = $composer.getCompositionContext();
-                Modifier materializedModifier = ModifierMaterializer.materializeModifier($composer, modifier);
+                Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
                 ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
                 Function0 factory = uiNode.getConstructor();
                 if ($composer.getApplier() == null) {
-                    Composables.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 $composer.startNode();
                 if ($composer.getInserting()) {
@@ -212,26 +212,26 @@ public final class OnboardingSlidesKt {
                 Updater.init(updater, uiNode.getInitializer());
                 Updater.set(updater, materializedModifier, uiNode.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                a painter = PainterResources.painterResource(R.drawable.onboarding_devices, $composer, 0);
+                a painter = PainterResources_androidKt.painterResource(R.drawable.onboarding_devices, $composer, 0);
                 ContentScale contentScale = ContentScale.Companion.getFillHeight();
-                ImageComposables.image(painter, null,
-                        Paddings.paddingWithDefaults(companion, 0.0F, Dp.dp(20.0F), 0.0F, Dp.dp(height < 700 ? 260.0F : 300.0F), 5, null),
+                ImageKt.image(painter, null,
+                        PaddingKt.paddingWithDefaults(companion, 0.0F, Dp.constructor_impl(20.0F), 0.0F, Dp.constructor_impl(height < 700 ? 260.0F : 300.0F), 5, null),
                         null, contentScale, 0.0F, null, $composer, a.g | 0x6030, 104);
                 $composer.endNode();
                 $composer.endReplaceableGroup();
             } else {
                 $composer.startReplaceableGroup(-2031835172);
                 Modifier.Companion companion = Modifier.Companion;
-                Modifier modifier = b.f(companion, 0.0F, 1, null);
+                Modifier modifier = SizeKt.fillMaxSize$default(companion, 0.0F, 1, null);
                 Alignment.Companion alignments = Alignment.Companion;
-                MeasurePolicy measurePolicy = BoxLayout.rememberBoxMeasurePolicy(alignments.getCenter(), false);
-                int compositeKeyHash = Long.hashCode(Composables.currentCompositeKeyHash($composer, 0));
+                MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getCenter(), false);
+                int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
                 CompositionLocalMap compositionContext = $composer.getCompositionContext();
-                Modifier materializedModifier = ModifierMaterializer.materializeModifier($composer, modifier);
+                Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
                 ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
                 Function0 factory = uiNode.getConstructor();
                 if ($composer.getApplier() == null) {
-                    Composables.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 $composer.startNode();
                 if ($composer.getInserting()) {
@@ -249,13 +249,13 @@ public final class OnboardingSlidesKt {
                 // The inner box takes 80 percent of the available size, so the image keeps a
                 // margin around it.
                 Modifier innerModifier = b.e(companion, 0.8F);
-                MeasurePolicy innerMeasurePolicy = BoxLayout.rememberBoxMeasurePolicy(alignments.getCenter(), false);
-                int innerCompositeKeyHash = Long.hashCode(Composables.currentCompositeKeyHash($composer, 0));
+                MeasurePolicy innerMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getCenter(), false);
+                int innerCompositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
                 CompositionLocalMap innerCompositionContext = $composer.getCompositionContext();
-                Modifier innerMaterializedModifier = ModifierMaterializer.materializeModifier($composer, innerModifier);
+                Modifier innerMaterializedModifier = ComposedModifierKt.materializeModifier($composer, innerModifier);
                 Function0 innerFactory = uiNode.getConstructor();
                 if ($composer.getApplier() == null) {
-                    Composables.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 $composer.startNode();
                 if ($composer.getInserting()) {
@@ -271,7 +271,7 @@ public final class OnboardingSlidesKt {
                 Updater.set(innerUpdater, innerMaterializedModifier, uiNode.getSetModifier());
                 // This test can only be false here, since this branch runs only when the tablet
                 // layout was rejected, so FillWidth is the scale actually used.
-                ImageComposables.image(PainterResources.painterResource(R.drawable.onboarding_devices, $composer, 0), null, null, null,
+                ImageKt.image(PainterResources_androidKt.painterResource(R.drawable.onboarding_devices, $composer, 0), null, null, null,
                         breakpoints.useTabletLayout(((Configuration) $composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp)
                         ? ContentScale.Companion.getFit() : ContentScale.Companion.getFillWidth(), 0.0F, null, $composer, a.g | 0x30, 108);
                 $composer.endNode();
@@ -279,8 +279,8 @@ public final class OnboardingSlidesKt {
                 $composer.endNode();
                 $composer.endReplaceableGroup();
             }
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             $composer.skipToGroupEnd();
@@ -297,22 +297,22 @@ public final class OnboardingSlidesKt {
     public static final void OnboardingSlideOne(Composer _composer, int $changed) {
         Composer $composer = _composer.startRestartGroup(1830155312);
         if ($composer.shouldExecute($changed != 0, $changed & 1)) {
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventStart(1830155312, $changed, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1830155312, $changed, -1,
                         "com.dalladex.onboarding.OnboardingSlideOne (OnboardingSlides.kt:46)");
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier modifier = b.f(companion, 0.0F, 1, null);
+            Modifier modifier = SizeKt.fillMaxSize$default(companion, 0.0F, 1, null);
             // Bottom alignment keeps the bottom of the cropped photo in view as the box size
             // changes.
-            MeasurePolicy measurePolicy = BoxLayout.rememberBoxMeasurePolicy(Alignment.Companion.getBottom(), false);
-            int compositeKeyHash = Long.hashCode(Composables.currentCompositeKeyHash($composer, 0));
+            MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getBottom(), false);
+            int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
             CompositionLocalMap compositionContext = $composer.getCompositionContext();
-            Modifier materializedModifier = ModifierMaterializer.materializeModifier($composer, modifier);
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
             Function0 factory = uiNode.getConstructor();
             if ($composer.getApplier() == null) {
-                Composables.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             $composer.startNode();
             if ($composer.getInserting()) {
@@ -327,12 +327,12 @@ public final class OnboardingSlidesKt {
             Updater.init(updater, uiNode.getInitializer());
             Updater.set(updater, materializedModifier, uiNode.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            a painter = PainterResources.painterResource(R.drawable.onboarding_petrenko, $composer, 0);
+            a painter = PainterResources_androidKt.painterResource(R.drawable.onboarding_petrenko, $composer, 0);
             ContentScale contentScale = ContentScale.Companion.getCrop();
-            ImageComposables.image(painter, null, b.f(companion, 0.0F, 1, null), null, contentScale, 0.0F, null, $composer, a.g | 0x61b0, 104);
+            ImageKt.image(painter, null, SizeKt.fillMaxSize$default(companion, 0.0F, 1, null), null, contentScale, 0.0F, null, $composer, a.g | 0x61b0, 104);
             $composer.endNode();
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             $composer.skipToGroupEnd();
@@ -350,8 +350,8 @@ public final class OnboardingSlidesKt {
     public static final void OnboardingSlideSix(Composer _composer, int $changed) {
         Composer $composer = _composer.startRestartGroup(1057846068);
         if ($composer.shouldExecute($changed != 0, $changed & 1)) {
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventStart(1057846068, $changed, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1057846068, $changed, -1,
                         "com.dalladex.onboarding.OnboardingSlideSix (OnboardingSlides.kt:315)");
             }
             // Orientation value 1 is portrait in the Android Configuration; any other value takes
@@ -361,16 +361,16 @@ public final class OnboardingSlidesKt {
             if (Breakpoints.INSTANCE.useTabletLayout(((Configuration) $composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp)) {
                 $composer.startReplaceableGroup(2117459227);
                 Modifier.Companion companion = Modifier.Companion;
-                Modifier modifier = b.f(companion, 0.0F, 1, null);
+                Modifier modifier = SizeKt.fillMaxSize$default(companion, 0.0F, 1, null);
                 Alignment.Companion alignments = Alignment.Companion;
-                MeasurePolicy measurePolicy = BoxLayout.rememberBoxMeasurePolicy(alignments.getCenter(), false);
-                int compositeKeyHash = Long.hashCode(Composables.currentCompositeKeyHash($composer, 0));
+                MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getCenter(), false);
+                int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
                 CompositionLocalMap compositionContext = $composer.getCompositionContext();
-                Modifier materializedModifier = ModifierMaterializer.materializeModifier($composer, modifier);
+                Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
                 ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
                 Function0 factory = uiNode.getConstructor();
                 if ($composer.getApplier() == null) {
-                    Composables.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 $composer.startNode();
                 if ($composer.getInserting()) {
@@ -385,37 +385,37 @@ public final class OnboardingSlidesKt {
                 Updater.init(updater, uiNode.getInitializer());
                 Updater.set(updater, materializedModifier, uiNode.getSetModifier());
                 BoxScope boxScope = BoxScopeInstance.INSTANCE;
-                a painter = PainterResources.painterResource(R.drawable.onboarding_petrenko, $composer, 0);
+                a painter = PainterResources_androidKt.painterResource(R.drawable.onboarding_petrenko, $composer, 0);
                 ContentScale contentScale = ContentScale.Companion.getCrop();
                 int painterFlags = a.g;
-                ImageComposables.image(painter, null, b.f(companion, 0.0F, 1, null), null, contentScale, 0.0F, null, $composer, painterFlags | 0x61b0, 104);
+                ImageKt.image(painter, null, SizeKt.fillMaxSize$default(companion, 0.0F, 1, null), null, contentScale, 0.0F, null, $composer, painterFlags | 0x61b0, 104);
                 // The half-opacity black layer is drawn after the background photo and before the
                 // badge, so it darkens the photo but not the badge. Swapping the order would cover
                 // the badge.
-                SpacerComposables.spacer(Backgrounds.background(b.f(companion, 0.0F, 1, null),
-                        ColorResources.colorResource(com.dalladex.base.R.color.color_black_opacity_50, $composer, 0), null, 2, null), $composer, 0);
+                SpacerComposables.spacer(BackgroundKt.background(SizeKt.fillMaxSize$default(companion, 0.0F, 1, null),
+                        ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_black_opacity_50, $composer, 0), null, 2, null), $composer, 0);
                 // Tall screens (1000dp and up) scale the badge to 60 percent. Top padding is 140dp
                 // only for landscape at 550dp or more of height, otherwise 18dp. Bottom padding is
                 // 300dp unless the screen is landscape and below 550dp, which gets 260dp.
-                ImageComposables.image(PainterResources.painterResource(R.drawable.onboarding_seven_days_free, $composer, 0), null,
-                        Paddings.paddingWithDefaults(SizeModifiers.fillMaxSize(b.e(boxScope.align(companion, isPortrait ? alignments.getCenter() : alignments.getTop()), screenHeight >= 1000 ? 0.6F : 1.0F)),
-                        0.0F, Dp.dp(!isPortrait && screenHeight >= 550 ? 140.0F : 18.0F), 0.0F,
-                        isPortrait || screenHeight >= 550 ? Dp.dp(300.0F) : Dp.dp(260.0F), 5, null), null, null, 0.0F,
+                ImageKt.image(PainterResources_androidKt.painterResource(R.drawable.onboarding_seven_days_free, $composer, 0), null,
+                        PaddingKt.paddingWithDefaults(SizeKt.fillMaxSize(b.e(boxScope.align(companion, isPortrait ? alignments.getCenter() : alignments.getTop()), screenHeight >= 1000 ? 0.6F : 1.0F)),
+                        0.0F, Dp.constructor_impl(!isPortrait && screenHeight >= 550 ? 140.0F : 18.0F), 0.0F,
+                        isPortrait || screenHeight >= 550 ? Dp.constructor_impl(300.0F) : Dp.constructor_impl(260.0F), 5, null), null, null, 0.0F,
                         null, $composer, painterFlags | 0x30, 120);
                 $composer.endNode();
                 $composer.endReplaceableGroup();
             } else {
                 $composer.startReplaceableGroup(2118641257);
                 Modifier.Companion companion = Modifier.Companion;
-                Modifier modifier = b.f(companion, 0.0F, 1, null);
-                MeasurePolicy measurePolicy = BoxLayout.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-                int compositeKeyHash = Long.hashCode(Composables.currentCompositeKeyHash($composer, 0));
+                Modifier modifier = SizeKt.fillMaxSize$default(companion, 0.0F, 1, null);
+                MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
                 CompositionLocalMap compositionContext = $composer.getCompositionContext();
-                Modifier materializedModifier = ModifierMaterializer.materializeModifier($composer, modifier);
+                Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
                 ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
                 Function0 factory = uiNode.getConstructor();
                 if ($composer.getApplier() == null) {
-                    Composables.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 $composer.startNode();
                 if ($composer.getInserting()) {
@@ -430,21 +430,21 @@ public final class OnboardingSlidesKt {
                 Updater.init(updater, uiNode.getInitializer());
                 Updater.set(updater, materializedModifier, uiNode.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                a painter = PainterResources.painterResource(R.drawable.onboarding_petrenko, $composer, 0);
+                a painter = PainterResources_androidKt.painterResource(R.drawable.onboarding_petrenko, $composer, 0);
                 ContentScale contentScale = ContentScale.Companion.getCrop();
-                Modifier imageModifier = b.f(companion, 0.0F, 1, null);
+                Modifier imageModifier = SizeKt.fillMaxSize$default(companion, 0.0F, 1, null);
                 int painterFlags = a.g;
-                ImageComposables.image(painter, null, imageModifier, null, contentScale, 0.0F, null, $composer, painterFlags | 0x61b0, 104);
+                ImageKt.image(painter, null, imageModifier, null, contentScale, 0.0F, null, $composer, painterFlags | 0x61b0, 104);
                 // Same dimming layer as the tablet path, kept between the photo and the badge.
-                SpacerComposables.spacer(Backgrounds.background(b.f(companion, 0.0F, 1, null),
-                        ColorResources.colorResource(com.dalladex.base.R.color.color_black_opacity_50, $composer, 0), null, 2, null), $composer, 0);
-                ImageComposables.image(PainterResources.painterResource(R.drawable.onboarding_seven_days_free, $composer, 0), null, null, null, null, 0.0F, null, $composer,
+                SpacerComposables.spacer(BackgroundKt.background(SizeKt.fillMaxSize$default(companion, 0.0F, 1, null),
+                        ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_black_opacity_50, $composer, 0), null, 2, null), $composer, 0);
+                ImageKt.image(PainterResources_androidKt.painterResource(R.drawable.onboarding_seven_days_free, $composer, 0), null, null, null, null, 0.0F, null, $composer,
                         painterFlags | 0x30, 124);
                 $composer.endNode();
                 $composer.endReplaceableGroup();
             }
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             $composer.skipToGroupEnd();
@@ -462,8 +462,8 @@ public final class OnboardingSlidesKt {
     public static final void OnboardingSlideThree(Composer _composer, int $changed) {
         Composer $composer = _composer.startRestartGroup(659463672);
         if ($composer.shouldExecute($changed != 0, $changed & 1)) {
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventStart(659463672, $changed, -1,
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(659463672, $changed, -1,
                         "com.dalladex.onboarding.OnboardingSlideThree (OnboardingSlides.kt:95)");
             }
             boolean isPortrait = ((Configuration) $composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).orientation == 1;
@@ -473,15 +473,15 @@ public final class OnboardingSlidesKt {
             if (breakpoints.useTabletLayout(((Configuration) $composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp)) {
                 $composer.startReplaceableGroup(902276789);
                 Modifier.Companion companion = Modifier.Companion;
-                Modifier modifier = Paddings.paddingWithDefaults(b.f(SizeModifiers.fillMaxSize(companion), 0.0F, 1, null), 0.0F, Dp.dp(32.0F), 0.0F, 0.0F, 13, null);
-                MeasurePolicy measurePolicy = BoxLayout.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-                int compositeKeyHash = Long.hashCode(Composables.currentCompositeKeyHash($composer, 0));
+                Modifier modifier = PaddingKt.paddingWithDefaults(SizeKt.fillMaxSize$default(SizeKt.fillMaxSize(companion), 0.0F, 1, null), 0.0F, Dp.constructor_impl(32.0F), 0.0F, 0.0F, 13, null);
+                MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
                 CompositionLocalMap compositionContext = $composer.getCompositionContext();
-                Modifier materializedModifier = ModifierMaterializer.materializeModifier($composer, modifier);
+                Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
                 ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
                 Function0 factory = uiNode.getConstructor();
                 if ($composer.getApplier() == null) {
-                    Composables.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 $composer.startNode();
                 if ($composer.getInserting()) {
@@ -498,17 +498,17 @@ public final class OnboardingSlidesKt {
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 Alignment.Companion alignments = Alignment.Companion;
                 Alignment.Horizontal horizontalAlignment = alignments.getCenterHorizontally();
-                Arrangement.HorizontalOrVertical verticalArrangement = Arrangement.INSTANCE.spacedBy(Dp.dp(12.0F));
+                Arrangement.HorizontalOrVertical verticalArrangement = Arrangement.INSTANCE.spacedBy(Dp.constructor_impl(12.0F));
                 // The column is lifted by a bottom padding of 332dp in portrait and 280dp in
                 // landscape, leaving room below the content.
-                Modifier columnModifier = Paddings.paddingWithDefaults(companion, 0.0F, 0.0F, 0.0F, isPortrait ? Dp.dp(332.0F) : Dp.dp(280.0F), 7, null);
-                MeasurePolicy columnMeasurePolicy = ColumnLayout.columnMeasurePolicy(verticalArrangement, horizontalAlignment, $composer, 54);
-                int columnKeyHash = Long.hashCode(Composables.currentCompositeKeyHash($composer, 0));
+                Modifier columnModifier = PaddingKt.paddingWithDefaults(companion, 0.0F, 0.0F, 0.0F, isPortrait ? Dp.constructor_impl(332.0F) : Dp.constructor_impl(280.0F), 7, null);
+                MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, $composer, 54);
+                int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
                 CompositionLocalMap columnCompositionContext = $composer.getCompositionContext();
-                Modifier columnMaterializedModifier = ModifierMaterializer.materializeModifier($composer, columnModifier);
+                Modifier columnMaterializedModifier = ComposedModifierKt.materializeModifier($composer, columnModifier);
                 Function0 columnFactory = uiNode.getConstructor();
                 if ($composer.getApplier() == null) {
-                    Composables.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 $composer.startNode();
                 if ($composer.getInserting()) {
@@ -523,13 +523,13 @@ public final class OnboardingSlidesKt {
                 Updater.init(columnUpdater, uiNode.getInitializer());
                 Updater.set(columnUpdater, columnMaterializedModifier, uiNode.getSetModifier());
                 ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-                MeasurePolicy imageBoxMeasurePolicy = BoxLayout.rememberBoxMeasurePolicy(alignments.getTop(), false);
-                int imageBoxKeyHash = Long.hashCode(Composables.currentCompositeKeyHash($composer, 0));
+                MeasurePolicy imageBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getTop(), false);
+                int imageBoxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
                 CompositionLocalMap imageBoxCompositionContext = $composer.getCompositionContext();
-                Modifier imageBoxMaterializedModifier = ModifierMaterializer.materializeModifier($composer, companion);
+                Modifier imageBoxMaterializedModifier = ComposedModifierKt.materializeModifier($composer, companion);
                 Function0 imageBoxFactory = uiNode.getConstructor();
                 if ($composer.getApplier() == null) {
-                    Composables.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 $composer.startNode();
                 if ($composer.getInserting()) {
@@ -551,39 +551,39 @@ public final class OnboardingSlidesKt {
                     // Height bands: below 550 gives 200x200, 550 to 699 gives 350x200, 700 and up
                     // depends on width too.
                     if (screenHeight < 550) {
-                        imageSize = b.u(companion, Dp.dp(200.0F), Dp.dp(200.0F));
+                        imageSize = b.u(companion, Dp.constructor_impl(200.0F), Dp.constructor_impl(200.0F));
                     } else if (screenHeight < 700) {
-                        imageSize = b.u(companion, Dp.dp(350.0F), Dp.dp(200.0F));
+                        imageSize = b.u(companion, Dp.constructor_impl(350.0F), Dp.constructor_impl(200.0F));
                     } else {
                         float imageWidth;
                         float imageHeight;
                         // Both limits are strict: a 700dp-wide or 800dp-tall screen falls to the
                         // smaller 450x280 size.
                         if (screenWidth > 700 && screenHeight > 800) {
-                            imageWidth = Dp.dp(550.0F);
-                            imageHeight = Dp.dp(380.0F);
+                            imageWidth = Dp.constructor_impl(550.0F);
+                            imageHeight = Dp.constructor_impl(380.0F);
                         } else {
-                            imageWidth = Dp.dp(450.0F);
-                            imageHeight = Dp.dp(280.0F);
+                            imageWidth = Dp.constructor_impl(450.0F);
+                            imageHeight = Dp.constructor_impl(280.0F);
                         }
                         imageSize = b.u(companion, imageWidth, imageHeight);
                     }
                 } else {
-                    imageSize = b.u(companion, Dp.dp(540.0F), Dp.dp(340.0F));
+                    imageSize = b.u(companion, Dp.constructor_impl(540.0F), Dp.constructor_impl(340.0F));
                 }
-                ImageComposables.image(PainterResources.painterResource(R.drawable.img_onboarding_petrenko_item, $composer, 0), null, imageSize, null, ContentScale.Companion.getFillHeight(), 0.0F, null,
+                ImageKt.image(PainterResources_androidKt.painterResource(R.drawable.img_onboarding_petrenko_item, $composer, 0), null, imageSize, null, ContentScale.Companion.getFillHeight(), 0.0F, null,
                         $composer, a.g | 0x6030, 104);
                 // The label is pulled up 19dp, so it overlaps the bottom edge of the image above
                 // it; offset comes before clip, so the rounded clip follows the moved box.
-                Modifier labelModifier = Backgrounds.background(ClipModifiers.clip(OffsetModifiers.offset(companion, 0.0F, Dp.dp(-19.0F), 1, null), RoundedCornerShapes.roundedCornerShape(Dp.dp(18.0F))),
-                        ColorResources.colorResource(com.dalladex.base.R.color.dch_color_red, $composer, 0), null, 2, null);
-                MeasurePolicy labelMeasurePolicy = BoxLayout.rememberBoxMeasurePolicy(alignments.getBottom(), false);
-                int labelKeyHash = Long.hashCode(Composables.currentCompositeKeyHash($composer, 0));
+                Modifier labelModifier = BackgroundKt.background(ClipKt.clip(OffsetKt.offset(companion, 0.0F, Dp.constructor_impl(-19.0F), 1, null), RoundedCornerShapeKt.roundedCornerShape(Dp.constructor_impl(18.0F))),
+                        ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_red, $composer, 0), null, 2, null);
+                MeasurePolicy labelMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getBottom(), false);
+                int labelKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
                 CompositionLocalMap labelCompositionContext = $composer.getCompositionContext();
-                Modifier labelMaterializedModifier = ModifierMaterializer.materializeModifier($composer, labelModifier);
+                Modifier labelMaterializedModifier = ComposedModifierKt.materializeModifier($composer, labelModifier);
                 Function0 labelFactory = uiNode.getConstructor();
                 if ($composer.getApplier() == null) {
-                    Composables.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 $composer.startNode();
                 if ($composer.getInserting()) {
@@ -599,7 +599,7 @@ public final class OnboardingSlidesKt {
                 Updater.set(labelUpdater, labelMaterializedModifier, uiNode.getSetModifier());
                 // Locale.ROOT makes the uppercasing the same on every device locale, so
                 // language-specific case rules do not change the label.
-                String str = StringResources.stringResource(R.string.DCH_content_type_label_live, $composer, 0).toUpperCase(Locale.ROOT);
+                String str = StringResources_androidKt.stringResource(R.string.DCH_content_type_label_live, $composer, 0).toUpperCase(Locale.ROOT);
                 FontWeight fontWeight = FontWeight.Companion.getBold();
                 Color.Companion colors = Color.Companion;
                 TextStyle labelStyle = new TextStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null,
@@ -607,7 +607,7 @@ public final class OnboardingSlidesKt {
                         Offset.fromPacked((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL),
                         3.0F, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769023, null);
                 long textColor = colors.getWhite();
-                TextComposables.text(str, Paddings.symmetricPadding(companion, Dp.dp(24.0F), Dp.dp(6.0F)), textColor, null, TextUnits.sp(18), null, fontWeight, null, 0L, null, null, 0L,
+                TextKt.text(str, PaddingKt.symmetricPadding(companion, Dp.constructor_impl(24.0F), Dp.constructor_impl(6.0F)), textColor, null, TextUnitKt.sp(18), null, fontWeight, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, labelStyle, $composer, 1597872, 12582912, 130984);
                 // Two endNode calls close the label box and then the image box; the closes must
                 // match the startNode calls in reverse order.
@@ -616,7 +616,7 @@ public final class OnboardingSlidesKt {
                 // Sample broadcast starting 1d 22h 37m 5s from now, so the countdown has something to show.
                 Date date = new Date();
                 // 167825000 ms is 1d 22h 37m 5s (1*86400000 + 22*3600000 + 37*60000 + 5*1000), the
-                // same offset the phone branch builds from Durations; keep the two branches in
+                // same offset the phone branch builds from DurationKt; keep the two branches in
                 // step if either changes.
                 Date date2 = new Date(date.getTime() + 167825000L);
                 // Both start dates and the end date are one instant, computed from the current
@@ -639,16 +639,16 @@ public final class OnboardingSlidesKt {
             } else {
                 $composer.startReplaceableGroup(905587341);
                 Modifier.Companion companion = Modifier.Companion;
-                Modifier modifier = SizeModifiers.fillMaxSize(b.f(companion, 0.0F, 1, null));
+                Modifier modifier = SizeKt.fillMaxSize(SizeKt.fillMaxSize$default(companion, 0.0F, 1, null));
                 Alignment.Companion alignments = Alignment.Companion;
-                MeasurePolicy measurePolicy = BoxLayout.rememberBoxMeasurePolicy(alignments.getCenter(), false);
-                int compositeKeyHash = Long.hashCode(Composables.currentCompositeKeyHash($composer, 0));
+                MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getCenter(), false);
+                int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
                 CompositionLocalMap compositionContext = $composer.getCompositionContext();
-                Modifier materializedModifier = ModifierMaterializer.materializeModifier($composer, modifier);
+                Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
                 ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
                 Function0 factory = uiNode.getConstructor();
                 if ($composer.getApplier() == null) {
-                    Composables.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 $composer.startNode();
                 if ($composer.getInserting()) {
@@ -663,15 +663,15 @@ public final class OnboardingSlidesKt {
                 Updater.init(updater, uiNode.getInitializer());
                 Updater.set(updater, materializedModifier, uiNode.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                Modifier columnModifier = Paddings.symmetricPaddingWithDefaults(companion, 0.0F, Dp.dp(14.0F), 1, null);
+                Modifier columnModifier = PaddingKt.symmetricPaddingWithDefaults(companion, 0.0F, Dp.constructor_impl(14.0F), 1, null);
                 Alignment.Horizontal horizontalAlignment = alignments.getCenterHorizontally();
-                MeasurePolicy columnMeasurePolicy = ColumnLayout.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dp.dp(0.0F)), horizontalAlignment, $composer, 54);
-                int columnKeyHash = Long.hashCode(Composables.currentCompositeKeyHash($composer, 0));
+                MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dp.constructor_impl(0.0F)), horizontalAlignment, $composer, 54);
+                int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
                 CompositionLocalMap columnCompositionContext = $composer.getCompositionContext();
-                Modifier columnMaterializedModifier = ModifierMaterializer.materializeModifier($composer, columnModifier);
+                Modifier columnMaterializedModifier = ComposedModifierKt.materializeModifier($composer, columnModifier);
                 Function0 columnFactory = uiNode.getConstructor();
                 if ($composer.getApplier() == null) {
-                    Composables.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 $composer.startNode();
                 if ($composer.getInserting()) {
@@ -686,13 +686,13 @@ public final class OnboardingSlidesKt {
                 Updater.init(columnUpdater, uiNode.getInitializer());
                 Updater.set(columnUpdater, columnMaterializedModifier, uiNode.getSetModifier());
                 ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-                MeasurePolicy imageBoxMeasurePolicy = BoxLayout.rememberBoxMeasurePolicy(alignments.getTop(), false);
-                int imageBoxKeyHash = Long.hashCode(Composables.currentCompositeKeyHash($composer, 0));
+                MeasurePolicy imageBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getTop(), false);
+                int imageBoxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
                 CompositionLocalMap imageBoxCompositionContext = $composer.getCompositionContext();
-                Modifier imageBoxMaterializedModifier = ModifierMaterializer.materializeModifier($composer, companion);
+                Modifier imageBoxMaterializedModifier = ComposedModifierKt.materializeModifier($composer, companion);
                 Function0 imageBoxFactory = uiNode.getConstructor();
                 if ($composer.getApplier() == null) {
-                    Composables.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 $composer.startNode();
                 if ($composer.getInserting()) {
@@ -706,19 +706,19 @@ public final class OnboardingSlidesKt {
                 Updater.set(imageBoxUpdater, imageBoxKeyHash, uiNode.getSetCompositeKeyHash());
                 Updater.init(imageBoxUpdater, uiNode.getInitializer());
                 Updater.set(imageBoxUpdater, imageBoxMaterializedModifier, uiNode.getSetModifier());
-                ImageComposables.image(PainterResources.painterResource(R.drawable.img_onboarding_petrenko_item, $composer, 0), null,
-                        b.u(companion, Dp.dp(320.0F), Dp.dp(255.0F)), null, null, 0.0F, null, $composer, a.g | 0x1b0, 120);
+                ImageKt.image(PainterResources_androidKt.painterResource(R.drawable.img_onboarding_petrenko_item, $composer, 0), null,
+                        b.u(companion, Dp.constructor_impl(320.0F), Dp.constructor_impl(255.0F)), null, null, 0.0F, null, $composer, a.g | 0x1b0, 120);
                 // Smaller 10dp upward shift than the tablet layout, matching the smaller 320x255
                 // image.
-                Modifier labelModifier = Backgrounds.background(ClipModifiers.clip(OffsetModifiers.offset(companion, 0.0F, Dp.dp(-10.0F), 1, null), RoundedCornerShapes.roundedCornerShape(Dp.dp(18.0F))),
-                        ColorResources.colorResource(com.dalladex.base.R.color.dch_color_red, $composer, 0), null, 2, null);
-                MeasurePolicy labelMeasurePolicy = BoxLayout.rememberBoxMeasurePolicy(alignments.getBottom(), false);
-                int labelKeyHash = Long.hashCode(Composables.currentCompositeKeyHash($composer, 0));
+                Modifier labelModifier = BackgroundKt.background(ClipKt.clip(OffsetKt.offset(companion, 0.0F, Dp.constructor_impl(-10.0F), 1, null), RoundedCornerShapeKt.roundedCornerShape(Dp.constructor_impl(18.0F))),
+                        ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_red, $composer, 0), null, 2, null);
+                MeasurePolicy labelMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getBottom(), false);
+                int labelKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
                 CompositionLocalMap labelCompositionContext = $composer.getCompositionContext();
-                Modifier labelMaterializedModifier = ModifierMaterializer.materializeModifier($composer, labelModifier);
+                Modifier labelMaterializedModifier = ComposedModifierKt.materializeModifier($composer, labelModifier);
                 Function0 labelFactory = uiNode.getConstructor();
                 if ($composer.getApplier() == null) {
-                    Composables.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 $composer.startNode();
                 if ($composer.getInserting()) {
@@ -733,7 +733,7 @@ public final class OnboardingSlidesKt {
                 Updater.init(labelUpdater, uiNode.getInitializer());
                 Updater.set(labelUpdater, labelMaterializedModifier, uiNode.getSetModifier());
                 // Uppercased with Locale.ROOT so the result does not depend on the device locale.
-                String str = StringResources.stringResource(R.string.DCH_content_type_label_live, $composer, 0).toUpperCase(Locale.ROOT);
+                String str = StringResources_androidKt.stringResource(R.string.DCH_content_type_label_live, $composer, 0).toUpperCase(Locale.ROOT);
                 FontWeight fontWeight = FontWeight.Companion.getBold();
                 Color.Companion colors = Color.Companion;
                 TextStyle labelStyle = new TextStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null,
@@ -741,7 +741,7 @@ public final class OnboardingSlidesKt {
                         Offset.fromPacked((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL),
                         3.0F, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769023, null);
                 long textColor = colors.getWhite();
-                TextComposables.text(str, Paddings.symmetricPadding(companion, Dp.dp(24.0F), Dp.dp(6.0F)), textColor, null, TextUnits.sp(18), null, fontWeight, null, 0L, null, null, 0L,
+                TextKt.text(str, PaddingKt.symmetricPadding(companion, Dp.constructor_impl(24.0F), Dp.constructor_impl(6.0F)), textColor, null, TextUnitKt.sp(18), null, fontWeight, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, labelStyle, $composer, 1597872, 12582912, 130984);
                 $composer.endNode();
                 $composer.endNode();
@@ -751,7 +751,7 @@ public final class OnboardingSlidesKt {
                     // Each side of this condition opens its own replaceable group so the runtime
                     // can tell the two layouts apart when the height crosses 750.
                     $composer.startReplaceableGroup(833399149);
-                    SpacerComposables.spacer(b.i(b.h(companion, 0.0F, 1, null), Dp.dp(20.0F)), $composer, 6);
+                    SpacerComposables.spacer(b.i(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), Dp.constructor_impl(20.0F)), $composer, 6);
                     $composer.endReplaceableGroup();
                 } else {
                     $composer.startReplaceableGroup(833580778);
@@ -762,8 +762,8 @@ public final class OnboardingSlidesKt {
                 Duration.Companion durations = Duration.Companion;
                 // Works out to 167825000 ms: 86400000 for the day, 79200000 for 22 hours, 2220000
                 // for 37 minutes and 5000 for 5 seconds.
-                long remainingTime = Duration.inWholeMilliseconds(Duration.plus(Duration.plus(Duration.plus(Durations.toDuration(1, DurationUnit.DAYS), Durations.toDuration(22, DurationUnit.HOURS)), Durations.toDuration(37, DurationUnit.MINUTES)),
-                        Durations.toDuration(5, DurationUnit.SECONDS)));
+                long remainingTime = Duration.inWholeMilliseconds(Duration.plus(Duration.plus(Duration.plus(DurationKt.toDuration(1, DurationUnit.DAYS), DurationKt.toDuration(22, DurationUnit.HOURS)), DurationKt.toDuration(37, DurationUnit.MINUTES)),
+                        DurationKt.toDuration(5, DurationUnit.SECONDS)));
                 Date date2 = new Date(date.getTime() + remainingTime);
                 // The broadcast is rebuilt from "now" on each recomposition, so the shown
                 // remaining time resets toward the same offset instead of counting down across
@@ -781,8 +781,8 @@ public final class OnboardingSlidesKt {
                 $composer.endNode();
                 $composer.endReplaceableGroup();
             }
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             $composer.skipToGroupEnd();
@@ -799,8 +799,8 @@ public final class OnboardingSlidesKt {
     public static final void OnboardingSlideTwo(Composer _composer, int $changed) {
         Composer $composer = _composer.startRestartGroup(769167370);
         if ($composer.shouldExecute($changed != 0, $changed & 1)) {
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventStart(769167370, $changed, -1, "com.dalladex.onboarding.OnboardingSlideTwo (OnboardingSlides.kt:58)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(769167370, $changed, -1, "com.dalladex.onboarding.OnboardingSlideTwo (OnboardingSlides.kt:58)");
             }
             int screenHeight = ((Configuration) $composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenHeightDp;
             boolean isPortrait = ((Configuration) $composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).orientation == 1;
@@ -813,15 +813,15 @@ public final class OnboardingSlidesKt {
                     {
                         $composer.startReplaceableGroup(614926530);
                         Modifier.Companion companion = Modifier.Companion;
-                        Modifier modifier = SizeModifiers.fillMaxSize(b.f(companion, 0.0F, 1, null));
-                        MeasurePolicy measurePolicy = BoxLayout.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-                        int compositeKeyHash = Long.hashCode(Composables.currentCompositeKeyHash($composer, 0));
+                        Modifier modifier = SizeKt.fillMaxSize(SizeKt.fillMaxSize$default(companion, 0.0F, 1, null));
+                        MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                        int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
                         CompositionLocalMap compositionContext = $composer.getCompositionContext();
-                        Modifier materializedModifier = ModifierMaterializer.materializeModifier($composer, modifier);
+                        Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
                         ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
                         Function0 factory = uiNode.getConstructor();
                         if ($composer.getApplier() == null) {
-                            Composables.invalidApplier();
+                            ComposablesKt.invalidApplier();
                         }
                         $composer.startNode();
                         if ($composer.getInserting()) {
@@ -836,9 +836,9 @@ public final class OnboardingSlidesKt {
                         Updater.init(updater, uiNode.getInitializer());
                         Updater.set(updater, materializedModifier, uiNode.getSetModifier());
                         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                        a archivePainter = PainterResources.painterResource(R.drawable.onboarding_archive, $composer, 0);
+                        a archivePainter = PainterResources_androidKt.painterResource(R.drawable.onboarding_archive, $composer, 0);
                         ContentScale contentScale = ContentScale.Companion.getFillWidth();
-                        ImageComposables.image(archivePainter, null, b.u(companion, Dp.dp(320.0F), Dp.dp(300.0F)), null, contentScale, 0.0F, null, $composer, a.g | 0x61b0,
+                        ImageKt.image(archivePainter, null, b.u(companion, Dp.constructor_impl(320.0F), Dp.constructor_impl(300.0F)), null, contentScale, 0.0F, null, $composer, a.g | 0x61b0,
                                 104);
                         $composer.endNode();
                         $composer.endReplaceableGroup();
@@ -850,16 +850,16 @@ public final class OnboardingSlidesKt {
                     {
                         $composer.startReplaceableGroup(615465093);
                         Modifier.Companion companion = Modifier.Companion;
-                        Modifier modifier = SizeModifiers.fillMaxSize(b.f(companion, 0.0F, 1, null));
+                        Modifier modifier = SizeKt.fillMaxSize(SizeKt.fillMaxSize$default(companion, 0.0F, 1, null));
                         // In portrait the image is centred; in landscape it is pinned to the top.
-                        MeasurePolicy measurePolicy = BoxLayout.rememberBoxMeasurePolicy(isPortrait ? Alignment.Companion.getCenter() : Alignment.Companion.getTop(), false);
-                        int compositeKeyHash = Long.hashCode(Composables.currentCompositeKeyHash($composer, 0));
+                        MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(isPortrait ? Alignment.Companion.getCenter() : Alignment.Companion.getTop(), false);
+                        int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
                         CompositionLocalMap compositionContext = $composer.getCompositionContext();
-                        Modifier materializedModifier = ModifierMaterializer.materializeModifier($composer, modifier);
+                        Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
                         ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
                         Function0 factory = uiNode.getConstructor();
                         if ($composer.getApplier() == null) {
-                            Composables.invalidApplier();
+                            ComposablesKt.invalidApplier();
                         }
                         $composer.startNode();
                         if ($composer.getInserting()) {
@@ -874,13 +874,13 @@ public final class OnboardingSlidesKt {
                         Updater.init(updater, uiNode.getInitializer());
                         Updater.set(updater, materializedModifier, uiNode.getSetModifier());
                         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-                        a painter = PainterResources.painterResource(R.drawable.onboarding_archive, $composer, 0);
+                        a painter = PainterResources_androidKt.painterResource(R.drawable.onboarding_archive, $composer, 0);
                         ContentScale contentScale = ContentScale.Companion.getFit();
                         // Bottom padding is 280dp up to 700dp height (inclusive) and 300dp above
                         // it.
-                        ImageComposables.image(painter, null,
-                                Paddings.paddingWithDefaults(companion, 0.0F, Dp.dp(20.0F), 0.0F,
-                                screenHeight <= 700 ? Dp.dp(280.0F) : Dp.dp(300.0F), 5, null), null, contentScale, 0.0F, null,
+                        ImageKt.image(painter, null,
+                                PaddingKt.paddingWithDefaults(companion, 0.0F, Dp.constructor_impl(20.0F), 0.0F,
+                                screenHeight <= 700 ? Dp.constructor_impl(280.0F) : Dp.constructor_impl(300.0F), 5, null), null, contentScale, 0.0F, null,
                                 $composer, a.g | 0x6030, 104);
                         $composer.endNode();
                         $composer.endReplaceableGroup();
@@ -892,11 +892,10 @@ public final class OnboardingSlidesKt {
                 default:
                     $composer.startReplaceableGroup(435475131);
                     $composer.endReplaceableGroup();
-                    WhenBranches.noBranchMatched();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             $composer.skipToGroupEnd();
@@ -912,7 +911,7 @@ public final class OnboardingSlidesKt {
      * body even when nothing else changed. The force argument is ignored.
      */
     public static Unit recomposeSlideFour(int changed, Composer composer, int force) {
-        OnboardingSlideFour(composer, RecomposeFlags.updateChangedFlags(changed | 1));
+        OnboardingSlideFour(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -920,7 +919,7 @@ public final class OnboardingSlidesKt {
      * Restart entry for slide three; sets the force bit the same way.
      */
     public static Unit recomposeSlideThree(int changed, Composer composer, int force) {
-        OnboardingSlideThree(composer, RecomposeFlags.updateChangedFlags(changed | 1));
+        OnboardingSlideThree(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -928,7 +927,7 @@ public final class OnboardingSlidesKt {
      * Restart entry for slide five; sets the force bit the same way.
      */
     public static Unit recomposeSlideFive(int changed, Composer composer, int force) {
-        OnboardingSlideFive(composer, RecomposeFlags.updateChangedFlags(changed | 1));
+        OnboardingSlideFive(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -936,7 +935,7 @@ public final class OnboardingSlidesKt {
      * Restart entry for slide two; sets the force bit the same way.
      */
     public static Unit recomposeSlideTwo(int changed, Composer composer, int force) {
-        OnboardingSlideTwo(composer, RecomposeFlags.updateChangedFlags(changed | 1));
+        OnboardingSlideTwo(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -944,7 +943,7 @@ public final class OnboardingSlidesKt {
      * Restart entry for slide six; sets the force bit the same way.
      */
     public static Unit recomposeSlideSix(int changed, Composer composer, int force) {
-        OnboardingSlideSix(composer, RecomposeFlags.updateChangedFlags(changed | 1));
+        OnboardingSlideSix(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -952,7 +951,7 @@ public final class OnboardingSlidesKt {
      * Restart entry for slide one; sets the force bit the same way.
      */
     public static Unit recomposeSlideOne(int changed, Composer composer, int force) {
-        OnboardingSlideOne(composer, RecomposeFlags.updateChangedFlags(changed | 1));
+        OnboardingSlideOne(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

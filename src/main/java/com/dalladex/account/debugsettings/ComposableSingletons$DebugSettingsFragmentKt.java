@@ -1,16 +1,16 @@
 package com.dalladex.account.debugsettings;
 
-import androidx.compose.foundation.layout.b;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import unnamed.f71;
-import unnamed.l71;
 import unnamed.mi9;
-import unnamed.p84;
-import unnamed.q31;
-import unnamed.q46;
 import unnamed.r84;
-import unnamed.sda;
-import unnamed.so3;
 import unnamed.ys0;
 
 /**
@@ -20,57 +20,57 @@ import unnamed.ys0;
 public final class ComposableSingletons$DebugSettingsFragmentKt {
    public static final ComposableSingletons$DebugSettingsFragmentKt INSTANCE = new ComposableSingletons$DebugSettingsFragmentKt();
    /**
-    * The first argument of q31.b is the group key and matches the number in the lambda's name; the
+    * The first argument of ComposableLambdaKt.b is the group key and matches the number in the lambda's name; the
     * false flag marks the lambda as not tracked.
     */
-   private static so3 lambda$1783536395 = q31.b(-1783536395, false, (so3) (composer, changed) -> lambda__1783536395$lambda$1((f71) composer, (Integer) changed));
-   private static so3 lambda$680206789 = q31.b(-680206789, false, (so3) (composer, changed) -> lambda__680206789$lambda$3((f71) composer, (Integer) changed));
+   private static Function2 lambda$1783536395 = ComposableLambdaKt.composableLambdaInstance(-1783536395, false, (Function2) (composer, changed) -> lambda__1783536395$lambda$1((Composer) composer, (Integer) changed));
+   private static Function2 lambda$680206789 = ComposableLambdaKt.composableLambdaInstance(-680206789, false, (Function2) (composer, changed) -> lambda__680206789$lambda$3((Composer) composer, (Integer) changed));
 
-   public static sda lambda__1783536395$lambda$1(f71 composer, int changed) {
+   public static Unit lambda__1783536395$lambda$1(Composer composer, int changed) {
       // The low two bits of changed equal 2 only when nothing changed and skipping is allowed; in
-      // that case the body is skipped through composer.M().
-      if (composer.o((changed & 3) != 2, changed & 1)) {
-         if (l71.j()) {
-            l71.m(-1783536395, changed, -1, "com.dalladex.account.debugsettings.ComposableSingletons$DebugSettingsFragmentKt.lambda$-1783536395.<anonymous> (DebugSettingsFragment.kt:405)");
+      // that case the body is skipped through composer.skipToGroupEnd().
+      if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1783536395, changed, -1, "com.dalladex.account.debugsettings.ComposableSingletons$DebugSettingsFragmentKt.lambda$-1783536395.<anonymous> (DebugSettingsFragment.kt:405)");
          }
 
          // Both lambdas draw the same element with the same modifier; 48 and 8 are the changed and
-         // default masks passed to p84.d.
-         p84.d(ys0.a(r84.a), null, b.s(q46.a_4, mi9.a.d()), 0L, composer, 48, 8);
-         if (l71.j()) {
-            l71.l();
+         // default masks passed to IconKt.d.
+         IconKt.d(ys0.a(r84.a), null, b.s(Modifier.Companion, mi9.a.d()), 0L, composer, 48, 8);
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
 
-         return sda.a;
+         return Unit.INSTANCE;
       } else {
-         composer.M();
-         return sda.a;
+         composer.skipToGroupEnd();
+         return Unit.INSTANCE;
       }
    }
 
-   public static sda lambda__680206789$lambda$3(f71 composer, int changed) {
-      if (composer.o((changed & 3) != 2, changed & 1)) {
-         if (l71.j()) {
-            l71.m(-680206789, changed, -1, "com.dalladex.account.debugsettings.ComposableSingletons$DebugSettingsFragmentKt.lambda$-680206789.<anonymous> (DebugSettingsFragment.kt:362)");
+   public static Unit lambda__680206789$lambda$3(Composer composer, int changed) {
+      if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-680206789, changed, -1, "com.dalladex.account.debugsettings.ComposableSingletons$DebugSettingsFragmentKt.lambda$-680206789.<anonymous> (DebugSettingsFragment.kt:362)");
          }
 
-         p84.d(ys0.a(r84.a), null, b.s(q46.a_4, mi9.a.d()), 0L, composer, 48, 8);
-         if (l71.j()) {
-            l71.l();
+         IconKt.d(ys0.a(r84.a), null, b.s(Modifier.Companion, mi9.a.d()), 0L, composer, 48, 8);
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
          }
 
-         return sda.a;
+         return Unit.INSTANCE;
       } else {
-         composer.M();
-         return sda.a;
+         composer.skipToGroupEnd();
+         return Unit.INSTANCE;
       }
    }
 
-   public final so3 getLambda$_1783536395$digitalconcerthall_v4_11_15_2023203_googleRelease() {
+   public final Function2 getLambda$_1783536395$digitalconcerthall_v4_11_15_2023203_googleRelease() {
       return lambda$1783536395;
    }
 
-   public final so3 getLambda$_680206789$digitalconcerthall_v4_11_15_2023203_googleRelease() {
+   public final Function2 getLambda$_680206789$digitalconcerthall_v4_11_15_2023203_googleRelease() {
       return lambda$680206789;
    }
 }

@@ -1,5 +1,48 @@
 package com.dalladex.account.signup;
 
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.InspectionModeKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.input.KeyboardCapitalization;
+import androidx.compose.ui.text.input.KeyboardType;
+import androidx.compose.ui.text.input.PasswordVisualTransformation;
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.Dp;
+import androidx.constraintlayout.compose.ConstrainedLayoutReference;
+import androidx.constraintlayout.compose.ConstraintLayoutScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.channels.Channel;
+
 import androidx.compose.foundation.layout.SizeKt;
 
 import com.dalladex.R;
@@ -8,50 +51,9 @@ import com.dalladex.compose.ThemeKt;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Alignment;
-import unnamed.Arrangement;
-import unnamed.BoxKt;
-import unnamed.BoxScopeInstance;
-import unnamed.Channel;
-import unnamed.ColorResources_androidKt;
-import unnamed.ColumnKt;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.ComposedModifierKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocalKt;
-import unnamed.CompositionLocalMap;
 import unnamed.CompositionSource;
-import unnamed.ConstrainedLayoutReference;
-import unnamed.ConstraintLayoutScope;
-import unnamed.Dp;
-import unnamed.EffectsKt;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.KeyboardCapitalization;
-import unnamed.KeyboardOptions;
-import unnamed.KeyboardType;
-import unnamed.Lambda;
-import unnamed.MaterialTheme;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.MutableState;
-import unnamed.PaddingKt;
-import unnamed.PasswordVisualTransformation;
-import unnamed.ProvidedValue;
 import unnamed.Ref;
-import unnamed.RowKt;
-import unnamed.RowScopeInstance;
-import unnamed.ScrollKt;
-import unnamed.StringResources_androidKt;
-import unnamed.TextKt;
-import unnamed.Unit;
-import unnamed.Updater;
 import unnamed.rva;
-import unnamed.uj4;
 
 /**
  * Content lambda of the ConstraintLayout variant that tracks composition source and snapshots. The
@@ -127,7 +129,7 @@ public final class RegistrationFragmentKt$ThirdRegistrationStep$$inlined$Constra
         Modifier formBoxModifier = scope.constrainAs(modifier, scrollableForm, (Function1) formConstraints);
         Alignment.Companion alignment = Alignment.Companion;
         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
-        int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+        int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(composer, formBoxModifier);
         ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -141,12 +143,11 @@ public final class RegistrationFragmentKt$ThirdRegistrationStep$$inlined$Constra
         } else {
             composer.useNode();
         }
-        Composer boxUpdater = Updater.c(composer);
-        Updater.g(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-        Updater.g(boxUpdater, localMap, node.getSetResolvedCompositionLocals());
-        Updater.g(boxUpdater, compositeKeyHash, node.getSetCompositeKeyHash());
-        Updater.f(boxUpdater, node.a());
-        Updater.g(boxUpdater, materialized, node.getSetModifier());
+        Composer boxUpdater = Updater.constructor_impl(composer);
+        Updater.set_impl(boxUpdater, boxPolicy, (Function2) node.getSetMeasurePolicy());
+        Updater.set_impl(boxUpdater, localMap, (Function2) node.getSetResolvedCompositionLocals());
+        Updater.set_impl(boxUpdater, compositeKeyHash, (Function2) node.getSetCompositeKeyHash());
+        Updater.set_impl(boxUpdater, materialized, (Function2) node.getSetModifier());
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         MaterialTheme theme = MaterialTheme.INSTANCE;
         int themeStable = MaterialTheme.$stable;
@@ -155,7 +156,7 @@ public final class RegistrationFragmentKt$ThirdRegistrationStep$$inlined$Constra
                 ScrollKt.rememberScrollState(0, composer, 0, 1), false, null, false, 14, null));
         Arrangement arrangement = Arrangement.INSTANCE;
         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
-        int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+        int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
         CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
         Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
         Function0 columnFactory = node.getConstructor();
@@ -168,12 +169,11 @@ public final class RegistrationFragmentKt$ThirdRegistrationStep$$inlined$Constra
         } else {
             composer.useNode();
         }
-        Composer columnUpdater = Updater.c(composer);
-        Updater.g(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-        Updater.g(columnUpdater, columnLocalMap, node.getSetResolvedCompositionLocals());
-        Updater.g(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
-        Updater.f(columnUpdater, node.a());
-        Updater.g(columnUpdater, columnMaterialized, node.getSetModifier());
+        Composer columnUpdater = Updater.constructor_impl(composer);
+        Updater.set_impl(columnUpdater, columnPolicy, (Function2) node.getSetMeasurePolicy());
+        Updater.set_impl(columnUpdater, columnLocalMap, (Function2) node.getSetResolvedCompositionLocals());
+        Updater.set_impl(columnUpdater, columnKeyHash, (Function2) node.getSetCompositeKeyHash());
+        Updater.set_impl(columnUpdater, columnMaterialized, (Function2) node.getSetModifier());
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         String firstNameLabel = StringResources_androidKt.stringResource(R.string.DCH_account_data_first_name, composer, 0);
         String firstName = $uiState$inlined.getFirstName();
@@ -230,7 +230,7 @@ public final class RegistrationFragmentKt$ThirdRegistrationStep$$inlined$Constra
                 ComposableLambdaKt.rememberComposableLambda(-2061134305, true, new RegistrationFragmentKt$ThirdRegistrationStep$1$2$1$6($uiState$inlined), composer,
                 54), null, passwordOptions, passwordTransformation, composer, 12582912, 0, 257);
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), composer, 0);
-        int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+        int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
         CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
         Function0 rowFactory = node.getConstructor();
@@ -243,20 +243,19 @@ public final class RegistrationFragmentKt$ThirdRegistrationStep$$inlined$Constra
         } else {
             composer.useNode();
         }
-        Composer rowUpdater = Updater.c(composer);
-        Updater.g(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-        Updater.g(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
-        Updater.g(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
-        Updater.f(rowUpdater, node.a());
-        Updater.g(rowUpdater, rowMaterialized, node.getSetModifier());
+        Composer rowUpdater = Updater.constructor_impl(composer);
+        Updater.set_impl(rowUpdater, rowPolicy, (Function2) node.getSetMeasurePolicy());
+        Updater.set_impl(rowUpdater, rowLocalMap, (Function2) node.getSetResolvedCompositionLocals());
+        Updater.set_impl(rowUpdater, rowKeyHash, (Function2) node.getSetCompositeKeyHash());
+        Updater.set_impl(rowUpdater, rowMaterialized, (Function2) node.getSetModifier());
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-        CompositionLocalKt.CompositionLocalProvider(uj4.c().d(Boolean.FALSE),
+        CompositionLocalKt.CompositionLocalProvider(InspectionModeKt.c().d(Boolean.FALSE),
                 ComposableLambdaKt.rememberComposableLambda(1597663475, true,
                 new RegistrationFragmentKt$ThirdRegistrationStep$1$2$1$7$1($uiState$inlined,
                 $onAcceptNewsLetterChange$inlined, $enabled$inlined), composer, 54), composer, ProvidedValue.$stable | 0x30);
-        TextKt.h(StringResources_androidKt.stringResource(R.string.DCH_account_data_receive_newsletter, composer, 0), null,
-                ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white, composer, 0), null, 0L, null, null, null, 0L, null,
-                null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+        TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_account_data_receive_newsletter, composer, 0), null,
+                ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white, composer, 0), 0L, null, null, null, 0L, null,
+                null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
         // Closes the Row, Column and Box, mirroring the three node starts.
         composer.endNode();
         composer.endNode();
@@ -269,7 +268,7 @@ public final class RegistrationFragmentKt$ThirdRegistrationStep$$inlined$Constra
         }
         Modifier buttonBoxModifier = scope.constrainAs(modifier, finishRegistration, (Function1) buttonConstraints);
         MeasurePolicy buttonBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
-        int buttonKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+        int buttonKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
         CompositionLocalMap buttonLocalMap = composer.getCurrentCompositionLocalMap();
         Modifier buttonMaterialized = ComposedModifierKt.materializeModifier(composer, buttonBoxModifier);
         Function0 buttonFactory = node.getConstructor();
@@ -282,14 +281,13 @@ public final class RegistrationFragmentKt$ThirdRegistrationStep$$inlined$Constra
         } else {
             composer.useNode();
         }
-        Composer buttonUpdater = Updater.c(composer);
-        Updater.g(buttonUpdater, buttonBoxPolicy, node.getSetMeasurePolicy());
-        Updater.g(buttonUpdater, buttonLocalMap, node.getSetResolvedCompositionLocals());
-        Updater.g(buttonUpdater, buttonKeyHash, node.getSetCompositeKeyHash());
-        Updater.f(buttonUpdater, node.a());
-        Updater.g(buttonUpdater, buttonMaterialized, node.getSetModifier());
+        Composer buttonUpdater = Updater.constructor_impl(composer);
+        Updater.set_impl(buttonUpdater, buttonBoxPolicy, (Function2) node.getSetMeasurePolicy());
+        Updater.set_impl(buttonUpdater, buttonLocalMap, (Function2) node.getSetResolvedCompositionLocals());
+        Updater.set_impl(buttonUpdater, buttonKeyHash, (Function2) node.getSetCompositeKeyHash());
+        Updater.set_impl(buttonUpdater, buttonMaterialized, (Function2) node.getSetModifier());
         Modifier buttonModifier = PaddingKt.o(PaddingKt.o(SizeKt.h(modifier, 0.0F, 1, null), ThemeKt.getSpacing(theme, composer, themeStable).getScreenEdge_D9Ej5fM(), 0.0F, 2,
-                null), 0.0F, Dp.i(16.0F), 1, null);
+                null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
         String buttonLabel = StringResources_androidKt.stringResource(R.string.DCH_registration_progress_indicator_step_3, composer, 0);
         // Rebuilt when checkInput or uiState changes, so submission always uses the current
         // newsletter choice.

@@ -1,14 +1,15 @@
 package com.dalladex.account.signup;
 
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import com.dalladex.R;
 
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.Function2;
-import unnamed.IllegalStateHelper;
-import unnamed.StringResources_androidKt;
-import unnamed.TextKt;
-import unnamed.Unit;
 
 /**
  * Supporting text under the first-name field. It shows one message per failing check and nothing
@@ -32,15 +33,15 @@ final class RegistrationFragmentKt$ThirdRegistrationStep$1$2$1$2 implements Func
             switch (firstNameCheck) {
                 case ERROR_IS_EMPTY:
                     composer.startReplaceGroup(2045772151);
-                    TextKt.h(StringResources_androidKt.stringResource(R.string.DCH_form_validation_error_first_name_missing, composer, 0), null, 0L, null, 0L, null,
-                            null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_form_validation_error_first_name_missing, composer, 0), null, 0L, 0L, null,
+                            null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     composer.endReplaceGroup();
                     break;
                 // Non-Latin names get a hint to use Latin letters rather than a "missing" error.
                 case ERROR_CONTAINS_NON_LATIN:
                     composer.startReplaceGroup(2045776844);
-                    TextKt.h(StringResources_androidKt.stringResource(R.string.DCH_form_remark_use_latin_letters, composer, 0), null, 0L, null, 0L, null, null, null,
-                            0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_form_remark_use_latin_letters, composer, 0), null, 0L, 0L, null, null, null,
+                            0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     composer.endReplaceGroup();
                     break;
                 case VALID:
@@ -51,8 +52,7 @@ final class RegistrationFragmentKt$ThirdRegistrationStep$1$2$1$2 implements Func
                 default:
                     composer.startReplaceGroup(2045769635);
                     composer.endReplaceGroup();
-                    IllegalStateHelper.noWhenBranchMatched();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

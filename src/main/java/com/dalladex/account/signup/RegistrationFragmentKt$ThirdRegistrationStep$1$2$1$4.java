@@ -1,14 +1,15 @@
 package com.dalladex.account.signup;
 
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import com.dalladex.R;
 
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.Function2;
-import unnamed.IllegalStateHelper;
-import unnamed.StringResources_androidKt;
-import unnamed.TextKt;
-import unnamed.Unit;
 
 /**
  * Supporting text under the last-name field. It mirrors the first-name rules with its own
@@ -31,15 +32,15 @@ final class RegistrationFragmentKt$ThirdRegistrationStep$1$2$1$4 implements Func
             switch (lastNameCheck) {
                 case ERROR_IS_EMPTY:
                     composer.startReplaceGroup(721099405);
-                    TextKt.h(StringResources_androidKt.stringResource(R.string.DCH_form_validation_error_last_name_missing, composer, 0), null, 0L, null, 0L, null,
-                            null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_form_validation_error_last_name_missing, composer, 0), null, 0L, 0L, null,
+                            null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     composer.endReplaceGroup();
                     break;
                 // The Latin-letters hint is the same string the first-name field uses.
                 case ERROR_CONTAINS_NON_LATIN:
                     composer.startReplaceGroup(721104067);
-                    TextKt.h(StringResources_androidKt.stringResource(R.string.DCH_form_remark_use_latin_letters, composer, 0), null, 0L, null, 0L, null, null, null,
-                            0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_form_remark_use_latin_letters, composer, 0), null, 0L, 0L, null, null, null,
+                            0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     composer.endReplaceGroup();
                     break;
                 case VALID:
@@ -50,8 +51,7 @@ final class RegistrationFragmentKt$ThirdRegistrationStep$1$2$1$4 implements Func
                 default:
                     composer.startReplaceGroup(721096920);
                     composer.endReplaceGroup();
-                    IllegalStateHelper.noWhenBranchMatched();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

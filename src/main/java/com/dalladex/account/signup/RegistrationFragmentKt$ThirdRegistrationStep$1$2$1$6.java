@@ -1,14 +1,15 @@
 package com.dalladex.account.signup;
 
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import com.dalladex.R;
 
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.Function2;
-import unnamed.IllegalStateHelper;
-import unnamed.StringResources_androidKt;
-import unnamed.TextKt;
-import unnamed.Unit;
 
 /**
  * Supporting text under the password field. It shows nothing when VALID.
@@ -30,16 +31,16 @@ final class RegistrationFragmentKt$ThirdRegistrationStep$1$2$1$6 implements Func
             switch (passwordCheck) {
                 case ERROR_IS_EMPTY:
                     composer.startReplaceGroup(-770139827);
-                    TextKt.h(StringResources_androidKt.stringResource(R.string.DCH_form_validation_error_password_missing, composer, 0), null, 0L, null, 0L, null,
-                            null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_form_validation_error_password_missing, composer, 0), null, 0L, 0L, null,
+                            null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     composer.endReplaceGroup();
                     break;
                 // A password that is too short reuses the length remark shown as the field's
                 // helper text.
                 case ERROR_TOO_SMALL:
                     composer.startReplaceGroup(-770135350);
-                    TextKt.h(StringResources_androidKt.stringResource(R.string.DCH_account_data_password_length_remark, composer, 0), null, 0L, null, 0L, null, null,
-                            null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_account_data_password_length_remark, composer, 0), null, 0L, 0L, null, null,
+                            null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                     composer.endReplaceGroup();
                     break;
                 case VALID:
@@ -50,8 +51,7 @@ final class RegistrationFragmentKt$ThirdRegistrationStep$1$2$1$6 implements Func
                 default:
                     composer.startReplaceGroup(-770142431);
                     composer.endReplaceGroup();
-                    IllegalStateHelper.noWhenBranchMatched();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

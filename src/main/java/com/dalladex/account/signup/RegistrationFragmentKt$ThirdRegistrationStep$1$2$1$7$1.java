@@ -1,19 +1,20 @@
 package com.dalladex.account.signup;
 
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.material3.CheckboxColors;
+import androidx.compose.material3.CheckboxDefaults;
+import androidx.compose.material3.CheckboxKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import com.dalladex.base.R;
 
-import unnamed.CheckboxColors;
-import unnamed.CheckboxDefaults;
-import unnamed.CheckboxKt;
-import unnamed.ColorResources_androidKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.Dp;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.Modifier;
-import unnamed.PaddingKt;
-import unnamed.Unit;
 
 /**
  * Newsletter checkbox, checked state taken from uiState. It is disabled together with the rest of
@@ -39,7 +40,7 @@ final class RegistrationFragmentKt$ThirdRegistrationStep$1$2$1$7$1 implements Fu
             }
             boolean acceptNewsLetter = $uiState.getAcceptNewsLetter();
             // 16dp of end padding separates the box from its label.
-            Modifier checkboxModifier = PaddingKt.q(Modifier.Companion, 0.0F, 0.0F, Dp.i(16.0F), 0.0F, 11, null);
+            Modifier checkboxModifier = PaddingKt.q(Modifier.Companion, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 0.0F, 11, null);
             CheckboxDefaults defaults = CheckboxDefaults.INSTANCE;
             long golden = ColorResources_androidKt.colorResource(R.color.dch_color_golden, composer, 0);
             long softBlack = ColorResources_androidKt.colorResource(R.color.dch_color_soft_black, composer, 0);

@@ -1,5 +1,63 @@
 package com.dalladex.account.signup;
 
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.InspectionModeKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.input.KeyboardCapitalization;
+import androidx.compose.ui.text.input.KeyboardType;
+import androidx.compose.ui.text.input.PasswordVisualTransformation;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.IntSize;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.constraintlayout.compose.ConstrainedLayoutReference;
+import androidx.constraintlayout.compose.ConstraintLayoutScope;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.compose.foundation.layout.SizeKt;
 
 import com.dalladex.R;
@@ -11,67 +69,10 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Alignment;
-import unnamed.Arrangement;
-import unnamed.BoxKt;
-import unnamed.BoxScopeInstance;
-import unnamed.ColorResources_androidKt;
-import unnamed.ColumnKt;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.ComposedModifierKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocalKt;
-import unnamed.CompositionLocalMap;
-import unnamed.CompositionLocalsKt;
-import unnamed.ConstrainedLayoutReference;
-import unnamed.ConstraintLayoutScope;
 import unnamed.ConstraintSetForInlineDsl;
-import unnamed.Density;
-import unnamed.Dp;
-import unnamed.EffectsKt;
-import unnamed.FontWeight;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.IllegalStateHelper;
-import unnamed.IntSize;
-import unnamed.KeyboardCapitalization;
-import unnamed.KeyboardOptions;
-import unnamed.KeyboardType;
-import unnamed.Lambda;
-import unnamed.LayoutKt;
-import unnamed.MaterialTheme;
-import unnamed.Measurable;
-import unnamed.MeasurePolicy;
-import unnamed.MeasureResult;
-import unnamed.MeasureScope;
-import unnamed.Modifier;
-import unnamed.MutableState;
-import unnamed.PaddingKt;
-import unnamed.PasswordVisualTransformation;
-import unnamed.ProvidedValue;
-import unnamed.RecomposeScopeImplKt;
-import unnamed.RowKt;
-import unnamed.RowScopeInstance;
-import unnamed.ScopeUpdateScope;
-import unnamed.ScrollKt;
-import unnamed.SemanticsModifierKt;
-import unnamed.SemanticsPropertyReceiver;
-import unnamed.SnapshotStateKt;
-import unnamed.StringResources_androidKt;
-import unnamed.TextAlign;
-import unnamed.TextKt;
-import unnamed.TextUnitKt;
-import unnamed.Unit;
-import unnamed.Updater;
 import unnamed.nd5;
 import unnamed.o1a;
 import unnamed.rva;
-import unnamed.uj4;
 
 /**
  * Composable building blocks for the signup screens: the error dialog for a failed registration,
@@ -156,8 +157,7 @@ public final class RegistrationFragmentKt {
                     default:
                         composer.startReplaceGroup(1429509957);
                         composer.endReplaceGroup();
-                        IllegalStateHelper.noWhenBranchMatched();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                 }
                 composer.endReplaceGroup();
             } else {
@@ -207,7 +207,7 @@ public final class RegistrationFragmentKt {
             // vertical padding at its default.
             Modifier paddedModifier = PaddingKt.o(modifier, ThemeKt.getSpacing(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).getScreenEdge_D9Ej5fM(), 0.0F, 2, null);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
-            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -225,34 +225,33 @@ public final class RegistrationFragmentKt {
             } else {
                 composer.useNode();
             }
-            Composer updater = Updater.c(composer);
-            Updater.g(updater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.g(updater, localMap, node.getSetResolvedCompositionLocals());
-            Updater.g(updater, compositeKeyHash, node.getSetCompositeKeyHash());
-            Updater.f(updater, node.a());
-            Updater.g(updater, materialized, node.getSetModifier());
+            Composer updater = Updater.constructor_impl(composer);
+            Updater.set_impl(updater, columnPolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(updater, localMap, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(updater, compositeKeyHash, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             String descriptionEmail = StringResources_androidKt.stringResource(R.string.DCH_email_not_verified_description_email, composer, 0);
             long white = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white, composer, 0);
             TextAlign.Companion textAlign = TextAlign.Companion;
             int align = textAlign.a();
-            long fontSize = TextUnitKt.g(16);
-            TextKt.h(descriptionEmail, SizeKt.h(modifier, 0.0F, 1, null), white, null, fontSize, null, null, null, 0L, null, TextAlign.h(align), 0L, 0, false, 0, 0,
-                    null, null, composer, 24624, 0, 261096);
+            long fontSize = TextUnitKt.getSp(16);
+            TextKt.Text__4IGK_g(descriptionEmail, SizeKt.h(modifier, 0.0F, 1, null), white, fontSize, null, null, null, 0L, null, TextAlign.h(align), 0L, 0, false, 0, 0,
+                    null, null, composer, 3120, 0, 130544);
             long emailColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white, composer, 0);
             int emailAlign = textAlign.a();
-            long emailFontSize = TextUnitKt.g(16);
-            FontWeight fontWeight = FontWeight.Companion.a();
+            long emailFontSize = TextUnitKt.getSp(16);
+            FontWeight fontWeight = FontWeight.Companion.getEmpty();
             // The email line adds 24dp of vertical padding. That separates it from both
             // surrounding paragraphs.
-            TextKt.h(email, PaddingKt.o(SizeKt.h(modifier, 0.0F, 1, null), 0.0F, Dp.i(24.0F), 1, null), emailColor, null, emailFontSize, null, fontWeight, null, 0L,
-                    null, TextAlign.h(emailAlign), 0L, 0, false, 0, 0, null, null, composer, $dirty & 0xe | 0x186030, 0, 261032);
+            TextKt.Text__4IGK_g(email, PaddingKt.o(SizeKt.h(modifier, 0.0F, 1, null), 0.0F, Dp.constructor_impl(24.0F), 1, null), emailColor, emailFontSize, null, fontWeight, null, 0L,
+                    null, TextAlign.h(emailAlign), 0L, 0, false, 0, 0, null, null, composer, $dirty & 0xe | 199728, 0, 130512);
             String descriptionFreeTrial = StringResources_androidKt.stringResource(R.string.DCH_email_not_verified_description_free_trial, composer, 0);
             long freeTrialColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white, composer, 0);
             int freeTrialAlign = textAlign.a();
-            long freeTrialFontSize = TextUnitKt.g(16);
-            TextKt.h(descriptionFreeTrial, SizeKt.h(modifier, 0.0F, 1, null), freeTrialColor, null, freeTrialFontSize, null, null, null, 0L, null, TextAlign.h(freeTrialAlign), 0L, 0, false, 0, 0,
-                    null, null, composer, 24624, 0, 261096);
+            long freeTrialFontSize = TextUnitKt.getSp(16);
+            TextKt.Text__4IGK_g(descriptionFreeTrial, SizeKt.h(modifier, 0.0F, 1, null), freeTrialColor, freeTrialFontSize, null, null, null, 0L, null, TextAlign.h(freeTrialAlign), 0L, 0, false, 0, 0,
+                    null, null, composer, 3120, 0, 130544);
             // Closes the Column node opened by startReusableNode. The start and end calls must
             // stay paired.
             composer.endNode();
@@ -551,7 +550,7 @@ public final class RegistrationFragmentKt {
                     Modifier formBoxModifier = scope.constrainAs(modifier, scrollableForm, (Function1) formConstraints);
                     Alignment.Companion alignment = Alignment.Companion;
                     MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
-                    int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                    int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer, formBoxModifier);
                     ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -565,12 +564,11 @@ public final class RegistrationFragmentKt {
                     } else {
                         composer.useNode();
                     }
-                    Composer boxUpdater = Updater.c(composer);
-                    Updater.g(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-                    Updater.g(boxUpdater, localMap, node.getSetResolvedCompositionLocals());
-                    Updater.g(boxUpdater, compositeKeyHash, node.getSetCompositeKeyHash());
-                    Updater.f(boxUpdater, node.a());
-                    Updater.g(boxUpdater, materialized, node.getSetModifier());
+                    Composer boxUpdater = Updater.constructor_impl(composer);
+                    Updater.set_impl(boxUpdater, boxPolicy, (Function2) node.getSetMeasurePolicy());
+                    Updater.set_impl(boxUpdater, localMap, (Function2) node.getSetResolvedCompositionLocals());
+                    Updater.set_impl(boxUpdater, compositeKeyHash, (Function2) node.getSetCompositeKeyHash());
+                    Updater.set_impl(boxUpdater, materialized, (Function2) node.getSetModifier());
                     BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                     MaterialTheme theme = MaterialTheme.INSTANCE;
                     int themeStable = MaterialTheme.$stable;
@@ -580,7 +578,7 @@ public final class RegistrationFragmentKt {
                             null), ScrollKt.rememberScrollState(0, composer, 0, 1), false, null, false, 14, null));
                     Arrangement arrangement = Arrangement.INSTANCE;
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
-                    int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                    int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                     CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
                     Function0 columnFactory = node.getConstructor();
@@ -593,12 +591,11 @@ public final class RegistrationFragmentKt {
                     } else {
                         composer.useNode();
                     }
-                    Composer columnUpdater = Updater.c(composer);
-                    Updater.g(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-                    Updater.g(columnUpdater, columnLocalMap, node.getSetResolvedCompositionLocals());
-                    Updater.g(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
-                    Updater.f(columnUpdater, node.a());
-                    Updater.g(columnUpdater, columnMaterialized, node.getSetModifier());
+                    Composer columnUpdater = Updater.constructor_impl(composer);
+                    Updater.set_impl(columnUpdater, columnPolicy, (Function2) node.getSetMeasurePolicy());
+                    Updater.set_impl(columnUpdater, columnLocalMap, (Function2) node.getSetResolvedCompositionLocals());
+                    Updater.set_impl(columnUpdater, columnKeyHash, (Function2) node.getSetCompositeKeyHash());
+                    Updater.set_impl(columnUpdater, columnMaterialized, (Function2) node.getSetModifier());
                     ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                     String firstNameLabel = StringResources_androidKt.stringResource(R.string.DCH_account_data_first_name, composer, 0);
                     String firstName = $uiState$inlined.getFirstName();
@@ -667,7 +664,7 @@ public final class RegistrationFragmentKt {
                             new RegistrationFragmentKt$ThirdRegistrationStep$1$2$1$6($uiState$inlined), composer, 54), null,
                             passwordOptions, passwordTransformation, composer, 12582912, 0, 257);
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), composer, 0);
-                    int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                    int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                     CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
                     Function0 rowFactory = node.getConstructor();
@@ -680,22 +677,21 @@ public final class RegistrationFragmentKt {
                     } else {
                         composer.useNode();
                     }
-                    Composer rowUpdater = Updater.c(composer);
-                    Updater.g(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-                    Updater.g(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
-                    Updater.g(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
-                    Updater.f(rowUpdater, node.a());
-                    Updater.g(rowUpdater, rowMaterialized, node.getSetModifier());
+                    Composer rowUpdater = Updater.constructor_impl(composer);
+                    Updater.set_impl(rowUpdater, rowPolicy, (Function2) node.getSetMeasurePolicy());
+                    Updater.set_impl(rowUpdater, rowLocalMap, (Function2) node.getSetResolvedCompositionLocals());
+                    Updater.set_impl(rowUpdater, rowKeyHash, (Function2) node.getSetCompositeKeyHash());
+                    Updater.set_impl(rowUpdater, rowMaterialized, (Function2) node.getSetModifier());
                     RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                     // The provided false value applies only to the checkbox lambda inside, not to
                     // the text next to it.
-                    CompositionLocalKt.CompositionLocalProvider(uj4.c().d(Boolean.FALSE),
+                    CompositionLocalKt.CompositionLocalProvider(InspectionModeKt.c().d(Boolean.FALSE),
                             ComposableLambdaKt.rememberComposableLambda(1597663475, true,
                             new RegistrationFragmentKt$ThirdRegistrationStep$1$2$1$7$1($uiState$inlined,
                             $onAcceptNewsLetterChange$inlined, $enabled$inlined), composer, 54), composer, ProvidedValue.$stable | 0x30);
-                    TextKt.h(StringResources_androidKt.stringResource(R.string.DCH_account_data_receive_newsletter, composer, 0), null,
-                            ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white, composer, 0), null, 0L, null, null,
-                            null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262138);
+                    TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_account_data_receive_newsletter, composer, 0), null,
+                            ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white, composer, 0), 0L, null, null,
+                            null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                     // Closes the Row, then the Column, then the form Box, in that order. These
                     // must mirror the three startReusableNode calls above.
                     composer.endNode();
@@ -709,7 +705,7 @@ public final class RegistrationFragmentKt {
                     }
                     Modifier buttonBoxModifier = scope.constrainAs(modifier, finishRegistration, (Function1) buttonConstraints);
                     MeasurePolicy buttonBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
-                    int buttonKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                    int buttonKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                     CompositionLocalMap buttonLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier buttonMaterialized = ComposedModifierKt.materializeModifier(composer, buttonBoxModifier);
                     Function0 buttonFactory = node.getConstructor();
@@ -722,14 +718,13 @@ public final class RegistrationFragmentKt {
                     } else {
                         composer.useNode();
                     }
-                    Composer buttonUpdater = Updater.c(composer);
-                    Updater.g(buttonUpdater, buttonBoxPolicy, node.getSetMeasurePolicy());
-                    Updater.g(buttonUpdater, buttonLocalMap, node.getSetResolvedCompositionLocals());
-                    Updater.g(buttonUpdater, buttonKeyHash, node.getSetCompositeKeyHash());
-                    Updater.f(buttonUpdater, node.a());
-                    Updater.g(buttonUpdater, buttonMaterialized, node.getSetModifier());
+                    Composer buttonUpdater = Updater.constructor_impl(composer);
+                    Updater.set_impl(buttonUpdater, buttonBoxPolicy, (Function2) node.getSetMeasurePolicy());
+                    Updater.set_impl(buttonUpdater, buttonLocalMap, (Function2) node.getSetResolvedCompositionLocals());
+                    Updater.set_impl(buttonUpdater, buttonKeyHash, (Function2) node.getSetCompositeKeyHash());
+                    Updater.set_impl(buttonUpdater, buttonMaterialized, (Function2) node.getSetModifier());
                     Modifier buttonModifier = PaddingKt.o(PaddingKt.o(SizeKt.h(modifier, 0.0F, 1, null), ThemeKt.getSpacing(theme, composer, themeStable).getScreenEdge_D9Ej5fM(),
-                            0.0F, 2, null), 0.0F, Dp.i(16.0F), 1, null);
+                            0.0F, 2, null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
                     String buttonLabel = StringResources_androidKt.stringResource(R.string.DCH_registration_progress_indicator_step_3, composer, 0);
                     // The click handler is rebuilt when either checkInput or uiState changes.
                     // Otherwise it would submit a stale newsletter choice.
@@ -791,7 +786,7 @@ public final class RegistrationFragmentKt {
             ComposerKt.traceEventStart(779152546, changed, -1,
                     "com.dalladex.account.signup.ThirdRegistrationStep.<anonymous> (RegistrationFragment.kt:472)");
         }
-        Modifier formModifier = useFormPadding ? PaddingKt.o(rva.n(modifier), 0.0F, Dp.i(12.0F), 1, null) : rva.n(modifier);
+        Modifier formModifier = useFormPadding ? PaddingKt.o(rva.n(modifier), 0.0F, Dp.constructor_impl(12.0F), 1, null) : rva.n(modifier);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,5 +1,56 @@
 package com.dalladex.dashboard.fca;
 
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.OffsetKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.Shadow;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
+import coil3.request.ImageRequest;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 import android.content.Context;
 import android.content.res.Configuration;
 
@@ -26,68 +77,19 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Alignment;
 import unnamed.AnimatedVisibilityKt;
 import unnamed.AnimatedVisibilityScope;
-import unnamed.AnnotatedString;
-import unnamed.Arrangement;
-import unnamed.Background;
-import unnamed.Box;
-import unnamed.BoxScope;
-import unnamed.Brush;
-import unnamed.Clip;
-import unnamed.Color;
-import unnamed.ColorResources;
-import unnamed.Colors;
-import unnamed.ColumnMeasure;
-import unnamed.ColumnScope;
-import unnamed.ComposableLambdas;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.ComposerUtils;
-import unnamed.CompositionContext;
-import unnamed.ContentScale;
 import unnamed.DimensionResources;
-import unnamed.Dp;
-import unnamed.EmptyLists;
-import unnamed.FontWeight;
-import unnamed.IllegalStateHelper;
-import unnamed.ImageRequest;
 import unnamed.ImageRequestSwitches;
 import unnamed.ImageRequestTimings;
-import unnamed.Materializer;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.MutableState;
-import unnamed.NamedArgument;
-import unnamed.Offset;
-import unnamed.OffsetModifier;
-import unnamed.Padding;
-import unnamed.PainterResources;
-import unnamed.RoundedCornerShape;
-import unnamed.Row;
-import unnamed.RowScope;
 import unnamed.RowWeight;
-import unnamed.ScopeUpdateScope;
 import unnamed.SelectableModifier;
-import unnamed.Shadow;
 import unnamed.ShadowModifier;
-import unnamed.SnapshotStates;
-import unnamed.StringResources;
-import unnamed.Text;
-import unnamed.TextStyle;
-import unnamed.TextUnitKt;
-import unnamed.TriFunction;
-import unnamed.Tuples;
-import unnamed.Unit;
-import unnamed.UpdateChangedFlags;
-import unnamed.Updater;
 
 public final class FcaComposablesKt {
 
     private static final FcaViewModel.FeaturedItem previewFeaturedItem = new FcaViewModel.FeaturedItem(
-            new DCHItem("", null, null, null, EmptyLists.emptyList()) {
+            new DCHItem("", null, null, null, CollectionsKt.emptyList()) {
                 private final DCHItem.ItemType itemType = DCHItem.ItemType.ArchiveConcert;
                 private final String id = "";
                 private final String titleForItemView = "";
@@ -128,8 +130,8 @@ public final class FcaComposablesKt {
                     return itemType;
                 }
             }, new AnnotatedString("Kirill Petrenko conducts Mozart, Berg and Brahms at Suntory Hall in Tokyo", null, 2, null), R.string.DCH_content_type_label_concert,
-            new NamedArgument("5. April 1908", null),
-            true, true, true, null, Dp.e(Dp.i(480.0F)), null);
+            new Pair("5. April 1908", null),
+            true, true, true, null, Dp.e(Dp.constructor_impl(480.0F)), null);
 
     /**
      * Chooses one of three layouts from the screen width breakpoint. Each parameter takes two bits
@@ -186,8 +188,7 @@ public final class FcaComposablesKt {
                 default:
                     $composer2.startReplaceGroup(-698053054);
                     $composer2.endReplaceGroup();
-                    IllegalStateHelper.noWhenBranchMatched();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -249,7 +250,7 @@ public final class FcaComposablesKt {
                 $composer2.endReplaceGroup();
                 cardHeight = itemHeight.r();
             }
-            Modifier paddedModifier = Padding.paddingSidesWithDefaults(Padding.paddingSymmetricWithDefaults(SizeKt.i(modifier, cardHeight), ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(),
+            Modifier paddedModifier = PaddingKt.paddingSidesWithDefaults(PaddingKt.paddingSymmetricWithDefaults(SizeKt.i(modifier, cardHeight), ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(),
                     0.0F, 2, null), 0.0F, ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp1_D9Ej5fM(), 0.0F, 0.0F,
                     13, null);
             // The click lambda is rebuilt only when the onClickEntry slot reports changed (256),
@@ -262,19 +263,19 @@ public final class FcaComposablesKt {
             }
             // The clip comes last in the chain, so the image and gradient drawn inside the box are
             // cut to the same 8 dp corners as the shadow.
-            Modifier cardModifier = Clip.clip(ShadowModifier.shadow(SelectableModifier.clickable(paddedModifier, false, null, null, null, (Function0) clickHandler, 15, null), Dp.i(4.0F),
-                    RoundedCornerShape.c(Dp.i(8.0F)), false, 0L, 0L, 28, null), RoundedCornerShape.c(Dp.i(8.0F)));
+            Modifier cardModifier = ClipKt.clip(ShadowModifier.shadow(SelectableModifier.clickable(paddedModifier, false, null, null, null, (Function0) clickHandler, 15, null), Dp.constructor_impl(4.0F),
+                    RoundedCornerShapeKt.c(Dp.constructor_impl(8.0F)), false, 0L, 0L, 28, null), RoundedCornerShapeKt.c(Dp.constructor_impl(8.0F)));
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy boxPolicy = Box.boxMeasurePolicy(alignment.e(), false);
-            int boxKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(alignment.e(), false);
+            int boxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
             CompositionContext boxLocals = $composer2.getCurrentCompositionLocalMap();
-            Modifier boxModifier = Materializer.materializeModifier($composer2, cardModifier);
+            Modifier boxModifier = ComposedModifierKt.materializeModifier($composer2, cardModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 boxFactory = node.getConstructor();
             // Composing a layout node needs an applier. Without one this fails before any node is
             // created.
             if ($composer2.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();
             // A new node is created only while inserting. On recomposition the existing node is
@@ -284,12 +285,11 @@ public final class FcaComposablesKt {
             } else {
                 $composer2.useNode();
             }
-            Composer boxUpdater = Updater.c($composer2);
-            Updater.g(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-            Updater.g(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
-            Updater.g(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
-            Updater.f(boxUpdater, node.a());
-            Updater.g(boxUpdater, boxModifier, node.getSetModifier());
+            Composer boxUpdater = Updater.constructor_impl($composer2);
+            Updater.set_impl(boxUpdater, boxPolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(boxUpdater, boxLocals, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(boxUpdater, boxKeyHash, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(boxUpdater, boxModifier, (Function2) node.getSetModifier());
             BoxScope boxScope = BoxScope.INSTANCE;
             Modifier imageModifier = SizeKt.f(modifier, 0.0F, 1, null);
             Alignment imageAlignment = alignment.m();
@@ -298,26 +298,26 @@ public final class FcaComposablesKt {
             // error image.
             ImageRequest request = new ImageRequest.Builder((Context) $composer2.consume(AndroidCompositionLocals_androidKt.c()))
                     .data(selectedImage != null ? selectedImage.getUrl() : null).build();
-            ContentScale contentScale = ContentScale.Companion.a();
-            Painter placeholder = PainterResources.painterResource(R.drawable.fca_fallback, $composer2, 0);
-            Painter errorPainter = PainterResources.painterResource(R.drawable.fca_fallback, $composer2, 0);
-            Painter fallbackPainter = PainterResources.painterResource(R.drawable.fca_fallback, $composer2, 0);
+            ContentScale contentScale = ContentScale.Companion.getEmpty();
+            Painter placeholder = PainterResources_androidKt.painterResource(R.drawable.fca_fallback, $composer2, 0);
+            Painter errorPainter = PainterResources_androidKt.painterResource(R.drawable.fca_fallback, $composer2, 0);
+            Painter fallbackPainter = PainterResources_androidKt.painterResource(R.drawable.fca_fallback, $composer2, 0);
             int painterStability = Painter.g;
             SingletonAsyncImageKt.b(request, null, imageModifier, placeholder, errorPainter, fallbackPainter, null, null, null, imageAlignment, contentScale, 0.0F, null, 0, false, $composer2,
                     painterStability << 9 | 0x300001b0 | painterStability << 12 | painterStability << 15, 6, 31168);
             // The gradient is emitted after the image inside the same box, so it draws on top of
             // it. Moving it before the image would hide it.
             Gradient($composer2, 0);
-            Modifier columnModifier = SizeKt.d(Padding.paddingAll(SizeKt.h(modifier, 0.0F, 1, null), ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp1_D9Ej5fM()),
+            Modifier columnModifier = SizeKt.d(PaddingKt.paddingAll(SizeKt.h(modifier, 0.0F, 1, null), ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp1_D9Ej5fM()),
                     0.0F, 1, null);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy columnPolicy = ColumnMeasure.columnMeasurePolicy(arrangement.e(), alignment.k(), $composer2, 6);
-            int columnKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.e(), alignment.k(), $composer2, 6);
+            int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
             CompositionContext columnLocals = $composer2.getCurrentCompositionLocalMap();
-            Modifier materializedColumnModifier = Materializer.materializeModifier($composer2, columnModifier);
+            Modifier materializedColumnModifier = ComposedModifierKt.materializeModifier($composer2, columnModifier);
             Function0 columnFactory = node.getConstructor();
             if ($composer2.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();
             if ($composer2.getInserting()) {
@@ -325,24 +325,23 @@ public final class FcaComposablesKt {
             } else {
                 $composer2.useNode();
             }
-            Composer columnUpdater = Updater.c($composer2);
-            Updater.g(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.g(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
-            Updater.g(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
-            Updater.f(columnUpdater, node.a());
-            Updater.g(columnUpdater, materializedColumnModifier, node.getSetModifier());
+            Composer columnUpdater = Updater.constructor_impl($composer2);
+            Updater.set_impl(columnUpdater, columnPolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(columnUpdater, columnLocals, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(columnUpdater, columnKeyHash, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(columnUpdater, materializedColumnModifier, (Function2) node.getSetModifier());
             ColumnScope columnScope = ColumnScope.INSTANCE;
             // On phones the labels row is always composed, even when both flags are false. It then
             // holds no children.
             ContentAttributeLabels(null, item != null ? item.isFree() : false,
                     item != null ? item.isPrerecorded() : false, $composer2, 0, 1);
-            MeasurePolicy innerColumnPolicy = ColumnMeasure.columnMeasurePolicy(arrangement.g(), alignment.k(), $composer2, 0);
-            int innerColumnKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy innerColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.g(), alignment.k(), $composer2, 0);
+            int innerColumnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
             CompositionContext innerColumnLocals = $composer2.getCurrentCompositionLocalMap();
-            Modifier innerColumnModifier = Materializer.materializeModifier($composer2, modifier);
+            Modifier innerColumnModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
             Function0 innerColumnFactory = node.getConstructor();
             if ($composer2.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();
             if ($composer2.getInserting()) {
@@ -350,43 +349,42 @@ public final class FcaComposablesKt {
             } else {
                 $composer2.useNode();
             }
-            Composer innerColumnUpdater = Updater.c($composer2);
-            Updater.g(innerColumnUpdater, innerColumnPolicy, node.getSetMeasurePolicy());
-            Updater.g(innerColumnUpdater, innerColumnLocals, node.getSetResolvedCompositionLocals());
-            Updater.g(innerColumnUpdater, innerColumnKeyHash, node.getSetCompositeKeyHash());
-            Updater.f(innerColumnUpdater, node.a());
-            Updater.g(innerColumnUpdater, innerColumnModifier, node.getSetModifier());
+            Composer innerColumnUpdater = Updater.constructor_impl($composer2);
+            Updater.set_impl(innerColumnUpdater, innerColumnPolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(innerColumnUpdater, innerColumnLocals, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(innerColumnUpdater, innerColumnKeyHash, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(innerColumnUpdater, innerColumnModifier, (Function2) node.getSetModifier());
             // The text block needs the item's label, title and broadcast, so nothing is drawn for
             // a null item. The empty else-group keeps the group structure matching.
             if (item != null) {
                 $composer2.startReplaceGroup(-359489951);
-                InfoBarKt.InfoBar(null, StringResources.stringResource(item.getLabelRes(), $composer2, 0),
+                InfoBarKt.InfoBar(null, StringResources_androidKt.stringResource(item.getLabelRes(), $composer2, 0),
                         item.getUseRedLiveHighlight() ? InfoBarDefaults.INSTANCE.liveColors()
                         : InfoBarDefaults.INSTANCE.videoColors(), item.getLabelMetaData(), $composer2, 0, 1);
                 AnnotatedString title = item.getTitle();
                 // The shadow offset packs x = 1 and y = 2 into one long
                 TextStyle titleStyle = new TextStyle(0L, TextUnitKt.getSp(20), null, null, null, null, null, 0L, null, null, null, 0L, null,
-                        new Shadow(Color.Companion.a(),
+                        new Shadow(Color.Companion.getEmpty(),
                         Offset.e((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL),
                         1.0F, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769021, null);
-                long titleColor = ColorResources.colorResource(com.dalladex.base.R.color.color_white, $composer2, 0);
-                FontWeight fontWeight = FontWeight.Companion.a();
-                Text.annotatedText(title, Padding.paddingSidesWithDefaults(modifier, 0.0F, Dp.i(12.0F), 0.0F, 0.0F, 13, null), titleColor, null, 0L, null, fontWeight, null, 0L,
+                long titleColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_white, $composer2, 0);
+                FontWeight fontWeight = FontWeight.Companion.getEmpty();
+                TextKt.annotatedText(title, PaddingKt.paddingSidesWithDefaults(modifier, 0.0F, Dp.constructor_impl(12.0F), 0.0F, 0.0F, 13, null), titleColor, null, 0L, null, fontWeight, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, titleStyle, $composer2, 1572912, 100663296, 262072);
                 // The switch is remembered with no key. Its first value comes from whether the
                 // item had a live broadcast at first composition, and a later item change does not
                 // reset it.
                 Object liveState = $composer2.rememberedValue();
                 if (liveState == Composer.Companion.getEmpty()) {
-                    liveState = SnapshotStates.mutableStateOf(item.getLiveBroadcast() != null, null, 2, null);
+                    liveState = SnapshotStateKt.mutableStateOf(item.getLiveBroadcast() != null, null, 2, null);
                     $composer2.updateRememberedValue(liveState);
                 }
                 MutableState liveSwitch = (MutableState) liveState;
                 // The countdown animates out once the switch turns off, so the card collapses
                 // smoothly when it ends.
                 AnimatedVisibilityKt.AnimatedVisibility(columnScope, isLiveSwitchOn(liveSwitch), null, null, null, null,
-                        ComposableLambdas.rememberComposableLambda(2014922872, true,
-                        (TriFunction) (scope, nextComposer, nextChanged) -> invokeLiveCountdownContent(item, onCountDownFinished, liveSwitch, (AnimatedVisibilityScope) scope, (Composer) nextComposer,
+                        ComposableLambdaKt.rememberComposableLambda(2014922872, true,
+                        (Function3) (scope, nextComposer, nextChanged) -> invokeLiveCountdownContent(item, onCountDownFinished, liveSwitch, (AnimatedVisibilityScope) scope, (Composer) nextComposer,
                         (Integer) nextChanged), $composer2, 54), $composer2, 1572870, 30);
                 $composer2.endReplaceGroup();
             } else {
@@ -435,7 +433,7 @@ public final class FcaComposablesKt {
         }
         if (item.getLiveBroadcast() != null) {
             $composer.startReplaceGroup(-689367078);
-            Modifier countdownModifier = Padding.paddingSidesWithDefaults(Modifier.Companion, 0.0F, Dp.i(16.0F), 0.0F, 0.0F, 13, null);
+            Modifier countdownModifier = PaddingKt.paddingSidesWithDefaults(Modifier.Companion, 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null);
             LiveBroadcast liveBroadcast = item.getLiveBroadcast();
             // The finish lambda is rebuilt when onCountDownFinished changes, so the newest
             // callback is always the one invoked.
@@ -606,14 +604,14 @@ public final class FcaComposablesKt {
             }
             Modifier clickableModifier = SelectableModifier.clickable(sizedModifier, false, null, null, null, (Function0) clickHandler, 15, null);
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy boxPolicy = Box.boxMeasurePolicy(alignment.e(), false);
-            int boxKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(alignment.e(), false);
+            int boxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
             CompositionContext boxLocals = $composer2.getCurrentCompositionLocalMap();
-            Modifier boxModifier = Materializer.materializeModifier($composer2, clickableModifier);
+            Modifier boxModifier = ComposedModifierKt.materializeModifier($composer2, clickableModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 boxFactory = node.getConstructor();
             if ($composer2.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();
             if ($composer2.getInserting()) {
@@ -621,36 +619,35 @@ public final class FcaComposablesKt {
             } else {
                 $composer2.useNode();
             }
-            Composer boxUpdater = Updater.c($composer2);
-            Updater.g(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-            Updater.g(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
-            Updater.g(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
-            Updater.f(boxUpdater, node.a());
-            Updater.g(boxUpdater, boxModifier, node.getSetModifier());
+            Composer boxUpdater = Updater.constructor_impl($composer2);
+            Updater.set_impl(boxUpdater, boxPolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(boxUpdater, boxLocals, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(boxUpdater, boxKeyHash, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(boxUpdater, boxModifier, (Function2) node.getSetModifier());
             BoxScope boxScope = BoxScope.INSTANCE;
             Alignment imageAlignment = alignment.m();
             Modifier imageModifier = SizeKt.f(modifier, 0.0F, 1, null);
             ImageRequest request = new ImageRequest.Builder((Context) $composer2.consume(AndroidCompositionLocals_androidKt.c()))
                     .data(selectedImage != null ? selectedImage.getUrl() : null).build();
-            ContentScale contentScale = ContentScale.Companion.a();
-            Painter placeholder = PainterResources.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
-            Painter errorPainter = PainterResources.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
-            Painter fallbackPainter = PainterResources.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
+            ContentScale contentScale = ContentScale.Companion.getEmpty();
+            Painter placeholder = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
+            Painter errorPainter = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
+            Painter fallbackPainter = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
             int painterStability = Painter.g;
             SingletonAsyncImageKt.b(request, null, imageModifier, placeholder, errorPainter, fallbackPainter, null, null, null, imageAlignment, contentScale, 0.0F, null, 0, false, $composer2,
                     painterStability << 9 | 0x300001b0 | painterStability << 12 | painterStability << 15, 6, 31168);
             Gradient($composer2, 0);
             Modifier fullModifier = SizeKt.f(modifier, 0.0F, 1, null);
             float verticalPadding = ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp1_D9Ej5fM();
-            Modifier columnModifier = Padding.paddingSymmetric(fullModifier, ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), verticalPadding);
+            Modifier columnModifier = PaddingKt.paddingSymmetric(fullModifier, ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), verticalPadding);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy columnPolicy = ColumnMeasure.columnMeasurePolicy(arrangement.b(), alignment.k(), $composer2, 6);
-            int columnKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.b(), alignment.k(), $composer2, 6);
+            int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
             CompositionContext columnLocals = $composer2.getCurrentCompositionLocalMap();
-            Modifier materializedColumnModifier = Materializer.materializeModifier($composer2, columnModifier);
+            Modifier materializedColumnModifier = ComposedModifierKt.materializeModifier($composer2, columnModifier);
             Function0 columnFactory = node.getConstructor();
             if ($composer2.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();
             if ($composer2.getInserting()) {
@@ -658,20 +655,19 @@ public final class FcaComposablesKt {
             } else {
                 $composer2.useNode();
             }
-            Composer columnUpdater = Updater.c($composer2);
-            Updater.g(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.g(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
-            Updater.g(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
-            Updater.f(columnUpdater, node.a());
-            Updater.g(columnUpdater, materializedColumnModifier, node.getSetModifier());
+            Composer columnUpdater = Updater.constructor_impl($composer2);
+            Updater.set_impl(columnUpdater, columnPolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(columnUpdater, columnLocals, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(columnUpdater, columnKeyHash, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(columnUpdater, materializedColumnModifier, (Function2) node.getSetModifier());
             ColumnScope columnScope = ColumnScope.INSTANCE;
-            MeasurePolicy rowPolicy = Row.rowMeasurePolicy(arrangement.f(), alignment.l(), $composer2, 0);
-            int rowKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.f(), alignment.l(), $composer2, 0);
+            int rowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
             CompositionContext rowLocals = $composer2.getCurrentCompositionLocalMap();
-            Modifier rowModifier = Materializer.materializeModifier($composer2, modifier);
+            Modifier rowModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
             Function0 rowFactory = node.getConstructor();
             if ($composer2.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();
             if ($composer2.getInserting()) {
@@ -679,18 +675,17 @@ public final class FcaComposablesKt {
             } else {
                 $composer2.useNode();
             }
-            Composer rowUpdater = Updater.c($composer2);
-            Updater.g(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-            Updater.g(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
-            Updater.g(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
-            Updater.f(rowUpdater, node.a());
-            Updater.g(rowUpdater, rowModifier, node.getSetModifier());
+            Composer rowUpdater = Updater.constructor_impl($composer2);
+            Updater.set_impl(rowUpdater, rowPolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(rowUpdater, rowLocals, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(rowUpdater, rowKeyHash, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(rowUpdater, rowModifier, (Function2) node.getSetModifier());
             RowScope rowScope = RowScope.INSTANCE;
             // The labels row appears only when at least one label applies. Then item is non-null,
             // so the calls inside are safe.
             if (item != null && item.isFree() || item != null && item.isPrerecorded()) {
                 $composer2.startReplaceGroup(-2073766850);
-                ContentAttributeLabels(Padding.paddingSidesWithDefaults(modifier, 0.0F, 0.0F, Dp.i(8.0F), 0.0F, 11, null), item.isFree(), item.isPrerecorded(), $composer2, 6, 0);
+                ContentAttributeLabels(PaddingKt.paddingSidesWithDefaults(modifier, 0.0F, 0.0F, Dp.constructor_impl(8.0F), 0.0F, 11, null), item.isFree(), item.isPrerecorded(), $composer2, 6, 0);
                 $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(-2073492965);
@@ -700,7 +695,7 @@ public final class FcaComposablesKt {
             // video colours.
             if (item != null) {
                 $composer2.startReplaceGroup(-2073439800);
-                InfoBarKt.InfoBar(null, StringResources.stringResource(item.getLabelRes(), $composer2, 0),
+                InfoBarKt.InfoBar(null, StringResources_androidKt.stringResource(item.getLabelRes(), $composer2, 0),
                         item.getUseRedLiveHighlight() ? InfoBarDefaults.INSTANCE.liveColors()
                         : InfoBarDefaults.INSTANCE.videoColors(), item.getLabelMetaData(), $composer2, 0, 1);
                 $composer2.endReplaceGroup();
@@ -719,12 +714,12 @@ public final class FcaComposablesKt {
             }
             // The shadow offset packs x = 1 and y = 2 into one long
             TextStyle titleStyle = new TextStyle(0L, TextUnitKt.getSp(32), null, null, null, null, null, 0L, null, null, null, 0L, null,
-                    new Shadow(Color.Companion.a(),
+                    new Shadow(Color.Companion.getEmpty(),
                     Offset.e((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL),
                     1.0F, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769021, null);
-            long titleColor = ColorResources.colorResource(com.dalladex.base.R.color.color_white, $composer2, 0);
-            FontWeight fontWeight = FontWeight.Companion.a();
-            Text.annotatedText(fullTitle, Padding.paddingSidesWithDefaults(modifier, 0.0F, Dp.i(16.0F), 0.0F, Dp.i(24.0F), 5, null), titleColor, null, 0L, null, fontWeight, null, 0L,
+            long titleColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_white, $composer2, 0);
+            FontWeight fontWeight = FontWeight.Companion.getEmpty();
+            TextKt.annotatedText(fullTitle, PaddingKt.paddingSidesWithDefaults(modifier, 0.0F, Dp.constructor_impl(16.0F), 0.0F, Dp.constructor_impl(24.0F), 5, null), titleColor, null, 0L, null, fontWeight, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, titleStyle, $composer2, 1572912, 100663296, 262072);
             // Unlike the phone card, this countdown has no visibility switch. It stays until the
             // item stops carrying a broadcast.
@@ -806,14 +801,14 @@ public final class FcaComposablesKt {
             }
             Modifier clickableModifier = SelectableModifier.clickable(sizedModifier, false, null, null, null, (Function0) clickHandler, 15, null);
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy boxPolicy = Box.boxMeasurePolicy(alignment.e(), false);
-            int boxKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(alignment.e(), false);
+            int boxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
             CompositionContext boxLocals = $composer2.getCurrentCompositionLocalMap();
-            Modifier boxModifier = Materializer.materializeModifier($composer2, clickableModifier);
+            Modifier boxModifier = ComposedModifierKt.materializeModifier($composer2, clickableModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 boxFactory = node.getConstructor();
             if ($composer2.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();
             if ($composer2.getInserting()) {
@@ -821,12 +816,11 @@ public final class FcaComposablesKt {
             } else {
                 $composer2.useNode();
             }
-            Composer boxUpdater = Updater.c($composer2);
-            Updater.g(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-            Updater.g(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
-            Updater.g(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
-            Updater.f(boxUpdater, node.a());
-            Updater.g(boxUpdater, boxModifier, node.getSetModifier());
+            Composer boxUpdater = Updater.constructor_impl($composer2);
+            Updater.set_impl(boxUpdater, boxPolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(boxUpdater, boxLocals, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(boxUpdater, boxKeyHash, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(boxUpdater, boxModifier, (Function2) node.getSetModifier());
             BoxScope boxScope = BoxScope.INSTANCE;
             Alignment imageAlignment = alignment.m();
             Modifier imageModifier = SizeKt.f(modifier, 0.0F, 1, null);
@@ -834,25 +828,25 @@ public final class FcaComposablesKt {
             // layout sets them.
             ImageRequest request = ImageRequestTimings.withDurationMillis(ImageRequestSwitches.withOption(new ImageRequest.Builder((Context) $composer2.consume(AndroidCompositionLocals_androidKt.c()))
                     .data(selectedImage != null ? selectedImage.getUrl() : null), true), 300).build();
-            ContentScale contentScale = ContentScale.Companion.a();
-            Painter placeholder = PainterResources.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
-            Painter errorPainter = PainterResources.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
-            Painter fallbackPainter = PainterResources.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
+            ContentScale contentScale = ContentScale.Companion.getEmpty();
+            Painter placeholder = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
+            Painter errorPainter = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
+            Painter fallbackPainter = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
             int painterStability = Painter.g;
             SingletonAsyncImageKt.b(request, null, imageModifier, placeholder, errorPainter, fallbackPainter, null, null, null, imageAlignment, contentScale, 0.0F, null, 0, false, $composer2,
                     painterStability << 9 | 0x300001b0 | painterStability << 12 | painterStability << 15, 6, 31168);
             Gradient($composer2, 0);
             Modifier fullModifier = SizeKt.f(modifier, 0.0F, 1, null);
             float verticalPadding = ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp1_D9Ej5fM();
-            Modifier columnModifier = Padding.paddingSymmetric(fullModifier, ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), verticalPadding);
+            Modifier columnModifier = PaddingKt.paddingSymmetric(fullModifier, ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), verticalPadding);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy columnPolicy = ColumnMeasure.columnMeasurePolicy(arrangement.b(), alignment.k(), $composer2, 6);
-            int columnKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.b(), alignment.k(), $composer2, 6);
+            int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
             CompositionContext columnLocals = $composer2.getCurrentCompositionLocalMap();
-            Modifier materializedColumnModifier = Materializer.materializeModifier($composer2, columnModifier);
+            Modifier materializedColumnModifier = ComposedModifierKt.materializeModifier($composer2, columnModifier);
             Function0 columnFactory = node.getConstructor();
             if ($composer2.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();
             if ($composer2.getInserting()) {
@@ -860,20 +854,19 @@ public final class FcaComposablesKt {
             } else {
                 $composer2.useNode();
             }
-            Composer columnUpdater = Updater.c($composer2);
-            Updater.g(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.g(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
-            Updater.g(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
-            Updater.f(columnUpdater, node.a());
-            Updater.g(columnUpdater, materializedColumnModifier, node.getSetModifier());
+            Composer columnUpdater = Updater.constructor_impl($composer2);
+            Updater.set_impl(columnUpdater, columnPolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(columnUpdater, columnLocals, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(columnUpdater, columnKeyHash, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(columnUpdater, materializedColumnModifier, (Function2) node.getSetModifier());
             ColumnScope columnScope = ColumnScope.INSTANCE;
-            MeasurePolicy rowPolicy = Row.rowMeasurePolicy(arrangement.f(), alignment.l(), $composer2, 0);
-            int rowKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.f(), alignment.l(), $composer2, 0);
+            int rowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
             CompositionContext rowLocals = $composer2.getCurrentCompositionLocalMap();
-            Modifier rowModifier = Materializer.materializeModifier($composer2, modifier);
+            Modifier rowModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
             Function0 rowFactory = node.getConstructor();
             if ($composer2.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();
             if ($composer2.getInserting()) {
@@ -881,16 +874,15 @@ public final class FcaComposablesKt {
             } else {
                 $composer2.useNode();
             }
-            Composer rowUpdater = Updater.c($composer2);
-            Updater.g(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-            Updater.g(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
-            Updater.g(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
-            Updater.f(rowUpdater, node.a());
-            Updater.g(rowUpdater, rowModifier, node.getSetModifier());
+            Composer rowUpdater = Updater.constructor_impl($composer2);
+            Updater.set_impl(rowUpdater, rowPolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(rowUpdater, rowLocals, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(rowUpdater, rowKeyHash, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(rowUpdater, rowModifier, (Function2) node.getSetModifier());
             RowScope rowScope = RowScope.INSTANCE;
             if (item != null && item.isFree() || item != null && item.isPrerecorded()) {
                 $composer2.startReplaceGroup(1146453691);
-                ContentAttributeLabels(Padding.paddingSidesWithDefaults(modifier, 0.0F, 0.0F, Dp.i(8.0F), 0.0F, 11, null), item.isFree(), item.isPrerecorded(), $composer2, 6, 0);
+                ContentAttributeLabels(PaddingKt.paddingSidesWithDefaults(modifier, 0.0F, 0.0F, Dp.constructor_impl(8.0F), 0.0F, 11, null), item.isFree(), item.isPrerecorded(), $composer2, 6, 0);
                 $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(1146727576);
@@ -898,7 +890,7 @@ public final class FcaComposablesKt {
             }
             if (item != null) {
                 $composer2.startReplaceGroup(1146780741);
-                InfoBarKt.InfoBar(null, StringResources.stringResource(item.getLabelRes(), $composer2, 0),
+                InfoBarKt.InfoBar(null, StringResources_androidKt.stringResource(item.getLabelRes(), $composer2, 0),
                         item.getUseRedLiveHighlight() ? InfoBarDefaults.INSTANCE.liveColors()
                         : InfoBarDefaults.INSTANCE.videoColors(), item.getLabelMetaData(), $composer2, 0, 1);
                 $composer2.endReplaceGroup();
@@ -909,13 +901,13 @@ public final class FcaComposablesKt {
             $composer2.endNode();
             Alignment.Vertical titleRowAlignment = alignment.l();
             // The title row spaces its children by the theme's sp0 and centres them vertically.
-            MeasurePolicy titleRowPolicy = Row.rowMeasurePolicy(arrangement.n(((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp0_D9Ej5fM()), titleRowAlignment, $composer2, 48);
-            int titleRowKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy titleRowPolicy = RowKt.rowMeasurePolicy(arrangement.n(((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp0_D9Ej5fM()), titleRowAlignment, $composer2, 48);
+            int titleRowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
             CompositionContext titleRowLocals = $composer2.getCurrentCompositionLocalMap();
-            Modifier titleRowModifier = Materializer.materializeModifier($composer2, modifier);
+            Modifier titleRowModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
             Function0 titleRowFactory = node.getConstructor();
             if ($composer2.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();
             if ($composer2.getInserting()) {
@@ -923,36 +915,35 @@ public final class FcaComposablesKt {
             } else {
                 $composer2.useNode();
             }
-            Composer titleRowUpdater = Updater.c($composer2);
-            Updater.g(titleRowUpdater, titleRowPolicy, node.getSetMeasurePolicy());
-            Updater.g(titleRowUpdater, titleRowLocals, node.getSetResolvedCompositionLocals());
-            Updater.g(titleRowUpdater, titleRowKeyHash, node.getSetCompositeKeyHash());
-            Updater.f(titleRowUpdater, node.a());
-            Updater.g(titleRowUpdater, titleRowModifier, node.getSetModifier());
+            Composer titleRowUpdater = Updater.constructor_impl($composer2);
+            Updater.set_impl(titleRowUpdater, titleRowPolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(titleRowUpdater, titleRowLocals, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(titleRowUpdater, titleRowKeyHash, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(titleRowUpdater, titleRowModifier, (Function2) node.getSetModifier());
             AnnotatedString fullTitle;
             if (item == null || (fullTitle = item.getTitle()) == null) {
                 fullTitle = new AnnotatedString("", null, 2, null);
             }
             // The shadow offset packs x = 1 and y = 2 into one long
             TextStyle titleStyle = new TextStyle(0L, TextUnitKt.getSp(32), null, null, null, null, null, 0L, null, null, null, 0L, null,
-                    new Shadow(Color.Companion.a(),
+                    new Shadow(Color.Companion.getEmpty(),
                     Offset.e((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL),
                     1.0F, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769021, null);
-            long titleColor = ColorResources.colorResource(com.dalladex.base.R.color.color_white, $composer2, 0);
-            FontWeight fontWeight = FontWeight.Companion.a();
+            long titleColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_white, $composer2, 0);
+            FontWeight fontWeight = FontWeight.Companion.getEmpty();
             // The 0.1 weight makes the title take whatever width the countdown leaves, so a long
             // title wraps instead of pushing the countdown off screen.
-            Text.annotatedText(fullTitle,
+            TextKt.annotatedText(fullTitle,
                     RowWeight.weight(rowScope,
-                    Padding.paddingSymmetricWithDefaults(modifier, 0.0F, ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp1_D9Ej5fM(), 1, null), 0.1F,
+                    PaddingKt.paddingSymmetricWithDefaults(modifier, 0.0F, ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp1_D9Ej5fM(), 1, null), 0.1F,
                     false, 2, null), titleColor, null, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, titleStyle,
                     $composer2, 1572864, 100663296, 262072);
             if ((item != null ? item.getLiveBroadcast() : null) != null) {
                 $composer2.startReplaceGroup(-1606162702);
                 // The countdown is moved 6 dp down after padding, to line it up with the title's
                 // baseline area.
-                GeneralComposablesKt.Countdown(OffsetModifier.offset(Padding.paddingSidesWithDefaults(modifier, 0.0F, Dp.i(12.0F), 0.0F, 0.0F, 13, null), 0.0F,
-                        Dp.i(6.0F), 1, null), item.getLiveBroadcast(), onCountDownFinished, $composer2, $dirty >> 3 & 0x380 | 6, 0);
+                GeneralComposablesKt.Countdown(OffsetKt.offset(PaddingKt.paddingSidesWithDefaults(modifier, 0.0F, Dp.constructor_impl(12.0F), 0.0F, 0.0F, 13, null), 0.0F,
+                        Dp.constructor_impl(6.0F), 1, null), item.getLiveBroadcast(), onCountDownFinished, $composer2, $dirty >> 3 & 0x380 | 6, 0);
                 $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(-1605888817);
@@ -989,18 +980,18 @@ public final class FcaComposablesKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2118187370, $changed, -1, "com.dalladex.dashboard.fca.Gradient (FcaComposables.kt:351)");
             }
-            NamedArgument[] colorStops = {Tuples.to(0.0F, Color.i(Colors.rgba(12, 12, 12, 0))), Tuples.to(0.65F, Color.i(Colors.rgba(12, 12, 12, 105))),
-                    Tuples.to(1.0F, Color.i(Colors.rgba(12, 12, 12, 204)))};
+            Pair[] colorStops = {TuplesKt.to(0.0F, Color.i(ColorKt.rgba(12, 12, 12, 0))), TuplesKt.to(0.65F, Color.i(ColorKt.rgba(12, 12, 12, 105))),
+                    TuplesKt.to(1.0F, Color.i(ColorKt.rgba(12, 12, 12, 204)))};
             Modifier.Companion modifier = Modifier.Companion;
             Modifier fullModifier = SizeKt.f(modifier, 0.0F, 1, null);
-            MeasurePolicy boxPolicy = Box.boxMeasurePolicy(Alignment.Companion.b(), false);
-            int boxKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignment.Companion.getConstructor(), false);
+            int boxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
             CompositionContext boxLocals = $composer2.getCurrentCompositionLocalMap();
-            Modifier boxModifier = Materializer.materializeModifier($composer2, fullModifier);
+            Modifier boxModifier = ComposedModifierKt.materializeModifier($composer2, fullModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 boxFactory = node.getConstructor();
             if ($composer2.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();
             if ($composer2.getInserting()) {
@@ -1008,16 +999,15 @@ public final class FcaComposablesKt {
             } else {
                 $composer2.useNode();
             }
-            Composer boxUpdater = Updater.c($composer2);
-            Updater.g(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-            Updater.g(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
-            Updater.g(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
-            Updater.f(boxUpdater, node.a());
-            Updater.g(boxUpdater, boxModifier, node.getSetModifier());
+            Composer boxUpdater = Updater.constructor_impl($composer2);
+            Updater.set_impl(boxUpdater, boxPolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(boxUpdater, boxLocals, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(boxUpdater, boxKeyHash, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(boxUpdater, boxModifier, (Function2) node.getSetModifier());
             BoxScope boxScope = BoxScope.INSTANCE;
             // The colour-stop array is copied into the vararg call. Three stops are expected, so
             // changing the count also means changing the length passed here.
-            Box.box(Background.brushBackground(SizeKt.h(SizeKt.i(modifier, Dp.i(192.0F)), 0.0F, 1, null),
+            BoxKt.box(BackgroundKt.brushBackground(SizeKt.h(SizeKt.i(modifier, Dp.constructor_impl(192.0F)), 0.0F, 1, null),
                     ((Brush.Companion) null).h(Brush.Companion, Arrays.copyOf(colorStops, 3), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null), $composer2,
                     0);
             $composer2.endNode();
@@ -1043,15 +1033,15 @@ public final class FcaComposablesKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1516950279, $changed, -1, "com.dalladex.dashboard.fca.PrerecordedLabel (FcaComposables.kt:336)");
             }
-            String upperCase = StringResources.stringResource(R.string.DCH_content_attribute_label_pre_recorded, $composer2, 0).toUpperCase(Locale.ROOT);
+            String upperCase = StringResources_androidKt.stringResource(R.string.DCH_content_attribute_label_pre_recorded, $composer2, 0).toUpperCase(Locale.ROOT);
             long fontSize = TextUnitKt.getSp(12);
-            long textColor = ColorResources.colorResource(com.dalladex.base.R.color.color_white_75, $composer2, 0);
+            long textColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_white_75, $composer2, 0);
             long letterSpacing = TextUnitKt.getSp(1.3);
             // The modifier order is outer light background, 1 dp padding, dark background, then 8
             // and 6 dp inner padding. Changing that order breaks the framed look.
-            Text.text(
+            TextKt.text(
                     upperCase,
-                    Padding.paddingSymmetric(Background.colorBackground(Padding.paddingAll(Background.colorBackground(Modifier.Companion, ColorResources.colorResource(com.dalladex.base.R.color.color_white_75, $composer2, 0), null, 2, null), Dp.i(1.0F)), ColorResources.colorResource(com.dalladex.base.R.color.color_black_opacity_85, $composer2, 0), null, 2, null), Dp.i(8.0F), Dp.i(6.0F)),
+                    PaddingKt.paddingSymmetric(BackgroundKt.colorBackground(PaddingKt.paddingAll(BackgroundKt.colorBackground(Modifier.Companion, ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_white_75, $composer2, 0), null, 2, null), Dp.constructor_impl(1.0F)), ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_black_opacity_85, $composer2, 0), null, 2, null), Dp.constructor_impl(8.0F), Dp.constructor_impl(6.0F)),
                     textColor,
                     null,
                     fontSize,
@@ -1086,7 +1076,7 @@ public final class FcaComposablesKt {
     }
 
     /**
-     * Row of optional "free" and "pre-recorded" badges, 8 dp apart. With both flags false it
+     * RowKt of optional "free" and "pre-recorded" badges, 8 dp apart. With both flags false it
      * renders an empty row.
      */
     private static final void ContentAttributeLabels(Modifier modifier, final boolean isFree, final boolean isPrerecorded, Composer $composer, final int $changed, final int $default) {
@@ -1115,14 +1105,14 @@ public final class FcaComposablesKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(207046937, $dirty, -1, "com.dalladex.dashboard.fca.ContentAttributeLabels (FcaComposables.kt:328)");
             }
-            MeasurePolicy rowPolicy = Row.rowMeasurePolicy(Arrangement.INSTANCE.n(Dp.i(8.0F)), Alignment.Companion.l(), $composer2, 6);
-            int rowKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.n(Dp.constructor_impl(8.0F)), Alignment.Companion.l(), $composer2, 6);
+            int rowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
             CompositionContext rowLocals = $composer2.getCurrentCompositionLocalMap();
-            Modifier rowModifier = Materializer.materializeModifier($composer2, modifier);
+            Modifier rowModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 rowFactory = node.getConstructor();
             if ($composer2.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             $composer2.startReusableNode();
             if ($composer2.getInserting()) {
@@ -1130,12 +1120,11 @@ public final class FcaComposablesKt {
             } else {
                 $composer2.useNode();
             }
-            Composer rowUpdater = Updater.c($composer2);
-            Updater.g(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-            Updater.g(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
-            Updater.g(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
-            Updater.f(rowUpdater, node.a());
-            Updater.g(rowUpdater, rowModifier, node.getSetModifier());
+            Composer rowUpdater = Updater.constructor_impl($composer2);
+            Updater.set_impl(rowUpdater, rowPolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(rowUpdater, rowLocals, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(rowUpdater, rowKeyHash, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(rowUpdater, rowModifier, (Function2) node.getSetModifier());
             RowScope rowScope = RowScope.INSTANCE;
             // Both branches share the endReplaceGroup after them. Each branch must open exactly
             // one group.
@@ -1198,22 +1187,22 @@ public final class FcaComposablesKt {
     // Restart helpers: re-run a composable with its original arguments on recomposition
     public static Unit updateFcaCardPreviewXSmall(int $changed, Composer $composer, int nextChanged) {
         // Adding bit 0 forces the restarted call to execute instead of skipping.
-        FcaCardPreviewXSmall($composer, UpdateChangedFlags.updateChangedFlags($changed | 1));
+        FcaCardPreviewXSmall($composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit updateGradient(int $changed, Composer $composer, int nextChanged) {
-        Gradient($composer, UpdateChangedFlags.updateChangedFlags($changed | 1));
+        Gradient($composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit updatePrerecordedLabel(int $changed, Composer $composer, int nextChanged) {
-        PrerecordedLabel($composer, UpdateChangedFlags.updateChangedFlags($changed | 1));
+        PrerecordedLabel($composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit updateFcaCardPreviewSmall(int $changed, Composer $composer, int nextChanged) {
-        FcaCardPreviewSmall($composer, UpdateChangedFlags.updateChangedFlags($changed | 1));
+        FcaCardPreviewSmall($composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -1226,35 +1215,35 @@ public final class FcaComposablesKt {
 
     public static Unit updateFcaCardMobile(FcaViewModel.FeaturedItem item, ImageSelector.SelectedImage selectedImage, Function0 onClickEntry,
             Function0 onCountDownFinished, int $changed, Composer $composer, int nextChanged) {
-        FcaCardMobile(item, selectedImage, onClickEntry, onCountDownFinished, $composer, UpdateChangedFlags.updateChangedFlags($changed | 1));
+        FcaCardMobile(item, selectedImage, onClickEntry, onCountDownFinished, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit updateContentAttributeLabels(Modifier modifier, boolean isFree, boolean isPrerecorded, int $changed, int $default, Composer $composer, int nextChanged) {
-        ContentAttributeLabels(modifier, isFree, isPrerecorded, $composer, UpdateChangedFlags.updateChangedFlags($changed | 1), $default);
+        ContentAttributeLabels(modifier, isFree, isPrerecorded, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), $default);
         return Unit.INSTANCE;
     }
 
     public static Unit updateFcaTablet(FcaViewModel.FeaturedItem item, ImageSelector.SelectedImage selectedImage, Function0 onClickEntry,
             Function0 onCountDownFinished, int $changed, Composer $composer, int nextChanged) {
-        FcaTablet(item, selectedImage, onClickEntry, onCountDownFinished, $composer, UpdateChangedFlags.updateChangedFlags($changed | 1));
+        FcaTablet(item, selectedImage, onClickEntry, onCountDownFinished, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit updateFcaTabletLarge(FcaViewModel.FeaturedItem item, ImageSelector.SelectedImage selectedImage, Function0 onClickEntry,
             Function0 onCountDownFinished, int $changed, Composer $composer, int nextChanged) {
-        FcaTabletLarge(item, selectedImage, onClickEntry, onCountDownFinished, $composer, UpdateChangedFlags.updateChangedFlags($changed | 1));
+        FcaTabletLarge(item, selectedImage, onClickEntry, onCountDownFinished, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit updateFcaCardPreviewTablet(int $changed, Composer $composer, int nextChanged) {
-        FcaCardPreviewTablet($composer, UpdateChangedFlags.updateChangedFlags($changed | 1));
+        FcaCardPreviewTablet($composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit updateFcaCard(FcaViewModel.FeaturedItem item, ImageSelector.SelectedImage selectedImage, Function0 onClickEntry,
             Function0 onCountDownFinished, int $changed, Composer $composer, int nextChanged) {
-        FcaCard(item, selectedImage, onClickEntry, onCountDownFinished, $composer, UpdateChangedFlags.updateChangedFlags($changed | 1));
+        FcaCard(item, selectedImage, onClickEntry, onCountDownFinished, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,67 @@
 package com.dalladex.dashboard.resumewatching;
 
-import androidx.compose.foundation.layout.b;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.IntrinsicSize;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.ColorProducer;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextOverflow;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.IntSize;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
+
 import androidx.compose.ui.graphics.painter.a;
 
 import coil3.compose.d;
@@ -14,75 +75,14 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Alignment;
-import unnamed.AnnotatedString;
-import unnamed.Arrangement;
-import unnamed.BackgroundKt;
 import unnamed.BasicTextKt;
 import unnamed.BlurModifiers;
-import unnamed.BoxKt;
-import unnamed.BoxScopeInstance;
-import unnamed.Brush;
-import unnamed.ButtonDefaults;
-import unnamed.ButtonKt;
-import unnamed.ClickableKt;
-import unnamed.ClipKt;
-import unnamed.CollectionsKt;
-import unnamed.Color;
-import unnamed.ColorKt;
-import unnamed.ColorProducer;
-import unnamed.ColumnKt;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.ComposedModifierKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocalMap;
-import unnamed.CompositionLocalsKt;
-import unnamed.ContentScale;
 import unnamed.ContentSizeModifiers;
-import unnamed.Density;
-import unnamed.Dp;
-import unnamed.ExhaustiveWhen;
-import unnamed.FontFamily;
-import unnamed.FontWeight;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.IconKt;
-import unnamed.ImageKt;
-import unnamed.IntSize;
 import unnamed.IntrinsicKt;
-import unnamed.IntrinsicSize;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.MutableState;
 import unnamed.OnRemeasuredModifierKt;
-import unnamed.PaddingKt;
-import unnamed.PaddingValues;
-import unnamed.PainterResources_androidKt;
 import unnamed.PrimitiveResources_androidKt;
-import unnamed.RecomposeScopeImplKt;
-import unnamed.RoundedCornerShape;
-import unnamed.RoundedCornerShapeKt;
-import unnamed.RowKt;
-import unnamed.RowScope;
-import unnamed.RowScopeInstance;
-import unnamed.ScopeUpdateScope;
-import unnamed.SnapshotStateKt;
-import unnamed.SpacerKt;
 import unnamed.StringCompanionObject;
-import unnamed.StringResources_androidKt;
-import unnamed.StringsKt;
 import unnamed.TextAutoSize;
-import unnamed.TextKt;
-import unnamed.TextOverflow;
-import unnamed.TextStyle;
-import unnamed.TextUnitKt;
-import unnamed.Unit;
-import unnamed.Updater;
 
 public final class ResumeWatchingComposablesKt {
 
@@ -174,8 +174,8 @@ public final class ResumeWatchingComposablesKt {
             }
             Function0 itemClickValue = itemClick;
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier cardModifier = b.h(b.y(ContentSizeModifiers.b(modifierCompanion, null, null, 3, null), Dp.i(280.0F),
-                    Dp.i(559.0F)), 0.0F, 1, null);
+            Modifier cardModifier = SizeKt.fillMaxWidth$default(b.y(ContentSizeModifiers.b(modifierCompanion, null, null, 3, null), Dp.constructor_impl(280.0F),
+                    Dp.constructor_impl(559.0F)), 0.0F, 1, null);
             DchColor color = DchColor.INSTANCE;
             Modifier backgroundModifier = BackgroundKt.d(cardModifier, color.getSoftBlack_0d7_KjU(), null, 2, null);
             // This is true only when onClick was compared and found changed (256). An omitted or
@@ -194,7 +194,7 @@ public final class ResumeWatchingComposablesKt {
             MeasurePolicy boxPolicy = BoxKt.h(alignmentCompanion.o(), false);
             // Every emitted node follows the same sequence: key hash, locals, materialized
             // modifier, then create or reuse, then the updater writes.
-            int boxKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap boxLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materialize(startRestartGroup, clickableModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
@@ -214,17 +214,16 @@ public final class ResumeWatchingComposablesKt {
             }
             // The updater writes the measure policy, locals, key hash and modifier onto the node
             // just created or reused. This must come after createNode or useNode.
-            Composer boxUpdater = Updater.c(startRestartGroup);
-            Updater.g(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.g(boxUpdater, boxLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.g(boxUpdater, boxKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.f(boxUpdater, nodeCompanion.a());
-            Updater.g(boxUpdater, boxMaterialized, nodeCompanion.getSetModifier());
+            Composer boxUpdater = Updater.constructor_impl(startRestartGroup);
+            Updater.set_impl(boxUpdater, boxPolicy, (Function2) nodeCompanion.getSetMeasurePolicy());
+            Updater.set_impl(boxUpdater, boxLocalMap, (Function2) nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.set_impl(boxUpdater, boxKeyHash, (Function2) nodeCompanion.getSetCompositeKeyHash());
+            Updater.set_impl(boxUpdater, boxMaterialized, (Function2) nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier rowModifier = IntrinsicKt.a(modifierCompanion, IntrinsicSize.Max);
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy rowPolicy = RowKt.b(arrangement.f(), alignmentCompanion.l(), startRestartGroup, 0);
-            int rowKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap rowLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materialize(startRestartGroup, rowModifier);
             Function0 rowFactory = nodeCompanion.getConstructor();
@@ -237,19 +236,18 @@ public final class ResumeWatchingComposablesKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer rowUpdater = Updater.c(startRestartGroup);
-            Updater.g(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.g(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.g(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.f(rowUpdater, nodeCompanion.a());
-            Updater.g(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
+            Composer rowUpdater = Updater.constructor_impl(startRestartGroup);
+            Updater.set_impl(rowUpdater, rowPolicy, (Function2) nodeCompanion.getSetMeasurePolicy());
+            Updater.set_impl(rowUpdater, rowLocalMap, (Function2) nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.set_impl(rowUpdater, rowKeyHash, (Function2) nodeCompanion.getSetCompositeKeyHash());
+            Updater.set_impl(rowUpdater, rowMaterialized, (Function2) nodeCompanion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // The image box is the first child of the row. Only the URL and progress are passed,
             // so it does not depend on the rest of data.
             ImageBox(data.getImageUrl(), data.getProgress(), startRestartGroup, 0);
-            Modifier columnModifier = PaddingKt.n(b.d(modifierCompanion, 0.0F, 1, null), Dp.i(16.0F), Dp.i(12.0F));
+            Modifier columnModifier = PaddingKt.n(b.d(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(16.0F), Dp.constructor_impl(12.0F));
             MeasurePolicy columnPolicy = ColumnKt.a(arrangement.e(), alignmentCompanion.k(), startRestartGroup, 6);
-            int columnKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, columnModifier);
             Function0 columnFactory = nodeCompanion.getConstructor();
@@ -262,20 +260,19 @@ public final class ResumeWatchingComposablesKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer columnUpdater = Updater.c(startRestartGroup);
-            Updater.g(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.g(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.g(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.f(columnUpdater, nodeCompanion.a());
-            Updater.g(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+            Composer columnUpdater = Updater.constructor_impl(startRestartGroup);
+            Updater.set_impl(columnUpdater, columnPolicy, (Function2) nodeCompanion.getSetMeasurePolicy());
+            Updater.set_impl(columnUpdater, columnLocalMap, (Function2) nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.set_impl(columnUpdater, columnKeyHash, (Function2) nodeCompanion.getSetCompositeKeyHash());
+            Updater.set_impl(columnUpdater, columnMaterialized, (Function2) nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Only data's change bits are forwarded, so TextBox can skip its own comparison when
             // this call already knows the result.
             TextBox(data, startRestartGroup, dirty & 0xe);
-            Modifier buttonModifier = b.h(PaddingKt.q(modifierCompanion, 0.0F, Dp.i(12.0F), 0.0F, 0.0F, 13, null), 0.0F,
+            Modifier buttonModifier = SizeKt.fillMaxWidth$default(PaddingKt.q(modifierCompanion, 0.0F, Dp.constructor_impl(12.0F), 0.0F, 0.0F, 13, null), 0.0F,
                     1, null);
-            RoundedCornerShape buttonShape = RoundedCornerShapeKt.c(Dp.i(4.0F));
-            PaddingValues contentPadding = PaddingKt.e(Dp.i(0.0F));
+            RoundedCornerShapeKt buttonShape = RoundedCornerShapeKt.c(Dp.constructor_impl(4.0F));
+            PaddingValues contentPadding = PaddingKt.e(Dp.constructor_impl(0.0F));
             ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
             long golden = color.getGolden_0d7_KjU();
             int colorsFlags = ButtonDefaults.r << 12 | 6;
@@ -347,9 +344,9 @@ public final class ResumeWatchingComposablesKt {
                         "com.dalladex.dashboard.resumewatching.ResumeWatchingItem.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ResumeWatchingComposables.kt:97)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier rowModifier = PaddingKt.o(modifierCompanion, Dp.i(4.0F), 0.0F, 2, null);
-            MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.n(Dp.i(4.0F)), Alignment.Companion.i(), composer, 54);
-            int rowKeyHash = Long.hashCode(ComposablesKt.b(composer, 0));
+            Modifier rowModifier = PaddingKt.o(modifierCompanion, Dp.constructor_impl(4.0F), 0.0F, 2, null);
+            MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.n(Dp.constructor_impl(4.0F)), Alignment.Companion.i(), composer, 54);
+            int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materialize(composer, rowModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
@@ -363,15 +360,14 @@ public final class ResumeWatchingComposablesKt {
             } else {
                 composer.useNode();
             }
-            Composer rowUpdater = Updater.c(composer);
-            Updater.g(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.g(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.g(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.f(rowUpdater, nodeCompanion.a());
-            Updater.g(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
+            Composer rowUpdater = Updater.constructor_impl(composer);
+            Updater.set_impl(rowUpdater, rowPolicy, (Function2) nodeCompanion.getSetMeasurePolicy());
+            Updater.set_impl(rowUpdater, rowLocalMap, (Function2) nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.set_impl(rowUpdater, rowKeyHash, (Function2) nodeCompanion.getSetCompositeKeyHash());
+            Updater.set_impl(rowUpdater, rowMaterialized, (Function2) nodeCompanion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             IconKt.e(PainterResources_androidKt.painterResource(R.drawable.dch_icon_button_play, composer, 0), null, null,
-                    Color.Companion.a(), composer, a.g | 0xc30, 4);
+                    Color.Companion.getEmpty(), composer, a.g | 0xc30, 4);
             String label;
             if (data instanceof ResumeWatchingSingleItem) {
                 composer.startReplaceGroup(-1790424144);
@@ -425,10 +421,10 @@ public final class ResumeWatchingComposablesKt {
             ColorProducer colorProducer = (ColorProducer) rememberedValue;
             // The label uses size 14 and font weight 460, between normal (400) and medium (500).
             BasicTextKt.m(upperLabel, textModifier,
-                    new TextStyle(0L, TextUnitKt.g(14), new FontWeight(460), null, null, FontFamily.Companion.b(), null,
+                    new TextStyle(0L, TextUnitKt.getSp(14), new FontWeight(460), null, null, FontFamily.Companion.getConstructor(), null,
                     0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null),
                     null, 0, false, 1, 0, colorProducer,
-                    TextAutoSize.Companion.b(TextAutoSize.Companion, TextUnitKt.g(10), TextUnitKt.g(14), 0L, 4, null),
+                    TextAutoSize.Companion.b(TextAutoSize.Companion, TextUnitKt.getSp(10), TextUnitKt.getSp(14), 0L, 4, null),
                     composer, 1572864, 184);
             // Closes the icon-and-label row opened above.
             composer.endNode();
@@ -471,14 +467,14 @@ public final class ResumeWatchingComposablesKt {
             if (rememberedValue == composerCompanion.getEmpty()) {
                 // The height starts at 0, so the first frame takes the shorter gradient branch
                 // until a size is reported.
-                rememberedValue = SnapshotStateKt.mutableStateOf$default(Dp.e(Dp.i(0.0F)), null, 2, null);
+                rememberedValue = SnapshotStateKt.mutableStateOf$default(Dp.e(Dp.constructor_impl(0.0F)), null, 2, null);
                 startRestartGroup.updateRememberedValue(rememberedValue);
             }
             // Measured height of the image box
             MutableState mutableState = (MutableState) rememberedValue;
             Density density = (Density) startRestartGroup.consume(CompositionLocalsKt.e());
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier sizeModifier = b.x(b.d(modifierCompanion, 0.0F, 1, null), Dp.i(130.0F));
+            Modifier sizeModifier = b.x(b.d(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(130.0F));
             // The size callback captures density to convert pixels. A new density must produce a
             // new callback, or the conversion would use the stale one.
             boolean densityChanged = startRestartGroup.changed(density);
@@ -490,7 +486,7 @@ public final class ResumeWatchingComposablesKt {
             Modifier onSizeChanged = OnRemeasuredModifierKt.a(sizeModifier, (Function1) rememberedValue2);
             Alignment.Companion alignmentCompanion = Alignment.Companion;
             MeasurePolicy outerPolicy = BoxKt.h(alignmentCompanion.o(), false);
-            int outerKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            int outerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap outerLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier outerMaterialized = ComposedModifierKt.materialize(startRestartGroup, onSizeChanged);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
@@ -504,19 +500,18 @@ public final class ResumeWatchingComposablesKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer outerUpdater = Updater.c(startRestartGroup);
-            Updater.g(outerUpdater, outerPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.g(outerUpdater, outerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.g(outerUpdater, outerKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.f(outerUpdater, nodeCompanion.a());
-            Updater.g(outerUpdater, outerMaterialized, nodeCompanion.getSetModifier());
+            Composer outerUpdater = Updater.constructor_impl(startRestartGroup);
+            Updater.set_impl(outerUpdater, outerPolicy, (Function2) nodeCompanion.getSetMeasurePolicy());
+            Updater.set_impl(outerUpdater, outerLocalMap, (Function2) nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.set_impl(outerUpdater, outerKeyHash, (Function2) nodeCompanion.getSetCompositeKeyHash());
+            Updater.set_impl(outerUpdater, outerMaterialized, (Function2) nodeCompanion.getSetModifier());
             BoxScopeInstance outerScope = BoxScopeInstance.INSTANCE;
             // The image area has its own background, so the space behind the artwork is filled
             // while no image is drawn.
-            Modifier imageAreaModifier = BackgroundKt.d(b.j(modifierCompanion, Dp.i(164.0F), Dp.i(203.0F)),
+            Modifier imageAreaModifier = BackgroundKt.d(b.j(modifierCompanion, Dp.constructor_impl(164.0F), Dp.constructor_impl(203.0F)),
                     DchColor.INSTANCE.getCharcoal_0d7_KjU(), null, 2, null);
-            MeasurePolicy innerPolicy = BoxKt.h(alignmentCompanion.b(), false);
-            int innerKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            MeasurePolicy innerPolicy = BoxKt.h(alignmentCompanion.getConstructor(), false);
+            int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap innerLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier innerMaterialized = ComposedModifierKt.materialize(startRestartGroup, imageAreaModifier);
             Function0 innerFactory = nodeCompanion.getConstructor();
@@ -529,17 +524,16 @@ public final class ResumeWatchingComposablesKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer innerUpdater = Updater.c(startRestartGroup);
-            Updater.g(innerUpdater, innerPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.g(innerUpdater, innerLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.g(innerUpdater, innerKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.f(innerUpdater, nodeCompanion.a());
-            Updater.g(innerUpdater, innerMaterialized, nodeCompanion.getSetModifier());
+            Composer innerUpdater = Updater.constructor_impl(startRestartGroup);
+            Updater.set_impl(innerUpdater, innerPolicy, (Function2) nodeCompanion.getSetMeasurePolicy());
+            Updater.set_impl(innerUpdater, innerLocalMap, (Function2) nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.set_impl(innerUpdater, innerKeyHash, (Function2) nodeCompanion.getSetCompositeKeyHash());
+            Updater.set_impl(innerUpdater, innerMaterialized, (Function2) nodeCompanion.getSetModifier());
             if (imageUrl != null) {
                 // Distinct group keys per branch make a switch between URL and placeholder replace
                 // the content instead of reusing slots.
                 startRestartGroup.startReplaceGroup(-969165330);
-                ContentScale contentScale = ContentScale.Companion.a();
+                ContentScale contentScale = ContentScale.Companion.getEmpty();
                 Modifier imageModifier = b.d(modifierCompanion, 0.0F, 1, null);
                 // The low bits forward imageUrl's change flags into the first argument's slot.
                 int imageFlags = dirty & 0xe | 0x1b0 | a.g << 9;
@@ -553,28 +547,28 @@ public final class ResumeWatchingComposablesKt {
                 startRestartGroup.endReplaceGroup();
             }
             // A taller box gets a taller gradient overlay
-            if (Dp.h(ImageBox$lambda$1(mutableState), Dp.i(203.0F)) > 0) {
+            if (Dp.h(ImageBox$lambda$1(mutableState), Dp.constructor_impl(203.0F)) > 0) {
                 startRestartGroup.startReplaceGroup(-968741591);
                 // Height 40 here and 28 in the other branch. The size callback writes the state
                 // that this composition reads, so a new measured height recomposes and can switch
                 // the branch.
-                Modifier gradientModifier = b.i(b.h(modifierCompanion, 0.0F, 1, null), Dp.i(40.0F));
+                Modifier gradientModifier = b.i(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(40.0F));
                 Brush.Companion brushCompanion = Brush.Companion;
                 Color[] colors = new Color[2];
                 Color.Companion colorCompanion = Color.Companion;
                 colors[0] = Color.i(colorCompanion.f());
-                colors[1] = Color.i(colorCompanion.a());
+                colors[1] = Color.i(colorCompanion.getEmpty());
                 BoxKt.b(BackgroundKt.b(gradientModifier, ((Brush.Companion) null).g(brushCompanion,
                         CollectionsKt.o(colors), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null), startRestartGroup, 6);
                 startRestartGroup.endReplaceGroup();
             } else {
                 startRestartGroup.startReplaceGroup(-968254054);
-                Modifier gradientModifier = b.i(b.h(modifierCompanion, 0.0F, 1, null), Dp.i(28.0F));
+                Modifier gradientModifier = b.i(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(28.0F));
                 Brush.Companion brushCompanion = Brush.Companion;
                 Color[] colors = new Color[2];
                 Color.Companion colorCompanion = Color.Companion;
                 colors[0] = Color.i(colorCompanion.f());
-                colors[1] = Color.i(colorCompanion.a());
+                colors[1] = Color.i(colorCompanion.getEmpty());
                 BoxKt.b(BackgroundKt.b(gradientModifier, ((Brush.Companion) null).g(brushCompanion,
                         CollectionsKt.o(colors), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null), startRestartGroup, 6);
                 startRestartGroup.endReplaceGroup();
@@ -586,7 +580,7 @@ public final class ResumeWatchingComposablesKt {
             Alignment.Horizontal columnAlignment = alignmentCompanion.g();
             Modifier columnModifier = b.d(modifierCompanion, 0.0F, 1, null);
             MeasurePolicy columnPolicy = ColumnKt.a(columnArrangement, columnAlignment, startRestartGroup, 54);
-            int columnKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, columnModifier);
             Function0 columnFactory = nodeCompanion.getConstructor();
@@ -599,17 +593,16 @@ public final class ResumeWatchingComposablesKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer columnUpdater = Updater.c(startRestartGroup);
-            Updater.g(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.g(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.g(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.f(columnUpdater, nodeCompanion.a());
-            Updater.g(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+            Composer columnUpdater = Updater.constructor_impl(startRestartGroup);
+            Updater.set_impl(columnUpdater, columnPolicy, (Function2) nodeCompanion.getSetMeasurePolicy());
+            Updater.set_impl(columnUpdater, columnLocalMap, (Function2) nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.set_impl(columnUpdater, columnKeyHash, (Function2) nodeCompanion.getSetCompositeKeyHash());
+            Updater.set_impl(columnUpdater, columnMaterialized, (Function2) nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // progress sits in the second group both here and in the bar, so dirty & 0x70 carries
             // over unchanged; | 6 marks the modifier as static.
-            ResumeWatchingProgressBar(PaddingKt.q(PaddingKt.o(b.h(modifierCompanion, 0.0F, 1, null), Dp.i(4.0F), 0.0F, 2,
-                    null), 0.0F, 0.0F, 0.0F, Dp.i(4.0F), 7, null), progress, startRestartGroup, dirty & 0x70 | 6, 0);
+            ResumeWatchingProgressBar(PaddingKt.q(PaddingKt.o(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(4.0F), 0.0F, 2,
+                    null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(4.0F), 7, null), progress, startRestartGroup, dirty & 0x70 | 6, 0);
             startRestartGroup.endNode();
             // Closes the column and then the outer box.
             startRestartGroup.endNode();
@@ -678,14 +671,14 @@ public final class ResumeWatchingComposablesKt {
                 ComposerKt.traceEventStart(697686925, dirty, -1,
                         "com.dalladex.dashboard.resumewatching.ResumeWatchingProgressBar (ResumeWatchingComposables.kt:302)");
             }
-            float trackWidth = Dp.i(130.0F);
-            float inset = Dp.i(10.0F);
+            float trackWidth = Dp.constructor_impl(130.0F);
+            float inset = Dp.constructor_impl(10.0F);
             // Fill width runs from the inset up to the track width minus the inset
-            float fillWidth = Dp.i(inset + Dp.i(Dp.i(trackWidth - Dp.i(2.0F * inset)) * progress));
-            Modifier clippedModifier = ClipKt.a(b.i(b.h(barModifier, 0.0F, 1, null), Dp.i(4.0F)),
-                    RoundedCornerShapeKt.c(Dp.i(100.0F)));
+            float fillWidth = Dp.constructor_impl(inset + Dp.constructor_impl(Dp.constructor_impl(trackWidth - Dp.constructor_impl(2.0F * inset)) * progress));
+            Modifier clippedModifier = ClipKt.a(b.i(SizeKt.fillMaxWidth$default(barModifier, 0.0F, 1, null), Dp.constructor_impl(4.0F)),
+                    RoundedCornerShapeKt.c(Dp.constructor_impl(100.0F)));
             MeasurePolicy boxPolicy = BoxKt.h(Alignment.Companion.o(), false);
-            int boxKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap boxLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materialize(startRestartGroup, clippedModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
@@ -699,17 +692,16 @@ public final class ResumeWatchingComposablesKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer boxUpdater = Updater.c(startRestartGroup);
-            Updater.g(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.g(boxUpdater, boxLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.g(boxUpdater, boxKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.f(boxUpdater, nodeCompanion.a());
-            Updater.g(boxUpdater, boxMaterialized, nodeCompanion.getSetModifier());
+            Composer boxUpdater = Updater.constructor_impl(startRestartGroup);
+            Updater.set_impl(boxUpdater, boxPolicy, (Function2) nodeCompanion.getSetMeasurePolicy());
+            Updater.set_impl(boxUpdater, boxLocalMap, (Function2) nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.set_impl(boxUpdater, boxKeyHash, (Function2) nodeCompanion.getSetCompositeKeyHash());
+            Updater.set_impl(boxUpdater, boxMaterialized, (Function2) nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // This child is emitted first, so the fill box below is drawn on top of it.
-            BoxKt.b(BlurModifiers.c(BackgroundKt.d(b.f(modifierCompanion, 0.0F, 1, null), ColorKt.b(1728053247), null, 2,
-                    null), Dp.i(4.0F), null, 2, null), startRestartGroup, 6);
+            BoxKt.b(BlurModifiers.c(BackgroundKt.d(SizeKt.fillMaxSize$default(modifierCompanion, 0.0F, 1, null), ColorKt.b(1728053247), null, 2,
+                    null), Dp.constructor_impl(4.0F), null, 2, null), startRestartGroup, 6);
             // The fill width comes from the fixed 130 track, not from the measured bar width.
             BoxKt.b(BackgroundKt.d(b.d(b.x(modifierCompanion, fillWidth), 0.0F, 1, null),
                     DchColor.INSTANCE.getGolden_0d7_KjU(), null, 2, null), startRestartGroup, 0);
@@ -742,10 +734,10 @@ public final class ResumeWatchingComposablesKt {
                 ComposerKt.traceEventStart(-1351484842, changed, -1,
                         "com.dalladex.dashboard.resumewatching.ResumeWatchingPreview (ResumeWatchingComposables.kt:349)");
             }
-            Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.n(Dp.i(8.0F));
+            Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.n(Dp.constructor_impl(8.0F));
             Modifier.Companion modifierCompanion = Modifier.Companion;
             MeasurePolicy columnPolicy = ColumnKt.a(spacing, Alignment.Companion.k(), startRestartGroup, 6);
-            int columnKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, modifierCompanion);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
@@ -759,12 +751,11 @@ public final class ResumeWatchingComposablesKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer columnUpdater = Updater.c(startRestartGroup);
-            Updater.g(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.g(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.g(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.f(columnUpdater, nodeCompanion.a());
-            Updater.g(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+            Composer columnUpdater = Updater.constructor_impl(startRestartGroup);
+            Updater.set_impl(columnUpdater, columnPolicy, (Function2) nodeCompanion.getSetMeasurePolicy());
+            Updater.set_impl(columnUpdater, columnLocalMap, (Function2) nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.set_impl(columnUpdater, columnKeyHash, (Function2) nodeCompanion.getSetCompositeKeyHash());
+            Updater.set_impl(columnUpdater, columnMaterialized, (Function2) nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Each preview item has its own replace group, so the items keep separate slots.
             startRestartGroup.startReplaceGroup(-75438589);
@@ -826,10 +817,10 @@ public final class ResumeWatchingComposablesKt {
                 ComposerKt.traceEventStart(2142318050, changed, -1,
                         "com.dalladex.dashboard.resumewatching.ResumeWatchingPreviewFree (ResumeWatchingComposables.kt:326)");
             }
-            Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.n(Dp.i(8.0F));
+            Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.n(Dp.constructor_impl(8.0F));
             Modifier.Companion modifierCompanion = Modifier.Companion;
             MeasurePolicy columnPolicy = ColumnKt.a(spacing, Alignment.Companion.k(), startRestartGroup, 6);
-            int columnKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, modifierCompanion);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
@@ -843,12 +834,11 @@ public final class ResumeWatchingComposablesKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer columnUpdater = Updater.c(startRestartGroup);
-            Updater.g(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.g(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.g(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.f(columnUpdater, nodeCompanion.a());
-            Updater.g(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+            Composer columnUpdater = Updater.constructor_impl(startRestartGroup);
+            Updater.set_impl(columnUpdater, columnPolicy, (Function2) nodeCompanion.getSetMeasurePolicy());
+            Updater.set_impl(columnUpdater, columnLocalMap, (Function2) nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.set_impl(columnUpdater, columnKeyHash, (Function2) nodeCompanion.getSetCompositeKeyHash());
+            Updater.set_impl(columnUpdater, columnMaterialized, (Function2) nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             startRestartGroup.startReplaceGroup(173079407);
             ResumeWatchingConcert resumeWatchingConcert = new ResumeWatchingConcert(true,
@@ -905,7 +895,7 @@ public final class ResumeWatchingComposablesKt {
             }
             // The bar is given a width of 500 while the fill is computed from 130, so the fill
             // ends at 78.2.
-            ResumeWatchingProgressBar(b.x(Modifier.Companion, Dp.i(500.0F)), 0.62F, startRestartGroup, 54, 0);
+            ResumeWatchingProgressBar(b.x(Modifier.Companion, Dp.constructor_impl(500.0F)), 0.62F, startRestartGroup, 54, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -950,18 +940,17 @@ public final class ResumeWatchingComposablesKt {
                 // There are five known subtypes. Any other subtype reaches noBranchMatched, and
                 // the return that follows ends the method before any node is emitted.
                 if (!(resumeWatchingUiData instanceof ResumeWatchingWork)) {
-                    ExhaustiveWhen.noBranchMatched();
-                    return;
+                    throw new NoWhenBranchMatchedException();
                 }
                 typeLabelRes = R.string.DCH_content_type_label_work;
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier columnModifier = b.h(modifierCompanion, 0.0F, 1, null);
+            Modifier columnModifier = SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical columnArrangement = arrangement.g();
             Alignment.Companion alignmentCompanion = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.a(columnArrangement, alignmentCompanion.k(), startRestartGroup, 0);
-            int columnKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+            int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, columnModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
@@ -975,19 +964,18 @@ public final class ResumeWatchingComposablesKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer columnUpdater = Updater.c(startRestartGroup);
-            Updater.g(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.g(columnUpdater, columnLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.g(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.f(columnUpdater, nodeCompanion.a());
-            Updater.g(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+            Composer columnUpdater = Updater.constructor_impl(startRestartGroup);
+            Updater.set_impl(columnUpdater, columnPolicy, (Function2) nodeCompanion.getSetMeasurePolicy());
+            Updater.set_impl(columnUpdater, columnLocalMap, (Function2) nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.set_impl(columnUpdater, columnKeyHash, (Function2) nodeCompanion.getSetCompositeKeyHash());
+            Updater.set_impl(columnUpdater, columnMaterialized, (Function2) nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // Free items show the free label and the type label side by side in a row, separated
             // by a spacer of 8. Other items show only the type label.
             if (resumeWatchingUiData.getShowIsFree()) {
                 startRestartGroup.startReplaceGroup(1429614406);
                 MeasurePolicy rowPolicy = RowKt.b(arrangement.f(), alignmentCompanion.l(), startRestartGroup, 0);
-                int rowKeyHash = Long.hashCode(ComposablesKt.b(startRestartGroup, 0));
+                int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
                 CompositionLocalMap rowLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ComposedModifierKt.materialize(startRestartGroup, modifierCompanion);
                 Function0 rowFactory = nodeCompanion.getConstructor();
@@ -1000,12 +988,11 @@ public final class ResumeWatchingComposablesKt {
                 } else {
                     startRestartGroup.useNode();
                 }
-                Composer rowUpdater = Updater.c(startRestartGroup);
-                Updater.g(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-                Updater.g(rowUpdater, rowLocalMap, nodeCompanion.getSetResolvedCompositionLocals());
-                Updater.g(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
-                Updater.f(rowUpdater, nodeCompanion.a());
-                Updater.g(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
+                Composer rowUpdater = Updater.constructor_impl(startRestartGroup);
+                Updater.set_impl(rowUpdater, rowPolicy, (Function2) nodeCompanion.getSetMeasurePolicy());
+                Updater.set_impl(rowUpdater, rowLocalMap, (Function2) nodeCompanion.getSetResolvedCompositionLocals());
+                Updater.set_impl(rowUpdater, rowKeyHash, (Function2) nodeCompanion.getSetCompositeKeyHash());
+                Updater.set_impl(rowUpdater, rowMaterialized, (Function2) nodeCompanion.getSetModifier());
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 String freeLabel = StringResources_androidKt.stringResource(R.string.DCH_content_attribute_label_free,
                         startRestartGroup, 0);
@@ -1013,15 +1000,15 @@ public final class ResumeWatchingComposablesKt {
                 // Locale.ROOT keeps the upper-casing of both labels independent of the device
                 // locale.
                 String upperCase = freeLabel.toUpperCase(locale);
-                long fontSize = TextUnitKt.g(12);
+                long fontSize = TextUnitKt.getSp(12);
                 DchColor color = DchColor.INSTANCE;
-                TextKt.h(upperCase, null, color.getWhite75_0d7_KjU(), null, fontSize, null, null, null, 0L, null, null,
-                        0L, 0, false, 0, 0, null, null, startRestartGroup, 24960, 0, 262122);
-                SpacerKt.a(b.s(modifierCompanion, Dp.i(8.0F)), startRestartGroup, 6);
+                TextKt.Text__4IGK_g(upperCase, null, color.getWhite75_0d7_KjU(), fontSize, null, null, null, 0L, null, null,
+                        0L, 0, false, 0, 0, null, null, startRestartGroup, 3456, 0, 131058);
+                SpacerKt.a(b.s(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
                 String upperCase2 = StringResources_androidKt.stringResource(typeLabelRes, startRestartGroup, 0)
                         .toUpperCase(locale);
-                TextKt.h(upperCase2, null, color.getGolden_0d7_KjU(), null, TextUnitKt.g(12), null, null, null, 0L, null,
-                        null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 24960, 0, 262122);
+                TextKt.Text__4IGK_g(upperCase2, null, color.getGolden_0d7_KjU(), TextUnitKt.getSp(12), null, null, null, 0L, null,
+                        null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 3456, 0, 131058);
                 startRestartGroup.endNode();
                 startRestartGroup.endReplaceGroup();
             } else {
@@ -1030,24 +1017,24 @@ public final class ResumeWatchingComposablesKt {
                 startRestartGroup.startReplaceGroup(1430110189);
                 String upperCase3 = StringResources_androidKt.stringResource(typeLabelRes, startRestartGroup, 0)
                         .toUpperCase(Locale.ROOT);
-                TextKt.h(upperCase3, null, DchColor.INSTANCE.getGolden_0d7_KjU(), null, TextUnitKt.g(12), null, null,
-                        null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 24960, 0, 262122);
+                TextKt.Text__4IGK_g(upperCase3, null, DchColor.INSTANCE.getGolden_0d7_KjU(), TextUnitKt.getSp(12), null, null,
+                        null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 3456, 0, 131058);
                 startRestartGroup.endReplaceGroup();
             }
-            SpacerKt.a(b.s(modifierCompanion, Dp.i(8.0F)), startRestartGroup, 6);
+            SpacerKt.a(b.s(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
             // The title is always shown, whatever the subtype.
-            TextKt.i(resumeWatchingUiData.getTitle(), null, Color.Companion.h(), null, TextUnitKt.g(14), null, null,
-                    null, 0L, null, null, 0L, 0, false, 0, 0, null, null, null, startRestartGroup, 24960, 0, 524266);
+            TextKt.Text_IbK3jfQ(resumeWatchingUiData.getTitle(), null, Color.Companion.h(), TextUnitKt.getSp(14), null, null,
+                    null, 0L, null, null, 0L, 0, false, 0, 0, null, null, null, startRestartGroup, 3456, 0, 262130);
             ResumeWatchingFilm resumeWatchingFilm;
             // The director line appears only for films that have a non-null reference. Other cases
             // get an empty group, so the slot layout stays aligned.
             if (resumeWatchingUiData instanceof ResumeWatchingFilm
                     && (resumeWatchingFilm = (ResumeWatchingFilm) resumeWatchingUiData).getDirectorReference() != null) {
                 startRestartGroup.startReplaceGroup(1430470781);
-                SpacerKt.a(b.s(modifierCompanion, Dp.i(8.0F)), startRestartGroup, 6);
-                TextKt.h(resumeWatchingFilm.getDirectorReference(), null, DchColor.INSTANCE.getWhite50_0d7_KjU(), null,
-                        TextUnitKt.g(12), null, null, null, 0L, null, null, TextUnitKt.d(1.33), TextOverflow.Companion.b(),
-                        false, 0, 0, null, null, startRestartGroup, 24960, 432, 255978);
+                SpacerKt.a(b.s(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
+                TextKt.Text__4IGK_g(resumeWatchingFilm.getDirectorReference(), null, DchColor.INSTANCE.getWhite50_0d7_KjU(),
+                        TextUnitKt.getSp(12), null, null, null, 0L, null, null, TextUnitKt.getEm(1.33), TextOverflow.Companion.getConstructor(),
+                        false, 0, 0, null, null, startRestartGroup, 3456, 54, 127986);
                 startRestartGroup.endReplaceGroup();
             } else {
                 startRestartGroup.startReplaceGroup(1430748510);
@@ -1058,18 +1045,17 @@ public final class ResumeWatchingComposablesKt {
             // literal text.
             if (resumeWatchingUiData instanceof ResumeWatchingConcert) {
                 startRestartGroup.startReplaceGroup(1430810696);
-                SpacerKt.a(b.s(modifierCompanion, Dp.i(8.0F)), startRestartGroup, 6);
+                SpacerKt.a(b.s(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
                 String stringResource = StringResources_androidKt.stringResource(R.string.DCH_player_index_of_total_works,
                         startRestartGroup, 0);
                 // Concert and playlist are both treated as ResumeWatchingMultiItem to read the
                 // index and the count.
                 ResumeWatchingMultiItem resumeWatchingMultiItem = (ResumeWatchingConcert) resumeWatchingUiData;
-                TextKt.h(StringsKt.replace$default(StringsKt.replace$default(stringResource, "%{position}",
+                TextKt.Text__4IGK_g(StringsKt.replace$default(StringsKt.replace$default(stringResource, "%{position}",
                         String.valueOf(resumeWatchingMultiItem.getWorkIndex() + 1), false, 4, null), "%{count_total}",
                         String.valueOf(resumeWatchingMultiItem.getTotalWorksCount()), false, 4, null), null,
-                        DchColor.INSTANCE.getWhite50_0d7_KjU(), null, TextUnitKt.g(12), null, null, null, 0L, null, null,
-                        TextUnitKt.d(1.33), TextOverflow.Companion.b(), false, 0, 0, null, null, startRestartGroup, 24960,
-                        432, 255978);
+                        DchColor.INSTANCE.getWhite50_0d7_KjU(), TextUnitKt.getSp(12), null, null, null, 0L, null, null,
+                        TextUnitKt.getEm(1.33), TextOverflow.Companion.getConstructor(), false, 0, 0, null, null, startRestartGroup, 3456, 54, 127986);
                 startRestartGroup.endReplaceGroup();
             } else {
                 startRestartGroup.startReplaceGroup(1431293118);
@@ -1077,16 +1063,15 @@ public final class ResumeWatchingComposablesKt {
             }
             if (resumeWatchingUiData instanceof ResumeWatchingPlaylist) {
                 startRestartGroup.startReplaceGroup(1431356296);
-                SpacerKt.a(b.s(modifierCompanion, Dp.i(8.0F)), startRestartGroup, 6);
+                SpacerKt.a(b.s(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
                 String stringResource2 = StringResources_androidKt.stringResource(R.string.DCH_player_index_of_total_works,
                         startRestartGroup, 0);
                 ResumeWatchingMultiItem resumeWatchingMultiItem = (ResumeWatchingPlaylist) resumeWatchingUiData;
-                TextKt.h(StringsKt.replace$default(StringsKt.replace$default(stringResource2, "%{position}",
+                TextKt.Text__4IGK_g(StringsKt.replace$default(StringsKt.replace$default(stringResource2, "%{position}",
                         String.valueOf(resumeWatchingMultiItem.getWorkIndex() + 1), false, 4, null), "%{count_total}",
                         String.valueOf(resumeWatchingMultiItem.getTotalWorksCount()), false, 4, null), null,
-                        DchColor.INSTANCE.getWhite50_0d7_KjU(), null, TextUnitKt.g(12), null, null, null, 0L, null, null,
-                        TextUnitKt.d(1.33), TextOverflow.Companion.b(), false, 0, 0, null, null, startRestartGroup, 24960,
-                        432, 255978);
+                        DchColor.INSTANCE.getWhite50_0d7_KjU(), TextUnitKt.getSp(12), null, null, null, 0L, null, null,
+                        TextUnitKt.getEm(1.33), TextOverflow.Companion.getConstructor(), false, 0, 0, null, null, startRestartGroup, 3456, 54, 127986);
                 startRestartGroup.endReplaceGroup();
             } else {
                 startRestartGroup.startReplaceGroup(1431838718);

@@ -1,5 +1,49 @@
 package com.dalladex.details.compose;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.IntrinsicSize;
+import androidx.compose.foundation.layout.OffsetKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
+import coil3.request.ImageRequest;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
 import androidx.compose.foundation.layout.SizeKt;
@@ -19,55 +63,11 @@ import com.dalladex.compose.ThemeKt;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Alignment;
-import unnamed.AlphaKt;
-import unnamed.Arrangement;
 import unnamed.BlurKt;
-import unnamed.BoxKt;
-import unnamed.BoxScope;
-import unnamed.BoxScopeInstance;
-import unnamed.ButtonDefaults;
-import unnamed.ButtonKt;
-import unnamed.ClipKt;
-import unnamed.ColorResources;
-import unnamed.ColumnKt;
-import unnamed.ColumnScope;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.ComposedModifierKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocalMap;
-import unnamed.ContentScale;
 import unnamed.CrossfadeHelper;
-import unnamed.Dp;
-import unnamed.Function1;
-import unnamed.Function2;
 import unnamed.HeaderText;
-import unnamed.IllegalStateHelper;
-import unnamed.ImageRequest;
 import unnamed.ImageRequestTransitions;
 import unnamed.IntrinsicKt;
-import unnamed.IntrinsicSize;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.OffsetKt;
-import unnamed.PaddingKt;
-import unnamed.PainterResources;
-import unnamed.RoundedCornerShape;
-import unnamed.RoundedCornerShapeKt;
-import unnamed.RowKt;
-import unnamed.RowScopeInstance;
-import unnamed.ScopeUpdateScope;
-import unnamed.SemanticsModifierKt;
-import unnamed.SemanticsPropertyReceiver;
-import unnamed.TextKt;
-import unnamed.TextUnitKt;
-import unnamed.Unit;
-import unnamed.UpdateChangedFlags;
-import unnamed.Updater;
 
 /**
  * Compose entry points for the artist detail header. The prominent flag picks either the
@@ -177,7 +177,7 @@ public final class ArtistDetailHeaderKt {
             // The content lambda is remembered with a fixed key and reads onButtonClick,
             // artistName and subtitle from its capture when it runs.
             DetailHeaderKt.DetailHeader_uFdPcIQ(imageUrl, scrollOffset,
-                    PainterResources.painterResource(R.drawable.fallback_artist, startRestartGroup, 0),
+                    PainterResources_androidKt.painterResource(R.drawable.fallback_artist, startRestartGroup, 0),
                     ComposableLambdaKt.rememberComposableLambda(-2012803089, true,
                     (Function2) (contentComposer, contentChanged) -> ProminentArtistHeaderContent(onButtonClick,
                             artistName, subtitle, (Composer) contentComposer, (Integer) contentChanged),
@@ -236,20 +236,20 @@ public final class ArtistDetailHeaderKt {
             // including any the mapping table leaves at 0, falls to 520 dp.
             switch (switchMapping[breakPoint.ordinal()]) {
                 case 1:
-                    headerModifier = SizeKt.i(Modifier.Companion, Dp.of(424.0F));
+                    headerModifier = SizeKt.i(Modifier.Companion, Dp.constructor_impl(424.0F));
                     break;
                 case 2:
-                    headerModifier = SizeKt.i(Modifier.Companion, Dp.of(504.0F));
+                    headerModifier = SizeKt.i(Modifier.Companion, Dp.constructor_impl(504.0F));
                     break;
                 default:
-                    headerModifier = SizeKt.i(Modifier.Companion, Dp.of(520.0F));
+                    headerModifier = SizeKt.i(Modifier.Companion, Dp.constructor_impl(520.0F));
                     break;
             }
             // the header images follow a fifth of the scroll offset
-            float parallaxOffset = Dp.of(0.2F * scrollOffset);
+            float parallaxOffset = Dp.constructor_impl(0.2F * scrollOffset);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
-            int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
+            int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap boxLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materialize(startRestartGroup, headerModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -280,7 +280,7 @@ public final class ArtistDetailHeaderKt {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // blurred, faded copy of the artist image as background
             Modifier backgroundModifier = AlphaKt.alpha(BlurKt.blur$default(OffsetKt.offset$default(
-                    SizeKt.f(modifierCompanion, 0.0F, 1, null), 0.0F, parallaxOffset, 1, null), Dp.of(80.0F), null, 2,
+                    SizeKt.f(modifierCompanion, 0.0F, 1, null), 0.0F, parallaxOffset, 1, null), Dp.constructor_impl(80.0F), null, 2,
                     null), 0.3F);
             ImageRequest backgroundRequest = new ImageRequest.Builder(
                     (Context) startRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext()))
@@ -289,11 +289,11 @@ public final class ArtistDetailHeaderKt {
             ContentScale backgroundCrop = contentScale.getCrop();
             // The wide fallback drawable serves as placeholder, error and fallback image alike, so
             // a null imageUrl or a failed load shows the same picture.
-            Painter backgroundPlaceholder = PainterResources.painterResource(R.drawable.fca_fallback_wide,
+            Painter backgroundPlaceholder = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide,
                     startRestartGroup, 0);
-            Painter backgroundError = PainterResources.painterResource(R.drawable.fca_fallback_wide,
+            Painter backgroundError = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide,
                     startRestartGroup, 0);
-            Painter backgroundFallback = PainterResources.painterResource(R.drawable.fca_fallback_wide,
+            Painter backgroundFallback = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide,
                     startRestartGroup, 0);
             int painterStable = Painter.$stable;
             // The flag words tell the image call that the three painters are stable, so they can
@@ -310,7 +310,7 @@ public final class ArtistDetailHeaderKt {
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(),
                     startRestartGroup, 0);
-            int columnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
+            int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, columnModifier);
             Function0 columnConstructor = node.getConstructor();
@@ -336,30 +336,29 @@ public final class ArtistDetailHeaderKt {
             // return after it leaves the nodes opened above unclosed.
             switch (switchMapping[breakpoints.get(startRestartGroup, 6).ordinal()]) {
                 case 1:
-                    imageSize = Dp.of(216.0F);
+                    imageSize = Dp.constructor_impl(216.0F);
                     break;
                 case 2:
-                    imageSize = Dp.of(250.0F);
+                    imageSize = Dp.constructor_impl(250.0F);
                     break;
                 case 3:
-                    imageSize = Dp.of(256.0F);
+                    imageSize = Dp.constructor_impl(256.0F);
                     break;
                 case 4:
-                    imageSize = Dp.of(272.0F);
+                    imageSize = Dp.constructor_impl(272.0F);
                     break;
                 case 5:
-                    imageSize = Dp.of(384.0F);
+                    imageSize = Dp.constructor_impl(384.0F);
                     break;
                 default:
-                    IllegalStateHelper.noWhenBranchMatched();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
             // weight 1 lets the image box take whatever column height the text row below leaves
             // over. Its intrinsic minimum height keeps it from demanding more.
             Modifier imageBoxModifier = SizeKt.h(ColumnScope.weight$default(columnScope,
                     IntrinsicKt.height(modifierCompanion, IntrinsicSize.Min), 1.0F, false, 2, null), 0.0F, 1, null);
             MeasurePolicy imageBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
-            int imageBoxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
+            int imageBoxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap imageBoxLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier imageBoxMaterialized = ComposedModifierKt.materialize(startRestartGroup, imageBoxModifier);
             Function0 imageBoxConstructor = node.getConstructor();
@@ -394,9 +393,9 @@ public final class ArtistDetailHeaderKt {
             // The artist fallback drawable is used for all three states, so a null imageUrl shows
             // the round fallback portrait.
             SingletonAsyncImageKt.b(artistRequest, null, artistImageModifier,
-                    PainterResources.painterResource(R.drawable.fallback_artist, startRestartGroup, 0),
-                    PainterResources.painterResource(R.drawable.fallback_artist, startRestartGroup, 0),
-                    PainterResources.painterResource(R.drawable.fallback_artist, startRestartGroup, 0), null, null,
+                    PainterResources_androidKt.painterResource(R.drawable.fallback_artist, startRestartGroup, 0),
+                    PainterResources_androidKt.painterResource(R.drawable.fallback_artist, startRestartGroup, 0),
+                    PainterResources_androidKt.painterResource(R.drawable.fallback_artist, startRestartGroup, 0), null, null,
                     null, artistImageAlignment, artistCrop, 0.0F, null, 0, false, startRestartGroup,
                     painterStable << 9 | 0x30000030 | painterStable << 12 | painterStable << 15, 6, 31168);
             // This closes the image box. The row that follows becomes the column's second child,
@@ -406,10 +405,10 @@ public final class ArtistDetailHeaderKt {
             Modifier rowModifier = PaddingKt.padding$default(PaddingKt.padding$default(
                     SizeKt.h(modifierCompanion, 0.0F, 1, null),
                     ((Spacing) startRestartGroup.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F,
-                    2, null), 0.0F, 0.0F, 0.0F, Dp.of(24.0F), 7, null);
+                    2, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getCenterVertically(),
                     startRestartGroup, 6);
-            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
+            int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap rowLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materialize(startRestartGroup, rowModifier);
             Function0 rowConstructor = node.getConstructor();
@@ -431,7 +430,7 @@ public final class ArtistDetailHeaderKt {
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(),
                     startRestartGroup, 0);
-            int textColumnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
+            int textColumnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap textColumnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier textColumnMaterialized = ComposedModifierKt.materialize(startRestartGroup, modifierCompanion);
             Function0 textColumnConstructor = node.getConstructor();
@@ -471,9 +470,9 @@ public final class ArtistDetailHeaderKt {
                 startRestartGroup.endReplaceGroup();
             } else {
                 startRestartGroup.startReplaceGroup(142963183);
-                TextKt.Text(subtitle, null, DchColor.INSTANCE.getWhite50_0d7_KjU(), null,
+                TextKt.Text__4IGK_g(subtitle, null, DchColor.INSTANCE.getWhite50_0d7_KjU(),
                         FontSizes.INSTANCE.header2_5XXgJZs(startRestartGroup, 6), null, null, null, 0L, null, null,
-                        TextUnitKt.getEm(1.28), 0, false, 0, 0, null, null, startRestartGroup, 384, 48, 260074);
+                        TextUnitKt.getEm(1.28), 0, false, 0, 0, null, null, startRestartGroup, 384, 6, 130034);
                 Unit subtitleUnit = Unit.INSTANCE;
                 startRestartGroup.endReplaceGroup();
             }
@@ -513,13 +512,13 @@ public final class ArtistDetailHeaderKt {
                     Updater.set(buttonColumnUpdater, buttonColumnMaterialized, node.getSetModifier());
                     // The button is 48 dp tall and sized with 260 dp in the generic header. The
                     // prominent header passes only the 48 dp height.
-                    Modifier buttonModifier = SizeKt.x(SizeKt.b(modifierCompanion, 0.0F, Dp.of(48.0F), 1, null),
-                            Dp.of(260.0F));
-                    RoundedCornerShape buttonShape = RoundedCornerShapeKt.RoundedCornerShape(Dp.of(4.0F));
+                    Modifier buttonModifier = SizeKt.x(SizeKt.b(modifierCompanion, 0.0F, Dp.constructor_impl(48.0F), 1, null),
+                            Dp.constructor_impl(260.0F));
+                    RoundedCornerShapeKt buttonShape = RoundedCornerShapeKt.RoundedCornerShape(Dp.constructor_impl(4.0F));
                     ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
-                    long stingrayColor = ColorResources.colorResource(
+                    long stingrayColor = ColorResources_androidKt.colorResource(
                             com.dalladex.base.R.color.dch_color_stingray, startRestartGroup, 0);
-                    long actionButtonColor = ColorResources.colorResource(
+                    long actionButtonColor = ColorResources_androidKt.colorResource(
                             com.dalladex.base.R.color.color_grey_action_button, startRestartGroup, 0);
                     int buttonColorsFlags = ButtonDefaults.$stable << 12;
                     Composer buttonComposer;
@@ -575,7 +574,7 @@ public final class ArtistDetailHeaderKt {
             Modifier boxModifier = SizeKt.f(modifierCompanion, 0.0F, 1, null);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
-            int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materialize(composer, boxModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -603,11 +602,11 @@ public final class ArtistDetailHeaderKt {
             Modifier rowModifier = boxScope.align(PaddingKt.padding$default(PaddingKt.padding$default(
                     SizeKt.h(modifierCompanion, 0.0F, 1, null),
                     ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2,
-                    null), 0.0F, 0.0F, 0.0F, Dp.of(24.0F), 7, null), alignment.getBottomStart());
+                    null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null), alignment.getBottomStart());
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getCenterVertically(),
                     composer, 6);
-            int rowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materialize(composer, rowModifier);
             Function0 rowConstructor = node.getConstructor();
@@ -629,7 +628,7 @@ public final class ArtistDetailHeaderKt {
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(),
                     composer, 0);
-            int textColumnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            int textColumnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap textColumnLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier textColumnMaterialized = ComposedModifierKt.materialize(composer, modifierCompanion);
             Function0 textColumnConstructor = node.getConstructor();
@@ -669,9 +668,9 @@ public final class ArtistDetailHeaderKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(540852406);
-                TextKt.Text(subtitle, null, DchColor.INSTANCE.getWhite50_0d7_KjU(), null,
+                TextKt.Text__4IGK_g(subtitle, null, DchColor.INSTANCE.getWhite50_0d7_KjU(),
                         FontSizes.INSTANCE.header2_5XXgJZs(composer, 6), null, null, null, 0L, null, null,
-                        TextUnitKt.getEm(1.28), 0, false, 0, 0, null, null, composer, 384, 48, 260074);
+                        TextUnitKt.getEm(1.28), 0, false, 0, 0, null, null, composer, 384, 6, 130034);
                 Unit subtitleUnit = Unit.INSTANCE;
                 composer.endReplaceGroup();
             }
@@ -688,7 +687,7 @@ public final class ArtistDetailHeaderKt {
                     composer.startReplaceGroup(-447669908);
                     MeasurePolicy buttonColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(),
                             alignment.getStart(), composer, 6);
-                    int buttonColumnKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+                    int buttonColumnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                     CompositionLocalMap buttonColumnLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier buttonColumnMaterialized = ComposedModifierKt.materialize(composer, modifierCompanion);
                     Function0 buttonColumnConstructor = node.getConstructor();
@@ -707,11 +706,11 @@ public final class ArtistDetailHeaderKt {
                     Updater.set(buttonColumnUpdater, buttonColumnKeyHash, node.getSetCompositeKeyHash());
                     Updater.init(buttonColumnUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
                     Updater.set(buttonColumnUpdater, buttonColumnMaterialized, node.getSetModifier());
-                    ButtonKt.Button(onButtonClick, SizeKt.b(modifierCompanion, 0.0F, Dp.of(48.0F), 1, null), false,
-                            RoundedCornerShapeKt.RoundedCornerShape(Dp.of(4.0F)),
-                            ButtonDefaults.INSTANCE.buttonColors(ColorResources.colorResource(
+                    ButtonKt.Button(onButtonClick, SizeKt.b(modifierCompanion, 0.0F, Dp.constructor_impl(48.0F), 1, null), false,
+                            RoundedCornerShapeKt.RoundedCornerShape(Dp.constructor_impl(4.0F)),
+                            ButtonDefaults.INSTANCE.buttonColors(ColorResources_androidKt.colorResource(
                             com.dalladex.base.R.color.dch_color_stingray, composer, 0), 0L, 0L,
-                            ColorResources.colorResource(com.dalladex.base.R.color.color_grey_action_button,
+                            ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_grey_action_button,
                             composer, 0), composer, ButtonDefaults.$stable << 12, 6), null, null, null, null,
                             ComposableSingletons$ArtistDetailHeaderKt.INSTANCE.getLambda$28369$digitalconcerthall_v4_11_15_2023203_googleRelease(),
                             composer, 805306416, 484);
@@ -750,7 +749,7 @@ public final class ArtistDetailHeaderKt {
             }
             // The scroll offset is zero, so the preview shows the layout without any parallax
             // shift.
-            float scrollOffset = Dp.of(0.0F);
+            float scrollOffset = Dp.constructor_impl(0.0F);
             // The no-op click handler is remembered, so each recomposition passes the same
             // instance and the header's changedInstance check sees no change.
             Object rememberedClick = startRestartGroup.rememberedValue();
@@ -791,7 +790,7 @@ public final class ArtistDetailHeaderKt {
                 ComposerKt.traceEventStart(524531490, changed, -1,
                         "com.dalladex.details.compose.ProminentArtistPreview (ArtistDetailHeader.kt:271)");
             }
-            float scrollOffset = Dp.of(0.0F);
+            float scrollOffset = Dp.constructor_impl(0.0F);
             Object rememberedClick = startRestartGroup.rememberedValue();
             Composer.Companion companion = Composer.Companion;
             if (rememberedClick == companion.getEmpty()) {
@@ -851,7 +850,7 @@ public final class ArtistDetailHeaderKt {
             float scrollOffset, Function0 onButtonClick, Function1 onValueChange, int changed, Composer composer,
             int force) {
         GenericArtistHeader_hGBTI10(imageUrl, artistName, subtitle, scrollOffset, onButtonClick, onValueChange,
-                composer, UpdateChangedFlags.update(changed | 1));
+                composer, RecomposeScopeImplKt.update(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -861,7 +860,7 @@ public final class ArtistDetailHeaderKt {
         // OR-ing 1 sets the force bit, so a restarted scope runs its body even when every argument
         // compares equal.
         ArtistDetailHeader_WH_ejsw(prominent, imageUrl, artistName, subtitle, scrollOffset, onButtonClick,
-                onValueChange, composer, UpdateChangedFlags.update(changed | 1));
+                onValueChange, composer, RecomposeScopeImplKt.update(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -877,17 +876,17 @@ public final class ArtistDetailHeaderKt {
             float scrollOffset, Function0 onButtonClick, Function1 onValueChange, int changed, Composer composer,
             int force) {
         ProminentArtistHeader_hGBTI10(imageUrl, artistName, subtitle, scrollOffset, onButtonClick, onValueChange,
-                composer, UpdateChangedFlags.update(changed | 1));
+                composer, RecomposeScopeImplKt.update(changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit restartGenericArtistPreview(int changed, Composer composer, int force) {
-        GenericArtistPreview(composer, UpdateChangedFlags.update(changed | 1));
+        GenericArtistPreview(composer, RecomposeScopeImplKt.update(changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit restartProminentArtistPreview(int changed, Composer composer, int force) {
-        ProminentArtistPreview(composer, UpdateChangedFlags.update(changed | 1));
+        ProminentArtistPreview(composer, RecomposeScopeImplKt.update(changed | 1));
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,35 @@
 package com.dalladex.details.compose;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
@@ -10,35 +40,6 @@ import com.dalladex.details.DetailViewModel;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Alignment;
-import unnamed.Arrangement;
-import unnamed.Box;
-import unnamed.BoxScope;
-import unnamed.BoxScopeInstance;
-import unnamed.Color;
-import unnamed.ColumnMeasure;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.ComposerUtils;
-import unnamed.CompositionLocalMap;
-import unnamed.Dp;
-import unnamed.Icon;
-import unnamed.IllegalStateHelper;
-import unnamed.Materializer;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.Padding;
-import unnamed.PainterResources;
-import unnamed.ScopeUpdateScope;
-import unnamed.StringResources;
-import unnamed.Text;
-import unnamed.TextAlign;
-import unnamed.TextUnit;
-import unnamed.Unit;
-import unnamed.UpdateChangedFlags;
-import unnamed.Updater;
 
 /**
  * Composable functions for the overlay shown when content cannot be played, plus preview variants
@@ -83,16 +84,16 @@ public final class ContentBlockedOverlayKt {
 			// overlay.
 			Modifier modifier3 = SizeKt.h(modifier2, 0.0f, 1, null);
 			Alignment.Companion alignment = Alignment.Companion;
-			MeasurePolicy boxMeasurePolicy = Box.measurePolicy(alignment.o(), false);
-			int compositeKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash(start2, 0));
+			MeasurePolicy boxMeasurePolicy = BoxKt.measurePolicy(alignment.o(), false);
+			int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(start2, 0));
 			CompositionLocalMap compositionLocalMap = start2.getCurrentCompositionLocalMap();
-			Modifier materialized = Materializer.materializeModifier(start2, modifier3);
+			Modifier materialized = ComposedModifierKt.materializeModifier(start2, modifier3);
 			ComposeUiNode.Companion node = ComposeUiNode.Companion;
 			Function0 factory$iv = node.getConstructor();
 			// A node can only be emitted when an applier is attached; otherwise composition fails
 			// here before any node is created.
 			if (start2.getApplier() == null) {
-				ComposerUtils.invalidApplier();
+				ComposablesKt.invalidApplier();
 			}
 			start2.startReusableNode();
 			// New nodes are created only while inserting; on recomposition the existing node is
@@ -102,15 +103,15 @@ public final class ContentBlockedOverlayKt {
 			} else {
 				start2.useNode();
 			}
-			Composer $this$Set$iv = Updater.c(start2);
-			Updater.g($this$Set$iv, boxMeasurePolicy,
+			Composer $this$Set$iv = Updater.constructor_impl(start2);
+			Updater.set_impl($this$Set$iv, boxMeasurePolicy,
 					node.getSetMeasurePolicy());
-			Updater.g($this$Set$iv, compositionLocalMap,
+			Updater.set_impl($this$Set$iv, compositionLocalMap,
 					node.getSetResolvedCompositionLocals());
-			Updater.g($this$Set$iv, compositeKeyHash,
+			Updater.set_impl($this$Set$iv, compositeKeyHash,
 					node.getSetCompositeKeyHash());
 			Updater.f($this$Set$iv, node.getApplyOnDeactivatedNodeAssertion());
-			Updater.g($this$Set$iv, materialized,
+			Updater.set_impl($this$Set$iv, materialized,
 					node.getSetModifier());
 			BoxScope boxScope = BoxScopeInstance.INSTANCE;
 			// The breakpoint drives three values below, so all of them change together when the
@@ -125,60 +126,58 @@ public final class ContentBlockedOverlayKt {
 			switch (mapping[currentBreakpoint.ordinal()]) {
 				case 1:
 				case 2:
-					topPadding = Dp.i(16.0f);
+					topPadding = Dp.constructor_impl(16.0f);
 					break;
 				case 3:
 				case 4:
-					topPadding = Dp.i(122.0f);
+					topPadding = Dp.constructor_impl(122.0f);
 					break;
 				case 5:
-					topPadding = Dp.i(311.0f);
+					topPadding = Dp.constructor_impl(311.0f);
 					break;
 				default:
-					IllegalStateHelper.throwNoWhenBranchMatched();
-					return;
+					throw new NoWhenBranchMatchedException();
 			}
 			float imageSize;
-			// Icon size follows the same grouping as the padding: 72, 88 or 112 dp.
+			// IconKt size follows the same grouping as the padding: 72, 88 or 112 dp.
 			switch (mapping[currentBreakpoint.ordinal()]) {
 				case 1:
 				case 2:
-					imageSize = Dp.i(72.0f);
+					imageSize = Dp.constructor_impl(72.0f);
 					break;
 				case 3:
 				case 4:
-					imageSize = Dp.i(88.0f);
+					imageSize = Dp.constructor_impl(88.0f);
 					break;
 				case 5:
-					imageSize = Dp.i(112.0f);
+					imageSize = Dp.constructor_impl(112.0f);
 					break;
 				default:
-					IllegalStateHelper.throwNoWhenBranchMatched();
-					return;
+					throw new NoWhenBranchMatchedException();
 			}
-			// Text is 18 sp only on X_LARGE and 16 sp on every other breakpoint.
-			long textSize = currentBreakpoint == BreakPoint.X_LARGE ? TextUnit.g(18) : TextUnit.g(16);
+			// TextKt is 18 sp only on X_LARGE and 16 sp on every other breakpoint.
+			long textSize = currentBreakpoint == BreakPoint.X_LARGE ? TextUnitKt.getSp(18) : TextUnitKt.getSp(16);
 
 			// Only the top padding is set from the breakpoint; the default mask 2 leaves the other
 			// argument at its default.
-			Modifier contentModifier = Padding.horizontalVertical(
+			Modifier contentModifier = PaddingKt.horizontalVertical(
 					boxScope.align(Modifier.Companion, alignment.e()),
 					topPadding,
 					0.0f,
 					2,
 					null);
 			Alignment.Horizontal horizontalAlignment = alignment.g();
-			MeasurePolicy columnMeasurePolicy = ColumnMeasure.measurePolicy(
+			MeasurePolicy columnMeasurePolicy = ColumnKt.measurePolicy(
 					Arrangement.INSTANCE.g(),
 					horizontalAlignment,
 					start2,
 					48);
-			int compositeKeyHash2 = Long.hashCode(ComposerUtils.currentCompositeKeyHash(start2, 0));
+			int compositeKeyHash2 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(start2, 0));
 			CompositionLocalMap compositionLocalMap2 = start2.getCurrentCompositionLocalMap();
-			Modifier materialized2 = Materializer.materializeModifier(start2, contentModifier);
+			Modifier materialized2 = ComposedModifierKt.materializeModifier(start2, contentModifier);
 			Function0 factory$iv2 = node.getConstructor();
 			if (start2.getApplier() == null) {
-				ComposerUtils.invalidApplier();
+				ComposablesKt.invalidApplier();
 			}
 			start2.startReusableNode();
 			if (start2.getInserting()) {
@@ -186,15 +185,15 @@ public final class ContentBlockedOverlayKt {
 			} else {
 				start2.useNode();
 			}
-			Composer $this$Set$iv2 = Updater.c(start2);
-			Updater.g($this$Set$iv2, columnMeasurePolicy,
+			Composer $this$Set$iv2 = Updater.constructor_impl(start2);
+			Updater.set_impl($this$Set$iv2, columnMeasurePolicy,
 					node.getSetMeasurePolicy());
-			Updater.g($this$Set$iv2, compositionLocalMap2,
+			Updater.set_impl($this$Set$iv2, compositionLocalMap2,
 					node.getSetResolvedCompositionLocals());
-			Updater.g($this$Set$iv2, compositeKeyHash2,
+			Updater.set_impl($this$Set$iv2, compositeKeyHash2,
 					node.getSetCompositeKeyHash());
 			Updater.f($this$Set$iv2, node.getApplyOnDeactivatedNodeAssertion());
-			Updater.g($this$Set$iv2, materialized2,
+			Updater.set_impl($this$Set$iv2, materialized2,
 					node.getSetModifier());
 			ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
 			Painter painterResource;
@@ -202,22 +201,22 @@ public final class ContentBlockedOverlayKt {
 			// apart when the reason changes between recompositions.
 			if (data.getReason() == DetailViewModel.ContentBlockedReason.GEO_BLOCKED) {
 				start2.startReplaceGroup(1383831612);
-				painterResource = PainterResources.painterResource(R.drawable.ic_geoblocking, start2, 0);
+				painterResource = PainterResources_androidKt.painterResource(R.drawable.ic_geoblocking, start2, 0);
 				start2.endReplaceGroup();
 			} else {
 				start2.startReplaceGroup(1383919187);
-				painterResource = PainterResources.painterResource(R.drawable.dch_icon_available_soon, start2, 0);
+				painterResource = PainterResources_androidKt.painterResource(R.drawable.dch_icon_available_soon, start2, 0);
 				start2.endReplaceGroup();
 			}
 			Color.Companion colors = Color.Companion;
 			long fillColor = colors.h();
 			// Adds 12 dp of space below the icon, separating it from the text; mask 7 keeps the
 			// other three edges at their defaults.
-			Modifier iconModifier = Padding.edges(Modifier.Companion, 0.0f, 0.0f, 0.0f, Dp.i(12.0f), 7, null);
-			Icon.icon(painterResource, null, SizeKt.s(iconModifier, imageSize), fillColor, start2, Painter.$stable | 3120, 0);
+			Modifier iconModifier = PaddingKt.edges(Modifier.Companion, 0.0f, 0.0f, 0.0f, Dp.constructor_impl(12.0f), 7, null);
+			IconKt.icon(painterResource, null, SizeKt.s(iconModifier, imageSize), fillColor, start2, Painter.$stable | 3120, 0);
 			String text = data.getText();
 			TextAlign center = TextAlign.h(TextAlign.b.a());
-			Text.text(text, null, colors.h(), null, textSize, null, null, null, 0L, null, center, 0L, 0, false, 0, 0, null, null, start2, 384, 0, 261098);
+			TextKt.text(text, null, colors.h(), null, textSize, null, null, null, 0L, null, center, 0L, 0, false, 0, 0, null, null, start2, 384, 0, 261098);
 			// Two endNode calls close the column first, then the outer box, matching the two nodes
 			// started above in reverse order.
 			start2.endNode();
@@ -250,7 +249,7 @@ public final class ContentBlockedOverlayKt {
 				ComposerKt.traceEventStart(1135758592, changed, -1, "com.dalladex.details.compose.GeoblockedLivePreview (ContentBlockedOverlay.kt:90)");
 			}
 			ContentBlockedOverlay(null,
-					new DetailViewModel.ContentBlockedUiData(StringResources.stringResource(R.string.DCH_content_detail_screen_geoblocked_live, start2, 0), DetailViewModel.ContentBlockedReason.GEO_BLOCKED),
+					new DetailViewModel.ContentBlockedUiData(StringResources_androidKt.stringResource(R.string.DCH_content_detail_screen_geoblocked_live, start2, 0), DetailViewModel.ContentBlockedReason.GEO_BLOCKED),
 					start2,
 					0,
 					1);
@@ -276,7 +275,7 @@ public final class ContentBlockedOverlayKt {
 				ComposerKt.traceEventStart(-666487436, changed, -1, "com.dalladex.details.compose.GeoblockedPreview (ContentBlockedOverlay.kt:79)");
 			}
 			ContentBlockedOverlay(null,
-					new DetailViewModel.ContentBlockedUiData(StringResources.stringResource(R.string.DCH_content_detail_screen_geoblocked_vod, start2, 0), DetailViewModel.ContentBlockedReason.GEO_BLOCKED),
+					new DetailViewModel.ContentBlockedUiData(StringResources_androidKt.stringResource(R.string.DCH_content_detail_screen_geoblocked_vod, start2, 0), DetailViewModel.ContentBlockedReason.GEO_BLOCKED),
 					start2,
 					0,
 					1);
@@ -302,7 +301,7 @@ public final class ContentBlockedOverlayKt {
 				ComposerKt.traceEventStart(-1515078247, changed, -1, "com.dalladex.details.compose.LiveOverPreview (ContentBlockedOverlay.kt:112)");
 			}
 			ContentBlockedOverlay(null,
-					new DetailViewModel.ContentBlockedUiData(StringResources.stringResource(R.string.DCH_live_concert_is_over_message, start2, 0), DetailViewModel.ContentBlockedReason.IN_POST_PRODUCTION),
+					new DetailViewModel.ContentBlockedUiData(StringResources_androidKt.stringResource(R.string.DCH_live_concert_is_over_message, start2, 0), DetailViewModel.ContentBlockedReason.IN_POST_PRODUCTION),
 					start2,
 					0,
 					1);
@@ -329,7 +328,7 @@ public final class ContentBlockedOverlayKt {
 				ComposerKt.traceEventStart(-408910862, changed, -1, "com.dalladex.details.compose.PostProductionPreview (ContentBlockedOverlay.kt:101)");
 			}
 			ContentBlockedOverlay(null,
-					new DetailViewModel.ContentBlockedUiData(StringResources.stringResource(R.string.DCH_content_detail_screen_concert_available_soon, start2, 0), DetailViewModel.ContentBlockedReason.IN_POST_PRODUCTION),
+					new DetailViewModel.ContentBlockedUiData(StringResources_androidKt.stringResource(R.string.DCH_content_detail_screen_concert_available_soon, start2, 0), DetailViewModel.ContentBlockedReason.IN_POST_PRODUCTION),
 					start2,
 					0,
 					1);
@@ -348,27 +347,27 @@ public final class ContentBlockedOverlayKt {
 	 * unchanged.
 	 */
 	public static Unit recomposeLiveOverPreview(int changed, Composer composer, int changed2) {
-		LiveOverPreview(composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+		LiveOverPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 		return Unit.INSTANCE;
 	}
 
 	public static Unit recomposePostProductionPreview(int changed, Composer composer, int changed2) {
-		PostProductionPreview(composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+		PostProductionPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 		return Unit.INSTANCE;
 	}
 
 	public static Unit recomposeContentBlockedOverlay(Modifier modifier, DetailViewModel.ContentBlockedUiData data, int changed, int defaults, Composer composer, int changed2) {
-		ContentBlockedOverlay(modifier, data, composer, UpdateChangedFlags.updateChangedFlags(changed | 1), defaults);
+		ContentBlockedOverlay(modifier, data, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
 		return Unit.INSTANCE;
 	}
 
 	public static Unit recomposeGeoblockedPreview(int changed, Composer composer, int changed2) {
-		GeoblockedPreview(composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+		GeoblockedPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 		return Unit.INSTANCE;
 	}
 
 	public static Unit recomposeGeoblockedLivePreview(int changed, Composer composer, int changed2) {
-		GeoblockedLivePreview(composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+		GeoblockedLivePreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 		return Unit.INSTANCE;
 	}
 

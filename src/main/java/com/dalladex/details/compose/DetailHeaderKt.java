@@ -1,5 +1,34 @@
 package com.dalladex.details.compose;
 
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
 import androidx.compose.foundation.layout.SizeKt;
@@ -14,37 +43,9 @@ import com.dalladex.compose.DchColor;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Alignment;
-import unnamed.Arrangement;
-import unnamed.Background;
-import unnamed.Box;
-import unnamed.BoxScope;
-import unnamed.BoxScopeInstance;
-import unnamed.Brush;
-import unnamed.Color;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.ComposerUtils;
-import unnamed.CompositionLocalMap;
-import unnamed.ContentScale;
 import unnamed.CrossfadeBuilder;
-import unnamed.Dp;
-import unnamed.EmptyLists;
-import unnamed.Function2;
-import unnamed.Image;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageRequestExtensions;
-import unnamed.Materializer;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.PaddingExtras;
-import unnamed.Row;
-import unnamed.RowScopeInstance;
-import unnamed.ScopeUpdateScope;
-import unnamed.Unit;
-import unnamed.UpdateChangedFlags;
-import unnamed.Updater;
 
 /**
  * Composable header used at the top of detail screens, plus a gradient that sits below it.
@@ -85,28 +86,28 @@ public final class DetailHeaderKt {
 			// breakpoint.
 			switch (currentBreakpoint) {
 				case X_SMALL:
-					sizedModifier = SizeKt.i(Modifier.Companion, Dp.i(424.0f));
+					sizedModifier = SizeKt.i(Modifier.Companion, Dp.constructor_impl(424.0f));
 					break;
 				case SMALL:
-					sizedModifier = SizeKt.i(Modifier.Companion, Dp.i(504.0f));
+					sizedModifier = SizeKt.i(Modifier.Companion, Dp.constructor_impl(504.0f));
 					break;
 				default:
-					sizedModifier = SizeKt.i(Modifier.Companion, Dp.i(520.0f));
+					sizedModifier = SizeKt.i(Modifier.Companion, Dp.constructor_impl(520.0f));
 					break;
 			}
 			// This value is 20 percent of topPadding and is used as a vertical offset, not as a
 			// corner shape; for example a topPadding of 40 dp gives 8 dp.
-			float imageCornerRadius = Dp.i(0.2f * topPadding);
-			Modifier sizedAndBackgroundColoredModifier = Background.backgroundColor(sizedModifier, DchColor.INSTANCE.getAnthracite_0d7_KjU(), null, 2, null);
+			float imageCornerRadius = Dp.constructor_impl(0.2f * topPadding);
+			Modifier sizedAndBackgroundColoredModifier = BackgroundKt.backgroundColor(sizedModifier, DchColor.INSTANCE.getAnthracite_0d7_KjU(), null, 2, null);
 			Alignment.Companion alignment = Alignment.Companion;
-			MeasurePolicy boxMeasurePolicy = Box.measurePolicy(alignment.o(), false);
-			int compositeKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash(start2, 0));
+			MeasurePolicy boxMeasurePolicy = BoxKt.measurePolicy(alignment.o(), false);
+			int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(start2, 0));
 			CompositionLocalMap compositionLocalMap = start2.getCurrentCompositionLocalMap();
-			Modifier materialized = Materializer.materializeModifier(start2, sizedAndBackgroundColoredModifier);
+			Modifier materialized = ComposedModifierKt.materializeModifier(start2, sizedAndBackgroundColoredModifier);
 			ComposeUiNode.Companion node = ComposeUiNode.Companion;
 			Function0 factory$iv = node.getConstructor();
 			if (start2.getApplier() == null) {
-				ComposerUtils.invalidApplier();
+				ComposablesKt.invalidApplier();
 			}
 			start2.startReusableNode();
 			if (start2.getInserting()) {
@@ -114,15 +115,15 @@ public final class DetailHeaderKt {
 			} else {
 				start2.useNode();
 			}
-			Composer $this$Set$iv = Updater.c(start2);
-			Updater.g($this$Set$iv, boxMeasurePolicy,
+			Composer $this$Set$iv = Updater.constructor_impl(start2);
+			Updater.set_impl($this$Set$iv, boxMeasurePolicy,
 					node.getSetMeasurePolicy());
-			Updater.g($this$Set$iv, compositionLocalMap,
+			Updater.set_impl($this$Set$iv, compositionLocalMap,
 					node.getSetResolvedCompositionLocals());
-			Updater.g($this$Set$iv, compositeKeyHash,
+			Updater.set_impl($this$Set$iv, compositeKeyHash,
 					node.getSetCompositeKeyHash());
 			Updater.f($this$Set$iv, node.getApplyOnDeactivatedNodeAssertion());
-			Updater.g($this$Set$iv, materialized,
+			Updater.set_impl($this$Set$iv, materialized,
 					node.getSetModifier());
 			BoxScope boxScope = BoxScopeInstance.INSTANCE;
 			// An empty replace group keeps group positions the same whether or not a thumbnail is
@@ -134,7 +135,7 @@ public final class DetailHeaderKt {
 				start2.startReplaceGroup(516198003);
 				// The thumbnail row fills the width at the bottom center and is shifted down by
 				// the same offset as the main image.
-				Modifier paddedThumbnailModifier = PaddingExtras.shift(SizeKt.h(boxScope.align(
+				Modifier paddedThumbnailModifier = PaddingKt.shift(SizeKt.h(boxScope.align(
 						Modifier.Companion,
 						alignment.e()),
 						0.0f,
@@ -144,17 +145,17 @@ public final class DetailHeaderKt {
 						imageCornerRadius,
 						1,
 						null);
-				MeasurePolicy rowMeasurePolicy = Row.measurePolicy(
+				MeasurePolicy rowMeasurePolicy = RowKt.measurePolicy(
 						Arrangement.INSTANCE.c(),
 						alignment.l(),
 						start2,
 						6);
-				int compositeKeyHash2 = Long.hashCode(ComposerUtils.currentCompositeKeyHash(start2, 0));
+				int compositeKeyHash2 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(start2, 0));
 				CompositionLocalMap compositionLocalMap2 = start2.getCurrentCompositionLocalMap();
-				Modifier materialized2 = Materializer.materializeModifier(start2, paddedThumbnailModifier);
+				Modifier materialized2 = ComposedModifierKt.materializeModifier(start2, paddedThumbnailModifier);
 				Function0 factory$iv2 = node.getConstructor();
 				if (start2.getApplier() == null) {
-					ComposerUtils.invalidApplier();
+					ComposablesKt.invalidApplier();
 				}
 				start2.startReusableNode();
 				if (start2.getInserting()) {
@@ -162,18 +163,18 @@ public final class DetailHeaderKt {
 				} else {
 					start2.useNode();
 				}
-				Composer $this$Set$iv2 = Updater.c(start2);
-				Updater.g($this$Set$iv2, rowMeasurePolicy,
+				Composer $this$Set$iv2 = Updater.constructor_impl(start2);
+				Updater.set_impl($this$Set$iv2, rowMeasurePolicy,
 						node.getSetMeasurePolicy());
-				Updater.g($this$Set$iv2, compositionLocalMap2,
+				Updater.set_impl($this$Set$iv2, compositionLocalMap2,
 						node.getSetResolvedCompositionLocals());
-				Updater.g($this$Set$iv2, compositeKeyHash2,
+				Updater.set_impl($this$Set$iv2, compositeKeyHash2,
 						node.getSetCompositeKeyHash());
 				Updater.f($this$Set$iv2, node.getApplyOnDeactivatedNodeAssertion());
-				Updater.g($this$Set$iv2, materialized2,
+				Updater.set_impl($this$Set$iv2, materialized2,
 						node.getSetModifier());
 				RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-				Image.image(thumbnail, null, null, null, null, 0.0f, null, start2, Painter.$stable | 48,
+				ImageKt.image(thumbnail, null, null, null, null, 0.0f, null, start2, Painter.$stable | 48,
 						124);
 				start2.endNode();
 				start2.endReplaceGroup();
@@ -181,10 +182,10 @@ public final class DetailHeaderKt {
 
 			Alignment imageAlignment = alignment.m();
 
-			Modifier paddedModifier = PaddingExtras.shift(SizeKt.f(Modifier.Companion, 0.0f, 1, null), 0.0f, imageCornerRadius, 1, null);
+			Modifier paddedModifier = PaddingKt.shift(SizeKt.f(Modifier.Companion, 0.0f, 1, null), 0.0f, imageCornerRadius, 1, null);
 			// The main image is loaded asynchronously from the image URL with a 300 ms crossfade,
 			// using the current Android Context from the composition.
-			SingletonAsyncImageKt.a(CrossfadeBuilder.crossfade(ImageRequestExtensions.enable(new ImageRequestBuilder.Builder((Context) start2.consume(AndroidCompositionLocals_androidKt.c())).data(image), true), 300).build(), null, paddedModifier, null, null, imageAlignment, ContentScale.Companion.a(), 0.0f, null, 0, false, start2, 1769520, 0, 1944);
+			SingletonAsyncImageKt.a(CrossfadeBuilder.crossfade(ImageRequestExtensions.enable(new ImageRequestBuilder.Builder((Context) start2.consume(AndroidCompositionLocals_androidKt.c())).data(image), true), 300).build(), null, paddedModifier, null, null, imageAlignment, ContentScale.Companion.getEmpty(), 0.0f, null, 0, false, start2, 1769520, 0, 1944);
 			// Shifting changed right by 9 and masking with 14 passes the content lambda's own
 			// change bits to it as its changed argument.
 			content.invoke(start2, $changed2 >> 9 & 14);
@@ -226,16 +227,16 @@ public final class DetailHeaderKt {
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventStart(1883956165, changed2, -1, "com.dalladex.details.compose.DetailHeaderGradient (DetailHeader.kt:78)");
 			}
-			Box.emptyBox(
-					Background.backgroundBrush(
+			BoxKt.emptyBox(
+					BackgroundKt.backgroundBrush(
 							SizeKt.h(SizeKt.i(modifier2,
-									Breakpoints.INSTANCE.get(start2, 6) == BreakPoint.X_LARGE ? Dp.i(256.0f) : Dp.i(192.0f)),
+									Breakpoints.INSTANCE.get(start2, 6) == BreakPoint.X_LARGE ? Dp.constructor_impl(256.0f) : Dp.constructor_impl(192.0f)),
 									0.0f,
 									1,
 									null),
 							Brush.Companion.g(
 									Brush.Companion,
-									EmptyLists.listOf(new Color[]{Color.i(Color.Companion.f()), Color.i(DchColor.INSTANCE.getStone_0d7_KjU())}),
+									CollectionsKt.listOf(new Color[]{Color.i(Color.Companion.f()), Color.i(DchColor.INSTANCE.getStone_0d7_KjU())}),
 									0.0f,
 									0.0f,
 									0,
@@ -265,12 +266,12 @@ public final class DetailHeaderKt {
 	 * skipped.
 	 */
 	public static Unit recomposeDetailHeader(String image, float topPadding, Painter thumbnail, Function2 content, int changed, Composer composer, int changed2) {
-		DetailHeader_uFdPcIQ(image, topPadding, thumbnail, content, composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+		DetailHeader_uFdPcIQ(image, topPadding, thumbnail, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 		return Unit.INSTANCE;
 	}
 
 	public static Unit recomposeDetailHeaderGradient(Modifier modifier, int changed, int defaults, Composer composer, int changed2) {
-		DetailHeaderGradient(modifier, composer, UpdateChangedFlags.updateChangedFlags(changed | 1), defaults);
+		DetailHeaderGradient(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
 		return Unit.INSTANCE;
 	}
 }

@@ -1,6 +1,36 @@
 package com.dalladex.details.compose;
 
-import androidx.compose.foundation.layout.b;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.ui.graphics.painter.a;
 
 import com.dalladex.R;
@@ -16,37 +46,8 @@ import com.dalladex.details.DetailViewModel;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Alignment;
-import unnamed.Arrangement;
-import unnamed.Box;
-import unnamed.BoxScope;
-import unnamed.BoxScopeInstance;
-import unnamed.ColumnMeasure;
-import unnamed.ColumnScope;
 import unnamed.ColumnWeights;
-import unnamed.ComposableLambdas;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.ComposerUtils;
-import unnamed.CompositionContext;
-import unnamed.Dp;
-import unnamed.Function2;
 import unnamed.HeaderText;
-import unnamed.Materializer;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.NamedArgument;
-import unnamed.Padding;
-import unnamed.PainterResources;
-import unnamed.Row;
-import unnamed.RowScope;
-import unnamed.ScopeUpdateScope;
-import unnamed.Spacers;
-import unnamed.StringResources;
-import unnamed.Unit;
-import unnamed.UpdateChangedFlags;
-import unnamed.Updater;
 
 public final class FilmHeaderKt {
 
@@ -103,8 +104,8 @@ public final class FilmHeaderKt {
          // marks the lambda slot as static, and a.g << 6 fills the painter slot. The content
          // lambda is remembered with key 96760056, which must match the trace key in
          // filmHeaderContent.
-         DetailHeaderKt.DetailHeader_uFdPcIQ(headerUiData.getHeroImageUrl(), topPadding, PainterResources.painterResource(R.drawable.fallback_film, restartComposer, 0),
-               ComposableLambdas.rememberComposableLambda(96760056, true, (Function2) (groupComposer, groupChanged) -> filmHeaderContent(headerUiData, (Composer) groupComposer, (Integer) groupChanged), restartComposer, 54),
+         DetailHeaderKt.DetailHeader_uFdPcIQ(headerUiData.getHeroImageUrl(), topPadding, PainterResources_androidKt.painterResource(R.drawable.fallback_film, restartComposer, 0),
+               ComposableLambdaKt.rememberComposableLambda(96760056, true, (Function2) (groupComposer, groupChanged) -> filmHeaderContent(headerUiData, (Composer) groupComposer, (Integer) groupChanged), restartComposer, 54),
                restartComposer, dirty & 112 | 3072 | a.g << 6);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -136,7 +137,7 @@ public final class FilmHeaderKt {
             ComposerKt.traceEventStart(-639620285, changed, -1, "com.dalladex.details.compose.FilmPreview (FilmHeader.kt:86)");
          }
 
-         FilmHeader_ziNgDLE(new DetailViewModel.HeaderUiData.Film(null, new HeaderText("Film Title", null, 2, null), true, "20 Dec 2020", new DetailViewModel.ContentBlockedUiData(StringResources.stringResource(R.string.DCH_content_detail_screen_geoblocked_vod, restartComposer, 0), DetailViewModel.ContentBlockedReason.GEO_BLOCKED)), Dp.of(0.0F), restartComposer, 48);
+         FilmHeader_ziNgDLE(new DetailViewModel.HeaderUiData.Film(null, new HeaderText("Film Title", null, 2, null), true, "20 Dec 2020", new DetailViewModel.ContentBlockedUiData(StringResources_androidKt.stringResource(R.string.DCH_content_detail_screen_geoblocked_vod, restartComposer, 0), DetailViewModel.ContentBlockedReason.GEO_BLOCKED)), Dp.constructor_impl(0.0F), restartComposer, 48);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -167,17 +168,17 @@ public final class FilmHeaderKt {
 
          // Outer box filling the header width
          Modifier.Companion modifier = Modifier.Companion;
-         Modifier boxModifier = b.f(modifier, 0.0F, 1, null);
+         Modifier boxModifier = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
          Alignment.Companion alignment = Alignment.Companion;
-         MeasurePolicy boxMeasurePolicy = Box.boxMeasurePolicy(alignment.getTopStart(), false);
-         int boxKeyHash = Long.hashCode(ComposerUtils.getCompositeKeyHash(composer, 0));
+         MeasurePolicy boxMeasurePolicy = BoxKt.boxMeasurePolicy(alignment.getTopStart(), false);
+         int boxKeyHash = Long.hashCode(ComposablesKt.getCompositeKeyHash(composer, 0));
          CompositionContext boxLocals = composer.getCurrentCompositionLocalMap();
-         Modifier boxMaterialized = Materializer.materializeModifier(composer, boxModifier);
+         Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
          ComposeUiNode.Companion node = ComposeUiNode.Companion;
          Function0 boxFactory = node.getConstructor();
          // Nodes can only be emitted under a UI applier; any other applier fails fast here.
          if (composer.getApplier() == null) {
-            ComposerUtils.invalidApplier();
+            ComposablesKt.invalidApplier();
          }
 
          composer.startReusableNode();
@@ -212,7 +213,7 @@ public final class FilmHeaderKt {
          // On small screens the free label sits at the top, otherwise inside the info row
          if (headerUiData.getShowFreeLabel() && compactLayout != 0) {
             composer.startReplaceGroup(345222612);
-            GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(Padding.paddingSides(Padding.paddingSymmetric(boxScope.align(modifier, alignment.getTopStart()), ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, Dp.of(16.0F), 0.0F, 0.0F, 13, null), 0L, composer, 0, 2);
+            GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(PaddingKt.paddingSides(PaddingKt.paddingSymmetric(boxScope.align(modifier, alignment.getTopStart()), ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), 0L, composer, 0, 2);
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(345422500);
@@ -220,15 +221,15 @@ public final class FilmHeaderKt {
          }
 
          // Column at the bottom of the header
-         Modifier columnModifier = Padding.paddingSides(Padding.paddingSymmetric(boxScope.align(modifier, alignment.getBottomStart()), ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, 0.0F, 0.0F, Dp.of(24.0F), 7, null);
+         Modifier columnModifier = PaddingKt.paddingSides(PaddingKt.paddingSymmetric(boxScope.align(modifier, alignment.getBottomStart()), ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
          Arrangement arrangement = Arrangement.INSTANCE;
-         MeasurePolicy columnMeasurePolicy = ColumnMeasure.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
-         int columnKeyHash = Long.hashCode(ComposerUtils.getCompositeKeyHash(composer, 0));
+         MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
+         int columnKeyHash = Long.hashCode(ComposablesKt.getCompositeKeyHash(composer, 0));
          CompositionContext columnLocals = composer.getCurrentCompositionLocalMap();
-         Modifier columnMaterialized = Materializer.materializeModifier(composer, columnModifier);
+         Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
          Function0 columnFactory = node.getConstructor();
          if (composer.getApplier() == null) {
-            ComposerUtils.invalidApplier();
+            ComposablesKt.invalidApplier();
          }
 
          composer.startReusableNode();
@@ -258,13 +259,13 @@ public final class FilmHeaderKt {
          }
 
          // Info row with the optional free label and the info bar
-         MeasurePolicy rowMeasurePolicy = Row.rowMeasurePolicy(arrangement.spacedBy(Dp.of(8.0F)), alignment.getCenterVertically(), composer, 6);
-         int rowKeyHash = Long.hashCode(ComposerUtils.getCompositeKeyHash(composer, 0));
+         MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(Dp.constructor_impl(8.0F)), alignment.getCenterVertically(), composer, 6);
+         int rowKeyHash = Long.hashCode(ComposablesKt.getCompositeKeyHash(composer, 0));
          CompositionContext rowLocals = composer.getCurrentCompositionLocalMap();
-         Modifier rowMaterialized = Materializer.materializeModifier(composer, modifier);
+         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
          Function0 rowFactory = node.getConstructor();
          if (composer.getApplier() == null) {
-            ComposerUtils.invalidApplier();
+            ComposablesKt.invalidApplier();
          }
 
          composer.startReusableNode();
@@ -292,11 +293,11 @@ public final class FilmHeaderKt {
             composer.endReplaceGroup();
          }
 
-         InfoBarKt.InfoBar(null, StringResources.stringResource(R.string.DCH_content_type_label_film, composer, 0), InfoBarDefaults.INSTANCE.videoColors(), new NamedArgument(headerUiData.getDateText(), null), composer, 0, 1);
+         InfoBarKt.InfoBar(null, StringResources_androidKt.stringResource(R.string.DCH_content_type_label_film, composer, 0), InfoBarDefaults.INSTANCE.videoColors(), new Pair(headerUiData.getDateText(), null), composer, 0, 1);
          // This closes the row. The spacer after it belongs to the column: 24 dp on X_LARGE, 16 dp
          // otherwise.
          composer.endNode();
-         Spacers.spacer(b.i(modifier, breakPoint == BreakPoint.X_LARGE ? Dp.of(24.0F) : Dp.of(16.0F)), composer, 0);
+         SpacerKt.spacer(b.i(modifier, breakPoint == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), composer, 0);
          Headers.INSTANCE.DetailView(headerUiData.getTitle(), null, composer, 384, 2);
          // The first endNode closes the column, the second closes the outer box.
          composer.endNode();
@@ -314,13 +315,13 @@ public final class FilmHeaderKt {
    public static Unit filmPreviewRestart(int changed, Composer composer, int recomposeChanged) {
       // Bit 0 is forced on the restart so the preview body always runs when its scope is
       // invalidated.
-      FilmPreview(composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+      FilmPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
       return Unit.INSTANCE;
    }
 
    public static Unit filmHeaderRestart(DetailViewModel.HeaderUiData.Film headerUiData, float topPadding, int changed, Composer composer, int recomposeChanged) {
       // Forcing bit 0 makes the restarted call execute even if both parameters compare equal.
-      FilmHeader_ziNgDLE(headerUiData, topPadding, composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+      FilmHeader_ziNgDLE(headerUiData, topPadding, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
       return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,37 @@
 package com.dalladex.details.compose;
 
-import androidx.compose.foundation.layout.b;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.unit.Dp;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.ui.graphics.painter.a;
 
 import com.dalladex.R;
@@ -17,38 +48,8 @@ import com.dalladex.details.DetailViewModel;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.ComposeUiNode;
-import unnamed.Arrangement;
-import unnamed.Alignment;
 import unnamed.ColumnWeight;
-import unnamed.Updater;
-import unnamed.ColumnScope;
-import unnamed.Materializer;
-import unnamed.ComposerUtils;
-import unnamed.Composer;
-import unnamed.MeasurePolicy;
-import unnamed.PainterResources;
-import unnamed.StringResources;
-import unnamed.NamedArgument;
-import unnamed.ComposerKt;
-import unnamed.Dp;
-import unnamed.Background;
-import unnamed.ComposableLambdas;
-import unnamed.Modifier;
-import unnamed.Spacer;
-import unnamed.AnnotatedText;
-import unnamed.Row;
-import unnamed.CompositionContext;
-import unnamed.Unit;
-import unnamed.Box;
-import unnamed.Function2;
-import unnamed.Padding;
-import unnamed.RowScope;
 import unnamed.BoxAlignScope;
-import unnamed.UpdateChangedFlags;
-import unnamed.BoxScope;
-import unnamed.ScopeUpdateScope;
-import unnamed.ColumnMeasure;
 
 /**
  * Compose UI for the header of a live concert detail page: hero image with gradient, content type
@@ -80,7 +81,7 @@ public final class LiveConcertHeaderKt {
             // ($dirty & 112) passes heroHeight's change bits on as they are, because heroHeight is
             // the second parameter of both functions. The lambda key 1259817952 is the same key
             // the content body traces with.
-            DetailHeaderKt.DetailHeader_uFdPcIQ(headerUiData.getHeroImageUrl(), heroHeight, PainterResources.painterResource(R.drawable.fallback_concert, $composer2, 0), ComposableLambdas.rememberComposableLambda(1259817952, true, (Function2) (obj, obj2) -> LiveConcertHeaderContent$lambda$0(headerUiData, (Composer) obj, (Integer) obj2), $composer2, 54), $composer2, ($dirty & 112) | 3072 | (a.g << 6));
+            DetailHeaderKt.DetailHeader_uFdPcIQ(headerUiData.getHeroImageUrl(), heroHeight, PainterResources_androidKt.painterResource(R.drawable.fallback_concert, $composer2, 0), ComposableLambdaKt.rememberComposableLambda(1259817952, true, (Function2) (obj, obj2) -> LiveConcertHeaderContent$lambda$0(headerUiData, (Composer) obj, (Integer) obj2), $composer2, 54), $composer2, ($dirty & 112) | 3072 | (a.g << 6));
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -98,7 +99,7 @@ public final class LiveConcertHeaderKt {
 
     /**
      * Content drawn inside DetailHeader. When content blocking is set, a full-size overlay tint is
-     * emitted first. A full-size Box follows, holding the gradient, the optional top labels and
+     * emitted first. A full-size BoxKt follows, holding the gradient, the optional top labels and
      * the bottom column.
      */
     public static Unit LiveConcertHeaderContent$lambda$0(DetailViewModel.HeaderUiData.LiveConcert $headerUiData, Composer $composer, int $changed) {
@@ -111,25 +112,25 @@ public final class LiveConcertHeaderKt {
             if ($headerUiData.getContentBlocking() != null) {
                 $composer.startReplaceGroup(1812427356);
                 // Full-size box filled with DchColor's content-blocked overlay colour.
-                Box.box(Background.background(b.f(Modifier.COMPANION, 0.0F, 1, null), DchColor.INSTANCE.getContentBlockedOverlay_0d7_KjU(), null, 2, null), $composer, 6);
+                BoxKt.box(BackgroundKt.background(SizeKt.fillMaxSize$default(Modifier.COMPANION, 0.0F, 1, null), DchColor.INSTANCE.getContentBlockedOverlay_0d7_KjU(), null, 2, null), $composer, 6);
                 $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(1812586882);
                 $composer.endReplaceGroup();
             }
             Modifier.Companion emptyModifier = Modifier.COMPANION;
-            Modifier fillModifier = b.f(emptyModifier, 0.0F, 1, null);
+            Modifier fillModifier = SizeKt.fillMaxSize$default(emptyModifier, 0.0F, 1, null);
             Alignment.Companion alignment = Alignment.COMPANION;
-            MeasurePolicy boxPolicy = Box.measurePolicy(alignment.getTopStart(), false);
-            int boxKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer, 0));
+            MeasurePolicy boxPolicy = BoxKt.measurePolicy(alignment.getTopStart(), false);
+            int boxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
             CompositionContext boxLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = Materializer.materializeModifier($composer, fillModifier);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier($composer, fillModifier);
             ComposeUiNode.Companion nodeFactory = ComposeUiNode.COMPANION;
             Function0 boxConstructor = nodeFactory.getConstructor();
-            // Emitting a node needs an applier; ComposerUtils.invalidApplier is called when there
+            // Emitting a node needs an applier; ComposablesKt.invalidApplier is called when there
             // is none.
             if ($composer.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             // A new node is created only while inserting. On recomposition the existing node is
             // reused and only updated below.
@@ -148,7 +149,7 @@ public final class LiveConcertHeaderKt {
             Updater.initialize(boxUpdater, nodeFactory.getApplyOnDeferredAttach());
             Updater.set(boxUpdater, boxMaterialized, nodeFactory.getSetModifier());
             BoxAlignScope boxScope = BoxScope.INSTANCE;
-            // The gradient is emitted first in the Box, so the labels and text added after it are
+            // The gradient is emitted first in the BoxKt, so the labels and text added after it are
             // drawn on top of it.
             DetailHeaderKt.DetailHeaderGradient(boxScope.align(emptyModifier, alignment.getBottomCenter()), $composer, 0, 0);
             BreakPoint point = Breakpoints.INSTANCE.get($composer, 6);
@@ -158,18 +159,18 @@ public final class LiveConcertHeaderKt {
             // On small layouts the labels sit at the top of the header instead of next to the info bar.
             if (smallLayout) {
                 $composer.startReplaceGroup(964037794);
-                Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.spacedBy(Dp.of(8.0F));
+                Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.spacedBy(Dp.constructor_impl(8.0F));
                 // Aligned top start, with the theme's screen edge as horizontal padding and 16 dp
                 // on top. Mask 2 defaults the vertical padding. Mask 13 (0b1101) defaults start,
                 // end and bottom, so only top is set.
-                Modifier labelModifier = Padding.padding(Padding.padding(boxScope.align(emptyModifier, alignment.getTopStart()), ((Spacing) $composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, Dp.of(16.0F), 0.0F, 0.0F, 13, null);
-                MeasurePolicy labelRowPolicy = Row.measurePolicy(spacing, alignment.getCenterVertically(), $composer, 6);
-                int labelRowKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer, 0));
+                Modifier labelModifier = PaddingKt.padding(PaddingKt.padding(boxScope.align(emptyModifier, alignment.getTopStart()), ((Spacing) $composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null);
+                MeasurePolicy labelRowPolicy = RowKt.measurePolicy(spacing, alignment.getCenterVertically(), $composer, 6);
+                int labelRowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
                 CompositionContext labelRowLocals = $composer.getCurrentCompositionLocalMap();
-                Modifier labelRowMaterialized = Materializer.materializeModifier($composer, labelModifier);
+                Modifier labelRowMaterialized = ComposedModifierKt.materializeModifier($composer, labelModifier);
                 Function0 labelRowConstructor = nodeFactory.getConstructor();
                 if ($composer.getApplier() == null) {
-                    ComposerUtils.invalidApplier();
+                    ComposablesKt.invalidApplier();
                 }
                 $composer.startReusableNode();
                 if ($composer.getInserting()) {
@@ -213,15 +214,15 @@ public final class LiveConcertHeaderKt {
             }
             // Bottom-start column with screen-edge horizontal padding. Mask 7 defaults start, top
             // and end, so only the 24 dp bottom padding is set.
-            Modifier columnModifier = Padding.padding(Padding.padding(boxScope.align(emptyModifier, alignment.getBottomStart()), ((Spacing) $composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, 0.0F, 0.0F, Dp.of(24.0F), 7, null);
+            Modifier columnModifier = PaddingKt.padding(PaddingKt.padding(boxScope.align(emptyModifier, alignment.getBottomStart()), ((Spacing) $composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy columnPolicy = ColumnMeasure.measurePolicy(arrangement.getTop(), alignment.getStart(), $composer, 0);
-            int columnKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer, 0));
+            MeasurePolicy columnPolicy = ColumnKt.measurePolicy(arrangement.getTop(), alignment.getStart(), $composer, 0);
+            int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
             CompositionContext columnLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = Materializer.materializeModifier($composer, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer, columnModifier);
             Function0 columnConstructor = nodeFactory.getConstructor();
             if ($composer.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
             if ($composer.getInserting()) {
@@ -248,13 +249,13 @@ public final class LiveConcertHeaderKt {
             }
             // Info row: the labels (wide layouts only) and the live info bar, 8 dp apart and
             // centred vertically.
-            MeasurePolicy infoRowPolicy = Row.measurePolicy(arrangement.spacedBy(Dp.of(8.0F)), alignment.getCenterVertically(), $composer, 6);
-            int infoRowKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer, 0));
+            MeasurePolicy infoRowPolicy = RowKt.measurePolicy(arrangement.spacedBy(Dp.constructor_impl(8.0F)), alignment.getCenterVertically(), $composer, 6);
+            int infoRowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
             CompositionContext infoRowLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier infoRowMaterialized = Materializer.materializeModifier($composer, emptyModifier);
+            Modifier infoRowMaterialized = ComposedModifierKt.materializeModifier($composer, emptyModifier);
             Function0 infoRowConstructor = nodeFactory.getConstructor();
             if ($composer.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
             if ($composer.getInserting()) {
@@ -295,13 +296,13 @@ public final class LiveConcertHeaderKt {
                 $composer.endReplaceGroup();
             }
             // Uses the live colour set and passes the date text along with the label text.
-            InfoBarKt.InfoBar(null, $headerUiData.getLabelText(), InfoBarDefaults.INSTANCE.liveColors(), new NamedArgument($headerUiData.getDateText(), null), $composer, 0, 1);
+            InfoBarKt.InfoBar(null, $headerUiData.getLabelText(), InfoBarDefaults.INSTANCE.liveColors(), new Pair($headerUiData.getDateText(), null), $composer, 0, 1);
             // Closes the info row. The two endNode calls after the title then close the column and
-            // the outer Box, in reverse order of opening.
+            // the outer BoxKt, in reverse order of opening.
             $composer.endNode();
             // 24 dp between the info row and the title on X_LARGE, 16 dp on every other
             // breakpoint.
-            Spacer.spacer(b.i(emptyModifier, point == BreakPoint.X_LARGE ? Dp.of(24.0F) : Dp.of(16.0F)), $composer, 0);
+            SpacerKt.spacer(b.i(emptyModifier, point == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), $composer, 0);
             Headers.INSTANCE.DetailView($headerUiData.getTitle(), null, $composer, 384, 2);
             $composer.endNode();
             $composer.endNode();
@@ -326,7 +327,7 @@ public final class LiveConcertHeaderKt {
             }
             // $changed 48 fills heroHeight's change bits (32 + 16), so the constant 0 dp is never
             // compared and counts as unchanged.
-            LiveConcertHeader_ziNgDLE(new DetailViewModel.HeaderUiData.LiveConcert(null, new AnnotatedText("John Williams conducts John Williams", null, 2, null), StringResources.stringResource(R.string.DCH_content_type_label_live, $composer2, 0), "20 Dec 2020", true, true, null), Dp.of(0.0F), $composer2, 48);
+            LiveConcertHeader_ziNgDLE(new DetailViewModel.HeaderUiData.LiveConcert(null, new AnnotatedString("John Williams conducts John Williams", null, 2, null), StringResources_androidKt.stringResource(R.string.DCH_content_type_label_live, $composer2, 0), "20 Dec 2020", true, true, null), Dp.constructor_impl(0.0F), $composer2, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -351,7 +352,7 @@ public final class LiveConcertHeaderKt {
             }
             // Same data as ConcertPreview except for the ContentBlockedUiData with
             // LIVE_CONCERT_OVER.
-            LiveConcertHeader_ziNgDLE(new DetailViewModel.HeaderUiData.LiveConcert(null, new AnnotatedText("John Williams conducts John Williams", null, 2, null), StringResources.stringResource(R.string.DCH_content_type_label_live, $composer2, 0), "20 Dec 2020", true, true, new DetailViewModel.ContentBlockedUiData(StringResources.stringResource(R.string.DCH_live_concert_is_over_message, $composer2, 0), DetailViewModel.ContentBlockedReason.LIVE_CONCERT_OVER)), Dp.of(0.0F), $composer2, 48);
+            LiveConcertHeader_ziNgDLE(new DetailViewModel.HeaderUiData.LiveConcert(null, new AnnotatedString("John Williams conducts John Williams", null, 2, null), StringResources_androidKt.stringResource(R.string.DCH_content_type_label_live, $composer2, 0), "20 Dec 2020", true, true, new DetailViewModel.ContentBlockedUiData(StringResources_androidKt.stringResource(R.string.DCH_live_concert_is_over_message, $composer2, 0), DetailViewModel.ContentBlockedReason.LIVE_CONCERT_OVER)), Dp.constructor_impl(0.0F), $composer2, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -369,17 +370,17 @@ public final class LiveConcertHeaderKt {
      * updateChangedFlags adjusts the remaining bits.
      */
     public static Unit renderLiveConcertHeader(DetailViewModel.HeaderUiData.LiveConcert headerUiData, float heroHeight, int changed, Composer composer, int changed1) {
-        LiveConcertHeader_ziNgDLE(headerUiData, heroHeight, composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+        LiveConcertHeader_ziNgDLE(headerUiData, heroHeight, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit renderConcertPreview(int changed, Composer composer, int changed1) {
-        ConcertPreview(composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+        ConcertPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit renderLiveConcertOverPreview(int changed, Composer composer, int changed1) {
-        LiveConcertOverPreview(composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+        LiveConcertOverPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

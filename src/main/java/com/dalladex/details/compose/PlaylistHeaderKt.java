@@ -1,6 +1,35 @@
 package com.dalladex.details.compose;
 
-import androidx.compose.foundation.layout.b;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.ui.graphics.painter.a;
 
 import com.dalladex.R;
@@ -16,35 +45,7 @@ import com.dalladex.details.DetailViewModel;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.ComposeUiNode;
-import unnamed.Arrangement;
-import unnamed.Alignment;
-import unnamed.Updater;
-import unnamed.ColumnScope;
-import unnamed.Materializer;
-import unnamed.ComposerUtils;
-import unnamed.Composer;
-import unnamed.MeasurePolicy;
-import unnamed.PainterResources;
-import unnamed.StringResources;
-import unnamed.ComposerKt;
-import unnamed.Dp;
-import unnamed.ComposableLambdas;
-import unnamed.Modifier;
-import unnamed.Spacer;
-import unnamed.AnnotatedText;
-import unnamed.Row;
-import unnamed.CompositionContext;
-import unnamed.Unit;
-import unnamed.Box;
-import unnamed.Function2;
-import unnamed.Padding;
-import unnamed.RowScope;
 import unnamed.BoxAlignScope;
-import unnamed.UpdateChangedFlags;
-import unnamed.BoxScope;
-import unnamed.ScopeUpdateScope;
-import unnamed.ColumnMeasure;
 
 /**
  * Compose UI for the header of a playlist detail page: hero image with gradient, an optional free
@@ -71,7 +72,7 @@ public final class PlaylistHeaderKt {
             // heroHeight's change bits ($dirty & 112) are forwarded as they are, since heroHeight
             // is also DetailHeader's second parameter. The lambda key matches the trace key inside
             // the content body.
-            DetailHeaderKt.DetailHeader_uFdPcIQ(headerUiData.getHeroImageUrl(), heroHeight, PainterResources.painterResource(R.drawable.fallback_concert, $composer2, 0), ComposableLambdas.rememberComposableLambda(-1468462550, true, (Function2) (obj, obj2) -> PlaylistHeaderContent$lambda$0(headerUiData, (Composer) obj, (Integer) obj2), $composer2, 54), $composer2, ($dirty & 112) | 3072 | (a.g << 6));
+            DetailHeaderKt.DetailHeader_uFdPcIQ(headerUiData.getHeroImageUrl(), heroHeight, PainterResources_androidKt.painterResource(R.drawable.fallback_concert, $composer2, 0), ComposableLambdaKt.rememberComposableLambda(-1468462550, true, (Function2) (obj, obj2) -> PlaylistHeaderContent$lambda$0(headerUiData, (Composer) obj, (Integer) obj2), $composer2, 54), $composer2, ($dirty & 112) | 3072 | (a.g << 6));
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -87,7 +88,7 @@ public final class PlaylistHeaderKt {
     }
 
     /**
-     * Content: a full-size Box holding the gradient, the free label at the top on small layouts,
+     * Content: a full-size BoxKt holding the gradient, the free label at the top on small layouts,
      * and a bottom column with the info row, a spacer and the title. There is no content-blocking
      * overlay here.
      */
@@ -97,16 +98,16 @@ public final class PlaylistHeaderKt {
                 ComposerKt.traceEventStart(-1468462550, $changed, -1, "com.dalladex.details.compose.PlaylistHeader.<anonymous> (PlaylistHeader.kt:38)");
             }
             Modifier.Companion emptyModifier = Modifier.COMPANION;
-            Modifier fillModifier = b.f(emptyModifier, 0.0F, 1, null);
+            Modifier fillModifier = SizeKt.fillMaxSize$default(emptyModifier, 0.0F, 1, null);
             Alignment.Companion alignment = Alignment.COMPANION;
-            MeasurePolicy boxPolicy = Box.measurePolicy(alignment.getTopStart(), false);
-            int boxKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer, 0));
+            MeasurePolicy boxPolicy = BoxKt.measurePolicy(alignment.getTopStart(), false);
+            int boxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
             CompositionContext boxLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = Materializer.materializeModifier($composer, fillModifier);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier($composer, fillModifier);
             ComposeUiNode.Companion nodeFactory = ComposeUiNode.COMPANION;
             Function0 boxConstructor = nodeFactory.getConstructor();
             if ($composer.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
             if ($composer.getInserting()) {
@@ -134,7 +135,7 @@ public final class PlaylistHeaderKt {
                 // Top start, screen-edge horizontal padding and 16 dp on top. Mask 13 (0b1101)
                 // leaves only the top padding set. Mask 2 keeps the default colour while using
                 // this modifier.
-                GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(Padding.padding(Padding.padding(boxScope.align(emptyModifier, alignment.getTopStart()), ((Spacing) $composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, Dp.of(16.0F), 0.0F, 0.0F, 13, null), 0L, $composer, 0, 2);
+                GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(PaddingKt.padding(PaddingKt.padding(boxScope.align(emptyModifier, alignment.getTopStart()), ((Spacing) $composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), 0L, $composer, 0, 2);
                 $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(-1108899758);
@@ -142,15 +143,15 @@ public final class PlaylistHeaderKt {
             }
             // Bottom-start column with screen-edge horizontal padding. Mask 7 leaves only the 24
             // dp bottom padding set.
-            Modifier columnModifier = Padding.padding(Padding.padding(boxScope.align(emptyModifier, alignment.getBottomStart()), ((Spacing) $composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, 0.0F, 0.0F, Dp.of(24.0F), 7, null);
+            Modifier columnModifier = PaddingKt.padding(PaddingKt.padding(boxScope.align(emptyModifier, alignment.getBottomStart()), ((Spacing) $composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy columnPolicy = ColumnMeasure.measurePolicy(arrangement.getTop(), alignment.getStart(), $composer, 0);
-            int columnKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer, 0));
+            MeasurePolicy columnPolicy = ColumnKt.measurePolicy(arrangement.getTop(), alignment.getStart(), $composer, 0);
+            int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
             CompositionContext columnLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = Materializer.materializeModifier($composer, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer, columnModifier);
             Function0 columnConstructor = nodeFactory.getConstructor();
             if ($composer.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
             if ($composer.getInserting()) {
@@ -166,13 +167,13 @@ public final class PlaylistHeaderKt {
             Updater.set(columnUpdater, columnMaterialized, nodeFactory.getSetModifier());
             ColumnScope columnScope = ColumnScope.INSTANCE;
             // Info row with 8 dp spacing, centred vertically, with no modifier of its own.
-            MeasurePolicy infoRowPolicy = Row.measurePolicy(arrangement.spacedBy(Dp.of(8.0F)), alignment.getCenterVertically(), $composer, 6);
-            int infoRowKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer, 0));
+            MeasurePolicy infoRowPolicy = RowKt.measurePolicy(arrangement.spacedBy(Dp.constructor_impl(8.0F)), alignment.getCenterVertically(), $composer, 6);
+            int infoRowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
             CompositionContext infoRowLocals = $composer.getCurrentCompositionLocalMap();
-            Modifier infoRowMaterialized = Materializer.materializeModifier($composer, emptyModifier);
+            Modifier infoRowMaterialized = ComposedModifierKt.materializeModifier($composer, emptyModifier);
             Function0 infoRowConstructor = nodeFactory.getConstructor();
             if ($composer.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             $composer.startReusableNode();
             if ($composer.getInserting()) {
@@ -199,12 +200,12 @@ public final class PlaylistHeaderKt {
             }
             // The playlist label is always shown, with the video colour set. Mask 4 defaults only
             // its third argument.
-            InfoBarKt.ContentTypeLabel(StringResources.stringResource(R.string.DCH_content_type_label_playlist, $composer, 0), InfoBarDefaults.INSTANCE.videoColors(), null, $composer, 0, 4);
+            InfoBarKt.ContentTypeLabel(StringResources_androidKt.stringResource(R.string.DCH_content_type_label_playlist, $composer, 0), InfoBarDefaults.INSTANCE.videoColors(), null, $composer, 0, 4);
             // Closes the info row. The two endNode calls after the title close the column and then
-            // the outer Box.
+            // the outer BoxKt.
             $composer.endNode();
             // 24 dp before the title on X_LARGE, 16 dp on all other breakpoints.
-            Spacer.spacer(b.i(emptyModifier, point == BreakPoint.X_LARGE ? Dp.of(24.0F) : Dp.of(16.0F)), $composer, 0);
+            SpacerKt.spacer(b.i(emptyModifier, point == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), $composer, 0);
             Headers.INSTANCE.DetailView($headerUiData.getTitle(), null, $composer, 384, 2);
             $composer.endNode();
             $composer.endNode();
@@ -229,7 +230,7 @@ public final class PlaylistHeaderKt {
             }
             // $changed 48 fills heroHeight's change bits, so the constant 0 dp is treated as
             // unchanged and never compared.
-            PlaylistHeader_ziNgDLE(new DetailViewModel.HeaderUiData.Playlist(null, new AnnotatedText("Playlist Title", null, 2, null), true), Dp.of(0.0F), $composer2, 48);
+            PlaylistHeader_ziNgDLE(new DetailViewModel.HeaderUiData.Playlist(null, new AnnotatedString("Playlist Title", null, 2, null), true), Dp.constructor_impl(0.0F), $composer2, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -247,12 +248,12 @@ public final class PlaylistHeaderKt {
      * updateChangedFlags adjusts the rest.
      */
     public static Unit playlistHeaderRecompose(DetailViewModel.HeaderUiData.Playlist playlist, float heroHeight, int changed, Composer composer, int changed1) {
-        PlaylistHeader_ziNgDLE(playlist, heroHeight, composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+        PlaylistHeader_ziNgDLE(playlist, heroHeight, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit playlistPreviewRecompose(int changed, Composer composer, int changed1) {
-        PlaylistPreview(composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+        PlaylistPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

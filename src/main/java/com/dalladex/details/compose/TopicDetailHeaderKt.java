@@ -1,5 +1,40 @@
 package com.dalladex.details.compose;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.graphics.painter.Painter;
 
@@ -15,41 +50,7 @@ import com.dalladex.compose.ThemeKt;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Alignment;
-import unnamed.AnnotatedString;
-import unnamed.Arrangement;
-import unnamed.BoxKt;
-import unnamed.BoxScope;
-import unnamed.BoxScopeInstance;
-import unnamed.ButtonDefaults;
-import unnamed.ButtonKt;
-import unnamed.ColorResourcesKt;
-import unnamed.ColumnKt;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposableLambda;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposeUiNode;
-import unnamed.ComposedModifierKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.ComposerUtils;
-import unnamed.CompositionLocalMap;
-import unnamed.Dp;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.LayoutCoordinates;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
 import unnamed.OnGloballyPositionedModifierKt;
-import unnamed.PaddingKt;
-import unnamed.PainterResourcesKt;
-import unnamed.RecomposeScopeImplKt;
-import unnamed.RoundedCornerShapeKt;
-import unnamed.RowKt;
-import unnamed.RowScopeInstance;
-import unnamed.ScopeUpdateScope;
-import unnamed.Unit;
-import unnamed.Updater;
 
 public final class TopicDetailHeaderKt {
     public static final void TopicDetailHeader_jIwJxvA(String label, String title, String imageUrl, float topInset,
@@ -99,7 +100,7 @@ public final class TopicDetailHeaderKt {
                 ComposerKt.traceEventStart(-1445686830, dirty, -1,
                         "com.dalladex.details.compose.TopicDetailHeader (TopicDetailHeader.kt:45)");
             }
-            Painter fallbackPainter = PainterResourcesKt.painterResource(R.drawable.fallback_generic, restartComposer, 0);
+            Painter fallbackPainter = PainterResources_androidKt.painterResource(R.drawable.fallback_generic, restartComposer, 0);
             // The header content is remembered under a fixed key, so DetailHeader receives a
             // stable lambda instance. It is invalidated only when the captured onButtonClick,
             // label or title change.
@@ -149,7 +150,7 @@ public final class TopicDetailHeaderKt {
                 ComposerKt.traceEventStart(582325517, changed, -1,
                         "com.dalladex.details.compose.TopicDetailPreview (TopicDetailHeader.kt:110)");
             }
-            float topInset = Dp.of(0.0F);
+            float topInset = Dp.constructor_impl(0.0F);
             Object remembered = restartComposer.rememberedValue();
             if (remembered == Composer.Companion.getEmpty()) {
                 remembered = (Function0) () -> TopicDetailPreview$lambda$0$0();
@@ -199,13 +200,13 @@ public final class TopicDetailHeaderKt {
             Modifier boxModifier = SizeKt.f(modifierCompanion, 0.0F, 1, null);
             Alignment.Companion alignmentCompanion = Alignment.Companion;
             MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(alignmentCompanion.getTopStart(), false);
-            int boxKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash(composer, 0));
+            int boxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
             Function0 boxFactory = nodeCompanion.getConstructor();
             if (composer.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -231,15 +232,15 @@ public final class TopicDetailHeaderKt {
             float largeBottomPadding = 24.0F;
             // Mask 7 keeps the start, top and end defaults, so only the bottom padding of 24 dp is
             // set explicitly.
-            Modifier rowModifier = PaddingKt.sidePadding(rowBase, 0.0F, 0.0F, 0.0F, Dp.of(24.0F), 7, null);
+            Modifier rowModifier = PaddingKt.sidePadding(rowBase, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, alignmentCompanion.getCenterVertically(),
                     composer, 6);
-            int rowKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash(composer, 0));
+            int rowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             Function0 rowFactory = nodeCompanion.getConstructor();
             if (composer.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -257,12 +258,12 @@ public final class TopicDetailHeaderKt {
             // Column with the content type label above the title
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(),
                     alignmentCompanion.getStart(), composer, 0);
-            int columnKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash(composer, 0));
+            int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
             Function0 columnFactory = nodeCompanion.getConstructor();
             if (composer.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -281,7 +282,7 @@ public final class TopicDetailHeaderKt {
             Breakpoints breakpoints = Breakpoints.INSTANCE;
             InfoBarKt.ContentTypeLabel(label, colors,
                     PaddingKt.sidePadding(modifierCompanion, 0.0F, 0.0F, 0.0F,
-                            Dp.of(breakpoints.get(composer, 6) != BreakPoint.X_LARGE ? 16.0F : largeBottomPadding), 7,
+                            Dp.constructor_impl(breakpoints.get(composer, 6) != BreakPoint.X_LARGE ? 16.0F : largeBottomPadding), 7,
                             null), composer, 0, 0);
             Headers headers = Headers.INSTANCE;
             AnnotatedString headline = new AnnotatedString(title, null, 2, null);
@@ -312,13 +313,13 @@ public final class TopicDetailHeaderKt {
                     composer.startReplaceGroup(-238506033);
                     MeasurePolicy buttonColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(),
                             alignmentCompanion.getStart(), composer, 6);
-                    int buttonColumnKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash(composer, 0));
+                    int buttonColumnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
                     CompositionLocalMap buttonColumnLocals = composer.getCurrentCompositionLocalMap();
                     Modifier buttonColumnMaterialized = ComposedModifierKt.materializeModifier(composer,
                             modifierCompanion);
                     Function0 buttonColumnFactory = nodeCompanion.getConstructor();
                     if (composer.getApplier() == null) {
-                        ComposerUtils.invalidApplier();
+                        ComposablesKt.invalidApplier();
                     }
                     composer.startReusableNode();
                     if (composer.getInserting()) {
@@ -334,13 +335,13 @@ public final class TopicDetailHeaderKt {
                     Updater.init(buttonColumnUpdater, nodeCompanion.getInitializer());
                     Updater.set(buttonColumnUpdater, buttonColumnMaterialized, nodeCompanion.getSetModifier());
                     ButtonKt.Button(onButtonClick,
-                            SizeKt.x(SizeKt.b(modifierCompanion, 0.0F, Dp.of(48.0F), 1, null), Dp.of(260.0F)), false,
-                            RoundedCornerShapeKt.RoundedCornerShape(Dp.of(4.0F)),
+                            SizeKt.x(SizeKt.b(modifierCompanion, 0.0F, Dp.constructor_impl(48.0F), 1, null), Dp.constructor_impl(260.0F)), false,
+                            RoundedCornerShapeKt.RoundedCornerShape(Dp.constructor_impl(4.0F)),
                             ButtonDefaults.INSTANCE.buttonColors(
-                                    ColorResourcesKt.colorResource(
+                                    ColorResources_androidKt.colorResource(
                                             com.dalladex.base.R.color.dch_color_stingray, composer, 0),
                                     0L, 0L,
-                                    ColorResourcesKt.colorResource(
+                                    ColorResources_androidKt.colorResource(
                                             com.dalladex.base.R.color.color_grey_action_button, composer, 0),
                                     composer, ButtonDefaults.stable << 12, 6),
                             null, null, null, null,

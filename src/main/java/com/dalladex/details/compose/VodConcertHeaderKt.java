@@ -1,6 +1,39 @@
 package com.dalladex.details.compose;
 
-import androidx.compose.foundation.layout.b;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.unit.Dp;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.ui.graphics.painter.a;
 
 import com.dalladex.R;
@@ -17,38 +50,6 @@ import com.dalladex.details.DetailViewModel;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.ComposeUiNode;
-import unnamed.Arrangement;
-import unnamed.Alignment;
-import unnamed.ColumnScope;
-import unnamed.Updater;
-import unnamed.ColumnScopeInstance;
-import unnamed.Materializer;
-import unnamed.ComposerUtils;
-import unnamed.Composer;
-import unnamed.MeasurePolicy;
-import unnamed.PainterResources;
-import unnamed.StringResources;
-import unnamed.NamedArgument;
-import unnamed.ComposerKt;
-import unnamed.Dp;
-import unnamed.Background;
-import unnamed.ComposableLambdas;
-import unnamed.Modifier;
-import unnamed.SpacerKt;
-import unnamed.AnnotatedString;
-import unnamed.Row;
-import unnamed.CompositionLocalMap;
-import unnamed.Unit;
-import unnamed.Box;
-import unnamed.Function2;
-import unnamed.Padding;
-import unnamed.RowScopeInstance;
-import unnamed.BoxScope;
-import unnamed.UpdateChangedFlags;
-import unnamed.BoxScopeInstance;
-import unnamed.ScopeUpdateScope;
-import unnamed.ColumnMeasure;
 
 public final class VodConcertHeaderKt {
     /**
@@ -63,7 +64,7 @@ public final class VodConcertHeaderKt {
         // Bits 1 and 2 (mask 6) hold the caller's state for vodConcert. When they are zero the
         // state is unknown, so the value is checked here and marked changed (4) or unchanged (2).
         if ((i & 6) == 0) {
-            dirty = ((restarted.U(vodConcert) ? 4 : 2) | i);
+            dirty = ((restarted.changed(vodConcert) ? 4 : 2) | i);
         } else {
             dirty = i;
         }
@@ -83,7 +84,7 @@ public final class VodConcertHeaderKt {
             // DetailHeader. The content lambda is remembered under a fixed key so it keeps its
             // identity across recompositions; it captures vodConcert and reads it again on each
             // run.
-            DetailHeaderKt.DetailHeader_uFdPcIQ(vodConcert.getHeroImageUrl(), headerDimension, PainterResources.painterResource(R.drawable.fallback_concert, restarted, 0), ComposableLambdas.rememberComposableLambda(877715233, true, (Function2) (composer2, changed) -> headerContent(vodConcert, (Composer) composer2, (Integer) changed), restarted, 54), restarted, (dirty & 112) | 3072 | (a.g << 6));
+            DetailHeaderKt.DetailHeader_uFdPcIQ(vodConcert.getHeroImageUrl(), headerDimension, PainterResources_androidKt.painterResource(R.drawable.fallback_concert, restarted, 0), ComposableLambdaKt.rememberComposableLambda(877715233, true, (Function2) (composer2, changed) -> headerContent(vodConcert, (Composer) composer2, (Integer) changed), restarted, 54), restarted, (dirty & 112) | 3072 | (a.g << 6));
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -111,7 +112,7 @@ public final class VodConcertHeaderKt {
             }
             // Passing 48 marks the header dimension as unchanged and leaves the vodConcert bits at
             // zero, so the new instance is compared on every run.
-            VodConcertHeader_ziNgDLE(new DetailViewModel.HeaderUiData.VodConcert(null, new AnnotatedString("John Williams conducts John Williams", null, 2, null), "20 Dec 2020", true, null), Dp.i(0), restarted, 48);
+            VodConcertHeader_ziNgDLE(new DetailViewModel.HeaderUiData.VodConcert(null, new AnnotatedString("John Williams conducts John Williams", null, 2, null), "20 Dec 2020", true, null), Dp.constructor_impl(0), restarted, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -134,7 +135,7 @@ public final class VodConcertHeaderKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-549778505, i, -1, "com.dalladex.details.compose.PostProductionPreview (VodConcertHeader.kt:121)");
             }
-            VodConcertHeader_ziNgDLE(new DetailViewModel.HeaderUiData.VodConcert(null, new AnnotatedString("John Williams conducts John Williams", null, 2, null), "20 Dec 2020", true, new DetailViewModel.ContentBlockedUiData(StringResources.stringResource(R.string.DCH_content_detail_screen_concert_available_soon, restarted, 0), DetailViewModel.ContentBlockedReason.IN_POST_PRODUCTION)), Dp.i(0), restarted, 48);
+            VodConcertHeader_ziNgDLE(new DetailViewModel.HeaderUiData.VodConcert(null, new AnnotatedString("John Williams conducts John Williams", null, 2, null), "20 Dec 2020", true, new DetailViewModel.ContentBlockedUiData(StringResources_androidKt.stringResource(R.string.DCH_content_detail_screen_concert_available_soon, restarted, 0), DetailViewModel.ContentBlockedReason.IN_POST_PRODUCTION)), Dp.constructor_impl(0), restarted, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -157,7 +158,7 @@ public final class VodConcertHeaderKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1734098364, i, -1, "com.dalladex.details.compose.WorkGeoBlockedPreview (VodConcertHeader.kt:137)");
             }
-            VodConcertHeader_ziNgDLE(new DetailViewModel.HeaderUiData.VodConcert(null, new AnnotatedString("John Williams conducts John Williams", null, 2, null), "20 Dec 2020", true, new DetailViewModel.ContentBlockedUiData(StringResources.stringResource(R.string.DCH_content_detail_screen_geoblocked_vod, restarted, 0), DetailViewModel.ContentBlockedReason.GEO_BLOCKED)), Dp.i(0), restarted, 48);
+            VodConcertHeader_ziNgDLE(new DetailViewModel.HeaderUiData.VodConcert(null, new AnnotatedString("John Williams conducts John Williams", null, 2, null), "20 Dec 2020", true, new DetailViewModel.ContentBlockedUiData(StringResources_androidKt.stringResource(R.string.DCH_content_detail_screen_geoblocked_vod, restarted, 0), DetailViewModel.ContentBlockedReason.GEO_BLOCKED)), Dp.constructor_impl(0), restarted, 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -175,7 +176,7 @@ public final class VodConcertHeaderKt {
      * always re-executes.
      */
     public static Unit recomposeWorkGeoBlockedPreview(int changed, Composer composer, int recomposeChanged) {
-        WorkGeoBlockedPreview(composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+        WorkGeoBlockedPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -192,24 +193,24 @@ public final class VodConcertHeaderKt {
             // so switching between blocked and unblocked swaps the slot contents cleanly.
             if (vodConcert.getContentBlocking() != null) {
                 composer2.startReplaceGroup(253660027);
-                Box.Box(Background.background(b.f(Modifier.Companion, 0.0f, 1, null), DchColor.INSTANCE.getContentBlockedOverlay_0d7_KjU(), null, 2, null), composer2, 6);
+                BoxKt.Box(BackgroundKt.background(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0f, 1, null), DchColor.INSTANCE.getContentBlockedOverlay_0d7_KjU(), null, 2, null), composer2, 6);
             } else {
                 composer2.startReplaceGroup(253819553);
             }
             composer2.endReplaceGroup();
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier fillMaxSizeModifier = b.f(modifierCompanion, 0.0f, 1, null);
+            Modifier fillMaxSizeModifier = SizeKt.fillMaxSize$default(modifierCompanion, 0.0f, 1, null);
             Alignment.Companion alignmentCompanion = Alignment.Companion;
-            MeasurePolicy boxMeasurePolicy = Box.maybeCachedBoxMeasurePolicy(alignmentCompanion.o(), false);
-            int keyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHashCode(composer2, 0));
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.o(), false);
+            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
-            Modifier materializedModifier = Materializer.materializeModifier(composer2, fillMaxSizeModifier);
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, fillMaxSizeModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
             Function0 nodeConstructor = nodeCompanion.getConstructor();
             // A node can only be emitted when the composer has an applier; without one the call
             // fails here before any node is created.
             if (composer2.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             composer2.startReusableNode();
             // New nodes are created only while inserting. On recomposition the existing node is
@@ -219,14 +220,13 @@ public final class VodConcertHeaderKt {
             } else {
                 composer2.useNode();
             }
-            Composer boxUpdater = Updater.c(composer2);
-            Updater.g(boxUpdater, boxMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.g(boxUpdater, localMap, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.g(boxUpdater, keyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.f(boxUpdater, nodeCompanion.a());
-            Updater.g(boxUpdater, materializedModifier, nodeCompanion.getSetModifier());
+            Composer boxUpdater = Updater.constructor_impl(composer2);
+            Updater.set_impl(boxUpdater, boxMeasurePolicy, (Function2) nodeCompanion.getSetMeasurePolicy());
+            Updater.set_impl(boxUpdater, localMap, (Function2) nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.set_impl(boxUpdater, keyHash, (Function2) nodeCompanion.getSetCompositeKeyHash());
+            Updater.set_impl(boxUpdater, materializedModifier, (Function2) nodeCompanion.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
-            DetailHeaderKt.DetailHeaderGradient(boxScope.align(modifierCompanion, alignmentCompanion.b()), composer2, 0, 0);
+            DetailHeaderKt.DetailHeaderGradient(boxScope.align(modifierCompanion, alignmentCompanion.getConstructor()), composer2, 0, 0);
             BreakPoint breakPoint = Breakpoints.INSTANCE.get(composer2, 6);
             // On X_SMALL and SMALL the free label sits alone near the top of the box. On larger
             // breakpoints it moves into the row beside the info bar. The two checks are mutually
@@ -234,22 +234,22 @@ public final class VodConcertHeaderKt {
             boolean smallBreakpoint = breakPoint == BreakPoint.X_SMALL || breakPoint == BreakPoint.SMALL;
             if (vodConcert.getShowFreeLabel() && smallBreakpoint) {
                 composer2.startReplaceGroup(114454820);
-                GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(Padding.paddingEachSide(Padding.symmetricPadding(boxScope.align(modifierCompanion, alignmentCompanion.o()), ((Spacing) composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0f, 2, null), 0.0f, Dp.i(16.0f), 0.0f, 0.0f, 13, null), 0L, composer2, 0, 2);
+                GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(PaddingKt.paddingEachSide(PaddingKt.symmetricPadding(boxScope.align(modifierCompanion, alignmentCompanion.o()), ((Spacing) composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0f, 2, null), 0.0f, Dp.constructor_impl(16.0f), 0.0f, 0.0f, 13, null), 0L, composer2, 0, 2);
             } else {
                 composer2.startReplaceGroup(114722939);
             }
             composer2.endReplaceGroup();
             // The column is aligned to the bottom area of the box, takes the theme's screen-edge
             // padding on both sides, and adds 24dp below so the text clears the bottom edge.
-            Modifier columnModifier = Padding.paddingEachSide(Padding.symmetricPadding(boxScope.align(modifierCompanion, alignmentCompanion.d()), ((Spacing) composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0f, 2, null), 0.0f, 0.0f, 0.0f, Dp.i(24.0f), 7, null);
+            Modifier columnModifier = PaddingKt.paddingEachSide(PaddingKt.symmetricPadding(boxScope.align(modifierCompanion, alignmentCompanion.d()), ((Spacing) composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0f, 2, null), 0.0f, 0.0f, 0.0f, Dp.constructor_impl(24.0f), 7, null);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy columnMeasurePolicy = ColumnMeasure.columnMeasurePolicy(arrangement.g(), alignmentCompanion.k(), composer2, 0);
-            int keyHash2 = Long.hashCode(ComposerUtils.currentCompositeKeyHashCode(composer2, 0));
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.g(), alignmentCompanion.k(), composer2, 0);
+            int keyHash2 = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap localMap2 = composer2.getCurrentCompositionLocalMap();
-            Modifier materializedModifier2 = Materializer.materializeModifier(composer2, columnModifier);
+            Modifier materializedModifier2 = ComposedModifierKt.materializeModifier(composer2, columnModifier);
             Function0 nodeConstructor2 = nodeCompanion.getConstructor();
             if (composer2.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             composer2.startReusableNode();
             if (composer2.getInserting()) {
@@ -257,12 +257,11 @@ public final class VodConcertHeaderKt {
             } else {
                 composer2.useNode();
             }
-            Composer columnUpdater = Updater.c(composer2);
-            Updater.g(columnUpdater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.g(columnUpdater, localMap2, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.g(columnUpdater, keyHash2, nodeCompanion.getSetCompositeKeyHash());
-            Updater.f(columnUpdater, nodeCompanion.a());
-            Updater.g(columnUpdater, materializedModifier2, nodeCompanion.getSetModifier());
+            Composer columnUpdater = Updater.constructor_impl(composer2);
+            Updater.set_impl(columnUpdater, columnMeasurePolicy, (Function2) nodeCompanion.getSetMeasurePolicy());
+            Updater.set_impl(columnUpdater, localMap2, (Function2) nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.set_impl(columnUpdater, keyHash2, (Function2) nodeCompanion.getSetCompositeKeyHash());
+            Updater.set_impl(columnUpdater, materializedModifier2, (Function2) nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The blocked message gets weight 1, so it takes the free vertical space and pushes
             // the info row and title toward the bottom.
@@ -275,13 +274,13 @@ public final class VodConcertHeaderKt {
             composer2.endReplaceGroup();
             // The row spaces its children 8dp apart, which separates the optional free label from
             // the info bar.
-            MeasurePolicy rowMeasurePolicy = Row.rowMeasurePolicy(arrangement.n(Dp.i(8.0f)), alignmentCompanion.l(), composer2, 6);
-            int keyHash3 = Long.hashCode(ComposerUtils.currentCompositeKeyHashCode(composer2, 0));
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.n(Dp.constructor_impl(8.0f)), alignmentCompanion.l(), composer2, 6);
+            int keyHash3 = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap localMap3 = composer2.getCurrentCompositionLocalMap();
-            Modifier materializedModifier3 = Materializer.materializeModifier(composer2, modifierCompanion);
+            Modifier materializedModifier3 = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
             Function0 nodeConstructor3 = nodeCompanion.getConstructor();
             if (composer2.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             composer2.startReusableNode();
             if (composer2.getInserting()) {
@@ -289,12 +288,11 @@ public final class VodConcertHeaderKt {
             } else {
                 composer2.useNode();
             }
-            Composer rowUpdater = Updater.c(composer2);
-            Updater.g(rowUpdater, rowMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.g(rowUpdater, localMap3, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.g(rowUpdater, keyHash3, nodeCompanion.getSetCompositeKeyHash());
-            Updater.f(rowUpdater, nodeCompanion.a());
-            Updater.g(rowUpdater, materializedModifier3, nodeCompanion.getSetModifier());
+            Composer rowUpdater = Updater.constructor_impl(composer2);
+            Updater.set_impl(rowUpdater, rowMeasurePolicy, (Function2) nodeCompanion.getSetMeasurePolicy());
+            Updater.set_impl(rowUpdater, localMap3, (Function2) nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.set_impl(rowUpdater, keyHash3, (Function2) nodeCompanion.getSetCompositeKeyHash());
+            Updater.set_impl(rowUpdater, materializedModifier3, (Function2) nodeCompanion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // This is the complement of the top-label condition above, so the free label is drawn
             // here only on breakpoints above SMALL.
@@ -305,14 +303,14 @@ public final class VodConcertHeaderKt {
                 GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(null, 0L, composer2, 0, 3);
             }
             composer2.endReplaceGroup();
-            String concertLabel = StringResources.stringResource(R.string.DCH_content_type_label_concert, composer2, 0);
-            InfoBarKt.InfoBar(null, concertLabel, InfoBarDefaults.INSTANCE.videoColors(), new NamedArgument(vodConcert.getDateText(), null), composer2, 0, 1);
+            String concertLabel = StringResources_androidKt.stringResource(R.string.DCH_content_type_label_concert, composer2, 0);
+            InfoBarKt.InfoBar(null, concertLabel, InfoBarDefaults.INSTANCE.videoColors(), new Pair(vodConcert.getDateText(), null), composer2, 0, 1);
             // This closes the row. The next two endNode calls close the column and then the box,
             // in reverse order of creation; the nesting breaks if these calls are reordered.
             composer2.endNode();
             // The gap between the info row and the title is 24dp on X_LARGE and 16dp on every
             // other breakpoint.
-            SpacerKt.Spacer(b.i(modifierCompanion, breakPoint == BreakPoint.X_LARGE ? Dp.i(24.0f) : Dp.i(16.0f)), composer2, 0);
+            SpacerKt.Spacer(b.i(modifierCompanion, breakPoint == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0f) : Dp.constructor_impl(16.0f)), composer2, 0);
             Headers.INSTANCE.DetailView(vodConcert.getTitle(), null, composer2, 384, 2);
             composer2.endNode();
             composer2.endNode();
@@ -329,17 +327,17 @@ public final class VodConcertHeaderKt {
      * Restart entry for the header. It forces the body to re-run with the captured arguments.
      */
     public static Unit recomposeVodConcertHeader(DetailViewModel.HeaderUiData.VodConcert vodConcert, float headerDimension, int changed, Composer composer, int recomposeChanged) {
-        VodConcertHeader_ziNgDLE(vodConcert, headerDimension, composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+        VodConcertHeader_ziNgDLE(vodConcert, headerDimension, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit recomposeConcertPreview(int changed, Composer composer, int recomposeChanged) {
-        ConcertPreview(composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+        ConcertPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit recomposePostProductionPreview(int changed, Composer composer, int recomposeChanged) {
-        PostProductionPreview(composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+        PostProductionPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

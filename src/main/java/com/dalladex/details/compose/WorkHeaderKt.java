@@ -1,6 +1,45 @@
 package com.dalladex.details.compose;
 
-import androidx.compose.foundation.layout.b;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.Shadow;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.ui.graphics.painter.a;
 
 import com.dalladex.R;
@@ -18,44 +57,6 @@ import com.dalladex.details.DetailViewModel;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Alignment;
-import unnamed.AnnotatedString;
-import unnamed.Arrangement;
-import unnamed.BoxScope;
-import unnamed.BoxScopeInstance;
-import unnamed.Color;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.CompositionLocalMap;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.RowScopeInstance;
-import unnamed.ScopeUpdateScope;
-import unnamed.Shadow;
-import unnamed.TextStyle;
-import unnamed.Unit;
-import unnamed.c01;
-import unnamed.cfa;
-import unnamed.e71;
-import unnamed.f61;
-import unnamed.hx9;
-import unnamed.iv6;
-import unnamed.kd9;
-import unnamed.kv6;
-import unnamed.l71;
-import unnamed.lm2;
-import unnamed.p30;
-import unnamed.q31;
-import unnamed.q49;
-import unnamed.r58;
-import unnamed.se0;
-import unnamed.so3;
-import unnamed.ss6;
-import unnamed.tu9;
-import unnamed.ys7;
-import unnamed.zk6;
-import unnamed.zz0;
 
 /**
  * Header for a musical work on the detail screen: hero image with an optional blocked-content
@@ -69,78 +70,77 @@ public final class WorkHeaderKt {
      */
     public static final void WorkHeader_ziNgDLE(DetailViewModel.HeaderUiData.Work headerViewState, final float delta, Composer $composer, final int $changed) {
         headerViewState.getClass();
-        Composer composer = $composer.g(1747306589);
+        Composer composer = $composer.startRestartGroup(1747306589);
         int dirty = $changed;
         // Bits 1-3 of $changed describe headerViewState and bits 4-6 describe delta. A parameter
         // is only compared again when the caller did not already mark it as known. A changed value
         // is recorded as 4 (or 32), an unchanged one as 2 (or 16).
         if (($changed & 6) == 0) {
-            dirty |= composer.U(headerViewState) ? 4 : 2;
+            dirty |= composer.changed(headerViewState) ? 4 : 2;
         }
         if (($changed & 48) == 0) {
-            dirty |= composer.b(delta) ? 32 : 16;
+            dirty |= composer.changed(delta) ? 32 : 16;
         }
         // Mask 19 covers both "unchanged" markers plus the force bit. A value of 18 means both
         // inputs are unchanged, so the body may be skipped and the previous output kept.
-        if (!composer.o((dirty & 19) != 18, dirty & 1)) {
-            composer.M();
+        if (!composer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
+            composer.skipToGroupEnd();
         } else {
-            if (l71.j()) {
-                l71.m(1747306589, dirty, -1, "com.dalladex.details.compose.WorkHeader (WorkHeader.kt:42)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1747306589, dirty, -1, "com.dalladex.details.compose.WorkHeader (WorkHeader.kt:42)");
             }
             // Passes delta straight through, the fallback_concert drawable, and the header content
             // as a lambda. Bits 0x70 of dirty carry delta's change state into DetailHeader.
-            DetailHeaderKt.DetailHeader_uFdPcIQ(headerViewState.getHeroImageUrl(), delta, iv6.c(R.drawable.fallback_concert, composer, 0), q31.d(-925918229, true, (so3) (contentComposerArg, contentChangedArg) -> {
+            DetailHeaderKt.DetailHeader_uFdPcIQ(headerViewState.getHeroImageUrl(), delta, PainterResources_androidKt.painterResource(R.drawable.fallback_concert, composer, 0), ComposableLambdaKt.rememberComposableLambda(-925918229, true, (Function2) (contentComposerArg, contentChangedArg) -> {
                 Composer contentComposer = (Composer) contentComposerArg;
                 int contentChanged = (Integer) contentChangedArg;
-                if (!contentComposer.o((contentChanged & 3) != 2, contentChanged & 1)) {
-                    contentComposer.M();
+                if (!contentComposer.shouldExecute((contentChanged & 3) != 2, contentChanged & 1)) {
+                    contentComposer.skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
-                if (l71.j()) {
-                    l71.m(-925918229, contentChanged, -1, "com.dalladex.details.compose.WorkHeader.<anonymous> (WorkHeader.kt:48)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-925918229, contentChanged, -1, "com.dalladex.details.compose.WorkHeader.<anonymous> (WorkHeader.kt:48)");
                 }
                 // Every branch opens and closes its own group with a distinct key. This keeps the
                 // slot table aligned when contentBlocking switches between null and non-null. The
                 // empty else-group must stay as it is.
                 if (headerViewState.getContentBlocking() != null) {
-                    contentComposer.V(-1749933455);
+                    contentComposer.startReplaceGroup(-1749933455);
                     // The tint fills the whole header area and is drawn before the gradient and
                     // text, so only the image underneath is dimmed.
-                    se0.b(p30.d(b.f(Modifier.Companion, 0.0F, 1, null), DchColor.INSTANCE.getContentBlockedOverlay_0d7_KjU(), null, 2, null), contentComposer, 6);
-                    contentComposer.P();
+                    BoxKt.b(BackgroundKt.background_bw27NRU$default(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0F, 1, null), DchColor.INSTANCE.getContentBlockedOverlay_0d7_KjU(), null, 2, null), contentComposer, 6);
+                    contentComposer.endReplaceGroup();
                 } else {
-                    contentComposer.V(-1749773929);
-                    contentComposer.P();
+                    contentComposer.startReplaceGroup(-1749773929);
+                    contentComposer.endReplaceGroup();
                 }
                 Modifier.Companion modifier = Modifier.Companion;
-                Modifier boxModifier = b.f(modifier, 0.0F, 1, null);
+                Modifier boxModifier = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
                 Alignment.Companion alignment = Alignment.Companion;
-                MeasurePolicy boxMeasurePolicy = se0.h(alignment.o(), false);
+                MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
                 // Each inline layout (box, column, row) repeats the same node setup: read the key
                 // hash and locals, insert a new node only while inserting, otherwise reuse the
                 // existing one, then set measure policy, locals, key hash and modifier. Keep this
                 // order; the matching v() calls further down close these nodes innermost first.
-                int boxKeyHash = Long.hashCode(f61.b(contentComposer, 0));
-                CompositionLocalMap boxLocalMap = contentComposer.q();
-                Modifier materializedBoxModifier = e71.e(contentComposer, boxModifier);
+                int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
+                CompositionLocalMap boxLocalMap = contentComposer.getCurrentCompositionLocalMap();
+                Modifier materializedBoxModifier = ComposedModifierKt.materializeModifier(contentComposer, boxModifier);
                 ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
-                Function0 boxConstructor = uiNode.b();
-                if (contentComposer.j() == null) {
-                    f61.d();
+                Function0 boxConstructor = uiNode.getConstructor();
+                if (contentComposer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                contentComposer.I();
-                if (contentComposer.e()) {
-                    contentComposer.L(boxConstructor);
+                contentComposer.startReusableNode();
+                if (contentComposer.getInserting()) {
+                    contentComposer.createNode(boxConstructor);
                 } else {
-                    contentComposer.r();
+                    contentComposer.useNode();
                 }
-                Composer boxUpdater = cfa.c(contentComposer);
-                cfa.g(boxUpdater, boxMeasurePolicy, uiNode.d());
-                cfa.g(boxUpdater, boxLocalMap, uiNode.f());
-                cfa.g(boxUpdater, boxKeyHash, uiNode.c());
-                cfa.f(boxUpdater, uiNode.a());
-                cfa.g(boxUpdater, materializedBoxModifier, uiNode.e());
+                Composer boxUpdater = Updater.constructor_impl(contentComposer);
+                Updater.set_impl(boxUpdater, boxMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+                Updater.set_impl(boxUpdater, boxLocalMap, (Function2) uiNode.getSetResolvedCompositionLocals());
+                Updater.set_impl(boxUpdater, boxKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+                Updater.set_impl(boxUpdater, materializedBoxModifier, (Function2) uiNode.getSetModifier());
                 BoxScope boxScope = BoxScopeInstance.INSTANCE;
                 // The gradient comes first inside the box, so the free label and the text column
                 // are painted over it.
@@ -151,125 +151,122 @@ public final class WorkHeaderKt {
                 // The two conditions are opposites, so the label is shown at most once.
                 boolean isCompact = breakPoint == BreakPoint.X_SMALL || breakPoint == BreakPoint.SMALL;
                 if (headerViewState.getShowFreeLabel() && isCompact) {
-                    contentComposer.V(-2060533094);
+                    contentComposer.startReplaceGroup(-2060533094);
                     // The label is indented by the theme's screen-edge spacing and pushed down
                     // 16dp from the top.
-                    GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(ss6.q(ss6.o(boxScope.a(modifier, alignment.o()), ((Spacing) contentComposer.m(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, lm2.i(16.0F), 0.0F, 0.0F, 13, null), 0L, contentComposer, 0, 2);
-                    contentComposer.P();
+                    GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(boxScope.a(modifier, alignment.o()), ((Spacing) contentComposer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), 0L, contentComposer, 0, 2);
+                    contentComposer.endReplaceGroup();
                 } else {
-                    contentComposer.V(-2060264975);
-                    contentComposer.P();
+                    contentComposer.startReplaceGroup(-2060264975);
+                    contentComposer.endReplaceGroup();
                 }
                 // The text column sits at the bottom start of the box, indented by the screen edge
                 // horizontally, with 24dp of space below.
-                Modifier defaultWorkModifier = ss6.q(ss6.o(boxScope.a(modifier, alignment.d()), ((Spacing) contentComposer.m(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, 0.0F, 0.0F, lm2.i(24.0F), 7, null);
+                Modifier defaultWorkModifier = PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(boxScope.a(modifier, alignment.d()), ((Spacing) contentComposer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
                 Arrangement arrangement = Arrangement.INSTANCE;
-                MeasurePolicy columnMeasurePolicy = zz0.a(arrangement.g(), alignment.k(), contentComposer, 0);
-                int columnKeyHash = Long.hashCode(f61.b(contentComposer, 0));
-                CompositionLocalMap columnLocalMap = contentComposer.q();
-                Modifier materializedColumnModifier = e71.e(contentComposer, defaultWorkModifier);
-                Function0 columnConstructor = uiNode.b();
-                if (contentComposer.j() == null) {
-                    f61.d();
+                MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.g(), alignment.k(), contentComposer, 0);
+                int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
+                CompositionLocalMap columnLocalMap = contentComposer.getCurrentCompositionLocalMap();
+                Modifier materializedColumnModifier = ComposedModifierKt.materializeModifier(contentComposer, defaultWorkModifier);
+                Function0 columnConstructor = uiNode.getConstructor();
+                if (contentComposer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                contentComposer.I();
-                if (contentComposer.e()) {
-                    contentComposer.L(columnConstructor);
+                contentComposer.startReusableNode();
+                if (contentComposer.getInserting()) {
+                    contentComposer.createNode(columnConstructor);
                 } else {
-                    contentComposer.r();
+                    contentComposer.useNode();
                 }
-                Composer columnUpdater = cfa.c(contentComposer);
-                cfa.g(columnUpdater, columnMeasurePolicy, uiNode.d());
-                cfa.g(columnUpdater, columnLocalMap, uiNode.f());
-                cfa.g(columnUpdater, columnKeyHash, uiNode.c());
-                cfa.f(columnUpdater, uiNode.a());
-                cfa.g(columnUpdater, materializedColumnModifier, uiNode.e());
+                Composer columnUpdater = Updater.constructor_impl(contentComposer);
+                Updater.set_impl(columnUpdater, columnMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+                Updater.set_impl(columnUpdater, columnLocalMap, (Function2) uiNode.getSetResolvedCompositionLocals());
+                Updater.set_impl(columnUpdater, columnKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+                Updater.set_impl(columnUpdater, materializedColumnModifier, (Function2) uiNode.getSetModifier());
                 ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                 if (headerViewState.getContentBlocking() != null) {
-                    contentComposer.V(2020021503);
+                    contentComposer.startReplaceGroup(2020021503);
                     DetailViewModel.ContentBlockedUiData contentBlockedUiData = headerViewState.getContentBlocking();
                     // The overlay is given a weight of 1 in the column, so it takes the space left
                     // over above the info bar and titles. It is only added when contentBlocking is
                     // non-null.
-                    ContentBlockedOverlayKt.ContentBlockedOverlay(c01.b(columnScope, modifier, 1.0F, false, 2, null), contentBlockedUiData, contentComposer, 0, 0);
-                    contentComposer.P();
+                    ContentBlockedOverlayKt.ContentBlockedOverlay(ColumnScope.b(columnScope, modifier, 1.0F, false, 2, null), contentBlockedUiData, contentComposer, 0, 0);
+                    contentComposer.endReplaceGroup();
                 } else {
-                    contentComposer.V(2020189275);
-                    contentComposer.P();
+                    contentComposer.startReplaceGroup(2020189275);
+                    contentComposer.endReplaceGroup();
                 }
                 // The info bar row spaces its children 8dp apart and centres them vertically.
-                MeasurePolicy rowMeasurePolicy = r58.b(arrangement.n(lm2.i(8.0F)), alignment.l(), contentComposer, 6);
-                int rowKeyHash = Long.hashCode(f61.b(contentComposer, 0));
-                CompositionLocalMap rowLocalMap = contentComposer.q();
-                Modifier materializedRowModifier = e71.e(contentComposer, modifier);
-                Function0 rowConstructor = uiNode.b();
-                if (contentComposer.j() == null) {
-                    f61.d();
+                MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.n(Dp.constructor_impl(8.0F)), alignment.l(), contentComposer, 6);
+                int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
+                CompositionLocalMap rowLocalMap = contentComposer.getCurrentCompositionLocalMap();
+                Modifier materializedRowModifier = ComposedModifierKt.materializeModifier(contentComposer, modifier);
+                Function0 rowConstructor = uiNode.getConstructor();
+                if (contentComposer.getApplier() == null) {
+                    ComposablesKt.invalidApplier();
                 }
-                contentComposer.I();
-                if (contentComposer.e()) {
-                    contentComposer.L(rowConstructor);
+                contentComposer.startReusableNode();
+                if (contentComposer.getInserting()) {
+                    contentComposer.createNode(rowConstructor);
                 } else {
-                    contentComposer.r();
+                    contentComposer.useNode();
                 }
-                Composer rowUpdater = cfa.c(contentComposer);
-                cfa.g(rowUpdater, rowMeasurePolicy, uiNode.d());
-                cfa.g(rowUpdater, rowLocalMap, uiNode.f());
-                cfa.g(rowUpdater, rowKeyHash, uiNode.c());
-                cfa.f(rowUpdater, uiNode.a());
-                cfa.g(rowUpdater, materializedRowModifier, uiNode.e());
+                Composer rowUpdater = Updater.constructor_impl(contentComposer);
+                Updater.set_impl(rowUpdater, rowMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+                Updater.set_impl(rowUpdater, rowLocalMap, (Function2) uiNode.getSetResolvedCompositionLocals());
+                Updater.set_impl(rowUpdater, rowKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+                Updater.set_impl(rowUpdater, materializedRowModifier, (Function2) uiNode.getSetModifier());
                 RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                 if (!isCompact && headerViewState.getShowFreeLabel()) {
-                    contentComposer.V(1766449329);
+                    contentComposer.startReplaceGroup(1766449329);
                     GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(null, 0L, contentComposer, 0, 3);
-                    contentComposer.P();
+                    contentComposer.endReplaceGroup();
                 } else {
-                    contentComposer.V(1766516599);
-                    contentComposer.P();
+                    contentComposer.startReplaceGroup(1766516599);
+                    contentComposer.endReplaceGroup();
                 }
                 // The info bar always shows the work type label in video colours, followed by the
                 // date text.
-                InfoBarKt.InfoBar(null, kd9.b(R.string.DCH_content_type_label_work, contentComposer, 0), InfoBarDefaults.INSTANCE.videoColors(), new kv6(headerViewState.getDateText(), null), contentComposer, 0, 1);
+                InfoBarKt.InfoBar(null, StringResources_androidKt.stringResource(R.string.DCH_content_type_label_work, contentComposer, 0), InfoBarDefaults.INSTANCE.videoColors(), new Pair(headerViewState.getDateText(), null), contentComposer, 0, 1);
                 // Closes the row node.
-                contentComposer.v();
+                contentComposer.endNode();
                 // The gap before the composer name is 24dp on X_LARGE screens and 16dp on all
                 // others.
-                q49.a(b.i(modifier, breakPoint == BreakPoint.X_LARGE ? lm2.i(24.0F) : lm2.i(16.0F)), contentComposer, 0);
+                SpacerKt.a(b.i(modifier, breakPoint == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), contentComposer, 0);
                 Headers.INSTANCE.DetailView(new AnnotatedString(headerViewState.getComposerName(), null, 2, null), null, contentComposer, 384, 2);
                 AnnotatedString workTitle = headerViewState.getWorkTitle();
                 // A 2dp top padding separates the title from the composer name.
-                Modifier titleModifier = ss6.q(modifier, 0.0F, lm2.i(2.0F), 0.0F, 0.0F, 13, null);
+                Modifier titleModifier = PaddingKt.padding_qDBjuR0$default(modifier, 0.0F, Dp.constructor_impl(2.0F), 0.0F, 0.0F, 13, null);
                 Color.Companion color = Color.Companion;
                 // The shadow offset (1, 2) is packed into a single long
-                tu9.i(workTitle, titleModifier, color.h(), null, FontSizes.INSTANCE.header2_5XXgJZs(contentComposer, 6), null, null, null, 0L, null,
-                        null, hx9.d(1.28), 0, false, 0, 0, null, null,
+                TextKt.Text_IbK3jfQ(workTitle, titleModifier, color.h(), FontSizes.INSTANCE.header2_5XXgJZs(contentComposer, 6), null, null, null, 0L, null,
+                        null, TextUnitKt.getEm(1.28), 0, false, 0, 0, null, null,
                         new TextStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null,
                         new Shadow(color.a(),
-                        zk6.e((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL),
-                        2.0F, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769023, null), contentComposer, 432, 100663344,
-                        260072);
+                        Offset.e((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL),
+                        2.0F, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769023, null), contentComposer, 432, 12582918, 130032);
                 // These close the column and then the box, in the reverse order of how they were
                 // opened.
-                contentComposer.v();
-                contentComposer.v();
-                if (l71.j()) {
-                    l71.l();
+                contentComposer.endNode();
+                contentComposer.endNode();
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
                 return Unit.INSTANCE;
             }, composer, 54), composer, dirty & 0x70 | 0xc00 | a.g << 6);
-            if (l71.j()) {
-                l71.l();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         // A null scope means nothing was read that could trigger a restart. Otherwise the restart
         // lambda calls the function again with the same captured arguments, and bit 1 is set to
         // force it to run.
-        ScopeUpdateScope endRestartGroup = composer.k();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.a((updatedComposer, updatedChanged) -> {
-            WorkHeader_ziNgDLE(headerViewState, delta, (Composer) updatedComposer, ys7.a($changed | 1));
+        endRestartGroup.updateScope((updatedComposer, updatedChanged) -> {
+            WorkHeader_ziNgDLE(headerViewState, delta, (Composer) updatedComposer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
             return Unit.INSTANCE;
         });
     }
@@ -279,25 +276,25 @@ public final class WorkHeaderKt {
      * unchanged but still lets headerViewState be compared.
      */
     private static final void WorkPreview(Composer $composer, final int $changed) {
-        Composer composer = $composer.g(65950889);
+        Composer composer = $composer.startRestartGroup(65950889);
         // The previews have no parameters, so $changed alone decides whether the body is skipped.
-        if (!composer.o($changed != 0, $changed & 1)) {
-            composer.M();
+        if (!composer.shouldExecute($changed != 0, $changed & 1)) {
+            composer.skipToGroupEnd();
         } else {
-            if (l71.j()) {
-                l71.m(65950889, $changed, -1, "com.dalladex.details.compose.WorkPreview (WorkHeader.kt:119)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(65950889, $changed, -1, "com.dalladex.details.compose.WorkPreview (WorkHeader.kt:119)");
             }
-            WorkHeader_ziNgDLE(new DetailViewModel.HeaderUiData.Work(null, "Johann Sebastian Bach", new AnnotatedString("Sonata for Violin No3. in C major", null, 2, null), "01 May 2016", true, null), lm2.i(0.0F), composer, 48);
-            if (l71.j()) {
-                l71.l();
+            WorkHeader_ziNgDLE(new DetailViewModel.HeaderUiData.Work(null, "Johann Sebastian Bach", new AnnotatedString("Sonata for Violin No3. in C major", null, 2, null), "01 May 2016", true, null), Dp.constructor_impl(0.0F), composer, 48);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope endRestartGroup = composer.k();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.a((updatedComposer, updatedChanged) -> {
-            WorkPreview((Composer) updatedComposer, ys7.a($changed | 1));
+        endRestartGroup.updateScope((updatedComposer, updatedChanged) -> {
+            WorkPreview((Composer) updatedComposer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
             return Unit.INSTANCE;
         });
     }
@@ -307,24 +304,24 @@ public final class WorkHeaderKt {
      * overlay in the column.
      */
     private static final void WorkPostProductionPreview(Composer $composer, final int $changed) {
-        Composer composer = $composer.g(-1245967440);
-        if (!composer.o($changed != 0, $changed & 1)) {
-            composer.M();
+        Composer composer = $composer.startRestartGroup(-1245967440);
+        if (!composer.shouldExecute($changed != 0, $changed & 1)) {
+            composer.skipToGroupEnd();
         } else {
-            if (l71.j()) {
-                l71.m(-1245967440, $changed, -1, "com.dalladex.details.compose.WorkPostProductionPreview (WorkHeader.kt:133)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1245967440, $changed, -1, "com.dalladex.details.compose.WorkPostProductionPreview (WorkHeader.kt:133)");
             }
-            WorkHeader_ziNgDLE(new DetailViewModel.HeaderUiData.Work(null, "Johann Sebastian Bach", new AnnotatedString("Sonata for Violin No3. in C major", null, 2, null), "01 May 2016", true, new DetailViewModel.ContentBlockedUiData(kd9.b(R.string.DCH_content_detail_screen_concert_available_soon, composer, 0), DetailViewModel.ContentBlockedReason.IN_POST_PRODUCTION)), lm2.i(0.0F), composer, 48);
-            if (l71.j()) {
-                l71.l();
+            WorkHeader_ziNgDLE(new DetailViewModel.HeaderUiData.Work(null, "Johann Sebastian Bach", new AnnotatedString("Sonata for Violin No3. in C major", null, 2, null), "01 May 2016", true, new DetailViewModel.ContentBlockedUiData(StringResources_androidKt.stringResource(R.string.DCH_content_detail_screen_concert_available_soon, composer, 0), DetailViewModel.ContentBlockedReason.IN_POST_PRODUCTION)), Dp.constructor_impl(0.0F), composer, 48);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope endRestartGroup = composer.k();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.a((updatedComposer, updatedChanged) -> {
-            WorkPostProductionPreview((Composer) updatedComposer, ys7.a($changed | 1));
+        endRestartGroup.updateScope((updatedComposer, updatedChanged) -> {
+            WorkPostProductionPreview((Composer) updatedComposer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
             return Unit.INSTANCE;
         });
     }
@@ -333,24 +330,24 @@ public final class WorkHeaderKt {
      * The same work as above, but blocked as GEO_BLOCKED with the geoblocked message.
      */
     private static final void WorkGeoBlockedPreview(Composer $composer, final int $changed) {
-        Composer composer = $composer.g(-653606130);
-        if (!composer.o($changed != 0, $changed & 1)) {
-            composer.M();
+        Composer composer = $composer.startRestartGroup(-653606130);
+        if (!composer.shouldExecute($changed != 0, $changed & 1)) {
+            composer.skipToGroupEnd();
         } else {
-            if (l71.j()) {
-                l71.m(-653606130, $changed, -1, "com.dalladex.details.compose.WorkGeoBlockedPreview (WorkHeader.kt:150)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-653606130, $changed, -1, "com.dalladex.details.compose.WorkGeoBlockedPreview (WorkHeader.kt:150)");
             }
-            WorkHeader_ziNgDLE(new DetailViewModel.HeaderUiData.Work(null, "Johann Sebastian Bach", new AnnotatedString("Sonata for Violin No3. in C major", null, 2, null), "01 May 2016", true, new DetailViewModel.ContentBlockedUiData(kd9.b(R.string.DCH_content_detail_screen_geoblocked_vod, composer, 0), DetailViewModel.ContentBlockedReason.GEO_BLOCKED)), lm2.i(0.0F), composer, 48);
-            if (l71.j()) {
-                l71.l();
+            WorkHeader_ziNgDLE(new DetailViewModel.HeaderUiData.Work(null, "Johann Sebastian Bach", new AnnotatedString("Sonata for Violin No3. in C major", null, 2, null), "01 May 2016", true, new DetailViewModel.ContentBlockedUiData(StringResources_androidKt.stringResource(R.string.DCH_content_detail_screen_geoblocked_vod, composer, 0), DetailViewModel.ContentBlockedReason.GEO_BLOCKED)), Dp.constructor_impl(0.0F), composer, 48);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope endRestartGroup = composer.k();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.a((updatedComposer, updatedChanged) -> {
-            WorkGeoBlockedPreview((Composer) updatedComposer, ys7.a($changed | 1));
+        endRestartGroup.updateScope((updatedComposer, updatedChanged) -> {
+            WorkGeoBlockedPreview((Composer) updatedComposer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
             return Unit.INSTANCE;
         });
     }

@@ -1,6 +1,40 @@
 package com.dalladex.iap.compose;
 
-import androidx.compose.foundation.layout.b;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.IntrinsicSize;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.SwitchDefaults;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import com.dalladex.R;
 import com.dalladex.compose.BreakPoint;
@@ -13,44 +47,10 @@ import com.dalladex.iap.SubscriptionOfferFlavor;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Alignment;
-import unnamed.Arrangement;
-import unnamed.BoxScope;
 import unnamed.Border;
-import unnamed.Clip;
-import unnamed.ColumnMeasure;
-import unnamed.ColumnScope;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.ComposerUtils;
-import unnamed.CompositionContext;
-import unnamed.Background;
-import unnamed.Box;
-import unnamed.Color;
-import unnamed.Dp;
-import unnamed.FontWeight;
-import unnamed.IllegalStateHelper;
-import unnamed.IntrinsicSize;
 import unnamed.IntrinsicSizeModifier;
-import unnamed.Materializer;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.Padding;
-import unnamed.Row;
-import unnamed.RowScope;
-import unnamed.RoundedCornerShape;
-import unnamed.ScopeUpdateScope;
 import unnamed.SelectableModifier;
-import unnamed.StringResources;
 import unnamed.Switch;
-import unnamed.SwitchDefaults;
-import unnamed.Text;
-import unnamed.TextAlign;
-import unnamed.TextUnit;
-import unnamed.Unit;
-import unnamed.UpdateChangedFlags;
-import unnamed.Updater;
 
 /**
  * Holds the product box composable and its preview.
@@ -101,39 +101,38 @@ public final class ProductBoxKt {
             // LARGE, and 84dp on X_LARGE.
             switch (point) {
                 case X_SMALL:
-                    minHeight = Dp.constructorImpl(66.0f);
+                    minHeight = Dp.constructor_impl(66.0f);
                     break;
                 case SMALL:
                 case MEDIUM:
                 case LARGE:
-                    minHeight = Dp.constructorImpl(70.0f);
+                    minHeight = Dp.constructor_impl(70.0f);
                     break;
                 case X_LARGE:
-                    minHeight = Dp.constructorImpl(84.0f);
+                    minHeight = Dp.constructor_impl(84.0f);
                     break;
                 default:
-                    IllegalStateHelper.noWhenBranchMatched();
-                    return;
+                    throw new NoWhenBranchMatchedException();
             }
             Modifier.Companion companion = Modifier.Companion;
             // The box can be tapped only when it is not the active subscription. A tap calls
             // onSelect, and the box has no other selection path.
-            Modifier selectable = b.h(SelectableModifier.selectable(companion, !isActive, null, null, null, onSelect, 6, null), 0.0f, 1, null);
+            Modifier selectable = SizeKt.fillMaxWidth$default(SelectableModifier.selectable(companion, !isActive, null, null, null, onSelect, 6, null), 0.0f, 1, null);
             IntrinsicSize min = IntrinsicSize.Min;
             // A minimum intrinsic height lets the border layer below take the height of the
             // content column. The 4dp clip radius matches the border's radius.
-            Modifier clip = Clip.clip(IntrinsicSizeModifier.height(selectable, min), RoundedCornerShape.create(Dp.constructorImpl(4.0f)));
+            Modifier clip = ClipKt.clip(IntrinsicSizeModifier.height(selectable, min), RoundedCornerShapeKt.create(Dp.constructor_impl(4.0f)));
             Alignment.Companion alignment = Alignment.Companion;
             // The border layer and the content column are both placed at the top start and
             // overlap.
-            MeasurePolicy boxMeasurePolicy = Box.boxMeasurePolicy(alignment.getTopStart(), false);
-            int compositeKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash(startRestartGroup, 0));
+            MeasurePolicy boxMeasurePolicy = BoxKt.boxMeasurePolicy(alignment.getTopStart(), false);
+            int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(startRestartGroup, 0));
             CompositionContext compositionContext = startRestartGroup.getCompositionContext();
-            Modifier materialized = Materializer.materializeModifier(startRestartGroup, clip);
+            Modifier materialized = ComposedModifierKt.materializeModifier(startRestartGroup, clip);
             ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
             Function0 constructor = companion2.getConstructor();
             if (startRestartGroup.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             // On the first composition the node is created; on later passes the existing one is
             // reused.
@@ -151,16 +150,16 @@ public final class ProductBoxKt {
             Updater.set(updater, materialized, companion2.getSetModifier());
             BoxScope boxScope = BoxScope.INSTANCE;
             // Border layer filling the box
-            Box.box(IntrinsicSizeModifier.height(IntrinsicSizeModifier.width(b.f(Border.border(companion, Dp.constructorImpl(1.0f), stingray_0d7_KjU, RoundedCornerShape.create(Dp.constructorImpl(4.0f))), 0.0f, 1, null), min), min), startRestartGroup, 0);
+            BoxKt.box(IntrinsicSizeModifier.height(IntrinsicSizeModifier.width(SizeKt.fillMaxSize$default(Border.border(companion, Dp.constructor_impl(1.0f), stingray_0d7_KjU, RoundedCornerShapeKt.create(Dp.constructor_impl(4.0f))), 0.0f, 1, null), min), min), startRestartGroup, 0);
             Arrangement arrangement = Arrangement.INSTANCE;
             // The column stacks the optional badge above the row that holds the toggle and texts.
-            MeasurePolicy columnMeasurePolicy = ColumnMeasure.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), startRestartGroup, 0);
-            int compositeKeyHash2 = Long.hashCode(ComposerUtils.currentCompositeKeyHash(startRestartGroup, 0));
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), startRestartGroup, 0);
+            int compositeKeyHash2 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(startRestartGroup, 0));
             CompositionContext compositionContext2 = startRestartGroup.getCompositionContext();
-            Modifier materialized2 = Materializer.materializeModifier(startRestartGroup, companion);
+            Modifier materialized2 = ComposedModifierKt.materializeModifier(startRestartGroup, companion);
             Function0 constructor2 = companion2.getConstructor();
             if (startRestartGroup.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             startRestartGroup.startNode();
             if (startRestartGroup.getInserting()) {
@@ -180,22 +179,22 @@ public final class ProductBoxKt {
             // it and shows no badge. Only CURRENTLY_ACTIVE reaches the active badge.
             if (productUiData.getOfferFlavor() == OfferFlavor.INTRO_OFFER && !allOffers) {
                 startRestartGroup.startReplaceableGroup(425839760);
-                String stringResource = StringResources.stringResource(R.string.DCH_iap_intro_offer_badge, startRestartGroup, 0);
+                String stringResource = StringResources_androidKt.stringResource(R.string.DCH_iap_intro_offer_badge, startRestartGroup, 0);
                 // The badge text is 16sp on X_LARGE and 14sp otherwise, on a golden strip with 4dp
                 // padding.
-                Text.text(stringResource, Padding.padding(Background.background(b.h(companion, 0.0f, 1, null), DchColor.INSTANCE.getGolden_0d7_KjU(), null, 2, null), 0.0f, Dp.constructorImpl(4.0f), 1, null), 0L, null, breakpoints.isXLarge(startRestartGroup, 6) ? TextUnit.getSp(16) : TextUnit.getSp(14), null, null, null, 0L, null, TextAlign.box(TextAlign.Companion.getCenter()), 0L, 0, false, 0, 0, null, null, startRestartGroup, 48, 0, 261100);
+                TextKt.text(stringResource, PaddingKt.padding(BackgroundKt.background(SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), DchColor.INSTANCE.getGolden_0d7_KjU(), null, 2, null), 0.0f, Dp.constructor_impl(4.0f), 1, null), 0L, null, breakpoints.isXLarge(startRestartGroup, 6) ? TextUnitKt.getSp(16) : TextUnitKt.getSp(14), null, null, null, 0L, null, TextAlign.box(TextAlign.Companion.getCenter()), 0L, 0, false, 0, 0, null, null, startRestartGroup, 48, 0, 261100);
                 startRestartGroup.endReplaceableGroup();
             } else if (productUiData.getOfferFlavor() == OfferFlavor.SEASON_OFFER && !allOffers) {
                 startRestartGroup.startReplaceableGroup(426355073);
-                String stringResource2 = StringResources.stringResource(R.string.DCH_offer_earlybird_iap_productbox_badge, startRestartGroup, 0);
-                Text.text(stringResource2, Padding.padding(Background.background(b.h(companion, 0.0f, 1, null), DchColor.INSTANCE.getGolden_0d7_KjU(), null, 2, null), 0.0f, Dp.constructorImpl(4.0f), 1, null), 0L, null, breakpoints.isXLarge(startRestartGroup, 6) ? TextUnit.getSp(16) : TextUnit.getSp(14), null, null, null, 0L, null, TextAlign.box(TextAlign.Companion.getCenter()), 0L, 0, false, 0, 0, null, null, startRestartGroup, 48, 0, 261100);
+                String stringResource2 = StringResources_androidKt.stringResource(R.string.DCH_offer_earlybird_iap_productbox_badge, startRestartGroup, 0);
+                TextKt.text(stringResource2, PaddingKt.padding(BackgroundKt.background(SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), DchColor.INSTANCE.getGolden_0d7_KjU(), null, 2, null), 0.0f, Dp.constructor_impl(4.0f), 1, null), 0L, null, breakpoints.isXLarge(startRestartGroup, 6) ? TextUnitKt.getSp(16) : TextUnitKt.getSp(14), null, null, null, 0L, null, TextAlign.box(TextAlign.Companion.getCenter()), 0L, 0, false, 0, 0, null, null, startRestartGroup, 48, 0, 261100);
                 startRestartGroup.endReplaceableGroup();
             } else if (isActive) {
                 startRestartGroup.startReplaceableGroup(426847229);
-                String stringResource3 = StringResources.stringResource(R.string.DCH_iap_active_subscription_badge, startRestartGroup, 0);
+                String stringResource3 = StringResources_androidKt.stringResource(R.string.DCH_iap_active_subscription_badge, startRestartGroup, 0);
                 // The active badge uses white text on stingray, the same color as the active
                 // border.
-                Text.text(stringResource3, Padding.padding(Background.background(b.h(companion, 0.0f, 1, null), DchColor.INSTANCE.getStingray_0d7_KjU(), null, 2, null), 0.0f, Dp.constructorImpl(4.0f), 1, null), Color.Companion.getWhite(), null, breakpoints.isXLarge(startRestartGroup, 6) ? TextUnit.getSp(16) : TextUnit.getSp(14), null, null, null, 0L, null, TextAlign.box(TextAlign.Companion.getCenter()), 0L, 0, false, 0, 0, null, null, startRestartGroup, 432, 0, 261096);
+                TextKt.text(stringResource3, PaddingKt.padding(BackgroundKt.background(SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), DchColor.INSTANCE.getStingray_0d7_KjU(), null, 2, null), 0.0f, Dp.constructor_impl(4.0f), 1, null), Color.Companion.getWhite(), null, breakpoints.isXLarge(startRestartGroup, 6) ? TextUnitKt.getSp(16) : TextUnitKt.getSp(14), null, null, null, 0L, null, TextAlign.box(TextAlign.Companion.getCenter()), 0L, 0, false, 0, 0, null, null, startRestartGroup, 432, 0, 261096);
                 startRestartGroup.endReplaceableGroup();
             } else {
                 // An empty group is still opened so every branch has the same group structure and
@@ -205,15 +204,15 @@ public final class ProductBoxKt {
             }
             // The row gets 12dp padding, and the breakpoint's minHeight is passed here, so boxes
             // of one size class share a height.
-            Modifier rowModifier = b.i(Padding.padding(companion, Dp.constructorImpl(12.0f), 0.0f, 2, null), minHeight);
+            Modifier rowModifier = b.i(PaddingKt.padding(companion, Dp.constructor_impl(12.0f), 0.0f, 2, null), minHeight);
             // Toggle and text sit 12dp apart and are centered vertically.
-            MeasurePolicy rowMeasurePolicy = Row.rowMeasurePolicy(arrangement.spacedBy(Dp.constructorImpl(12.0f)), alignment.getCenterVertically(), startRestartGroup, 54);
-            int compositeKeyHash3 = Long.hashCode(ComposerUtils.currentCompositeKeyHash(startRestartGroup, 0));
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(Dp.constructor_impl(12.0f)), alignment.getCenterVertically(), startRestartGroup, 54);
+            int compositeKeyHash3 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(startRestartGroup, 0));
             CompositionContext compositionContext3 = startRestartGroup.getCompositionContext();
-            Modifier materialized3 = Materializer.materializeModifier(startRestartGroup, rowModifier);
+            Modifier materialized3 = ComposedModifierKt.materializeModifier(startRestartGroup, rowModifier);
             Function0 constructor3 = companion2.getConstructor();
             if (startRestartGroup.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             startRestartGroup.startNode();
             if (startRestartGroup.getInserting()) {
@@ -241,13 +240,13 @@ public final class ProductBoxKt {
                 startRestartGroup.endReplaceableGroup();
             }
             // Price and description are stacked 4dp apart.
-            MeasurePolicy textColumnMeasurePolicy = ColumnMeasure.columnMeasurePolicy(arrangement.spacedBy(Dp.constructorImpl(4.0f)), alignment.getStart(), startRestartGroup, 6);
-            int compositeKeyHash4 = Long.hashCode(ComposerUtils.currentCompositeKeyHash(startRestartGroup, 0));
+            MeasurePolicy textColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.spacedBy(Dp.constructor_impl(4.0f)), alignment.getStart(), startRestartGroup, 6);
+            int compositeKeyHash4 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(startRestartGroup, 0));
             CompositionContext compositionContext4 = startRestartGroup.getCompositionContext();
-            Modifier materialized4 = Materializer.materializeModifier(startRestartGroup, companion);
+            Modifier materialized4 = ComposedModifierKt.materializeModifier(startRestartGroup, companion);
             Function0 constructor4 = companion2.getConstructor();
             if (startRestartGroup.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             startRestartGroup.startNode();
             if (startRestartGroup.getInserting()) {
@@ -269,7 +268,7 @@ public final class ProductBoxKt {
                 FontSizes fontSizes = FontSizes.INSTANCE;
                 long paragraph_5XXgJZs = fontSizes.paragraph_5XXgJZs(startRestartGroup, 6);
                 FontWeight fontWeight = FontWeight.Companion.getNormal();
-                Text.text(priceText, null, Color.Companion.getWhite(), null, paragraph_5XXgJZs, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1573248, 0, 262058);
+                TextKt.text(priceText, null, Color.Companion.getWhite(), null, paragraph_5XXgJZs, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1573248, 0, 262058);
                 String description = productUiData.getDescription();
                 // A null description adds no second line and leaves only the price. A non-null one
                 // is shown below it in white75.
@@ -278,7 +277,7 @@ public final class ProductBoxKt {
                     startRestartGroup.endReplaceableGroup();
                 } else {
                     startRestartGroup.startReplaceableGroup(1172744835);
-                    Text.text(description, null, DchColor.INSTANCE.getWhite75_0d7_KjU(), null, fontSizes.paragraph_5XXgJZs(startRestartGroup, 6), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 384, 0, 262122);
+                    TextKt.text(description, null, DchColor.INSTANCE.getWhite75_0d7_KjU(), null, fontSizes.paragraph_5XXgJZs(startRestartGroup, 6), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 384, 0, 262122);
                     Unit unit = Unit.INSTANCE;
                     startRestartGroup.endReplaceableGroup();
                 }
@@ -289,14 +288,14 @@ public final class ProductBoxKt {
                 FontSizes fontSizes2 = FontSizes.INSTANCE;
                 long paragraph_5XXgJZs2 = fontSizes2.paragraph_5XXgJZs(startRestartGroup, 6);
                 FontWeight fontWeight2 = FontWeight.Companion.getNormal();
-                Text.text(priceText2, null, DchColor.INSTANCE.getGolden_0d7_KjU(), null, paragraph_5XXgJZs2, null, fontWeight2, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1573248, 0, 262058);
+                TextKt.text(priceText2, null, DchColor.INSTANCE.getGolden_0d7_KjU(), null, paragraph_5XXgJZs2, null, fontWeight2, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1573248, 0, 262058);
                 String description2 = productUiData.getDescription();
                 if (description2 == null) {
                     startRestartGroup.startReplaceableGroup(1172402346);
                     startRestartGroup.endReplaceableGroup();
                 } else {
                     startRestartGroup.startReplaceableGroup(1172402347);
-                    Text.text(description2, null, DchColor.INSTANCE.getWhite75_0d7_KjU(), null, fontSizes2.paragraph_5XXgJZs(startRestartGroup, 6), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 384, 0, 262122);
+                    TextKt.text(description2, null, DchColor.INSTANCE.getWhite75_0d7_KjU(), null, fontSizes2.paragraph_5XXgJZs(startRestartGroup, 6), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 384, 0, 262122);
                     Unit unit2 = Unit.INSTANCE;
                     startRestartGroup.endReplaceableGroup();
                 }
@@ -321,7 +320,7 @@ public final class ProductBoxKt {
             endRestartGroup.updateScope((composer1, flags) -> {
                 // Bit 0 is set on the stored flags, so when the scope is invalidated the
                 // shouldExecute check runs the body even if every argument slot says "same".
-                ProductBox(productUiData, allOffers, selected, onSelect, (Composer) composer1, UpdateChangedFlags.updateChangedFlags(changed | 1));
+                ProductBox(productUiData, allOffers, selected, onSelect, (Composer) composer1, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             });
         }
@@ -345,16 +344,16 @@ public final class ProductBoxKt {
             ProductUiData productUiData3 = new ProductUiData("First 3 months only $3.50", "Afterwards $44.44/month", OfferFlavor.CURRENTLY_ACTIVE, SubscriptionOfferFlavor.NONE, "", null);
             ProductUiData productUiData4 = new ProductUiData("123,45$/month", null, OfferFlavor.NONE, SubscriptionOfferFlavor.NONE, "", null);
             ProductUiData productUiData5 = new ProductUiData("First year only $3.50", "Afterwards $44.44/year", OfferFlavor.SEASON_OFFER, SubscriptionOfferFlavor.SEASONAL, "", null);
-            Arrangement.Vertical spacing = Arrangement.INSTANCE.spacedBy(Dp.constructorImpl(12.0f));
-            Modifier padding = Padding.padding(Modifier.Companion, Dp.constructorImpl(12.0f), 0.0f, 2, null);
-            MeasurePolicy columnMeasurePolicy = ColumnMeasure.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), startRestartGroup, 6);
-            int compositeKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash(startRestartGroup, 0));
+            Arrangement.Vertical spacing = Arrangement.INSTANCE.spacedBy(Dp.constructor_impl(12.0f));
+            Modifier padding = PaddingKt.padding(Modifier.Companion, Dp.constructor_impl(12.0f), 0.0f, 2, null);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), startRestartGroup, 6);
+            int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(startRestartGroup, 0));
             CompositionContext compositionContext = startRestartGroup.getCompositionContext();
-            Modifier materialized = Materializer.materializeModifier(startRestartGroup, padding);
+            Modifier materialized = ComposedModifierKt.materializeModifier(startRestartGroup, padding);
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
             Function0 constructor = companion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
-                ComposerUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
             }
             startRestartGroup.startNode();
             if (startRestartGroup.getInserting()) {
@@ -370,7 +369,7 @@ public final class ProductBoxKt {
             Updater.set(updater, materialized, companion.getSetModifier());
             ColumnScope columnScope = ColumnScope.INSTANCE;
             Color.Companion companion2 = Color.Companion;
-            Text.text("No campaign", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
+            TextKt.text("No campaign", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
             // Previews use remembered no-op selection handlers
             Object rememberedValue = startRestartGroup.rememberedValue();
             Composer.Companion companion3 = Composer.Companion;
@@ -390,8 +389,8 @@ public final class ProductBoxKt {
                 startRestartGroup.updateRememberedValue(rememberedValue2);
             }
             ProductBox(productUiData, false, false, (Function0) rememberedValue2, startRestartGroup, 3504);
-            Text.text("", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
-            Text.text("No campaign, no description", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
+            TextKt.text("", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
+            TextKt.text("No campaign, no description", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
             Object rememberedValue3 = startRestartGroup.rememberedValue();
             if (rememberedValue3 == companion3.getEmpty()) {
                 rememberedValue3 = (Function0) () -> Unit.INSTANCE;
@@ -404,8 +403,8 @@ public final class ProductBoxKt {
                 startRestartGroup.updateRememberedValue(rememberedValue4);
             }
             ProductBox(productUiData4, false, false, (Function0) rememberedValue4, startRestartGroup, 3504);
-            Text.text("", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
-            Text.text("With campaign, only one box is an offer", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
+            TextKt.text("", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
+            TextKt.text("With campaign, only one box is an offer", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
             Object rememberedValue5 = startRestartGroup.rememberedValue();
             if (rememberedValue5 == companion3.getEmpty()) {
                 rememberedValue5 = (Function0) () -> Unit.INSTANCE;
@@ -426,8 +425,8 @@ public final class ProductBoxKt {
             // A season offer is shown only unselected, next to the intro offer, so only one box
             // carries an offer badge.
             ProductBox(productUiData5, false, false, (Function0) rememberedValue7, startRestartGroup, 3504);
-            Text.text("", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
-            Text.text("With campaign, all boxes are offers", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
+            TextKt.text("", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
+            TextKt.text("With campaign, all boxes are offers", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
             Object rememberedValue8 = startRestartGroup.rememberedValue();
             if (rememberedValue8 == companion3.getEmpty()) {
                 rememberedValue8 = (Function0) () -> Unit.INSTANCE;
@@ -441,8 +440,8 @@ public final class ProductBoxKt {
                 startRestartGroup.updateRememberedValue(rememberedValue9);
             }
             ProductBox(productUiData2, true, false, (Function0) rememberedValue9, startRestartGroup, 3504);
-            Text.text("", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
-            Text.text("Currently running subscription, not selectable", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
+            TextKt.text("", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
+            TextKt.text("Currently running subscription, not selectable", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
             Object rememberedValue10 = startRestartGroup.rememberedValue();
             if (rememberedValue10 == companion3.getEmpty()) {
                 rememberedValue10 = (Function0) () -> Unit.INSTANCE;
@@ -461,7 +460,7 @@ public final class ProductBoxKt {
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.updateScope((composer1, flags) -> {
-                ProductBoxesPreview((Composer) composer1, UpdateChangedFlags.updateChangedFlags(changed | 1));
+                ProductBoxesPreview((Composer) composer1, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             });
         }

@@ -1,22 +1,23 @@
 package com.dalladex.promo.newseason;
 
-import androidx.compose.foundation.layout.b;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.ui.graphics.painter.Painter;
 
 import com.dalladex.R;
 
-import unnamed.Color;
-import unnamed.Composer;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposerKt;
-import unnamed.Dp;
-import unnamed.Function2;
-import unnamed.IconKt;
-import unnamed.Modifier;
-import unnamed.PainterResources;
-import unnamed.StringResources;
-import unnamed.TextKt;
-import unnamed.Unit;
 
 /**
  * Holds the fixed composable lambdas of the confirm-address screen. They are created once so that
@@ -88,7 +89,7 @@ public final class ComposableSingletons$ConfirmAddressComposablesKt {
             ComposerKt.traceEventStart(778809342, i, -1, "com.dalladex.promo.newseason.ComposableSingletons$ConfirmAddressComposablesKt.lambda$778809342.<anonymous> (ConfirmAddressComposables.kt:62)");
         }
         // The 384 flag marks the color argument as static for the composer.
-        TextKt.Text(StringResources.stringResource(R.string.DCH_offer_new_season_modal_confirm_address_title, composer, 0), null, Color.Companion.getDefault(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 262138);
+        TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_confirm_address_title, composer, 0), null, Color.Companion.getDefault(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -104,7 +105,7 @@ public final class ComposableSingletons$ConfirmAddressComposablesKt {
             ComposerKt.traceEventStart(1564789598, i, -1, "com.dalladex.promo.newseason.ComposableSingletons$ConfirmAddressComposablesKt.lambda$1564789598.<anonymous> (ConfirmAddressComposables.kt:70)");
         }
         // The close icon is 18 dp square and has no content description.
-        IconKt.Icon(PainterResources.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, b.s(Modifier.Companion, Dp.constructorImpl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
+        IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, b.s(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -121,7 +122,7 @@ public final class ComposableSingletons$ConfirmAddressComposablesKt {
         }
         // This title lambda is the same as the one at the top and is kept as a separate instance
         // for a different call site.
-        TextKt.Text(StringResources.stringResource(R.string.DCH_offer_new_season_modal_confirm_address_title, composer, 0), null, Color.Companion.getDefault(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 262138);
+        TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_confirm_address_title, composer, 0), null, Color.Companion.getDefault(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -136,7 +137,7 @@ public final class ComposableSingletons$ConfirmAddressComposablesKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(749150804, i, -1, "com.dalladex.promo.newseason.ComposableSingletons$ConfirmAddressComposablesKt.lambda$749150804.<anonymous> (ConfirmAddressComposables.kt:94)");
         }
-        IconKt.Icon(PainterResources.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, b.s(Modifier.Companion, Dp.constructorImpl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
+        IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, b.s(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -151,7 +152,7 @@ public final class ComposableSingletons$ConfirmAddressComposablesKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1556308437, i, -1, "com.dalladex.promo.newseason.ComposableSingletons$ConfirmAddressComposablesKt.lambda$-1556308437.<anonymous> (ConfirmAddressComposables.kt:193)");
         }
-        IconKt.Icon(PainterResources.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, b.s(Modifier.Companion, Dp.constructorImpl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
+        IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, b.s(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -168,7 +169,7 @@ public final class ComposableSingletons$ConfirmAddressComposablesKt {
         }
         // Text for the update-address button. It is used by two lambdas for two layouts of the
         // screen.
-        TextKt.Text(StringResources.stringResource(R.string.DCH_offer_new_season_modal_button_update_address, composer, 0), null, Color.Companion.getDefault(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 262138);
+        TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_button_update_address, composer, 0), null, Color.Companion.getDefault(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -183,7 +184,7 @@ public final class ComposableSingletons$ConfirmAddressComposablesKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1263952898, i, -1, "com.dalladex.promo.newseason.ComposableSingletons$ConfirmAddressComposablesKt.lambda$1263952898.<anonymous> (ConfirmAddressComposables.kt:211)");
         }
-        IconKt.Icon(PainterResources.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, b.s(Modifier.Companion, Dp.constructorImpl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
+        IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, b.s(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -198,7 +199,7 @@ public final class ComposableSingletons$ConfirmAddressComposablesKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(377998731, i, -1, "com.dalladex.promo.newseason.ComposableSingletons$ConfirmAddressComposablesKt.lambda$377998731.<anonymous> (ConfirmAddressComposables.kt:183)");
         }
-        TextKt.Text(StringResources.stringResource(R.string.DCH_offer_new_season_modal_button_update_address, composer, 0), null, Color.Companion.getDefault(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 262138);
+        TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_button_update_address, composer, 0), null, Color.Companion.getDefault(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

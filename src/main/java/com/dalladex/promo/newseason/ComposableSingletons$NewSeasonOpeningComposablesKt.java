@@ -1,22 +1,23 @@
 package com.dalladex.promo.newseason;
 
-import androidx.compose.foundation.layout.b;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.ui.graphics.painter.Painter;
 
 import com.dalladex.R;
 
-import unnamed.Color;
-import unnamed.Composer;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposerKt;
-import unnamed.Dp;
-import unnamed.Function2;
-import unnamed.IconKt;
-import unnamed.Modifier;
-import unnamed.PainterResources;
-import unnamed.StringResources;
-import unnamed.TextKt;
-import unnamed.Unit;
 
 /**
  * Holds the fixed composable lambdas of the new-season opening screen: the order-confirmation
@@ -47,7 +48,7 @@ public final class ComposableSingletons$NewSeasonOpeningComposablesKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-268032959, i, -1, "com.dalladex.promo.newseason.ComposableSingletons$NewSeasonOpeningComposablesKt.lambda$-268032959.<anonymous> (NewSeasonOpeningComposables.kt:92)");
         }
-        TextKt.Text(StringResources.stringResource(R.string.DCH_offer_new_season_modal_order_confirmation_title, composer, 0), null, Color.Companion.getDefault(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 262138);
+        TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_order_confirmation_title, composer, 0), null, Color.Companion.getDefault(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -63,7 +64,7 @@ public final class ComposableSingletons$NewSeasonOpeningComposablesKt {
             ComposerKt.traceEventStart(104945569, i, -1, "com.dalladex.promo.newseason.ComposableSingletons$NewSeasonOpeningComposablesKt.lambda$104945569.<anonymous> (NewSeasonOpeningComposables.kt:100)");
         }
         // Uses the same 18 dp close icon as the confirm-address screen.
-        IconKt.Icon(PainterResources.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, b.s(Modifier.Companion, Dp.constructorImpl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
+        IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, b.s(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,5 +1,48 @@
 package com.dalladex.promo.newseason;
 
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.AppBarKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 import android.content.res.Configuration;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,51 +65,9 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Alignment;
 import unnamed.AndroidViewBindingKt;
-import unnamed.AppBarKt;
-import unnamed.Arrangement;
-import unnamed.BackgroundKt;
-import unnamed.BoxKt;
-import unnamed.BoxScopeInstance;
-import unnamed.ClipKt;
-import unnamed.Color;
-import unnamed.ColorResources_androidKt;
-import unnamed.ColumnKt;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.ComposedModifierKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocalMap;
-import unnamed.Dp;
-import unnamed.FontWeight;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.IconButtonKt;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.MutableState;
-import unnamed.PaddingKt;
-import unnamed.RecomposeScopeImplKt;
-import unnamed.RoundedCornerShapeKt;
-import unnamed.RowKt;
-import unnamed.RowScopeInstance;
-import unnamed.ScopeUpdateScope;
-import unnamed.SnapshotStateKt;
-import unnamed.StringResources_androidKt;
-import unnamed.TextUnitKt;
-import unnamed.TopAppBarColors;
-import unnamed.TopAppBarDefaults;
-import unnamed.Unit;
-import unnamed.Updater;
-import unnamed.WindowInsets;
 import unnamed.WindowInsetsKt;
 import unnamed.rva;
-import unnamed.tu9;
 
 public final class ConfirmAddressComposablesKt {
     /**
@@ -179,7 +180,7 @@ public final class ConfirmAddressComposablesKt {
             Arrangement.Vertical top = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(top, alignment.k(), $composer2, 0);
-            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize($composer2, backgroundModifier);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
@@ -194,11 +195,10 @@ public final class ConfirmAddressComposablesKt {
                 $composer2.useNode();
             }
             Composer updater = Updater.constructor_impl($composer2);
-            Updater.set_impl(updater, columnMeasurePolicy, uiNode.getSetMeasurePolicy());
-            Updater.set_impl(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.set_impl(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.f(updater, uiNode.a());
-            Updater.set_impl(updater, materialized, uiNode.getSetModifier());
+            Updater.set_impl(updater, columnMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+            Updater.set_impl(updater, localMap, (Function2) uiNode.getSetResolvedCompositionLocals());
+            Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+            Updater.set_impl(updater, materialized, (Function2) uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The same tablet breakpoint decides three things: where the app bar goes, whether it
             // is padded, and the horizontal padding of the content.
@@ -228,7 +228,7 @@ public final class ConfirmAddressComposablesKt {
             // the tablet layout is used.
             Modifier clippedModifier = ClipKt.clip(companion, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12.0F)));
             MeasurePolicy containerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.k(), $composer2, 0);
-            int containerKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
+            int containerKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap containerLocalMap = $composer2.getCurrentCompositionLocalMap();
             Modifier containerMaterialized = ComposedModifierKt.materialize($composer2, clippedModifier);
             Function0 containerFactory = uiNode.getConstructor();
@@ -242,11 +242,10 @@ public final class ConfirmAddressComposablesKt {
                 $composer2.useNode();
             }
             Composer containerUpdater = Updater.constructor_impl($composer2);
-            Updater.set_impl(containerUpdater, containerMeasurePolicy, uiNode.getSetMeasurePolicy());
-            Updater.set_impl(containerUpdater, containerLocalMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.set_impl(containerUpdater, containerKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.f(containerUpdater, uiNode.a());
-            Updater.set_impl(containerUpdater, containerMaterialized, uiNode.getSetModifier());
+            Updater.set_impl(containerUpdater, containerMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+            Updater.set_impl(containerUpdater, containerLocalMap, (Function2) uiNode.getSetResolvedCompositionLocals());
+            Updater.set_impl(containerUpdater, containerKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+            Updater.set_impl(containerUpdater, containerMaterialized, (Function2) uiNode.getSetModifier());
             // On tablets the app bar is part of the rounded container.
             if (breakpoints.useTabletLayout(((Configuration) $composer2.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp)) {
                 $composer2.startReplaceGroup(1032914460);
@@ -284,7 +283,7 @@ public final class ConfirmAddressComposablesKt {
             Modifier contentModifier = PaddingKt.padding_VpY3zN4(companion, horizontalPadding,
                     ((VerticalSpacing) $composer2.consume(ThemeKt.getLocalDchVerticalSpacing())).getDefault_D9Ej5fM());
             MeasurePolicy contentMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.k(), $composer2, 0);
-            int contentKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
+            int contentKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap contentLocalMap = $composer2.getCurrentCompositionLocalMap();
             Modifier contentMaterialized = ComposedModifierKt.materialize($composer2, contentModifier);
             Function0 contentFactory = uiNode.getConstructor();
@@ -298,11 +297,10 @@ public final class ConfirmAddressComposablesKt {
                 $composer2.useNode();
             }
             Composer contentUpdater = Updater.constructor_impl($composer2);
-            Updater.set_impl(contentUpdater, contentMeasurePolicy, uiNode.getSetMeasurePolicy());
-            Updater.set_impl(contentUpdater, contentLocalMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.set_impl(contentUpdater, contentKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.f(contentUpdater, uiNode.a());
-            Updater.set_impl(contentUpdater, contentMaterialized, uiNode.getSetModifier());
+            Updater.set_impl(contentUpdater, contentMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+            Updater.set_impl(contentUpdater, contentLocalMap, (Function2) uiNode.getSetResolvedCompositionLocals());
+            Updater.set_impl(contentUpdater, contentKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+            Updater.set_impl(contentUpdater, contentMaterialized, (Function2) uiNode.getSetModifier());
             // The headline and the description both depend on confirmAddress. When it is false,
             // the texts report an incomplete address instead of asking for confirmation.
             String headline = StringResources_androidKt.stringResource(confirmAddress
@@ -314,14 +312,14 @@ public final class ConfirmAddressComposablesKt {
             FontWeight headlineWeight = fontWeights.a();
             long headlineSize = TextUnitKt.getSp(20);
             long headlineLineHeight = TextUnitKt.getEm(1.31);
-            tu9.h(headline, PaddingKt.padding_qDBjuR0$default(companion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(8.0F), 7, null),
-                    headlineColor, null, headlineSize, null, headlineWeight, null, 0L, null, null, headlineLineHeight, 0,
-                    false, 0, 0, null, null, $composer2, 1597872, 48, 260008);
-            tu9.h(StringResources_androidKt.stringResource(confirmAddress
+            TextKt.Text__4IGK_g(headline, PaddingKt.padding_qDBjuR0$default(companion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(8.0F), 7, null),
+                    headlineColor, headlineSize, null, headlineWeight, null, 0L, null, null, headlineLineHeight, 0,
+                    false, 0, 0, null, null, $composer2, 200112, 6, 130000);
+            TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(confirmAddress
                     ? com.dalladex.R.string.DCH_offer_new_season_modal_confirm_address_description
                     : com.dalladex.R.string.DCH_offer_new_season_modal_address_incomplete_description, $composer2, 0),
-                    null, ColorResources_androidKt.colorResource(R.color.dch_color_white_50, $composer2, 0), null, 0L, null,
-                    null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 0, 0, 262138);
+                    null, ColorResources_androidKt.colorResource(R.color.dch_color_white_50, $composer2, 0), 0L, null,
+                    null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, $composer2, 0, 0, 131066);
             // The vertical 12 dp padding is applied before the background, so it spaces the box
             // from its neighbours. The inner padding is applied after the fill, so it pads the
             // text inside the box.
@@ -332,7 +330,7 @@ public final class ConfirmAddressComposablesKt {
                     ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(),
                     ((VerticalSpacing) $composer2.consume(ThemeKt.getLocalDchVerticalSpacing())).getDefault_D9Ej5fM());
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
-            int boxKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
+            int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap boxLocalMap = $composer2.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materialize($composer2, addressBoxModifier);
             Function0 boxFactory = uiNode.getConstructor();
@@ -346,14 +344,13 @@ public final class ConfirmAddressComposablesKt {
                 $composer2.useNode();
             }
             Composer boxUpdater = Updater.constructor_impl($composer2);
-            Updater.set_impl(boxUpdater, boxMeasurePolicy, uiNode.getSetMeasurePolicy());
-            Updater.set_impl(boxUpdater, boxLocalMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.set_impl(boxUpdater, boxKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.f(boxUpdater, uiNode.a());
-            Updater.set_impl(boxUpdater, boxMaterialized, uiNode.getSetModifier());
+            Updater.set_impl(boxUpdater, boxMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+            Updater.set_impl(boxUpdater, boxLocalMap, (Function2) uiNode.getSetResolvedCompositionLocals());
+            Updater.set_impl(boxUpdater, boxKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+            Updater.set_impl(boxUpdater, boxMaterialized, (Function2) uiNode.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             MeasurePolicy addressMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.k(), $composer2, 0);
-            int addressKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
+            int addressKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap addressLocalMap = $composer2.getCurrentCompositionLocalMap();
             Modifier addressMaterialized = ComposedModifierKt.materialize($composer2, companion);
             Function0 addressFactory = uiNode.getConstructor();
@@ -367,27 +364,26 @@ public final class ConfirmAddressComposablesKt {
                 $composer2.useNode();
             }
             Composer addressUpdater = Updater.constructor_impl($composer2);
-            Updater.set_impl(addressUpdater, addressMeasurePolicy, uiNode.getSetMeasurePolicy());
-            Updater.set_impl(addressUpdater, addressLocalMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.set_impl(addressUpdater, addressKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.f(addressUpdater, uiNode.a());
-            Updater.set_impl(addressUpdater, addressMaterialized, uiNode.getSetModifier());
+            Updater.set_impl(addressUpdater, addressMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+            Updater.set_impl(addressUpdater, addressLocalMap, (Function2) uiNode.getSetResolvedCompositionLocals());
+            Updater.set_impl(addressUpdater, addressKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+            Updater.set_impl(addressUpdater, addressMaterialized, (Function2) uiNode.getSetModifier());
             long firstLineColor = colors.h();
             FontWeight firstLineWeight = fontWeights.a();
             // $dirty >> 3 & 0xe moves the change bits of addressLine1 into the first parameter
             // slot of the text call. This lets the text skip when the line is unchanged.
-            tu9.h(addressLine1, null, firstLineColor, null, TextUnitKt.getSp(18), null, firstLineWeight, null, 0L, null, null,
-                    0L, 0, false, 0, 0, null, null, $composer2, $dirty >> 3 & 0xe | 0x186180, 0, 262058);
+            TextKt.Text__4IGK_g(addressLine1, null, firstLineColor, TextUnitKt.getSp(18), null, firstLineWeight, null, 0L, null, null,
+                    0L, 0, false, 0, 0, null, null, $composer2, $dirty >> 3 & 0xe | 200064, 0, 131026);
             long secondLineColor = colors.h();
             long secondLineSize = TextUnitKt.getSp(18);
             // Shifting by 6 lines up addressLine2 with the first slot. The same shifted value also
             // carries the onUpdateAddress bits into the button's third slot.
             int dirtyShifted = $dirty >> 6;
-            tu9.h(addressLine2, null, secondLineColor, null, secondLineSize, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                    0, null, null, $composer2, dirtyShifted & 0xe | 0x6180, 0, 262122);
+            TextKt.Text__4IGK_g(addressLine2, null, secondLineColor, secondLineSize, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                    0, null, null, $composer2, dirtyShifted & 0xe | 3456, 0, 131058);
             Modifier updateRowModifier = SizeKt.h(companion, 0.0F, 1, null);
             MeasurePolicy updateRowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.l(), $composer2, 6);
-            int updateRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
+            int updateRowKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap updateRowLocalMap = $composer2.getCurrentCompositionLocalMap();
             Modifier updateRowMaterialized = ComposedModifierKt.materialize($composer2, updateRowModifier);
             Function0 updateRowFactory = uiNode.getConstructor();
@@ -401,11 +397,10 @@ public final class ConfirmAddressComposablesKt {
                 $composer2.useNode();
             }
             Composer updateRowUpdater = Updater.constructor_impl($composer2);
-            Updater.set_impl(updateRowUpdater, updateRowMeasurePolicy, uiNode.getSetMeasurePolicy());
-            Updater.set_impl(updateRowUpdater, updateRowLocalMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.set_impl(updateRowUpdater, updateRowKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.f(updateRowUpdater, uiNode.a());
-            Updater.set_impl(updateRowUpdater, updateRowMaterialized, uiNode.getSetModifier());
+            Updater.set_impl(updateRowUpdater, updateRowMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+            Updater.set_impl(updateRowUpdater, updateRowLocalMap, (Function2) uiNode.getSetResolvedCompositionLocals());
+            Updater.set_impl(updateRowUpdater, updateRowKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+            Updater.set_impl(updateRowUpdater, updateRowMaterialized, (Function2) uiNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             GeneralComposablesKt.DchButton_seUMg6o(null,
                     StringResources_androidKt.stringResource(com.dalladex.R.string.DCH_offer_new_season_modal_button_update_address, $composer2, 0),
@@ -417,7 +412,7 @@ public final class ConfirmAddressComposablesKt {
             $composer2.endNode();
             Modifier orderRowModifier = SizeKt.h(companion, 0.0F, 1, null);
             MeasurePolicy orderRowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.l(), $composer2, 6);
-            int orderRowKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
+            int orderRowKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap orderRowLocalMap = $composer2.getCurrentCompositionLocalMap();
             Modifier orderRowMaterialized = ComposedModifierKt.materialize($composer2, orderRowModifier);
             Function0 orderRowFactory = uiNode.getConstructor();
@@ -431,11 +426,10 @@ public final class ConfirmAddressComposablesKt {
                 $composer2.useNode();
             }
             Composer orderRowUpdater = Updater.constructor_impl($composer2);
-            Updater.set_impl(orderRowUpdater, orderRowMeasurePolicy, uiNode.getSetMeasurePolicy());
-            Updater.set_impl(orderRowUpdater, orderRowLocalMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.set_impl(orderRowUpdater, orderRowKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.f(orderRowUpdater, uiNode.a());
-            Updater.set_impl(orderRowUpdater, orderRowMaterialized, uiNode.getSetModifier());
+            Updater.set_impl(orderRowUpdater, orderRowMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+            Updater.set_impl(orderRowUpdater, orderRowLocalMap, (Function2) uiNode.getSetResolvedCompositionLocals());
+            Updater.set_impl(orderRowUpdater, orderRowKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+            Updater.set_impl(orderRowUpdater, orderRowMaterialized, (Function2) uiNode.getSetModifier());
             String orderText = StringResources_androidKt.stringResource(com.dalladex.R.string.DCH_offer_new_season_modal_button_order, $composer2, 0);
             // The order button is only enabled when the address is confirmed.
             GeneralComposablesKt.DchPrimaryButton_seUMg6o(PaddingKt.padding_VpY3zN4$default(companion, 0.0F, Dp.constructor_impl(16.0F), 1, null),
@@ -559,7 +553,7 @@ public final class ConfirmAddressComposablesKt {
                     ColorResources_androidKt.colorResource(R.color.dch_v2_background_main, $composer2, 0), null, 2, null);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
                     Alignment.Companion.k(), $composer2, 0);
-            int compositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode($composer2, 0));
+            int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize($composer2, backgroundModifier);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
@@ -574,11 +568,10 @@ public final class ConfirmAddressComposablesKt {
                 $composer2.useNode();
             }
             Composer updater = Updater.constructor_impl($composer2);
-            Updater.set_impl(updater, columnMeasurePolicy, uiNode.getSetMeasurePolicy());
-            Updater.set_impl(updater, localMap, uiNode.getSetResolvedCompositionLocals());
-            Updater.set_impl(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.f(updater, uiNode.a());
-            Updater.set_impl(updater, materialized, uiNode.getSetModifier());
+            Updater.set_impl(updater, columnMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+            Updater.set_impl(updater, localMap, (Function2) uiNode.getSetResolvedCompositionLocals());
+            Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+            Updater.set_impl(updater, materialized, (Function2) uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             if (Breakpoints.INSTANCE.useTabletLayout(((Configuration) $composer2.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp)) {
                 $composer2.startReplaceGroup(-2058329913);

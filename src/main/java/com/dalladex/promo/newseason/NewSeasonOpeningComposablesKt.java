@@ -1,12 +1,43 @@
 package com.dalladex.promo.newseason;
 
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.AppBarKt;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
+
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.compose.foundation.layout.b;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.dalladex.base.BaseActivity;
@@ -21,38 +52,8 @@ import com.dalladex.util.SpannableTextHelper;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Alignment;
 import unnamed.AndroidViewHelper;
-import unnamed.Arrangement;
-import unnamed.Background;
-import unnamed.ButtonColorFactory;
 import unnamed.ButtonColorSet;
-import unnamed.Color;
-import unnamed.ColorResourceHelper;
-import unnamed.ColumnMeasure;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.ComposerUtils;
-import unnamed.CompositionContext;
-import unnamed.Dp;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.IconButtonHelper;
-import unnamed.Materializer;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.Padding;
-import unnamed.ScopeUpdateScope;
-import unnamed.State;
-import unnamed.StringsKt;
-import unnamed.SurfaceHelper;
-import unnamed.Unit;
-import unnamed.UpdateChangedFlags;
-import unnamed.Updater;
 
 public final class NewSeasonOpeningComposablesKt {
    /**
@@ -237,13 +238,13 @@ public final class NewSeasonOpeningComposablesKt {
          float modalWidth;
          switch (breakPoint) {
             case LARGE:
-               modalWidth = Dp.of(788.0F);
+               modalWidth = Dp.constructor_impl(788.0F);
                break;
             case X_LARGE:
-               modalWidth = Dp.of(1026.0F);
+               modalWidth = Dp.constructor_impl(1026.0F);
                break;
             default:
-               modalWidth = Dp.of(700.0F);
+               modalWidth = Dp.constructor_impl(700.0F);
          }
 
          // Copies are made final so the content lambda can capture the values after defaults were
@@ -321,7 +322,7 @@ public final class NewSeasonOpeningComposablesKt {
          final Function0 restartEditCancel = editCancel;
          final Function0 restartBrochureClose = brochureClose;
          scope.updateScope((Function2) (composer, changed) -> {
-            NewSeasonOpeningComposablesKt.NewSeasonPromoModal(step, firstAddressLine, secondAddressLine, addressConfirmed, restartStep1Primary, restartStep1Secondary, restartSkipStep1, restartStep1Details, confirmAddress, onEditAddress, restartEditSave, restartEditCancel, restartBrochureClose, onBrochureDownload, formatText, activity, (Composer) composer, UpdateChangedFlags.updateChangedFlags($changed | 1), UpdateChangedFlags.updateChangedFlags($changed1), $default);
+            NewSeasonOpeningComposablesKt.NewSeasonPromoModal(step, firstAddressLine, secondAddressLine, addressConfirmed, restartStep1Primary, restartStep1Secondary, restartSkipStep1, restartStep1Details, confirmAddress, onEditAddress, restartEditSave, restartEditCancel, restartBrochureClose, onBrochureDownload, formatText, activity, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1), RecomposeScopeImplKt.updateChangedFlags($changed1), $default);
             return Unit.INSTANCE;
          });
       }
@@ -360,17 +361,17 @@ public final class NewSeasonOpeningComposablesKt {
          // top-bar padding and whether the content fills the size.
          boolean isTablet = Breakpoints.INSTANCE.useTabletLayout(((Configuration) $composer2.consume(AndroidCompositionLocals_androidKt.b())).screenWidthDp);
          Modifier.Companion modifier = Modifier.Companion;
-         Modifier columnModifier = Background.background(modifier, ColorResourceHelper.colorResource(R.color.dch_v2_background_main, $composer2, 0), null, 2, null);
-         MeasurePolicy columnMeasurePolicy = ColumnMeasure.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer2, 0);
-         int compositeKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash($composer2, 0));
+         Modifier columnModifier = BackgroundKt.background(modifier, ColorResources_androidKt.colorResource(R.color.dch_v2_background_main, $composer2, 0), null, 2, null);
+         MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer2, 0);
+         int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
          CompositionContext localMap = $composer2.getCurrentCompositionLocalMap();
-         Modifier materialized = Materializer.materializeModifier($composer2, columnModifier);
+         Modifier materialized = ComposedModifierKt.materializeModifier($composer2, columnModifier);
          ComposeUiNode.Companion node = ComposeUiNode.Companion;
          Function0 nodeFactory = node.getConstructor();
          // A composer without an applier cannot create layout nodes, so this fails before
          // startReusableNode.
          if ($composer2.getApplier() == null) {
-            ComposerUtils.invalidApplier();
+            ComposablesKt.invalidApplier();
          }
 
          $composer2.startReusableNode();
@@ -392,7 +393,7 @@ public final class NewSeasonOpeningComposablesKt {
          Modifier topBarModifier;
          if (isTablet) {
             $composer2.startReplaceGroup(-816601795);
-            topBarModifier = Background.background(Padding.padding(modifier, Dp.of(8.0F)), ColorResourceHelper.colorResource(R.color.dch_v2_background_main, $composer2, 0), null, 2, null);
+            topBarModifier = BackgroundKt.background(PaddingKt.padding(modifier, Dp.constructor_impl(8.0F)), ColorResources_androidKt.colorResource(R.color.dch_v2_background_main, $composer2, 0), null, 2, null);
             $composer2.endReplaceGroup();
          } else {
             $composer2.startReplaceGroup(-816597875);
@@ -400,8 +401,8 @@ public final class NewSeasonOpeningComposablesKt {
             topBarModifier = modifier;
          }
 
-         ButtonColorSet buttonColors = ButtonColorFactory.INSTANCE.colors(Color.Companion.getTransparent(), 0L, 0L, 0L, 0L, 0L, $composer2, ButtonColorFactory.$stable << 18 | 6, 62);
-         SurfaceHelper.topAppBar(ComposableSingletons$NewSeasonOpeningComposablesKt.INSTANCE.getLambda$_268032959$digitalconcerthall_v4_11_15_2023203_googleRelease(), topBarModifier, ComposableLambdaKt.rememberComposableLambda(-1974162561, true, (Function2) (composer, changed) -> {
+         ButtonColorSet buttonColors = ButtonDefaults.INSTANCE.colors(Color.Companion.getTransparent(), 0L, 0L, 0L, 0L, 0L, $composer2, ButtonDefaults.$stable << 18 | 6, 62);
+         AppBarKt.topAppBar(ComposableSingletons$NewSeasonOpeningComposablesKt.INSTANCE.getLambda$_268032959$digitalconcerthall_v4_11_15_2023203_googleRelease(), topBarModifier, ComposableLambdaKt.rememberComposableLambda(-1974162561, true, (Function2) (composer, changed) -> {
             Composer innerComposer = (Composer) composer;
             int innerChanged = (Integer) changed;
             if (innerComposer.shouldExecute((innerChanged & 3) != 2, innerChanged & 1)) {
@@ -421,7 +422,7 @@ public final class NewSeasonOpeningComposablesKt {
                   innerComposer.updateRememberedValue(onClick);
                }
 
-               IconButtonHelper.iconButton((Function0) onClick, null, false, null, null, null, ComposableSingletons$NewSeasonOpeningComposablesKt.INSTANCE.getLambda$104945569$digitalconcerthall_v4_11_15_2023203_googleRelease(), innerComposer, 1572864, 62);
+               IconButtonKt.iconButton((Function0) onClick, null, false, null, null, null, ComposableSingletons$NewSeasonOpeningComposablesKt.INSTANCE.getLambda$104945569$digitalconcerthall_v4_11_15_2023203_googleRelease(), innerComposer, 1572864, 62);
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
                }
@@ -465,7 +466,7 @@ public final class NewSeasonOpeningComposablesKt {
 
          // On phones the binding takes the full size. On tablets it keeps its wrapped size inside
          // the modal.
-         AndroidViewHelper.androidViewBinding((Function3) bindingFactory, isTablet ? modifier : b.f(modifier, 0.0F, 1, null), null, $composer2, 0, 4);
+         AndroidViewHelper.androidViewBinding((Function3) bindingFactory, isTablet ? modifier : SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null), null, $composer2, 0, 4);
          $composer2.endNode();
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -477,7 +478,7 @@ public final class NewSeasonOpeningComposablesKt {
       ScopeUpdateScope scope = $composer2.endRestartGroup();
       if (scope != null) {
          scope.updateScope((Function2) (composer, changed) -> {
-            NewSeasonOpeningComposablesKt.BrochureOrderConfirmed(onBrochureClose, onBrochureDownload, activity, formatText, (Composer) composer, UpdateChangedFlags.updateChangedFlags($changed | 1));
+            NewSeasonOpeningComposablesKt.BrochureOrderConfirmed(onBrochureClose, onBrochureDownload, activity, formatText, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
             return Unit.INSTANCE;
          });
       }

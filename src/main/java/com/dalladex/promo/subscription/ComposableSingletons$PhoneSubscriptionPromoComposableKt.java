@@ -1,10 +1,11 @@
 package com.dalladex.promo.subscription;
 
-import unnamed.ComposableLambdaKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.Function2;
-import unnamed.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 
 /* compiled from: PhoneSubscriptionPromoComposable.kt */
 public final class ComposableSingletons$PhoneSubscriptionPromoComposableKt {

@@ -1,26 +1,26 @@
 package com.dalladex.promo.subscription;
 
-import androidx.compose.foundation.layout.b;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Alignment;
-import unnamed.BackgroundKt;
-import unnamed.BoxKt;
-import unnamed.BoxScopeInstance;
-import unnamed.Color;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.ComposedModifierKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocalMap;
-import unnamed.Function2;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.Unit;
-import unnamed.Updater;
 
 /* compiled from: TabletSubscriptionPromoComposable.kt */
 public final class ComposableSingletons$TabletSubscriptionPromoComposableKt {
@@ -44,11 +44,11 @@ public final class ComposableSingletons$TabletSubscriptionPromoComposableKt {
             }
             // Fills the whole size and paints a solid background color behind the promo so the
             // preview is not drawn on transparency.
-            Modifier background = BackgroundKt.d(b.f(Modifier.Companion, 0.0F, 1, null), Color.Companion.c(), null, 2, null);
+            Modifier background = BackgroundKt.d(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0F, 1, null), Color.Companion.c(), null, 2, null);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.e(), false);
             // The composite key hash is stored on the node below; it must be read before the node
             // is started so that it matches this position in the tree.
-            int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0));
+            int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier materializeModifier = ComposedModifierKt.materializeModifier(composer, background);
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
@@ -66,12 +66,11 @@ public final class ComposableSingletons$TabletSubscriptionPromoComposableKt {
             } else {
                 composer.useNode();
             }
-            Composer boxNode = Updater.c(composer);
-            Updater.g(boxNode, measurePolicy, companion.getSetMeasurePolicy());
-            Updater.g(boxNode, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
-            Updater.g(boxNode, currentCompositeKeyHash, companion.getSetCompositeKeyHash());
-            Updater.f(boxNode, companion.a());
-            Updater.g(boxNode, materializeModifier, companion.getSetModifier());
+            Composer boxNode = Updater.constructor_impl(composer);
+            Updater.set_impl(boxNode, measurePolicy, (Function2) companion.getSetMeasurePolicy());
+            Updater.set_impl(boxNode, currentCompositionLocalMap, (Function2) companion.getSetResolvedCompositionLocals());
+            Updater.set_impl(boxNode, currentCompositeKeyHash, (Function2) companion.getSetCompositeKeyHash());
+            Updater.set_impl(boxNode, materializeModifier, (Function2) companion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Preview data: 3 months at 3.33€, with a regular price of 10.00€; flag 24 uses the
             // default no-op callbacks.

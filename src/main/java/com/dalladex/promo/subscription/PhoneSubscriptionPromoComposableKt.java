@@ -1,6 +1,46 @@
 package com.dalladex.promo.subscription;
 
-import androidx.compose.foundation.layout.b;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.OffsetKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
 import androidx.compose.ui.draw.a;
 
 import com.dalladex.R;
@@ -10,44 +50,6 @@ import com.dalladex.compose.ThemeKt;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Alignment;
-import unnamed.Arrangement;
-import unnamed.BackgroundKt;
-import unnamed.BoxKt;
-import unnamed.BoxScopeInstance;
-import unnamed.ClickableKt;
-import unnamed.ClipKt;
-import unnamed.Color;
-import unnamed.ColorKt;
-import unnamed.ColorResources_androidKt;
-import unnamed.ColumnKt;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.ComposedModifierKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocalMap;
-import unnamed.ContentScale;
-import unnamed.Dp;
-import unnamed.FontWeight;
-import unnamed.IconKt;
-import unnamed.MaterialTheme;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.OffsetKt;
-import unnamed.PaddingKt;
-import unnamed.PainterResources_androidKt;
-import unnamed.RecomposeScopeImplKt;
-import unnamed.RoundedCornerShapeKt;
-import unnamed.ScopeUpdateScope;
-import unnamed.StringResources_androidKt;
-import unnamed.StringsKt;
-import unnamed.TextAlign;
-import unnamed.TextKt;
-import unnamed.TextStyle;
-import unnamed.Unit;
-import unnamed.Updater;
 import unnamed.rva;
 
 /* compiled from: PhoneSubscriptionPromoComposable.kt */
@@ -149,14 +151,14 @@ public final class PhoneSubscriptionPromoComposableKt {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // The background image is drawn first in its own box so that the column that follows
             // is laid out over it.
-            BoxKt.Box(a.b(b.f(modifierCompanion, 0.0F, 1, null), PainterResources_androidKt.painterResource(R.drawable.background_promo_subscription, startRestartGroup, 0), false, null, ContentScale.Companion.b(), 0.0F, null, 54, null), startRestartGroup, 0);
+            BoxKt.Box(a.b(SizeKt.fillMaxSize$default(modifierCompanion, 0.0F, 1, null), PainterResources_androidKt.painterResource(R.drawable.background_promo_subscription, startRestartGroup, 0), false, null, ContentScale.Companion.getConstructor(), 0.0F, null, 54, null), startRestartGroup, 0);
             // Horizontal padding only, taken from the theme's screen edge spacing.
             Modifier columnModifier = rva.o(PaddingKt.o(modifierCompanion, ((Spacing) startRestartGroup.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null));
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Horizontal horizontal = alignment.g();
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy columnMeasure = ColumnKt.columnMeasurePolicy(arrangement.g(), horizontal, startRestartGroup, 48);
-            int currentCompositeKeyHash = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
+            int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializeModifier = ComposedModifierKt.materializeModifier(startRestartGroup, columnModifier);
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
@@ -170,19 +172,18 @@ public final class PhoneSubscriptionPromoComposableKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer columnNode = Updater.c(startRestartGroup);
-            Updater.g(columnNode, columnMeasure, companion.getSetMeasurePolicy());
-            Updater.g(columnNode, currentCompositionLocalMap, companion.getSetResolvedCompositionLocals());
-            Updater.g(columnNode, currentCompositeKeyHash, companion.getSetCompositeKeyHash());
-            Updater.f(columnNode, companion.a());
-            Updater.g(columnNode, materializeModifier, companion.getSetModifier());
+            Composer columnNode = Updater.constructor_impl(startRestartGroup);
+            Updater.set_impl(columnNode, columnMeasure, (Function2) companion.getSetMeasurePolicy());
+            Updater.set_impl(columnNode, currentCompositionLocalMap, (Function2) companion.getSetResolvedCompositionLocals());
+            Updater.set_impl(columnNode, currentCompositeKeyHash, (Function2) companion.getSetCompositeKeyHash());
+            Updater.set_impl(columnNode, materializeModifier, (Function2) companion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Alignment closeRowAlignment = alignment.h();
             // Close row is full width and 64 dp tall; the close icon and the lifetime text share
             // this box.
-            Modifier closeRowModifier = b.i(b.h(modifierCompanion, 0.0F, 1, null), Dp.i(64.0F));
+            Modifier closeRowModifier = b.i(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(64.0F));
             MeasurePolicy closeRowMeasure = BoxKt.maybeCachedBoxMeasurePolicy(closeRowAlignment, false);
-            int currentCompositeKeyHash2 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
+            int currentCompositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap2 = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializeModifier2 = ComposedModifierKt.materializeModifier(startRestartGroup, closeRowModifier);
             Function0 constructor2 = companion.getConstructor();
@@ -195,12 +196,11 @@ public final class PhoneSubscriptionPromoComposableKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer closeRowNode = Updater.c(startRestartGroup);
-            Updater.g(closeRowNode, closeRowMeasure, companion.getSetMeasurePolicy());
-            Updater.g(closeRowNode, currentCompositionLocalMap2, companion.getSetResolvedCompositionLocals());
-            Updater.g(closeRowNode, currentCompositeKeyHash2, companion.getSetCompositeKeyHash());
-            Updater.f(closeRowNode, companion.a());
-            Updater.g(closeRowNode, materializeModifier2, companion.getSetModifier());
+            Composer closeRowNode = Updater.constructor_impl(startRestartGroup);
+            Updater.set_impl(closeRowNode, closeRowMeasure, (Function2) companion.getSetMeasurePolicy());
+            Updater.set_impl(closeRowNode, currentCompositionLocalMap2, (Function2) companion.getSetResolvedCompositionLocals());
+            Updater.set_impl(closeRowNode, currentCompositeKeyHash2, (Function2) companion.getSetCompositeKeyHash());
+            Updater.set_impl(closeRowNode, materializeModifier2, (Function2) companion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // The handler is rebuilt only when onClose reported changed (slot value 16384) or
             // nothing was remembered yet; this keeps the clickable modifier stable.
@@ -211,31 +211,31 @@ public final class PhoneSubscriptionPromoComposableKt {
                 closeClick = (Function0) () -> PhoneSubscriptionPromo$lambda$2$0$0$0(closeFunction);
                 startRestartGroup.updateRememberedValue(closeClick);
             }
-            Modifier closeModifier = b.s(ClickableKt.q(modifierCompanion, false, null, null, null, (Function0) closeClick, 15, null), Dp.i(18.0F));
+            Modifier closeModifier = b.s(ClickableKt.q(modifierCompanion, false, null, null, null, (Function0) closeClick, 15, null), Dp.constructor_impl(18.0F));
             // Null content description, so screen readers get no label for the close icon.
             IconKt.e(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, startRestartGroup, 0), null, closeModifier, 0L, startRestartGroup, androidx.compose.ui.graphics.painter.a.g | 0x30, 8);
             String lifetimeText = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_lifetime, startRestartGroup, 0);
             FontWeight.Companion fontWeight = FontWeight.Companion;
             FontWeight lifetimeWeight = fontWeight.a();
-            Modifier lifetimeModifier = b.h(modifierCompanion, 0.0F, 1, null);
+            Modifier lifetimeModifier = SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null);
             TextAlign.Companion textAlign = TextAlign.Companion;
-            TextKt.h(lifetimeText, lifetimeModifier, 0L, null, 0L, null, lifetimeWeight, null, 0L, null, TextAlign.h(textAlign.a()), 0L, 0, false, 0, 0, null, null, startRestartGroup, 1572912, 0, 261052);
+            TextKt.Text__4IGK_g(lifetimeText, lifetimeModifier, 0L, 0L, null, lifetimeWeight, null, 0L, null, TextAlign.h(textAlign.a()), 0L, 0, false, 0, 0, null, null, startRestartGroup, 196656, 0, 130524);
             startRestartGroup.endNode();
             String headline = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_headline, startRestartGroup, 0);
             MaterialTheme materialTheme = MaterialTheme.INSTANCE;
             int themeStable = MaterialTheme.$stable;
             TextStyle headlineStyle = materialTheme.e(startRestartGroup, themeStable).o();
             int headlineAlign = textAlign.a();
-            float headlineBottom = Dp.i(16.0F);
-            TextKt.h(headline, PaddingKt.q(modifierCompanion, 0.0F, Dp.i(24.0F), 0.0F, headlineBottom, 5, null), 0L, null, 0L, null, null, null, 0L, null, TextAlign.h(headlineAlign), 0L, 0, false, 0, 0, null, headlineStyle, startRestartGroup, 0, 0, 130044);
+            float headlineBottom = Dp.constructor_impl(16.0F);
+            TextKt.Text__4IGK_g(headline, PaddingKt.q(modifierCompanion, 0.0F, Dp.constructor_impl(24.0F), 0.0F, headlineBottom, 5, null), 0L, 0L, null, null, null, 0L, null, TextAlign.h(headlineAlign), 0L, 0, false, 0, 0, null, headlineStyle, startRestartGroup, 0, 0, 65020);
             String description = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_description, startRestartGroup, 0);
-            Modifier descriptionModifier = PaddingKt.q(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.i(16.0F), 7, null);
+            Modifier descriptionModifier = PaddingKt.q(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 7, null);
             int descriptionAlign = textAlign.a();
-            TextKt.h(description, descriptionModifier, 0L, null, 0L, null, fontWeight.a(), null, 0L, null, TextAlign.h(descriptionAlign), 0L, 0, false, 0, 0, null, null, startRestartGroup, 1572912, 0, 261052);
+            TextKt.Text__4IGK_g(description, descriptionModifier, 0L, 0L, null, fontWeight.a(), null, 0L, null, TextAlign.h(descriptionAlign), 0L, 0, false, 0, 0, null, null, startRestartGroup, 196656, 0, 130524);
             Alignment offerBoxAlignment = alignment.m();
-            Modifier offerBoxModifier = PaddingKt.q(modifierCompanion, 0.0F, Dp.i(16.0F), 0.0F, 0.0F, 13, null);
+            Modifier offerBoxModifier = PaddingKt.q(modifierCompanion, 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null);
             MeasurePolicy offerBoxMeasure = BoxKt.maybeCachedBoxMeasurePolicy(offerBoxAlignment, false);
-            int currentCompositeKeyHash3 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
+            int currentCompositeKeyHash3 = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap3 = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializeModifier3 = ComposedModifierKt.materializeModifier(startRestartGroup, offerBoxModifier);
             Function0 constructor3 = companion.getConstructor();
@@ -248,16 +248,15 @@ public final class PhoneSubscriptionPromoComposableKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer offerBoxNode = Updater.c(startRestartGroup);
-            Updater.g(offerBoxNode, offerBoxMeasure, companion.getSetMeasurePolicy());
-            Updater.g(offerBoxNode, currentCompositionLocalMap3, companion.getSetResolvedCompositionLocals());
-            Updater.g(offerBoxNode, currentCompositeKeyHash3, companion.getSetCompositeKeyHash());
-            Updater.f(offerBoxNode, companion.a());
-            Updater.g(offerBoxNode, materializeModifier3, companion.getSetModifier());
+            Composer offerBoxNode = Updater.constructor_impl(startRestartGroup);
+            Updater.set_impl(offerBoxNode, offerBoxMeasure, (Function2) companion.getSetMeasurePolicy());
+            Updater.set_impl(offerBoxNode, currentCompositionLocalMap3, (Function2) companion.getSetResolvedCompositionLocals());
+            Updater.set_impl(offerBoxNode, currentCompositeKeyHash3, (Function2) companion.getSetCompositeKeyHash());
+            Updater.set_impl(offerBoxNode, materializeModifier3, (Function2) companion.getSetModifier());
             Alignment.Horizontal offerHorizontal = alignment.g();
-            Modifier offerColumnModifier = PaddingKt.q(PaddingKt.o(BackgroundKt.d(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.c(Dp.i(8.0F))), ColorKt.Color(3861917744L), null, 2, null), Dp.i(24.0F), 0.0F, 2, null), 0.0F, Dp.i(24.0F), 0.0F, 0.0F, 13, null);
+            Modifier offerColumnModifier = PaddingKt.q(PaddingKt.o(BackgroundKt.d(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.c(Dp.constructor_impl(8.0F))), ColorKt.Color(3861917744L), null, 2, null), Dp.constructor_impl(24.0F), 0.0F, 2, null), 0.0F, Dp.constructor_impl(24.0F), 0.0F, 0.0F, 13, null);
             MeasurePolicy offerColumnMeasure = ColumnKt.columnMeasurePolicy(arrangement.g(), offerHorizontal, startRestartGroup, 48);
-            int currentCompositeKeyHash4 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
+            int currentCompositeKeyHash4 = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap4 = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializeModifier4 = ComposedModifierKt.materializeModifier(startRestartGroup, offerColumnModifier);
             Function0 constructor4 = companion.getConstructor();
@@ -270,12 +269,11 @@ public final class PhoneSubscriptionPromoComposableKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer offerColumnNode = Updater.c(startRestartGroup);
-            Updater.g(offerColumnNode, offerColumnMeasure, companion.getSetMeasurePolicy());
-            Updater.g(offerColumnNode, currentCompositionLocalMap4, companion.getSetResolvedCompositionLocals());
-            Updater.g(offerColumnNode, currentCompositeKeyHash4, companion.getSetCompositeKeyHash());
-            Updater.f(offerColumnNode, companion.a());
-            Updater.g(offerColumnNode, materializeModifier4, companion.getSetModifier());
+            Composer offerColumnNode = Updater.constructor_impl(startRestartGroup);
+            Updater.set_impl(offerColumnNode, offerColumnMeasure, (Function2) companion.getSetMeasurePolicy());
+            Updater.set_impl(offerColumnNode, currentCompositionLocalMap4, (Function2) companion.getSetResolvedCompositionLocals());
+            Updater.set_impl(offerColumnNode, currentCompositeKeyHash4, (Function2) companion.getSetCompositeKeyHash());
+            Updater.set_impl(offerColumnNode, materializeModifier4, (Function2) companion.getSetModifier());
             // The plural is chosen by numberOfMonths, then the %{number_of_months} and %{price}
             // placeholders are filled by plain text replacement. Example: 3 and "3.33€" put "3"
             // and "3.33€" into the template.
@@ -283,13 +281,13 @@ public final class PhoneSubscriptionPromoComposableKt {
             int offerAlign = textAlign.a();
             TextStyle offerStyle = materialTheme.e(startRestartGroup, themeStable).o();
             long goldenColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_golden, startRestartGroup, 0);
-            TextKt.h(offerText, PaddingKt.q(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.i(16.0F), 7, null), goldenColor, null, 0L, null, null, null, 0L, null, TextAlign.h(offerAlign), 0L, 0, false, 0, 0, null, offerStyle, startRestartGroup, 48, 0, 130040);
+            TextKt.Text__4IGK_g(offerText, PaddingKt.q(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 7, null), goldenColor, 0L, null, null, null, 0L, null, TextAlign.h(offerAlign), 0L, 0, false, 0, 0, null, offerStyle, startRestartGroup, 48, 0, 65016);
             String regularPriceText = StringsKt.replace$default(StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_productbox_regular_price, startRestartGroup, 0), "%{price}", regularPrice, false, 4, null);
-            Modifier regularPriceModifier = PaddingKt.q(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.i(24.0F), 7, null);
+            Modifier regularPriceModifier = PaddingKt.q(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
             Color.Companion color = Color.Companion;
-            TextKt.h(regularPriceText, regularPriceModifier, color.h(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 432, 0, 262136);
+            TextKt.Text__4IGK_g(regularPriceText, regularPriceModifier, color.h(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 432, 0, 131064);
             String subscribeLabel = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_button_subscribe, startRestartGroup, 0);
-            Modifier subscribeModifier = PaddingKt.o(PaddingKt.q(b.h(modifierCompanion, 0.0F, 1, null), 0.0F, 0.0F, 0.0F, Dp.i(16.0F), 7, null), 0.0F, Dp.i(16.0F), 1, null);
+            Modifier subscribeModifier = PaddingKt.o(PaddingKt.q(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 7, null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
             // Same rule for the subscribe handler: 0x1c00 isolates its slot, and 2048 means
             // changed.
             int subscribeChanged = (i3 & 0x1c00) == 2048 ? 1 : 0;
@@ -301,13 +299,13 @@ public final class PhoneSubscriptionPromoComposableKt {
             }
             GeneralComposablesKt.DchPrimaryButton_seUMg6o(subscribeModifier, subscribeLabel, (Function0) subscribeClick, false, false, 0L, startRestartGroup, 6, 56);
             TextStyle remarkStyle = materialTheme.e(startRestartGroup, themeStable).e();
-            TextKt.h(StringResources_androidKt.stringResource(R.string.DCH_productbox_renewal_remark_subscription, startRestartGroup, 0), PaddingKt.q(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.i(24.0F), 7, null), ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white_50, startRestartGroup, 0), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, remarkStyle, startRestartGroup, 48, 0, 131064);
+            TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_productbox_renewal_remark_subscription, startRestartGroup, 0), PaddingKt.q(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null), ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white_50, startRestartGroup, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, remarkStyle, startRestartGroup, 48, 0, 65528);
             startRestartGroup.endNode();
             // Pill badge shifted 14 dp up so it sits over the top edge of the offer card; it is a
             // sibling placed after the card so it draws on top.
-            Modifier badgeModifier = BackgroundKt.d(ClipKt.clip(OffsetKt.c(modifierCompanion, 0.0F, Dp.i(-14.0F), 1, null), RoundedCornerShapeKt.a(100)), color.h(), null, 2, null);
+            Modifier badgeModifier = BackgroundKt.d(ClipKt.clip(OffsetKt.c(modifierCompanion, 0.0F, Dp.constructor_impl(-14.0F), 1, null), RoundedCornerShapeKt.a(100)), color.h(), null, 2, null);
             MeasurePolicy badgeMeasure = BoxKt.maybeCachedBoxMeasurePolicy(alignment.e(), false);
-            int currentCompositeKeyHash5 = Long.hashCode(ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
+            int currentCompositeKeyHash5 = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap5 = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializeModifier5 = ComposedModifierKt.materializeModifier(startRestartGroup, badgeModifier);
             Function0 constructor5 = companion.getConstructor();
@@ -320,15 +318,14 @@ public final class PhoneSubscriptionPromoComposableKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer badgeNode = Updater.c(startRestartGroup);
-            Updater.g(badgeNode, badgeMeasure, companion.getSetMeasurePolicy());
-            Updater.g(badgeNode, currentCompositionLocalMap5, companion.getSetResolvedCompositionLocals());
-            Updater.g(badgeNode, currentCompositeKeyHash5, companion.getSetCompositeKeyHash());
-            Updater.f(badgeNode, companion.a());
-            Updater.g(badgeNode, materializeModifier5, companion.getSetModifier());
+            Composer badgeNode = Updater.constructor_impl(startRestartGroup);
+            Updater.set_impl(badgeNode, badgeMeasure, (Function2) companion.getSetMeasurePolicy());
+            Updater.set_impl(badgeNode, currentCompositionLocalMap5, (Function2) companion.getSetResolvedCompositionLocals());
+            Updater.set_impl(badgeNode, currentCompositeKeyHash5, (Function2) companion.getSetCompositeKeyHash());
+            Updater.set_impl(badgeNode, materializeModifier5, (Function2) companion.getSetModifier());
             String badgeText = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_productbox_badge, startRestartGroup, 0);
             TextStyle badgeStyle = materialTheme.e(startRestartGroup, themeStable).e();
-            TextKt.h(badgeText, PaddingKt.n(modifierCompanion, Dp.i(16.0F), Dp.i(6.0F)), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, startRestartGroup, 48, 0, 131068);
+            TextKt.Text__4IGK_g(badgeText, PaddingKt.n(modifierCompanion, Dp.constructor_impl(16.0F), Dp.constructor_impl(6.0F)), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, startRestartGroup, 48, 0, 65532);
             // These three endNode calls close the badge, offer box and outer column, in reverse
             // order of opening.
             startRestartGroup.endNode();

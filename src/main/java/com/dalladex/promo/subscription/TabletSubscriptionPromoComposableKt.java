@@ -1,8 +1,48 @@
 package com.dalladex.promo.subscription;
 
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.OffsetKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionContext;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
 import android.content.res.Configuration;
 
-import androidx.compose.foundation.layout.b;
 import androidx.compose.ui.graphics.painter.a;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
@@ -15,46 +55,7 @@ import com.dalladex.compose.ThemeKt;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.ComposeUiNode;
-import unnamed.Arrangement;
-import unnamed.Alignment;
-import unnamed.FontWeight;
-import unnamed.RoundedCornerShape;
-import unnamed.Updater;
-import unnamed.ColumnScope;
-import unnamed.StringReplaceKt;
-import unnamed.Materializer;
-import unnamed.OffsetKt;
-import unnamed.ComposerUtils;
-import unnamed.Composer;
-import unnamed.MeasurePolicy;
 import unnamed.SelectableModifier;
-import unnamed.PainterResources;
-import unnamed.StringResources;
-import unnamed.ContentScale;
-import unnamed.ComposerKt;
-import unnamed.Dp;
-import unnamed.MaterialTheme;
-import unnamed.Background;
-import unnamed.Icon;
-import unnamed.Modifier;
-import unnamed.Color;
-import unnamed.Row;
-import unnamed.CompositionContext;
-import unnamed.Unit;
-import unnamed.Box;
-import unnamed.Padding;
-import unnamed.Text;
-import unnamed.TextStyle;
-import unnamed.ColorKt;
-import unnamed.RowScope;
-import unnamed.Clip;
-import unnamed.UpdateChangedFlags;
-import unnamed.BoxScope;
-import unnamed.ScopeUpdateScope;
-import unnamed.TextAlign;
-import unnamed.ColorResources;
-import unnamed.ColumnMeasure;
 
 public final class TabletSubscriptionPromoComposableKt {
    /**
@@ -105,29 +106,29 @@ public final class TabletSubscriptionPromoComposableKt {
          // X_LARGE screens get a 656 by 604 dp card; every other breakpoint gets 546 by 476 dp.
          // Width and height are tested separately and must use the same rule to keep the pair
          // consistent.
-         float width = breakpoint == xLarge ? Dp.of(656.0F) : Dp.of(546.0F);
-         float height = breakpoints.getBreakpoint(((Configuration) composer.consume(AndroidCompositionLocals_androidKt.b())).screenWidthDp) == xLarge ? Dp.of(604.0F) : Dp.of(476.0F);
+         float width = breakpoint == xLarge ? Dp.constructor_impl(656.0F) : Dp.constructor_impl(546.0F);
+         float height = breakpoints.getBreakpoint(((Configuration) composer.consume(AndroidCompositionLocals_androidKt.b())).screenWidthDp) == xLarge ? Dp.constructor_impl(604.0F) : Dp.constructor_impl(476.0F);
          Modifier.Companion modifierCompanion = Modifier.Companion;
          // Clipping comes before sizing and the background paint, so the cropped background image
          // is also cut to the 28 dp rounded corners.
-         Modifier sizedModifier = b.u(Clip.clip(modifierCompanion, RoundedCornerShape.withSize(Dp.of(28.0F))), width, height);
-         a backgroundPainter = PainterResources.painterResource(R.drawable.background_promo_subscription_tablet, composer, 0);
+         Modifier sizedModifier = b.u(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.withSize(Dp.constructor_impl(28.0F))), width, height);
+         a backgroundPainter = PainterResources_androidKt.painterResource(R.drawable.background_promo_subscription_tablet, composer, 0);
          ContentScale contentScale = ContentScale.Companion.getCrop();
          Alignment.Companion alignment = Alignment.Companion;
          // The image is cropped and anchored at the top center, so on a shorter card the bottom of
          // the image is lost first.
          Modifier paintedModifier = androidx.compose.ui.draw.a.b(sizedModifier, backgroundPainter, false, alignment.getTopCenter(), contentScale, 0.0F, null, 50, null);
-         MeasurePolicy boxMeasurePolicy = Box.boxMeasurePolicy(alignment.getTopStart(), false);
-         int boxKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHashCode(composer, 0));
+         MeasurePolicy boxMeasurePolicy = BoxKt.boxMeasurePolicy(alignment.getTopStart(), false);
+         int boxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer, 0));
          CompositionContext boxLocals = composer.getCurrentCompositionLocalMap();
-         Modifier boxMaterialized = Materializer.materializeModifier(composer, paintedModifier);
+         Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, paintedModifier);
          ComposeUiNode.Companion node = ComposeUiNode.Companion;
          Function0 boxFactory = node.getConstructor();
          // Every node below follows the same order: check the applier, start a reusable node,
          // create it when inserting or reuse the old one, then set measure policy, locals, key
          // hash and modifier. Each startReusableNode needs a matching endNode.
          if (composer.getApplier() == null) {
-            ComposerUtils.invalidApplier();
+            ComposablesKt.invalidApplier();
          }
 
          composer.startReusableNode();
@@ -145,13 +146,13 @@ public final class TabletSubscriptionPromoComposableKt {
          Updater.set(boxUpdater, boxMaterialized, node.getSetModifier());
          BoxScope boxScope = BoxScope.INSTANCE;
          Arrangement arrangement = Arrangement.INSTANCE;
-         MeasurePolicy columnMeasurePolicy = ColumnMeasure.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
-         int columnKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHashCode(composer, 0));
+         MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
+         int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer, 0));
          CompositionContext columnLocals = composer.getCurrentCompositionLocalMap();
-         Modifier columnMaterialized = Materializer.materializeModifier(composer, modifierCompanion);
+         Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
          Function0 columnFactory = node.getConstructor();
          if (composer.getApplier() == null) {
-            ComposerUtils.invalidApplier();
+            ComposablesKt.invalidApplier();
          }
 
          composer.startReusableNode();
@@ -169,14 +170,14 @@ public final class TabletSubscriptionPromoComposableKt {
          Updater.set(columnUpdater, columnMaterialized, node.getSetModifier());
          ColumnScope columnScope = ColumnScope.INSTANCE;
          Alignment.Vertical centerVertically = alignment.getCenterVertically();
-         Modifier headerModifier = b.i(b.h(Padding.paddingSymmetricDefault(modifierCompanion, ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getSp3_D9Ej5fM(), 0.0F, 2, null), 0.0F, 1, null), Dp.of(56.0F));
-         MeasurePolicy headerMeasurePolicy = Row.rowMeasurePolicy(arrangement.getStart(), centerVertically, composer, 48);
-         int headerKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHashCode(composer, 0));
+         Modifier headerModifier = b.i(SizeKt.fillMaxWidth$default(PaddingKt.paddingSymmetricDefault(modifierCompanion, ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getSp3_D9Ej5fM(), 0.0F, 2, null), 0.0F, 1, null), Dp.constructor_impl(56.0F));
+         MeasurePolicy headerMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, composer, 48);
+         int headerKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer, 0));
          CompositionContext headerLocals = composer.getCurrentCompositionLocalMap();
-         Modifier headerMaterialized = Materializer.materializeModifier(composer, headerModifier);
+         Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
          Function0 headerFactory = node.getConstructor();
          if (composer.getApplier() == null) {
-            ComposerUtils.invalidApplier();
+            ComposablesKt.invalidApplier();
          }
 
          composer.startReusableNode();
@@ -205,28 +206,28 @@ public final class TabletSubscriptionPromoComposableKt {
             composer.updateRememberedValue(closeClick);
          }
 
-         Modifier closeModifier = b.s(SelectableModifier.clickableDefault(modifierCompanion, false, null, null, null, (Function0) closeClick, 15, null), Dp.of(18.0F));
-         Icon.icon(PainterResources.painterResource(R.drawable.dch_icon_action_close, composer, 0), null, closeModifier, 0L, composer, a.g | 0x30, 8);
-         String lifetimeText = StringResources.stringResource(R.string.DCH_offer_subscription_intro_modal_lifetime, composer, 0);
+         Modifier closeModifier = b.s(SelectableModifier.clickableDefault(modifierCompanion, false, null, null, null, (Function0) closeClick, 15, null), Dp.constructor_impl(18.0F));
+         IconKt.icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), null, closeModifier, 0L, composer, a.g | 0x30, 8);
+         String lifetimeText = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_lifetime, composer, 0);
          FontWeight.Companion fontWeights = FontWeight.Companion;
          FontWeight lifetimeWeight = fontWeights.getBold();
-         Modifier lifetimeModifier = b.h(modifierCompanion, 0.0F, 1, null);
+         Modifier lifetimeModifier = SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null);
          TextAlign.Companion textAlign = TextAlign.Companion;
-         Text.text(lifetimeText, lifetimeModifier, 0L, null, 0L, null, lifetimeWeight, null, 0L, null, TextAlign.box(textAlign.getCenter()), 0L, 0, false, 0, 0, null, null, composer, 1572912, 0, 261052);
+         TextKt.text(lifetimeText, lifetimeModifier, 0L, null, 0L, null, lifetimeWeight, null, 0L, null, TextAlign.box(textAlign.getCenter()), 0L, 0, false, 0, 0, null, null, composer, 1572912, 0, 261052);
          // Closes the header row that holds the close icon and the centred title; the content
          // column that follows is a sibling of the header inside the outer column.
          composer.endNode();
          // The content column fills the rest of the card and centres its children vertically and
          // horizontally.
-         Modifier contentModifier = b.f(Padding.paddingSymmetricDefault(modifierCompanion, ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getSp3_D9Ej5fM(), 0.0F, 2, null), 0.0F, 1, null);
+         Modifier contentModifier = SizeKt.fillMaxSize$default(PaddingKt.paddingSymmetricDefault(modifierCompanion, ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getSp3_D9Ej5fM(), 0.0F, 2, null), 0.0F, 1, null);
          Alignment.Horizontal contentAlignment = alignment.getCenterHorizontally();
-         MeasurePolicy contentMeasurePolicy = ColumnMeasure.columnMeasurePolicy(arrangement.getCenter(), contentAlignment, composer, 54);
-         int contentKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHashCode(composer, 0));
+         MeasurePolicy contentMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getCenter(), contentAlignment, composer, 54);
+         int contentKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer, 0));
          CompositionContext contentLocals = composer.getCurrentCompositionLocalMap();
-         Modifier contentMaterialized = Materializer.materializeModifier(composer, contentModifier);
+         Modifier contentMaterialized = ComposedModifierKt.materializeModifier(composer, contentModifier);
          Function0 contentFactory = node.getConstructor();
          if (composer.getApplier() == null) {
-            ComposerUtils.invalidApplier();
+            ComposablesKt.invalidApplier();
          }
 
          composer.startReusableNode();
@@ -242,27 +243,27 @@ public final class TabletSubscriptionPromoComposableKt {
          Updater.set(contentUpdater, contentKeyHash, node.getSetCompositeKeyHash());
          Updater.reconcile(contentUpdater, node.getApplyOnDeactivatedNodeAssertion());
          Updater.set(contentUpdater, contentMaterialized, node.getSetModifier());
-         String headline = StringResources.stringResource(R.string.DCH_offer_subscription_intro_modal_headline, composer, 0);
+         String headline = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_headline, composer, 0);
          MaterialTheme theme = MaterialTheme.INSTANCE;
          int themeStable = MaterialTheme.stable;
          TextStyle headlineStyle = theme.getTypography(composer, themeStable).getLargeStyle();
          int headlineAlign = textAlign.getCenter();
-         Text.text(headline, Padding.paddingEdgesDefault(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.of(16.0F), 7, null), 0L, null, 0L, null, null, null, 0L, null, TextAlign.box(headlineAlign), 0L, 0, false, 0, 0, null, headlineStyle, composer, 48, 0, 130044);
-         String description = StringResources.stringResource(R.string.DCH_offer_subscription_intro_modal_description, composer, 0);
-         Modifier descriptionModifier = Padding.paddingEdgesDefault(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.of(24.0F), 7, null);
+         TextKt.text(headline, PaddingKt.paddingEdgesDefault(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 7, null), 0L, null, 0L, null, null, null, 0L, null, TextAlign.box(headlineAlign), 0L, 0, false, 0, 0, null, headlineStyle, composer, 48, 0, 130044);
+         String description = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_description, composer, 0);
+         Modifier descriptionModifier = PaddingKt.paddingEdgesDefault(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
          int descriptionAlign = textAlign.getCenter();
-         Text.text(description, descriptionModifier, 0L, null, 0L, null, fontWeights.getBold(), null, 0L, null, TextAlign.box(descriptionAlign), 0L, 0, false, 0, 0, null, null, composer, 1572912, 0, 261052);
+         TextKt.text(description, descriptionModifier, 0L, null, 0L, null, fontWeights.getBold(), null, 0L, null, TextAlign.box(descriptionAlign), 0L, 0, false, 0, 0, null, null, composer, 1572912, 0, 261052);
          Alignment productBoxAlignment = alignment.getTopCenter();
          // The 16 dp top padding leaves room for the badge, which is moved up 14 dp over the
          // product box's top edge.
-         Modifier productBoxModifier = b.u(Padding.paddingEdgesDefault(modifierCompanion, 0.0F, Dp.of(16.0F), 0.0F, 0.0F, 13, null), Dp.of(320.0F), Dp.of(327.0F));
-         MeasurePolicy productBoxMeasurePolicy = Box.boxMeasurePolicy(productBoxAlignment, false);
-         int productBoxKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHashCode(composer, 0));
+         Modifier productBoxModifier = b.u(PaddingKt.paddingEdgesDefault(modifierCompanion, 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), Dp.constructor_impl(320.0F), Dp.constructor_impl(327.0F));
+         MeasurePolicy productBoxMeasurePolicy = BoxKt.boxMeasurePolicy(productBoxAlignment, false);
+         int productBoxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer, 0));
          CompositionContext productBoxLocals = composer.getCurrentCompositionLocalMap();
-         Modifier productBoxMaterialized = Materializer.materializeModifier(composer, productBoxModifier);
+         Modifier productBoxMaterialized = ComposedModifierKt.materializeModifier(composer, productBoxModifier);
          Function0 productBoxFactory = node.getConstructor();
          if (composer.getApplier() == null) {
-            ComposerUtils.invalidApplier();
+            ComposablesKt.invalidApplier();
          }
 
          composer.startReusableNode();
@@ -281,14 +282,14 @@ public final class TabletSubscriptionPromoComposableKt {
          Alignment.Horizontal productAlignment = alignment.getCenterHorizontally();
          // The product panel is clipped to 8 dp corners before the background fill, with 24 dp
          // side padding and 24 dp top padding inside the panel.
-         Modifier productModifier = Padding.paddingEdgesDefault(Padding.paddingSymmetricDefault(Background.backgroundDefault(Clip.clip(modifierCompanion, RoundedCornerShape.withSize(Dp.of(8.0F))), ColorKt.color(3861917744L), null, 2, null), Dp.of(24.0F), 0.0F, 2, null), 0.0F, Dp.of(24.0F), 0.0F, 0.0F, 13, null);
-         MeasurePolicy productMeasurePolicy = ColumnMeasure.columnMeasurePolicy(arrangement.getTop(), productAlignment, composer, 48);
-         int productKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHashCode(composer, 0));
+         Modifier productModifier = PaddingKt.paddingEdgesDefault(PaddingKt.paddingSymmetricDefault(BackgroundKt.backgroundDefault(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.withSize(Dp.constructor_impl(8.0F))), ColorKt.color(3861917744L), null, 2, null), Dp.constructor_impl(24.0F), 0.0F, 2, null), 0.0F, Dp.constructor_impl(24.0F), 0.0F, 0.0F, 13, null);
+         MeasurePolicy productMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), productAlignment, composer, 48);
+         int productKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer, 0));
          CompositionContext productLocals = composer.getCurrentCompositionLocalMap();
-         Modifier productMaterialized = Materializer.materializeModifier(composer, productModifier);
+         Modifier productMaterialized = ComposedModifierKt.materializeModifier(composer, productModifier);
          Function0 productFactory = node.getConstructor();
          if (composer.getApplier() == null) {
-            ComposerUtils.invalidApplier();
+            ComposablesKt.invalidApplier();
          }
 
          composer.startReusableNode();
@@ -307,19 +308,19 @@ public final class TabletSubscriptionPromoComposableKt {
          // dirty << 3 & 0x70 moves the numberOfMonths group (bits 1..3) into the second group slot
          // (bits 4..6), which is where pluralStringResource reads the change state of its count
          // argument.
-         String introOffer = StringReplaceKt.replaceDefault(StringReplaceKt.replaceDefault(StringResources.pluralStringResource(R.plurals.DCH_productbox_monthly_subscription_pay_as_you_go_intro_offer, numberOfMonths, composer, dirty << 3 & 0x70), "%{number_of_months}", String.valueOf(numberOfMonths), false, 4, null), "%{price}", introPrice, false, 4, null);
+         String introOffer = StringsKt.replaceDefault(StringsKt.replaceDefault(StringResources_androidKt.pluralStringResource(R.plurals.DCH_productbox_monthly_subscription_pay_as_you_go_intro_offer, numberOfMonths, composer, dirty << 3 & 0x70), "%{number_of_months}", String.valueOf(numberOfMonths), false, 4, null), "%{price}", introPrice, false, 4, null);
          int introOfferAlign = textAlign.getCenter();
          TextStyle introOfferStyle = theme.getTypography(composer, themeStable).getLargeStyle();
-         long goldenColor = ColorResources.colorResource(com.dalladex.base.R.color.dch_color_golden, composer, 0);
-         Text.text(introOffer, Padding.paddingEdgesDefault(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.of(16.0F), 7, null), goldenColor, null, 0L, null, null, null, 0L, null, TextAlign.box(introOfferAlign), 0L, 0, false, 0, 0, null, introOfferStyle, composer, 48, 0, 130040);
+         long goldenColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_golden, composer, 0);
+         TextKt.text(introOffer, PaddingKt.paddingEdgesDefault(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 7, null), goldenColor, null, 0L, null, null, null, 0L, null, TextAlign.box(introOfferAlign), 0L, 0, false, 0, 0, null, introOfferStyle, composer, 48, 0, 130040);
          // Only "%{price}" is replaced here; the regular price string is not a plural and does not
          // depend on numberOfMonths.
-         String regularPriceText = StringReplaceKt.replaceDefault(StringResources.stringResource(R.string.DCH_offer_subscription_intro_modal_productbox_regular_price, composer, 0), "%{price}", regularPrice, false, 4, null);
-         Modifier regularPriceModifier = Padding.paddingEdgesDefault(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.of(24.0F), 7, null);
+         String regularPriceText = StringsKt.replaceDefault(StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_productbox_regular_price, composer, 0), "%{price}", regularPrice, false, 4, null);
+         Modifier regularPriceModifier = PaddingKt.paddingEdgesDefault(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
          Color.Companion colors = Color.Companion;
-         Text.text(regularPriceText, regularPriceModifier, colors.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 432, 0, 262136);
-         String subscribeLabel = StringResources.stringResource(R.string.DCH_offer_subscription_intro_button_subscribe, composer, 0);
-         Modifier subscribeModifier = Padding.paddingSymmetricDefault(Padding.paddingEdgesDefault(b.h(modifierCompanion, 0.0F, 1, null), 0.0F, 0.0F, 0.0F, Dp.of(16.0F), 7, null), 0.0F, Dp.of(16.0F), 1, null);
+         TextKt.text(regularPriceText, regularPriceModifier, colors.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 432, 0, 262136);
+         String subscribeLabel = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_button_subscribe, composer, 0);
+         Modifier subscribeModifier = PaddingKt.paddingSymmetricDefault(PaddingKt.paddingEdgesDefault(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 7, null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
          // Same rule as the close wrapper, but masked with 0x1c00, the three bits of the
          // onSubscribeClick group, where 2048 means "changed".
          int subscribeClickChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
@@ -331,20 +332,20 @@ public final class TabletSubscriptionPromoComposableKt {
 
          GeneralComposablesKt.DchPrimaryButton_seUMg6o(subscribeModifier, subscribeLabel, (Function0) subscribeClick, false, false, 0L, composer, 6, 56);
          TextStyle remarkStyle = theme.getTypography(composer, themeStable).getSmallStyle();
-         Text.text(StringResources.stringResource(R.string.DCH_productbox_renewal_remark_subscription, composer, 0), Padding.paddingEdgesDefault(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.of(24.0F), 7, null), ColorResources.colorResource(com.dalladex.base.R.color.dch_color_white_50, composer, 0), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, remarkStyle, composer, 48, 0, 131064);
+         TextKt.text(StringResources_androidKt.stringResource(R.string.DCH_productbox_renewal_remark_subscription, composer, 0), PaddingKt.paddingEdgesDefault(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null), ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white_50, composer, 0), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, remarkStyle, composer, 48, 0, 131064);
          // Ends the product column. The badge is the next child of the product box, which aligns
          // it to the top center over the panel.
          composer.endNode();
          // The negative offset lifts the badge 14 dp above its slot, and a 100 percent corner
          // makes it a pill shape.
-         Modifier badgeModifier = Background.backgroundDefault(Clip.clip(OffsetKt.offsetDefault(modifierCompanion, 0.0F, Dp.of(-14.0F), 1, null), RoundedCornerShape.withPercent(100)), colors.getWhite(), null, 2, null);
-         MeasurePolicy badgeMeasurePolicy = Box.boxMeasurePolicy(alignment.getCenter(), false);
-         int badgeKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHashCode(composer, 0));
+         Modifier badgeModifier = BackgroundKt.backgroundDefault(ClipKt.clip(OffsetKt.offsetDefault(modifierCompanion, 0.0F, Dp.constructor_impl(-14.0F), 1, null), RoundedCornerShapeKt.withPercent(100)), colors.getWhite(), null, 2, null);
+         MeasurePolicy badgeMeasurePolicy = BoxKt.boxMeasurePolicy(alignment.getCenter(), false);
+         int badgeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer, 0));
          CompositionContext badgeLocals = composer.getCurrentCompositionLocalMap();
-         Modifier badgeMaterialized = Materializer.materializeModifier(composer, badgeModifier);
+         Modifier badgeMaterialized = ComposedModifierKt.materializeModifier(composer, badgeModifier);
          Function0 badgeFactory = node.getConstructor();
          if (composer.getApplier() == null) {
-            ComposerUtils.invalidApplier();
+            ComposablesKt.invalidApplier();
          }
 
          composer.startReusableNode();
@@ -360,9 +361,9 @@ public final class TabletSubscriptionPromoComposableKt {
          Updater.set(badgeUpdater, badgeKeyHash, node.getSetCompositeKeyHash());
          Updater.reconcile(badgeUpdater, node.getApplyOnDeactivatedNodeAssertion());
          Updater.set(badgeUpdater, badgeMaterialized, node.getSetModifier());
-         String badgeText = StringResources.stringResource(R.string.DCH_offer_subscription_intro_modal_productbox_badge, composer, 0);
+         String badgeText = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_productbox_badge, composer, 0);
          TextStyle badgeStyle = theme.getTypography(composer, themeStable).getSmallStyle();
-         Text.text(badgeText, Padding.paddingSymmetric(modifierCompanion, Dp.of(16.0F), Dp.of(6.0F)), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer, 48, 0, 131068);
+         TextKt.text(badgeText, PaddingKt.paddingSymmetric(modifierCompanion, Dp.constructor_impl(16.0F), Dp.constructor_impl(6.0F)), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer, 48, 0, 131068);
          // Closes the badge, product box, content column, outer column and background box,
          // innermost first. The count has to match the nodes opened above.
          composer.endNode();
@@ -471,15 +472,15 @@ public final class TabletSubscriptionPromoComposableKt {
 
          // The full-size overlay dims what lies behind it with 25 percent black and centres the
          // card.
-         Modifier overlayModifier = Background.backgroundDefault(b.f(Modifier.Companion, 0.0F, 1, null), ColorResources.colorResource(com.dalladex.base.R.color.color_black_opacity_25, composer, 0), null, 2, null);
-         MeasurePolicy overlayMeasurePolicy = Box.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
-         int overlayKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHashCode(composer, 0));
+         Modifier overlayModifier = BackgroundKt.backgroundDefault(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0F, 1, null), ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_black_opacity_25, composer, 0), null, 2, null);
+         MeasurePolicy overlayMeasurePolicy = BoxKt.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
+         int overlayKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer, 0));
          CompositionContext overlayLocals = composer.getCurrentCompositionLocalMap();
-         Modifier overlayMaterialized = Materializer.materializeModifier(composer, overlayModifier);
+         Modifier overlayMaterialized = ComposedModifierKt.materializeModifier(composer, overlayModifier);
          ComposeUiNode.Companion node = ComposeUiNode.Companion;
          Function0 overlayFactory = node.getConstructor();
          if (composer.getApplier() == null) {
-            ComposerUtils.invalidApplier();
+            ComposablesKt.invalidApplier();
          }
 
          composer.startReusableNode();
@@ -560,17 +561,17 @@ public final class TabletSubscriptionPromoComposableKt {
     * "uncertain" so this restart compares the arguments again.
     */
    public static Unit recomposeTabletSubscriptionPromoPreview(int changed, Composer composer, int scopeChanged) {
-      TabletSubscriptionPromoPreview(composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+      TabletSubscriptionPromoPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
       return Unit.INSTANCE;
    }
 
    public static Unit recomposeTabletSubscriptionPromo(int numberOfMonths, String introPrice, String regularPrice, Function0 onSubscribeClick, Function0 onCloseClick, int changed, int defaults, Composer composer, int scopeChanged) {
-      TabletSubscriptionPromo(numberOfMonths, introPrice, regularPrice, onSubscribeClick, onCloseClick, composer, UpdateChangedFlags.updateChangedFlags(changed | 1), defaults);
+      TabletSubscriptionPromo(numberOfMonths, introPrice, regularPrice, onSubscribeClick, onCloseClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
       return Unit.INSTANCE;
    }
 
    public static Unit recomposeMediumTabletSubscriptionPromo(int numberOfMonths, String introPrice, String regularPrice, Function0 onSubscribeClick, Function0 onCloseClick, int changed, Composer composer, int scopeChanged) {
-      MediumTabletSubscriptionPromo(numberOfMonths, introPrice, regularPrice, onSubscribeClick, onCloseClick, composer, UpdateChangedFlags.updateChangedFlags(changed | 1));
+      MediumTabletSubscriptionPromo(numberOfMonths, introPrice, regularPrice, onSubscribeClick, onCloseClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
       return Unit.INSTANCE;
    }
 }

@@ -1,29 +1,29 @@
 package com.dalladex.account.signup.compose;
 
-import androidx.compose.foundation.layout.b;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.constraintlayout.compose.ConstrainedLayoutReference;
+import androidx.constraintlayout.compose.ConstraintLayoutScope;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.channels.Channel;
 
 import com.dalladex.R;
 import com.dalladex.account.signup.RegistrationViewModel;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Channel;
-import unnamed.ComposerKt;
-import unnamed.Composer;
 import unnamed.CompositionSource;
 import unnamed.CompositionSourceState;
-import unnamed.ConstrainedLayoutReference;
-import unnamed.ConstraintLayoutScope;
-import unnamed.Function1;
-import unnamed.Function2;
 import unnamed.Guideline;
-import unnamed.IllegalStateHelper;
-import unnamed.Lambda;
-import unnamed.Modifier;
-import unnamed.MutableState;
-import unnamed.SideEffectKt;
-import unnamed.StringResources;
-import unnamed.Unit;
 
 /**
  * Variant of the step bar content that, after composing, hands constraint snapshots to a channel
@@ -50,15 +50,15 @@ public final class RegistrationProgressKt$StepBar$lambda$0$$inlined$ConstraintLa
     }
 
     public final void invoke(Composer composer, int i) {
-        if ((i & 3) == 2 && composer.h()) {
-            composer.M();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.j()) {
-            ComposerKt.m(-74958949, i, -1, "androidx.constraintlayout.compose.ConstraintLayout.<anonymous> (ConstraintLayout.kt:371)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-74958949, i, -1, "androidx.constraintlayout.compose.ConstraintLayout.<anonymous> (ConstraintLayout.kt:371)");
         }
         // Writing contentTracker invalidates measurement on every composition of this content.
-        this.$contentTracker.setValue(Unit.a);
+        this.$contentTracker.setValue(Unit.INSTANCE);
         // The source is set to Content only while it is still Unknown, so a source already set
         // elsewhere is kept.
         if (this.$compositionSource.a() == CompositionSource.Unknown) {
@@ -68,7 +68,7 @@ public final class RegistrationProgressKt$StepBar$lambda$0$$inlined$ConstraintLa
         // starts from a clean set.
         this.$scope.h();
         ConstraintLayoutScope layoutScope = this.$scope;
-        composer.V(1387662794);
+        composer.startReplaceGroup(1387662794);
         Guideline.Vertical firstGuideline = layoutScope.c(0.33f);
         Guideline.Vertical secondGuideline = layoutScope.c(0.66f);
         Guideline.Horizontal horizontalGuideline = layoutScope.d(0.5f);
@@ -85,18 +85,18 @@ public final class RegistrationProgressKt$StepBar$lambda$0$$inlined$ConstraintLa
         // The first divider is golden after START; the second only at COMPLETE_REGISTRATION.
         boolean firstDividerActive = this.$registrationStep$inlined != RegistrationViewModel.RegistrationStep.START;
         Modifier.Companion companion = Modifier.Companion;
-        boolean firstDividerChanged = composer.U(firstStep) | composer.U(secondStep);
-        Object firstDividerConstraints = composer.D();
-        if (firstDividerChanged || firstDividerConstraints == Composer.Companion.a()) {
+        boolean firstDividerChanged = composer.changed(firstStep) | composer.changed(secondStep);
+        Object firstDividerConstraints = composer.rememberedValue();
+        if (firstDividerChanged || firstDividerConstraints == Composer.Companion.getEmpty()) {
             firstDividerConstraints = new RegistrationProgressKt$StepBar$1$1$1$1(firstStep, secondStep);
-            composer.s(firstDividerConstraints);
+            composer.updateRememberedValue(firstDividerConstraints);
         }
         RegistrationProgressKt.StepDivider(layoutScope.j(companion, firstDivider, (Function1) firstDividerConstraints), firstDividerActive, composer, 0);
-        boolean secondDividerChanged = composer.U(secondStep) | composer.U(thirdStep);
-        Object secondDividerConstraints = composer.D();
-        if (secondDividerChanged || secondDividerConstraints == Composer.Companion.a()) {
+        boolean secondDividerChanged = composer.changed(secondStep) | composer.changed(thirdStep);
+        Object secondDividerConstraints = composer.rememberedValue();
+        if (secondDividerChanged || secondDividerConstraints == Composer.Companion.getEmpty()) {
             secondDividerConstraints = new RegistrationProgressKt$StepBar$1$1$2$1(secondStep, thirdStep);
-            composer.s(secondDividerConstraints);
+            composer.updateRememberedValue(secondDividerConstraints);
         }
         RegistrationProgressKt.StepDivider(layoutScope.j(companion, secondDivider, (Function1) secondDividerConstraints), this.$registrationStep$inlined == RegistrationViewModel.RegistrationStep.COMPLETE_REGISTRATION, composer, 0);
         RegistrationViewModel.RegistrationStep registrationStep = this.$registrationStep$inlined;
@@ -116,14 +116,13 @@ public final class RegistrationProgressKt$StepBar$lambda$0$$inlined$ConstraintLa
                 firstState = StepState.DONE;
                 break;
             default:
-                IllegalStateHelper.a();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
-        boolean firstStepChanged = composer.U(firstDescription) | composer.U(horizontalGuideline);
-        Object firstStepConstraints = composer.D();
-        if (firstStepChanged || firstStepConstraints == Composer.Companion.a()) {
+        boolean firstStepChanged = composer.changed(firstDescription) | composer.changed(horizontalGuideline);
+        Object firstStepConstraints = composer.rememberedValue();
+        if (firstStepChanged || firstStepConstraints == Composer.Companion.getEmpty()) {
             firstStepConstraints = new RegistrationProgressKt$StepBar$1$1$3$1(firstDescription, horizontalGuideline);
-            composer.s(firstStepConstraints);
+            composer.updateRememberedValue(firstStepConstraints);
         }
         RegistrationProgressKt.StepIcon(1, firstState, layoutScope.j(companion, firstStep, (Function1) firstStepConstraints), composer, 6, 0);
         StepState secondState;
@@ -139,14 +138,13 @@ public final class RegistrationProgressKt$StepBar$lambda$0$$inlined$ConstraintLa
                 secondState = StepState.DONE;
                 break;
             default:
-                IllegalStateHelper.a();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
-        boolean secondStepChanged = composer.U(secondDescription) | composer.U(horizontalGuideline);
-        Object secondStepConstraints = composer.D();
-        if (secondStepChanged || secondStepConstraints == Composer.Companion.a()) {
+        boolean secondStepChanged = composer.changed(secondDescription) | composer.changed(horizontalGuideline);
+        Object secondStepConstraints = composer.rememberedValue();
+        if (secondStepChanged || secondStepConstraints == Composer.Companion.getEmpty()) {
             secondStepConstraints = new RegistrationProgressKt$StepBar$1$1$4$1(secondDescription, horizontalGuideline);
-            composer.s(secondStepConstraints);
+            composer.updateRememberedValue(secondStepConstraints);
         }
         RegistrationProgressKt.StepIcon(2, secondState, layoutScope.j(companion, secondStep, (Function1) secondStepConstraints), composer, 6, 0);
         StepState thirdState;
@@ -162,66 +160,65 @@ public final class RegistrationProgressKt$StepBar$lambda$0$$inlined$ConstraintLa
                 thirdState = StepState.IN_PROGRESS;
                 break;
             default:
-                IllegalStateHelper.a();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
-        boolean thirdStepChanged = composer.U(thirdDescription) | composer.U(horizontalGuideline);
-        Object thirdStepConstraints = composer.D();
-        if (thirdStepChanged || thirdStepConstraints == Composer.Companion.a()) {
+        boolean thirdStepChanged = composer.changed(thirdDescription) | composer.changed(horizontalGuideline);
+        Object thirdStepConstraints = composer.rememberedValue();
+        if (thirdStepChanged || thirdStepConstraints == Composer.Companion.getEmpty()) {
             thirdStepConstraints = new RegistrationProgressKt$StepBar$1$1$5$1(thirdDescription, horizontalGuideline);
-            composer.s(thirdStepConstraints);
+            composer.updateRememberedValue(thirdStepConstraints);
         }
         RegistrationProgressKt.StepIcon(3, thirdState, layoutScope.j(companion, thirdStep, (Function1) thirdStepConstraints), composer, 6, 0);
         // Each label shares the state of its circle, so the label of the current step is golden.
-        String firstLabel = StringResources.b(R.string.DCH_registration_progress_indicator_step_1, composer, 0);
-        boolean firstDescriptionChanged = composer.U(firstGuideline) | composer.U(horizontalGuideline);
-        Object firstDescriptionConstraints = composer.D();
-        if (firstDescriptionChanged || firstDescriptionConstraints == Composer.Companion.a()) {
+        String firstLabel = StringResources_androidKt.b(R.string.DCH_registration_progress_indicator_step_1, composer, 0);
+        boolean firstDescriptionChanged = composer.changed(firstGuideline) | composer.changed(horizontalGuideline);
+        Object firstDescriptionConstraints = composer.rememberedValue();
+        if (firstDescriptionChanged || firstDescriptionConstraints == Composer.Companion.getEmpty()) {
             firstDescriptionConstraints = new RegistrationProgressKt$StepBar$1$1$6$1(firstGuideline, horizontalGuideline);
-            composer.s(firstDescriptionConstraints);
+            composer.updateRememberedValue(firstDescriptionConstraints);
         }
         // The label widths depend on the guidelines at 33% and 66%; the circles centre over these
         // labels.
         RegistrationProgressKt.StepDescription(b.g(layoutScope.j(companion, firstDescription, (Function1) firstDescriptionConstraints), 0.3f), firstLabel, firstState, composer, 0, 0);
-        String secondLabel = StringResources.b(R.string.DCH_registration_progress_indicator_step_2, composer, 0);
-        boolean secondDescriptionChanged = composer.U(firstGuideline) | composer.U(secondGuideline) | composer.U(horizontalGuideline);
-        Object secondDescriptionConstraints = composer.D();
-        if (secondDescriptionChanged || secondDescriptionConstraints == Composer.Companion.a()) {
+        String secondLabel = StringResources_androidKt.b(R.string.DCH_registration_progress_indicator_step_2, composer, 0);
+        boolean secondDescriptionChanged = composer.changed(firstGuideline) | composer.changed(secondGuideline) | composer.changed(horizontalGuideline);
+        Object secondDescriptionConstraints = composer.rememberedValue();
+        if (secondDescriptionChanged || secondDescriptionConstraints == Composer.Companion.getEmpty()) {
             secondDescriptionConstraints = new RegistrationProgressKt$StepBar$1$1$7$1(firstGuideline, secondGuideline, horizontalGuideline);
-            composer.s(secondDescriptionConstraints);
+            composer.updateRememberedValue(secondDescriptionConstraints);
         }
         RegistrationProgressKt.StepDescription(b.g(layoutScope.j(companion, secondDescription, (Function1) secondDescriptionConstraints), 0.3f), secondLabel, secondState, composer, 0, 0);
-        String thirdLabel = StringResources.b(R.string.DCH_registration_progress_indicator_step_3, composer, 0);
-        boolean thirdDescriptionChanged = composer.U(secondGuideline) | composer.U(horizontalGuideline);
-        Object thirdDescriptionConstraints = composer.D();
-        if (thirdDescriptionChanged || thirdDescriptionConstraints == Composer.Companion.a()) {
+        String thirdLabel = StringResources_androidKt.b(R.string.DCH_registration_progress_indicator_step_3, composer, 0);
+        boolean thirdDescriptionChanged = composer.changed(secondGuideline) | composer.changed(horizontalGuideline);
+        Object thirdDescriptionConstraints = composer.rememberedValue();
+        if (thirdDescriptionChanged || thirdDescriptionConstraints == Composer.Companion.getEmpty()) {
             thirdDescriptionConstraints = new RegistrationProgressKt$StepBar$1$1$8$1(secondGuideline, horizontalGuideline);
-            composer.s(thirdDescriptionConstraints);
+            composer.updateRememberedValue(thirdDescriptionConstraints);
         }
         RegistrationProgressKt.StepDescription(b.g(layoutScope.j(companion, thirdDescription, (Function1) thirdDescriptionConstraints), 0.3f), thirdLabel, thirdState, composer, 0, 0);
-        composer.P();
+        composer.endReplaceGroup();
         // The publish lambda is rebuilt only when the scope or the channel changes; start and end
         // are captured as they stand.
-        boolean effectChanged = composer.F(this.$scope) | composer.F(this.$channel);
+        boolean effectChanged = composer.changedInstance(this.$scope) | composer.changedInstance(this.$channel);
         ConstraintLayoutScope effectScope = this.$scope;
         MutableState start = this.$start;
         MutableState end = this.$end;
         Channel channel = this.$channel;
-        Object publishEffect = composer.D();
-        if (effectChanged || publishEffect == Composer.Companion.a()) {
+        Object publishEffect = composer.rememberedValue();
+        if (effectChanged || publishEffect == Composer.Companion.getEmpty()) {
             publishEffect = new RegistrationProgressKt$StepBar$lambda$0$$inlined$ConstraintLayout$1$1(effectScope, start, end, channel);
-            composer.s(publishEffect);
+            composer.updateRememberedValue(publishEffect);
         }
         // Runs after every successful composition, so each pass publishes a fresh snapshot.
-        SideEffectKt.g((Function0) publishEffect, composer, 0);
-        if (ComposerKt.j()) {
-            ComposerKt.l();
+        EffectsKt.g((Function0) publishEffect, composer, 0);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

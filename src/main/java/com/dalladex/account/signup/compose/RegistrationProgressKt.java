@@ -1,6 +1,61 @@
 package com.dalladex.account.signup.compose;
 
-import androidx.compose.foundation.layout.b;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.constraintlayout.compose.ConstrainedLayoutReference;
+import androidx.constraintlayout.compose.ConstraintLayoutScope;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.compose.ui.graphics.painter.a;
 
 import com.dalladex.R;
@@ -11,66 +66,12 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Alignment;
-import unnamed.Arrangement;
 import unnamed.AspectRatios;
-import unnamed.Background;
-import unnamed.Box;
-import unnamed.BoxScope;
-import unnamed.Color;
 import unnamed.ColorAnimations;
-import unnamed.ColorResources;
-import unnamed.ColumnScope;
-import unnamed.ColumnScopeMeasure;
-import unnamed.ComposableLambdas;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.ComposerUtils;
-import unnamed.ConstrainedLayoutReference;
 import unnamed.ConstraintLayoutMeasurer;
-import unnamed.ConstraintLayoutScope;
 import unnamed.ConstraintSetState;
-import unnamed.Constraints;
-import unnamed.Density;
 import unnamed.DesignInfoSemantics;
-import unnamed.Dp;
-import unnamed.DrawModifierKt;
-import unnamed.DrawScope;
-import unnamed.FontWeight;
-import unnamed.Function1;
-import unnamed.Function2;
 import unnamed.Guideline;
-import unnamed.IllegalStateHelper;
-import unnamed.ImageKt;
-import unnamed.Lambda;
-import unnamed.LocalValueMap;
-import unnamed.Materializer;
-import unnamed.Measurable;
-import unnamed.MeasurePolicy;
-import unnamed.MeasureResult;
-import unnamed.MeasureScope;
-import unnamed.Modifier;
-import unnamed.MultiMeasureLayouts;
-import unnamed.MutableState;
-import unnamed.NodeUpdater;
-import unnamed.Paddings;
-import unnamed.PainterResources;
-import unnamed.Row;
-import unnamed.RowScope;
-import unnamed.ScopeUpdateScope;
-import unnamed.SemanticsModifierKt;
-import unnamed.SemanticsPropertyReceiver;
-import unnamed.SideEffectKt;
-import unnamed.SnapshotStates;
-import unnamed.SpUnits;
-import unnamed.State;
-import unnamed.StringResources;
-import unnamed.Text;
-import unnamed.TextAlign;
-import unnamed.UiLocals;
-import unnamed.Unit;
-import unnamed.UpdateChangedFlags;
 
 /**
  * Draws the three-step registration progress bar: a numbered circle, a label and connecting
@@ -93,95 +94,94 @@ public final class RegistrationProgressKt {
         // Reads the class only so that a null registrationStep fails at once, before any
         // composition work starts.
         registrationStep.getClass();
-        Composer restartComposer = composer.g(-1655307066);
+        Composer restartComposer = composer.startRestartGroup(-1655307066);
         int i3 = defaultBits & 1;
         if (i3 != 0) {
             i2 = i | 6;
         } else if ((i & 6) == 0) {
-            i2 = (restartComposer.U(modifier) ? 4 : 2) | i;
+            i2 = (restartComposer.changed(modifier) ? 4 : 2) | i;
         } else {
             i2 = i;
         }
         if ((i & 48) == 0) {
-            i2 |= restartComposer.c(registrationStep.ordinal()) ? 32 : 16;
+            i2 |= restartComposer.changed(registrationStep.ordinal()) ? 32 : 16;
         }
         // The body is skipped only when bits 16 and 2 are both set with bit 1 clear: 19 masks bits
         // 1, 2 and 16, and 18 is 16 | 2.
-        if (restartComposer.o((i2 & 19) != 18, i2 & 1)) {
+        if (restartComposer.shouldExecute((i2 & 19) != 18, i2 & 1)) {
             if (i3 != 0) {
                 modifier = Modifier.Companion;
             }
-            if (ComposerKt.j()) {
-                ComposerKt.m(-1655307066, i2, -1, "com.dalladex.account.signup.compose.StepBar (RegistrationProgress.kt:42)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1655307066, i2, -1, "com.dalladex.account.signup.compose.StepBar (RegistrationProgress.kt:42)");
             }
             // Steps sit in a single row; the ConstraintLayout below fills its width.
-            MeasurePolicy rowMeasurePolicy = Row.b(Arrangement.a.f(), Alignment.Companion.l(), restartComposer, 0);
-            int hashCode = Long.hashCode(ComposerUtils.b(restartComposer, 0));
-            LocalValueMap localValues = restartComposer.q();
-            Modifier materialized = Materializer.e(restartComposer, modifier);
+            MeasurePolicy rowMeasurePolicy = RowKt.b(Arrangement.INSTANCE.getStart(), Alignment.Companion.l(), restartComposer, 0);
+            int hashCode = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
+            CompositionLocalMap localValues = restartComposer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.e(restartComposer, modifier);
             ComposeUiNode.a node = ComposeUiNode.K;
-            Function0 factory = node.b();
-            if (restartComposer.j() == null) {
-                ComposerUtils.d();
+            Function0 factory = node.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.changed();
             }
-            restartComposer.I();
-            if (restartComposer.e()) {
-                restartComposer.L(factory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(factory);
             } else {
-                restartComposer.r();
+                restartComposer.useNode();
             }
-            Composer updater = NodeUpdater.c(restartComposer);
-            NodeUpdater.g(updater, rowMeasurePolicy, node.d());
-            NodeUpdater.g(updater, localValues, node.f());
-            NodeUpdater.g(updater, hashCode, node.c());
-            NodeUpdater.f(updater, node.a());
-            NodeUpdater.g(updater, materialized, node.e());
+            Composer updater = Updater.constructor_impl(restartComposer);
+            Updater.set_impl(updater, rowMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(updater, localValues, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(updater, hashCode, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
             RowScope rowScope = RowScope.a;
-            Modifier fillWidth = b.h(Modifier.Companion, 0.0f, 1, null);
-            restartComposer.V(-1003410150);
-            restartComposer.V(212064437);
-            restartComposer.P();
-            Density density = (Density) restartComposer.m(UiLocals.e());
-            Object measurerValue = restartComposer.D();
+            Modifier fillWidth = SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0f, 1, null);
+            restartComposer.startReplaceGroup(-1003410150);
+            restartComposer.startReplaceGroup(212064437);
+            restartComposer.endReplaceGroup();
+            Density density = (Density) restartComposer.consume(CompositionLocalsKt.e());
+            Object measurerValue = restartComposer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
             // Each of the following objects is built once on the first pass and then reused, so
             // the measurer, scope and states survive recomposition.
-            if (measurerValue == companion.a()) {
+            if (measurerValue == companion.getEmpty()) {
                 measurerValue = new ConstraintLayoutMeasurer(density);
-                restartComposer.s(measurerValue);
+                restartComposer.updateRememberedValue(measurerValue);
             }
             final ConstraintLayoutMeasurer measurer = (ConstraintLayoutMeasurer) measurerValue;
-            Object scopeValue = restartComposer.D();
-            if (scopeValue == companion.a()) {
+            Object scopeValue = restartComposer.rememberedValue();
+            if (scopeValue == companion.getEmpty()) {
                 scopeValue = new ConstraintLayoutScope();
-                restartComposer.s(scopeValue);
+                restartComposer.updateRememberedValue(scopeValue);
             }
             final ConstraintLayoutScope scope = (ConstraintLayoutScope) scopeValue;
-            Object requesterValue = restartComposer.D();
-            if (requesterValue == companion.a()) {
+            Object requesterValue = restartComposer.rememberedValue();
+            if (requesterValue == companion.getEmpty()) {
                 // Toggled between true and false by RemeasureRequest; only the flip matters, not
                 // the value itself.
-                requesterValue = SnapshotStates.i(Boolean.FALSE, null, 2, null);
-                restartComposer.s(requesterValue);
+                requesterValue = SnapshotStateKt.i(Boolean.FALSE, null, 2, null);
+                restartComposer.updateRememberedValue(requesterValue);
             }
             final MutableState remeasureRequesterState = (MutableState) requesterValue;
-            Object constraintSetValue = restartComposer.D();
-            if (constraintSetValue == companion.a()) {
+            Object constraintSetValue = restartComposer.rememberedValue();
+            if (constraintSetValue == companion.getEmpty()) {
                 constraintSetValue = new ConstraintSetState(scope);
-                restartComposer.s(constraintSetValue);
+                restartComposer.updateRememberedValue(constraintSetValue);
             }
             final ConstraintSetState constraintSet = (ConstraintSetState) constraintSetValue;
-            Object trackerValue = restartComposer.D();
-            if (trackerValue == companion.a()) {
-                trackerValue = SnapshotStates.h(Unit.a, SnapshotStates.j());
-                restartComposer.s(trackerValue);
+            Object trackerValue = restartComposer.rememberedValue();
+            if (trackerValue == companion.getEmpty()) {
+                trackerValue = SnapshotStateKt.h(Unit.INSTANCE, SnapshotStateKt.j());
+                restartComposer.updateRememberedValue(trackerValue);
             }
             final MutableState contentTracker = (MutableState) trackerValue;
             // 257 is passed unchanged to the measurer as well, so the measure policy is rebuilt
             // whenever that number or the measurer changes.
-            boolean measurerChanged = restartComposer.F(measurer) | restartComposer.c(257);
-            Object policyValue = restartComposer.D();
-            if (measurerChanged || policyValue == companion.a()) {
+            boolean measurerChanged = restartComposer.changedInstance(measurer) | restartComposer.changed(257);
+            Object policyValue = restartComposer.rememberedValue();
+            if (measurerChanged || policyValue == companion.getEmpty()) {
                 policyValue = new MeasurePolicy() {
                     @Override
                     public final MeasureResult measure_3p2s80s(MeasureScope measureScope, List<? extends Measurable> measurables, long constraints) {
@@ -196,11 +196,11 @@ public final class RegistrationProgressKt {
                         return MeasureScope.R1(measureScope, Constraints.g(size), Constraints.f(size), null, new RegistrationProgressKt$StepBar$lambda$0$$inlined$ConstraintLayout$2$1(measurer, measurables, placeableMap), 4, null);
                     }
                 };
-                restartComposer.s(policyValue);
+                restartComposer.updateRememberedValue(policyValue);
             }
             MeasurePolicy measurePolicy = (MeasurePolicy) policyValue;
-            Object helpersValue = restartComposer.D();
-            if (helpersValue == companion.a()) {
+            Object helpersValue = restartComposer.rememberedValue();
+            if (helpersValue == companion.getEmpty()) {
                 // Flips the request flag and passes true to the constraint set, so a change in
                 // helper count leads to a fresh measure.
                 final class RemeasureRequest extends Lambda implements Function0 {
@@ -222,16 +222,16 @@ public final class RegistrationProgressKt {
                     @Override
                     public Object invoke() {
                         requestRemeasure();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 helpersValue = new RemeasureRequest(remeasureRequesterState, constraintSet);
-                restartComposer.s(helpersValue);
+                restartComposer.updateRememberedValue(helpersValue);
             }
             final Function0 onHelpersChanged = (Function0) helpersValue;
-            boolean semanticsChanged = restartComposer.F(measurer);
-            Object semanticsValue = restartComposer.D();
-            if (semanticsChanged || semanticsValue == companion.a()) {
+            boolean semanticsChanged = restartComposer.changedInstance(measurer);
+            Object semanticsValue = restartComposer.rememberedValue();
+            if (semanticsChanged || semanticsValue == companion.getEmpty()) {
                 // Attaches the measurer to the layout's semantics through DesignInfoSemantics;
                 // rebuilt only when the measurer changes.
                 final class DesignInfoProvider extends Lambda implements Function1 {
@@ -245,7 +245,7 @@ public final class RegistrationProgressKt {
                     @Override
                     public Object invoke(Object receiver) {
                         invoke((SemanticsPropertyReceiver) receiver);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void invoke(SemanticsPropertyReceiver semantics) {
@@ -253,7 +253,7 @@ public final class RegistrationProgressKt {
                     }
                 }
                 semanticsValue = new DesignInfoProvider(measurer);
-                restartComposer.s(semanticsValue);
+                restartComposer.updateRememberedValue(semanticsValue);
             }
             // Composes the eight children of the layout. Guidelines sit at 33% and 66% of the
             // width and 50% of the height.
@@ -274,22 +274,22 @@ public final class RegistrationProgressKt {
                 public final void invoke(Composer composer, int changed) {
                     // Composition is skipped only when the changed flags hold 2 in their low two
                     // bits.
-                    if ((changed & 3) == 2 && composer.h()) {
-                        composer.M();
+                    if ((changed & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                         return;
                     }
-                    if (ComposerKt.j()) {
-                        ComposerKt.m(1200550679, changed, -1, "androidx.constraintlayout.compose.ConstraintLayout.<anonymous> (ConstraintLayout.kt:459)");
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1200550679, changed, -1, "androidx.constraintlayout.compose.ConstraintLayout.<anonymous> (ConstraintLayout.kt:459)");
                     }
                     // Writing contentTracker invalidates measurement every time the content is
                     // composed.
-                    this.$contentTracker.setValue(Unit.a);
+                    this.$contentTracker.setValue(Unit.INSTANCE);
                     // Helper count before rebuilding; if it differs afterwards, onHelpersChanged
                     // runs as a side effect.
                     int helpersBefore = this.$scope.g();
                     this.$scope.h();
                     ConstraintLayoutScope layoutScope = this.$scope;
-                    composer.V(1387662794);
+                    composer.startReplaceGroup(1387662794);
                     Guideline.Vertical firstGuideline = layoutScope.c(0.33f);
                     Guideline.Vertical secondGuideline = layoutScope.c(0.66f);
                     Guideline.Horizontal horizontalGuideline = layoutScope.d(0.5f);
@@ -308,18 +308,18 @@ public final class RegistrationProgressKt {
                     // COMPLETE_REGISTRATION.
                     boolean firstDividerActive = this.$registrationStep$inlined != RegistrationViewModel.RegistrationStep.START;
                     Modifier.Companion modifierCompanion = Modifier.Companion;
-                    boolean firstDividerChanged = composer.U(firstStep) | composer.U(secondStep);
-                    Object firstDividerConstraints = composer.D();
-                    if (firstDividerChanged || firstDividerConstraints == Composer.Companion.a()) {
+                    boolean firstDividerChanged = composer.changed(firstStep) | composer.changed(secondStep);
+                    Object firstDividerConstraints = composer.rememberedValue();
+                    if (firstDividerChanged || firstDividerConstraints == Composer.Companion.getEmpty()) {
                         firstDividerConstraints = new RegistrationProgressKt$StepBar$1$1$1$1(firstStep, secondStep);
-                        composer.s(firstDividerConstraints);
+                        composer.updateRememberedValue(firstDividerConstraints);
                     }
                     RegistrationProgressKt.StepDivider(layoutScope.j(modifierCompanion, firstDivider, (Function1) firstDividerConstraints), firstDividerActive, composer, 0);
-                    boolean secondDividerChanged = composer.U(secondStep) | composer.U(thirdStep);
-                    Object secondDividerConstraints = composer.D();
-                    if (secondDividerChanged || secondDividerConstraints == Composer.Companion.a()) {
+                    boolean secondDividerChanged = composer.changed(secondStep) | composer.changed(thirdStep);
+                    Object secondDividerConstraints = composer.rememberedValue();
+                    if (secondDividerChanged || secondDividerConstraints == Composer.Companion.getEmpty()) {
                         secondDividerConstraints = new RegistrationProgressKt$StepBar$1$1$2$1(secondStep, thirdStep);
-                        composer.s(secondDividerConstraints);
+                        composer.updateRememberedValue(secondDividerConstraints);
                     }
                     RegistrationProgressKt.StepDivider(layoutScope.j(modifierCompanion, secondDivider, (Function1) secondDividerConstraints),
                             this.$registrationStep$inlined == RegistrationViewModel.RegistrationStep.COMPLETE_REGISTRATION,
@@ -342,14 +342,13 @@ public final class RegistrationProgressKt {
                             firstState = StepState.DONE;
                             break;
                         default:
-                            IllegalStateHelper.a();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                     }
-                    boolean firstStepChanged = composer.U(firstDescription) | composer.U(horizontalGuideline);
-                    Object firstStepConstraints = composer.D();
-                    if (firstStepChanged || firstStepConstraints == Composer.Companion.a()) {
+                    boolean firstStepChanged = composer.changed(firstDescription) | composer.changed(horizontalGuideline);
+                    Object firstStepConstraints = composer.rememberedValue();
+                    if (firstStepChanged || firstStepConstraints == Composer.Companion.getEmpty()) {
                         firstStepConstraints = new RegistrationProgressKt$StepBar$1$1$3$1(firstDescription, horizontalGuideline);
-                        composer.s(firstStepConstraints);
+                        composer.updateRememberedValue(firstStepConstraints);
                     }
                     RegistrationProgressKt.StepIcon(1, firstState, layoutScope.j(modifierCompanion, firstStep, (Function1) firstStepConstraints), composer, 6, 0);
                     StepState secondState;
@@ -366,14 +365,13 @@ public final class RegistrationProgressKt {
                             secondState = StepState.DONE;
                             break;
                         default:
-                            IllegalStateHelper.a();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                     }
-                    boolean secondStepChanged = composer.U(secondDescription) | composer.U(horizontalGuideline);
-                    Object secondStepConstraints = composer.D();
-                    if (secondStepChanged || secondStepConstraints == Composer.Companion.a()) {
+                    boolean secondStepChanged = composer.changed(secondDescription) | composer.changed(horizontalGuideline);
+                    Object secondStepConstraints = composer.rememberedValue();
+                    if (secondStepChanged || secondStepConstraints == Composer.Companion.getEmpty()) {
                         secondStepConstraints = new RegistrationProgressKt$StepBar$1$1$4$1(secondDescription, horizontalGuideline);
-                        composer.s(secondStepConstraints);
+                        composer.updateRememberedValue(secondStepConstraints);
                     }
                     RegistrationProgressKt.StepIcon(2, secondState, layoutScope.j(modifierCompanion, secondStep, (Function1) secondStepConstraints), composer, 6, 0);
                     StepState thirdState;
@@ -390,80 +388,79 @@ public final class RegistrationProgressKt {
                             thirdState = StepState.IN_PROGRESS;
                             break;
                         default:
-                            IllegalStateHelper.a();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                     }
-                    boolean thirdStepChanged = composer.U(thirdDescription) | composer.U(horizontalGuideline);
-                    Object thirdStepConstraints = composer.D();
-                    if (thirdStepChanged || thirdStepConstraints == Composer.Companion.a()) {
+                    boolean thirdStepChanged = composer.changed(thirdDescription) | composer.changed(horizontalGuideline);
+                    Object thirdStepConstraints = composer.rememberedValue();
+                    if (thirdStepChanged || thirdStepConstraints == Composer.Companion.getEmpty()) {
                         thirdStepConstraints = new RegistrationProgressKt$StepBar$1$1$5$1(thirdDescription, horizontalGuideline);
-                        composer.s(thirdStepConstraints);
+                        composer.updateRememberedValue(thirdStepConstraints);
                     }
                     RegistrationProgressKt.StepIcon(3, thirdState, layoutScope.j(modifierCompanion, thirdStep, (Function1) thirdStepConstraints), composer, 6, 0);
                     // Each label takes the same state as its icon, so the label of the current
                     // step turns golden.
-                    String firstLabel = StringResources.b(R.string.DCH_registration_progress_indicator_step_1, composer, 0);
-                    boolean firstDescriptionChanged = composer.U(firstGuideline) | composer.U(horizontalGuideline);
-                    Object firstDescriptionConstraints = composer.D();
-                    if (firstDescriptionChanged || firstDescriptionConstraints == Composer.Companion.a()) {
+                    String firstLabel = StringResources_androidKt.b(R.string.DCH_registration_progress_indicator_step_1, composer, 0);
+                    boolean firstDescriptionChanged = composer.changed(firstGuideline) | composer.changed(horizontalGuideline);
+                    Object firstDescriptionConstraints = composer.rememberedValue();
+                    if (firstDescriptionChanged || firstDescriptionConstraints == Composer.Companion.getEmpty()) {
                         firstDescriptionConstraints = new RegistrationProgressKt$StepBar$1$1$6$1(firstGuideline, horizontalGuideline);
-                        composer.s(firstDescriptionConstraints);
+                        composer.updateRememberedValue(firstDescriptionConstraints);
                     }
                     // First label spans from the parent start to the 33% guideline, with its top
                     // on the horizontal midline.
                     RegistrationProgressKt.StepDescription(b.g(layoutScope.j(modifierCompanion, firstDescription, (Function1) firstDescriptionConstraints), 0.3f), firstLabel, firstState, composer, 0, 0);
-                    String secondLabel = StringResources.b(R.string.DCH_registration_progress_indicator_step_2, composer, 0);
-                    boolean secondDescriptionChanged = composer.U(firstGuideline) | composer.U(secondGuideline) | composer.U(horizontalGuideline);
-                    Object secondDescriptionConstraints = composer.D();
-                    if (secondDescriptionChanged || secondDescriptionConstraints == Composer.Companion.a()) {
+                    String secondLabel = StringResources_androidKt.b(R.string.DCH_registration_progress_indicator_step_2, composer, 0);
+                    boolean secondDescriptionChanged = composer.changed(firstGuideline) | composer.changed(secondGuideline) | composer.changed(horizontalGuideline);
+                    Object secondDescriptionConstraints = composer.rememberedValue();
+                    if (secondDescriptionChanged || secondDescriptionConstraints == Composer.Companion.getEmpty()) {
                         secondDescriptionConstraints = new RegistrationProgressKt$StepBar$1$1$7$1(firstGuideline, secondGuideline, horizontalGuideline);
-                        composer.s(secondDescriptionConstraints);
+                        composer.updateRememberedValue(secondDescriptionConstraints);
                     }
                     // Second label is boxed between the 33% and 66% guidelines, so it sits centred
                     // under the middle circle.
                     RegistrationProgressKt.StepDescription(b.g(layoutScope.j(modifierCompanion, secondDescription, (Function1) secondDescriptionConstraints), 0.3f), secondLabel, secondState, composer, 0, 0);
-                    String thirdLabel = StringResources.b(R.string.DCH_registration_progress_indicator_step_3, composer, 0);
-                    boolean thirdDescriptionChanged = composer.U(secondGuideline) | composer.U(horizontalGuideline);
-                    Object thirdDescriptionConstraints = composer.D();
-                    if (thirdDescriptionChanged || thirdDescriptionConstraints == Composer.Companion.a()) {
+                    String thirdLabel = StringResources_androidKt.b(R.string.DCH_registration_progress_indicator_step_3, composer, 0);
+                    boolean thirdDescriptionChanged = composer.changed(secondGuideline) | composer.changed(horizontalGuideline);
+                    Object thirdDescriptionConstraints = composer.rememberedValue();
+                    if (thirdDescriptionChanged || thirdDescriptionConstraints == Composer.Companion.getEmpty()) {
                         thirdDescriptionConstraints = new RegistrationProgressKt$StepBar$1$1$8$1(secondGuideline, horizontalGuideline);
-                        composer.s(thirdDescriptionConstraints);
+                        composer.updateRememberedValue(thirdDescriptionConstraints);
                     }
                     // Third label spans from the 66% guideline to the parent end.
                     RegistrationProgressKt.StepDescription(b.g(layoutScope.j(modifierCompanion, thirdDescription, (Function1) thirdDescriptionConstraints), 0.3f), thirdLabel, thirdState, composer, 0, 0);
-                    composer.P();
+                    composer.endReplaceGroup();
                     if (this.$scope.g() != helpersBefore) {
-                        SideEffectKt.g(this.$onHelpersChanged, composer, 6);
+                        EffectsKt.g(this.$onHelpersChanged, composer, 6);
                     }
-                    if (ComposerKt.j()) {
-                        ComposerKt.l();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 }
 
                 @Override
                 public Object invoke(Object composer, Object changed) {
                     invoke((Composer) composer, ((Number) changed).intValue());
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             }
-            MultiMeasureLayouts.a(SemanticsModifierKt.d(fillWidth, false, (Function1) semanticsValue, 1, null),
-                    ComposableLambdas.d(1200550679, true,
+            LayoutKt.a(SemanticsModifierKt.d(fillWidth, false, (Function1) semanticsValue, 1, null),
+                    ComposableLambdaKt.d(1200550679, true,
                             new StepBarContent(contentTracker, scope, onHelpersChanged, registrationStep), restartComposer, 54),
                     measurePolicy, restartComposer, 48, 0);
-            restartComposer.P();
-            restartComposer.v();
-            if (ComposerKt.j()) {
-                ComposerKt.l();
+            restartComposer.endReplaceGroup();
+            restartComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartComposer.M();
+            restartComposer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateScope = restartComposer.k();
+        ScopeUpdateScope scopeUpdateScope = restartComposer.endRestartGroup();
         if (scopeUpdateScope != null) {
             final Modifier modifier2 = modifier;
             // Recomposition restarts StepBar with the same arguments; the modifier captured here
             // is the resolved one, with the default already filled in.
-            scopeUpdateScope.a((composer2, changed) -> restartStepBar(modifier2, registrationStep, i, defaultBits, (Composer) composer2, (Integer) changed));
+            scopeUpdateScope.updateScope((composer2, changed) -> restartStepBar(modifier2, registrationStep, i, defaultBits, (Composer) composer2, (Integer) changed));
         }
     }
 
@@ -473,53 +470,53 @@ public final class RegistrationProgressKt {
      */
     static final void StepDescription(Modifier modifier, final String str, final StepState stepState, Composer composer, final int i, final int defaultBits) {
         int i2;
-        Composer restartComposer = composer.g(-1360621452);
+        Composer restartComposer = composer.startRestartGroup(-1360621452);
         int i3 = defaultBits & 1;
         if (i3 != 0) {
             i2 = i | 6;
         } else if ((i & 6) == 0) {
-            i2 = (restartComposer.U(modifier) ? 4 : 2) | i;
+            i2 = (restartComposer.changed(modifier) ? 4 : 2) | i;
         } else {
             i2 = i;
         }
         if ((i & 48) == 0) {
-            i2 |= restartComposer.U(str) ? 32 : 16;
+            i2 |= restartComposer.changed(str) ? 32 : 16;
         }
         if ((i & 384) == 0) {
-            i2 |= restartComposer.c(stepState.ordinal()) ? 256 : 128;
+            i2 |= restartComposer.changed(stepState.ordinal()) ? 256 : 128;
         }
         // 147 masks bits 1, 2, 16 and 128; the body is skipped only when the three argument bits
         // read "unchanged" (146) and bit 1 is clear.
-        if (restartComposer.o((i2 & 147) != 146, i2 & 1)) {
+        if (restartComposer.shouldExecute((i2 & 147) != 146, i2 & 1)) {
             if (i3 != 0) {
                 modifier = Modifier.Companion;
             }
-            if (ComposerKt.j()) {
-                ComposerKt.m(-1360621452, i2, -1, "com.dalladex.account.signup.compose.StepDescription (RegistrationProgress.kt:139)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1360621452, i2, -1, "com.dalladex.account.signup.compose.StepDescription (RegistrationProgress.kt:139)");
             }
             long textColor;
             if (stepState == StepState.IN_PROGRESS) {
-                restartComposer.V(1627813499);
-                textColor = ColorResources.a(com.dalladex.base.R.color.dch_color_golden, restartComposer, 0);
-                restartComposer.P();
+                restartComposer.startReplaceGroup(1627813499);
+                textColor = ColorResources_androidKt.a(com.dalladex.base.R.color.dch_color_golden, restartComposer, 0);
+                restartComposer.endReplaceGroup();
             } else {
-                restartComposer.V(1627901756);
-                textColor = ColorResources.a(com.dalladex.base.R.color.dch_color_white, restartComposer, 0);
-                restartComposer.P();
+                restartComposer.startReplaceGroup(1627901756);
+                textColor = ColorResources_androidKt.a(com.dalladex.base.R.color.dch_color_white, restartComposer, 0);
+                restartComposer.endReplaceGroup();
             }
             // The top padding of 8 sets the label below its circle; (i2 >> 3) & 14 moves the flag
             // bits for str into the slot of Text's first parameter.
-            Text.h(str, Paddings.q(b.z(modifier, Dp.i(STEP_SIZE), 0.0f, 2, null), 0.0f, Dp.i(8), 0.0f, 0.0f, 13, null), textColor, null, SpUnits.g(12), null, null, null, 0L, null, TextAlign.h(TextAlign.b.a()), 0L, 0, false, 0, 0, null, null, restartComposer, ((i2 >> 3) & 14) | 24576, 0, 261096);
-            if (ComposerKt.j()) {
-                ComposerKt.l();
+            TextKt.Text__4IGK_g(str, PaddingKt.q(b.z(modifier, Dp.constructor_impl(STEP_SIZE), 0.0f, 2, null), 0.0f, Dp.constructor_impl(8), 0.0f, 0.0f, 13, null), textColor, TextUnitKt.getSp(12), null, null, null, 0L, null, TextAlign.h(TextAlign.b.a()), 0L, 0, false, 0, 0, null, null, restartComposer, (i2 >> 3) & 0xe | 3072, 0, 130544);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartComposer.M();
+            restartComposer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateScope = restartComposer.k();
+        ScopeUpdateScope scopeUpdateScope = restartComposer.endRestartGroup();
         if (scopeUpdateScope != null) {
             final Modifier modifier2 = modifier;
-            scopeUpdateScope.a((composer2, changed) -> restartStepDescription(modifier2, str, stepState, i, defaultBits, (Composer) composer2, (Integer) changed));
+            scopeUpdateScope.updateScope((composer2, changed) -> restartStepDescription(modifier2, str, stepState, i, defaultBits, (Composer) composer2, (Integer) changed));
         }
     }
 
@@ -529,39 +526,39 @@ public final class RegistrationProgressKt {
      */
     static final void StepDivider(Modifier modifier, final boolean active, Composer composer, final int i) {
         int i2;
-        Composer restartComposer = composer.g(-1014397129);
+        Composer restartComposer = composer.startRestartGroup(-1014397129);
         if ((i & 6) == 0) {
-            i2 = i | (restartComposer.U(modifier) ? 4 : 2);
+            i2 = i | (restartComposer.changed(modifier) ? 4 : 2);
         } else {
             i2 = i;
         }
         if ((i & 48) == 0) {
-            i2 |= restartComposer.a(active) ? 32 : 16;
+            i2 |= restartComposer.changed(active) ? 32 : 16;
         }
-        if (restartComposer.o((i2 & 19) != 18, i2 & 1)) {
-            if (ComposerKt.j()) {
-                ComposerKt.m(-1014397129, i2, -1, "com.dalladex.account.signup.compose.StepDivider (RegistrationProgress.kt:156)");
+        if (restartComposer.shouldExecute((i2 & 19) != 18, i2 & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1014397129, i2, -1, "com.dalladex.account.signup.compose.StepDivider (RegistrationProgress.kt:156)");
             }
             long dividerColor;
             if (active) {
-                restartComposer.V(-514878568);
-                dividerColor = ColorResources.a(com.dalladex.base.R.color.dch_color_golden, restartComposer, 0);
-                restartComposer.P();
+                restartComposer.startReplaceGroup(-514878568);
+                dividerColor = ColorResources_androidKt.a(com.dalladex.base.R.color.dch_color_golden, restartComposer, 0);
+                restartComposer.endReplaceGroup();
             } else {
-                restartComposer.V(-514790218);
-                dividerColor = ColorResources.a(com.dalladex.base.R.color.dch_color_stingray, restartComposer, 0);
-                restartComposer.P();
+                restartComposer.startReplaceGroup(-514790218);
+                dividerColor = ColorResources_androidKt.a(com.dalladex.base.R.color.dch_color_stingray, restartComposer, 0);
+                restartComposer.endReplaceGroup();
             }
-            Box.b(Background.d(b.i(modifier, Dp.i(3)), dividerColor, null, 2, null), restartComposer, 0);
-            if (ComposerKt.j()) {
-                ComposerKt.l();
+            BoxKt.b(BackgroundKt.d(b.i(modifier, Dp.constructor_impl(3)), dividerColor, null, 2, null), restartComposer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartComposer.M();
+            restartComposer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateScope = restartComposer.k();
+        ScopeUpdateScope scopeUpdateScope = restartComposer.endRestartGroup();
         if (scopeUpdateScope != null) {
-            scopeUpdateScope.a((composer2, changed) -> restartStepDivider(modifier, active, i, (Composer) composer2, (Integer) changed));
+            scopeUpdateScope.updateScope((composer2, changed) -> restartStepDivider(modifier, active, i, (Composer) composer2, (Integer) changed));
         }
     }
 
@@ -572,14 +569,14 @@ public final class RegistrationProgressKt {
     static final void StepIcon(final int i, final StepState stepState, Modifier modifier, Composer composer, final int i2, final int defaultBits) {
         int i3;
         int i4;
-        Composer restartComposer = composer.g(-1047324789);
+        Composer restartComposer = composer.startRestartGroup(-1047324789);
         if ((i2 & 6) == 0) {
-            i3 = i2 | (restartComposer.c(i) ? 4 : 2);
+            i3 = i2 | (restartComposer.changed(i) ? 4 : 2);
         } else {
             i3 = i2;
         }
         if ((i2 & 48) == 0) {
-            i3 |= restartComposer.c(stepState.ordinal()) ? 32 : 16;
+            i3 |= restartComposer.changed(stepState.ordinal()) ? 32 : 16;
         }
         // Bit 4 of defaultBits marks an omitted modifier; bit 384 is then set so that the modifier
         // is never compared.
@@ -587,105 +584,104 @@ public final class RegistrationProgressKt {
         if (i5 != 0) {
             i3 |= 384;
         } else if ((i2 & 384) == 0) {
-            i3 |= restartComposer.U(modifier) ? 256 : 128;
+            i3 |= restartComposer.changed(modifier) ? 256 : 128;
         }
-        if (restartComposer.o((i3 & 147) != 146, i3 & 1)) {
+        if (restartComposer.shouldExecute((i3 & 147) != 146, i3 & 1)) {
             if (i5 != 0) {
                 modifier = Modifier.Companion;
                 i4 = i3;
             } else {
                 i4 = i3;
             }
-            if (ComposerKt.j()) {
-                ComposerKt.m(-1047324789, i4, -1, "com.dalladex.account.signup.compose.StepIcon (RegistrationProgress.kt:170)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-1047324789, i4, -1, "com.dalladex.account.signup.compose.StepIcon (RegistrationProgress.kt:170)");
             }
             StepState notStarted = StepState.NOT_STARTED;
             long backgroundColor;
             if (stepState == notStarted) {
-                restartComposer.V(2084790842);
-                backgroundColor = ColorResources.a(com.dalladex.base.R.color.dch_color_stingray, restartComposer, 0);
-                restartComposer.P();
+                restartComposer.startReplaceGroup(2084790842);
+                backgroundColor = ColorResources_androidKt.a(com.dalladex.base.R.color.dch_color_stingray, restartComposer, 0);
+                restartComposer.endReplaceGroup();
             } else {
-                restartComposer.V(2084888988);
-                backgroundColor = ColorResources.a(com.dalladex.base.R.color.dch_color_golden, restartComposer, 0);
-                restartComposer.P();
+                restartComposer.startReplaceGroup(2084888988);
+                backgroundColor = ColorResources_androidKt.a(com.dalladex.base.R.color.dch_color_golden, restartComposer, 0);
+                restartComposer.endReplaceGroup();
             }
             // Both colours are animated, so a change of state fades from the old colour instead of
             // switching at once.
             final State backgroundState = ColorAnimations.a(backgroundColor, null, null, null, restartComposer, 0, 14);
             long textColor;
             if (stepState == notStarted) {
-                restartComposer.V(2085079421);
-                textColor = ColorResources.a(com.dalladex.base.R.color.dch_color_white, restartComposer, 0);
-                restartComposer.P();
+                restartComposer.startReplaceGroup(2085079421);
+                textColor = ColorResources_androidKt.a(com.dalladex.base.R.color.dch_color_white, restartComposer, 0);
+                restartComposer.endReplaceGroup();
             } else {
-                restartComposer.V(2085174808);
-                textColor = ColorResources.a(com.dalladex.base.R.color.dch_color_soft_black, restartComposer, 0);
-                restartComposer.P();
+                restartComposer.startReplaceGroup(2085174808);
+                textColor = ColorResources_androidKt.a(com.dalladex.base.R.color.dch_color_soft_black, restartComposer, 0);
+                restartComposer.endReplaceGroup();
             }
             State textState = ColorAnimations.a(textColor, null, null, null, restartComposer, 0, 14);
-            Modifier sized = b.s(modifier, Dp.i(STEP_SIZE));
-            boolean backgroundChanged = restartComposer.U(backgroundState);
-            Object drawBackground = restartComposer.D();
-            if (backgroundChanged || drawBackground == Composer.Companion.a()) {
+            Modifier sized = b.s(modifier, Dp.constructor_impl(STEP_SIZE));
+            boolean backgroundChanged = restartComposer.changed(backgroundState);
+            Object drawBackground = restartComposer.rememberedValue();
+            if (backgroundChanged || drawBackground == Composer.Companion.getEmpty()) {
                 // The drawing lambda reads the animated state at draw time, so the fill follows
                 // the animation without recomposing the icon.
                 drawBackground = (Function1) drawScope -> drawStepBackground(backgroundState, (DrawScope) drawScope);
-                restartComposer.s(drawBackground);
+                restartComposer.updateRememberedValue(drawBackground);
             }
             // The aspect ratio of 1.0 keeps the STEP_SIZE box square; the background is drawn
             // behind the content.
             Modifier boxModifier = b.D(AspectRatios.b(DrawModifierKt.b(sized, (Function1) drawBackground), 1.0f, false, 2, null), null, false, 3, null);
-            MeasurePolicy boxMeasurePolicy = Box.h(Alignment.Companion.o(), false);
-            int hashCode = Long.hashCode(ComposerUtils.b(restartComposer, 0));
-            LocalValueMap localValues = restartComposer.q();
-            Modifier materialized = Materializer.e(restartComposer, boxModifier);
+            MeasurePolicy boxMeasurePolicy = BoxKt.h(Alignment.Companion.o(), false);
+            int hashCode = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
+            CompositionLocalMap localValues = restartComposer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.e(restartComposer, boxModifier);
             ComposeUiNode.a node = ComposeUiNode.K;
-            Function0 factory = node.b();
-            if (restartComposer.j() == null) {
-                ComposerUtils.d();
+            Function0 factory = node.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.changed();
             }
-            restartComposer.I();
-            if (restartComposer.e()) {
-                restartComposer.L(factory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(factory);
             } else {
-                restartComposer.r();
+                restartComposer.useNode();
             }
-            Composer updater = NodeUpdater.c(restartComposer);
-            NodeUpdater.g(updater, boxMeasurePolicy, node.d());
-            NodeUpdater.g(updater, localValues, node.f());
-            NodeUpdater.g(updater, hashCode, node.c());
-            NodeUpdater.f(updater, node.a());
-            NodeUpdater.g(updater, materialized, node.e());
+            Composer updater = Updater.constructor_impl(restartComposer);
+            Updater.set_impl(updater, boxMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(updater, localValues, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(updater, hashCode, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
             BoxScope boxScope = BoxScope.a;
             // DONE swaps the number for the checkmark drawable, so textState is not used in that
             // state.
             if (stepState == StepState.DONE) {
-                restartComposer.V(-551212059);
-                ImageKt.c(PainterResources.c(R.drawable.checkmark, restartComposer, 0), null, null, null, null, 0.0f, null, restartComposer, a.g | 48, 124);
-                restartComposer.P();
+                restartComposer.startReplaceGroup(-551212059);
+                ImageKt.c(PainterResources_androidKt.c(R.drawable.checkmark, restartComposer, 0), null, null, null, null, 0.0f, null, restartComposer, a.g | 48, 124);
+                restartComposer.endReplaceGroup();
             } else {
-                restartComposer.V(-551051200);
+                restartComposer.startReplaceGroup(-551051200);
                 // The label is the step number i as given, for example "2", with no bounds check;
                 // the previews pass 1 twice.
                 String label = String.valueOf(i);
-                long fontSize = SpUnits.g(16);
+                long fontSize = TextUnitKt.getSp(16);
                 long labelColor = StepIcon$lambda$1(textState);
                 int center = TextAlign.b.a();
-                Text.h(label, null, labelColor, null, fontSize, null, FontWeight.b.a(), null, 0L, null, TextAlign.h(center), 0L, 0, false, 0, 0, null, null, restartComposer, 1597440, 0, 261034);
-                restartComposer.P();
+                TextKt.Text__4IGK_g(label, null, labelColor, fontSize, null, FontWeight.b.a(), null, 0L, null, TextAlign.h(center), 0L, 0, false, 0, 0, null, null, restartComposer, 199680, 0, 130514);
+                restartComposer.endReplaceGroup();
             }
-            restartComposer.v();
-            if (ComposerKt.j()) {
-                ComposerKt.l();
+            restartComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartComposer.M();
+            restartComposer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateScope = restartComposer.k();
+        ScopeUpdateScope scopeUpdateScope = restartComposer.endRestartGroup();
         if (scopeUpdateScope != null) {
             final Modifier modifier2 = modifier;
-            scopeUpdateScope.a((composer2, changed) -> restartStepIcon(i, stepState, modifier2, i2, defaultBits, (Composer) composer2, (Integer) changed));
+            scopeUpdateScope.updateScope((composer2, changed) -> restartStepIcon(i, stepState, modifier2, i2, defaultBits, (Composer) composer2, (Integer) changed));
         }
     }
 
@@ -706,7 +702,7 @@ public final class RegistrationProgressKt {
     private static final Unit StepIcon$lambda$2$0(State backgroundState, DrawScope drawBehind) {
         drawBehind.getClass();
         DrawScope.b0(drawBehind, StepIcon$lambda$0(backgroundState), 0.0f, 0L, 0.0f, null, null, 0, 126, null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -714,97 +710,94 @@ public final class RegistrationProgressKt {
      * row in which all of them are done.
      */
     private static final void StepIconPreviews(Composer composer, final int i) {
-        Composer restartComposer = composer.g(1971086885);
-        if (restartComposer.o(i != 0, i & 1)) {
-            if (ComposerKt.j()) {
-                ComposerKt.m(1971086885, i, -1, "com.dalladex.account.signup.compose.StepIconPreviews (RegistrationProgress.kt:223)");
+        Composer restartComposer = composer.startRestartGroup(1971086885);
+        if (restartComposer.shouldExecute(i != 0, i & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1971086885, i, -1, "com.dalladex.account.signup.compose.StepIconPreviews (RegistrationProgress.kt:223)");
             }
-            Arrangement.f spacing = Arrangement.a.n(Dp.i(16));
+            Arrangement.Vertical spacing = Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(16));
             Modifier.Companion companion = Modifier.Companion;
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnMeasurePolicy = ColumnScopeMeasure.a(spacing, alignment.k(), restartComposer, 6);
-            int hashCode = Long.hashCode(ComposerUtils.b(restartComposer, 0));
-            LocalValueMap localValues = restartComposer.q();
-            Modifier materialized = Materializer.e(restartComposer, companion);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.a(spacing, alignment.k(), restartComposer, 6);
+            int hashCode = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
+            CompositionLocalMap localValues = restartComposer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.e(restartComposer, companion);
             ComposeUiNode.a node = ComposeUiNode.K;
-            Function0 factory = node.b();
-            if (restartComposer.j() == null) {
-                ComposerUtils.d();
+            Function0 factory = node.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.changed();
             }
-            restartComposer.I();
-            if (restartComposer.e()) {
-                restartComposer.L(factory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(factory);
             } else {
-                restartComposer.r();
+                restartComposer.useNode();
             }
-            Composer updater = NodeUpdater.c(restartComposer);
-            NodeUpdater.g(updater, columnMeasurePolicy, node.d());
-            NodeUpdater.g(updater, localValues, node.f());
-            NodeUpdater.g(updater, hashCode, node.c());
-            NodeUpdater.f(updater, node.a());
-            NodeUpdater.g(updater, materialized, node.e());
+            Composer updater = Updater.constructor_impl(restartComposer);
+            Updater.set_impl(updater, columnMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(updater, localValues, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(updater, hashCode, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
             ColumnScope columnScope = ColumnScope.a;
-            MeasurePolicy firstRowMeasurePolicy = Row.b(Arrangement.a.n(Dp.i(16)), alignment.l(), restartComposer, 6);
-            int firstRowHashCode = Long.hashCode(ComposerUtils.b(restartComposer, 0));
-            LocalValueMap firstRowLocalValues = restartComposer.q();
-            Modifier firstRowMaterialized = Materializer.e(restartComposer, companion);
-            Function0 firstRowFactory = node.b();
-            if (restartComposer.j() == null) {
-                ComposerUtils.d();
+            MeasurePolicy firstRowMeasurePolicy = RowKt.b(Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(16)), alignment.l(), restartComposer, 6);
+            int firstRowHashCode = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
+            CompositionLocalMap firstRowLocalValues = restartComposer.getCurrentCompositionLocalMap();
+            Modifier firstRowMaterialized = ComposedModifierKt.e(restartComposer, companion);
+            Function0 firstRowFactory = node.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.changed();
             }
-            restartComposer.I();
-            if (restartComposer.e()) {
-                restartComposer.L(firstRowFactory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(firstRowFactory);
             } else {
-                restartComposer.r();
+                restartComposer.useNode();
             }
-            Composer firstRowUpdater = NodeUpdater.c(restartComposer);
-            NodeUpdater.g(firstRowUpdater, firstRowMeasurePolicy, node.d());
-            NodeUpdater.g(firstRowUpdater, firstRowLocalValues, node.f());
-            NodeUpdater.g(firstRowUpdater, firstRowHashCode, node.c());
-            NodeUpdater.f(firstRowUpdater, node.a());
-            NodeUpdater.g(firstRowUpdater, firstRowMaterialized, node.e());
+            Composer firstRowUpdater = Updater.constructor_impl(restartComposer);
+            Updater.set_impl(firstRowUpdater, firstRowMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(firstRowUpdater, firstRowLocalValues, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(firstRowUpdater, firstRowHashCode, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(firstRowUpdater, firstRowMaterialized, (Function2) node.getSetModifier());
             RowScope rowScope = RowScope.a;
             StepIcon(1, StepState.DONE, null, restartComposer, 54, 4);
             StepIcon(1, StepState.NOT_STARTED, null, restartComposer, 54, 4);
             StepIcon(2, StepState.NOT_STARTED, null, restartComposer, 54, 4);
             StepIcon(3, StepState.NOT_STARTED, null, restartComposer, 54, 4);
-            restartComposer.v();
-            MeasurePolicy secondRowMeasurePolicy = Row.b(Arrangement.a.n(Dp.i(16)), alignment.l(), restartComposer, 6);
-            int secondRowHashCode = Long.hashCode(ComposerUtils.b(restartComposer, 0));
-            LocalValueMap secondRowLocalValues = restartComposer.q();
-            Modifier secondRowMaterialized = Materializer.e(restartComposer, companion);
-            Function0 secondRowFactory = node.b();
-            if (restartComposer.j() == null) {
-                ComposerUtils.d();
+            restartComposer.endNode();
+            MeasurePolicy secondRowMeasurePolicy = RowKt.b(Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(16)), alignment.l(), restartComposer, 6);
+            int secondRowHashCode = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
+            CompositionLocalMap secondRowLocalValues = restartComposer.getCurrentCompositionLocalMap();
+            Modifier secondRowMaterialized = ComposedModifierKt.e(restartComposer, companion);
+            Function0 secondRowFactory = node.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.changed();
             }
-            restartComposer.I();
-            if (restartComposer.e()) {
-                restartComposer.L(secondRowFactory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(secondRowFactory);
             } else {
-                restartComposer.r();
+                restartComposer.useNode();
             }
-            Composer secondRowUpdater = NodeUpdater.c(restartComposer);
-            NodeUpdater.g(secondRowUpdater, secondRowMeasurePolicy, node.d());
-            NodeUpdater.g(secondRowUpdater, secondRowLocalValues, node.f());
-            NodeUpdater.g(secondRowUpdater, secondRowHashCode, node.c());
-            NodeUpdater.f(secondRowUpdater, node.a());
-            NodeUpdater.g(secondRowUpdater, secondRowMaterialized, node.e());
+            Composer secondRowUpdater = Updater.constructor_impl(restartComposer);
+            Updater.set_impl(secondRowUpdater, secondRowMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(secondRowUpdater, secondRowLocalValues, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(secondRowUpdater, secondRowHashCode, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(secondRowUpdater, secondRowMaterialized, (Function2) node.getSetModifier());
             StepIcon(1, StepState.DONE, null, restartComposer, 54, 4);
             StepIcon(1, StepState.DONE, null, restartComposer, 54, 4);
             StepIcon(2, StepState.DONE, null, restartComposer, 54, 4);
             StepIcon(3, StepState.DONE, null, restartComposer, 54, 4);
-            restartComposer.v();
-            restartComposer.v();
-            if (ComposerKt.j()) {
-                ComposerKt.l();
+            restartComposer.endNode();
+            restartComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartComposer.M();
+            restartComposer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateScope = restartComposer.k();
+        ScopeUpdateScope scopeUpdateScope = restartComposer.endRestartGroup();
         if (scopeUpdateScope != null) {
-            scopeUpdateScope.a((composer2, changed) -> restartStepIconPreviews(i, (Composer) composer2, (Integer) changed));
+            scopeUpdateScope.updateScope((composer2, changed) -> restartStepIconPreviews(i, (Composer) composer2, (Integer) changed));
         }
     }
 
@@ -813,50 +806,49 @@ public final class RegistrationProgressKt {
      * dp.
      */
     private static final void StepPreview(Composer composer, final int i) {
-        Composer restartComposer = composer.g(1883584789);
-        if (restartComposer.o(i != 0, i & 1)) {
-            if (ComposerKt.j()) {
-                ComposerKt.m(1883584789, i, -1, "com.dalladex.account.signup.compose.StepPreview (RegistrationProgress.kt:211)");
+        Composer restartComposer = composer.startRestartGroup(1883584789);
+        if (restartComposer.shouldExecute(i != 0, i & 1)) {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1883584789, i, -1, "com.dalladex.account.signup.compose.StepPreview (RegistrationProgress.kt:211)");
             }
-            Arrangement.f spacing = Arrangement.a.n(Dp.i(16));
+            Arrangement.Vertical spacing = Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(16));
             Modifier.Companion companion = Modifier.Companion;
-            MeasurePolicy columnMeasurePolicy = ColumnScopeMeasure.a(spacing, Alignment.Companion.k(), restartComposer, 6);
-            int hashCode = Long.hashCode(ComposerUtils.b(restartComposer, 0));
-            LocalValueMap localValues = restartComposer.q();
-            Modifier materialized = Materializer.e(restartComposer, companion);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.a(spacing, Alignment.Companion.k(), restartComposer, 6);
+            int hashCode = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
+            CompositionLocalMap localValues = restartComposer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.e(restartComposer, companion);
             ComposeUiNode.a node = ComposeUiNode.K;
-            Function0 factory = node.b();
-            if (restartComposer.j() == null) {
-                ComposerUtils.d();
+            Function0 factory = node.getConstructor();
+            if (restartComposer.getApplier() == null) {
+                ComposablesKt.changed();
             }
-            restartComposer.I();
-            if (restartComposer.e()) {
-                restartComposer.L(factory);
+            restartComposer.startReusableNode();
+            if (restartComposer.getInserting()) {
+                restartComposer.createNode(factory);
             } else {
-                restartComposer.r();
+                restartComposer.useNode();
             }
-            Composer updater = NodeUpdater.c(restartComposer);
-            NodeUpdater.g(updater, columnMeasurePolicy, node.d());
-            NodeUpdater.g(updater, localValues, node.f());
-            NodeUpdater.g(updater, hashCode, node.c());
-            NodeUpdater.f(updater, node.a());
-            NodeUpdater.g(updater, materialized, node.e());
+            Composer updater = Updater.constructor_impl(restartComposer);
+            Updater.set_impl(updater, columnMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(updater, localValues, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(updater, hashCode, (Function2) node.getSetCompositeKeyHash());
+            Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
             ColumnScope columnScope = ColumnScope.a;
-            StepBar(b.x(companion, Dp.i(160)), RegistrationViewModel.RegistrationStep.START, restartComposer, 54, 0);
-            StepBar(b.x(companion, Dp.i(240)), RegistrationViewModel.RegistrationStep.START, restartComposer, 54, 0);
-            StepBar(b.x(companion, Dp.i(480)), RegistrationViewModel.RegistrationStep.START, restartComposer, 54, 0);
-            StepBar(b.x(companion, Dp.i(480)), RegistrationViewModel.RegistrationStep.VERIFY_EMAIL, restartComposer, 54, 0);
-            StepBar(b.x(companion, Dp.i(480)), RegistrationViewModel.RegistrationStep.COMPLETE_REGISTRATION, restartComposer, 54, 0);
-            restartComposer.v();
-            if (ComposerKt.j()) {
-                ComposerKt.l();
+            StepBar(b.x(companion, Dp.constructor_impl(160)), RegistrationViewModel.RegistrationStep.START, restartComposer, 54, 0);
+            StepBar(b.x(companion, Dp.constructor_impl(240)), RegistrationViewModel.RegistrationStep.START, restartComposer, 54, 0);
+            StepBar(b.x(companion, Dp.constructor_impl(480)), RegistrationViewModel.RegistrationStep.START, restartComposer, 54, 0);
+            StepBar(b.x(companion, Dp.constructor_impl(480)), RegistrationViewModel.RegistrationStep.VERIFY_EMAIL, restartComposer, 54, 0);
+            StepBar(b.x(companion, Dp.constructor_impl(480)), RegistrationViewModel.RegistrationStep.COMPLETE_REGISTRATION, restartComposer, 54, 0);
+            restartComposer.endNode();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
-            restartComposer.M();
+            restartComposer.skipToGroupEnd();
         }
-        ScopeUpdateScope scopeUpdateScope = restartComposer.k();
+        ScopeUpdateScope scopeUpdateScope = restartComposer.endRestartGroup();
         if (scopeUpdateScope != null) {
-            scopeUpdateScope.a((composer2, changed) -> restartStepPreview(i, (Composer) composer2, (Integer) changed));
+            scopeUpdateScope.updateScope((composer2, changed) -> restartStepPreview(i, (Composer) composer2, (Integer) changed));
         }
     }
 
@@ -865,37 +857,37 @@ public final class RegistrationProgressKt {
     }
 
     /**
-     * Restart entry points: each one sets bit 1 of the saved flags through UpdateChangedFlags and
+     * Restart entry points: each one sets bit 1 of the saved flags through RecomposeScopeImplKt and
      * calls the composable again with its original arguments.
      */
     public static Unit restartStepIcon(int i, StepState stepState, Modifier modifier, int i2, int defaultBits, Composer composer, int changed) {
-        StepIcon(i, stepState, modifier, composer, UpdateChangedFlags.a(i2 | 1), defaultBits);
-        return Unit.a;
+        StepIcon(i, stepState, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(i2 | 1), defaultBits);
+        return Unit.INSTANCE;
     }
 
     public static Unit restartStepDescription(Modifier modifier, String str, StepState stepState, int i, int defaultBits, Composer composer, int changed) {
-        StepDescription(modifier, str, stepState, composer, UpdateChangedFlags.a(i | 1), defaultBits);
-        return Unit.a;
+        StepDescription(modifier, str, stepState, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), defaultBits);
+        return Unit.INSTANCE;
     }
 
     public static Unit restartStepIconPreviews(int i, Composer composer, int changed) {
-        StepIconPreviews(composer, UpdateChangedFlags.a(i | 1));
-        return Unit.a;
+        StepIconPreviews(composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+        return Unit.INSTANCE;
     }
 
     public static Unit restartStepPreview(int i, Composer composer, int changed) {
-        StepPreview(composer, UpdateChangedFlags.a(i | 1));
-        return Unit.a;
+        StepPreview(composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+        return Unit.INSTANCE;
     }
 
     public static Unit restartStepBar(Modifier modifier, RegistrationViewModel.RegistrationStep registrationStep, int i, int defaultBits, Composer composer, int changed) {
-        StepBar(modifier, registrationStep, composer, UpdateChangedFlags.a(i | 1), defaultBits);
-        return Unit.a;
+        StepBar(modifier, registrationStep, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), defaultBits);
+        return Unit.INSTANCE;
     }
 
     public static Unit restartStepDivider(Modifier modifier, boolean active, int i, Composer composer, int changed) {
-        StepDivider(modifier, active, composer, UpdateChangedFlags.a(i | 1));
-        return Unit.a;
+        StepDivider(modifier, active, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+        return Unit.INSTANCE;
     }
 
     /**

@@ -1,6 +1,44 @@
 package com.dalladex.promo.newseason.compose;
 
-import androidx.compose.foundation.layout.b;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.style.TextDecoration;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
 import androidx.compose.ui.graphics.painter.Painter;
 
 import com.dalladex.R;
@@ -16,44 +54,7 @@ import com.dalladex.compose.ThemeKt;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Alignment;
-import unnamed.Arrangement;
-import unnamed.Background;
-import unnamed.Brush;
-import unnamed.CollectionsKt;
-import unnamed.Color;
-import unnamed.ColumnMeasure;
-import unnamed.ColumnScope;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.ComposerUtils;
-import unnamed.CompositionLocalMap;
-import unnamed.Dp;
-import unnamed.FontWeight;
-import unnamed.IconKt;
-import unnamed.ImageKt;
-import unnamed.Materializer;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.NoWhenBranchMatched;
-import unnamed.Padding;
-import unnamed.PainterResources;
-import unnamed.RowMeasure;
-import unnamed.RowScope;
-import unnamed.RowScopeInstance;
-import unnamed.ScopeUpdateScope;
 import unnamed.SelectableModifier;
-import unnamed.SpacerKt;
-import unnamed.StringResources;
-import unnamed.Text;
-import unnamed.TextAlign;
-import unnamed.TextDecoration;
-import unnamed.TextUnit;
-import unnamed.Unit;
-import unnamed.UpdateChangedFlags;
-import unnamed.Updater;
 import unnamed.WindowInsetsPadding;
 
 /**
@@ -81,10 +82,10 @@ public final class NewSeasonModalStep1Kt {
             ComposerKt.traceEventStart(1380205503, $dirty, -1, "com.dalladex.promo.newseason.compose.EarlyBirdAppBar (NewSeasonModalStep1.kt:136)");
          }
 
-         Painter icon = PainterResources.painterResource(R.drawable.dch_icon_action_close_view, composer, 0);
+         Painter icon = PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close_view, composer, 0);
          long tint = Color.Companion.getWhite();
          // 16dp of vertical padding only; horizontal padding stays 0.
-         Modifier modifier = Padding.symmetric(Modifier.Companion, 0.0F, Dp.of(16.0F), 1, null);
+         Modifier modifier = PaddingKt.symmetric(Modifier.Companion, 0.0F, Dp.constructor_impl(16.0F), 1, null);
          // Rebuilds the click handler when onClose changed (slot value 4), otherwise reuses the
          // remembered one.
          int invalid = ($dirty & 0xe) == 4 ? 1 : unchangedFlag;
@@ -222,25 +223,25 @@ public final class NewSeasonModalStep1Kt {
          Modifier.Companion modifierCompanion = Modifier.Companion;
          // Status and navigation bar padding sit inside the gradient background, so the gradient
          // also fills the area behind the system bars.
-         Modifier rowModifier = Padding.symmetric(WindowInsetsPadding.navigationBarsPadding(WindowInsetsPadding.statusBarsPadding(modalBackground(modifierCompanion, composer, 6))),
+         Modifier rowModifier = PaddingKt.symmetric(WindowInsetsPadding.navigationBarsPadding(WindowInsetsPadding.statusBarsPadding(modalBackground(modifierCompanion, composer, 6))),
                ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null);
          Alignment.Companion alignment = Alignment.Companion;
          Alignment.Vertical rowAlignment = alignment.getCenterVertically();
          Arrangement arrangement = Arrangement.INSTANCE;
 
          // Outer row: content column and, on tablets, the promo image
-         MeasurePolicy rowPolicy = RowMeasure.rowMeasurePolicy(arrangement.getStart(), rowAlignment, composer, 54);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), rowAlignment, composer, 54);
          // The key hash, locals, measure policy and modifier must be set on the node before
          // children are emitted; the same steps repeat for each layout node below.
-         int rowKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash(composer, 0));
+         int rowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
          CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-         Modifier rowMaterialized = Materializer.materializeModifier(composer, rowModifier);
+         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
          ComposeUiNode.Companion node = ComposeUiNode.Companion;
          Function0 rowFactory = node.getConstructor();
          // Layout nodes need a UI applier; any other applier is reported instead of building
          // nodes.
          if (composer.getApplier() == null) {
-            ComposerUtils.invalidApplier();
+            ComposablesKt.invalidApplier();
          }
 
          composer.startReusableNode();
@@ -262,13 +263,13 @@ public final class NewSeasonModalStep1Kt {
 
          // Column with the app bar and the text content
          Modifier columnModifier = RowScope.weight$default(rowScope, modifierCompanion, 1.0F, false, 2, null);
-         MeasurePolicy columnPolicy = ColumnMeasure.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
-         int columnKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash(composer, 0));
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
+         int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
          CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-         Modifier columnMaterialized = Materializer.materializeModifier(composer, columnModifier);
+         Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
          Function0 columnFactory = node.getConstructor();
          if (composer.getApplier() == null) {
-            ComposerUtils.invalidApplier();
+            ComposablesKt.invalidApplier();
          }
 
          composer.startReusableNode();
@@ -299,13 +300,13 @@ public final class NewSeasonModalStep1Kt {
 
          // Centered inner column with texts and buttons
          Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
-         MeasurePolicy contentPolicy = ColumnMeasure.columnMeasurePolicy(arrangement.getTop(), centerHorizontally, composer, 48);
-         int contentKeyHash = Long.hashCode(ComposerUtils.currentCompositeKeyHash(composer, 0));
+         MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), centerHorizontally, composer, 48);
+         int contentKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
          CompositionLocalMap contentLocals = composer.getCurrentCompositionLocalMap();
-         Modifier contentMaterialized = Materializer.materializeModifier(composer, modifierCompanion);
+         Modifier contentMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
          Function0 contentFactory = node.getConstructor();
          if (composer.getApplier() == null) {
-            ComposerUtils.invalidApplier();
+            ComposablesKt.invalidApplier();
          }
 
          composer.startReusableNode();
@@ -321,28 +322,28 @@ public final class NewSeasonModalStep1Kt {
          Updater.set(contentUpdater, contentKeyHash, node.getSetCompositeKeyHash());
          Updater.init(contentUpdater, node.getApplyOnDeferredRecompose());
          Updater.set(contentUpdater, contentMaterialized, node.getSetModifier());
-         String overline = StringResources.stringResource(R.string.DCH_offer_new_season_modal_start_overline, composer, 0);
+         String overline = StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_start_overline, composer, 0);
          long golden = DchColor.INSTANCE.getGolden_0d7_KjU();
          FontWeight.Companion fontWeight = FontWeight.Companion;
          FontWeight header2 = FontStylingKt.getHeader2(fontWeight);
          FontSizes sizes = FontSizes.INSTANCE;
          long header2Size = sizes.header2_5XXgJZs(composer, 6);
          // Line height is a 1.25 multiple in sp, so it scales with the user's font size setting.
-         long lineHeight = TextUnit.getSp(1.25);
+         long lineHeight = TextUnitKt.getSp(1.25);
          TextAlign.Companion textAlign = TextAlign.Companion;
          int overlineAlign = textAlign.getStart();
          // Fills the width with start alignment, so the overline keeps left alignment inside the
          // centered column.
-         Text.text(overline, b.h(modifierCompanion, 0.0F, 1, null), golden, null, header2Size, null, header2, null, 0L, null,
+         TextKt.text(overline, SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), golden, null, header2Size, null, header2, null, 0L, null,
                TextAlign.box(overlineAlign), lineHeight, 0, false, 0, 0, null, null, composer, 432, 48, 258984);
-         String headline = StringResources.stringResource(R.string.DCH_offer_new_season_modal_start_headline, composer, 0);
+         String headline = StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_start_headline, composer, 0);
          Color.Companion colors = Color.Companion;
          long white = colors.getWhite();
          FontWeight header1 = FontStylingKt.getHeader1(fontWeight);
          long header1Size = sizes.header1_5XXgJZs(composer, 6);
-         long headlineLineHeight = TextUnit.getSp(1.25);
+         long headlineLineHeight = TextUnitKt.getSp(1.25);
          int headlineAlign = textAlign.getStart();
-         Text.text(headline, b.h(modifierCompanion, 0.0F, 1, null), white, null, header1Size, null, header1, null, 0L, null,
+         TextKt.text(headline, SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), white, null, header1Size, null, header1, null, 0L, null,
                TextAlign.box(headlineAlign), headlineLineHeight, 0, false, 0, 0, null, null, composer, 432, 48, 258984);
          Breakpoints breakpoints = Breakpoints.INSTANCE;
          // Derived from the current window size; the spacer grows from 8dp to 16dp to 24dp from
@@ -351,23 +352,22 @@ public final class NewSeasonModalStep1Kt {
          float spacerHeight;
          switch (point) {
             case X_SMALL:
-               spacerHeight = Dp.of(8.0F);
+               spacerHeight = Dp.constructor_impl(8.0F);
                break;
             case SMALL:
             case MEDIUM:
             case LARGE:
-               spacerHeight = Dp.of(16.0F);
+               spacerHeight = Dp.constructor_impl(16.0F);
                break;
             case X_LARGE:
-               spacerHeight = Dp.of(24.0F);
+               spacerHeight = Dp.constructor_impl(24.0F);
                break;
             default:
-               NoWhenBranchMatched.raise();
-               return;
+               throw new NoWhenBranchMatchedException();
          }
 
          SpacerKt.spacer(b.i(modifierCompanion, spacerHeight), composer, 0);
-         Headers.INSTANCE.Paragraph_FNF3uiM(StringResources.stringResource(R.string.DCH_offer_new_season_modal_start_description, composer, 0),
+         Headers.INSTANCE.Paragraph_FNF3uiM(StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_start_description, composer, 0),
                null, 0L, composer, 3072, 6);
          // On phones the image sits inside the column; on tablets it is drawn beside it in the
          // row. Exactly one branch shows it.
@@ -375,29 +375,29 @@ public final class NewSeasonModalStep1Kt {
             // Each branch uses its own group key, so switching layouts replaces the group instead
             // of mixing state between branches.
             composer.startReplaceGroup(-168751793);
-            ImageKt.image(PainterResources.painterResource(R.drawable.dch_promo_new_season_modal, composer, 0), null,
-                  columnScope.align(b.j(ColumnScope.weight$default(columnScope, Padding.symmetric(modifierCompanion, 0.0F, Dp.of(16.0F), 1, null), 1.0F, false, 2, null),
-                  Dp.of(180.0F), Dp.of(330.0F)), alignment.getCenterHorizontally()), null, null, 0.0F, null, composer, Painter.$stable | 0x30, 120);
+            ImageKt.image(PainterResources_androidKt.painterResource(R.drawable.dch_promo_new_season_modal, composer, 0), null,
+                  columnScope.align(b.j(ColumnScope.weight$default(columnScope, PaddingKt.symmetric(modifierCompanion, 0.0F, Dp.constructor_impl(16.0F), 1, null), 1.0F, false, 2, null),
+                  Dp.constructor_impl(180.0F), Dp.constructor_impl(330.0F)), alignment.getCenterHorizontally()), null, null, 0.0F, null, composer, Painter.$stable | 0x30, 120);
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(-168303006);
             composer.endReplaceGroup();
          }
 
-         String download = StringResources.stringResource(R.string.DCH_offer_new_season_modal_button_download, composer, 0);
-         GeneralComposablesKt.DchPrimaryButton_seUMg6o(Padding.sides(b.h(modifierCompanion, 0.0F, 1, null), 0.0F, Dp.of(16.0F), 0.0F, 0.0F,
+         String download = StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_button_download, composer, 0);
+         GeneralComposablesKt.DchPrimaryButton_seUMg6o(PaddingKt.sides(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F,
                13, null), download, onDownload, false, false, 0L, composer, $dirty << 6 & 0x380 | 6, 56);
-         String byMail = StringResources.stringResource(R.string.DCH_offer_new_season_modal_button_by_mail, composer, 0);
-         GeneralComposablesKt.DchPrimaryButton_seUMg6o(Padding.symmetric(b.h(modifierCompanion, 0.0F, 1, null), 0.0F, Dp.of(16.0F), 1, null),
+         String byMail = StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_button_by_mail, composer, 0);
+         GeneralComposablesKt.DchPrimaryButton_seUMg6o(PaddingKt.symmetric(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), 0.0F, Dp.constructor_impl(16.0F), 1, null),
                byMail, onByMail, false, false, 0L, composer, $dirty << 3 & 0x380 | 6, 56);
-         String decline = StringResources.stringResource(R.string.DCH_offer_new_season_modal_button_decline, composer, 0);
+         String decline = StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_button_decline, composer, 0);
          long paragraphSize = sizes.paragraph_5XXgJZs(composer, 6);
          long declineColor = colors.getWhite();
          TextDecoration underline = TextDecoration.Companion.getUnderline();
          int declineAlign = textAlign.getCenter();
          // Shifting right by 6 moves onDecline's slot (bits 10-12) into bits 4-6, denyText's
          // second-parameter slot.
-         Text.text(decline, denyText(Padding.sides(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.of(32.0F), 7, null), onDecline, composer, $dirty >> 6 & 0x70 | 6),
+         TextKt.text(decline, denyText(PaddingKt.sides(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(32.0F), 7, null), onDecline, composer, $dirty >> 6 & 0x70 | 6),
                declineColor, null, paragraphSize, null, null, null, 0L, underline, TextAlign.box(declineAlign), 0L, 0, false, 0, 0, null, null,
                composer, 805306752, 0, 260584);
          // Closes the inner content column, then the outer column; the row node stays open for the
@@ -408,7 +408,7 @@ public final class NewSeasonModalStep1Kt {
          // column inside the row.
          if (breakpoints.isTabletLayout(composer, 6)) {
             composer.startReplaceGroup(-221317461);
-            Painter image = PainterResources.painterResource(R.drawable.dch_promo_new_season_modal, composer, 0);
+            Painter image = PainterResources_androidKt.painterResource(R.drawable.dch_promo_new_season_modal, composer, 0);
             Alignment imageAlignment = alignment.getCenter();
             ImageKt.image(image, null, RowScope.weight$default(rowScope, modifierCompanion, 1.0F, false, 2, null), imageAlignment, null, 0.0F, null, composer, Painter.$stable | 0xc30, 112);
             composer.endReplaceGroup();
@@ -452,13 +452,13 @@ public final class NewSeasonModalStep1Kt {
          // LARGE and X_LARGE get 788dp and 1026dp; every other breakpoint falls back to 700dp.
          switch (point) {
             case LARGE:
-               width = Dp.of(788.0F);
+               width = Dp.constructor_impl(788.0F);
                break;
             case X_LARGE:
-               width = Dp.of(1026.0F);
+               width = Dp.constructor_impl(1026.0F);
                break;
             default:
-               width = Dp.of(700.0F);
+               width = Dp.constructor_impl(700.0F);
                break;
          }
 
@@ -486,7 +486,7 @@ public final class NewSeasonModalStep1Kt {
          ComposerKt.traceEventStart(851057678, $changed, -1, "com.dalladex.promo.newseason.compose.denyText (NewSeasonModalStep1.kt:161)");
       }
 
-      float topPadding = Breakpoints.INSTANCE.get($composer, 6) == BreakPoint.X_LARGE ? Dp.of(16.0F) : Dp.of(8.0F);
+      float topPadding = Breakpoints.INSTANCE.get($composer, 6) == BreakPoint.X_LARGE ? Dp.constructor_impl(16.0F) : Dp.constructor_impl(8.0F);
       // Rebuilds the handler when the caller's slot is uncertain and changed() reports a new
       // onClick, or when the slot is already 32 (known changed). For 0x10 (same) or 0x30 (static),
       // the XOR gives 32 or 0, so no comparison is made.
@@ -499,7 +499,7 @@ public final class NewSeasonModalStep1Kt {
 
       // The padding is applied after clickable, so it sits outside the touch area and the gap
       // above the text cannot be tapped.
-      Modifier result = Padding.sides(SelectableModifier.clickable(modifier, false, null, null, null, (Function0) clickHandler, 15, null), 0.0F, topPadding, 0.0F, 0.0F, 13, null);
+      Modifier result = PaddingKt.sides(SelectableModifier.clickable(modifier, false, null, null, null, (Function0) clickHandler, 15, null), 0.0F, topPadding, 0.0F, 0.0F, 13, null);
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();
       }
@@ -514,22 +514,22 @@ public final class NewSeasonModalStep1Kt {
 
    public static Unit previewTablet(int $changed, Composer $composer, int $force) {
       // Bit 0 (| 1) forces the restarted call to recompose even if nothing else changed.
-      TabletPreview($composer, UpdateChangedFlags.updateChangedFlags($changed | 1));
+      TabletPreview($composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
       return Unit.INSTANCE;
    }
 
    public static Unit previewEarlyBird(int $changed, Composer $composer, int $force) {
-      EarlyBirdPreview($composer, UpdateChangedFlags.updateChangedFlags($changed | 1));
+      EarlyBirdPreview($composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
       return Unit.INSTANCE;
    }
 
    public static Unit showNewSeasonModalStep1(Function0 onDownload, Function0 onByMail, Function0 onClose, Function0 onDecline, int $changed, Composer $composer, int $force) {
-      NewSeasonModalStep1(onDownload, onByMail, onClose, onDecline, $composer, UpdateChangedFlags.updateChangedFlags($changed | 1));
+      NewSeasonModalStep1(onDownload, onByMail, onClose, onDecline, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
       return Unit.INSTANCE;
    }
 
    public static Unit showEarlyBirdAppBar(Function0 onClose, int $changed, Composer $composer, int $force) {
-      EarlyBirdAppBar(onClose, $composer, UpdateChangedFlags.updateChangedFlags($changed | 1));
+      EarlyBirdAppBar(onClose, $composer, RecomposeScopeImplKt.updateChangedFlags($changed | 1));
       return Unit.INSTANCE;
    }
 
@@ -559,7 +559,7 @@ public final class NewSeasonModalStep1Kt {
          brush = ((Brush.Companion) null).verticalGradient(companion, CollectionsKt.listOf(gradientColors), 0.0F, 0.0F, 0, 14, null);
       }
 
-      Modifier result = Background.background(modifier, brush, null, 0.0F, 6, null);
+      Modifier result = BackgroundKt.background(modifier, brush, null, 0.0F, 6, null);
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();
       }
