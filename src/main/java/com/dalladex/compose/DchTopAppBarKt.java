@@ -190,8 +190,8 @@ public final class DchTopAppBarKt {
                     dirty2 >> 3 & 0xe | 0x30, 12);
             // While the bar is transparent, the title takes the bar's color
             State titleColorState = ColorAnimationKt.animateColorAsState(
-                    Color.o(backgroundColor, DchColor.INSTANCE.getAppBarTransparent_0d7_KjU()) ? currentBackground
-                            : Color.Companion.h(),
+                    Color.equals_impl0(backgroundColor, DchColor.INSTANCE.getAppBarTransparent_0d7_KjU()) ? currentBackground
+                            : Color.Companion.getWhite_0d7_KjU(),
                     AnimationSpecKt.tween$default(500, 0, null, 6, null), null, null, startRestartGroup, 48, 12);
             // Only the container color is overridden, with the animated background value. The
             // other colors keep their defaults through mask 62.
@@ -284,14 +284,14 @@ public final class DchTopAppBarKt {
             switch (upNavigationIcon) {
                 case BACK_ARROW:
                     composer.startReplaceGroup(1978602741);
-                    IconKt.d(ArrowBackKt.getArrowBack(BackArrowIcons.INSTANCE), null, null, Color.Companion.h(),
+                    IconKt.d(ArrowBackKt.getArrowBack(BackArrowIcons.INSTANCE), null, null, Color.Companion.getWhite_0d7_KjU(),
                             composer, 3120, 4);
                     composer.endReplaceGroup();
                     break;
                 case EXIT_CROSS:
                     composer.startReplaceGroup(1979030293);
                     IconKt.e(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close_view, composer, 0), null,
-                            null, Color.Companion.h(), composer, a.g | 0xc30, 4);
+                            null, Color.Companion.getWhite_0d7_KjU(), composer, a.g | 0xc30, 4);
                     composer.endReplaceGroup();
                     break;
                 case NONE:
@@ -389,7 +389,7 @@ public final class DchTopAppBarKt {
                 // Disabled saves switch to the anthracite color, but the text stays clickable. The
                 // handler itself drops the tap.
                 long textColor = !saveDisabled ? color.getGolden_0d7_KjU() : color.getAnthracite_0d7_KjU();
-                FontWeight fontWeight = FontWeight.Companion.getEmpty();
+                FontWeight fontWeight = FontWeight.Companion.a();
                 // The click handler is rebuilt whenever saveDisabled or onSave changes, so it
                 // never runs with a stale flag.
                 boolean invalid = composer.changed(saveDisabled) | composer.changed(onSave);
@@ -469,7 +469,7 @@ public final class DchTopAppBarKt {
             }
             TextKt.Text__4IGK_g(title, null, DchTopAppBar_oC9nPe0$lambda$1(titleColorState),
                     TextUnitKt.getSp(DimensionResourcesKt.dimensionResource(R.dimen.text_section_title_size, composer, 0)),
-                    null, FontWeight.Companion.getEmpty(), null, 0L, null, null, 0L, 0, false, 2, 0, null, null, composer, 196608, 3072, 122834);
+                    null, FontWeight.Companion.a(), null, 0L, null, null, 0L, 0, false, 2, 0, null, null, composer, 196608, 3072, 122834);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -53,7 +53,7 @@ public final class ComposableSingletons$OnboardingForegroundKt {
         }
         // b.f with mask 1 leaves the fraction at its default; the 2 marks the shape argument as
         // defaulted, and 6 passes change flags for the modifier.
-        BoxKt.draw(BackgroundKt.background(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0f, 1, null), Color.Companion.getEmpty(), null, 2, null), $composer, 6);
+        BoxKt.draw(BackgroundKt.background(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0f, 1, null), Color.Companion.getBlack_0d7_KjU(), null, 2, null), $composer, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -74,7 +74,7 @@ public final class ComposableSingletons$OnboardingForegroundKt {
             }
             // The last argument 4 marks the modifier as defaulted, and 0xc00 together with a.g
             // makes up the change flags for the other arguments.
-            IconKt.draw(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, $composer, 0), StringResources_androidKt.stringResource(R.string.DCH_button_close, $composer, 0), null, Color.Companion.h(), $composer, a.g | 0xc00, 4);
+            IconKt.draw(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, $composer, 0), StringResources_androidKt.stringResource(R.string.DCH_button_close, $composer, 0), null, Color.Companion.getWhite_0d7_KjU(), $composer, a.g | 0xc00, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -365,7 +365,7 @@ public final class DebugSettingsComposablesKt {
                     // NONE is shown as a message. LoginOptions only opens the sheet for other
                     // values, so this text appears only if the sheet recomposes while the state is
                     // reset.
-                    TextKt.Text__4IGK_g("No user group selected", ModifierExtensions.decorate(Modifier.Companion), Color.b.h(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    TextKt.Text__4IGK_g("No user group selected", ModifierExtensions.decorate(Modifier.Companion), Color.Companion.getWhite_0d7_KjU(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer, 3462, 0, 131056);
                     composer.endReplaceGroup();
                     break;

@@ -241,7 +241,7 @@ public final class RegistrationFragmentKt {
             long emailColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white, composer, 0);
             int emailAlign = textAlign.a();
             long emailFontSize = TextUnitKt.getSp(16);
-            FontWeight fontWeight = FontWeight.Companion.getEmpty();
+            FontWeight fontWeight = FontWeight.Companion.a();
             // The email line adds 24dp of vertical padding. That separates it from both
             // surrounding paragraphs.
             TextKt.Text__4IGK_g(email, PaddingKt.o(SizeKt.h(modifier, 0.0F, 1, null), 0.0F, Dp.constructor_impl(24.0F), 1, null), emailColor, emailFontSize, null, fontWeight, null, 0L,

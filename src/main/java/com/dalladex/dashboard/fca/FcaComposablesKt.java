@@ -298,7 +298,7 @@ public final class FcaComposablesKt {
             // error image.
             ImageRequest request = new ImageRequest.Builder((Context) $composer2.consume(AndroidCompositionLocals_androidKt.c()))
                     .data(selectedImage != null ? selectedImage.getUrl() : null).build();
-            ContentScale contentScale = ContentScale.Companion.getEmpty();
+            ContentScale contentScale = ContentScale.Companion.a();
             Painter placeholder = PainterResources_androidKt.painterResource(R.drawable.fca_fallback, $composer2, 0);
             Painter errorPainter = PainterResources_androidKt.painterResource(R.drawable.fca_fallback, $composer2, 0);
             Painter fallbackPainter = PainterResources_androidKt.painterResource(R.drawable.fca_fallback, $composer2, 0);
@@ -364,11 +364,11 @@ public final class FcaComposablesKt {
                 AnnotatedString title = item.getTitle();
                 // The shadow offset packs x = 1 and y = 2 into one long
                 TextStyle titleStyle = new TextStyle(0L, TextUnitKt.getSp(20), null, null, null, null, null, 0L, null, null, null, 0L, null,
-                        new Shadow(Color.Companion.getEmpty(),
-                        Offset.e((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL),
+                        new Shadow(Color.Companion.getBlack_0d7_KjU(),
+                        Offset.constructor_impl((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL),
                         1.0F, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769021, null);
                 long titleColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_white, $composer2, 0);
-                FontWeight fontWeight = FontWeight.Companion.getEmpty();
+                FontWeight fontWeight = FontWeight.Companion.a();
                 TextKt.annotatedText(title, PaddingKt.paddingSidesWithDefaults(modifier, 0.0F, Dp.constructor_impl(12.0F), 0.0F, 0.0F, 13, null), titleColor, null, 0L, null, fontWeight, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, titleStyle, $composer2, 1572912, 100663296, 262072);
                 // The switch is remembered with no key. Its first value comes from whether the
@@ -629,7 +629,7 @@ public final class FcaComposablesKt {
             Modifier imageModifier = SizeKt.f(modifier, 0.0F, 1, null);
             ImageRequest request = new ImageRequest.Builder((Context) $composer2.consume(AndroidCompositionLocals_androidKt.c()))
                     .data(selectedImage != null ? selectedImage.getUrl() : null).build();
-            ContentScale contentScale = ContentScale.Companion.getEmpty();
+            ContentScale contentScale = ContentScale.Companion.a();
             Painter placeholder = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
             Painter errorPainter = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
             Painter fallbackPainter = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
@@ -714,11 +714,11 @@ public final class FcaComposablesKt {
             }
             // The shadow offset packs x = 1 and y = 2 into one long
             TextStyle titleStyle = new TextStyle(0L, TextUnitKt.getSp(32), null, null, null, null, null, 0L, null, null, null, 0L, null,
-                    new Shadow(Color.Companion.getEmpty(),
-                    Offset.e((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL),
+                    new Shadow(Color.Companion.getBlack_0d7_KjU(),
+                    Offset.constructor_impl((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL),
                     1.0F, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769021, null);
             long titleColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_white, $composer2, 0);
-            FontWeight fontWeight = FontWeight.Companion.getEmpty();
+            FontWeight fontWeight = FontWeight.Companion.a();
             TextKt.annotatedText(fullTitle, PaddingKt.paddingSidesWithDefaults(modifier, 0.0F, Dp.constructor_impl(16.0F), 0.0F, Dp.constructor_impl(24.0F), 5, null), titleColor, null, 0L, null, fontWeight, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, titleStyle, $composer2, 1572912, 100663296, 262072);
             // Unlike the phone card, this countdown has no visibility switch. It stays until the
@@ -828,7 +828,7 @@ public final class FcaComposablesKt {
             // layout sets them.
             ImageRequest request = ImageRequestTimings.withDurationMillis(ImageRequestSwitches.withOption(new ImageRequest.Builder((Context) $composer2.consume(AndroidCompositionLocals_androidKt.c()))
                     .data(selectedImage != null ? selectedImage.getUrl() : null), true), 300).build();
-            ContentScale contentScale = ContentScale.Companion.getEmpty();
+            ContentScale contentScale = ContentScale.Companion.a();
             Painter placeholder = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
             Painter errorPainter = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
             Painter fallbackPainter = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
@@ -926,11 +926,11 @@ public final class FcaComposablesKt {
             }
             // The shadow offset packs x = 1 and y = 2 into one long
             TextStyle titleStyle = new TextStyle(0L, TextUnitKt.getSp(32), null, null, null, null, null, 0L, null, null, null, 0L, null,
-                    new Shadow(Color.Companion.getEmpty(),
-                    Offset.e((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL),
+                    new Shadow(Color.Companion.getBlack_0d7_KjU(),
+                    Offset.constructor_impl((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL),
                     1.0F, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769021, null);
             long titleColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_white, $composer2, 0);
-            FontWeight fontWeight = FontWeight.Companion.getEmpty();
+            FontWeight fontWeight = FontWeight.Companion.a();
             // The 0.1 weight makes the title take whatever width the countdown leaves, so a long
             // title wraps instead of pushing the countdown off screen.
             TextKt.annotatedText(fullTitle,
@@ -980,8 +980,8 @@ public final class FcaComposablesKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2118187370, $changed, -1, "com.dalladex.dashboard.fca.Gradient (FcaComposables.kt:351)");
             }
-            Pair[] colorStops = {TuplesKt.to(0.0F, Color.i(ColorKt.rgba(12, 12, 12, 0))), TuplesKt.to(0.65F, Color.i(ColorKt.rgba(12, 12, 12, 105))),
-                    TuplesKt.to(1.0F, Color.i(ColorKt.rgba(12, 12, 12, 204)))};
+            Pair[] colorStops = {TuplesKt.to(0.0F, Color.box_impl(ColorKt.rgba(12, 12, 12, 0))), TuplesKt.to(0.65F, Color.box_impl(ColorKt.rgba(12, 12, 12, 105))),
+                    TuplesKt.to(1.0F, Color.box_impl(ColorKt.rgba(12, 12, 12, 204)))};
             Modifier.Companion modifier = Modifier.Companion;
             Modifier fullModifier = SizeKt.f(modifier, 0.0F, 1, null);
             MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignment.Companion.getConstructor(), false);

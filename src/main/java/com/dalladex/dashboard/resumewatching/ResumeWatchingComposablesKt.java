@@ -367,7 +367,7 @@ public final class ResumeWatchingComposablesKt {
             Updater.set_impl(rowUpdater, rowMaterialized, (Function2) nodeCompanion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             IconKt.e(PainterResources_androidKt.painterResource(R.drawable.dch_icon_button_play, composer, 0), null, null,
-                    Color.Companion.getEmpty(), composer, a.g | 0xc30, 4);
+                    Color.Companion.getBlack_0d7_KjU(), composer, a.g | 0xc30, 4);
             String label;
             if (data instanceof ResumeWatchingSingleItem) {
                 composer.startReplaceGroup(-1790424144);
@@ -533,7 +533,7 @@ public final class ResumeWatchingComposablesKt {
                 // Distinct group keys per branch make a switch between URL and placeholder replace
                 // the content instead of reusing slots.
                 startRestartGroup.startReplaceGroup(-969165330);
-                ContentScale contentScale = ContentScale.Companion.getEmpty();
+                ContentScale contentScale = ContentScale.Companion.a();
                 Modifier imageModifier = b.d(modifierCompanion, 0.0F, 1, null);
                 // The low bits forward imageUrl's change flags into the first argument's slot.
                 int imageFlags = dirty & 0xe | 0x1b0 | a.g << 9;
@@ -556,8 +556,8 @@ public final class ResumeWatchingComposablesKt {
                 Brush.Companion brushCompanion = Brush.Companion;
                 Color[] colors = new Color[2];
                 Color.Companion colorCompanion = Color.Companion;
-                colors[0] = Color.i(colorCompanion.f());
-                colors[1] = Color.i(colorCompanion.getEmpty());
+                colors[0] = Color.box_impl(colorCompanion.f());
+                colors[1] = Color.box_impl(colorCompanion.a());
                 BoxKt.b(BackgroundKt.b(gradientModifier, ((Brush.Companion) null).g(brushCompanion,
                         CollectionsKt.o(colors), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null), startRestartGroup, 6);
                 startRestartGroup.endReplaceGroup();
@@ -567,8 +567,8 @@ public final class ResumeWatchingComposablesKt {
                 Brush.Companion brushCompanion = Brush.Companion;
                 Color[] colors = new Color[2];
                 Color.Companion colorCompanion = Color.Companion;
-                colors[0] = Color.i(colorCompanion.f());
-                colors[1] = Color.i(colorCompanion.getEmpty());
+                colors[0] = Color.box_impl(colorCompanion.f());
+                colors[1] = Color.box_impl(colorCompanion.a());
                 BoxKt.b(BackgroundKt.b(gradientModifier, ((Brush.Companion) null).g(brushCompanion,
                         CollectionsKt.o(colors), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null), startRestartGroup, 6);
                 startRestartGroup.endReplaceGroup();
@@ -1023,7 +1023,7 @@ public final class ResumeWatchingComposablesKt {
             }
             SpacerKt.a(b.s(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
             // The title is always shown, whatever the subtype.
-            TextKt.Text_IbK3jfQ(resumeWatchingUiData.getTitle(), null, Color.Companion.h(), TextUnitKt.getSp(14), null, null,
+            TextKt.Text_IbK3jfQ(resumeWatchingUiData.getTitle(), null, Color.Companion.getWhite_0d7_KjU(), TextUnitKt.getSp(14), null, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, null, null, startRestartGroup, 3456, 0, 262130);
             ResumeWatchingFilm resumeWatchingFilm;
             // The director line appears only for films that have a non-null reference. Other cases

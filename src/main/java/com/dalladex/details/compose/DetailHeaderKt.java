@@ -185,7 +185,7 @@ public final class DetailHeaderKt {
 			Modifier paddedModifier = PaddingKt.shift(SizeKt.f(Modifier.Companion, 0.0f, 1, null), 0.0f, imageCornerRadius, 1, null);
 			// The main image is loaded asynchronously from the image URL with a 300 ms crossfade,
 			// using the current Android Context from the composition.
-			SingletonAsyncImageKt.a(CrossfadeBuilder.crossfade(ImageRequestExtensions.enable(new ImageRequestBuilder.Builder((Context) start2.consume(AndroidCompositionLocals_androidKt.c())).data(image), true), 300).build(), null, paddedModifier, null, null, imageAlignment, ContentScale.Companion.getEmpty(), 0.0f, null, 0, false, start2, 1769520, 0, 1944);
+			SingletonAsyncImageKt.a(CrossfadeBuilder.crossfade(ImageRequestExtensions.enable(new ImageRequestBuilder.Builder((Context) start2.consume(AndroidCompositionLocals_androidKt.c())).data(image), true), 300).build(), null, paddedModifier, null, null, imageAlignment, ContentScale.Companion.a(), 0.0f, null, 0, false, start2, 1769520, 0, 1944);
 			// Shifting changed right by 9 and masking with 14 passes the content lambda's own
 			// change bits to it as its changed argument.
 			content.invoke(start2, $changed2 >> 9 & 14);
@@ -236,7 +236,7 @@ public final class DetailHeaderKt {
 									null),
 							Brush.Companion.g(
 									Brush.Companion,
-									CollectionsKt.listOf(new Color[]{Color.i(Color.Companion.f()), Color.i(DchColor.INSTANCE.getStone_0d7_KjU())}),
+									CollectionsKt.listOf(new Color[]{Color.box_impl(Color.Companion.getTransparent_0d7_KjU()), Color.box_impl(DchColor.INSTANCE.getStone_0d7_KjU())}),
 									0.0f,
 									0.0f,
 									0,

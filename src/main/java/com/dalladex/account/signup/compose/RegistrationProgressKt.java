@@ -668,7 +668,7 @@ public final class RegistrationProgressKt {
                 long fontSize = TextUnitKt.getSp(16);
                 long labelColor = StepIcon$lambda$1(textState);
                 int center = TextAlign.b.a();
-                TextKt.Text__4IGK_g(label, null, labelColor, fontSize, null, FontWeight.b.a(), null, 0L, null, TextAlign.h(center), 0L, 0, false, 0, 0, null, null, restartComposer, 199680, 0, 130514);
+                TextKt.Text__4IGK_g(label, null, labelColor, fontSize, null, FontWeight.Companion.a(), null, 0L, null, TextAlign.h(center), 0L, 0, false, 0, 0, null, null, restartComposer, 199680, 0, 130514);
                 restartComposer.endReplaceGroup();
             }
             restartComposer.endNode();
