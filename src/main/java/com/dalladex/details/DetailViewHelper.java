@@ -17,9 +17,9 @@ import com.dalladex.util.DeveloperError;
 
 import java.util.Iterator;
 
-import unnamed.IllegalStateHelper;
-import unnamed.MathKt;
-import unnamed.ArraysKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.math.MathKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Stateless helpers for the detail screen's play, favourite and download controls.
@@ -62,8 +62,7 @@ public final class DetailViewHelper {
                 return activity.getRailsString(R.string.DCH_content_detail_screen_button_watch_concert);
         }
 
-        IllegalStateHelper.throwIllegalState();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -182,11 +181,11 @@ public final class DetailViewHelper {
      * Alpha in 0.0 to 1.0 is scaled to 0 to 255 and rounded; e.g. 0.5 gives 128.
      */
     public final void setCompoundDrawablesAlpha(TextView textView, double alpha) {
-        int alpha255 = MathKt.c(255.0 * alpha);
+        int alpha255 = MathKt.roundToInt(255.0 * alpha);
 
         Drawable[] compoundDrawables = textView.getCompoundDrawables();
         // Null entries mark missing drawables and are skipped so setAlpha runs only on real ones.
-        Iterator it = ArraysKt.T(compoundDrawables).iterator();
+        Iterator it = ArraysKt.filterNotNull(compoundDrawables).iterator();
         while (it.hasNext()) {
             ((Drawable) it.next()).setAlpha(alpha255);
         }

@@ -146,7 +146,7 @@ class DchPlayerListener(
             // Only live streams, those with a liveStreamType, take this extra player call when
             // playback is requested.
             if (playbackDataRepo.playlistData.value?.currentVideoMetaData()?.liveStreamType != null) {
-                player.G()
+                player.seekToDefaultPosition()
             }
         } else {
             playbackDataRepo.pause()
@@ -182,7 +182,7 @@ class DchPlayerListener(
         Log.e("Error playing \"${itemTitle}\", cause: ${error.cause}")
 
         // Handle switching to downloads when going offline
-        if (NetworkConnectivityHelper.isOffline(context) && error.cause is HttpDataSource.HttpDataSourceException) {
+        if (NetworkConnectivityHelper.INSTANCE.isOffline(context) && error.cause is HttpDataSource.HttpDataSourceException) {
             playbackDataRepo.playlistData.value?.let { playlistData ->
                 findNextOfflineItemOrStop(playlistData)
             }
@@ -198,8 +198,8 @@ class DchPlayerListener(
 
             CoroutineScope(Dispatchers.Main).launch {
                 DchMediaSessionService.player?.stop()
-                DchMediaSessionService.player?.D()
-                DchMediaSessionService.player?.y(null)
+                DchMediaSessionService.player?.clearMediaItems()
+                DchMediaSessionService.player?.setVideoSurface(null)
 
                 // let the stop be handled before the error is shown
                 playbackDataRepo.stop()
@@ -221,12 +221,12 @@ class DchPlayerListener(
         ) {
 
             // reports on audio renderer for known decoder failure exception types
-            val playerErrorName = PlayerErrorReporter.logExoPlayerAudioDecoderFailed(
+            val playerErrorName = PlayerErrorReporter.INSTANCE.logExoPlayerAudioDecoderFailed(
                 exceptionForClassification = error,
                 audioQualityPlaying = playingAudioQuality,
                 currentPlaybackPosition = player.currentPosition,
-                playWhenReady = player.E(),
-                currentTrackInfo = player.m().toString(),
+                playWhenReady = player.playWhenReady,
+                currentTrackInfo = player.currentTracks.toString(),
                 recoveryMsg = "Recovering",
                 streamUrlUsed = null
             )
@@ -252,19 +252,19 @@ class DchPlayerListener(
             playbackDataRepo.updateSelectedAudioQualityFromPersistence()
 
             // restart the player
-            player.q()
+            player.prepare()
 
             // inform the user that playback in the previous audio quality failed
             val playingAudioQualityNew = playbackDataRepo.audioQualityData.value.currentlyPlaying!!
             val playerErrorMessage = AudioQualitySettings.playbackFailedError(context, playingAudioQualityNew, sessionV2)
-            ToastHelper.showToastLong(context, playerErrorMessage)
+            ToastHelper.INSTANCE.showToastLong(context, playerErrorMessage)
             return
         }
 
         // Re-requesting the current index with isRecoverFromError = true is what should make the
         // playlist flow emit the recovering state collected below.
         playbackDataRepo.playlistData.value?.let { playlistData ->
-            playbackDataRepo.updateCurrentPlaybackIndex(playlistData.currentIndex, updateCayenne = true, isRecoverFromError = true)
+            playbackDataRepo.updateCurrentPlaybackIndex(playlistData.currentIndex, alsoRefetchStreamUrlForCurrent = true, isRecoverFromError = true)
         }
 
         // We do not handle the error when it occurs, but we schedule it to handle it later:
@@ -303,12 +303,12 @@ class DchPlayerListener(
                             .filter { it.isRecoveringFromError }
                             .collectLatest {
                                 Log.w("Recovering from playback error")
-                                player.D()
-                                player.K0(it.items.mapNotNull { item -> item.mediaItem })
+                                player.clearMediaItems()
+                                player.setMediaItems(it.items.mapNotNull { item -> item.mediaItem })
                                 // Playback restarts at the recovering item's skip position, or at
                                 // the start when none is given.
-                                player.j0(it.currentIndex, it.skipToPosition ?: 0L)
-                                player.q()
+                                player.seekTo(it.currentIndex, it.skipToPosition ?: 0L)
+                                player.prepare()
 
                                 // clear job as it was completed
                                 cancel()
@@ -363,7 +363,7 @@ class DchPlayerListener(
         }
 
         val trackSelector = (player.trackSelector as DefaultTrackSelector)
-        val parameters = trackSelector.parameters
+        val parameters = trackSelector.currentMappedTrackInfo
 
         val playingAudioQuality = AudioQualitySupport.detectPlayingQuality(tracks)
         val streamableAudioQualities = AudioQualitySupport.detectStreamAudioQualities(context, parameters, trackGroups)
@@ -406,7 +406,7 @@ class DchPlayerListener(
 
         // report that we are starting non standard playback in log
         if (playingAudioQuality != AudioQuality.StereoStandard && playingAudioQuality != null) {
-            player.j()
+            player.audioFormat
             Log.d("Non-standard audio playback: $playingAudioQuality, $audioDecoder")
             withContext(Dispatchers.IO) {
                 usageLogService.sendNonStandardAudioPlaybackLog(playingAudioQuality, audioDecoder)
