@@ -2,12 +2,13 @@ package com.dalladex.account.signup;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Channel;
-import unnamed.ConstraintLayoutScope;
-import unnamed.Lambda;
-import unnamed.MutableState;
-import unnamed.Unit;
-import unnamed.jr7;
+import androidx.compose.runtime.MutableState;
+import androidx.constraintlayout.compose.ConstraintLayoutScope;
+import androidx.constraintlayout.compose.RawConstraintSet;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelsKt;
 
 /**
  * Post-composition effect that records the current constraint state snapshot.
@@ -30,11 +31,11 @@ public final class RegistrationFragmentKt$ThirdRegistrationStep$$inlined$Constra
 
     public final void invoke_2() {
         // The state is cloned, so later mutations of the scope do not alter the snapshot.
-        jr7 snapshot = new jr7($scope.f().clone());
+        RawConstraintSet snapshot = new RawConstraintSet($scope.getContainerObject().clone());
         // Once both start and end exist, new snapshots go to the channel instead of overwriting
         // them.
         if ($start.getValue() != null && $end.getValue() != null) {
-            $channel.e(snapshot);
+            ChannelsKt.trySendBlocking($channel, snapshot);
             return;
         }
         // On the first run, start and end are both set to the same snapshot.

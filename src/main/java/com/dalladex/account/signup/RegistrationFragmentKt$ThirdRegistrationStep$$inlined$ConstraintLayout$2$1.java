@@ -3,21 +3,21 @@ package com.dalladex.account.signup;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Placeable;
-import unnamed.Unit;
-import unnamed.nd5;
+import androidx.compose.ui.layout.Placeable;
+import androidx.constraintlayout.compose.Measurer2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Placement step: positions the children using placeables measured earlier in the same pass.
  */
 public final class RegistrationFragmentKt$ThirdRegistrationStep$$inlined$ConstraintLayout$2$1 extends Lambda implements Function1 {
-    final nd5 $measurer;
+    final Measurer2 $measurer;
     final List $measurables;
     final Map $placeableMap;
 
-    public RegistrationFragmentKt$ThirdRegistrationStep$$inlined$ConstraintLayout$2$1(nd5 measurer, List measurables, Map placeableMap) {
+    public RegistrationFragmentKt$ThirdRegistrationStep$$inlined$ConstraintLayout$2$1(Measurer2 measurer, List measurables, Map placeableMap) {
         $measurer = measurer;
         $measurables = measurables;
         $placeableMap = placeableMap;
@@ -27,7 +27,7 @@ public final class RegistrationFragmentKt$ThirdRegistrationStep$$inlined$Constra
     public final void invoke(Placeable.PlacementScope placementScope) {
         // The map must come from the matching measure call, or children are placed with stale
         // sizes.
-        $measurer.h(placementScope, $measurables, $placeableMap);
+        $measurer.performLayout(placementScope, $measurables, $placeableMap);
     }
 
     @Override

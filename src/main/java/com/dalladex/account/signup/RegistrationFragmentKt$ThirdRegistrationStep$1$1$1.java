@@ -1,10 +1,10 @@
 package com.dalladex.account.signup;
 
-import unnamed.ConstrainScope;
-import unnamed.ConstrainedLayoutReference;
-import unnamed.Function1;
-import unnamed.HorizontalAnchorable;
-import unnamed.Unit;
+import androidx.constraintlayout.compose.ConstrainScope;
+import androidx.constraintlayout.compose.ConstrainedLayoutReference;
+import androidx.constraintlayout.compose.HorizontalAnchorable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The form fills from the parent's top down to the top of the submit button.
@@ -17,9 +17,9 @@ final class RegistrationFragmentKt$ThirdRegistrationStep$1$1$1 implements Functi
     }
 
     public final void invoke(ConstrainScope constrainScope) {
-        HorizontalAnchorable.a(constrainScope.getTop(), constrainScope.getParent().getTop(), 0.0F, 0.0F, 6, null);
+        HorizontalAnchorable.DefaultImpls.linkTo_VpY3zN4$default(constrainScope.getTop(), constrainScope.getParent().getTop(), 0.0F, 0.0F, 6, null);
         // Anchoring the bottom to the button keeps the scrolling form from overlapping it.
-        HorizontalAnchorable.a(constrainScope.getBottom(), $finishRegistration.getTop(), 0.0F, 0.0F, 6, null);
+        HorizontalAnchorable.DefaultImpls.linkTo_VpY3zN4$default(constrainScope.getBottom(), $finishRegistration.getTop(), 0.0F, 0.0F, 6, null);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.dalladex.account.signup;
 
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts the checkbox callback to the caller's newsletter listener.

@@ -1,11 +1,11 @@
 package com.dalladex.account.signup;
 
-import unnamed.ConstrainScope;
-import unnamed.ConstrainedLayoutReference;
-import unnamed.Dp;
-import unnamed.Function1;
-import unnamed.HorizontalAnchorable;
-import unnamed.Unit;
+import androidx.compose.ui.unit.Dp;
+import androidx.constraintlayout.compose.ConstrainScope;
+import androidx.constraintlayout.compose.ConstrainedLayoutReference;
+import androidx.constraintlayout.compose.HorizontalAnchorable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The submit box is pinned 6dp above the parent bottom and starts below the form.
@@ -19,8 +19,8 @@ final class RegistrationFragmentKt$ThirdRegistrationStep$1$3$1 implements Functi
 
     public final void invoke(ConstrainScope constrainScope) {
         // The 6dp margin is a bottom gap from the parent edge.
-        HorizontalAnchorable.a(constrainScope.getBottom(), constrainScope.getParent().getBottom(), Dp.i(6.0F), 0.0F, 4, null);
-        HorizontalAnchorable.a(constrainScope.getTop(), $scrollableForm.getBottom(), 0.0F, 0.0F, 6, null);
+        HorizontalAnchorable.DefaultImpls.linkTo_VpY3zN4$default(constrainScope.getBottom(), constrainScope.getParent().getBottom(), Dp.constructor_impl(6.0F), 0.0F, 4, null);
+        HorizontalAnchorable.DefaultImpls.linkTo_VpY3zN4$default(constrainScope.getTop(), $scrollableForm.getBottom(), 0.0F, 0.0F, 6, null);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.dalladex.account.signup;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Function1;
-import unnamed.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Submit action. It passes only the newsletter choice to checkInput; the other fields are not

@@ -1,12 +1,12 @@
 package com.dalladex.account.signup.compose;
 
-import unnamed.Anchoring;
-import unnamed.ConstrainScope;
-import unnamed.ConstrainedLayoutReference;
-import unnamed.Dimensions;
-import unnamed.Function1;
-import unnamed.Linking;
-import unnamed.Unit;
+import androidx.constraintlayout.compose.ConstrainScope;
+import androidx.constraintlayout.compose.ConstrainedLayoutReference;
+import androidx.constraintlayout.compose.Dimension;
+import androidx.constraintlayout.compose.HorizontalAnchorable;
+import androidx.constraintlayout.compose.VerticalAnchorable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Places the second divider between step circles 2 and 3, with its top and bottom anchored to
@@ -23,18 +23,18 @@ final class RegistrationProgressKt$StepBar$1$1$2$1 implements Function1 {
 
     public final void invoke(ConstrainScope constrainAs) {
         constrainAs.getClass();
-        Linking.b(constrainAs.e(), this.$secondStep.c(), 0.0f, 0.0f, 6, null);
-        Linking.b(constrainAs.c(), this.$thirdStep.d(), 0.0f, 0.0f, 6, null);
-        Anchoring.a(constrainAs.f(), this.$secondStep.e(), 0.0f, 0.0f, 6, null);
-        Anchoring.a(constrainAs.a(), this.$secondStep.b(), 0.0f, 0.0f, 6, null);
+        VerticalAnchorable.DefaultImpls.linkTo_VpY3zN4$default(constrainAs.getStart(), this.$secondStep.getEnd(), 0.0f, 0.0f, 6, null);
+        VerticalAnchorable.DefaultImpls.linkTo_VpY3zN4$default(constrainAs.getEnd(), this.$thirdStep.getStart(), 0.0f, 0.0f, 6, null);
+        HorizontalAnchorable.DefaultImpls.linkTo_VpY3zN4$default(constrainAs.getTop(), this.$secondStep.getTop(), 0.0f, 0.0f, 6, null);
+        HorizontalAnchorable.DefaultImpls.linkTo_VpY3zN4$default(constrainAs.getBottom(), this.$secondStep.getBottom(), 0.0f, 0.0f, 6, null);
         // As with the first divider, its width is decided by the constraints, filling the gap
         // between the two circles.
-        constrainAs.g(Dimensions.a.a());
+        constrainAs.setWidth(Dimension.Companion.getFillToConstraints());
     }
 
     @Override
     public Object invoke(Object obj) {
         invoke((ConstrainScope) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,13 @@ package com.dalladex.account.signup.compose;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Channel;
-import unnamed.ConstraintLayoutScope;
-import unnamed.ConstraintSnapshot;
-import unnamed.Lambda;
-import unnamed.MutableState;
-import unnamed.Unit;
+import androidx.compose.runtime.MutableState;
+import androidx.constraintlayout.compose.ConstraintLayoutScope;
+import androidx.constraintlayout.compose.RawConstraintSet;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelsKt;
 
 /**
  * Side effect that publishes a copy of the current constraints. The first time, while either state
@@ -30,19 +31,19 @@ public final class RegistrationProgressKt$StepBar$lambda$0$$inlined$ConstraintLa
     public final void publishConstraints() {
         // Cloning keeps later edits to the scope from changing a snapshot that was already
         // published.
-        ConstraintSnapshot snapshot = new ConstraintSnapshot(this.$scope.f().clone());
+        RawConstraintSet snapshot = new RawConstraintSet(this.$scope.getContainerObject().clone());
         if (this.$start.getValue() == null || this.$end.getValue() == null) {
             this.$start.setValue(snapshot);
             // End takes the same snapshot object as start, so the two begin equal.
             this.$end.setValue(this.$start.getValue());
         } else {
-            this.$channel.e(snapshot);
+            ChannelsKt.trySendBlocking(this.$channel, snapshot);
         }
     }
 
     @Override
     public Object invoke() {
         publishConstraints();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
