@@ -39,8 +39,8 @@ class AccountEmailVerificationReminderFragment : Hilt_AccountEmailVerificationRe
         getRailsString(R.string.DCH_email_not_verified_title)
     }
 
-    override val showCastButton: Boolean = false
-    override val showBackAsClose: Boolean = true
+    override fun getShowCastButton(): Boolean = false
+    override fun getShowBackAsClose(): Boolean = true
 
     /**
      * Account verified but email not verified means a changed address is pending, which selects

@@ -72,7 +72,7 @@ class AccountHomeFragment: Hilt_AccountHomeFragment() {
      * destroyed.
      */
     private var _binding: FragmentAccountHomeBinding? = null
-    override val navigationSection: Int = 4
+    override fun getNavigationSection(): Int = 4
 
     private val promoViewModel: PromoViewModel by activityViewModels()
 

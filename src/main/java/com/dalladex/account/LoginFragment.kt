@@ -34,9 +34,9 @@ import kotlinx.coroutines.launch
  */
 class LoginFragment : Hilt_LoginFragment() {
 
-    override val showCastButton: Boolean = false
+    override fun getShowCastButton(): Boolean = false
 
-    override val showBackAsClose: Boolean = true
+    override fun getShowBackAsClose(): Boolean = true
 
     private var _binding: FragmentAccountLoginBinding? = null
     private val binding get() = _binding!!
