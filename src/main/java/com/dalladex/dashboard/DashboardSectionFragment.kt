@@ -29,6 +29,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -75,10 +76,10 @@ import com.dalladex.compose.BreakPoint
 import com.dalladex.compose.Breakpoints
 import com.dalladex.compose.DchTheme
 import com.dalladex.compose.LocalDchSpacing
-import com.dalladex.dashboard.fca.FcaCard
+import com.dalladex.dashboard.fca.FcaComposablesKt
 import com.dalladex.dashboard.fca.FcaHeroImageViewModel
 import com.dalladex.dashboard.fca.FcaViewModel
-import com.dalladex.dashboard.resumewatching.ResumeWatchingItem
+import com.dalladex.dashboard.resumewatching.ResumeWatchingComposablesKt
 import com.dalladex.dashboard.resumewatching.ResumeWatchingMultiItem
 import com.dalladex.dashboard.resumewatching.ResumeWatchingUiData
 import com.dalladex.dashboard.resumewatching.ResumeWatchingViewModel
@@ -410,7 +411,7 @@ abstract class DashboardSectionFragment : Hilt_DashboardSectionFragment() {
         val featureBannerWidth = featureContentView.width
 
         view.viewTreeObserver.addOnGlobalLayoutListener(
-            DashboardSectionFragmentLayoutListener(
+            FeatureContentAreaLayoutListener(
                 featureContentView,
                 featureBannerWidth,
                 view,
@@ -635,11 +636,13 @@ abstract class DashboardSectionFragment : Hilt_DashboardSectionFragment() {
         // Hero images are indexed by where the section sits in DashboardSectionType.entries, so
         // changing the order of those entries changes which image each section shows.
         val featuredHeroImage = imageState.value[DashboardSectionType.entries.indexOf(getSectionToDisplay())]
-        FcaCard(
-            featuredUiItem = featuredUiItem,
-            featuredHeroImage = featuredHeroImage,
-            onContainerClicked = { featuredUiItem?.featuredDCHItem?.let { item -> launchDetails(item) } },
-            onHeroImageLoadChanged = { fcaViewModel.loadFeatureContentItems(getSectionToDisplay(), requireBaseActivity()) }
+        FcaComposablesKt.FcaCard(
+            featuredUiItem,
+            featuredHeroImage,
+            { featuredUiItem?.featuredDCHItem?.let { item -> launchDetails(item) } },
+            { fcaViewModel.loadFeatureContentItems(getSectionToDisplay(), requireBaseActivity()) },
+            currentComposer,
+            0
         )
     }
 
@@ -666,10 +669,13 @@ abstract class DashboardSectionFragment : Hilt_DashboardSectionFragment() {
                     fontWeight = FontWeight.Bold,
                     fontFamily = FontFamily.SansSerif
                 )
-                ResumeWatchingItem(
-                    itemUiState = resumeWatchingItem,
-                    onResume = { resumeFromState(resumeWatchingState.value) },
-                    onOpenDetails = { openResumeDetails() },
+                ResumeWatchingComposablesKt.ResumeWatchingItem(
+                    resumeWatchingItem,
+                    { resumeFromState(resumeWatchingState.value) },
+                    { openResumeDetails() },
+                    currentComposer,
+                    0,
+                    0
                 )
             }
         }
@@ -711,7 +717,7 @@ abstract class DashboardSectionFragment : Hilt_DashboardSectionFragment() {
      * Tiles are sized from the scroll view's width. If the width is still 0 before the first
      * layout, the work is put off until the next layout change.
      */
-    private fun presentItems(index: Int, contentList: DashboardContentList, listView: View, isLastSectionList: Boolean) {
+    internal fun presentItems(index: Int, contentList: DashboardContentList, listView: View, isLastSectionList: Boolean) {
         if (!detached()) {
             var recyclerViewWidth = 0
             val scrollView = requireView().findViewById<NestedScrollView>(R.id.sectionScrollView)
@@ -778,7 +784,7 @@ abstract class DashboardSectionFragment : Hilt_DashboardSectionFragment() {
                 recycler.layoutManager = layoutManager
                 recycler.adapter = adapter
                 recycler.snapHelper.setGravity(Gravity.START)
-                recycler.snapHelper.L(true)
+                recycler.snapHelper.setSnapToPadding(true)
                 recycler.enableSnapping(true)
                 // The list height is fixed to one tile height plus 8dp, so the horizontal list
                 // does not have to measure its children.
@@ -852,7 +858,7 @@ abstract class DashboardSectionFragment : Hilt_DashboardSectionFragment() {
             if (manager != null) {
                 val firstVisiblePosition = manager.findFirstVisibleItemPosition()
                 contentListsViewModel.persistScrollPositionAt(
-                    index = index, scrollState = firstVisiblePosition
+                    sectionIndex = index, toPos = firstVisiblePosition
                 )
             }
         }
@@ -890,7 +896,7 @@ abstract class DashboardSectionFragment : Hilt_DashboardSectionFragment() {
     override fun onStart() {
         super.onStart()
         if (getSectionToDisplay() == DashboardSectionType.HomeConcerts) {
-            resumeWatchingViewModel.load(missingCardOnly = false)
+            resumeWatchingViewModel.load(compareTimestamps = false)
             // Any earlier refresh job is cancelled before a new one starts, so repeated onStart
             // calls never leave two refresh jobs running. onStop cancels the job as well.
             periodicallyRefreshPlaybackHistoryJob?.cancel()

@@ -109,10 +109,10 @@ class OfflineContentWidget(
             }
             isContentGeoBlocked -> {
                 Log.d("Offline $videoItem: not allowed (geo-blocked)")
-                ToastHelper.showGeoBlockedError(activity, videoItem)
+                ToastHelper.INSTANCE.showGeoBlockedError(activity, videoItem)
             }
             else -> if (navigator.checkLoggedInOrPrompt(loginReturnItem) &&
-                navigator.checkPlaybackAllowedOrPrompt(videoItem, referrer = "downloads_screen")
+                navigator.checkPlaybackAllowedOrPrompt(videoItem, videoItem, notificationUrl = "downloads_screen")
             ) {
                 Log.d("Offline $videoItem: triggering download")
                 resetProgress()
@@ -277,7 +277,7 @@ class OfflineContentWidget(
                 setWidgetStatus(Status.DownloadCompleted)
                 setUIStatusDownloaded()
                 progress = false
-                ToastHelper.showToastShort(activity, messageId)
+                ToastHelper.INSTANCE.showToastShort(activity, messageId)
                 stopUpdate()
             }
         }
