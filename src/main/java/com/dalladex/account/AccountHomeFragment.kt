@@ -244,7 +244,7 @@ class AccountHomeFragment: Hilt_AccountHomeFragment() {
 
             accountOpenIapOrManageSubButton.setOnClickListener {
                 // The store is read when the button is clicked, not when the handler was attached.
-                val subscriptionStore = sessionManager.subscriptionStore
+                val subscriptionStore = sessionManager.getSubscriptionStore()
 
                 viewLifecycleOwner.lifecycleScope.launch {
                     when (accessStatus) {
@@ -336,7 +336,7 @@ class AccountHomeFragment: Hilt_AccountHomeFragment() {
         //remove offers for institutional or PAY_ONE access
         if (accessStatus.isInstitutional()
             || accessStatus is U3.TimeLimitedAccessWithSubsequentSubscription
-            || sessionManager.subscriptionStore == SessionManager.Store.PAY_ONE) return
+            || sessionManager.getSubscriptionStore() == SessionManager.Store.PAY_ONE) return
 
         // U1 keeps only the login and sign-up entries. The early return skips all banner handling.
         when (accessStatus) {
@@ -362,7 +362,7 @@ class AccountHomeFragment: Hilt_AccountHomeFragment() {
         }
 
         //check for iap subscription
-        if ((accessStatus.isSubscription()) && (sessionManager.subscriptionStore != SessionManager.Store.GOOGLE || !isPlayAndRevCatUserSame)) {
+        if ((accessStatus.isSubscription()) && (sessionManager.getSubscriptionStore() != SessionManager.Store.GOOGLE || !isPlayAndRevCatUserSame)) {
             accountOpenIapOrManageSubButton.visibility = View.VISIBLE
         return
         }
@@ -538,7 +538,7 @@ class AccountHomeFragment: Hilt_AccountHomeFragment() {
      */
     private fun determineAccessStateTexts(accessStatus: AccessStatus, isPlayAndRevCatUserSame: Boolean, bannerList: List<Campaign>): Unit = with(binding) {
         //manage button text common for some accessStatus
-        val subscriptionStore = sessionManager.subscriptionStore
+        val subscriptionStore = sessionManager.getSubscriptionStore()
         when {
             // PAY_ONE takes priority over every access state and always hides the button.
             subscriptionStore == SessionManager.Store.PAY_ONE -> {
@@ -590,7 +590,7 @@ class AccountHomeFragment: Hilt_AccountHomeFragment() {
                 // Subscription cancellation is pending.
                 // Display subscription status wrt. store.
                 val sessionManager = sessionManager
-                val subscriptionStore = sessionManager.subscriptionStore
+                val subscriptionStore = sessionManager.getSubscriptionStore()
 
                 if (subscriptionStore == SessionManager.Store.PAY_ONE) {
                     accountSubscriptionManageHintText.text = getRailsString(R.string.DCH_account_data_subscription_message_manage_on_website)
@@ -640,7 +640,7 @@ class AccountHomeFragment: Hilt_AccountHomeFragment() {
                 // Active subscription.
                 // Display subscription status wrt. store.
                 val sessionManager = sessionManager
-                val subscriptionStore = sessionManager.subscriptionStore
+                val subscriptionStore = sessionManager.getSubscriptionStore()
 
                 // The date until which a subscription remains valid.
                 // "Your subscription will be automatically renewed on $DATE
@@ -723,7 +723,7 @@ class AccountHomeFragment: Hilt_AccountHomeFragment() {
                 accountTicketExpiration.visibility = View.GONE
             }
             accessStatus is U3.ValidInstitutionalAccess -> {
-                val institution = sessionManager.institutionalAccessInstitution
+                val institution = sessionManager.getInstitutionalAccessInstitution()
                 accountTicketStatus.text = getRailsString(
                     R.string.DCH_account_institutional_access_active,
                     "institution" to institution
@@ -777,7 +777,7 @@ class AccountHomeFragment: Hilt_AccountHomeFragment() {
      * management page. Any store other than Apple or Google is labelled as Amazon.
      */
     private fun showNonPlatformSubscriptionStatus(): Unit = with(binding) {
-        val store = sessionManager.subscriptionStore
+        val store = sessionManager.getSubscriptionStore()
 
         val subscriptionName = when (store) {
             SessionManager.Store.APPLE -> getString(R.string.DCH_account_data_iap_subscription_apple)

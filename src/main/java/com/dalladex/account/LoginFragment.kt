@@ -304,6 +304,6 @@ class LoginFragment : Hilt_LoginFragment() {
         binding.loginSignUpHint.visibility = View.GONE
 
         binding.loginProgressText.visibility = View.VISIBLE
-        binding.loginProgressText.text = "${getRailsString(R.string.DCH_account_screen_user_email)} ${sessionManager.userEmail}"
+        binding.loginProgressText.text = "${getRailsString(R.string.DCH_account_screen_user_email)} ${sessionManager.getUserEmail()}"
     }
 }

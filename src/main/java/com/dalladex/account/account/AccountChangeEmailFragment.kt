@@ -64,7 +64,7 @@ class AccountChangeEmailFragment: Hilt_AccountChangeEmailFragment() {
 
         with (binding) {
             // Shows the stored email read-only so the user can compare it with the new one.
-            changeEmailCurrentEmail.setText(sessionManager.userEmail)
+            changeEmailCurrentEmail.setText(sessionManager.getUserEmail())
             changeEmailLayout.setOnClickListener { onEmailLayoutClick(it) }
         }
     }

@@ -58,7 +58,7 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment() {
 
     private fun attachStuff() = binding.run {
         doWithContext { context ->
-            val profile = sessionManager.profile
+            val profile = sessionManager.getProfile()
             accountDataEdit.setOnClickListener {
                 Log.d("Account data edit clicked")
                 navigator.openChangeProfile()
@@ -85,7 +85,7 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment() {
                 // listener as tapping the switch itself.
                 accountNewsletterSwitch.toggle()
             }
-            accountDataUserEmail.setText(sessionManager.userEmail)
+            accountDataUserEmail.setText(sessionManager.getUserEmail())
             runAsyncIO(
                 UserAddressHelper.getFormattedUserAddress(
                     context,

@@ -28,13 +28,13 @@ class ConfirmDeleteAccountViewModel @Inject constructor(
     val loggingOutProgress: LiveData<AccountDeletionState> = _loggingOutProgress
 
     val store: SessionManager.Store
-        get() = sessionManager.subscriptionStore
+        get() = sessionManager.getSubscriptionStore()
 
     fun doesUserHaveAppStoreSubscription(): Boolean {
         return when {
             // PAY_ONE subscriptions are never reported as app store subscriptions, whatever the
             // access status.
-            sessionManager.subscriptionStore == SessionManager.Store.PAY_ONE -> false
+            sessionManager.getSubscriptionStore() == SessionManager.Store.PAY_ONE -> false
             else -> {
                 // Only active or paused subscriptions count; any other access status yields false.
                 when (val status = accessStatus()) {

@@ -22,7 +22,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -268,7 +270,7 @@ class DebugSettingsFragment : Hilt_DebugSettingsFragment() {
     }
 
     private fun setClientCountryDisplay() {
-        binding.debugSettingsClientCountryState.text = "Client Country: " + sessionManager.clientCountry
+        binding.debugSettingsClientCountryState.text = "Client Country: " + sessionManager.getClientCountry()
     }
 
     private fun updateAccountNavigationAndUnloadDashboard() {
@@ -681,4 +683,12 @@ class DebugSettingsFragment : Hilt_DebugSettingsFragment() {
         }
     }
 
+    // The two composables live in decompiled Java, which takes the composer itself.
+    @Composable
+    private fun DebugRadioButton(selected: Boolean, onCheckedChange: () -> Unit, label: String) =
+        DebugComposablesKt.DebugRadioButton(selected, onCheckedChange, label, true, currentComposer, 0, 0)
+
+    @Composable
+    private fun DebugUserLoginComposable(userState: LoginDebugUserViewModel.UserState, onLogin: (String, String) -> Unit, onLogout: () -> Unit) =
+        DebugSettingsComposablesKt.DebugUserLoginComposable(userState, onLogin, onLogout, currentComposer, 0)
 }

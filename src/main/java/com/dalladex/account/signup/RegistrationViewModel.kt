@@ -111,12 +111,12 @@ class RegistrationViewModel @Inject constructor(
         if (responseIsFromEmailValidation) {
             adjustTracker.ifEnabledTrackRegistered()
         }
-        sessionManager.isEmailVerificationPending = false
+        sessionManager.setEmailVerificationPending(false)
         _registrationUiState.update { it.copy(hasFinishedRegistration = true) }
     }
 
     private fun shouldPreselectNewsletterCheckbox(): Boolean =
-        with(sessionManager.clientLegalRegion) {
+        with(sessionManager.getClientLegalRegion()) {
             // Preselected only for a known, non-empty legal region outside "european_union" and
             // "switzerland"; a null or empty region leaves the box unchecked.
             this != null && isNotEmpty() && !contains("european_union") && !contains("switzerland")
@@ -127,8 +127,8 @@ class RegistrationViewModel @Inject constructor(
         viewModelScope.launch {
             val response = session.startRegistration(email, lang)
             response.onSuccess {
-                usageLogService.sendRegistrationFirstStepSuccessLog(SignInLoggingStateHolder.loggingState)
-                sessionManager.isEmailVerificationPending = true
+                usageLogService.sendRegistrationFirstStepSuccessLog(SignInLoggingStateHolder.getLoggingState())
+                sessionManager.setEmailVerificationPending(true)
                 // The blocking flag stays set on success. It is cleared only on failure.
                 _registrationUiState.update { it.copy(currentRegistrationStep = RegistrationStep.VERIFY_EMAIL) }
                 // Right after a successful first step the mail check polls every 3 seconds.
@@ -280,7 +280,7 @@ class RegistrationViewModel @Inject constructor(
         coroutineScope.launch {
             when (registrationUiState.value.currentRegistrationStep) {
                 RegistrationStep.START -> usageLogService.sendRegistrationFirstStepAbortLog(
-                    SignInLoggingStateHolder.loggingState
+                    SignInLoggingStateHolder.getLoggingState()
                 )
 
                 RegistrationStep.COMPLETE_REGISTRATION -> usageLogService.sendRegistrationFinishAbortLog()
@@ -347,7 +347,7 @@ class RegistrationViewModel @Inject constructor(
         viewModelScope.launch {
             if (registrationStep == RegistrationStep.START) {
                 usageLogService.sendRegistrationStartLog(
-                    SignInLoggingStateHolder.loggingState,
+                    SignInLoggingStateHolder.getLoggingState(),
                     onboardingCarouselId
                 )
             } else {
@@ -358,7 +358,7 @@ class RegistrationViewModel @Inject constructor(
         viewModelScope.launch {
             // The pending flag is set after a successful first step and cleared on completion, so
             // polling resumes only for a registration still waiting on its mail.
-            if (sessionManager.isEmailVerificationPending) {
+            if (sessionManager.isEmailVerificationPending()) {
                 pollForMailVerification.pollForMailVerification(60.seconds)
             }
         }

@@ -64,7 +64,7 @@ class LoginViewModel @Inject constructor(
         // An abort clears the level-1 context before the state is read, so the log carries no
         // entry point.
         SignInLoggingStateHolder.clearContextLevel1()
-        val loggingState = SignInLoggingStateHolder.loggingState
+        val loggingState = SignInLoggingStateHolder.getLoggingState()
 
         return usageLogService.sendLoginAbortLog(loggingState)
     }
@@ -93,7 +93,7 @@ class LoginViewModel @Inject constructor(
         }
 
         hasLogBeenSent = true
-        val loggingState = SignInLoggingStateHolder.loggingState
+        val loggingState = SignInLoggingStateHolder.getLoggingState()
         return usageLogService.sendLoginSuccessLog(loggingState)
     }
 
@@ -102,11 +102,11 @@ class LoginViewModel @Inject constructor(
     }
 
     suspend fun sendLoginStartLog(hint: String) : Result<Unit> {
-        if (!SignInLoggingStateHolder.hasTriggeredLoginStart && !hasStartLogBeenSent) {
+        if (!SignInLoggingStateHolder.getHasTriggeredLoginStart() && !hasStartLogBeenSent) {
             // A new start reopens the flow, so a later abort or success is logged again.
             hasLogBeenSent = false
             hasStartLogBeenSent = true
-            val loggingState = SignInLoggingStateHolder.loggingState
+            val loggingState = SignInLoggingStateHolder.getLoggingState()
             return usageLogService.sendLoginStartLog(loggingState, hint)
         } else {
             return Result.success(Unit)
