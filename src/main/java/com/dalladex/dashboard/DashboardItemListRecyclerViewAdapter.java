@@ -81,18 +81,18 @@ public final class DashboardItemListRecyclerViewAdapter extends UpdatableListIte
     }
 
     @Override
-    public List<DCHItem> getItems$digitalconcerthall_v4_11_15_2023203_googleRelease() {
+    public List<DCHItem> getItems() {
         return this.items;
     }
 
     @Override
-    public int recyclerAdapterItemPos$digitalconcerthall_v4_11_15_2023203_googleRelease(int adapterPosition) {
+    public int recyclerAdapterItemPos(int adapterPosition) {
         return adapterPosition;
     }
 
     @Override
     public int getItemCount() {
-        return getItems$digitalconcerthall_v4_11_15_2023203_googleRelease().size();
+        return getItems().size();
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class DashboardItemListRecyclerViewAdapter extends UpdatableListIte
 
     // returns the list item at the given position, or null if there is none
     private DCHListItem getItem(int pos) {
-        DCHItem item = (DCHItem) CollectionsKt.getOrNull(getItems$digitalconcerthall_v4_11_15_2023203_googleRelease(), pos);
+        DCHItem item = (DCHItem) CollectionsKt.getOrNull(getItems(), pos);
 
         if (item == null) {
             return null;

@@ -17,12 +17,12 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  */
 abstract class UpdatableListItemAdapter<T : RecyclerView.ViewHolder>(private val desc: String) : RecyclerView.Adapter<T>() {
 
-    internal abstract val items: MutableList<DCHItem>
+    abstract val items: MutableList<DCHItem>
     /**
      * Maps an index in items to the adapter position, since the adapter may hold rows, such as
      * headers, that are not in items.
      */
-    internal abstract fun recyclerAdapterItemPos(position: Int): Int
+    abstract fun recyclerAdapterItemPos(position: Int): Int
 
     /**
      * Updates the first item - if live - in the list, removes it if it's live over or replaces it with the
