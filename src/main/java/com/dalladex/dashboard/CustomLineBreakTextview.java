@@ -25,10 +25,10 @@ public final class CustomLineBreakTextview extends AppCompatTextView {
       super.onSizeChanged(w, h, oldw, oldh);
       // Only text that already wraps and contains the separator is changed; shorter text stays on
       // one line.
-      if (this.getLineCount() > 1 && StringsKt.contains$default(this.getText(), LINE_BREAK_AT_CHAR, false, 2, null)) {
+      if (this.getLineCount() > 1 && StringsKt.contains(this.getText(), LINE_BREAK_AT_CHAR, false)) {
          // Every separator is replaced, so a text with two separators ends up on three lines; the
          // separator itself is removed.
-         this.setText(StringsKt.replace$default(this.getText().toString(), LINE_BREAK_AT_CHAR, "\n", false, 4, null));
+         this.setText(StringsKt.replace(this.getText().toString(), LINE_BREAK_AT_CHAR, "\n", false));
          this.invalidate();
       }
    }
