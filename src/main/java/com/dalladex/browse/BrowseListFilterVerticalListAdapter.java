@@ -289,7 +289,7 @@ public final class BrowseListFilterVerticalListAdapter {
                 // The result is a boxed Result: it holds either a SelectedImage or a NoMatchFound
                 // failure that carries the aspect ratio it computed.
                 Object aspectRatio = this.imageSelector.selectImageVariantForResolution_BWLJW6A(artistProfile, imageTarget.getWidthPx(), imageTarget.getHeightPx(), logTag);
-                Throwable aspectRatio2 = Result.exceptionOrNull(aspectRatio);
+                Throwable aspectRatio2 = (aspectRatio instanceof Result.Failure ? ((Result.Failure) aspectRatio).exception : null);
                 List<ImageVariants.ImageVariant> list3 = artistProfile;
                 // A failure is assumed to always be NoMatchFound; any other Throwable here would
                 // fail the cast.
@@ -303,7 +303,7 @@ public final class BrowseListFilterVerticalListAdapter {
 
                 // After a failure, selectedImage becomes null, which leads to a null URL and an
                 // empty image view.
-                if (Result.isFailure(aspectRatio)) {
+                if (aspectRatio instanceof Result.Failure) {
                     aspectRatio = null;
                 }
                 ImageSelector.SelectedImage selectedImage = (ImageSelector.SelectedImage) aspectRatio;
@@ -388,7 +388,7 @@ public final class BrowseListFilterVerticalListAdapter {
 
             Object result = this.imageSelector.selectImageVariantForResolution_BWLJW6A(finalImageVariants, this.imageWidth, this.imageHeight, logTag);
 
-            Throwable throwable = Result.exceptionOrNull(result);
+            Throwable throwable = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
             // Failure handling matches the artist holder: a miss and a fallback are both reported,
             // and only a successful selection yields a URL.
             if (throwable != null) {
@@ -396,7 +396,7 @@ public final class BrowseListFilterVerticalListAdapter {
                 sendNoImageVariantFoundLog(this.activity, finalImageVariants, calculatedAspectRatio, this.dchSessionV2);
             }
 
-            if (Result.isFailure(result)) {
+            if (result instanceof Result.Failure) {
                 result = null;
             }
             ImageSelector.SelectedImage selectedImage = (ImageSelector.SelectedImage) result;
