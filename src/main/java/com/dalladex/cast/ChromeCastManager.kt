@@ -19,7 +19,6 @@ import com.google.android.gms.cast.MediaQueueItem
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
-import com.google.android.gms.cast.framework.Session
 import com.google.android.gms.cast.framework.SessionManager
 import com.google.android.gms.cast.framework.SessionManagerListener
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
@@ -66,8 +65,8 @@ object ChromeCastManager {
         return getCurrentCastSession()?.isConnected ?: false
     }
 
-    fun addSessionManagerListener(listener: SessionManagerListener<Session>) {
-        getCastSessionManager()?.addSessionManagerListener(listener)
+    fun addSessionManagerListener(listener: SessionManagerListener<CastSession>) {
+        getCastSessionManager()?.addSessionManagerListener(listener, CastSession::class.java)
     }
 
     fun endSession() {
@@ -332,8 +331,8 @@ object ChromeCastManager {
         }
     }
 
-    fun removeVideoCastConsumer(listener: SessionManagerListener<Session>) {
-        getCastSessionManager()?.removeSessionManagerListener(listener)
+    fun removeVideoCastConsumer(listener: SessionManagerListener<CastSession>) {
+        getCastSessionManager()?.removeSessionManagerListener(listener, CastSession::class.java)
     }
 
     /**

@@ -85,17 +85,17 @@ class ChromeCastHeartbeatService : Hilt_ChromeCastHeartbeatService() {
         val loggingContextType = PlaybackLogContextType.entries.firstOrNull { entry -> entry.value == mediaInfo.customData?.getString("key_context_type") }!!
         val loggingContext = PlaybackLogContext(
             type = loggingContextType,
-            contextId = mediaInfo.customData?.getString("key_context_id") ?: ""
+            id = mediaInfo.customData?.getString("key_context_id") ?: ""
         )
         val durationLog = DurationLog(
-            eventTime = Seconds(System.currentTimeMillis() / 1000),
-            deviceId = deviceInfo.deviceVendor,
+            unixTimestampSeconds = Seconds(System.currentTimeMillis() / 1000),
+            deviceVendor = deviceInfo.deviceVendor,
             position = Seconds(position),
-            durationValue = Seconds(watchedDurationSeconds.toLong()),
+            duration = Seconds(watchedDurationSeconds.toLong()),
             productId = videoId,
             institutionId = sessionV2.institutionId?.toInt(),
-            isOffline = false,
-            playbackLogContext = loggingContext
+            offline = false,
+            context = loggingContext
         )
 
         // Validation and sending or storing run on IO so the one-second loop on Default is not
@@ -134,15 +134,15 @@ class ChromeCastHeartbeatService : Hilt_ChromeCastHeartbeatService() {
         val loggingContextType = PlaybackLogContextType.entries.firstOrNull { entry -> entry.value == mediaInfo.customData?.getString("key_context_type") }!!
         val loggingContext = PlaybackLogContext(
             type = loggingContextType,
-            contextId = mediaInfo.customData?.getString("key_context_id") ?: ""
+            id = mediaInfo.customData?.getString("key_context_id") ?: ""
         )
         val positionLog = PositionLog(
-            eventTime = Seconds(System.currentTimeMillis() / 1000),
+            unixTimestampSeconds = Seconds(System.currentTimeMillis() / 1000),
             position = Seconds(position),
             productId = videoId,
             institutionId = sessionV2.institutionId?.toInt(),
-            isOffline = false,
-            playbackLogContext = loggingContext
+            offline = false,
+            context = loggingContext
         )
         withContext(Dispatchers.IO) {
             val isValid = isPlaybackLogValid(positionLog.productId, positionLog.position, Seconds(totalDuration))

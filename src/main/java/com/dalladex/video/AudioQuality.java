@@ -167,6 +167,19 @@ public enum AudioQuality {
         }
     }
 
+    // Static forms of the companion's functions, as @JvmStatic writes them, for Kotlin callers.
+    public static List<AudioQuality> all() {
+        return Companion.all();
+    }
+
+    public static AudioQuality fromSetting(String setting) {
+        return Companion.fromSetting(setting);
+    }
+
+    public static AudioQuality forMimeType(String mimeType) {
+        return Companion.forMimeType(mimeType);
+    }
+
     public static EnumEntries<AudioQuality> getEntries() {
         return ENTRIES;
     }

@@ -61,7 +61,7 @@ object AudioQualitySettings {
         // Visible buttons can be more than the contract allows. The checked selection still comes
         // from profilesForContract, so with show-all on, an unsupported quality can be shown but
         // never preselected.
-        val supportedProfiles = if (featureExperimentalApEnabled) AudioQuality.Companion.all() else profilesForContract
+        val supportedProfiles = if (featureExperimentalApEnabled) AudioQuality.all() else profilesForContract
 
         // Show radio buttons for the supported profiles
         supportedProfiles.forEach { p ->

@@ -127,7 +127,7 @@ object AudioQualitySupport {
             // mime type.
             val mime = audioGroup.mediaTrackGroup.getFormat(0).sampleMimeType
 
-            return AudioQuality.Companion.forMimeType(mime)?.also {
+            return AudioQuality.forMimeType(mime)?.also {
                 Log.d("Detected quality playing: $it")
             } ?: run {
                 ErrorTracker.reportNonFatalErrorMessage("Unexpected selected mime type $mime in audio track selection")
@@ -226,7 +226,7 @@ object AudioQualitySupport {
                 ErrorTracker.reportNonFatalErrorMessage("Unexpected mixed mime types in group $groupIndex: $it")
             }
             mimes.mapNotNull { mime ->
-                AudioQuality.Companion.forMimeType(mime)
+                AudioQuality.forMimeType(mime)
                     .also { quality ->
                         if (quality == null) {
                             ErrorTracker.reportNonFatalErrorMessage("Unknown mime type $mime in audio group $groupIndex ($it)")

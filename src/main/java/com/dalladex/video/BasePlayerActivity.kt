@@ -92,8 +92,8 @@ abstract class BasePlayerActivity : Hilt_BasePlayerActivity() {
                     (supportFragmentManager.findFragmentById(R.id.fullscreenPlayerFragment) as? FullscreenPlayerFragment)?.clearMediaItemsAndClosePlayer()
 
                     MessageDialog.open(
-                        context = this@BasePlayerActivity,
-                        messageId = when {
+                        activity = this@BasePlayerActivity,
+                        messageRes = when {
                             t is PingService.ConcurrentSessionBlockedError -> R.string.DCH_error_concurrent_session
                             t is PingService.MaxParallelViewsError -> R.string.DCH_error_max_parallel_views
                             t is UnknownHostException -> R.string.DCH_playback_no_network_message
@@ -106,8 +106,8 @@ abstract class BasePlayerActivity : Hilt_BasePlayerActivity() {
                             ErrorTracker.isLostConnection(t) -> R.string.DCH_playback_no_network_message
                             else -> R.string.DCH_error_title
                         },
-                        postClickCallback = { playerViewModel.onErrorEventConsumed() },
-                        postCancelCallback = { playerViewModel.onErrorEventConsumed() }
+                        onConfirm = { playerViewModel.onErrorEventConsumed() },
+                        onDismiss = { playerViewModel.onErrorEventConsumed() }
                     )
 
                     // Yielding lets the dialog be shown before stop() tears down playback state.
@@ -137,7 +137,7 @@ abstract class BasePlayerActivity : Hilt_BasePlayerActivity() {
                     // A receiver without video output ends the session at once and nothing is
                     // loaded.
                     if (!supportsVideo()) {
-                        MessageDialog.open(context = this@BasePlayerActivity, R.string.DCH_casting_google_error_video_output_not_possible, titleId = R.string.DCH_casting_google_error_playback)
+                        MessageDialog.open(this@BasePlayerActivity, R.string.DCH_casting_google_error_video_output_not_possible, titleRes = R.string.DCH_casting_google_error_playback)
                         endSession()
                         return
                     }
@@ -145,7 +145,7 @@ abstract class BasePlayerActivity : Hilt_BasePlayerActivity() {
 
                 // Without playlist data there is nothing to hand to the receiver, so casting does
                 // nothing.
-                val playlistData = playbackDataRepo.getPlaylistData().value ?: return
+                val playlistData = playbackDataRepo.playlistData.value ?: return
 
                 val dchItem = playlistData.currentDchItem()
                 val currentIndex = playlistData.currentIndex

@@ -60,12 +60,12 @@ class PlayerAudioQualitySettingsModal(private val dismissCallback: (()->Unit)? =
         // A missing argument yields an empty list rather than null, so later setup always has a
         // list to pass on.
         streamQualities =
-            arguments?.getStringArray(EXTRA_STREAM_QUALITIES)?.map { AudioQuality.Companion.fromSetting(it) }
+            arguments?.getStringArray(EXTRA_STREAM_QUALITIES)?.map { AudioQuality.fromSetting(it) }
                 ?: emptyList()
         // Stays null when newInstance got no currently playing quality; the label is then left
         // unset until the repo or an update supplies one.
         playingQuality =
-            arguments?.getString(EXTRA_PLAYING_QUALITY)?.let { AudioQuality.Companion.fromSetting(it) }
+            arguments?.getString(EXTRA_PLAYING_QUALITY)?.let { AudioQuality.fromSetting(it) }
     }
 
     override fun onCreateView(
