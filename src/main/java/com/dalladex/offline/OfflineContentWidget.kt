@@ -14,7 +14,7 @@ import com.dalladex.shared.ConfirmationDialog
 import com.dalladex.util.Log
 import com.dalladex.util.ToastHelper
 import com.dalladex.util.Views
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -173,7 +173,7 @@ class OfflineContentWidget(
             activity, R.string.DCH_offline_content_removal_confirmation_title,
             R.string.DCH_offline_content_removal_confirmation_description,
             R.string.DCH_button_remove,
-            cancelable = false
+            confirmOnCancel = false
         ) {
             onDeleteConfirmed(it)
         }
@@ -187,7 +187,7 @@ class OfflineContentWidget(
         Log.d("Offline $videoItem: Starting progress update")
         // Example: initialDelay 2 gives ticks at 2s, 3s, 4s, and so on. The tick value is not
         // used, because each tick reads the manager's state again.
-        val updateObservable = Observable.interval(initialDelay, 1, TimeUnit.SECONDS)
+        val updateObservable = Flowable.interval(initialDelay, 1, TimeUnit.SECONDS)
 
         // Disposing of the previous ticker first means at most one subscription ever updates this
         // widget.

@@ -57,7 +57,7 @@ object AudioQualitySettings {
         val featureExperimentalApEnabled = userPreferences.isFeatureAudioQualityShowAllActive
 
         // Configure which profiles are available
-        val profilesForContract = streamQualities ?: AudioQualitySupport.detectSupportedAudioQualities(extraSupportedProfiles = featureExperimentalApEnabled)
+        val profilesForContract = streamQualities ?: AudioQualitySupport.detectSupportedAudioQualities(activity, returnAllQualities = featureExperimentalApEnabled)
         // Visible buttons can be more than the contract allows. The checked selection still comes
         // from profilesForContract, so with show-all on, an unsupported quality can be shown but
         // never preselected.

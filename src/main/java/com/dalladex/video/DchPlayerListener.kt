@@ -222,13 +222,13 @@ class DchPlayerListener(
 
             // reports on audio renderer for known decoder failure exception types
             val playerErrorName = PlayerErrorReporter.INSTANCE.logExoPlayerAudioDecoderFailed(
-                exceptionForClassification = error,
-                audioQualityPlaying = playingAudioQuality,
-                currentPlaybackPosition = player.currentPosition,
-                playWhenReady = player.playWhenReady,
-                currentTrackInfo = player.currentTracks.toString(),
-                recoveryMsg = "Recovering",
-                streamUrlUsed = null
+                error,
+                playingAudioQuality,
+                player.currentPosition,
+                player.bufferedPercentage,
+                DCHVideoPlayer.exoPlayerState(player.playbackState),
+                "Recovering",
+                DCHVideoPlayer(player)
             )
 
             val mediaId = player.currentMediaItem?.mediaId
