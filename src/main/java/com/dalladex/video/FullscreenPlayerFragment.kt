@@ -272,7 +272,7 @@ class FullscreenPlayerFragment : BaseFullscreenPlayerFragment(), PlayerControlVi
                     binding.playerSeekbar?.isEnabled = true
                 }
                 // live streams can't be seeked
-                val playerCommands = if (playerViewModel.isCurrentlyLive) {
+                val playerCommands = if (playerViewModel.isCurrentlyLive()) {
                     Player.Commands.Builder()
                         .addAllCommands()
                         .remove(Player.COMMAND_SEEK_TO_PREVIOUS_MEDIA_ITEM)
@@ -326,7 +326,7 @@ class FullscreenPlayerFragment : BaseFullscreenPlayerFragment(), PlayerControlVi
 
         // Only the first creation enables free rotation and disables the seekbar; recreations
         // after rotation keep the current state.
-        if (playerViewModel.isInitialCreation) {
+        if (playerViewModel.isInitialCreation()) {
             binding.playerSeekbar?.isEnabled = false
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_USER
         }
@@ -397,7 +397,7 @@ class FullscreenPlayerFragment : BaseFullscreenPlayerFragment(), PlayerControlVi
                     playerViewModel.onPlaybackProgress(position, duration)
                 }
 
-                playerViewModel.currentDchItem?.let { currentDchItem ->
+                playerViewModel.getCurrentDchItem()?.let { currentDchItem ->
                     if (currentDchItem is ConcertItemLive) {
                         val countdown: Int = currentDchItem.liveConcertStatus().broadcast.performanceCountDownTimeInSeconds()
                         // A positive countdown shows time until the concert starts; zero or
@@ -461,14 +461,12 @@ class FullscreenPlayerFragment : BaseFullscreenPlayerFragment(), PlayerControlVi
 
         viewLifecycleOwner.lifecycleScope.launch {
             playerViewModel.playPauseButtonState.collectLatest { state ->
-                binding.playerControls?.setPlayPauseButtonState(state)
+                binding.playerControls?.updatePlayingState(state)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            playerViewModel.showPartnerLogo.collect { show ->
-                binding.playerPartnerLogo?.visibility = if (show) View.VISIBLE else View.GONE
-            }
+            playerViewModel.showPartnerLogo.collect(PartnerVisibilityCollector(this@FullscreenPlayerFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -549,9 +547,7 @@ class FullscreenPlayerFragment : BaseFullscreenPlayerFragment(), PlayerControlVi
     }
 
     private fun collectUiData() = viewLifecycleOwner.lifecycleScope.launch {
-        playerViewModel.playerUiData.collect { uiData ->
-            binding.playerSeekbar?.setCuepoints(uiData.cuepoints)
-        }
+        playerViewModel.playerUiData.collect(PlayerUiDataCollector(this@FullscreenPlayerFragment))
     }
 
     private fun updateFavButtonState(fav: VideoItem?) {
@@ -559,7 +555,7 @@ class FullscreenPlayerFragment : BaseFullscreenPlayerFragment(), PlayerControlVi
             binding.playerFavButton?.let { favButton ->
                 val favorite = FavoritesHelper.isInFavorites(userPreferences, item)
                 doWithContext { activity ->
-                    DetailViewHelper.presentFavoriteButton(favorite, favButton)
+                    DetailViewHelper.INSTANCE.presentFavoriteButton(favorite, favButton)
                 }
             }
         }
@@ -575,7 +571,7 @@ class FullscreenPlayerFragment : BaseFullscreenPlayerFragment(), PlayerControlVi
         val item = playerViewModel.playbackData.value?.items?.get(mediaItemIndex)?.dchItem
         // For a multi-video item the favorite applies to the single video matching the current
         // media id.
-        val fav = if (item is MultiVideoItem) {
+        val fav = if (item is MultiVideoItem<*>) {
             val currentMediaItemId = binding.playerView.player?.currentMediaItem?.mediaId
             currentMediaItemId?.let { item.getVideoItem(it) }
         } else if (item is SingleVideoItem) item else null
@@ -625,10 +621,10 @@ class FullscreenPlayerFragment : BaseFullscreenPlayerFragment(), PlayerControlVi
             }
             val item = playlistData?.currentDchItem()
             val videoItem: VideoItem = when (item) {
-                is MultiVideoItem -> {
+                is MultiVideoItem<*> -> {
                     // Without a current media id the multi-video item cannot be resolved and the
                     // widget is left as is.
-                    val mediaId = playlistData.currentMediaItem()?.mediaId ?: return@doWithContext
+                    val mediaId = playlistData?.currentMediaItem()?.mediaId ?: return@doWithContext
                     item.getVideoItem(mediaId)
                 }
                 is SingleVideoItem -> item
@@ -690,14 +686,14 @@ class FullscreenPlayerFragment : BaseFullscreenPlayerFragment(), PlayerControlVi
         if (fragment.checkLoggedIn()) {
             Log.d("click on favorite action in player for ${videoItem.itemType} ${videoItem.id}. setting favorite:$isFavorite")
             fragment.doWithContext { activity ->
-                DetailViewHelper.setFavorite(
+                DetailViewHelper.INSTANCE.setFavorite(
                     videoItem.id,
                     isFavorite,
                     activity,
                     fragment.userPreferences,
                     fragment.apiCallRetryHandler
                 )
-                DetailViewHelper.presentFavoriteButton(isFavorite, favoriteButton)
+                DetailViewHelper.INSTANCE.presentFavoriteButton(isFavorite, favoriteButton)
             }
         }
     }

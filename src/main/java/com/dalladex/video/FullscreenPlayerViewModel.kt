@@ -86,15 +86,15 @@ class FullscreenPlayerViewModel @Inject constructor(
 			?: 0
 		val newPlayerUiData = PlayerUiData(
 			contentTypeLabel = getContentTypeLabel(currentItem?.dchItem, previewType = metaData?.previewType),
-			isCurrentlyLive = currentItem?.dchItem?.itemType == DCHItem.ItemType.LiveConcert,
+			showContentTypeLabelInRed = currentItem?.dchItem?.itemType == DCHItem.ItemType.LiveConcert,
 			concertName = getConcertName(currentItem?.dchItem, previewType = metaData?.previewType),
-			showBrowseListIcon = canShowBrowseListIcon(
+			canShowBrowseListIcon = canShowBrowseListIcon(
 				metaData = metaData,
 				playlistType = playlistData?.playlistType,
-				numberOfPlaylistItems = playlistData?.items?.size ?: 0
+				playlistLength = playlistData?.items?.size ?: 0
 			),
 			showLoadingSpinner = playbackSourceState == PlaybackDataRepo.State.LoadingMediaItem,
-			showLiveLabel = metaData?.liveStreamType == null,
+			showScrubberBar = metaData?.liveStreamType == null,
 			playerControlsUiData = determineNewPlayerControlsUiData(
 				positionMs = playbackPositionData?.currentPlaybackPositionMilliS,
 				videoMetaData = metaData,
@@ -102,13 +102,13 @@ class FullscreenPlayerViewModel @Inject constructor(
 			),
 			workComposer = getWorkComposer(currentItem?.dchItem, metaData),
 			workTitle = getWorkTitle(metaData),
-			videoCuePoints = metaData?.cuePoints ?: emptyList(),
-			numberOfPlaylistItems = playlistData?.items?.size ?: 0,
-			currentPlaylistItemIndex = playlistData?.currentIndex ?: 0,
-			playbackDurationSeconds = playbackDuration,
-			showQualitySettings = canShowAudioQualitySettings(currentItem?.mediaItem, audioQualityData),
-			playbackPositionDisplay = Time.INSTANCE.formatTime(playbackPositionData?.currentPlaybackPositionMilliS?.toSeconds() ?: 0),
-			playbackRemainingTimeDisplay = getRemainingPlaybackTimeText(
+			cuepoints = metaData?.cuePoints ?: emptyList(),
+			playlistLength = playlistData?.items?.size ?: 0,
+			currentItemIndex = playlistData?.currentIndex ?: 0,
+			workDurationSeconds = playbackDuration,
+			showAudioQualitySettings = canShowAudioQualitySettings(currentItem?.mediaItem, audioQualityData),
+			currentTimeText = Time.INSTANCE.formatTime(playbackPositionData?.currentPlaybackPositionMilliS?.toSeconds() ?: 0),
+			remainingTimeText = getRemainingPlaybackTimeText(
 				positionSeconds = positionSeconds,
 				durationSeconds = playbackDuration
 			)
@@ -119,24 +119,24 @@ class FullscreenPlayerViewModel @Inject constructor(
 		started = SharingStarted.WhileSubscribed(5_000),
 		initialValue = PlayerUiData(
 			contentTypeLabel = null,
-			isCurrentlyLive = false,
+			showContentTypeLabelInRed = false,
 			concertName = null,
-			showBrowseListIcon = false,
+			canShowBrowseListIcon = false,
 			showLoadingSpinner = false,
-			showLiveLabel = false,
+			showScrubberBar = false,
 			playerControlsUiData = determineNewPlayerControlsUiData(positionMs = null, videoMetaData = null, playlistData = null),
 			workComposer = "",
 			workTitle = null,
-			videoCuePoints = emptyList(),
-			numberOfPlaylistItems = 0,
-			currentPlaylistItemIndex = 0,
-			playbackDurationSeconds = 0,
-			showQualitySettings = false,
-			playbackPositionDisplay = "00:00",
-			playbackRemainingTimeDisplay = "00:00"
+			cuepoints = emptyList(),
+			playlistLength = 0,
+			currentItemIndex = 0,
+			workDurationSeconds = 0,
+			showAudioQualitySettings = false,
+			currentTimeText = "00:00",
+			remainingTimeText = "00:00"
 	))
 
-	val playPauseButtonState = playbackDataRepo.isPlaying()
+	val playPauseButtonState = playbackDataRepo.isPlaying
 
 	/**
 	 * Determines the state of the player controls for the current playback position. Returns null
@@ -156,13 +156,13 @@ class FullscreenPlayerViewModel @Inject constructor(
 		// playlist or cue points.
 		if (videoMetaData.liveStreamType != null) {
 			return PlayerControlsUiData(
-				hideAllPlaybackControls = true,
-				trackBackControlState = PlayerControlState.Hidden,
-				trackForwardControlState = PlayerControlState.Hidden,
-				chapterForwardControlState = PlayerControlState.Hidden,
-				chapterBackControlState = PlayerControlState.Hidden,
-				fastBackward30secControlState = PlayerControlState.Hidden,
-				fastForward30SecControlState = PlayerControlState.Hidden
+				pauseButtonAsStopButton = true,
+				playPreviousWorkControl = PlayerControlState.Hidden,
+				playNextWorkControl = PlayerControlState.Hidden,
+				playNextCuepointControl = PlayerControlState.Hidden,
+				playPreviousCuepointControl = PlayerControlState.Hidden,
+				skipBackButtonControl = PlayerControlState.Hidden,
+				skipForwardButtonControl = PlayerControlState.Hidden
 			)
 		}
 
@@ -187,30 +187,30 @@ class FullscreenPlayerViewModel @Inject constructor(
 		val enableChapterButtons = screenWidthDp > 500 || !hasManyPlaylistItems || !currentVideoHasChapters
 
 		return PlayerControlsUiData(
-			hideAllPlaybackControls = false,
-			trackBackControlState = when (hasManyPlaylistItems) {
+			pauseButtonAsStopButton = false,
+			playPreviousWorkControl = when (hasManyPlaylistItems) {
 				false -> PlayerControlState.Hidden
 				true -> PlayerControlState.Enabled
 			},
-			trackForwardControlState = when {
+			playNextWorkControl = when {
 				!hasManyPlaylistItems -> PlayerControlState.Hidden
 				hasManyPlaylistItems && hasNextButton -> PlayerControlState.Enabled
 				else -> PlayerControlState.Disabled
 			},
-			chapterForwardControlState = when {
+			playNextCuepointControl = when {
 				!currentVideoHasChapters -> PlayerControlState.Hidden
 				currentVideoHasChapters && nextVideoCuePoint != null -> PlayerControlState.Enabled
 				else -> PlayerControlState.Disabled
 			},
-			chapterBackControlState = when (currentVideoHasChapters) {
+			playPreviousCuepointControl = when (currentVideoHasChapters) {
 				false -> PlayerControlState.Hidden
 				true -> PlayerControlState.Enabled
 			},
-			fastForward30SecControlState = when (enableChapterButtons) {
+			skipForwardButtonControl = when (enableChapterButtons) {
 				false -> PlayerControlState.Hidden
 				true -> PlayerControlState.Enabled
 			},
-			fastBackward30secControlState = when (enableChapterButtons) {
+			skipBackButtonControl = when (enableChapterButtons) {
 				false -> PlayerControlState.Hidden
 				true -> PlayerControlState.Enabled
 			}
@@ -356,7 +356,7 @@ class FullscreenPlayerViewModel @Inject constructor(
 		playbackPositionData.update {
 			PlaybackPositionData(
 				currentPlaybackPositionMilliS = playbackPosMs ?: 0,
-				playbackDurationSeconds = durationSec
+				workDurationSeconds = durationSec
 			)
 		}
 	}

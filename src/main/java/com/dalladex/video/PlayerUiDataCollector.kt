@@ -52,7 +52,7 @@ internal class PlayerUiDataCollector(
 		// The title view is kept visible for live concerts, but its text is only overwritten for
 		// non-live items.
 		if (value.concertName.isNullOrEmpty().not() && !fragment.spaceIsNotEnoughForPlayerTitle) {
-            if (fragment.playerViewModel.currentDchItem !is ConcertItemLive) {
+            if (fragment.playerViewModel.getCurrentDchItem() !is ConcertItemLive) {
                 fragment.binding.playerConcertTitle?.text = value.concertName
             }
 			fragment.binding.playerConcertTitle?.visibility = View.VISIBLE
