@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Environment
 import android.os.IBinder
 import android.app.Service
-import android.support.v4.a.c_2
+import android.support.v4.content.LocalBroadcastManager
 import android.widget.Toast
 import com.dalladex.base.AnalyticsTracker
 import com.dalladex.base.CrashlyticsTracker
@@ -16,7 +16,7 @@ import com.dalladex.util.Log
 import com.novoda.dch.R
 import com.novoda.dch.http.HttpClient
 import com.novoda.dch.model.api.VideoStreamList
-import e.aa
+import okhttp3.Response
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -54,7 +54,7 @@ class FileDownloadService : Service() {
     @Inject
     lateinit var session: DCHSession
     private var offlineDir: File? = null
-    private var broadcastManager: c_2? = null
+    private var broadcastManager: LocalBroadcastManager? = null
     @Inject
     lateinit var tracker: AnalyticsTracker
     internal var random: Random? = null
@@ -84,7 +84,7 @@ class FileDownloadService : Service() {
 
         val source = Observable.just(url)
 
-        val contents = source.flatMap(Async.toAsync(Func1<URL, aa> { u ->
+        val contents = source.flatMap(Async.toAsync(Func1<URL, Response> { u ->
             try {
                 httpClient.getReq(u)
             } catch (e: IOException) {
@@ -92,16 +92,16 @@ class FileDownloadService : Service() {
                 // as a failure.
                 throw RuntimeException(e)
             }
-        }, downloadScheduler)).flatMap(object : Func1<aa, Observable<Chunk>> {
-            override fun call(response: aa): Observable<Chunk> {
+        }, downloadScheduler)).flatMap(object : Func1<Response, Observable<Chunk>> {
+            override fun call(response: Response): Observable<Chunk> {
                 // Any status other than 200 is an error. This includes 206 and redirects that are
                 // not followed.
-                if (response.c() != 200) {
-                    return Observable.error<Chunk>(RuntimeException("Illegal return code while loading stream: " + response.c() + " for url " + videoUrl))
+                if (response.code != 200) {
+                    return Observable.error<Chunk>(RuntimeException("Illegal return code while loading stream: " + response.code + " for url " + videoUrl))
                 }
 
                 // includes the 100 random bytes written in front of the content
-                val contentLength = response.h()!!.a() + 100
+                val contentLength = response.body!!.contentLength() + 100
                 // Only 90% of the free space counts as usable. Dividing before multiplying rounds
                 // down: 1,050 free bytes give 1,050 / 100 * 90 = 900.
                 val bytesAvailable = DownloadDirectory.getFreeSpace(offlineDir) / 100 * 90
@@ -111,7 +111,7 @@ class FileDownloadService : Service() {
                     return Observable.error<Chunk>(LowDiskSpaceException())
                 }
 
-                val inputStream = response.h()!!.c()
+                val inputStream = response.body!!.byteStream()
 
                 return StringObservable.using(object : StringObservable.UnsafeFunc0<InputStream> {
                     override fun call(): InputStream {
@@ -298,7 +298,7 @@ class FileDownloadService : Service() {
         super.onCreate()
 
         (application as DCHApplication).component.inject(this)
-        broadcastManager = c_2.a(applicationContext)
+        broadcastManager = LocalBroadcastManager.getInstance(applicationContext)
         random = Random()
 
         // This runs once per service creation. It removes files left without metadata, such as
@@ -434,12 +434,12 @@ class FileDownloadService : Service() {
         intent.putExtra(PROGRESS_BROADCAST_TOTAL_BYTES, contentLength)
         intent.putExtra(PROGRESS_BROADCAST_DOWNLOADED_BYTES, bytesCopied)
         intent.putExtra(PROGRESS_BROADCAST_HIGH_QUALITY, downloadedHighQuality)
-        broadcastManager!!.a(intent)
+        broadcastManager!!.sendBroadcast(intent)
     }
 
     private fun broadcastFileSetChanged() {
         val intent = Intent(FILE_SET_CHANGED_BROADCAST)
-        broadcastManager!!.a(intent)
+        broadcastManager!!.sendBroadcast(intent)
     }
 
     private fun savePieceMeta(piece: DCHPiece, downloadHighQuality: Boolean, fileName: String, fileSize: Long) {

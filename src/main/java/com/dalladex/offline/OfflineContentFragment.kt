@@ -237,7 +237,7 @@ class OfflineContentFragment: Hilt_OfflineContentFragment(), BasePlayerActivity.
                                 }
                                 val offlinePlaylist = OfflineContentPlaylistItem(existingOfflineItems, clientCountry)
 
-                                val holders = offlineContentItemsList.presentMixedListItems(activity, loadedItems, offlinePlaylist, videoItemCallback, isOfflineList = true)
+                                val holders = offlineContentItemsList.presentMixedListItems(activity, loadedItems, offlinePlaylist, videoItemCallback, isOfflineFragment = true)
 
                                 for (holder in holders) {
                                     // The fragment may detach while holders are processed; stop
@@ -316,7 +316,7 @@ class OfflineContentFragment: Hilt_OfflineContentFragment(), BasePlayerActivity.
         override fun cuePointSelected(parent: DCHItem, videoItem: VideoItem, timestamp: Int) {
             CoroutineScope(Dispatchers.Main).launch {
                 navigator.checkAndPlayItem(parent, videoItem, timestamp, "login.return.offline",
-                    "downloads_screen", context = requireContext(), listType = PlaybackDataRepo.PlaylistType.DOWNLOADS)
+                    "downloads_screen", context = requireContext(), playlistType = PlaybackDataRepo.PlaylistType.DOWNLOADS)
             }
         }
     }
@@ -378,7 +378,7 @@ class OfflineContentFragment: Hilt_OfflineContentFragment(), BasePlayerActivity.
             navigator.checkAndPlayItem(selectedItem, selectedItem,
                 "login.return.offline",
                 "downloads_screen", context = requireContext(),
-                listType = PlaybackDataRepo.PlaylistType.DOWNLOADS)
+                playlistType = PlaybackDataRepo.PlaylistType.DOWNLOADS)
         } else {
             // play within the list of downloaded items
 
@@ -389,7 +389,7 @@ class OfflineContentFragment: Hilt_OfflineContentFragment(), BasePlayerActivity.
             navigator.checkAndPlayItem(offlinePlaylist, selectedItem,
                 "login.return.offline",
                 "downloads_screen", context = requireContext(),
-                listType = PlaybackDataRepo.PlaylistType.DOWNLOADS)
+                playlistType = PlaybackDataRepo.PlaylistType.DOWNLOADS)
         }
     }
 

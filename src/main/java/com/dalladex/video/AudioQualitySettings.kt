@@ -11,9 +11,12 @@ import com.dalladex.base.BaseActivity
 import com.dalladex.base.UserPreferences
 import com.dalladex.network.NetworkConnectivityHelper
 import com.dalladex.session.DCHLogging
-import com.dalladex.session.DCHSessionV2
+import com.dalladex.session.UsageLogService
 import com.dalladex.util.Log
 import com.dalladex.util.Strings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 object AudioQualitySettings {
     private const val USAGE_LOG_CONNECTION_UNMETERED = "wifi"
@@ -31,9 +34,10 @@ object AudioQualitySettings {
         activity: BaseActivity,
         view: View,
         userPreferences: UserPreferences,
-        session: DCHSessionV2,
         settingsType: String,
+        usageLogService: UsageLogService,
         streamQualities: List<AudioQuality>? = null,
+        playbackDataRepo: PlaybackDataRepo,
     ) {
         // Without cellular support, only the unmetered settings are shown. Metered buttons,
         // metered listeners and the "currently using" rows stay hidden.
@@ -96,14 +100,14 @@ object AudioQualitySettings {
             val selectedQuality = AudioQualityButton.of(optionRes).quality
             Log.d("Storing selected quality for UNMETERED: $selectedQuality")
             userPreferences.preferredAudioQualityUnmetered = selectedQuality
-            // The player service is told to re-read the preference right after it is stored, so
-            // the order of these two lines matters.
-            VideoPlayerService.sendCommandToService(activity, VideoPlayerService.Commands.UpdateAudioQuality)
+            // The player re-reads the preference right after it is stored, so the order of these
+            // two lines matters.
+            playbackDataRepo.updateSelectedAudioQualityFromPersistence()
             // The usage log is sent in the background and its failure is ignored; the preference
             // is already saved.
-            activity.runAsyncIOUnboundIgnore(
-                session.sendAudioQualitySettingChangedLog(settingsType, USAGE_LOG_CONNECTION_UNMETERED, selectedQuality)
-            )
+            CoroutineScope(Dispatchers.IO).launch {
+                usageLogService.sendAudioQualitySettingChangedLog(settingsType, USAGE_LOG_CONNECTION_UNMETERED, selectedQuality)
+            }
         }
 
         if (cellularAvailable) {
@@ -111,10 +115,10 @@ object AudioQualitySettings {
                 val selectedQuality = AudioQualityButton.of(optionRes).quality
                 Log.d("Storing selected quality for METERED: $selectedQuality")
                 userPreferences.preferredAudioQualityMetered = selectedQuality
-                VideoPlayerService.sendCommandToService(activity, VideoPlayerService.Commands.UpdateAudioQuality)
-                activity.runAsyncIOUnboundIgnore(
-                    session.sendAudioQualitySettingChangedLog(settingsType, USAGE_LOG_CONNECTION_METERED, selectedQuality)
-                )
+                playbackDataRepo.updateSelectedAudioQualityFromPersistence()
+                CoroutineScope(Dispatchers.IO).launch {
+                    usageLogService.sendAudioQualitySettingChangedLog(settingsType, USAGE_LOG_CONNECTION_METERED, selectedQuality)
+                }
             }
         }
     }

@@ -33,7 +33,7 @@ import kotlin.time.Duration.Companion.seconds
 abstract class BasePlayerActivity : Hilt_BasePlayerActivity() {
 
     interface PlayerProgressListener {
-        fun setPlaybackProgress(videoItem: VideoItem, progress: Int)
+        fun setPlaybackProgress(videoItem: VideoItem?, progress: Int)
     }
 
     private val handler = Handler(Looper.getMainLooper())

@@ -209,7 +209,7 @@ class PlayerAudioQualitySettingsModal(private val dismissCallback: (()->Unit)? =
             // Collection is tied to the view lifecycle, so it stops with onDestroyView and never
             // writes to the cleared binding.
             modal.viewLifecycleOwner.lifecycleScope.launch {
-                modal.playbackDataRepo.getAudioQualityData().collectLatest { data ->
+                modal.playbackDataRepo.audioQualityData.collectLatest { data ->
                     val currentlySelected = data.currentlySelected
                     val isUnmetered = NetworkConnectivityHelper.INSTANCE.isConnectionUnmetered(activity)
                     modal.setCurrentlyPlaying(isUnmetered, currentlySelected)
@@ -229,7 +229,7 @@ class PlayerAudioQualitySettingsModal(private val dismissCallback: (()->Unit)? =
                 "player",
                 modal.usageLogService,
                 modal.streamQualities,
-                modal.playbackDataRepo,
+                playbackDataRepo = modal.playbackDataRepo,
             )
         }
 
