@@ -52,7 +52,7 @@ public final class TinyVideoPlayer {
                 // Position, duration and state are read from the player when the error arrives, so
                 // they show where playback stopped.
                 PlayerErrorReporter.INSTANCE.logExoPlayerError(error, currentTimeMillis,
-                        getExoPlayer().getCurrentPosition(), getExoPlayer().getDuration(),
+                        getExoPlayer().getCurrentPosition(), getExoPlayer().getBufferedPercentage(),
                         DCHVideoPlayer.Companion.exoPlayerState(getExoPlayer().getPlaybackState()), "", null);
             }
         });
