@@ -53,7 +53,7 @@ class FullscreenGestureListener(
     override fun onSingleTapConfirmed(event: MotionEvent): Boolean {
         if (System.currentTimeMillis() - lastDoubleTapTimeStamp > 800) {
             try {
-                if (fragment.binding.playerView.isControllerVisible) {
+                if (fragment.binding.playerView.isControllerFullyVisible) {
                     fragment.binding.playerView.hideController()
                 } else {
                     fragment.binding.playerView.showController()

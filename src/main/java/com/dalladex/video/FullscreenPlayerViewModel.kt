@@ -91,7 +91,7 @@ class FullscreenPlayerViewModel @Inject constructor(
 			canShowBrowseListIcon = canShowBrowseListIcon(
 				metaData = metaData,
 				playlistType = playlistData?.playlistType,
-				playlistLength = playlistData?.items?.size ?: 0
+				numberOfPlaylistItems = playlistData?.items?.size ?: 0
 			),
 			showLoadingSpinner = playbackSourceState == PlaybackDataRepo.State.LoadingMediaItem,
 			showScrubberBar = metaData?.liveStreamType == null,
@@ -356,7 +356,7 @@ class FullscreenPlayerViewModel @Inject constructor(
 		playbackPositionData.update {
 			PlaybackPositionData(
 				currentPlaybackPositionMilliS = playbackPosMs ?: 0,
-				workDurationSeconds = durationSec
+				playbackDurationSeconds = durationSec
 			)
 		}
 	}

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Adapter to convert Kotlin function to Rx Consumer.
  */
-private class FunctionConsumerAdapter<T>(
+private class FunctionConsumerAdapter<T : Any>(
     private val function: (T) -> Unit
 ) : Consumer<T> {
     /**

@@ -31,13 +31,13 @@ object PlayerControlsHelper {
     }
 
     private fun isLiveItem(calledFrom: DCHItem): Boolean {
-        return calledFrom.isLiveConcert
+        return calledFrom.isLiveConcert()
     }
 
     private fun isMultiWorkItem(calledFrom: DCHItem): Boolean {
         // Only the non-geo-blocked videos are counted, so a multi-video item with one playable
         // work gets Hidden work buttons, not Disabled ones.
-        return calledFrom is MultiVideoItem && calledFrom.nonGeoBlockedVideoItems.size > 1
+        return calledFrom is MultiVideoItem<*> && calledFrom.nonGeoBlockedVideoItems.size > 1
     }
 
 
@@ -53,7 +53,7 @@ object PlayerControlsHelper {
     private fun displayNextWorkButton(calledFrom: DCHItem, videoItem: VideoItem?, contentType: String?): PlayerControlState {
         if (isMultiWorkItem(calledFrom)) {
             // The cast holds because isMultiWorkItem has just checked the type.
-            val nextVideoExists = GeoBlockingHelper.hasNonGeoBlockedItemAfter(calledFrom as MultiVideoItem, videoItem, contentType)
+            val nextVideoExists = GeoBlockingHelper.hasNonGeoBlockedItemAfter(calledFrom as MultiVideoItem<*>, videoItem, contentType)
             return if (nextVideoExists)
                 PlayerControlState.Enabled
             else
@@ -65,7 +65,7 @@ object PlayerControlsHelper {
 
     private fun displayPreviousWorkButton(calledFrom: DCHItem, videoItem: VideoItem?, contentType: String?): PlayerControlState {
         if (isMultiWorkItem(calledFrom)) {
-            val prevVideoExists = GeoBlockingHelper.hasNonGeoBlockedItemBefore(calledFrom as MultiVideoItem, videoItem, contentType)
+            val prevVideoExists = GeoBlockingHelper.hasNonGeoBlockedItemBefore(calledFrom as MultiVideoItem<*>, videoItem, contentType)
             return if (prevVideoExists)
                 PlayerControlState.Enabled
             else

@@ -19,6 +19,6 @@ private class StreamSingleMapper(
         // Records the time the stream URL was resolved, just before the item is built to start
         // playing.
         service.currentStreamTimeStamp = System.currentTimeMillis()
-        return PlayerItem.remoteUrl(stream.uri(), stream.channelName)
+        return PlayerItem.remoteUrl(stream.uri().orEmpty(), stream.channelName)
     }
 }
