@@ -35,6 +35,12 @@ test_classes = os.path.join(target, 'test-classes')
 res_root = os.path.join(target, 'aar-res')
 sources = os.path.join(target, 'src-main')
 stamp = os.path.join(target, 'aars.unpacked')
+# unpacked anew whenever the set of AARs changes
+aar_names = '\n'.join(sorted(glob.glob(os.path.join(target, 'aars', '*.aar'))))
+unpacked_list = os.path.join(target, 'aars.list')
+if not os.path.exists(unpacked_list) or open(unpacked_list).read() != aar_names:
+    if os.path.exists(stamp):
+        os.remove(stamp)
 
 
 def unpack_jar(data, into):
@@ -114,6 +120,7 @@ if not os.path.exists(stamp):
         if text != original:
             open(f, 'w', encoding='utf-8').write(text)
     open(stamp, 'w').write('\n'.join(packages))
+    open(unpacked_list, 'w').write(aar_names)
 
 
 
