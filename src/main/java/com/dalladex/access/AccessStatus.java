@@ -1,7 +1,6 @@
 package com.dalladex.access;
 
-import unnamed.ConstructorMarker;
-import unnamed.IllegalStateHelper;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed family of access states: every concrete state sits under U1, U2 or U3, and the helper
@@ -10,11 +9,11 @@ import unnamed.IllegalStateHelper;
 public abstract class AccessStatus {
   public static final int $stable = 0;
 
-  public AccessStatus(ConstructorMarker marker) {
+  public AccessStatus(DefaultConstructorMarker marker) {
     this();
   }
 
-  private AccessStatus() {}
+  protected AccessStatus() {}
 
   /**
    * Only U1 states count as logged out; any U2 or U3 state counts as logged in.
@@ -33,10 +32,8 @@ public abstract class AccessStatus {
     if (this instanceof U3) {
       return "U3";
     }
-    // Reached only by a subclass outside U1, U2 and U3; the call throws, so the null return is
-    // never seen.
-    IllegalStateHelper.throwIllegalState();
-    return null;
+    // Reached only by a subclass outside U1, U2 and U3.
+    throw new IllegalStateException();
   }
 
   public final boolean isInstitutional() {

@@ -18,7 +18,7 @@ data class AccessToken(
     /** An optional pin. */
     val pin: String?
 ) {
-    /** Only set if the token decodes as a JWT. */
+    /** The JWT id (jti claim); only set if the token decodes as a JWT. */
     private val tokenV1: String?
 
     /** Expiration time for the token in UNIX Timestamp milliseconds, or -1 when the token is missing or invalid. */
@@ -28,7 +28,7 @@ data class AccessToken(
         // A token that is absent or fails to decode leaves both derived fields unset, so
         // tokenExpiresTS falls back to -1 and the token never counts as valid.
         val decoded = token?.let { decodeJWT(it) }
-        tokenV1 = decoded?.g()
+        tokenV1 = decoded?.id
         tokenExpiresTS = decoded?.expiresAt?.time ?: -1
     }
 

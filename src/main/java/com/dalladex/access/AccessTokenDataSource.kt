@@ -37,7 +37,7 @@ interface AccessTokenDataSource {
     fun getTokenFromPersistence(): AccessToken?
     suspend fun <T> withTokenOrLogout(
         context: Context,
-        forStreaming: Boolean = false,
-        block: suspend (accessToken: AccessToken) -> T
+        isStream: Boolean = false,
+        block: suspend (token: String) -> Result<T>
     ): Result<T>
 }

@@ -198,17 +198,17 @@ class DefaultAccessStatusDataSource @Inject constructor(
                 putString("ses.TICKET_SUBSCRIPTION_STORE", storeType)
             }
             return when {
-                isActive -> UserAccess.ActiveSubscription(expiryTimeMs, subscriptionPeriod)
-                else -> UserAccess.CancellationPendingSubscription(expiryTimeMs, subscriptionPeriod)
+                isActive -> U3.ActiveSubscription(expiryTimeMs, subscriptionPeriod)
+                else -> U3.CancellationPendingSubscription(expiryTimeMs, subscriptionPeriod)
             }
         }
 
         when (ticketType) {
             null,
-            "" -> return AccessType.EmptyAccessType
+            "" -> return U2.EmptyAccessType
             "subscription" -> {
                 if (!ticketValid && subscriptionStatus == "paused")
-                    return AccessType.PausedSubscription(null)
+                    return U2.PausedSubscription(null)
 
                 // Subscription tickets get THREE_DAYS_MS of grace past access.until; e.g.
                 // access.until 1000 ms expires only at 259,201,000 ms. A local check reports
@@ -216,7 +216,7 @@ class DefaultAccessStatusDataSource @Inject constructor(
                 // status mapping below.
                 if (validUntil + THREE_DAYS_MS <= System.currentTimeMillis()) {
                     if (localCheck) {
-                        return AccessType.SubscriptionAccessExpired
+                        return U2.SubscriptionAccessExpired
                     }
                     ErrorTracker.reportNonFatalErrorMessage("Subscription user access.until is in the past")
                 }
@@ -228,7 +228,7 @@ class DefaultAccessStatusDataSource @Inject constructor(
                     if (!localCheck) {
                         ErrorTracker.reportNonFatalErrorMessage("TimeLimitedAccess user access.until is in the past")
                     }
-                    return AccessType.TimeLimitedAccessExpired
+                    return U2.TimeLimitedAccessExpired
                 }
             }
         }
@@ -238,23 +238,23 @@ class DefaultAccessStatusDataSource @Inject constructor(
         return when (ticketType) {
             "ticket" -> {
                 if (freeTrial) {
-                    UserAccess.TimeLimitedAccess.FreeTrial(validUntil)
+                    U3.TimeLimitedAccess.FreeTrial(validUntil)
                 } else if (ticketValid) {
                     if (subsequentSubscription)
-                        UserAccess.TimeLimitedAccessWithSubsequentSubscription(validUntil)
+                        U3.TimeLimitedAccessWithSubsequentSubscription(validUntil)
                     else
-                        UserAccess.TimeLimitedAccess.TimeTicket(validUntil)
+                        U3.TimeLimitedAccess.TimeTicket(validUntil)
                 } else {
-                    AccessType.TimeLimitedAccessExpired
+                    U2.TimeLimitedAccessExpired
                 }
             }
             "subscription" -> {
                 if (ticketValid) {
                     when (subscriptionStatus) {
-                        "active" -> UserAccess.ActiveSubscription(validUntil, null)
-                        "locked" -> UserAccess.LockedSubscription(validUntil)
-                        "paused" -> AccessType.PausedSubscription(null)
-                        "cancel_pending" -> UserAccess.CancellationPendingSubscription(validUntil, null)
+                        "active" -> U3.ActiveSubscription(validUntil, null)
+                        "locked" -> U3.LockedSubscription(validUntil)
+                        "paused" -> U2.PausedSubscription(null)
+                        "cancel_pending" -> U3.CancellationPendingSubscription(validUntil, null)
                         else -> error("Invalid subscription status $subscriptionStatus")
                     }
                 } else {
@@ -269,13 +269,13 @@ class DefaultAccessStatusDataSource @Inject constructor(
                 // outranks AccessAccepted, when the status carries several states.
                 when {
                     states.contains(UserResponse.InstitutionalStatus.ValidationNeeded) -> {
-                        AccessType.InstitutionalValidationNeeded
+                        U2.InstitutionalValidationNeeded
                     }
                     states.contains(UserResponse.InstitutionalStatus.AccessExpired) -> {
-                        AccessType.InstitutionalAccessExpired
+                        U2.InstitutionalAccessExpired
                     }
                     states.contains(UserResponse.InstitutionalStatus.AccessAccepted) -> {
-                        UserAccess.ValidInstitutionalAccess(validUntil)
+                        U3.ValidInstitutionalAccess(validUntil)
                     }
                     else -> error("Invalid institutional access status $institutionalStatus")
                 }

@@ -14,8 +14,8 @@ import com.dalladex.session.DeviceInfo
 import com.dalladex.session.usecase.LogoutUseCase
 import com.dalladex.util.Log
 import com.dalladex.util.Obfuscator
-import io.reactivex.rxjava3.core.Single
-import kotlinx.coroutines.rx3.await
+import io.reactivex.Single
+import kotlinx.coroutines.rx2.await
 import javax.inject.Inject
 
 class DefaultAccessTokenDataSource @Inject constructor(
@@ -27,7 +27,7 @@ class DefaultAccessTokenDataSource @Inject constructor(
     AccessTokenDataSource {
 
     private fun apiSecret(): String =
-        Obfuscator.deObfuscate(api2SessionService.getEndpoint().apiSecret)
+        Obfuscator.deObfuscate(api2SessionService.endpoint.apiSecret)
 
     override fun fetchNewTokenAndPersist(): Single<AccessToken> {
         return api2SessionService.getToken(apiSecret(), deviceInfo)

@@ -15,6 +15,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.dalladex.R
 import com.dalladex.access.AccessStatusDataSource
+import com.dalladex.access.U3
 import com.dalladex.access.UserAccess
 import com.dalladex.api.Endpoint
 import com.dalladex.api.Language
@@ -381,7 +382,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
         val lastShown = sessionManager.getLockedSubscriptionLastDisplayed()
         // Same 24 hour throttle as the email reminder.
         val dayOverdue = (System.currentTimeMillis() - lastShown > oneDayInMillis)
-        return accessStatus() is UserAccess.LockedSubscription && dayOverdue
+        return accessStatus() is U3.LockedSubscription && dayOverdue
     }
 
     // Check if user still needs to see the China note.

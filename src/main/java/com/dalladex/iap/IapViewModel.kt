@@ -10,6 +10,8 @@ import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.dalladex.R
 import com.dalladex.access.AccessStatusActive
+import com.dalladex.access.U3
+import com.dalladex.access.U2
 import com.dalladex.access.AccessStatusDataSource
 import com.dalladex.access.AccessType
 import com.dalladex.access.UserAccess
@@ -81,7 +83,7 @@ class IapViewModel @Inject constructor(
         // states that can still buy something.
         val status = accessStatus()
         if (status is AccessStatusActive ||
-            status is AccessType.PausedSubscription
+            status is U2.PausedSubscription
         ) {
             return IapMode.USER_SHOULD_NOT_ACCESS_IAP_SCREEN
         }
@@ -89,14 +91,14 @@ class IapViewModel @Inject constructor(
         val isGooglePlayStoreUser = sessionManager.getSubscriptionStore() == SessionManager.Store.GOOGLE
         // A cancellation-pending subscription is treated as free only for Google Play subscribers.
         // Other stores end up in the else branch and are reported.
-        val isSubscriptionWaitingOrCancellationPending = status is AccessType.EmptyAccessType ||
-            status is UserAccess.TimeLimitedAccess.FreeTrial ||
-            (isGooglePlayStoreUser && status is UserAccess.CancellationPendingSubscription)
+        val isSubscriptionWaitingOrCancellationPending = status is U2.EmptyAccessType ||
+            status is U3.TimeLimitedAccess.FreeTrial ||
+            (isGooglePlayStoreUser && status is U3.CancellationPendingSubscription)
 
         return when {
             isSubscriptionWaitingOrCancellationPending -> IapMode.FREE_USER
-            status is UserAccess.TimeLimitedAccess.TimeTicket -> IapMode.TIME_TICKET_USER
-            status is UserAccess.ActiveSubscription && isGooglePlayStoreUser -> IapMode.SUBSCRIPTION_USER
+            status is U3.TimeLimitedAccess.TimeTicket -> IapMode.TIME_TICKET_USER
+            status is U3.ActiveSubscription && isGooglePlayStoreUser -> IapMode.SUBSCRIPTION_USER
             else -> {
                 ErrorTracker.reportNonFatalErrorMessage("IAP screen opened, unable to determine user mode for access status ${status.javaClass.name}")
                 IapMode.USER_SHOULD_NOT_ACCESS_IAP_SCREEN
@@ -220,7 +222,7 @@ class IapViewModel @Inject constructor(
         return when (val status = accessStatus()) {
             is AccessStatusActive -> false
             is AccessType -> sessionManager.isSubscripionPurchaseable()
-            is UserAccess.TimeLimitedAccess -> true
+            is U3.TimeLimitedAccess -> true
             else -> if (status.isSubscription) purchase.isRevCatUserAndPlayUserSame(context) else false
         }
     }
@@ -420,7 +422,7 @@ class IapViewModel @Inject constructor(
         val hasOffer = product.subscriptionOfferFlavor != SubscriptionOfferFlavor.NONE
         // A cancellation-pending subscriber's current plan does not count as current here, so the
         // offer price can show again. getDescriptionText does not make this exception.
-        val currentOffer = product.isCurrentOffer && accessStatus() !is UserAccess.CancellationPendingSubscription
+        val currentOffer = product.isCurrentOffer && accessStatus() !is U3.CancellationPendingSubscription
         return when (product.subscriptionPeriod) {
             null -> {
                 product.price

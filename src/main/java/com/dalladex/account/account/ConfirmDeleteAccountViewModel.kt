@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalladex.access.AccessStatusDataSource
+import com.dalladex.access.U3
+import com.dalladex.access.U2
 import com.dalladex.access.AccountAccess
 import com.dalladex.access.UserAccess
 import com.dalladex.session.SessionManager
@@ -38,7 +40,7 @@ class ConfirmDeleteAccountViewModel @Inject constructor(
             else -> {
                 // Only active or paused subscriptions count; any other access status yields false.
                 when (val status = accessStatus()) {
-                    is UserAccess.ActiveSubscription, is AccountAccess.PausedSubscription -> true
+                    is U3.ActiveSubscription, is U2.PausedSubscription -> true
                     else -> false
                 }
             }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import com.dalladex.access.AccessStatusDataSource
+import com.dalladex.access.U3
 import com.dalladex.access.UserAccess
 import com.dalladex.api.log.SignInContextLevel11
 import com.dalladex.api.log.SignInLoggingStateHolder
@@ -35,7 +36,7 @@ class LoginViewModel @Inject constructor(
     private var hasLogBeenSent: Boolean = false
 
     val isUserLocked:Boolean
-    get() = accessStatus() is UserAccess.LockedSubscription
+    get() = accessStatus() is U3.LockedSubscription
 
     val isUserUnverified: Boolean
         get() = !sessionManager.isVerified() || !sessionManager.isEmailVerified()
