@@ -47,7 +47,7 @@ public final class AndroidUtils {
         MANUFACTURER = m;
     }
 
-    private final int deviceDPI(Context context) {
+    private static int deviceDPI(Context context) {
         return context.getResources().getDisplayMetrics().densityDpi;
     }
 
@@ -55,7 +55,7 @@ public final class AndroidUtils {
      * Returns the physical panel size in pixels as (width, height), not the app window size;
      * either side is 0 when no display or mode is available.
      */
-    private final Pair displaySize(Context context) {
+    private static Pair displaySize(Context context) {
         Display display;
         if (context instanceof Activity) {
             // Activities go through getDisplay so API 30+ uses the activity's own display; other
@@ -81,7 +81,7 @@ public final class AndroidUtils {
         return new Pair(server, client);
     }
 
-    private final String fireOsVersion(Context context) {
+    private static String fireOsVersion(Context context) {
         return SystemPropertyAccessor.INSTANCE.getString(context, "ro.build.version.fireos");
     }
 
@@ -89,14 +89,14 @@ public final class AndroidUtils {
      * Creates and stores a new random UUID; apply() writes asynchronously, so the returned value
      * is usable before the write reaches disk.
      */
-    private final String generateDeviceUUID(SharedPreferences prefs) {
+    private static String generateDeviceUUID(SharedPreferences prefs) {
         String deviceUUID = UUID.randomUUID().toString();
         deviceUUID.getClass();
         prefs.edit().putString(DEVICE_UUID_PROPERTY, deviceUUID).apply();
         return deviceUUID;
     }
 
-    private final Display windowManagerDefaultDisplay(Context context) {
+    private static Display windowManagerDefaultDisplay(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (windowManager != null) {
             return windowManager.getDefaultDisplay();
@@ -108,41 +108,41 @@ public final class AndroidUtils {
      * Uses the app window metrics from resources, which can be smaller than the physical display
      * reported by deviceResolution.
      */
-    public final int appHeightDp(Context context) {
+    public static int appHeightDp(Context context) {
         context.getClass();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return Views.INSTANCE.pxToDp(metrics.heightPixels, context);
     }
 
-    public final String appResolution(Context context) {
+    public static String appResolution(Context context) {
         context.getClass();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.widthPixels + "x" + metrics.heightPixels;
     }
 
-    public final String appResolutionAndDpi(Context context) {
+    public static String appResolutionAndDpi(Context context) {
         context.getClass();
         return appResolution(context) + "-" + deviceDPI(context) + "dpi";
     }
 
-    public final String appResolutionDp(Context context) {
+    public static String appResolutionDp(Context context) {
         context.getClass();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return Views.INSTANCE.pxToDp(metrics.widthPixels, context) + "x" + Views.INSTANCE.pxToDp(metrics.heightPixels, context);
     }
 
-    public final String appResolutionDpAndDensity(Context context) {
+    public static String appResolutionDpAndDensity(Context context) {
         context.getClass();
         return appResolutionDp(context) + "dp@d" + density(context);
     }
 
-    public final int appWidthDp(Context context) {
+    public static int appWidthDp(Context context) {
         context.getClass();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return Views.INSTANCE.pxToDp(metrics.widthPixels, context);
     }
 
-    public final float density(Context context) {
+    public static float density(Context context) {
         context.getClass();
         return context.getResources().getDisplayMetrics().density;
     }
@@ -150,7 +150,7 @@ public final class AndroidUtils {
     /**
      * Physical panel resolution such as "1080x2400", or "0x0" when no display mode is available.
      */
-    public final String deviceResolution(Context context) {
+    public static String deviceResolution(Context context) {
         context.getClass();
         Pair size = displaySize(context);
         Object server = size.getFirst();
@@ -158,12 +158,12 @@ public final class AndroidUtils {
         return server + "x" + client;
     }
 
-    public final String deviceResolutionAndDpi(Context context) {
+    public static String deviceResolutionAndDpi(Context context) {
         context.getClass();
         return deviceResolution(context) + "-" + deviceDPI(context) + "dpi";
     }
 
-    public final String getDEVICE_MODEL() {
+    public static String getDEVICE_MODEL() {
         return DEVICE_MODEL;
     }
 
@@ -171,13 +171,13 @@ public final class AndroidUtils {
      * The UUID is generated once and then reused from prefs, so it stays stable until the
      * preferences are cleared.
      */
-    public final String getDeviceUUID(SharedPreferences prefs) {
+    public static String getDeviceUUID(SharedPreferences prefs) {
         prefs.getClass();
         String deviceUUID = prefs.getString(DEVICE_UUID_PROPERTY, null);
         return deviceUUID == null ? generateDeviceUUID(prefs) : deviceUUID;
     }
 
-    public final Display getDisplay(Activity activity) {
+    public static Display getDisplay(Activity activity) {
         activity.getClass();
         // Activity.getDisplay exists only from API 30; older versions use the deprecated
         // WindowManager default display.
@@ -191,27 +191,27 @@ public final class AndroidUtils {
         return null;
     }
 
-    public final String getMANUFACTURER() {
+    public static String getMANUFACTURER() {
         return MANUFACTURER;
     }
 
-    public final String getOS_FULL() {
+    public static String getOS_FULL() {
         return OS_FULL;
     }
 
-    public final Uri getResourceUri(int resId, String packageName) {
+    public static Uri getResourceUri(int resId, String packageName) {
         packageName.getClass();
         Uri parse = Uri.parse("android.resource://" + packageName + "/" + resId);
         parse.getClass();
         return parse;
     }
 
-    public final boolean isAmazonDevice() {
+    public static boolean isAmazonDevice() {
         // Case-insensitive comparison, so "amazon" and "AMAZON" also match.
         return StringsKt.equals("Amazon", MANUFACTURER, true);
     }
 
-    public final String osVersion(Context context, boolean isTvDevice) {
+    public static String osVersion(Context context, boolean isTvDevice) {
         context.getClass();
         String str;
         if (isAmazonDevice()) {
@@ -227,7 +227,7 @@ public final class AndroidUtils {
         return str;
     }
 
-    public final void requestHideKeyboard(Fragment fragment) {
+    public static void requestHideKeyboard(Fragment fragment) {
         fragment.getClass();
         View activeView = null;
         Context context = null;
@@ -263,7 +263,7 @@ public final class AndroidUtils {
         }
     }
 
-    public final int screenSmallerDimensionDp(Context context) {
+    public static int screenSmallerDimensionDp(Context context) {
         context.getClass();
         Pair size = displaySize(context);
         // Uses the shorter physical side so the result does not depend on orientation; 0 if the
@@ -272,7 +272,7 @@ public final class AndroidUtils {
         return Views.INSTANCE.pxToDp(resource, context);
     }
 
-    public final Uri uriForResource(Context context, int resId) {
+    public static Uri uriForResource(Context context, int resId) {
         context.getClass();
         Resources resources = context.getResources();
         // Builds a name-based URI, package/type/entry; getResource*Name throws
@@ -284,7 +284,7 @@ public final class AndroidUtils {
 
     private AndroidUtils() {}
 
-    public final void requestHideKeyboard(Context context, View activeView) {
+    public static void requestHideKeyboard(Context context, View activeView) {
         context.getClass();
         activeView.getClass();
         Object systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE);

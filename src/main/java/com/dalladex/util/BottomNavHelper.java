@@ -28,7 +28,7 @@ public final class BottomNavHelper {
      * Shrinks labels on narrow screens for longer Spanish and Japanese labels, e.g. Japanese at
      * 380dp gives 3 smaller; other languages stay at the default size.
      */
-    private final float adjustLabelSizeForLang(Context context, Language language) {
+    private static float adjustLabelSizeForLang(Context context, Language language) {
         int resource_width = AndroidUtils.INSTANCE.appWidthDp(context);
         int adjust = 0;
 
@@ -47,7 +47,7 @@ public final class BottomNavHelper {
         return newLabelSize;
     }
 
-    public final void changeItemIconColorStateList(Context context, BottomNavigationView bottomNav, int itemId, int resourceId, boolean accountNotification) {
+    public static void changeItemIconColorStateList(Context context, BottomNavigationView bottomNav, int itemId, int resourceId, boolean accountNotification) {
         context.getClass();
         bottomNav.getClass();
         try {
@@ -72,7 +72,7 @@ public final class BottomNavHelper {
         }
     }
 
-    public final void configureBottomNavigation(BottomNavigationView bottomNavigationView, Language language) {
+    public static void configureBottomNavigation(BottomNavigationView bottomNavigationView, Language language) {
         bottomNavigationView.getClass();
         language.getClass();
         // Clearing the tint keeps the selector drawables' own colours.
@@ -138,7 +138,7 @@ public final class BottomNavHelper {
 
     }
 
-    public final void setAccountNavText(BaseActivity activity, BottomNavigationView bottomNav, boolean isLoggedIn) {
+    public static void setAccountNavText(BaseActivity activity, BottomNavigationView bottomNav, boolean isLoggedIn) {
         activity.getClass();
         bottomNav.getClass();
         int service_text = isLoggedIn ? R.string.DCH_navigation_account : R.string.DCH_button_log_in;
@@ -146,7 +146,7 @@ public final class BottomNavHelper {
         bottomNav.getMenu().getItem(4).setTitle((CharSequence)(activity.getRailsString(service_text)));
     }
 
-    public final void showAccountNavNotification(Context context, BottomNavigationView bottomNav, boolean showNotification) {
+    public static void showAccountNavNotification(Context context, BottomNavigationView bottomNav, boolean showNotification) {
         context.getClass();
         bottomNav.getClass();
         int service_drawable = showNotification ? R.drawable.dch_icon_bottom_nav_account_notification_selector : R.drawable.dch_icon_bottom_nav_account_selector;

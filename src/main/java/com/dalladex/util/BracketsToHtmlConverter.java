@@ -18,43 +18,43 @@ public final class BracketsToHtmlConverter {
     private static final Regex HTML_REGEX = new Regex(".*<[^>]+>.*");
     private static final Regex MULTI_SPACE_REGEX = new Regex(" +");
 
-    private final String cleanUselessWhitespace(String text) {
+    private static String cleanUselessWhitespace(String text) {
         // Trims first, then collapses runs of spaces to one; tabs and newlines are not collapsed.
         return MULTI_SPACE_REGEX.replace((CharSequence) StringsKt.trim((CharSequence) text).toString(), " ");
     }
 
-    private final String replaceNewLineIfNotHtml(boolean isHtmlAlready, String text) {
+    private static String replaceNewLineIfNotHtml(boolean isHtmlAlready, String text) {
         // HTML input keeps its newlines because HTML already has its own line breaks; plain text
         // gets <br>.
         return isHtmlAlready ? text : StringsKt.replace(text, NEW_LINE, HTML_NEW_LINE, false);
     }
 
-    public final String clean(String str) {
+    public static String clean(String str) {
         str.getClass();
         // Also removes <em> tags, so output of convert can be stripped back to plain text.
         return StringsKt.replace(StringsKt.replace(cleanBrackets(str), HTML_EM_START, "", false), HTML_EM_END, "", false);
     }
 
-    public final String cleanBrackets(String str) {
+    public static String cleanBrackets(String str) {
         str.getClass();
         return StringsKt.replace(StringsKt.replace(cleanUselessWhitespace(str), HIGHLIGHT_START, "", false), HIGHLIGHT_END, "", false);
     }
 
-    public final String convert(String str) {
+    public static String convert(String str) {
         str.getClass();
         // HTML detection runs on the input before the brackets become <em>, so brackets alone
         // never make text count as HTML.
         return replaceNewLineIfNotHtml(HTML_REGEX.matches(str), StringsKt.replace(StringsKt.replace(str, HIGHLIGHT_START, HTML_EM_START, false), HIGHLIGHT_END, HTML_EM_END, false));
     }
 
-    public final String convertWithEmColor(String str, String hexColorString) {
+    public static String convertWithEmColor(String str, String hexColorString) {
         str.getClass();
         hexColorString.getClass();
         // hexColorString is inserted without '#', e.g. "ff0000" gives color='#ff0000'.
         return replaceNewLineIfNotHtml(HTML_REGEX.matches(str), StringsKt.replace(StringsKt.replace(str, HIGHLIGHT_START, "<em><font color='#" + hexColorString + "'>", false), HIGHLIGHT_END, "</font></em>", false));
     }
 
-    public final String dropAsianHighlightTags(Language lang, String text) {
+    public static String dropAsianHighlightTags(Language lang, String text) {
         lang.getClass();
         text.getClass();
         // Asian-language text drops the italic emphasis and keeps only the plain text.
@@ -64,7 +64,7 @@ public final class BracketsToHtmlConverter {
         return text;
     }
 
-    public final String maybeWrapInParentheses(Language lang, String text) {
+    public static String maybeWrapInParentheses(Language lang, String text) {
         lang.getClass();
         text.getClass();
         if (lang.isAsianLanguage()) {
@@ -73,12 +73,12 @@ public final class BracketsToHtmlConverter {
         return text;
     }
 
-    public final String wrapInBold(String str) {
+    public static String wrapInBold(String str) {
         str.getClass();
         return "<b>" + str + "</b>";
     }
 
-    public final String wrapInHighlight(String str) {
+    public static String wrapInHighlight(String str) {
         str.getClass();
         return "[" + str + "]";
     }

@@ -16,7 +16,7 @@ public final class DCHDurationFormat {
     private DCHDurationFormat() {
     }
 
-    public final String durationString(Context context,
+    public static String durationString(Context context,
                                        DCHLogging dchLogging,
                                        int seconds) {
         // Integer division drops the remaining seconds, e.g. 119 seconds shows as 1 minute and 59

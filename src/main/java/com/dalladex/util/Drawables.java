@@ -18,12 +18,12 @@ public final class Drawables {
     /**
      * Any existing filter is cleared first so the new one fully replaces it.
      */
-    private final void setPorterDuffMode(Drawable drawable, int color, PorterDuff.Mode porterDuffMode) {
+    private static void setPorterDuffMode(Drawable drawable, int color, PorterDuff.Mode porterDuffMode) {
         drawable.clearColorFilter();
         drawable.setColorFilter(new PorterDuffColorFilter(color, porterDuffMode));
     }
 
-    public final Drawable getDrawable(Context context, int resId) {
+    public static Drawable getDrawable(Context context, int resId) {
         // Loaded without a theme, so theme attributes in the drawable are not resolved. A missing
         // resource fails immediately rather than returning null.
         Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), resId, (android.content.res.Resources.Theme)null);
@@ -34,7 +34,7 @@ public final class Drawables {
     /**
      * SRC_IN keeps the drawable's shape and alpha but paints it entirely in the given color.
      */
-    public final void setColorFilterSrcIn(Drawable drawable, int color) {
-        this.setPorterDuffMode(drawable, color, PorterDuff.Mode.SRC_IN);
+    public static void setColorFilterSrcIn(Drawable drawable, int color) {
+        setPorterDuffMode(drawable, color, PorterDuff.Mode.SRC_IN);
     }
 }

@@ -15,7 +15,7 @@ public final class FeedbackEmailHelper {
     private FeedbackEmailHelper() {
     }
 
-    public final void launchEmailIntent(String subject, String text, BaseActivity context) {
+    public static void launchEmailIntent(String subject, String text, BaseActivity context) {
         Intent feedback = new Intent(Intent.ACTION_SENDTO);
         // The mailto data limits the chooser to email apps.
         feedback.setDataAndType(Uri.parse("mailto:"), "message/rfc822");
@@ -37,7 +37,7 @@ public final class FeedbackEmailHelper {
      * Builds a device and screen summary, one "key: value" per line, ending with the tag line. The
      * builder is returned so the caller can append more text.
      */
-    public final StringBuilder supportInfo(BaseActivity context, String finalMessage, String uppercaseTag) {
+    public static StringBuilder supportInfo(BaseActivity context, String finalMessage, String uppercaseTag) {
         AndroidUtils utils = AndroidUtils.INSTANCE;
         String deviceResolution = utils.deviceResolutionAndDpi(context);
         String appResolution = utils.appResolutionAndDpi(context);

@@ -35,7 +35,7 @@ public final class GooglePlayServicesHelper {
     }
 
     // Fire-and-forget subscription: the result is discarded and errors are swallowed.
-    private final <T> Disposable runAsyncIOUnbound(Single<T> single) {
+    private static <T> Disposable runAsyncIOUnbound(Single<T> single) {
         Disposable disposable = single.z(new Function() {
             @Override
             public Object apply(Object obj) {
@@ -74,7 +74,7 @@ public final class GooglePlayServicesHelper {
      * and any other status calls onFailure with the status and its error string. On the dialog
      * path, onDialogDismissed runs only if the dialog is dismissed.
      */
-    public final void checkGooglePlayServicesAvailability(final Activity activity, final int requestCode, final Function0<Unit> onSuccess, final Function0<Unit> onDialogDismissed, Function2 onFailure) {
+    public static void checkGooglePlayServicesAvailability(final Activity activity, final int requestCode, final Function0<Unit> onSuccess, final Function0<Unit> onDialogDismissed, Function2 onFailure) {
         GoogleApiAvailability googleApi = GoogleApiAvailability.l();
         int status = googleApi.f(activity);
         String errorString = googleApi.d(status);
@@ -92,7 +92,7 @@ public final class GooglePlayServicesHelper {
      * Token failures are reported to ErrorTracker as non-fatal, with the device vendor and model
      * attached to the message.
      */
-    public final Single<String> firebaseTokenSingle(final DeviceInfo deviceInfo) {
+    public static Single<String> firebaseTokenSingle(final DeviceInfo deviceInfo) {
         Function2 tokenConverter = new Function2() {
             @Override
             public Object invoke(Object emitter, Object token) {
@@ -116,7 +116,7 @@ public final class GooglePlayServicesHelper {
     /**
      * Any token received maps to TRUE; the token value itself is dropped.
      */
-    public final Single<Boolean> hasFirebaseToken(BaseActivity activity) {
+    public static Single<Boolean> hasFirebaseToken(BaseActivity activity) {
         Single<Boolean> hasToken = firebaseTokenSingle(activity.getSessionV2().getDeviceInfo()).z(new Function() {
             @Override
             public Object apply(Object obj) {
@@ -137,7 +137,7 @@ public final class GooglePlayServicesHelper {
     /**
      * Only statuses 1, 2 and 3 are treated as resolvable by the user through the dialog.
      */
-    private final boolean isUserResolvableError(int status) {
+    private static boolean isUserResolvableError(int status) {
         if (status != 1 && status != 2) {
             if (status == 3) {
                 return true;
@@ -147,7 +147,7 @@ public final class GooglePlayServicesHelper {
         return true;
     }
 
-    private final void showGooglePlayServicesAvailabilityErrorDialog(Activity activity, int status, int requestCode, final Function0<Unit> function0) {
+    private static void showGooglePlayServicesAvailabilityErrorDialog(Activity activity, int status, int requestCode, final Function0<Unit> function0) {
         GoogleApiAvailability googleApi = GoogleApiAvailability.l();
         Dialog dialog = googleApi.j(activity, status, requestCode, dialogInterface -> invokeDialogCallback(function0, dialogInterface));
         // If no dialog is returned, nothing is shown and the dismiss callback is never invoked.
@@ -209,7 +209,7 @@ public final class GooglePlayServicesHelper {
      * converter receives the emitter and the task result. It must return a Single that completes
      * that emitter, or the returned Single never completes.
      */
-    public final <T> Single<T> taskAsSingle(Task task, Function2 converter) {
+    public static <T> Single<T> taskAsSingle(Task task, Function2 converter) {
         Single<T> single = Single.i(emitter -> subscribeTask(task, converter, emitter));
         return single;
     }
@@ -224,7 +224,7 @@ public final class GooglePlayServicesHelper {
      * onSuccess receives the emitter and must return a Single that completes it; a task failure
      * goes to the emitter's error.
      */
-    public final Single<Unit> voidTaskAsSingle(Task task, Function1 onSuccess) {
+    public static Single<Unit> voidTaskAsSingle(Task task, Function1 onSuccess) {
         Single<Unit> single = Single.i(emitter -> subscribeVoidTask(task, onSuccess, emitter));
         return single;
     }

@@ -17,12 +17,12 @@ object HtmlPresenter {
     /** Asian-language texts lose their emphasis tags first (BracketsToHtmlConverter). */
     @JvmStatic
     fun fromHtml(language: Language, html: String?): Spanned =
-        fromHtml(BracketsToHtmlConverter.INSTANCE.dropAsianHighlightTags(language, html ?: ""))
+        fromHtml(BracketsToHtmlConverter.dropAsianHighlightTags(language, html ?: ""))
 
     /** Bracketed parts of the text are shown emphasised in the em colour. */
     @JvmStatic
     fun fromHtmlWithColoredHighlight(context: Context, language: Language, text: String?): Spanned =
-        fromHtml(language, BracketsToHtmlConverter.INSTANCE.convertWithEmColor(text ?: "", getEmColorString(context)))
+        fromHtml(language, BracketsToHtmlConverter.convertWithEmColor(text ?: "", getEmColorString(context)))
 
     /** The colour as six hex digits without '#', e.g. "9e9e9e". */
     @JvmStatic

@@ -46,11 +46,11 @@ public final class Strings {
     /**
      * Returns the names of every "%{...}" left in the text, in order; duplicates are kept.
      */
-    private final List<String> findPlaceholders(String text) {
+    private static List<String> findPlaceholders(String text) {
         return SequencesKt.toList(SequencesKt.flatMapIterable(Regex.findAll$default(PLACEHOLDER_REGEX, text, 0, 2, null), match -> placeholderNames((MatchResult) match)));
     }
 
-    private final String replaceArgs(Resources resources, int resId, DCHLogging logging, Pair... args) {
+    private static String replaceArgs(Resources resources, int resId, DCHLogging logging, Pair... args) {
         String resourceEntryName;
         String string = resources.getString(resId);
         string.getClass();
@@ -64,7 +64,7 @@ public final class Strings {
      * placeholder was absent, and any placeholder still left in the result. The substituted text
      * is always returned, even when errors are reported.
      */
-    private final String replaceInternal(String template, String entryName, DCHLogging logging, Pair... args) {
+    private static String replaceInternal(String template, String entryName, DCHLogging logging, Pair... args) {
         String prefix = "%{";
         Pair state = new Pair(template, CollectionsKt.emptyList());
         Object text = state.component1();
@@ -113,7 +113,7 @@ public final class Strings {
         return result;
     }
 
-    private final String replacePluralsArgs(Resources resources, int resId, int quantity, DCHLogging logging, Pair... args) {
+    private static String replacePluralsArgs(Resources resources, int resId, int quantity, DCHLogging logging, Pair... args) {
         String resourceEntryName;
         // The quantity picks the plural form, and each form gets its own placeholder check.
         String quantityString = resources.getQuantityString(resId, quantity);
@@ -123,7 +123,7 @@ public final class Strings {
         return replaceInternal(quantityString, resourceEntryName, logging, (Pair[]) Arrays.copyOf(args, args.length));
     }
 
-    private final void sendError(DCHLogging logging, ErrorLogService.BadTranslationType badTranslationType, String entryName, String template, List<String> list) {
+    private static void sendError(DCHLogging logging, ErrorLogService.BadTranslationType badTranslationType, String entryName, String template, List<String> list) {
         logging.sendBadTranslationError(badTranslationType, entryName, template, list);
     }
 
@@ -131,7 +131,7 @@ public final class Strings {
      * The Context, Resources and Fragment overloads differ only in where the Resources come from;
      * all of them lead to replaceInternal.
      */
-    public final String getRailsPluralsString(Context context, int resId, int quantity, DCHLogging logging, Pair... args) {
+    public static String getRailsPluralsString(Context context, int resId, int quantity, DCHLogging logging, Pair... args) {
         Resources resources;
         context.getClass();
         logging.getClass();
@@ -141,7 +141,7 @@ public final class Strings {
         return replacePluralsArgs(resources, resId, quantity, logging, (Pair[]) Arrays.copyOf(args, args.length));
     }
 
-    public final String getRailsString(Context context, int resId, DCHLogging logging, Pair... args) {
+    public static String getRailsString(Context context, int resId, DCHLogging logging, Pair... args) {
         Resources resources;
         context.getClass();
         logging.getClass();
@@ -151,26 +151,26 @@ public final class Strings {
         return replaceArgs(resources, resId, logging, (Pair[]) Arrays.copyOf(args, args.length));
     }
 
-    public final String replaceNewlinesWithSpace(String text) {
+    public static String replaceNewlinesWithSpace(String text) {
         text.getClass();
         return NEW_LINE_REGEX.replace(text, " ");
     }
 
-    public final String getRailsPluralsString(Resources resources, int resId, int quantity, DCHLogging logging, Pair... args) {
+    public static String getRailsPluralsString(Resources resources, int resId, int quantity, DCHLogging logging, Pair... args) {
         resources.getClass();
         logging.getClass();
         args.getClass();
         return replacePluralsArgs(resources, resId, quantity, logging, (Pair[]) Arrays.copyOf(args, args.length));
     }
 
-    public final String getRailsString(Resources resources, int resId, DCHLogging logging, Pair... args) {
+    public static String getRailsString(Resources resources, int resId, DCHLogging logging, Pair... args) {
         resources.getClass();
         logging.getClass();
         args.getClass();
         return replaceArgs(resources, resId, logging, (Pair[]) Arrays.copyOf(args, args.length));
     }
 
-    public final String getRailsPluralsString(Fragment fragment, int resId, int quantity, DCHLogging logging, Pair... args) {
+    public static String getRailsPluralsString(Fragment fragment, int resId, int quantity, DCHLogging logging, Pair... args) {
         Resources resources;
         fragment.getClass();
         logging.getClass();
@@ -180,7 +180,7 @@ public final class Strings {
         return replacePluralsArgs(resources, resId, quantity, logging, (Pair[]) Arrays.copyOf(args, args.length));
     }
 
-    public final String getRailsString(Fragment fragment, int resId, DCHLogging logging, Pair... args) {
+    public static String getRailsString(Fragment fragment, int resId, DCHLogging logging, Pair... args) {
         Resources resources;
         fragment.getClass();
         logging.getClass();

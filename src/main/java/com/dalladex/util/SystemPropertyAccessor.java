@@ -8,7 +8,7 @@ public final class SystemPropertyAccessor {
     private SystemPropertyAccessor() {
     }
 
-    public final String getString(Context context, String key) {
+    public static String getString(Context context, String key) {
         context.getClass();
         key.getClass();
         try {

@@ -10,18 +10,18 @@ public final class Time {
     private Time() {
     }
 
-    public final long toMillis(int seconds) {
+    public static long toMillis(int seconds) {
         // The widening to long comes before the multiply, so large second counts do not overflow
         // int.
         return ((long) seconds) * 1000;
     }
 
-    public final int toSeconds(long millis) {
+    public static int toSeconds(long millis) {
         // Truncates: 1999 ms gives 1 s. Results beyond the int range wrap.
         return (int) (millis / 1000);
     }
 
-    public final int toSecondsRounded(long millis) {
+    public static int toSecondsRounded(long millis) {
         // Rounds half up for non-negative input: 1499 ms gives 1, 1500 ms gives 2.
         return (int) ((millis + 500) / 1000);
     }
@@ -30,7 +30,7 @@ public final class Time {
      * For example 3725 s gives "1:02:05" and 125 s gives "2:05". The hour field is dropped below
      * one hour, and minutes are not padded then.
      */
-    public final String formatTime(int seconds) {
+    public static String formatTime(int seconds) {
         int hours = seconds / 3600;
         int minutes = (seconds / 60) % 60;
         int remainingSeconds = seconds % 60;
@@ -42,7 +42,7 @@ public final class Time {
         return String.format("%d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(minutes), Integer.valueOf(remainingSeconds)}, 2));
     }
 
-    public final String formatTimeMillis(long millis) {
+    public static String formatTimeMillis(long millis) {
         return formatTime(toSeconds(millis));
     }
 }

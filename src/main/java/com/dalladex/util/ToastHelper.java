@@ -18,7 +18,7 @@ public final class ToastHelper {
     /**
      * The Toast duration 1 is LENGTH_LONG and 0 is LENGTH_SHORT throughout this class.
      */
-    public final void showEmailConfirmationFailed(BaseActivity baseActivity) {
+    public static void showEmailConfirmationFailed(BaseActivity baseActivity) {
         baseActivity.getClass();
         Toast.makeText(baseActivity, baseActivity.getRailsString(R.string.DCH_account_confirmation_error_message), 1).show();
     }
@@ -26,7 +26,7 @@ public final class ToastHelper {
     /**
      * Live and on-demand items get different geoblocking texts.
      */
-    public final void showGeoBlockedError(BaseActivity baseActivity, DCHItem item) {
+    public static void showGeoBlockedError(BaseActivity baseActivity, DCHItem item) {
         int resId;
         baseActivity.getClass();
         item.getClass();
@@ -38,7 +38,7 @@ public final class ToastHelper {
         showToastShort(baseActivity, resId);
     }
 
-    public final void showToastLong(Context context, DCHLogging logging, int resId) {
+    public static void showToastLong(Context context, DCHLogging logging, int resId) {
         context.getClass();
         logging.getClass();
         // This path passes no named arguments, so any placeholder in the string is left as is and
@@ -46,18 +46,18 @@ public final class ToastHelper {
         Toast.makeText(context, Strings.INSTANCE.getRailsString(context, resId, logging), 1).show();
     }
 
-    public final void showToastShort(Context context, DCHLogging logging, int resId) {
+    public static void showToastShort(Context context, DCHLogging logging, int resId) {
         context.getClass();
         logging.getClass();
         Toast.makeText(context, Strings.INSTANCE.getRailsString(context, resId, logging), 0).show();
     }
 
-    public final void showVideoNotAvailableError(BaseActivity baseActivity) {
+    public static void showVideoNotAvailableError(BaseActivity baseActivity) {
         baseActivity.getClass();
         showToastShort(baseActivity, R.string.DCH_error_video_not_available);
     }
 
-    public final void showViewError(BaseActivity baseActivity) {
+    public static void showViewError(BaseActivity baseActivity) {
         baseActivity.getClass();
         Toast.makeText(baseActivity, baseActivity.getRailsString(R.string.DCH_error_view_generic), 1).show();
     }
@@ -66,12 +66,12 @@ public final class ToastHelper {
      * The BaseActivity overloads use the activity's own getRailsString and need no logging
      * argument.
      */
-    public final void showToastShort(BaseActivity baseActivity, int resId) {
+    public static void showToastShort(BaseActivity baseActivity, int resId) {
         baseActivity.getClass();
         Toast.makeText(baseActivity, baseActivity.getRailsString(resId), 0).show();
     }
 
-    public final void showToastLong(BaseActivity baseActivity, int resId) {
+    public static void showToastLong(BaseActivity baseActivity, int resId) {
         baseActivity.getClass();
         Toast.makeText(baseActivity, baseActivity.getRailsString(resId), 1).show();
     }
@@ -79,13 +79,13 @@ public final class ToastHelper {
     /**
      * Shows the text as given, with no resource lookup or placeholder handling.
      */
-    public final void showToastShort(Context context, String message) {
+    public static void showToastShort(Context context, String message) {
         context.getClass();
         message.getClass();
         Toast.makeText(context, message, 0).show();
     }
 
-    public final void showToastLong(Context context, String message) {
+    public static void showToastLong(Context context, String message) {
         context.getClass();
         message.getClass();
         Toast.makeText(context, message, 1).show();

@@ -10,7 +10,7 @@ public final class VideoUtil {
     private VideoUtil() {
     }
 
-    public final boolean isHlsStream(String url) {
+    public static boolean isHlsStream(String url) {
         url.getClass();
         // Case-sensitive suffix check on the whole URL, so a query string or fragment after
         // ".m3u8" makes it return false.

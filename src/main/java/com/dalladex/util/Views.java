@@ -25,12 +25,12 @@ public final class Views {
      * Scales by screen density and truncates toward zero; for example 10 dp at density 2.75 gives
      * 27 px.
      */
-    public final int dpToPx(int dp, Context context) {
+    public static int dpToPx(int dp, Context context) {
         context.getClass();
         return (int) (((float) dp) * AndroidUtils.INSTANCE.density(context));
     }
 
-    public final <T extends View> T findById(View view, int id) {
+    public static <T extends View> T findById(View view, int id) {
         view.getClass();
         View findViewById = view.findViewById(id);
         // Throws if the id is not found instead of returning null.
@@ -38,7 +38,7 @@ public final class Views {
         return (T) findViewById;
     }
 
-    public final void hideSystemUI(Activity activity, boolean hideNavigation) {
+    public static void hideSystemUI(Activity activity, boolean hideNavigation) {
         int types;
         activity.getClass();
         Window window = activity.getWindow();
@@ -71,12 +71,12 @@ public final class Views {
     /**
      * Truncates toward zero; the float overload keeps the fraction.
      */
-    public final int pxToDp(int px, Context context) {
+    public static int pxToDp(int px, Context context) {
         context.getClass();
         return (int) (((float) px) / AndroidUtils.INSTANCE.density(context));
     }
 
-    public final float pxToDp(float px, Context context) {
+    public static float pxToDp(float px, Context context) {
         context.getClass();
         return px / AndroidUtils.INSTANCE.density(context);
     }
@@ -85,13 +85,13 @@ public final class Views {
      * The context is checked for null but is not used; the text appearance comes from the resource
      * id.
      */
-    public final void setTextViewAppearance(Context context, TextView textView, int resId) {
+    public static void setTextViewAppearance(Context context, TextView textView, int resId) {
         context.getClass();
         textView.getClass();
         textView.setTextAppearance(resId);
     }
 
-    public final void setTextViewDrawableColor(Context context, TextView textView, int colorResId) {
+    public static void setTextViewDrawableColor(Context context, TextView textView, int colorResId) {
         context.getClass();
         textView.getClass();
         int color = ContextCompat.getColor(context, colorResId);
@@ -109,7 +109,7 @@ public final class Views {
      * Shows both bars on every API level; unlike hideSystemUI, there is no branch for older
      * releases.
      */
-    public final void showSystemUI(Window window, View view) {
+    public static void showSystemUI(Window window, View view) {
         window.getClass();
         view.getClass();
         new WindowInsetsControllerCompat(window, view).show(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.navigationBars());
@@ -118,7 +118,7 @@ public final class Views {
     /**
      * Unlike the View overload, this one has no null check, so a missing id returns null.
      */
-    public final <T extends View> T findById(Activity activity, int id) {
+    public static <T extends View> T findById(Activity activity, int id) {
         activity.getClass();
         return activity.findViewById(id);
     }
