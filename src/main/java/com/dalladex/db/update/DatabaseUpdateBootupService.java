@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.dalladex.util.Log;
 
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class DatabaseUpdateBootupService extends BroadcastReceiver {
     public static final Companion Companion = new Companion();
@@ -19,8 +19,8 @@ public final class DatabaseUpdateBootupService extends BroadcastReceiver {
         // The action is compared to boot completion and to replacement of this app's own package;
         // any other action, or a null one, is ignored.
         if (action != null &&
-                (StringsKt.F(action, "android.intent.action.BOOT_COMPLETED", false, 2, (Object) null) ||
-                        StringsKt.F(action, "android.intent.action.MY_PACKAGE_REPLACED", false, 2, (Object) null))) {
+                (StringsKt.equals(action, "android.intent.action.BOOT_COMPLETED", false) ||
+                        StringsKt.equals(action, "android.intent.action.MY_PACKAGE_REPLACED", false))) {
             // Routed through the scheduler so that an immediate job already pending is reused
             // instead of queued a second time.
             Companion.startUpdateService(context);

@@ -13,8 +13,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.EnumEntriesKt;
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public final class DatabaseUpdateJobScheduler {
     public static final DatabaseUpdateJobScheduler INSTANCE = new DatabaseUpdateJobScheduler();
@@ -33,7 +33,7 @@ public final class DatabaseUpdateJobScheduler {
          */
         Immediate(1001), Daily(1002), Unknown(1000);
 
-        private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
         public static final Companion Companion = new Companion();
 
         private final int jobId;

@@ -101,7 +101,7 @@ class DatabaseUpdateJobService : JobService() {
                                         // Timestamps are stored only after the update succeeds, so
                                         // a failed run leaves them unchanged and the next check
                                         // finds the same endpoints again.
-                                        manifestUpdateTimestampHandler.setManifestUpdatedTimestamp(result.manifestUpdatedTs)
+                                        manifestUpdateTimestampHandler.manifestUpdatedTimestamp = result.manifestUpdatedTs
                                         updateEndpointsList.forEach {
                                             manifestUpdateTimestampHandler.setLinkUpdatedTimestamp(it.type, it.updatedInManifest)
                                         }
