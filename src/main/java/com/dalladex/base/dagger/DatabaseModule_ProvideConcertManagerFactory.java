@@ -7,8 +7,8 @@ import com.dalladex.db.FeaturedContentManager;
 import com.dalladex.session.DCHSessionV2;
 import com.dalladex.session.GeoBlockingHelper;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for the concert manager binding; fetches each dependency from its own provider at get()

@@ -3,8 +3,8 @@ package com.dalladex.base.dagger;
 import com.dalladex.db.CountryStateManager;
 import com.dalladex.db.DCHDatabaseV2;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for the country state manager binding, reading the shared database from its provider.

@@ -10,8 +10,8 @@ import com.dalladex.db.WorkManager;
 import com.dalladex.session.GeoBlockingHelper;
 import com.dalladex.util.DCHDateTimeFormat;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for the content reader, which aggregates the individual content managers with date

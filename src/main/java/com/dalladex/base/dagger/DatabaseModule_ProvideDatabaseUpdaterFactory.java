@@ -9,9 +9,9 @@ import com.dalladex.db.update.DatabaseUpdater;
 import com.dalladex.db.update.ManifestUpdateTimestampHandler;
 import com.dalladex.util.DCHDateTimeFormat;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
-import unnamed.Scheduler;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import io.reactivex.Scheduler;
 
 /**
  * Provider for the database updater, combining manifest timestamps, update status, the concert

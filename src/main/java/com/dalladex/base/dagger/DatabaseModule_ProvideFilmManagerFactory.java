@@ -4,23 +4,23 @@ import com.dalladex.db.DCHDatabaseV2;
 import com.dalladex.db.FilmManager;
 import com.dalladex.session.GeoBlockingHelper;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a FilmManager from the database and the GeoBlockingHelper. Both dependencies are fetched
  * again from their providers on every get().
  */
-public final class DatabaseModule_ProvideFilmManagerFactory implements qk7 {
+public final class DatabaseModule_ProvideFilmManagerFactory implements Provider {
   private final DatabaseModule module;
 
-  private final qk7 databaseProvider;
+  private final Provider databaseProvider;
 
-  private final qk7 geoBlockingHelperProvider;
+  private final Provider geoBlockingHelperProvider;
 
   private DatabaseModule_ProvideFilmManagerFactory(DatabaseModule module,
-      qk7 databaseProvider,
-      qk7 geoBlockingHelperProvider) {
+      Provider databaseProvider,
+      Provider geoBlockingHelperProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
     this.geoBlockingHelperProvider = geoBlockingHelperProvider;
@@ -34,14 +34,14 @@ public final class DatabaseModule_ProvideFilmManagerFactory implements qk7 {
   }
 
   public static DatabaseModule_ProvideFilmManagerFactory create(DatabaseModule module,
-      qk7 databaseProvider,
-      qk7 geoBlockingHelperProvider) {
+      Provider databaseProvider,
+      Provider geoBlockingHelperProvider) {
     return new DatabaseModule_ProvideFilmManagerFactory(module, databaseProvider, geoBlockingHelperProvider);
   }
 
   public static FilmManager provideFilmManager(DatabaseModule instance, DCHDatabaseV2 database,
       GeoBlockingHelper geoBlockingHelper) {
-    // The module's return value passes through dd7.c before the cast to FilmManager.
-    return (FilmManager) dd7.c(instance.provideFilmManager(database, geoBlockingHelper));
+    // The module's return value passes through checkNotNullFromProvides before the cast to FilmManager.
+    return (FilmManager) Preconditions.checkNotNullFromProvides(instance.provideFilmManager(database, geoBlockingHelper));
   }
 }

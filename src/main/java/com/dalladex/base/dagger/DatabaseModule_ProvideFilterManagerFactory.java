@@ -5,26 +5,26 @@ import com.dalladex.db.FeaturedContentManager;
 import com.dalladex.db.FilterManager;
 import com.dalladex.session.GeoBlockingHelper;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a FilterManager from three providers: the database, the GeoBlockingHelper and the
  * FeaturedContentManager.
  */
-public final class DatabaseModule_ProvideFilterManagerFactory implements qk7 {
+public final class DatabaseModule_ProvideFilterManagerFactory implements Provider {
   private final DatabaseModule module;
 
-  private final qk7 databaseProvider;
+  private final Provider databaseProvider;
 
-  private final qk7 geoBlockingHelperProvider;
+  private final Provider geoBlockingHelperProvider;
 
-  private final qk7 featuredContentManagerProvider;
+  private final Provider featuredContentManagerProvider;
 
   private DatabaseModule_ProvideFilterManagerFactory(DatabaseModule module,
-      qk7 databaseProvider,
-      qk7 geoBlockingHelperProvider,
-      qk7 featuredContentManagerProvider) {
+      Provider databaseProvider,
+      Provider geoBlockingHelperProvider,
+      Provider featuredContentManagerProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
     this.geoBlockingHelperProvider = geoBlockingHelperProvider;
@@ -39,19 +39,19 @@ public final class DatabaseModule_ProvideFilterManagerFactory implements qk7 {
   }
 
   /**
-   * Parameter order must match the constructor. All three parameters share the type qk7, so a swap
+   * Parameter order must match the constructor. All three parameters share the type Provider, so a swap
    * compiles without error.
    */
   public static DatabaseModule_ProvideFilterManagerFactory create(DatabaseModule module,
-      qk7 databaseProvider,
-      qk7 geoBlockingHelperProvider,
-      qk7 featuredContentManagerProvider) {
+      Provider databaseProvider,
+      Provider geoBlockingHelperProvider,
+      Provider featuredContentManagerProvider) {
     return new DatabaseModule_ProvideFilterManagerFactory(module, databaseProvider, geoBlockingHelperProvider, featuredContentManagerProvider);
   }
 
   public static FilterManager provideFilterManager(DatabaseModule instance, DCHDatabaseV2 database,
       GeoBlockingHelper geoBlockingHelper, FeaturedContentManager featuredContentManager) {
-    // The module's result passes through dd7.c before the cast to FilterManager.
-    return (FilterManager) dd7.c(instance.provideFilterManager(database, geoBlockingHelper, featuredContentManager));
+    // The module's result passes through checkNotNullFromProvides before the cast to FilterManager.
+    return (FilterManager) Preconditions.checkNotNullFromProvides(instance.provideFilterManager(database, geoBlockingHelper, featuredContentManager));
   }
 }

@@ -6,29 +6,29 @@ import com.dalladex.db.InterviewManager;
 import com.dalladex.session.DCHSessionV2;
 import com.dalladex.session.GeoBlockingHelper;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds an InterviewManager from the database, the GeoBlockingHelper, the session and the
  * UserPreferences. The same inputs feed WorkManager.
  */
-public final class DatabaseModule_ProvideInterviewManagerFactory implements qk7 {
+public final class DatabaseModule_ProvideInterviewManagerFactory implements Provider {
   private final DatabaseModule module;
 
-  private final qk7 databaseProvider;
+  private final Provider databaseProvider;
 
-  private final qk7 geoBlockingHelperProvider;
+  private final Provider geoBlockingHelperProvider;
 
-  private final qk7 sessionProvider;
+  private final Provider sessionProvider;
 
-  private final qk7 userPreferencesProvider;
+  private final Provider userPreferencesProvider;
 
   private DatabaseModule_ProvideInterviewManagerFactory(DatabaseModule module,
-      qk7 databaseProvider,
-      qk7 geoBlockingHelperProvider,
-      qk7 sessionProvider,
-      qk7 userPreferencesProvider) {
+      Provider databaseProvider,
+      Provider geoBlockingHelperProvider,
+      Provider sessionProvider,
+      Provider userPreferencesProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
     this.geoBlockingHelperProvider = geoBlockingHelperProvider;
@@ -43,21 +43,21 @@ public final class DatabaseModule_ProvideInterviewManagerFactory implements qk7 
   }
 
   /**
-   * Four qk7 parameters of the same type. Their order must match the constructor, or the casts in
+   * Four Provider parameters of the same type. Their order must match the constructor, or the casts in
    * get() fail at runtime.
    */
   public static DatabaseModule_ProvideInterviewManagerFactory create(DatabaseModule module,
-      qk7 databaseProvider,
-      qk7 geoBlockingHelperProvider,
-      qk7 sessionProvider,
-      qk7 userPreferencesProvider) {
+      Provider databaseProvider,
+      Provider geoBlockingHelperProvider,
+      Provider sessionProvider,
+      Provider userPreferencesProvider) {
     return new DatabaseModule_ProvideInterviewManagerFactory(module, databaseProvider, geoBlockingHelperProvider, sessionProvider, userPreferencesProvider);
   }
 
   public static InterviewManager provideInterviewManager(DatabaseModule instance,
       DCHDatabaseV2 database, GeoBlockingHelper geoBlockingHelper, DCHSessionV2 session,
       UserPreferences userPreferences) {
-    // The module's result passes through dd7.c before the cast to InterviewManager.
-    return (InterviewManager) dd7.c(instance.provideInterviewManager(database, geoBlockingHelper, session, userPreferences));
+    // The module's result passes through checkNotNullFromProvides before the cast to InterviewManager.
+    return (InterviewManager) Preconditions.checkNotNullFromProvides(instance.provideInterviewManager(database, geoBlockingHelper, session, userPreferences));
   }
 }

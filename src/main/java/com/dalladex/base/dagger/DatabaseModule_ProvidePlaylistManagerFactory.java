@@ -4,23 +4,23 @@ import com.dalladex.db.DCHDatabaseV2;
 import com.dalladex.db.PlaylistManager;
 import com.dalladex.session.GeoBlockingHelper;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a PlaylistManager from the database and the GeoBlockingHelper, the same inputs
  * FilmManager takes.
  */
-public final class DatabaseModule_ProvidePlaylistManagerFactory implements qk7 {
+public final class DatabaseModule_ProvidePlaylistManagerFactory implements Provider {
   private final DatabaseModule module;
 
-  private final qk7 databaseProvider;
+  private final Provider databaseProvider;
 
-  private final qk7 geoBlockingHelperProvider;
+  private final Provider geoBlockingHelperProvider;
 
   private DatabaseModule_ProvidePlaylistManagerFactory(DatabaseModule module,
-      qk7 databaseProvider,
-      qk7 geoBlockingHelperProvider) {
+      Provider databaseProvider,
+      Provider geoBlockingHelperProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
     this.geoBlockingHelperProvider = geoBlockingHelperProvider;
@@ -33,14 +33,14 @@ public final class DatabaseModule_ProvidePlaylistManagerFactory implements qk7 {
   }
 
   public static DatabaseModule_ProvidePlaylistManagerFactory create(DatabaseModule module,
-      qk7 databaseProvider,
-      qk7 geoBlockingHelperProvider) {
+      Provider databaseProvider,
+      Provider geoBlockingHelperProvider) {
     return new DatabaseModule_ProvidePlaylistManagerFactory(module, databaseProvider, geoBlockingHelperProvider);
   }
 
   public static PlaylistManager providePlaylistManager(DatabaseModule instance,
       DCHDatabaseV2 database, GeoBlockingHelper geoBlockingHelper) {
-    // The module's result passes through dd7.c before the cast to PlaylistManager.
-    return (PlaylistManager) dd7.c(instance.providePlaylistManager(database, geoBlockingHelper));
+    // The module's result passes through checkNotNullFromProvides before the cast to PlaylistManager.
+    return (PlaylistManager) Preconditions.checkNotNullFromProvides(instance.providePlaylistManager(database, geoBlockingHelper));
   }
 }

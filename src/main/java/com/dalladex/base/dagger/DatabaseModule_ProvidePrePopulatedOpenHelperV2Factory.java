@@ -8,34 +8,34 @@ import com.dalladex.api.Language;
 import com.dalladex.db.PrePopulatedOpenHelperV2;
 import com.dalladex.util.DCHDateTimeFormat;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the PrePopulatedOpenHelperV2 from five inputs: Application, Language, Endpoint,
  * SharedPreferences and DCHDateTimeFormat.
  */
-public final class DatabaseModule_ProvidePrePopulatedOpenHelperV2Factory implements qk7 {
+public final class DatabaseModule_ProvidePrePopulatedOpenHelperV2Factory implements Provider {
   private final DatabaseModule module;
 
-  private final qk7 applicationProvider;
+  private final Provider applicationProvider;
 
-  private final qk7 languageProvider;
+  private final Provider languageProvider;
 
-  private final qk7 endpointProvider;
+  private final Provider endpointProvider;
 
-  private final qk7 preferencesProvider;
+  private final Provider preferencesProvider;
 
-  private final qk7 dateFormatProvider;
+  private final Provider dateFormatProvider;
 
   /**
-   * The five qk7 providers are stored in the same order that get() reads them. A mismatch only
+   * The five Provider providers are stored in the same order that get() reads them. A mismatch only
    * surfaces as a ClassCastException.
    */
   private DatabaseModule_ProvidePrePopulatedOpenHelperV2Factory(DatabaseModule module,
-      qk7 applicationProvider, qk7 languageProvider,
-      qk7 endpointProvider, qk7 preferencesProvider,
-      qk7 dateFormatProvider) {
+      Provider applicationProvider, Provider languageProvider,
+      Provider endpointProvider, Provider preferencesProvider,
+      Provider dateFormatProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.languageProvider = languageProvider;
@@ -52,16 +52,16 @@ public final class DatabaseModule_ProvidePrePopulatedOpenHelperV2Factory impleme
   }
 
   public static DatabaseModule_ProvidePrePopulatedOpenHelperV2Factory create(DatabaseModule module,
-      qk7 applicationProvider, qk7 languageProvider,
-      qk7 endpointProvider, qk7 preferencesProvider,
-      qk7 dateFormatProvider) {
+      Provider applicationProvider, Provider languageProvider,
+      Provider endpointProvider, Provider preferencesProvider,
+      Provider dateFormatProvider) {
     return new DatabaseModule_ProvidePrePopulatedOpenHelperV2Factory(module, applicationProvider, languageProvider, endpointProvider, preferencesProvider, dateFormatProvider);
   }
 
   public static PrePopulatedOpenHelperV2 providePrePopulatedOpenHelperV2(DatabaseModule instance,
       Application application, Language language, Endpoint endpoint, SharedPreferences preferences,
       DCHDateTimeFormat dateFormat) {
-    // The module's result passes through dd7.c before the cast to PrePopulatedOpenHelperV2.
-    return (PrePopulatedOpenHelperV2) dd7.c(instance.providePrePopulatedOpenHelperV2(application, language, endpoint, preferences, dateFormat));
+    // The module's result passes through checkNotNullFromProvides before the cast to PrePopulatedOpenHelperV2.
+    return (PrePopulatedOpenHelperV2) Preconditions.checkNotNullFromProvides(instance.providePrePopulatedOpenHelperV2(application, language, endpoint, preferences, dateFormat));
   }
 }

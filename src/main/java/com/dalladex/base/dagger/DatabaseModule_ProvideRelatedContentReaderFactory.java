@@ -8,39 +8,39 @@ import com.dalladex.db.RelatedContentReader;
 import com.dalladex.db.WorkManager;
 import com.dalladex.session.GeoBlockingHelper;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a RelatedContentReader on top of five content managers plus the GeoBlockingHelper. Any
  * cycle back to this reader among those managers would stop the graph from resolving.
  */
-public final class DatabaseModule_ProvideRelatedContentReaderFactory implements qk7 {
+public final class DatabaseModule_ProvideRelatedContentReaderFactory implements Provider {
   private final DatabaseModule module;
 
-  private final qk7 concertManagerProvider;
+  private final Provider concertManagerProvider;
 
-  private final qk7 filmManagerProvider;
+  private final Provider filmManagerProvider;
 
-  private final qk7 playlistManagerProvider;
+  private final Provider playlistManagerProvider;
 
-  private final qk7 interviewManagerProvider;
+  private final Provider interviewManagerProvider;
 
-  private final qk7 workManagerProvider;
+  private final Provider workManagerProvider;
 
-  private final qk7 geoBlockingHelperProvider;
+  private final Provider geoBlockingHelperProvider;
 
   /**
-   * Six providers of the same type qk7. Their order must stay aligned with create and with the
+   * Six providers of the same type Provider. Their order must stay aligned with create and with the
    * casts in get().
    */
   private DatabaseModule_ProvideRelatedContentReaderFactory(DatabaseModule module,
-      qk7 concertManagerProvider,
-      qk7 filmManagerProvider,
-      qk7 playlistManagerProvider,
-      qk7 interviewManagerProvider,
-      qk7 workManagerProvider,
-      qk7 geoBlockingHelperProvider) {
+      Provider concertManagerProvider,
+      Provider filmManagerProvider,
+      Provider playlistManagerProvider,
+      Provider interviewManagerProvider,
+      Provider workManagerProvider,
+      Provider geoBlockingHelperProvider) {
     this.module = module;
     this.concertManagerProvider = concertManagerProvider;
     this.filmManagerProvider = filmManagerProvider;
@@ -58,12 +58,12 @@ public final class DatabaseModule_ProvideRelatedContentReaderFactory implements 
   }
 
   public static DatabaseModule_ProvideRelatedContentReaderFactory create(DatabaseModule module,
-      qk7 concertManagerProvider,
-      qk7 filmManagerProvider,
-      qk7 playlistManagerProvider,
-      qk7 interviewManagerProvider,
-      qk7 workManagerProvider,
-      qk7 geoBlockingHelperProvider) {
+      Provider concertManagerProvider,
+      Provider filmManagerProvider,
+      Provider playlistManagerProvider,
+      Provider interviewManagerProvider,
+      Provider workManagerProvider,
+      Provider geoBlockingHelperProvider) {
     return new DatabaseModule_ProvideRelatedContentReaderFactory(module, concertManagerProvider, filmManagerProvider, playlistManagerProvider, interviewManagerProvider, workManagerProvider, geoBlockingHelperProvider);
   }
 
@@ -71,7 +71,7 @@ public final class DatabaseModule_ProvideRelatedContentReaderFactory implements 
       ConcertManager concertManager, FilmManager filmManager, PlaylistManager playlistManager,
       InterviewManager interviewManager, WorkManager workManager,
       GeoBlockingHelper geoBlockingHelper) {
-    // The module's result passes through dd7.c before the cast to RelatedContentReader.
-    return (RelatedContentReader) dd7.c(instance.provideRelatedContentReader(concertManager, filmManager, playlistManager, interviewManager, workManager, geoBlockingHelper));
+    // The module's result passes through checkNotNullFromProvides before the cast to RelatedContentReader.
+    return (RelatedContentReader) Preconditions.checkNotNullFromProvides(instance.provideRelatedContentReader(concertManager, filmManager, playlistManager, interviewManager, workManager, geoBlockingHelper));
   }
 }

@@ -3,19 +3,19 @@ package com.dalladex.base.dagger;
 import com.dalladex.db.DCHDatabaseV2;
 import com.dalladex.db.TextManager;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a TextManager from the database alone. It is the smallest factory in this module.
  */
-public final class DatabaseModule_ProvideTextManagerFactory implements qk7 {
+public final class DatabaseModule_ProvideTextManagerFactory implements Provider {
   private final DatabaseModule module;
 
-  private final qk7 databaseProvider;
+  private final Provider databaseProvider;
 
   private DatabaseModule_ProvideTextManagerFactory(DatabaseModule module,
-      qk7 databaseProvider) {
+      Provider databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -27,12 +27,12 @@ public final class DatabaseModule_ProvideTextManagerFactory implements qk7 {
   }
 
   public static DatabaseModule_ProvideTextManagerFactory create(DatabaseModule module,
-      qk7 databaseProvider) {
+      Provider databaseProvider) {
     return new DatabaseModule_ProvideTextManagerFactory(module, databaseProvider);
   }
 
   public static TextManager provideTextManager(DatabaseModule instance, DCHDatabaseV2 database) {
-    // The module's result passes through dd7.c before the cast to TextManager.
-    return (TextManager) dd7.c(instance.provideTextManager(database));
+    // The module's result passes through checkNotNullFromProvides before the cast to TextManager.
+    return (TextManager) Preconditions.checkNotNullFromProvides(instance.provideTextManager(database));
   }
 }

@@ -5,23 +5,23 @@ import android.content.SharedPreferences;
 import com.dalladex.api.concert.ConcertApiService;
 import com.dalladex.db.update.ManifestUpdateTimestampHandler;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The factory and method are named for an update manifest reader, but they return a
  * ManifestUpdateTimestampHandler. It is built from the ConcertApiService and SharedPreferences.
  */
-public final class DatabaseModule_ProvideUpdateManifestReaderFactory implements qk7 {
+public final class DatabaseModule_ProvideUpdateManifestReaderFactory implements Provider {
   private final DatabaseModule module;
 
-  private final qk7 concertApiServiceProvider;
+  private final Provider concertApiServiceProvider;
 
-  private final qk7 preferencesProvider;
+  private final Provider preferencesProvider;
 
   private DatabaseModule_ProvideUpdateManifestReaderFactory(DatabaseModule module,
-      qk7 concertApiServiceProvider,
-      qk7 preferencesProvider) {
+      Provider concertApiServiceProvider,
+      Provider preferencesProvider) {
     this.module = module;
     this.concertApiServiceProvider = concertApiServiceProvider;
     this.preferencesProvider = preferencesProvider;
@@ -34,14 +34,14 @@ public final class DatabaseModule_ProvideUpdateManifestReaderFactory implements 
   }
 
   public static DatabaseModule_ProvideUpdateManifestReaderFactory create(DatabaseModule module,
-      qk7 concertApiServiceProvider,
-      qk7 preferencesProvider) {
+      Provider concertApiServiceProvider,
+      Provider preferencesProvider) {
     return new DatabaseModule_ProvideUpdateManifestReaderFactory(module, concertApiServiceProvider, preferencesProvider);
   }
 
   public static ManifestUpdateTimestampHandler provideUpdateManifestReader(DatabaseModule instance,
       ConcertApiService concertApiService, SharedPreferences preferences) {
-    // The module's result passes through dd7.c before the cast to ManifestUpdateTimestampHandler.
-    return (ManifestUpdateTimestampHandler) dd7.c(instance.provideUpdateManifestReader(concertApiService, preferences));
+    // The module's result passes through checkNotNullFromProvides before the cast to ManifestUpdateTimestampHandler.
+    return (ManifestUpdateTimestampHandler) Preconditions.checkNotNullFromProvides(instance.provideUpdateManifestReader(concertApiService, preferences));
   }
 }

@@ -4,23 +4,23 @@ import com.dalladex.db.DCHDatabaseV2;
 import com.dalladex.db.update.DatabaseUpdateManager;
 import com.dalladex.offline.OfflineContentManager;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The factory is named for an update status manager but returns a DatabaseUpdateManager. It is
  * built from the database and the OfflineContentManager, so it pulls in the whole offline chain.
  */
-public final class DatabaseModule_ProvideUpdateStatusManagerFactory implements qk7 {
+public final class DatabaseModule_ProvideUpdateStatusManagerFactory implements Provider {
   private final DatabaseModule module;
 
-  private final qk7 databaseProvider;
+  private final Provider databaseProvider;
 
-  private final qk7 offlineContentManagerProvider;
+  private final Provider offlineContentManagerProvider;
 
   private DatabaseModule_ProvideUpdateStatusManagerFactory(DatabaseModule module,
-      qk7 databaseProvider,
-      qk7 offlineContentManagerProvider) {
+      Provider databaseProvider,
+      Provider offlineContentManagerProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
     this.offlineContentManagerProvider = offlineContentManagerProvider;
@@ -34,14 +34,14 @@ public final class DatabaseModule_ProvideUpdateStatusManagerFactory implements q
   }
 
   public static DatabaseModule_ProvideUpdateStatusManagerFactory create(DatabaseModule module,
-      qk7 databaseProvider,
-      qk7 offlineContentManagerProvider) {
+      Provider databaseProvider,
+      Provider offlineContentManagerProvider) {
     return new DatabaseModule_ProvideUpdateStatusManagerFactory(module, databaseProvider, offlineContentManagerProvider);
   }
 
   public static DatabaseUpdateManager provideUpdateStatusManager(DatabaseModule instance,
       DCHDatabaseV2 database, OfflineContentManager offlineContentManager) {
-    // The module's result passes through dd7.c before the cast to DatabaseUpdateManager.
-    return (DatabaseUpdateManager) dd7.c(instance.provideUpdateStatusManager(database, offlineContentManager));
+    // The module's result passes through checkNotNullFromProvides before the cast to DatabaseUpdateManager.
+    return (DatabaseUpdateManager) Preconditions.checkNotNullFromProvides(instance.provideUpdateStatusManager(database, offlineContentManager));
   }
 }

@@ -6,29 +6,29 @@ import com.dalladex.db.WorkManager;
 import com.dalladex.session.DCHSessionV2;
 import com.dalladex.session.GeoBlockingHelper;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a WorkManager from the database, the GeoBlockingHelper, the session and the
  * UserPreferences. These are the same inputs, in the same order, as InterviewManager.
  */
-public final class DatabaseModule_ProvideWorkManagerFactory implements qk7 {
+public final class DatabaseModule_ProvideWorkManagerFactory implements Provider {
   private final DatabaseModule module;
 
-  private final qk7 databaseProvider;
+  private final Provider databaseProvider;
 
-  private final qk7 geoBlockingHelperProvider;
+  private final Provider geoBlockingHelperProvider;
 
-  private final qk7 sessionProvider;
+  private final Provider sessionProvider;
 
-  private final qk7 userPreferencesProvider;
+  private final Provider userPreferencesProvider;
 
   private DatabaseModule_ProvideWorkManagerFactory(DatabaseModule module,
-      qk7 databaseProvider,
-      qk7 geoBlockingHelperProvider,
-      qk7 sessionProvider,
-      qk7 userPreferencesProvider) {
+      Provider databaseProvider,
+      Provider geoBlockingHelperProvider,
+      Provider sessionProvider,
+      Provider userPreferencesProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
     this.geoBlockingHelperProvider = geoBlockingHelperProvider;
@@ -43,20 +43,20 @@ public final class DatabaseModule_ProvideWorkManagerFactory implements qk7 {
   }
 
   /**
-   * The four qk7 parameters must keep this order. A swap compiles and only fails at the casts in
+   * The four Provider parameters must keep this order. A swap compiles and only fails at the casts in
    * get().
    */
   public static DatabaseModule_ProvideWorkManagerFactory create(DatabaseModule module,
-      qk7 databaseProvider,
-      qk7 geoBlockingHelperProvider,
-      qk7 sessionProvider,
-      qk7 userPreferencesProvider) {
+      Provider databaseProvider,
+      Provider geoBlockingHelperProvider,
+      Provider sessionProvider,
+      Provider userPreferencesProvider) {
     return new DatabaseModule_ProvideWorkManagerFactory(module, databaseProvider, geoBlockingHelperProvider, sessionProvider, userPreferencesProvider);
   }
 
   public static WorkManager provideWorkManager(DatabaseModule instance, DCHDatabaseV2 database,
       GeoBlockingHelper geoBlockingHelper, DCHSessionV2 session, UserPreferences userPreferences) {
-    // The module's result passes through dd7.c before the cast to WorkManager.
-    return (WorkManager) dd7.c(instance.provideWorkManager(database, geoBlockingHelper, session, userPreferences));
+    // The module's result passes through checkNotNullFromProvides before the cast to WorkManager.
+    return (WorkManager) Preconditions.checkNotNullFromProvides(instance.provideWorkManager(database, geoBlockingHelper, session, userPreferences));
   }
 }
