@@ -142,10 +142,10 @@ class DCHContentReader(
                         DCHState.D1_NoLiveConcert2d
                     }
                 }
-                // The cast widens the map result to the sealed type so that defaultIfEmpty can
-                // supply a StateWithoutConcert of the same type.
+                // The cast widens the map result to the sealed type so that toSingle can supply a
+                // StateWithoutConcert of the same type.
                 StateWithConcert(concert, state) as DCHStateItem
-            }.defaultIfEmpty(StateWithoutConcert(DCHState.D1_NoLiveConcert2d))
+            }.toSingle(StateWithoutConcert(DCHState.D1_NoLiveConcert2d))
     }
 
     private fun getDetailItemForFeaturedContentItem(featuredContentItems: List<FeaturedContentItem>): Maybe<DCHItem.DetailItem> {
@@ -199,7 +199,7 @@ class DCHContentReader(
             .switchIfEmpty(concertManager.getFeaturedArchiveItem().doOnSuccess {
                 Log.d("no FeaturedContentItem found, falling back to archive concert ${it.id}")
             })
-            .onErrorResumeWith(concertManager.getFeaturedArchiveItem().doOnSuccess {
+            .onErrorResumeNext(concertManager.getFeaturedArchiveItem().doOnSuccess {
                 Log.w("failed to get FeaturedContentItem, falling back to archive concert ${it.id}")
             })
     }
