@@ -158,12 +158,11 @@ class ApiResponseMapper(val language: Language) {
         val workArtists = apiWork.artists()
         val workArtistEntities = workArtists.map {
             WorkArtistEntity(
-                null,
-                concert.id,
-                apiWork.id,
-                it.id,
-                it.dbRole,
-                it.dbFame
+                concertId = concert.id,
+                workId = apiWork.id,
+                artistId = it.id,
+                dbRole = it.dbRole,
+                dbFame = it.dbFame
             )
         }
 
@@ -190,30 +189,30 @@ class ApiResponseMapper(val language: Language) {
             })
 
         val workEntity = WorkEntity(
-            apiWork.id,
-            apiWork.concertId,
-            videoEntity.id ?: 0L,
-            apiWork.dates.beginSecondsTs.timeToDate(),
-            concert.dates.beginSecondsTs.timeToDate(),
-            apiWork.title,
-            apiWork.shortTitle,
-            apiWork.durationTotal,
-            apiWork.isFree,
-            concert.isFree,
-            mp4stream,
-            composer,
-            artists,
-            ensembles,
-            conductor,
-            checkImageVariants(apiWork.imageVariants, "Work ${apiWork.id}"),
-            apiWork.blockedIn ?: emptyList(),
-            apiWork.maxResolution,
-            apiWork.hdrFormats ?: emptyList(),
-            apiWork.audioFormats?.flatten() ?: emptyList()
+            workId = apiWork.id,
+            concertId = apiWork.concertId,
+            videoId = videoEntity.id ?: 0L,
+            beginTime = apiWork.dates.beginSecondsTs.timeToDate(),
+            concertBeginTime = concert.dates.beginSecondsTs.timeToDate(),
+            title = apiWork.title,
+            shortTitle = apiWork.shortTitle,
+            durationTotal = apiWork.durationTotal,
+            free = apiWork.isFree,
+            concertFree = concert.isFree,
+            mp4_stream = mp4stream,
+            composer = composer,
+            artists = artists,
+            ensembles = ensembles,
+            conductor = conductor,
+            imgs = checkImageVariants(apiWork.imageVariants, "Work ${apiWork.id}"),
+            blockedIn = apiWork.blockedIn ?: emptyList(),
+            maxResolution = apiWork.maxResolution,
+            hdrFormats = apiWork.hdrFormats ?: emptyList(),
+            audioFormatsFlattened = apiWork.audioFormats?.flatten() ?: emptyList()
         )
         val workEpochs = apiWork.epochs()
         val workEpochEntities = workEpochs.map {
-            WorkEpochEntity(null, concert.id, apiWork.id, it.id)
+            WorkEpochEntity(concertId = concert.id, workId = apiWork.id, epochId = it.id)
         }
 
         return WorkHolder(
@@ -233,19 +232,18 @@ class ApiResponseMapper(val language: Language) {
 
         val concertArtistEntities = concertArtists.map {
             ConcertArtistEntity(
-                null,
-                concert.id, it.id,
-                it.dbRole,
-                it.dbFame
+                concertId = concert.id, artistId = it.id,
+                dbRole = it.dbRole,
+                dbFame = it.dbFame
             )
         }
 
         val concertSeasonEntities = (concert.seasons()).map {
-            ConcertSeasonEntity(null, concert.id, it.id)
+            ConcertSeasonEntity(concertId = concert.id, seasonId = it.id)
         }
 
         val concertCategoryEntities = concert.categories().map {
-            ConcertCategoryEntity(null, concert.id, it.id)
+            ConcertCategoryEntity(concertId = concert.id, categoryId = it.id)
         }
 
         // The concert's composer column holds ensembles and conductors from artists() only, and
@@ -268,32 +266,32 @@ class ApiResponseMapper(val language: Language) {
         val mergedWorkBlockedIn = concert.embedded?.works?.firstOrNull()?.blockedIn ?: emptyList()
 
         val concertEntity = ConcertEntity(
-            concert.id,
-            lastUpdate,
-            ConcertType.Companion.of(concert.type),
-            concertListType,
-            concert.title,
-            concert.dates.beginSecondsTs.timeToDate(),
-            concert.dates.endSecondsTs.timeToDate(),
-            (concert.dates.publishedSecondsTs ?: 0L).timeToDate(),
-            concert.dates.streamStartsSecondsTs.timeToDate(),
-            listItem?.listPosition ?: -1,
-            concert.links?.streams?.href,
-            concert.links?.streamsTrailer?.href,
-            concert.shortDescription,
-            concert.programme,
-            concert.worksIntroduction,
-            concert.artistBiographies,
-            concert.isFree,
-            concert.isPrerecorded,
-            ensembles,
-            stars,
-            concert.eventTitle,
-            checkImageVariants(concert.imageVariants, "Concert ${concert.id}"),
-            mergedWorkBlockedIn,
-            concert.maxResolution,
-            concert.hdrFormats ?: emptyList(),
-            concert.audioFormats?.flatten() ?: emptyList()
+            id = concert.id,
+            lastUpdate = lastUpdate,
+            concertType = ConcertType.Companion.of(concert.type),
+            concertListType = concertListType,
+            title = concert.title,
+            beginTime = concert.dates.beginSecondsTs.timeToDate(),
+            endTime = concert.dates.endSecondsTs.timeToDate(),
+            publishedTime = (concert.dates.publishedSecondsTs ?: 0L).timeToDate(),
+            streamStartsTime = concert.dates.streamStartsSecondsTs.timeToDate(),
+            position = listItem?.listPosition ?: -1,
+            mp4_stream = concert.links?.streams?.href,
+            mp4_stream_trailer = concert.links?.streamsTrailer?.href,
+            shortDescription = concert.shortDescription,
+            programme = concert.programme,
+            worksIntroduction = concert.worksIntroduction,
+            artistBiographies = concert.artistBiographies,
+            free = concert.isFree,
+            prerecorded = concert.isPrerecorded,
+            composer = ensembles,
+            artists = stars,
+            eventTitle = concert.eventTitle,
+            imgs = checkImageVariants(concert.imageVariants, "Concert ${concert.id}"),
+            blockedIn = mergedWorkBlockedIn,
+            maxResolution = concert.maxResolution,
+            hdrFormats = concert.hdrFormats ?: emptyList(),
+            audioFormatsFlattened = concert.audioFormats?.flatten() ?: emptyList()
         )
 
         // Additional broadcasts are added only when both the concert type and the list type are
@@ -439,45 +437,45 @@ class ApiResponseMapper(val language: Language) {
             val filmArtists = apiFilm.artists()
 
             val filmEntity = FilmEntity(
-                apiFilm.id,
-                videoEntity.id ?: 0L,
-                lastUpdateWithListItemFallback(lastUpdateLookup[apiFilm.id], apiFilm.updatedSecondsTs),
-                apiFilm.title,
-                apiFilm.duration,
-                apiFilm.date.publishedSecondsTs.timeToDate(),
-                apiFilm.position,
-                apiFilm.links?.streams?.href,
-                apiFilm.links?.streamsTrailer?.href,
-                apiFilm.description,
-                apiFilm.shortDescription,
-                apiFilm.tinyDescription,
-                apiFilm.yearOfRelease,
-                apiFilm.isFree,
-                DBListHelper.filterAndJoinArtistNamesToList(language, filmArtists,
+                id = apiFilm.id,
+                videoId = videoEntity.id ?: 0L,
+                lastUpdate = lastUpdateWithListItemFallback(lastUpdateLookup[apiFilm.id], apiFilm.updatedSecondsTs),
+                title = apiFilm.title,
+                durationTotal = apiFilm.duration,
+                filmAvailabilityDate = apiFilm.date.publishedSecondsTs.timeToDate(),
+                position = apiFilm.position,
+                mp4Stream = apiFilm.links?.streams?.href,
+                mp4StreamTrailer = apiFilm.links?.streamsTrailer?.href,
+                description = apiFilm.description,
+                shortDescription = apiFilm.shortDescription,
+                tinyDescription = apiFilm.tinyDescription,
+                yearOfRelease = apiFilm.yearOfRelease,
+                free = apiFilm.isFree,
+                director = DBListHelper.filterAndJoinArtistNamesToList(language, filmArtists,
                     filter = { it.dbRole == Role.Director }
                 ),
-                DBListHelper.filterAndJoinArtistNamesMaybeWithRoleToList(
+                artists = DBListHelper.filterAndJoinArtistNamesMaybeWithRoleToList(
                     language,
                     filmArtists, true, entityFilter = {
                         (it.dbRole != Role.Director)
                     }, filterWithRole = { it.dbRole == Role.Protagonist }
                 ),
-                checkImageVariants(
+                imgs = checkImageVariants(
                     apiFilm.imageVariants, "Film ${apiFilm.id}",
                     listOf(ImageVariants.Type.Standard, ImageVariants.Type.FilmPromotional)
                 ),
-                apiFilm.blockedIn ?: emptyList(),
-                apiFilm.maxResolution,
-                apiFilm.hdrFormats ?: emptyList(),
-                apiFilm.audioFormats?.flatten() ?: emptyList()
+                blockedIn = apiFilm.blockedIn ?: emptyList(),
+                maxResolution = apiFilm.maxResolution,
+                hdrFormats = apiFilm.hdrFormats ?: emptyList(),
+                audioFormatsFlattened = apiFilm.audioFormats?.flatten() ?: emptyList()
             )
 
             val categoryEntities = apiFilm.categories().map {
-                FilmCategoryEntity(null, apiFilm.id, it.id)
+                FilmCategoryEntity(filmId = apiFilm.id, categoryId = it.id)
             }
 
             val artistEntities = filmArtists.map {
-                FilmArtistEntity(null, apiFilm.id, it.id, it.dbRole, it.dbFame)
+                FilmArtistEntity(filmId = apiFilm.id, artistId = it.id, dbRole = it.dbRole, dbFame = it.dbFame)
             }
 
             val cuePointEntities = buildCuePoints(apiFilm.cuePoints, videoEntity)
@@ -501,39 +499,38 @@ class ApiResponseMapper(val language: Language) {
 
         val interviewArtistEntities = interviewArtists.map {
             InterviewArtistEntity(
-                null,
-                concert.id,
-                interview.id, it.id, it.dbRole,
-                it.dbFame
+                concertId = concert.id,
+                workId = interview.id, artistId = it.id, dbRole = it.dbRole,
+                dbFame = it.dbFame
             )
         }
 
         val interviewCategoryEntities = interview.categories().map {
-            InterviewCategoryEntity(null, concert.id, interview.id, it.id)
+            InterviewCategoryEntity(concertId = concert.id, interviewId = interview.id, categoryId = it.id)
         }
 
         val cuePointEntities = buildCuePoints(interview.cuePoints, videoEntity)
 
         val interviewEntity = InterviewEntity(
-            interview.id,
-            concert.id,
-            videoEntity.id ?: 0L,
-            interview.isHighlight,
-            interview.dates.beginSecondsTs.timeToDate(),
-            interview.dates.publishedSecondsTs.timeToDate(),
-            interview.title,
-            interview.shortTitle,
-            interview.durationTotal,
-            interview.isFree,
-            concert.isFree,
-            interview.links?.streams?.href,
-            interview.description,
-            interview.shortDescription,
-            checkImageVariants(interview.imageVariants, "Interview ${interview.id}"),
-            interview.blockedIn ?: emptyList(),
-            interview.maxResolution,
-            interview.hdrFormats ?: emptyList(),
-            interview.audioFormats?.flatten() ?: emptyList()
+            id = interview.id,
+            concertId = concert.id,
+            videoId = videoEntity.id ?: 0L,
+            isHighlighted = interview.isHighlight,
+            beginTime = interview.dates.beginSecondsTs.timeToDate(),
+            publishedTime = interview.dates.publishedSecondsTs.timeToDate(),
+            title = interview.title,
+            shortTitle = interview.shortTitle,
+            durationTotal = interview.durationTotal,
+            free = interview.isFree,
+            concertFree = concert.isFree,
+            mp4_stream = interview.links?.streams?.href,
+            description = interview.description,
+            shortDescription = interview.shortDescription,
+            imgs = checkImageVariants(interview.imageVariants, "Interview ${interview.id}"),
+            blockedIn = interview.blockedIn ?: emptyList(),
+            maxResolution = interview.maxResolution,
+            hdrFormats = interview.hdrFormats ?: emptyList(),
+            audioFormatsFlattened = interview.audioFormats?.flatten() ?: emptyList()
         )
 
         return InterviewHolder(interviewEntity, interviewCategoryEntities, interviewArtistEntities,
@@ -563,10 +560,10 @@ class ApiResponseMapper(val language: Language) {
     private fun mapStates(country: CountriesListResponse.Country, states: StatesListResponse): List<StateEntity> {
         return states.embedded?.states?.map {
             StateEntity(
-                null,
-                it.id,
-                country.id,
-                it.name)
+                id = it.id,
+                countryId = country.id,
+                name = it.name,
+            )
         } ?: listOf()
     }
 
@@ -583,14 +580,13 @@ class ApiResponseMapper(val language: Language) {
             "$concertId-$broadcastId"
         }
         return LiveBroadcastEntity(
-            null,
-            concertId,
-            broadcastId,
-            dbId,
-            dates.beginSecondsTs.timeToDate(),
-            dates.endSecondsTs.timeToDate(),
-            dates.streamStartsSecondsTs.timeToDate(),
-            false
+            dbId = dbId,
+            concertId = concertId,
+            broadcastId = broadcastId,
+            beginTime = dates.beginSecondsTs.timeToDate(),
+            endTime = dates.endSecondsTs.timeToDate(),
+            streamStartsTime = dates.streamStartsSecondsTs.timeToDate(),
+            needsVerificationFlag = false
         )
     }
 
@@ -604,21 +600,21 @@ class ApiResponseMapper(val language: Language) {
 
         return apiItems.map { apiPlaylist ->
             val playlistEntity = PlaylistEntity(
-                apiPlaylist.id,
-                lastUpdateWithListItemFallback(lastUpdateLookup[apiPlaylist.id], apiPlaylist.updatedSecondsTs),
-                positionLookup.position(apiPlaylist.id),
-                apiPlaylist.title,
-                apiPlaylist.shortDescription,
-                apiPlaylist.description,
-                apiPlaylist.isFree,
-                apiPlaylist.links?.streamsTrailer?.href,
-                checkImageVariants(apiPlaylist.imageVariants, "Playlist ${apiPlaylist.id}"),
-                emptyList()
+                id = apiPlaylist.id,
+                lastUpdate = lastUpdateWithListItemFallback(lastUpdateLookup[apiPlaylist.id], apiPlaylist.updatedSecondsTs),
+                position = positionLookup.position(apiPlaylist.id),
+                title = apiPlaylist.title,
+                shortDescription = apiPlaylist.shortDescription,
+                description = apiPlaylist.description,
+                free = apiPlaylist.isFree,
+                mp4StreamTrailer = apiPlaylist.links?.streamsTrailer?.href,
+                imgs = checkImageVariants(apiPlaylist.imageVariants, "Playlist ${apiPlaylist.id}"),
+                worksIds = emptyList()
             )
 
             val embeddedWorks = apiPlaylist.embedded?.works ?: listOf()
             val workEntities = embeddedWorks.map {
-                PlaylistWorkEntity(null, apiPlaylist.id, it.id, it.concertId)
+                PlaylistWorkEntity(playlistId = apiPlaylist.id, workId = it.id, concertId = it.concertId)
             }.filter {
                 allowedWorkIds?.contains(it.workId) ?: true
             }
@@ -649,14 +645,13 @@ class ApiResponseMapper(val language: Language) {
             }
 
             ListArtistEntity(
-                null,
-                it.id,
-                listType,
-                lastUpdate(it.updatedSecondsTs),
-                apiSortIndexOptional(chiefConductors, it.id),
-                apiSortIndexOptional(highlightedArtists, it.id),
-                apiSortIndex(sortList, it.id, listType),
-                countAll ?: 0
+                artistId = it.id,
+                listType = listType,
+                lastUpdate = lastUpdate(it.updatedSecondsTs),
+                chiefConductorSort = apiSortIndexOptional(chiefConductors, it.id),
+                highlightedSort = apiSortIndexOptional(highlightedArtists, it.id),
+                sort = apiSortIndex(sortList, it.id, listType),
+                countAll = countAll ?: 0
             )
         }
         return entities
@@ -665,7 +660,7 @@ class ApiResponseMapper(val language: Language) {
     fun mapText(response: TextContentResponse): TextHolder {
         val update = lastUpdate(response.updated)
         return TextHolder(
-            TextEntity(response.key, response.content, update)
+            TextEntity(key = response.key, content = response.content, lastUpdate = update)
         )
     }
 
@@ -736,11 +731,10 @@ class ApiResponseMapper(val language: Language) {
         videoEntity: VideoEntity
     ) = (cuePoints ?: listOf()).map {
         CuePointEntity(
-            null,
-            it.time,
-            it.duration,
-            it.text,
-            videoEntity.id ?: 0L
+            videoId = videoEntity.id ?: 0L,
+            time = it.time,
+            duration = it.duration,
+            text = it.text
         )
     }
 
