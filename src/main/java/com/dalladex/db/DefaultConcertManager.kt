@@ -695,7 +695,7 @@ internal class DefaultConcertManager(
                     }
             }
             ConcertManager.LiveQueryType.MusikfestList -> {
-                featuredContentManager.separateListMusikfestIds
+                featuredContentManager.getSeparateListMusikfestIds()
                     .flatMap { musikfestIds ->
                         observeCountForLiveConcertsInternal(desc, ignoreIds = null, onlyIds = musikfestIds)
                     }
@@ -745,7 +745,7 @@ internal class DefaultConcertManager(
         val clientCountry = geoBlockingHelper.getClientCountry()
         val simulationState = dchStateSimulation
         // Uses the ignore ids specific to the featured area, not liveListIgnoreIds.
-        val liveListObservable = featuredContentManager.fcaIgnoredLiveConcertIds
+        val liveListObservable = featuredContentManager.getFCAIgnoredLiveConcertIds()
         val query = liveListObservable
             .flatMapMaybe { ignoreIds ->
                 Log.d("Query featured live item, ignoring live ids $ignoreIds, filtering geo-blocked in $clientCountry")
@@ -799,7 +799,7 @@ internal class DefaultConcertManager(
                     }
             }
             ConcertManager.LiveQueryType.MusikfestList -> {
-                featuredContentManager.separateListMusikfestIds
+                featuredContentManager.getSeparateListMusikfestIds()
                     .map { listIds ->
                         createQueryBuilderForLiveWithUpcomingBroadcast(
                             ignoreIds = null,
