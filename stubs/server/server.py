@@ -489,8 +489,14 @@ class Handler(BaseHTTPRequestHandler):
         return claims
 
     def user(self):
-        claims = self.bearer()
-        acc = STATE["accounts"].get(claims["sub"].lower()) if claims["sub"] != "anonymous" else None
+        return self.account(self.bearer(), required=True)
+
+    def account(self, claims, required=False):
+        """The account a token stands for now: a device token used to register becomes the new user's."""
+        sub = STATE["issued"].get(claims["jti"], claims["sub"])
+        acc = STATE["accounts"].get(sub.lower()) if sub != "anonymous" else None
+        if acc is None and not required:
+            return None
         if acc is None:
             raise ApiError(401, "access_token_anonymous", "This call needs a signed-in user.")
         return acc
@@ -643,12 +649,13 @@ class Handler(BaseHTTPRequestHandler):
                     raise ApiError(400, "parameter_invalid", "Unknown action: " + f["action"])
             return {"updated": int(time.time()), "_links": {"favourites": [{"id": i} for i in acc["favourites"]]}}
         if p == "user/register" and method == "POST":
-            self.bearer()
+            claims = self.bearer()
             self.need(f, "email", "password")
             if f["email"].lower() in STATE["accounts"]:
                 raise ApiError(400, "email_already_exists", "This e-mail address is already registered.")
             new_account(f["email"], f["password"], f.get("firstname", ""), f.get("lastname", ""), f.get("country", ""),
                         newsletter=f.get("newsletter") == "true")
+            STATE["issued"][claims["jti"]] = f["email"].lower()
             return issue_tokens(f["email"].lower(), "")
         if p == "registration/start" and method == "POST":
             claims = self.bearer()
@@ -758,7 +765,7 @@ class Handler(BaseHTTPRequestHandler):
     def streams(self, parts, base, cat):
         claims = self.bearer()
         kind, iid = parts[0], "/".join(parts[1:])
-        acc = STATE["accounts"].get(claims["sub"].lower()) if claims["sub"] != "anonymous" else None
+        acc = self.account(claims)
         if kind == "work":
             item = cat.works.get(iid, (None,))[0]
         else:
@@ -788,8 +795,8 @@ class Handler(BaseHTTPRequestHandler):
 
     def playback(self, method, p, raw):
         claims = self.bearer()
+        acc = self.account(claims)
         if p == "history" and method == "GET":
-            acc = STATE["accounts"].get(claims["sub"].lower())
             return {"items": list(acc["history"].values()) if acc else []}
         log = json.loads(raw or b"{}")
         if p == "duration" and method == "POST":
@@ -797,7 +804,6 @@ class Handler(BaseHTTPRequestHandler):
             return {"block": False, "reason": None}
         if p == "position" and method == "POST":
             STATE["logs"]["position"].append(log)
-            acc = STATE["accounts"].get(claims["sub"].lower())
             for entry in (log if isinstance(log, list) else [log]):
                 if acc and isinstance(entry, dict) and entry.get("product_id"):
                     acc["history"][entry["product_id"]] = {

@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.rxSingle
 
-import unnamed.PlayerData
+import com.google.gson.JsonObject
 
 class DefaultDCHSessionV2(
     private val applicationContext: Context,
@@ -229,7 +229,7 @@ class DefaultDCHSessionV2(
         streamUrl: String?,
         streamChannel: String?,
         currentTime: String?,
-        playerData: PlayerData
+        playerData: JsonObject
     ) {
         if (DCHApplication.TRACKING_ENABLED) {
             // The coroutine is launched in a new IO scope that is not tied to any lifecycle. The

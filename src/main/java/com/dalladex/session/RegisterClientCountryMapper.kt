@@ -1,8 +1,8 @@
 package com.dalladex.session
 
 import com.dalladex.api.session.responses.ClientInfoResponse
-import unnamed.iz8
-import unnamed.vo3
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 
 /**
  * Builds the register call from the client info response, so registration uses the country that
@@ -19,9 +19,9 @@ internal class RegisterClientCountryMapper(
     private val newsletter: Boolean?,
     private val campaign: String,
     private val network: String
-) : vo3<ClientInfoResponse, iz8<*>> {
+) : Function<ClientInfoResponse, SingleSource<*>> {
 
-    override fun apply(response: ClientInfoResponse): iz8<*> {
+    override fun apply(response: ClientInfoResponse): SingleSource<*> {
         // A null clientCountry falls back to the constructor's code, so register always receives a
         // non-null country.
         val countryCode = response.clientCountry ?: fallbackCountryCode
@@ -35,10 +35,10 @@ internal class RegisterClientCountryMapper(
             firstName,
             lastName,
             newsletter,
+            countryCode,
             campaign,
-            network,
-            countryCode
-        ).m(RegisterResponseMapper(session))
-            .r(RegisterErrorHandler(session))
+            network
+        ).flatMap(RegisterResponseMapper(session))
+            .doOnError(RegisterErrorHandler(session))
     }
 }

@@ -5,10 +5,9 @@ import com.dalladex.base.BaseActivity;
 
 import java.util.Iterator;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
-
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 /**
  * Each constant carries the value sent to the API, its position in the dropdown and an optional
  * string resource. NOT_SET has no resource, so it always displays as empty text.
