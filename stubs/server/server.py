@@ -636,7 +636,7 @@ class Handler(BaseHTTPRequestHandler):
             if not check_password(f.get("password", ""), acc["password"]):
                 raise ApiError(401, "invalid_credentials", "The password is wrong.")
             del STATE["accounts"][acc["email"].lower()]
-            return {"success": True}
+            return {"updated": int(time.time()), "success": True, "client_message_key": None}
         if p == "user/favourites":
             acc = self.user()
             if method == "POST":
@@ -693,7 +693,7 @@ class Handler(BaseHTTPRequestHandler):
             if acc is None or not hmac.compare_digest(acc["activation_token"], f.get("activation_token", "")):
                 raise ApiError(400, "parameter_invalid", "Unknown user or activation token.")
             acc["verified"] = True
-            return {"updated": int(time.time()), "success": True}
+            return {"updated": int(time.time()), "user_id": str(acc["uid"]), "verified": True}
         if p.startswith("user/") and method == "PUT":
             return self.update_user(p[5:], f)
         if p.startswith("iap/check_transaction/"):

@@ -30,16 +30,16 @@ interface DCHSessionV2 : DCHLogging {
     fun updateNewsletterSubscription(isNewsletterSubscribed: Boolean): Single<UpdateResponse>
     fun updateSeasonBrochurePreference(isSent: Boolean): Single<UpdateResponse>
     fun updateProfile(
-        password: String?,
+        title: String?,
         salutation: UserSalutation,
         firstName: String?,
         lastName: String?,
-        country: String?,
+        street: String?,
+        additionalAddress: String?,
         city: String?,
-        streetAndNumber: String?,
-        zipCode: String?,
-        telephone: String?,
-        email: String?
+        zip: String?,
+        country: String?,
+        state: String?
     ): Single<ProfileResponse>
     fun updateEmail(password: String, newEmail: String): Single<UpdateResponse>
     fun updatePassword(oldPass: String, newPass: String): Single<UpdateResponse>

@@ -716,30 +716,30 @@ class DefaultDCHSessionV2(
      * Null fields are sent as empty strings.
      */
     override fun updateProfile(
-        password: String?,
+        title: String?,
         salutation: UserSalutation,
         firstName: String?,
         lastName: String?,
-        country: String?,
+        street: String?,
+        additionalAddress: String?,
         city: String?,
-        streetAndNumber: String?,
-        zipCode: String?,
-        telephone: String?,
-        email: String?
+        zip: String?,
+        country: String?,
+        state: String?
     ): Single<ProfileResponse> =
         doWithToken { token ->
             api2SessionService.updateUserProfile(
                 token,
-                password ?: "",
+                title ?: "",
                 salutation.apiValue,
                 firstName ?: "",
                 lastName ?: "",
-                country ?: "",
+                street ?: "",
+                additionalAddress ?: "",
                 city ?: "",
-                streetAndNumber ?: "",
-                zipCode ?: "",
-                telephone ?: "",
-                email ?: ""
+                zip ?: "",
+                country ?: "",
+                state ?: ""
             ).doOnSuccess { sessionManager.storeProfileResponse(it) }
                 .doOnError { logException(it, "updateProfile") }
         }
@@ -771,7 +771,7 @@ class DefaultDCHSessionV2(
     override fun verifyEmail(email: String, pinCode: String): Single<Boolean> {
         return doWithToken { token ->
             api2SessionService.verifyEmail(email, pinCode)
-                .flatMap { verified -> getAndStoreUser(token).map { verified } }
+                .flatMap { verified -> getAndStoreUser(token).map { verified.verified } }
                 .doOnError { logException(it, "verifyEmail") }
         }
     }
@@ -863,9 +863,10 @@ class DefaultDCHSessionV2(
     override suspend fun startRegistration(email: String, language: Language) = try {
         val accessToken = accessTokenDataSource.fetchNewTokenAndPersist().await()
         val pin = accessToken.pin ?: ""
-        val wrappedToken = ApiHelper.wrapToken(accessToken.accessToken().await())
+        val token = accessToken.accessToken().await()
+        val wrappedToken = ApiHelper.wrapToken(token)
         try {
-            val clientInfo = getOrUpdateClientInfo(wrappedToken).await()
+            val clientInfo = getOrUpdateClientInfo(token).await()
             Log.d("Updated client info, legal region is ${clientInfo.clientLegalRegion}")
         } catch (e: Throwable) {
             Log.e("Refreshing client info failed")
