@@ -15,8 +15,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 import com.google.gson.Gson;
 import okhttp3.OkHttpClient;
-import io.reactivex.functions.Function;
-import io.reactivex.Single;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Wraps the ping endpoints; each call returns a Single that maps the raw response body to a result.
