@@ -3,6 +3,7 @@ package com.dalladex.session;
 import java.util.Locale;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Fixed device and app details sent with API calls; the vendor is stored in lowercase.
  */

@@ -8,6 +8,7 @@ import java.util.Iterator;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
+
 /**
  * Each constant carries the value sent to the API, its position in the dropdown and an optional
  * string resource. NOT_SET has no resource, so it always displays as empty text.

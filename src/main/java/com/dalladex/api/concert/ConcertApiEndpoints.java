@@ -26,6 +26,7 @@ import com.dalladex.api.concert.responses.TextContentsListResponse;
 import retrofit2.http.Url;
 import retrofit2.http.GET;
 import io.reactivex.Single;
+
 /**
  * Every method but getManifest takes its full target as the Url-annotated url argument. Callers
  * must pass an href from the manifest or from a list item, never a path built by hand.

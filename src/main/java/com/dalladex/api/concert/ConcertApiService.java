@@ -43,6 +43,7 @@ import com.google.gson.Gson;
 import okhttp3.OkHttpClient;
 import io.reactivex.functions.Function;
 import io.reactivex.Single;
+
 /**
  * Turns manifest links, templates and list-item hrefs into calls on ConcertApiEndpoints. A
  * manifest fetched through getManifest is therefore a precondition for everything but getManifest

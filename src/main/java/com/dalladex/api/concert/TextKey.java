@@ -2,6 +2,7 @@ package com.dalladex.api.concert;
 
 import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
+
 public enum TextKey {
     /**
      * The string, not the constant name, is what getKey returns. Constant names can be renamed

@@ -6,6 +6,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import okhttp3.RequestBody;
 import kotlin.Unit;
+
 /**
  * Sends error logs to the client's base URL (Endpoint.errorLogBase), which is ERROR_ENDPOINT unless
  * the back end is pointed elsewhere.

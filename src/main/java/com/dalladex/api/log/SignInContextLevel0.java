@@ -2,6 +2,7 @@ package com.dalladex.api.log;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
+
 /**
  * Names the screen or element a sign-in started from; the constant names are the values callers
  * pass on.

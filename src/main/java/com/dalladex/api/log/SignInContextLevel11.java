@@ -2,6 +2,7 @@ package com.dalladex.api.log;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
+
 /**
  * Only two values are defined: the login and registration screens.
  */

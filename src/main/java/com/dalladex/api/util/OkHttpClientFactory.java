@@ -5,6 +5,7 @@ import org.jetbrains.annotations.Nullable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import okhttp3.OkHttpClient;
+
 public final class OkHttpClientFactory {
     @Nullable
     private final Function1 builderModifier;

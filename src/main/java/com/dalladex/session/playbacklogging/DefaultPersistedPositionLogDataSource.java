@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import kotlin.Unit;
+
 /**
  * Stores at most one position log for upload and one for local playback history, each in its own
  * DAO; every write clears the table before inserting.

@@ -18,6 +18,7 @@ import kotlin.reflect.KClass;
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteConnection;
 import androidx.room.util.SQLiteConnectionUtil;
+
 public final class DurationLogDao_Impl implements DurationLogDao {
    public static final int $stable = 8;
    public static final DurationLogDao_Impl.Companion Companion = new DurationLogDao_Impl.Companion((DefaultConstructorMarker)null);

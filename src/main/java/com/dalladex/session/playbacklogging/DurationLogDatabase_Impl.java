@@ -17,6 +17,7 @@ import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
 import androidx.room.util.TableInfo;
 import androidx.room.RoomDatabase;
+
 public final class DurationLogDatabase_Impl extends DurationLogDatabase {
    public static final int $stable = 8;
    /**

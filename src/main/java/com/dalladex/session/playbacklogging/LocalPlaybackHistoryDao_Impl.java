@@ -15,6 +15,7 @@ import androidx.room.util.DBUtil;
 import kotlin.reflect.KClass;
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteConnection;
+
 public final class LocalPlaybackHistoryDao_Impl implements LocalPlaybackHistoryDao {
    public static final int $stable = 8;
    public static final LocalPlaybackHistoryDao_Impl.Companion Companion = new LocalPlaybackHistoryDao_Impl.Companion((DefaultConstructorMarker)null);

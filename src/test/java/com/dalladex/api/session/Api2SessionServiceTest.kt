@@ -8,7 +8,6 @@ import com.dalladex.testing.StubServer
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 
@@ -40,9 +39,8 @@ class Api2SessionServiceTest {
     fun signInWithAWrongPasswordIsInvalidCredentials() {
         server.admin("""{"create_account": {"email": "wrong@example.org", "password": "right-pass"}}""")
 
-        val error = service.signIn(anonymousToken(), "wrong@example.org", "not-it").test().await().errors().single()
-
-        assertTrue(error is InvalidCredentials)
+        service.signIn(anonymousToken(), "wrong@example.org", "not-it").test().await()
+            .assertError { it is InvalidCredentials }
     }
 
     @Test
@@ -52,10 +50,9 @@ class Api2SessionServiceTest {
         server.admin("""{"token_ttl": 43200}""")
         Thread.sleep(1100)
 
-        val expired = service.getUser(signedIn.accessToken).test().await().errors().single()
+        service.getUser(signedIn.accessToken).test().await().assertError { it is TokenExpired }
         val refreshed = service.refreshToken("client-secret", deviceInfo, signedIn.refreshToken).blockingGet()
 
-        assertTrue(expired is TokenExpired)
         assertEquals("refresh@example.org", service.getUser(refreshed.accessToken).blockingGet().email)
     }
 }

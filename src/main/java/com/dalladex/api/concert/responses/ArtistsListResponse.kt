@@ -1,6 +1,7 @@
 package com.dalladex.api.concert.responses
 
 import com.google.gson.annotations.SerializedName
+
 data class ArtistsListResponse(
         @SerializedName("updated") val updatedSecondsTs: Long,
         @SerializedName("chief_conductor") val chiefConductors: List<String>?,

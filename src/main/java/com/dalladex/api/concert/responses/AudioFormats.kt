@@ -2,6 +2,7 @@ package com.dalladex.api.concert.responses
 
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName
+
 data class AudioFormats(
         @SerializedName("stereo") val stereo: List<String>?,
         @SerializedName("surround") val surround: List<String>?,

@@ -1,6 +1,7 @@
 package com.dalladex.api.concert.responses
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * Summary entry for a category in a list; counts is required, while image variants may be absent.
  */

@@ -1,6 +1,7 @@
 package com.dalladex.api.concert.responses
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * Full category detail; unlike the list item it carries an optional description and no href.
  */

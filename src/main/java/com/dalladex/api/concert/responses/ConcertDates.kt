@@ -1,6 +1,7 @@
 package com.dalladex.api.concert.responses
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * Only the begin time is required; the other timestamps may be null.
  */

@@ -1,6 +1,7 @@
 package com.dalladex.api.concert.responses
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * JSON body of one concert. Keys are bound on fields, so the mapper fills them directly and Kotlin
  * non-null types are not enforced: a missing key can still leave a non-null property null at

@@ -1,6 +1,7 @@
 package com.dalladex.api.concert.responses
 
 import com.google.gson.annotations.SerializedName
+
 data class FilmResponse(
     @SerializedName("_links")
     val links: Links?,

@@ -1,6 +1,7 @@
 package com.dalladex.api.concert.responses
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * The "updated" value is named as a timestamp in seconds, not milliseconds.
  */

@@ -2,6 +2,7 @@ package com.dalladex.api.concert.responses;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
+
 /**
  * Maps each manifest link to the response class used to parse it, so several links share one
  * class, e.g. all seven artist lists use ArtistsListResponse.

@@ -2,6 +2,7 @@ package com.dalladex.api.concert.responses
 
 
 import com.google.gson.annotations.SerializedName
+
 data class PlaylistsListResponse(
         @SerializedName("updated") val updatedSecondsTs: Long,
         @SerializedName("_links") val links: Links?

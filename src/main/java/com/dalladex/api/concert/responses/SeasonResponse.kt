@@ -1,6 +1,7 @@
 package com.dalladex.api.concert.responses
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * All "SecondsTs" fields are timestamps in seconds, not milliseconds; starts and ends bound the
  * season.

@@ -1,6 +1,7 @@
 package com.dalladex.api.legacy.responses
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * Result of validating an in-app purchase; ticketStatus and message are nullable and may be
  * missing from a response.

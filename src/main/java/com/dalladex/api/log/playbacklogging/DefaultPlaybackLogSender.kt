@@ -5,6 +5,7 @@ import com.dalladex.api.util.ApiHelper
 import com.dalladex.api.util.ApiHelper.toRequestBodyJson
 import com.dalladex.api.util.OkHttpClientFactory
 import com.google.gson.Gson
+
 class DefaultPlaybackLogSender(
     endpoint: Endpoint,
     converterFactory: Gson,

@@ -1,6 +1,7 @@
 package com.dalladex.api.log.playbacklogging
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * Either field may be null, so callers must check both.
  */

@@ -7,6 +7,7 @@ import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import okhttp3.RequestBody;
+
 /**
  * Paths are relative, so they resolve against the base URL of the client that creates this
  * interface.

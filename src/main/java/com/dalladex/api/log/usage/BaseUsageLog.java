@@ -9,6 +9,7 @@ import com.dalladex.session.DeviceInfo;
 import java.util.Locale;
 
 import com.google.gson.JsonObject;
+
 public class BaseUsageLog {
     /**
      * Holds the factory, so callers write BaseUsageLog.Companion.create$dch_core_backend(...).

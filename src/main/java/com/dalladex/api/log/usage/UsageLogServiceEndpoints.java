@@ -6,6 +6,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import okhttp3.RequestBody;
 import kotlin.Unit;
+
 public interface UsageLogServiceEndpoints {
 
     /**

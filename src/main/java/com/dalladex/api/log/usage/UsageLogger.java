@@ -9,6 +9,7 @@ import com.dalladex.session.DeviceInfo;
 
 import com.google.gson.Gson;
 import okhttp3.OkHttpClient;
+
 public final class UsageLogger {
     /**
      * A compile-time false, so the debug interceptors are turned off for this client.

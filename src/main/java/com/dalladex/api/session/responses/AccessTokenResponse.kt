@@ -1,6 +1,7 @@
 package com.dalladex.api.session.responses
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * Field names follow the JSON keys in the annotations; expiresInSeconds is a lifetime in seconds,
  * not an absolute expiry time.

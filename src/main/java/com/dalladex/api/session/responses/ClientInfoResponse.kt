@@ -1,6 +1,7 @@
 package com.dalladex.api.session.responses
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * Both timestamps are Longs; country and legal region are nullable, so the response may omit them.
  */

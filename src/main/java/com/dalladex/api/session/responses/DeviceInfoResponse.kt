@@ -1,6 +1,7 @@
 package com.dalladex.api.session.responses
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable, so any key missing from the response deserializes as null rather than
  * failing.

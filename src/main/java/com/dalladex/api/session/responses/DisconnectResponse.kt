@@ -1,6 +1,7 @@
 package com.dalladex.api.session.responses
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * Carries only the success flag from the response.
  */

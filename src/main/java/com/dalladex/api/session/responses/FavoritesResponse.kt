@@ -1,6 +1,7 @@
 package com.dalladex.api.session.responses
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * The JSON key "updated" is read into tokenType; links and its favourites list are nullable, so an
  * absent list must be treated as empty by callers.

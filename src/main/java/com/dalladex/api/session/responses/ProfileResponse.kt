@@ -1,6 +1,7 @@
 package com.dalladex.api.session.responses
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is nullable, since a profile may omit any key, so callers must handle null for each.
  * The JSON keys differ from the property names (firstname, lastname, additional_address), and the

@@ -1,6 +1,7 @@
 package com.dalladex.api.session.responses
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * Fields are non-null Kotlin types, but reflection-based parsing can still leave refreshToken null
  * if the key is missing.

@@ -7,6 +7,7 @@ import java.net.URL;
 
 import okhttp3.Headers;
 import okhttp3.Response;
+
 /**
  * Every non-empty stream returned here stays open until handed to close.
  */

@@ -15,6 +15,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+
 public final class OkHttpClientImpl implements HttpClient {
     private static final Logger logger = Logger.getLogger("http");
     public static final Companion companionInstance = new Companion();
