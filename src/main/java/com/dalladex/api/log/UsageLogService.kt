@@ -8,11 +8,11 @@ import com.dalladex.api.util.ApiHelper
 import com.dalladex.api.util.ApiTimeHelper
 import com.dalladex.api.util.OkHttpClientFactory
 import com.dalladex.session.DeviceInfo
-import com.google.gson.Gson
-import com.google.gson.JsonObject
-import io.reactivex.Single
-import okhttp3.OkHttpClient
-import retrofit2.Retrofit
+import com.google.gson.f_2
+import com.google.gson.o_2
+import e6.s_2
+import okhttp3.a0_2
+import retrofit2.u_2
 import java.util.Locale
 
 /**
@@ -22,11 +22,11 @@ import java.util.Locale
 class UsageLogService(
     private val language: Language,
     private val endpoint: Endpoint,
-    gson: Gson,
+    gson: f_2,
     clientFactory: OkHttpClientFactory
 ) {
-    private val okHttpClient: OkHttpClient
-    private val usageRetrofitClient: Retrofit
+    private val okHttpClient: a0_2
+    private val usageRetrofitClient: u_2
     private val usageLogEndpoint: UsageLogServiceEndpoints
 
     companion object {
@@ -44,10 +44,10 @@ class UsageLogService(
     init {
         okHttpClient = with(clientFactory.builder()) {
             ApiHelper.attachDebugInterceptors(DEBUG, this)
-            build()
+            c()
         }
         usageRetrofitClient = ApiHelper.buildRetrofitClient(endpoint.usageLogBase, okHttpClient, gson)
-        usageLogEndpoint = usageRetrofitClient.create(UsageLogServiceEndpoints::class.java)
+        usageLogEndpoint = usageRetrofitClient.b(UsageLogServiceEndpoints::class.java)
     }
 
     /**
@@ -55,16 +55,16 @@ class UsageLogService(
      * "streaming_capabilities.determined.vod.codec".
      */
     private fun addCapabilities(
-        usageLog: JsonObject,
+        usageLog: o_2,
         origin: String,
         type: String,
         meta: ClientInfoResponse.StreamCapabilities.Meta
     ) {
-        usageLog.addProperty("streaming_capabilities.$origin.$type.codec", meta.codec)
-        usageLog.addProperty("streaming_capabilities.$origin.$type.dynamic_range", meta.dynamicRange)
-        usageLog.addProperty("streaming_capabilities.$origin.$type.has_audio_only", meta.hasAudioOnly)
-        usageLog.addProperty("streaming_capabilities.$origin.$type.max_resolution", meta.maxResolution)
-        usageLog.addProperty("streaming_capabilities.$origin.$type.streaming_technique", meta.streamingTechnique)
+        usageLog.y("streaming_capabilities.$origin.$type.codec", meta.codec)
+        usageLog.y("streaming_capabilities.$origin.$type.dynamic_range", meta.dynamicRange)
+        usageLog.w("streaming_capabilities.$origin.$type.has_audio_only", meta.hasAudioOnly)
+        usageLog.y("streaming_capabilities.$origin.$type.max_resolution", meta.maxResolution)
+        usageLog.y("streaming_capabilities.$origin.$type.streaming_technique", meta.streamingTechnique)
     }
 
     /**
@@ -78,25 +78,25 @@ class UsageLogService(
         response: ClientInfoResponse?,
         token: ApiV1Token,
         userState: String
-    ): JsonObject {
-        return JsonObject().apply {
-            addProperty("event_name", eventName)
-            addProperty("event_category", eventCategory)
+    ): o_2 {
+        return o_2().apply {
+            y("event_name", eventName)
+            y("event_category", eventCategory)
             // Locale.US keeps the lowercase result independent of the device locale.
-            addProperty("api_environment", endpoint.key.lowercase(Locale.US))
-            addProperty("api_token", token.tokenV1)
-            addProperty("app_id", info.appId)
-            addProperty("app_version", info.appVersion)
-            addProperty("os_version", info.osVersion)
-            addProperty("client_language", language.abbreviation)
+            y("api_environment", endpoint.key.toLowerCase(Locale.US))
+            y("api_token", token.tokenV1)
+            y("app_id", info.appId)
+            y("app_version", info.appVersion)
+            y("os_version", info.osVersion)
+            y("client_language", language.abbreviation)
             // With no client info response the country is sent as an empty string rather than left
             // out.
-            addProperty("client_country", response?.clientCountry ?: "")
-            addProperty("client_timestamp", ApiTimeHelper.currentTimestamp())
-            addProperty("device_model", info.deviceModel)
-            addProperty("device_vendor", info.deviceVendor)
-            addProperty("log_version", "v2")
-            addProperty("user_state", userState)
+            y("client_country", response?.clientCountry ?: "")
+            x("client_timestamp", ApiTimeHelper.currentTimestamp())
+            y("device_model", info.deviceModel)
+            y("device_vendor", info.deviceVendor)
+            y("log_version", "v2")
+            y("user_state", userState)
         }
     }
 
@@ -109,7 +109,7 @@ class UsageLogService(
         clientInfoResponse: ClientInfoResponse?,
         streamCapabilitiesDeterminedLive: ClientInfoResponse.StreamCapabilities.Meta,
         streamCapabilitiesDeterminedVod: ClientInfoResponse.StreamCapabilities.Meta
-    ): Single<Unit> {
+    ): s_2<Unit> {
         val usageLog = createBaseUsageLog(
             "app_ready",
             "client_initialization",
@@ -118,7 +118,7 @@ class UsageLogService(
             token,
             userState
         ).apply {
-            addProperty("remote_notifications_authorization_status", notificationStatus)
+            y("remote_notifications_authorization_status", notificationStatus)
             // Capabilities reported by client info are added only when present; the determined
             // ones below are always added.
             clientInfoResponse?.streamCapabilities?.live?.let {
@@ -133,7 +133,7 @@ class UsageLogService(
 
         val body = ApiHelper.toRequestBodyJson(usageLog)
         // The response body is discarded, so callers only see completion or error.
-        return usageLogEndpoint.sendUsageLog(body).map {}
+        return usageLogEndpoint.sendUsageLog(body).v {}
     }
 
     fun sendAudioQualitySettingsLog(
@@ -145,7 +145,7 @@ class UsageLogService(
         settingScreenType: String,
         contextLevel1: String?,
         quality: String?
-    ): Single<Unit> {
+    ): s_2<Unit> {
         val usageLog = createBaseUsageLog(
             eventName,
             "audio_quality_screen",
@@ -154,15 +154,15 @@ class UsageLogService(
             token,
             userState
         ).apply {
-            addProperty("context_level_0", settingScreenType)
+            y("context_level_0", settingScreenType)
             // Optional context and quality keys are left out entirely when null instead of being
             // sent as null.
-            contextLevel1?.let { addProperty("context_level_1", it) }
-            quality?.let { addProperty("quality", it) }
+            contextLevel1?.let { y("context_level_1", it) }
+            quality?.let { y("quality", it) }
         }
 
         val body = ApiHelper.toRequestBodyJson(usageLog)
-        return usageLogEndpoint.sendUsageLog(body).map {}
+        return usageLogEndpoint.sendUsageLog(body).v {}
     }
 
     fun sendDeepLinkOpenedLog(
@@ -173,7 +173,7 @@ class UsageLogService(
         contentType: String,
         productId: String?,
         referrer: String?
-    ): Single<Unit> {
+    ): s_2<Unit> {
         val usageLog = createBaseUsageLog(
             "deep_link_opened",
             "deep_link",
@@ -182,13 +182,13 @@ class UsageLogService(
             token,
             userState
         ).apply {
-            referrer?.let { addProperty("referrer", it) }
-            addProperty("content_type", contentType)
-            productId?.let { addProperty("product_id", it) }
+            referrer?.let { y("referrer", it) }
+            y("content_type", contentType)
+            productId?.let { y("product_id", it) }
         }
 
         val body = ApiHelper.toRequestBodyJson(usageLog)
-        return usageLogEndpoint.sendUsageLog(body).map {}
+        return usageLogEndpoint.sendUsageLog(body).v {}
     }
 
     fun sendNonStandardAudioPlaybackLog(
@@ -198,7 +198,7 @@ class UsageLogService(
         userState: String,
         quality: String,
         decoder: String
-    ): Single<Unit> {
+    ): s_2<Unit> {
         val usageLog = createBaseUsageLog(
             "non_standard_audio_playback",
             "player",
@@ -207,12 +207,12 @@ class UsageLogService(
             token,
             userState
         ).apply {
-            addProperty("quality", quality)
-            addProperty("decoder", decoder)
+            y("quality", quality)
+            y("decoder", decoder)
         }
 
         val body = ApiHelper.toRequestBodyJson(usageLog)
-        return usageLogEndpoint.sendUsageLog(body).map {}
+        return usageLogEndpoint.sendUsageLog(body).v {}
     }
 
     fun sendOfferEventLog(
@@ -224,7 +224,7 @@ class UsageLogService(
         eventName: String,
         displayContext: String?,
         userCountry: String?
-    ): Single<Unit> {
+    ): s_2<Unit> {
         val usageLog = createBaseUsageLog(
             eventName,
             "offers",
@@ -233,15 +233,15 @@ class UsageLogService(
             token,
             userState
         ).apply {
-            addProperty("offer_key", offerKey)
+            y("offer_key", offerKey)
             // Unlike the optional fields around it, user_country is passed straight through even
             // when null.
-            addProperty("user_country", userCountry)
-            displayContext?.let { addProperty("display_context", it) }
+            y("user_country", userCountry)
+            displayContext?.let { y("display_context", it) }
         }
 
         val body = ApiHelper.toRequestBodyJson(usageLog)
-        return usageLogEndpoint.sendUsageLog(body).map {}
+        return usageLogEndpoint.sendUsageLog(body).v {}
     }
 
     fun sendStaticDataUpdateLog(
@@ -250,7 +250,7 @@ class UsageLogService(
         response: ClientInfoResponse?,
         userState: String,
         updateResult: UpdateResult
-    ): Single<Unit> {
+    ): s_2<Unit> {
         val usageLog = createBaseUsageLog(
             "static_data_update",
             "client_initialization",
@@ -259,20 +259,20 @@ class UsageLogService(
             token,
             userState
         ).apply {
-            addProperty("title", updateResult.title)
-            addProperty("trigger", updateResult.trigger)
+            y("title", updateResult.title)
+            y("trigger", updateResult.trigger)
             // previous_update, duration and data_changed all come from UpdateResult.
-            addProperty("previous_update", updateResult.previousUpdateSecondsTs())
-            addProperty("duration", updateResult.duration())
-            addProperty("data_changed", updateResult.hasDataChanged())
+            x("previous_update", updateResult.previousUpdateSecondsTs())
+            x("duration", updateResult.duration())
+            w("data_changed", updateResult.hasDataChanged())
             // Each entry becomes its own top-level key; a key matching a base field such as
             // "title" replaces that field.
             updateResult.updates.forEach { entry ->
-                addProperty(entry.key, entry.value)
+                x(entry.key, entry.value)
             }
         }
 
         val body = ApiHelper.toRequestBodyJson(usageLog)
-        return usageLogEndpoint.sendUsageLog(body).map {}
+        return usageLogEndpoint.sendUsageLog(body).v {}
     }
 }

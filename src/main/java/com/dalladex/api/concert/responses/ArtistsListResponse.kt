@@ -1,17 +1,17 @@
 package com.dalladex.api.concert.responses
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as ur8
 
 data class ArtistsListResponse(
-        @SerializedName("updated") val updatedSecondsTs: Long,
-        @SerializedName("chief_conductor") val chiefConductors: List<String>?,
-        @SerializedName("highlighted") val highlighted: List<String>?,
-        @SerializedName("sorted") val sorted: List<String>?,
-        @SerializedName("_links") val links: ArtistsListResponse.Links?
+        @ur8("updated") val updatedSecondsTs: Long,
+        @ur8("chief_conductor") val chiefConductors: List<String>?,
+        @ur8("highlighted") val highlighted: List<String>?,
+        @ur8("sorted") val sorted: List<String>?,
+        @ur8("_links") val links: ArtistsListResponse.Links?
 ) : ConcertApiResponse() {
 
     data class Links (
-            @SerializedName("artist") val artists: List<ArtistListResponseItem>?
+            @ur8("artist") val artists: List<ArtistListResponseItem>?
     )
 
     /**

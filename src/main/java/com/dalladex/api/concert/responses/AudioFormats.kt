@@ -1,12 +1,12 @@
 package com.dalladex.api.concert.responses
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as ur8
 
 data class AudioFormats(
-        @SerializedName("stereo") val stereo: List<String>?,
-        @SerializedName("surround") val surround: List<String>?,
-        @SerializedName("immersive") val immersive: List<String>?
+        @ur8("stereo") val stereo: List<String>?,
+        @ur8("surround") val surround: List<String>?,
+        @ur8("immersive") val immersive: List<String>?
 ) : Serializable {
     private fun map(list: List<String>?, prefix: String) = list?.map { "${prefix}_${it}" } ?: emptyList()
     /**

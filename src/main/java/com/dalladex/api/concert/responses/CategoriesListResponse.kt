@@ -1,14 +1,14 @@
 package com.dalladex.api.concert.responses
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as ur8
 
 data class CategoriesListResponse(
-        @SerializedName("updated") val updatedSecondsTs: Long,
-        @SerializedName("_links") val links: CategoriesListResponse.Links?
+        @ur8("updated") val updatedSecondsTs: Long,
+        @ur8("_links") val links: CategoriesListResponse.Links?
 ) : ConcertApiResponse() {
 
     data class Links (
-            @SerializedName("category")
+            @ur8("category")
             val categories: List<CategoryListResponseItem>?
     )
 

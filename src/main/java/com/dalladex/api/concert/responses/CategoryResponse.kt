@@ -1,16 +1,16 @@
 package com.dalladex.api.concert.responses
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as ur8
 
 /**
  * Full category detail; unlike the list item it carries an optional description and no href.
  */
 data class CategoryResponse(
-        @SerializedName("updated") val updatedSecondsTs: Long,
-        @SerializedName("id") val id: String,
-        @SerializedName("name") val name: String,
-        @SerializedName("type") val type: String,
-        @SerializedName("description") val description: String?,
-        @SerializedName("image_variants") val imageVariants: ImageVariants?,
-        @SerializedName("count") val counts: Counts
+        @ur8("updated") val updatedSecondsTs: Long,
+        @ur8("id") val id: String,
+        @ur8("name") val name: String,
+        @ur8("type") val type: String,
+        @ur8("description") val description: String?,
+        @ur8("image_variants") val imageVariants: ImageVariants?,
+        @ur8("count") val counts: Counts
 ) : ConcertApiDetailItem()

@@ -1,13 +1,13 @@
 package com.dalladex.api.concert.responses
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as ur8
 
 /**
  * Only the begin time is required; the other timestamps may be null.
  */
 data class ConcertDates(
-        @SerializedName("begin") val beginSecondsTs: Long,
-        @SerializedName("end") val endSecondsTs: Long?,
-        @SerializedName("published") val publishedSecondsTs: Long?,
-        @SerializedName("stream_starts") val streamStartsSecondsTs: Long?
+        @ur8("begin") val beginSecondsTs: Long,
+        @ur8("end") val endSecondsTs: Long?,
+        @ur8("published") val publishedSecondsTs: Long?,
+        @ur8("stream_starts") val streamStartsSecondsTs: Long?
 )

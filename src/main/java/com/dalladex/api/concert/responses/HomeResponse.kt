@@ -1,14 +1,14 @@
 package com.dalladex.api.concert.responses
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as ur8
 
 /**
  * The "updated" value is named as a timestamp in seconds, not milliseconds.
  */
 data class HomeResponse(
-    @SerializedName("_links")
+    @ur8("_links")
     val links: Links?,
-    @SerializedName("updated")
+    @ur8("updated")
     val updatedSecondsTs: Long
 ) : ConcertApiResponse() {
 
@@ -37,32 +37,32 @@ data class HomeResponse(
      * accessors rather than directly.
      */
     data class Links(
-        @SerializedName("concerts_live")
+        @ur8("concerts_live")
         val concertsLive: List<ConcertsListResponse.Concert>?,
-        @SerializedName("free_content")
+        @ur8("free_content")
         val freeContent: List<MixedContent>?,
-        @SerializedName("playlist")
+        @ur8("playlist")
         val playlists: List<PlaylistsListResponse.Playlist>?,
-        @SerializedName("recent_content")
+        @ur8("recent_content")
         val recentContent: List<MixedContent>?,
-        @SerializedName("uhd_concerts")
+        @ur8("uhd_concerts")
         val uhdConcerts: List<UhdConcert>?
     )
 
     data class UhdConcert(
-        @SerializedName("date")
+        @ur8("date")
         val dates: ConcertDates,
-        @SerializedName("href")
+        @ur8("href")
         val href: String,
-        @SerializedName("id")
+        @ur8("id")
         val id: String,
-        @SerializedName("image_variants")
+        @ur8("image_variants")
         val imageVariants: ImageVariants?,
-        @SerializedName("is_free")
+        @ur8("is_free")
         val isFree: Boolean,
-        @SerializedName("title")
+        @ur8("title")
         val title: String,
-        @SerializedName("updated")
+        @ur8("updated")
         val updatedSecondsTs: Long
     )
 
@@ -70,25 +70,25 @@ data class HomeResponse(
      * The position field is carried as sent; this class does not sort by it.
      */
     data class MixedContent(
-        @SerializedName("date")
+        @ur8("date")
         val dates: Dates,
-        @SerializedName("href")
+        @ur8("href")
         override val href: String,
-        @SerializedName("id")
+        @ur8("id")
         override val id: String,
-        @SerializedName("image_variants")
+        @ur8("image_variants")
         val imageVariants: ImageVariants?,
-        @SerializedName("is_free")
+        @ur8("is_free")
         val isFree: Boolean,
-        @SerializedName("position")
+        @ur8("position")
         val position: Int,
-        @SerializedName("title")
+        @ur8("title")
         val title: String,
-        @SerializedName("type")
+        @ur8("type")
         val type: String,
-        @SerializedName("updated")
+        @ur8("updated")
         override val updatedSecondsTs: Long,
-        @SerializedName("year_of_release")
+        @ur8("year_of_release")
         val yearOfRelease: Int
     ): ConcertApiListItem
 }

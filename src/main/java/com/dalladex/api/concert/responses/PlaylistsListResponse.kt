@@ -1,11 +1,11 @@
 package com.dalladex.api.concert.responses
 
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as ur8
 
 data class PlaylistsListResponse(
-        @SerializedName("updated") val updatedSecondsTs: Long,
-        @SerializedName("_links") val links: Links?
+        @ur8("updated") val updatedSecondsTs: Long,
+        @ur8("_links") val links: Links?
 ) : ConcertApiResponse(true) {
 
     /**
@@ -19,16 +19,16 @@ data class PlaylistsListResponse(
     /**
      * The list is nullable because the server may omit the "playlist" key entirely.
      */
-    data class Links(@SerializedName("playlist") val playlists: List<Playlist>?)
+    data class Links(@ur8("playlist") val playlists: List<Playlist>?)
 
     data class Playlist(
-            @SerializedName("href") override val href: String,
-            @SerializedName("updated") override val updatedSecondsTs: Long,
-            @SerializedName("id") override val id: String,
-            @SerializedName("title") val title: String,
-            @SerializedName("count") val counts: Counts,
-            @SerializedName("is_free") val isFree: Boolean,
-            @SerializedName ("image_variants") val imageVariants: ImageVariants?
+            @ur8("href") override val href: String,
+            @ur8("updated") override val updatedSecondsTs: Long,
+            @ur8("id") override val id: String,
+            @ur8("title") val title: String,
+            @ur8("count") val counts: Counts,
+            @ur8("is_free") val isFree: Boolean,
+            @ur8 ("image_variants") val imageVariants: ImageVariants?
     ) : ConcertApiListItem
 
 }

@@ -1,11 +1,11 @@
 package com.dalladex.api.concert.responses
 
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as ur8
 
 data class SeasonsListResponse(
-        @SerializedName("updated") val updatedSecondsTs: Long,
-        @SerializedName("_links") val links: Links?
+        @ur8("updated") val updatedSecondsTs: Long,
+        @ur8("_links") val links: Links?
 ) : ConcertApiResponse() {
 
     /**
@@ -18,15 +18,15 @@ data class SeasonsListResponse(
     /**
      * The JSON key is the singular "season" even though it holds the whole array.
      */
-    data class Links(@SerializedName("season") val seasons: List<Season>?)
+    data class Links(@ur8("season") val seasons: List<Season>?)
 
     data class Season(
-            @SerializedName("href") override val href: String,
-            @SerializedName("updated") override val updatedSecondsTs: Long,
-            @SerializedName("id") override val id: String,
-            @SerializedName("label") val label: String,
-            @SerializedName("count") val counts: Counts,
-            @SerializedName ("image_variants") val imageVariants: ImageVariants?
+            @ur8("href") override val href: String,
+            @ur8("updated") override val updatedSecondsTs: Long,
+            @ur8("id") override val id: String,
+            @ur8("label") val label: String,
+            @ur8("count") val counts: Counts,
+            @ur8 ("image_variants") val imageVariants: ImageVariants?
     ) : ConcertApiListItem
 
 }

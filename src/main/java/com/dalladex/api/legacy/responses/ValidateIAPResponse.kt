@@ -1,19 +1,19 @@
 package com.dalladex.api.legacy.responses
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Result of validating an in-app purchase; ticketStatus and message are nullable and may be
  * missing from a response.
  */
 data class ValidateIAPResponse(
-    @SerializedName("success")
+    @c_2("success")
     val success: Boolean,
 
-    @SerializedName("ticket_status")
+    @c_2("ticket_status")
     val ticketStatus: TicketStatus?,
 
-    @SerializedName("message")
+    @c_2("message")
     val message: String?
 ) {
     /**
@@ -21,29 +21,29 @@ data class ValidateIAPResponse(
      * rather than null.
      */
     data class TicketStatus(
-        @SerializedName("timeticket_valid")
+        @c_2("timeticket_valid")
         val isTimeticketValid: Boolean,
 
-        @SerializedName("timeticket_valid_until")
+        @c_2("timeticket_valid_until")
         val timeTicketValidUntil: String?,
 
-        @SerializedName("timeticket_valid_until_ts")
+        @c_2("timeticket_valid_until_ts")
         val timeTicketValidUntilTs: Long,
 
-        @SerializedName("timeticket_activated")
+        @c_2("timeticket_activated")
         val timeticketActivated: Long,
 
-        @SerializedName("timeticket_expires")
+        @c_2("timeticket_expires")
         val timeticketExpires: String?,
 
-        @SerializedName("text")
+        @c_2("text")
         val text: String?,
 
-        @SerializedName("permissions")
+        @c_2("permissions")
         val permissions: Permissions?
     ) {
         data class Permissions(
-            @SerializedName("can_test_live_stream")
+            @c_2("can_test_live_stream")
             val canTestLiveStream: Boolean
         )
     }

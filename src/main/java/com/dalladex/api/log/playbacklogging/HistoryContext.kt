@@ -1,9 +1,9 @@
 package com.dalladex.api.log.playbacklogging
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as ur8
 
 /**
  * Either field may be null, so callers must check both.
  */
-data class HistoryContext(@SerializedName("type") val type: String?,
-                          @SerializedName("id") val id: String?)
+data class HistoryContext(@ur8("type") val type: String?,
+                          @ur8("id") val id: String?)

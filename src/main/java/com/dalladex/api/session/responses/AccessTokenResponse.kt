@@ -1,20 +1,20 @@
 package com.dalladex.api.session.responses
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Field names follow the JSON keys in the annotations; expiresInSeconds is a lifetime in seconds,
  * not an absolute expiry time.
  */
 data class AccessTokenResponse(
-    @SerializedName("token_type")
+    @JsonFieldName("token_type")
     val tokenType: String,
-    @SerializedName("expires_in")
+    @JsonFieldName("expires_in")
     val expiresInSeconds: Int,
-    @SerializedName("pin")
+    @JsonFieldName("pin")
     val pin: String,
-    @SerializedName("access_token")
+    @JsonFieldName("access_token")
     val accessToken: String,
-    @SerializedName("refresh_token")
+    @JsonFieldName("refresh_token")
     val refreshToken: String
 )

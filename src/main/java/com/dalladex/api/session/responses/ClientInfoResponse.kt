@@ -1,20 +1,20 @@
 package com.dalladex.api.session.responses
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both timestamps are Longs; country and legal region are nullable, so the response may omit them.
  */
 data class ClientInfoResponse(
-    @SerializedName("updated")
+    @JsonFieldName("updated")
     val updated: Long,
-    @SerializedName("current_timestamp")
+    @JsonFieldName("current_timestamp")
     val currentTimestamp: Long,
-    @SerializedName("stream_capabilities")
+    @JsonFieldName("stream_capabilities")
     val streamCapabilities: StreamCapabilities,
-    @SerializedName("client_country")
+    @JsonFieldName("client_country")
     val clientCountry: String?,
-    @SerializedName("client_legal_region")
+    @JsonFieldName("client_legal_region")
     val clientLegalRegion: List<String>?
 ) {
 
@@ -22,9 +22,9 @@ data class ClientInfoResponse(
      * Either stream type may be absent, leaving vod or live null.
      */
     data class StreamCapabilities(
-        @SerializedName("vod")
+        @JsonFieldName("vod")
         val vod: Meta?,
-        @SerializedName("live")
+        @JsonFieldName("live")
         val live: Meta?
     ) {
 
@@ -33,17 +33,17 @@ data class ClientInfoResponse(
          * null.
          */
         data class Meta(
-            @SerializedName("codec")
+            @JsonFieldName("codec")
             val codec: String,
-            @SerializedName("streaming_technique")
+            @JsonFieldName("streaming_technique")
             val streamingTechnique: String,
-            @SerializedName("dynamic_range")
+            @JsonFieldName("dynamic_range")
             val dynamicRange: String?,
-            @SerializedName("has_audio_only")
+            @JsonFieldName("has_audio_only")
             val hasAudioOnly: Boolean,
-            @SerializedName("max_resolution")
+            @JsonFieldName("max_resolution")
             val maxResolution: String?,
-            @SerializedName("is_encrypted")
+            @JsonFieldName("is_encrypted")
             val isEncrypted: Boolean
         )
     }

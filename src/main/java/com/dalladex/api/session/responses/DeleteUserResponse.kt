@@ -1,15 +1,15 @@
 package com.dalladex.api.session.responses
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * clientMessageKey is nullable and may be absent even when success is set.
  */
 data class DeleteUserResponse(
-    @SerializedName("updated")
+    @JsonFieldName("updated")
     val updated: Long,
-    @SerializedName("success")
+    @JsonFieldName("success")
     val success: Boolean,
-    @SerializedName("client_message_key")
+    @JsonFieldName("client_message_key")
     val clientMessageKey: MessageKey?
 )

@@ -1,26 +1,26 @@
 package com.dalladex.api.session.responses
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Every field is nullable, so any key missing from the response deserializes as null rather than
  * failing.
  */
 data class DeviceInfoResponse(
-    @SerializedName("token")
+    @JsonFieldName("token")
     val token: String?,
-    @SerializedName("token_id")
+    @JsonFieldName("token_id")
     val tokenId: String?,
-    @SerializedName("device_vendor")
+    @JsonFieldName("device_vendor")
     val deviceVendor: String?,
-    @SerializedName("device_model")
+    @JsonFieldName("device_model")
     val deviceModel: String?,
-    @SerializedName("app_id")
+    @JsonFieldName("app_id")
     val appId: String?,
-    @SerializedName("app_version")
+    @JsonFieldName("app_version")
     val appVersion: String?,
-    @SerializedName("app_distributor")
+    @JsonFieldName("app_distributor")
     val appDistributor: String?,
-    @SerializedName("affiliate")
+    @JsonFieldName("affiliate")
     val affiliate: String?
 )

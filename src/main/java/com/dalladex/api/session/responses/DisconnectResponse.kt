@@ -1,11 +1,11 @@
 package com.dalladex.api.session.responses
 
-import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Carries only the success flag from the response.
  */
 data class DisconnectResponse(
-    @SerializedName("success")
+    @JsonFieldName("success")
     val success: Boolean
 )
