@@ -16,15 +16,15 @@ import com.dalladex.session.playbacklogging.PersistedPositionLogDataSource
 import com.dalladex.util.Log
 import com.google.gson.GsonBuilder
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
-import unnamed.gh8
-import unnamed.uk
+import io.reactivex.rxjava3.schedulers.Schedulers as gh8
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as uk
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
 
@@ -317,7 +317,7 @@ class ApiCallRetryJobService : Hilt_ApiCallRetryJobService() {
                 val apiCallLog = accessTokenAndPersistedApiCallLog.second
                 val json = GsonBuilder().create().toJson(apiCallLog)
                 Log.d("Trying to send batched duration log $json")
-                runCatching { playbackLogSender.sendBatchedDurationLog(accessToken, json) }
+                playbackLogSender.sendBatchedDurationLog(accessToken, json)
                     .onSuccess {
                         Log.d("Batched duration log sent success, removing from persistence")
                         // The same uuid list is deleted after each successful batch, so with
@@ -355,7 +355,7 @@ class ApiCallRetryJobService : Hilt_ApiCallRetryJobService() {
             val accessToken = persistedPositionLog.first
             val json = GsonBuilder().create().toJson(persistedPositionLog.second)
 
-            runCatching { playbackLogSender.sendPositionLog(accessToken, json) }
+            playbackLogSender.sendPositionLog(accessToken, json)
                 .onSuccess {
                     Log.d("Persisted position log was sent, clear persistence")
                     persistedPositionLogDataSource.clearPersistedPositionLog()
@@ -406,8 +406,8 @@ class ApiCallRetryJobService : Hilt_ApiCallRetryJobService() {
     private fun submitFavoriteCalls(call: ApiCallRetryServiceQueue.FavoriteCall, jobParams: JobParameters, workItem: JobWorkItem?) {
         Log.d("Submitting $call")
         favDisposable = sessionV2.updateFavorite(call.itemId, call.addFavorite)
-                .observeOn(gh8.d())
-                .subscribeOn(uk.d())
+                .observeOn(uk.mainThread())
+                .subscribeOn(gh8.io())
                 .subscribe({ response ->
                     Log.d("Set Favorite call successful: ${call.itemId}:${call.addFavorite}")
                     removeAndContinue(workItem, call, jobParams)
@@ -450,8 +450,8 @@ class ApiCallRetryJobService : Hilt_ApiCallRetryJobService() {
 
 
         hbDisposable = sessionV2.sendStreamLog(streamlog.userId, streamlog.timestamp, streamlog.position, streamlog.duration, streamlog.productId, streamlog.offline, streamlog.iid)
-                .observeOn(gh8.d())
-                .subscribeOn(uk.d())
+                .observeOn(uk.mainThread())
+                .subscribeOn(gh8.io())
                 .subscribe({
                     Log.d("Heartbeat successful")
                     val more = streamLogQueue.removeFromQueueHasMore(streamlog)

@@ -6,9 +6,9 @@ import com.dalladex.util.Log
 import java.lang.reflect.Type
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
-import unnamed.tw3
-import unnamed.wf2
-import unnamed.z9a
+import com.google.gson.Gson as tw3
+import androidx.annotation.Keep as wf2
+import com.google.gson.reflect.TypeToken as z9a
 
 abstract class ApiCallRetryServiceQueue<T : ApiCallRetryServiceQueue.RetriableCall>(private val preferences: SharedPreferences, private val gson: tw3, type: Type, private val queueKey: String, private val name: String) {
 

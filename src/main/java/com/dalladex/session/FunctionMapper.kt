@@ -1,7 +1,7 @@
 package com.dalladex.session
 
-import unnamed.eo3
-import unnamed.vo3
+import kotlin.jvm.functions.Function1 as eo3
+import io.reactivex.rxjava3.functions.Function as vo3
 
 // Adapts a Kotlin function to the Rx mapping interface
 internal class FunctionMapper(

@@ -2,7 +2,7 @@ package com.dalladex.session
 
 import com.dalladex.api.session.ApiV1Token
 import com.dalladex.util.Log
-import unnamed.fp4
+import com.google.gson.JsonObject as fp4
 
 internal suspend fun DefaultDCHSessionV2.logPlaybackError(
     token: ApiV1Token,

@@ -7,7 +7,7 @@ import com.dalladex.base.BaseActivity
 import com.dalladex.base.R
 import com.dalladex.db.CountryStateManager
 import com.dalladex.util.SpannableTextHelper
-import unnamed.vx8
+import io.reactivex.Single as vx8
 
 /**
  * Builds display strings for a profile's name and postal address, ordering address lines by UI

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 import com.google.gson.Gson;
 import okhttp3.OkHttpClient;
+import androidx.annotation.Keep;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.core.Single;
 
@@ -118,7 +119,7 @@ public final class PingService {
         return broadcastEnded;
     }
 
-    @Deprecated
+    @Keep
     @NotNull
     public final Single<Unit> sendStreamLog(long uid, long ts, int pos, int dur, @NotNull String productId, @NotNull String appId, @NotNull String deviceVendor, @NotNull String hash, boolean offline, @Nullable Long iid) {
 
