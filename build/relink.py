@@ -110,8 +110,10 @@ def alias():
             for i, d, at in found:
                 name = pool[i][1]
                 flags = struct.unpack_from('>H', rest, at - end)[0]
-                # Kotlin's $default and marker constructors are synthetic, which javac does not see.
-                if flags & 0x1000 and (name.endswith('$default') or pool[d][1].endswith('DefaultConstructorMarker;)V')):
+                # Kotlin's $default, marker constructors and inline-class box/unbox are synthetic,
+                # which javac does not see.
+                if flags & 0x1000 and (name.endswith('$default') or name in ('box-impl', 'unbox-impl')
+                                       or pool[d][1].endswith('DefaultConstructorMarker;)V')):
                     struct.pack_into('>H', rest, at - end, flags & ~0x1000)
                     opened = True
                 if '-' in name and name.replace('-', '_') not in own:

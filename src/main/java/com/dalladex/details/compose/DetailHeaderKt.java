@@ -43,9 +43,9 @@ import com.dalladex.compose.DchColor;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.CrossfadeBuilder;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageRequestExtensions;
+import coil3.request.ImageRequests_androidKt;
+import coil3.request.ImageRequest;
+import coil3.request.ImageRequestsKt;
 
 /**
  * Composable header used at the top of detail screens, plus a gradient that sits below it.
@@ -86,22 +86,22 @@ public final class DetailHeaderKt {
 			// breakpoint.
 			switch (currentBreakpoint) {
 				case X_SMALL:
-					sizedModifier = SizeKt.i(Modifier.Companion, Dp.constructor_impl(424.0f));
+					sizedModifier = SizeKt.height_3ABfNKs(Modifier.Companion, Dp.constructor_impl(424.0f));
 					break;
 				case SMALL:
-					sizedModifier = SizeKt.i(Modifier.Companion, Dp.constructor_impl(504.0f));
+					sizedModifier = SizeKt.height_3ABfNKs(Modifier.Companion, Dp.constructor_impl(504.0f));
 					break;
 				default:
-					sizedModifier = SizeKt.i(Modifier.Companion, Dp.constructor_impl(520.0f));
+					sizedModifier = SizeKt.height_3ABfNKs(Modifier.Companion, Dp.constructor_impl(520.0f));
 					break;
 			}
 			// This value is 20 percent of topPadding and is used as a vertical offset, not as a
 			// corner shape; for example a topPadding of 40 dp gives 8 dp.
 			float imageCornerRadius = Dp.constructor_impl(0.2f * topPadding);
-			Modifier sizedAndBackgroundColoredModifier = BackgroundKt.backgroundColor(sizedModifier, DchColor.INSTANCE.getAnthracite_0d7_KjU(), null, 2, null);
+			Modifier sizedAndBackgroundColoredModifier = BackgroundKt.background_bw27NRU$default(sizedModifier, DchColor.INSTANCE.getAnthracite_0d7_KjU(), null, 2, null);
 			Alignment.Companion alignment = Alignment.Companion;
-			MeasurePolicy boxMeasurePolicy = BoxKt.measurePolicy(alignment.o(), false);
-			int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(start2, 0));
+			MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
+			int compositeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(start2, 0));
 			CompositionLocalMap compositionLocalMap = start2.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(start2, sizedAndBackgroundColoredModifier);
 			ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -117,14 +117,13 @@ public final class DetailHeaderKt {
 			}
 			Composer $this$Set$iv = Updater.constructor_impl(start2);
 			Updater.set_impl($this$Set$iv, boxMeasurePolicy,
-					node.getSetMeasurePolicy());
+					(Function2) node.getSetMeasurePolicy());
 			Updater.set_impl($this$Set$iv, compositionLocalMap,
-					node.getSetResolvedCompositionLocals());
+					(Function2) node.getSetResolvedCompositionLocals());
 			Updater.set_impl($this$Set$iv, compositeKeyHash,
-					node.getSetCompositeKeyHash());
-			Updater.f($this$Set$iv, node.getApplyOnDeactivatedNodeAssertion());
+					(Function2) node.getSetCompositeKeyHash());
 			Updater.set_impl($this$Set$iv, materialized,
-					node.getSetModifier());
+					(Function2) node.getSetModifier());
 			BoxScope boxScope = BoxScopeInstance.INSTANCE;
 			// An empty replace group keeps group positions the same whether or not a thumbnail is
 			// shown, so switching between the two states recomposes cleanly.
@@ -135,9 +134,9 @@ public final class DetailHeaderKt {
 				start2.startReplaceGroup(516198003);
 				// The thumbnail row fills the width at the bottom center and is shifted down by
 				// the same offset as the main image.
-				Modifier paddedThumbnailModifier = PaddingKt.shift(SizeKt.h(boxScope.align(
+				Modifier paddedThumbnailModifier = PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(boxScope.align(
 						Modifier.Companion,
-						alignment.e()),
+						alignment.getCenter()),
 						0.0f,
 						1,
 						null),
@@ -145,12 +144,12 @@ public final class DetailHeaderKt {
 						imageCornerRadius,
 						1,
 						null);
-				MeasurePolicy rowMeasurePolicy = RowKt.measurePolicy(
-						Arrangement.INSTANCE.c(),
-						alignment.l(),
+				MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(
+						Arrangement.INSTANCE.getCenter(),
+						alignment.getTop(),
 						start2,
 						6);
-				int compositeKeyHash2 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(start2, 0));
+				int compositeKeyHash2 = (ComposablesKt.getCurrentCompositeKeyHash(start2, 0));
 				CompositionLocalMap compositionLocalMap2 = start2.getCurrentCompositionLocalMap();
 				Modifier materialized2 = ComposedModifierKt.materializeModifier(start2, paddedThumbnailModifier);
 				Function0 factory$iv2 = node.getConstructor();
@@ -165,27 +164,26 @@ public final class DetailHeaderKt {
 				}
 				Composer $this$Set$iv2 = Updater.constructor_impl(start2);
 				Updater.set_impl($this$Set$iv2, rowMeasurePolicy,
-						node.getSetMeasurePolicy());
+						(Function2) node.getSetMeasurePolicy());
 				Updater.set_impl($this$Set$iv2, compositionLocalMap2,
-						node.getSetResolvedCompositionLocals());
+						(Function2) node.getSetResolvedCompositionLocals());
 				Updater.set_impl($this$Set$iv2, compositeKeyHash2,
-						node.getSetCompositeKeyHash());
-				Updater.f($this$Set$iv2, node.getApplyOnDeactivatedNodeAssertion());
+						(Function2) node.getSetCompositeKeyHash());
 				Updater.set_impl($this$Set$iv2, materialized2,
-						node.getSetModifier());
+						(Function2) node.getSetModifier());
 				RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-				ImageKt.image(thumbnail, null, null, null, null, 0.0f, null, start2, Painter.$stable | 48,
+				ImageKt.Image(thumbnail, null, null, null, null, 0.0f, null, start2, 48,
 						124);
 				start2.endNode();
 				start2.endReplaceGroup();
 			}
 
-			Alignment imageAlignment = alignment.m();
+			Alignment imageAlignment = alignment.getTopCenter();
 
-			Modifier paddedModifier = PaddingKt.shift(SizeKt.f(Modifier.Companion, 0.0f, 1, null), 0.0f, imageCornerRadius, 1, null);
+			Modifier paddedModifier = PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0f, 1, null), 0.0f, imageCornerRadius, 1, null);
 			// The main image is loaded asynchronously from the image URL with a 300 ms crossfade,
 			// using the current Android Context from the composition.
-			SingletonAsyncImageKt.a(CrossfadeBuilder.crossfade(ImageRequestExtensions.enable(new ImageRequestBuilder.Builder((Context) start2.consume(AndroidCompositionLocals_androidKt.c())).data(image), true), 300).build(), null, paddedModifier, null, null, imageAlignment, ContentScale.Companion.a(), 0.0f, null, 0, false, start2, 1769520, 0, 1944);
+			SingletonAsyncImageKt.AsyncImage_10Xjiaw(ImageRequests_androidKt.crossfade(ImageRequestsKt.crossfade(new ImageRequest.Builder((Context) start2.consume(AndroidCompositionLocals_androidKt.getLocalContext())).data(image), true), 300).build(), null, paddedModifier, null, null, imageAlignment, ContentScale.Companion.getCrop(), 0.0f, null, 0, false, start2, 1769520, 0, 1944);
 			// Shifting changed right by 9 and masking with 14 passes the content lambda's own
 			// change bits to it as its changed argument.
 			content.invoke(start2, $changed2 >> 9 & 14);
@@ -227,14 +225,14 @@ public final class DetailHeaderKt {
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventStart(1883956165, changed2, -1, "com.dalladex.details.compose.DetailHeaderGradient (DetailHeader.kt:78)");
 			}
-			BoxKt.emptyBox(
-					BackgroundKt.backgroundBrush(
-							SizeKt.h(SizeKt.i(modifier2,
+			BoxKt.Box(
+					BackgroundKt.background$default(
+							SizeKt.fillMaxWidth$default(SizeKt.height_3ABfNKs(modifier2,
 									Breakpoints.INSTANCE.get(start2, 6) == BreakPoint.X_LARGE ? Dp.constructor_impl(256.0f) : Dp.constructor_impl(192.0f)),
 									0.0f,
 									1,
 									null),
-							Brush.Companion.g(
+							Brush.Companion.verticalGradient_8A_3gB4$default(
 									Brush.Companion,
 									CollectionsKt.listOf(new Color[]{Color.box_impl(Color.Companion.getTransparent_0d7_KjU()), Color.box_impl(DchColor.INSTANCE.getStone_0d7_KjU())}),
 									0.0f,
