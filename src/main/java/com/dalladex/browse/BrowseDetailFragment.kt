@@ -35,8 +35,9 @@ import com.dalladex.db.FilmManager
 import com.dalladex.db.InterviewManager
 import com.dalladex.db.ItemsFlowableWithCount
 import com.dalladex.details.DetailIntentHelper
-import com.dalladex.details.compose.ArtistDetailHeader
-import com.dalladex.details.compose.TopicDetailHeader
+import com.dalladex.details.compose.ArtistDetailHeaderKt
+import androidx.compose.runtime.currentComposer
+import com.dalladex.details.compose.TopicDetailHeaderKt
 import com.dalladex.model.common.ConcertListType
 import com.dalladex.model.common.ConcertType
 import com.dalladex.model.item.Artist
@@ -619,16 +620,16 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
                             }
 
                         DchTheme {
-                            ArtistDetailHeader(
+                            ArtistDetailHeaderKt.ArtistDetailHeader_WH_ejsw(
                                 (filterItem as Artist).isProminentLayout,
                                 heroImageUrl,
                                 filterItem.name,
                                 (filterItem as Artist).publicRole,
-                                scrollPosition.value,
-                                onShare
-                            ) { scroll ->
-                                animateAppBarScrollBehaviour(scroll)
-                            }
+                                scrollPosition.value.value,
+                                onShare,
+                                { scroll: Any? -> animateAppBarScrollBehaviour(scroll as Int) },
+                                currentComposer, 0
+                            )
                         }
                     }
                 }
@@ -651,12 +652,13 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
 
                         DchTheme {
                             (filterItem as TopicItem).apply {
-                                TopicDetailHeader(
+                                TopicDetailHeaderKt.TopicDetailHeader_jIwJxvA(
                                     getLabel(requireBaseActivity()),
                                     name,
                                     heroImageUrl,
-                                    scrollPosition,
-                                    onShare
+                                    scrollPosition.value,
+                                    onShare,
+                                    null, currentComposer, 0, 32
                                 )
                             }
                         }

@@ -20,7 +20,8 @@ import com.dalladex.api.concert.responses.ImageVariants
 import com.dalladex.base.BaseActivity
 import com.dalladex.compose.DchTheme
 import com.dalladex.details.DetailIntentHelper
-import com.dalladex.details.compose.TopicDetailHeader
+import androidx.compose.runtime.currentComposer
+import com.dalladex.details.compose.TopicDetailHeaderKt
 import com.dalladex.model.item.TopicItem
 import com.dalladex.session.DCHSessionV2
 import com.dalladex.util.AndroidUtils
@@ -90,12 +91,13 @@ class TopicHeaderViewHolder(
 
     @Composable
     private fun composeHeader() {
-        TopicDetailHeader(
+        TopicDetailHeaderKt.TopicDetailHeader_jIwJxvA(
             topicLabel,
             topicName,
             headerImageUrl,
-            yOffsetState.value.dp, // Int -> Dp
-            onShareClick
+            yOffsetState.value.dp.value, // Int -> Dp, passed as its Float
+            onShareClick,
+            null, currentComposer, 0, 32
         )
     }
 

@@ -276,7 +276,7 @@ public final class DchTopAppBarKt {
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Translucent circle behind the icon
             BoxKt.PlainBox(BackgroundKt.d(ClipKt.clip(AlphaKt.alpha(ShadowModifiers.shadow(
-                    b.s(companion, Dp.constructor_impl(28.0F)), Dp.constructor_impl(6.0F), ShadowShapes.Companion.getCircle()), 0.3F),
+                    SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(28.0F)), Dp.constructor_impl(6.0F), ShadowShapes.Companion.getCircle()), 0.3F),
                     RoundedCornerShapeKt.getCircleShape()), DchColor.INSTANCE.getAppBar_0d7_KjU(), null, 2, null),
                     composer, 0);
             // NONE still opens an empty group, so the group structure stays stable. Any unexpected
@@ -356,7 +356,7 @@ public final class DchTopAppBarKt {
             Updater.set_impl(updater, compositeKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            Modifier backdrop = ShadowModifiers.shadow(b.s(AlphaKt.alpha(companion, 0.3F), Dp.constructor_impl(24.0F)), Dp.constructor_impl(12.0F),
+            Modifier backdrop = ShadowModifiers.shadow(SizeKt.size_3ABfNKs(AlphaKt.alpha(companion, 0.3F), Dp.constructor_impl(24.0F)), Dp.constructor_impl(12.0F),
                     ShadowShapes.Companion.getCircle());
             DchColor color = DchColor.INSTANCE;
             BoxKt.PlainBox(BackgroundKt.d(backdrop, color.getAppBar_0d7_KjU(), null, 2, null), composer, 0);

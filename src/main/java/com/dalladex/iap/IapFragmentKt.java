@@ -100,13 +100,13 @@ public final class IapFragmentKt {
         if ((changed & 6) == 0) {
             // A null mode is compared as ordinal -1, so null and any real mode never count as
             // equal.
-            dirty = (composer.changedInt(mode == null ? -1 : mode.ordinal()) ? 4 : 2) | changed;
+            dirty = (composer.changed(mode == null ? -1 : mode.ordinal()) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
             dirty |= composer.changed(campaign) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.changedBoolean(showHeadline) ? 256 : 128;
+            dirty |= composer.changed(showHeadline) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
             dirty |= composer.changed(validUntil) ? 2048 : 1024;
@@ -127,7 +127,7 @@ public final class IapFragmentKt {
             Modifier.Companion modifier = Modifier.Companion;
             // The outer column fills the screen. Everything else, including `content`, is a child
             // of it, so the three endNode calls at the end must match the three nodes opened here.
-            Modifier fillMaxSize = SizeKt.f(modifier, 0.0F, 1, null);
+            Modifier fillMaxSize = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
             WindowInsets.Companion insets = WindowInsets.Companion;
             Modifier columnModifier = InsetsPadding.windowInsetsPadding(fillMaxSize,
                     SystemInsets.navigationBars(insets, composer, 6));
@@ -135,7 +135,7 @@ public final class IapFragmentKt {
             Arrangement.Vertical top = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, alignment.getStart(), composer, 0);
-            int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
+            int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
@@ -150,17 +150,17 @@ public final class IapFragmentKt {
                 composer.useNode();
             }
             Composer columnUpdater = Updater.of(composer);
-            Updater.set(columnUpdater, columnPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(columnUpdater, columnLocals, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(columnUpdater, columnKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set_impl(columnUpdater, columnPolicy, (Function2) uiNode.getSetMeasurePolicy());
+            Updater.set_impl(columnUpdater, columnLocals, (Function2) uiNode.getSetResolvedCompositionLocals());
+            Updater.set_impl(columnUpdater, columnKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
             Updater.init(columnUpdater, uiNode.getInitNode());
-            Updater.set(columnUpdater, columnMaterialized, uiNode.getSetModifier());
+            Updater.set_impl(columnUpdater, columnMaterialized, (Function2) uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The header box takes its height from the breakpoint and the full width. The image,
             // gradient, headline and close icon below are all stacked inside it.
-            Modifier headerModifier = SizeKt.h(headerImageHeight(modifier, composer, 6), 0.0F, 1, null);
+            Modifier headerModifier = SizeKt.fillMaxWidth$default(headerImageHeight(modifier, composer, 6), 0.0F, 1, null);
             MeasurePolicy headerPolicy = BoxKt.boxMeasurePolicy(alignment.getTopStart(), false);
-            int headerKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
+            int headerKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
             Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
             Function0 headerFactory = uiNode.getConstructor();
@@ -174,11 +174,11 @@ public final class IapFragmentKt {
                 composer.useNode();
             }
             Composer headerUpdater = Updater.of(composer);
-            Updater.set(headerUpdater, headerPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(headerUpdater, headerLocals, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(headerUpdater, headerKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set_impl(headerUpdater, headerPolicy, (Function2) uiNode.getSetMeasurePolicy());
+            Updater.set_impl(headerUpdater, headerLocals, (Function2) uiNode.getSetResolvedCompositionLocals());
+            Updater.set_impl(headerUpdater, headerKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
             Updater.init(headerUpdater, uiNode.getInitNode());
-            Updater.set(headerUpdater, headerMaterialized, uiNode.getSetModifier());
+            Updater.set_impl(headerUpdater, headerMaterialized, (Function2) uiNode.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             Painter headerImage = PainterResources_androidKt.painterResource(com.dalladex.R.drawable.subscription_header,
                     composer, 0);
@@ -240,7 +240,7 @@ public final class IapFragmentKt {
             // status-bar insets, because the icon is drawn at the top of a full-screen layout.
             if (breakpoints.isTabletLayout(composer, 6)) {
                 composer.startReplaceGroup(545081096);
-                Modifier closeSize = SizeKt.s(PaddingKt.padding(PaddingKt.symmetricPadding(modifier,
+                Modifier closeSize = SizeKt.size_3ABfNKs(PaddingKt.padding(PaddingKt.symmetricPadding(modifier,
                         ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2,
                         null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), Dp.constructor_impl(28.0F));
                 // True only when the composer reported onClose itself as changed (bit 14 of
@@ -258,7 +258,7 @@ public final class IapFragmentKt {
             } else {
                 composer.startReplaceGroup(545329158);
                 // On phones the close icon sits below the status bar.
-                Modifier closeSize = SizeKt.s(PaddingKt.padding(PaddingKt.symmetricPadding(
+                Modifier closeSize = SizeKt.size_3ABfNKs(PaddingKt.padding(PaddingKt.symmetricPadding(
                         InsetsPadding.windowInsetsPadding(modifier, SystemInsets.statusBars(insets, composer, 6)),
                         ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2,
                         null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), Dp.constructor_impl(28.0F));
@@ -283,7 +283,7 @@ public final class IapFragmentKt {
                     0.0F, breakpoints.isXLarge(composer, 6) ? Dp.constructor_impl(16.0F) : Dp.constructor_impl(8.0F), 0.0F, 0.0F, 13, null);
             MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(),
                     composer, 0);
-            int textColumnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
+            int textColumnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap textColumnLocals = composer.getCurrentCompositionLocalMap();
             Modifier textColumnMaterialized = ComposedModifierKt.materializeModifier(composer, textColumnModifier);
             Function0 textColumnFactory = uiNode.getConstructor();
@@ -297,11 +297,11 @@ public final class IapFragmentKt {
                 composer.useNode();
             }
             Composer textColumnUpdater = Updater.of(composer);
-            Updater.set(textColumnUpdater, textColumnPolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(textColumnUpdater, textColumnLocals, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(textColumnUpdater, textColumnKeyHash, uiNode.getSetCompositeKeyHash());
+            Updater.set_impl(textColumnUpdater, textColumnPolicy, (Function2) uiNode.getSetMeasurePolicy());
+            Updater.set_impl(textColumnUpdater, textColumnLocals, (Function2) uiNode.getSetResolvedCompositionLocals());
+            Updater.set_impl(textColumnUpdater, textColumnKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
             Updater.init(textColumnUpdater, uiNode.getInitNode());
-            Updater.set(textColumnUpdater, textColumnMaterialized, uiNode.getSetModifier());
+            Updater.set_impl(textColumnUpdater, textColumnMaterialized, (Function2) uiNode.getSetModifier());
             // FREE_USER gets a fixed description and TIME_TICKET_USER gets the validity date. Any
             // other mode, including SUBSCRIPTION_USER and null, shows no notice.
             if (mode == IapMode.FREE_USER) {
@@ -311,7 +311,7 @@ public final class IapFragmentKt {
                 long white = colors.getWhite();
                 long fontSize = TextUnitKt.sp(14);
                 int center = TextAlign.Companion.getCenter();
-                TextKt.text(description, SizeKt.h(modifier, 0.0F, 1, null), white, null, fontSize, null, null, null, 0L,
+                TextKt.text(description, SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), white, null, fontSize, null, null, null, 0L,
                         null, TextAlign.box(center), 0L, 0, false, 0, 0, null, null, composer, 25008, 0, 261096);
                 composer.endReplaceGroup();
             } else if (mode == IapMode.TIME_TICKET_USER) {
@@ -329,7 +329,7 @@ public final class IapFragmentKt {
                 long white = colors.getWhite();
                 long paragraph_5XXgJZs = FontSizes.INSTANCE.paragraph_5XXgJZs(composer, 6);
                 int center = TextAlign.Companion.getCenter();
-                TextKt.annotatedText(validity, SizeKt.h(modifier, 0.0F, 1, null), white, null, paragraph_5XXgJZs, null,
+                TextKt.annotatedText(validity, SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), white, null, paragraph_5XXgJZs, null,
                         null, null, 0L, null, TextAlign.box(center), 0L, 0, false, 0, 0, null, null, null, composer,
                         432, 0, 523240);
                 composer.endReplaceGroup();
@@ -337,7 +337,7 @@ public final class IapFragmentKt {
                 composer.startReplaceGroup(-446754038);
                 composer.endReplaceGroup();
             }
-            SpacerKt.spacer(SizeKt.i(modifier, Dp.constructor_impl(breakpoints.isXLarge(composer, 6) ? 32.0F : 24.0F)), composer, 0);
+            SpacerKt.spacer(SizeKt.height_3ABfNKs(modifier, Dp.constructor_impl(breakpoints.isXLarge(composer, 6) ? 32.0F : 24.0F)), composer, 0);
             // Moves content's change bits (16-18) down into the first slot (bits 1-3). The content
             // lambda can then skip work when the caller passed the same lambda.
             content.invoke(composer, dirty >> 15 & 0xe);
@@ -395,7 +395,7 @@ public final class IapFragmentKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1323536297, dirty, -1, "com.dalladex.iap.IapGradient (IapFragment.kt:797)");
             }
-            BoxKt.box(BackgroundKt.background(SizeKt.h(SizeKt.i(gradientModifier,
+            BoxKt.box(BackgroundKt.background(SizeKt.fillMaxWidth$default(SizeKt.height_3ABfNKs(gradientModifier,
                     Breakpoints.INSTANCE.get(composer, 6) == BreakPoint.X_SMALL ? Dp.constructor_impl(100.0F) : Dp.constructor_impl(110.0F)), 0.0F,
                     1, null),
                     Brush.Companion.verticalGradient(Brush.Companion,
@@ -431,14 +431,14 @@ public final class IapFragmentKt {
             dirty = (composer.changedInstance(list) ? 4 : 2) | changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.changedBoolean(productBoxFlag) ? 32 : 16;
+            dirty |= composer.changed(productBoxFlag) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.changedBoolean(hideSubscriptionLinks) ? 256 : 128;
+            dirty |= composer.changed(hideSubscriptionLinks) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
             // Unlike IapContent, `mode.ordinal()` is read directly here, so a null mode throws.
-            dirty |= composer.changedInt(mode.ordinal()) ? 2048 : 1024;
+            dirty |= composer.changed(mode.ordinal()) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
             dirty |= composer.changedInstance(onSubscribe) ? 16384 : 8192;
@@ -470,7 +470,7 @@ public final class IapFragmentKt {
             Modifier.Companion modifier = Modifier.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), composer,
                     0);
-            int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
+            int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
             ComposeUiNode.Companion columnNode = ComposeUiNode.Companion;
@@ -485,11 +485,11 @@ public final class IapFragmentKt {
                 composer.useNode();
             }
             Composer columnUpdater = Updater.of(composer);
-            Updater.set(columnUpdater, columnPolicy, columnNode.getSetMeasurePolicy());
-            Updater.set(columnUpdater, columnLocals, columnNode.getSetResolvedCompositionLocals());
-            Updater.set(columnUpdater, columnKeyHash, columnNode.getSetCompositeKeyHash());
+            Updater.set_impl(columnUpdater, columnPolicy, (Function2) columnNode.getSetMeasurePolicy());
+            Updater.set_impl(columnUpdater, columnLocals, (Function2) columnNode.getSetResolvedCompositionLocals());
+            Updater.set_impl(columnUpdater, columnKeyHash, (Function2) columnNode.getSetCompositeKeyHash());
             Updater.init(columnUpdater, columnNode.getInitNode());
-            Updater.set(columnUpdater, columnMaterialized, columnNode.getSetModifier());
+            Updater.set_impl(columnUpdater, columnMaterialized, (Function2) columnNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             composer.startReplaceGroup(962450596);
             int index = 0;
@@ -498,7 +498,7 @@ public final class IapFragmentKt {
                 // The click lambda is recreated when the state object or the box's position
                 // changes. Each box keeps its own remembered lambda because each loop pass opens
                 // its own slot.
-                boolean selectionChanged = composer.changed(selectedIndex) | composer.changedInt(index);
+                boolean selectionChanged = composer.changed(selectedIndex) | composer.changed(index);
                 Object onSelect = composer.rememberedValue();
                 if (selectionChanged || onSelect == Composer.Companion.getEmpty()) {
                     int productIndex = index;
@@ -531,7 +531,7 @@ public final class IapFragmentKt {
                 composer.endReplaceGroup();
             }
             Modifier.Companion companion = Modifier.Companion;
-            Modifier fillWidth = SizeKt.h(companion, 0.0F, 1, null);
+            Modifier fillWidth = SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null);
             Breakpoints breakpoints = Breakpoints.INSTANCE;
             Modifier buttonModifier = PaddingKt.padding(fillWidth, 0.0F,
                     breakpoints.isXLarge(composer, 6) ? Dp.constructor_impl(32.0F) : Dp.constructor_impl(24.0F), 0.0F, 0.0F, 13, null);
@@ -571,7 +571,7 @@ public final class IapFragmentKt {
                         com.dalladex.R.string.DCH_iap_remaining_access_disclaimer, composer, 0);
                 long white50_0d7_KjU = DchColor.INSTANCE.getWhite50_0d7_KjU();
                 long paragraph_5XXgJZs = FontSizes.INSTANCE.paragraph_5XXgJZs(composer, 6);
-                TextKt.text(disclaimer, PaddingKt.padding(SizeKt.h(companion, 0.0F, 1, null), 0.0F, disclaimerTop, 0.0F,
+                TextKt.text(disclaimer, PaddingKt.padding(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), 0.0F, disclaimerTop, 0.0F,
                         0.0F, 13, null), white50_0d7_KjU, null, paragraph_5XXgJZs, null, null, null, 0L, null,
                         TextAlign.box(TextAlign.Companion.getCenter()), 0L, 0, false, 0, 0, null, null, composer, 384, 0,
                         261096);
@@ -580,12 +580,12 @@ public final class IapFragmentKt {
                 composer.startReplaceGroup(1289690141);
                 composer.endReplaceGroup();
             }
-            SpacerKt.spacer(SizeKt.i(companion, breakpoints.isXLarge(composer, 6) ? Dp.constructor_impl(32.0F) : Dp.constructor_impl(24.0F)),
+            SpacerKt.spacer(SizeKt.height_3ABfNKs(companion, breakpoints.isXLarge(composer, 6) ? Dp.constructor_impl(32.0F) : Dp.constructor_impl(24.0F)),
                     composer, 0);
-            Modifier rowModifier = SizeKt.h(companion, 0.0F, 1, null);
+            Modifier rowModifier = SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(),
                     Alignment.Companion.getCenterVertically(), composer, 6);
-            int rowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
+            int rowKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             ComposeUiNode.Companion rowNode = ComposeUiNode.Companion;
@@ -600,11 +600,11 @@ public final class IapFragmentKt {
                 composer.useNode();
             }
             Composer rowUpdater = Updater.of(composer);
-            Updater.set(rowUpdater, rowPolicy, rowNode.getSetMeasurePolicy());
-            Updater.set(rowUpdater, rowLocals, rowNode.getSetResolvedCompositionLocals());
-            Updater.set(rowUpdater, rowKeyHash, rowNode.getSetCompositeKeyHash());
+            Updater.set_impl(rowUpdater, rowPolicy, (Function2) rowNode.getSetMeasurePolicy());
+            Updater.set_impl(rowUpdater, rowLocals, (Function2) rowNode.getSetResolvedCompositionLocals());
+            Updater.set_impl(rowUpdater, rowKeyHash, (Function2) rowNode.getSetCompositeKeyHash());
             Updater.init(rowUpdater, rowNode.getInitNode());
-            Updater.set(rowUpdater, rowMaterialized, rowNode.getSetModifier());
+            Updater.set_impl(rowUpdater, rowMaterialized, (Function2) rowNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // When the links are hidden, an empty group still stands in their place so group
             // positions stay the same.
@@ -773,7 +773,7 @@ public final class IapFragmentKt {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        Modifier sized = SizeKt.i(modifier, height);
+        Modifier sized = SizeKt.height_3ABfNKs(modifier, height);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -998,7 +998,7 @@ public final class IapFragmentKt {
         Breakpoints breakpoints = Breakpoints.INSTANCE;
         if (!breakpoints.isTabletLayout(composer, 6)) {
             composer.startReplaceGroup(359542634);
-            Modifier fullSize = SizeKt.f(modifier, 0.0F, 1, null);
+            Modifier fullSize = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -1023,7 +1023,7 @@ public final class IapFragmentKt {
                 width = Dp.constructor_impl(546.0F);
                 break;
         }
-        Modifier sized = ClipKt.clip(SizeKt.u(modifier, width, height),
+        Modifier sized = ClipKt.clip(SizeKt.size_VpY3zN4(modifier, width, height),
                 RoundedCornerShapeKt.roundedCornerShape(Dp.constructor_impl(12.0F)));
         // Closes the tablet group and then the outer function group, matching the two groups the
         // phone branch closes before its early return.

@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.time.Duration;
 import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
@@ -83,7 +84,7 @@ public final class OnboardingSlidesKt {
                 Modifier.Companion companion = Modifier.Companion;
                 Modifier modifier = SizeKt.fillMaxSize(SizeKt.fillMaxSize$default(companion, 0.0F, 1, null));
                 MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-                int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+                int compositeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                 CompositionLocalMap compositionContext = $composer.getCompositionContext();
                 Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
                 ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
@@ -102,13 +103,12 @@ public final class OnboardingSlidesKt {
                     $composer.useNode();
                 }
                 Composer updater = Updater.of($composer);
-                Updater.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
-                Updater.set(updater, compositionContext, uiNode.getSetResolvedCompositionLocals());
-                Updater.set(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
+                Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+                Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
+                Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
                 // The initializer runs between the measure-policy, locals and key-hash updates and
                 // the modifier update; keep this order as it stands.
-                Updater.init(updater, uiNode.getInitializer());
-                Updater.set(updater, materializedModifier, uiNode.getSetModifier());
+                Updater.set_impl(updater, materializedModifier, (Function2) uiNode.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 a painter = PainterResources_androidKt.painterResource(R.drawable.onboarding_offline, $composer, 0);
                 ContentScale contentScale = ContentScale.Companion.getFillHeight();
@@ -128,7 +128,7 @@ public final class OnboardingSlidesKt {
                         screenHeight <= 700 ? Dp.constructor_impl(0.0F) : Dp.constructor_impl(120.0F), 7, null), 0.0F,
                         Dp.constructor_impl(screenHeight <= 750 ? 52.0F : 72.0F), 0.0F, 0.0F, 13, null);
                 MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-                int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+                int compositeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                 CompositionLocalMap compositionContext = $composer.getCompositionContext();
                 Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
                 ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
@@ -143,11 +143,10 @@ public final class OnboardingSlidesKt {
                     $composer.useNode();
                 }
                 Composer updater = Updater.of($composer);
-                Updater.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
-                Updater.set(updater, compositionContext, uiNode.getSetResolvedCompositionLocals());
-                Updater.set(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-                Updater.init(updater, uiNode.getInitializer());
-                Updater.set(updater, materializedModifier, uiNode.getSetModifier());
+                Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+                Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
+                Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+                Updater.set_impl(updater, materializedModifier, (Function2) uiNode.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 ImageKt.image(PainterResources_androidKt.painterResource(R.drawable.onboarding_offline, $composer, 0), null, null, null,
                         ContentScale.Companion.getFillHeight(), 0.0F, null, $composer, a.g | 0x6030, 108);
@@ -191,7 +190,7 @@ public final class OnboardingSlidesKt {
                 Modifier.Companion companion = Modifier.Companion;
                 Modifier modifier = SizeKt.fillMaxSize(SizeKt.fillMaxSize$default(companion, 0.0F, 1, null));
                 MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-                int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+                int compositeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                 CompositionLocalMap compositionContext = $composer.getCompositionContext();
                 Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
                 ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
@@ -206,11 +205,10 @@ public final class OnboardingSlidesKt {
                     $composer.useNode();
                 }
                 Composer updater = Updater.of($composer);
-                Updater.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
-                Updater.set(updater, compositionContext, uiNode.getSetResolvedCompositionLocals());
-                Updater.set(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-                Updater.init(updater, uiNode.getInitializer());
-                Updater.set(updater, materializedModifier, uiNode.getSetModifier());
+                Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+                Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
+                Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+                Updater.set_impl(updater, materializedModifier, (Function2) uiNode.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 a painter = PainterResources_androidKt.painterResource(R.drawable.onboarding_devices, $composer, 0);
                 ContentScale contentScale = ContentScale.Companion.getFillHeight();
@@ -225,7 +223,7 @@ public final class OnboardingSlidesKt {
                 Modifier modifier = SizeKt.fillMaxSize$default(companion, 0.0F, 1, null);
                 Alignment.Companion alignments = Alignment.Companion;
                 MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getCenter(), false);
-                int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+                int compositeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                 CompositionLocalMap compositionContext = $composer.getCompositionContext();
                 Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
                 ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
@@ -240,17 +238,16 @@ public final class OnboardingSlidesKt {
                     $composer.useNode();
                 }
                 Composer updater = Updater.of($composer);
-                Updater.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
-                Updater.set(updater, compositionContext, uiNode.getSetResolvedCompositionLocals());
-                Updater.set(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-                Updater.init(updater, uiNode.getInitializer());
-                Updater.set(updater, materializedModifier, uiNode.getSetModifier());
+                Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+                Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
+                Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+                Updater.set_impl(updater, materializedModifier, (Function2) uiNode.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 // The inner box takes 80 percent of the available size, so the image keeps a
                 // margin around it.
-                Modifier innerModifier = b.e(companion, 0.8F);
+                Modifier innerModifier = SizeKt.e(companion, 0.8F);
                 MeasurePolicy innerMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getCenter(), false);
-                int innerCompositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+                int innerCompositeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                 CompositionLocalMap innerCompositionContext = $composer.getCompositionContext();
                 Modifier innerMaterializedModifier = ComposedModifierKt.materializeModifier($composer, innerModifier);
                 Function0 innerFactory = uiNode.getConstructor();
@@ -264,11 +261,10 @@ public final class OnboardingSlidesKt {
                     $composer.useNode();
                 }
                 Composer innerUpdater = Updater.of($composer);
-                Updater.set(innerUpdater, innerMeasurePolicy, uiNode.getSetMeasurePolicy());
-                Updater.set(innerUpdater, innerCompositionContext, uiNode.getSetResolvedCompositionLocals());
-                Updater.set(innerUpdater, innerCompositeKeyHash, uiNode.getSetCompositeKeyHash());
-                Updater.init(innerUpdater, uiNode.getInitializer());
-                Updater.set(innerUpdater, innerMaterializedModifier, uiNode.getSetModifier());
+                Updater.set_impl(innerUpdater, innerMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+                Updater.set_impl(innerUpdater, innerCompositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
+                Updater.set_impl(innerUpdater, innerCompositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+                Updater.set_impl(innerUpdater, innerMaterializedModifier, (Function2) uiNode.getSetModifier());
                 // This test can only be false here, since this branch runs only when the tablet
                 // layout was rejected, so FillWidth is the scale actually used.
                 ImageKt.image(PainterResources_androidKt.painterResource(R.drawable.onboarding_devices, $composer, 0), null, null, null,
@@ -306,7 +302,7 @@ public final class OnboardingSlidesKt {
             // Bottom alignment keeps the bottom of the cropped photo in view as the box size
             // changes.
             MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getBottom(), false);
-            int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+            int compositeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionLocalMap compositionContext = $composer.getCompositionContext();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
@@ -321,11 +317,10 @@ public final class OnboardingSlidesKt {
                 $composer.useNode();
             }
             Composer updater = Updater.of($composer);
-            Updater.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
-            Updater.set(updater, compositionContext, uiNode.getSetResolvedCompositionLocals());
-            Updater.set(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-            Updater.init(updater, uiNode.getInitializer());
-            Updater.set(updater, materializedModifier, uiNode.getSetModifier());
+            Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+            Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
+            Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+            Updater.set_impl(updater, materializedModifier, (Function2) uiNode.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             a painter = PainterResources_androidKt.painterResource(R.drawable.onboarding_petrenko, $composer, 0);
             ContentScale contentScale = ContentScale.Companion.getCrop();
@@ -364,7 +359,7 @@ public final class OnboardingSlidesKt {
                 Modifier modifier = SizeKt.fillMaxSize$default(companion, 0.0F, 1, null);
                 Alignment.Companion alignments = Alignment.Companion;
                 MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getCenter(), false);
-                int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+                int compositeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                 CompositionLocalMap compositionContext = $composer.getCompositionContext();
                 Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
                 ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
@@ -379,11 +374,10 @@ public final class OnboardingSlidesKt {
                     $composer.useNode();
                 }
                 Composer updater = Updater.of($composer);
-                Updater.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
-                Updater.set(updater, compositionContext, uiNode.getSetResolvedCompositionLocals());
-                Updater.set(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-                Updater.init(updater, uiNode.getInitializer());
-                Updater.set(updater, materializedModifier, uiNode.getSetModifier());
+                Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+                Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
+                Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+                Updater.set_impl(updater, materializedModifier, (Function2) uiNode.getSetModifier());
                 BoxScope boxScope = BoxScopeInstance.INSTANCE;
                 a painter = PainterResources_androidKt.painterResource(R.drawable.onboarding_petrenko, $composer, 0);
                 ContentScale contentScale = ContentScale.Companion.getCrop();
@@ -398,7 +392,7 @@ public final class OnboardingSlidesKt {
                 // only for landscape at 550dp or more of height, otherwise 18dp. Bottom padding is
                 // 300dp unless the screen is landscape and below 550dp, which gets 260dp.
                 ImageKt.image(PainterResources_androidKt.painterResource(R.drawable.onboarding_seven_days_free, $composer, 0), null,
-                        PaddingKt.paddingWithDefaults(SizeKt.fillMaxSize(b.e(boxScope.align(companion, isPortrait ? alignments.getCenter() : alignments.getTop()), screenHeight >= 1000 ? 0.6F : 1.0F)),
+                        PaddingKt.paddingWithDefaults(SizeKt.fillMaxSize(SizeKt.e(boxScope.align(companion, isPortrait ? alignments.getCenter() : alignments.getTop()), screenHeight >= 1000 ? 0.6F : 1.0F)),
                         0.0F, Dp.constructor_impl(!isPortrait && screenHeight >= 550 ? 140.0F : 18.0F), 0.0F,
                         isPortrait || screenHeight >= 550 ? Dp.constructor_impl(300.0F) : Dp.constructor_impl(260.0F), 5, null), null, null, 0.0F,
                         null, $composer, painterFlags | 0x30, 120);
@@ -409,7 +403,7 @@ public final class OnboardingSlidesKt {
                 Modifier.Companion companion = Modifier.Companion;
                 Modifier modifier = SizeKt.fillMaxSize$default(companion, 0.0F, 1, null);
                 MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-                int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+                int compositeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                 CompositionLocalMap compositionContext = $composer.getCompositionContext();
                 Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
                 ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
@@ -424,11 +418,10 @@ public final class OnboardingSlidesKt {
                     $composer.useNode();
                 }
                 Composer updater = Updater.of($composer);
-                Updater.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
-                Updater.set(updater, compositionContext, uiNode.getSetResolvedCompositionLocals());
-                Updater.set(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-                Updater.init(updater, uiNode.getInitializer());
-                Updater.set(updater, materializedModifier, uiNode.getSetModifier());
+                Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+                Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
+                Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+                Updater.set_impl(updater, materializedModifier, (Function2) uiNode.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 a painter = PainterResources_androidKt.painterResource(R.drawable.onboarding_petrenko, $composer, 0);
                 ContentScale contentScale = ContentScale.Companion.getCrop();
@@ -475,7 +468,7 @@ public final class OnboardingSlidesKt {
                 Modifier.Companion companion = Modifier.Companion;
                 Modifier modifier = PaddingKt.paddingWithDefaults(SizeKt.fillMaxSize$default(SizeKt.fillMaxSize(companion), 0.0F, 1, null), 0.0F, Dp.constructor_impl(32.0F), 0.0F, 0.0F, 13, null);
                 MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-                int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+                int compositeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                 CompositionLocalMap compositionContext = $composer.getCompositionContext();
                 Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
                 ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
@@ -490,11 +483,10 @@ public final class OnboardingSlidesKt {
                     $composer.useNode();
                 }
                 Composer updater = Updater.of($composer);
-                Updater.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
-                Updater.set(updater, compositionContext, uiNode.getSetResolvedCompositionLocals());
-                Updater.set(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-                Updater.init(updater, uiNode.getInitializer());
-                Updater.set(updater, materializedModifier, uiNode.getSetModifier());
+                Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+                Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
+                Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+                Updater.set_impl(updater, materializedModifier, (Function2) uiNode.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 Alignment.Companion alignments = Alignment.Companion;
                 Alignment.Horizontal horizontalAlignment = alignments.getCenterHorizontally();
@@ -503,7 +495,7 @@ public final class OnboardingSlidesKt {
                 // landscape, leaving room below the content.
                 Modifier columnModifier = PaddingKt.paddingWithDefaults(companion, 0.0F, 0.0F, 0.0F, isPortrait ? Dp.constructor_impl(332.0F) : Dp.constructor_impl(280.0F), 7, null);
                 MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, horizontalAlignment, $composer, 54);
-                int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+                int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                 CompositionLocalMap columnCompositionContext = $composer.getCompositionContext();
                 Modifier columnMaterializedModifier = ComposedModifierKt.materializeModifier($composer, columnModifier);
                 Function0 columnFactory = uiNode.getConstructor();
@@ -517,14 +509,13 @@ public final class OnboardingSlidesKt {
                     $composer.useNode();
                 }
                 Composer columnUpdater = Updater.of($composer);
-                Updater.set(columnUpdater, columnMeasurePolicy, uiNode.getSetMeasurePolicy());
-                Updater.set(columnUpdater, columnCompositionContext, uiNode.getSetResolvedCompositionLocals());
-                Updater.set(columnUpdater, columnKeyHash, uiNode.getSetCompositeKeyHash());
-                Updater.init(columnUpdater, uiNode.getInitializer());
-                Updater.set(columnUpdater, columnMaterializedModifier, uiNode.getSetModifier());
+                Updater.set_impl(columnUpdater, columnMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+                Updater.set_impl(columnUpdater, columnCompositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
+                Updater.set_impl(columnUpdater, columnKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+                Updater.set_impl(columnUpdater, columnMaterializedModifier, (Function2) uiNode.getSetModifier());
                 ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                 MeasurePolicy imageBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getTop(), false);
-                int imageBoxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+                int imageBoxKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                 CompositionLocalMap imageBoxCompositionContext = $composer.getCompositionContext();
                 Modifier imageBoxMaterializedModifier = ComposedModifierKt.materializeModifier($composer, companion);
                 Function0 imageBoxFactory = uiNode.getConstructor();
@@ -538,11 +529,10 @@ public final class OnboardingSlidesKt {
                     $composer.useNode();
                 }
                 Composer imageBoxUpdater = Updater.of($composer);
-                Updater.set(imageBoxUpdater, imageBoxMeasurePolicy, uiNode.getSetMeasurePolicy());
-                Updater.set(imageBoxUpdater, imageBoxCompositionContext, uiNode.getSetResolvedCompositionLocals());
-                Updater.set(imageBoxUpdater, imageBoxKeyHash, uiNode.getSetCompositeKeyHash());
-                Updater.init(imageBoxUpdater, uiNode.getInitializer());
-                Updater.set(imageBoxUpdater, imageBoxMaterializedModifier, uiNode.getSetModifier());
+                Updater.set_impl(imageBoxUpdater, imageBoxMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+                Updater.set_impl(imageBoxUpdater, imageBoxCompositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
+                Updater.set_impl(imageBoxUpdater, imageBoxKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+                Updater.set_impl(imageBoxUpdater, imageBoxMaterializedModifier, (Function2) uiNode.getSetModifier());
                 Modifier imageSize;
                 // On tablet width, only the MEDIUM breakpoint scales the image by height; every
                 // other tablet breakpoint gets the fixed 540x340 size.
@@ -551,9 +541,9 @@ public final class OnboardingSlidesKt {
                     // Height bands: below 550 gives 200x200, 550 to 699 gives 350x200, 700 and up
                     // depends on width too.
                     if (screenHeight < 550) {
-                        imageSize = b.u(companion, Dp.constructor_impl(200.0F), Dp.constructor_impl(200.0F));
+                        imageSize = SizeKt.size_VpY3zN4(companion, Dp.constructor_impl(200.0F), Dp.constructor_impl(200.0F));
                     } else if (screenHeight < 700) {
-                        imageSize = b.u(companion, Dp.constructor_impl(350.0F), Dp.constructor_impl(200.0F));
+                        imageSize = SizeKt.size_VpY3zN4(companion, Dp.constructor_impl(350.0F), Dp.constructor_impl(200.0F));
                     } else {
                         float imageWidth;
                         float imageHeight;
@@ -566,10 +556,10 @@ public final class OnboardingSlidesKt {
                             imageWidth = Dp.constructor_impl(450.0F);
                             imageHeight = Dp.constructor_impl(280.0F);
                         }
-                        imageSize = b.u(companion, imageWidth, imageHeight);
+                        imageSize = SizeKt.size_VpY3zN4(companion, imageWidth, imageHeight);
                     }
                 } else {
-                    imageSize = b.u(companion, Dp.constructor_impl(540.0F), Dp.constructor_impl(340.0F));
+                    imageSize = SizeKt.size_VpY3zN4(companion, Dp.constructor_impl(540.0F), Dp.constructor_impl(340.0F));
                 }
                 ImageKt.image(PainterResources_androidKt.painterResource(R.drawable.img_onboarding_petrenko_item, $composer, 0), null, imageSize, null, ContentScale.Companion.getFillHeight(), 0.0F, null,
                         $composer, a.g | 0x6030, 104);
@@ -578,7 +568,7 @@ public final class OnboardingSlidesKt {
                 Modifier labelModifier = BackgroundKt.background(ClipKt.clip(OffsetKt.offset(companion, 0.0F, Dp.constructor_impl(-19.0F), 1, null), RoundedCornerShapeKt.roundedCornerShape(Dp.constructor_impl(18.0F))),
                         ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_red, $composer, 0), null, 2, null);
                 MeasurePolicy labelMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getBottom(), false);
-                int labelKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+                int labelKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                 CompositionLocalMap labelCompositionContext = $composer.getCompositionContext();
                 Modifier labelMaterializedModifier = ComposedModifierKt.materializeModifier($composer, labelModifier);
                 Function0 labelFactory = uiNode.getConstructor();
@@ -592,11 +582,10 @@ public final class OnboardingSlidesKt {
                     $composer.useNode();
                 }
                 Composer labelUpdater = Updater.of($composer);
-                Updater.set(labelUpdater, labelMeasurePolicy, uiNode.getSetMeasurePolicy());
-                Updater.set(labelUpdater, labelCompositionContext, uiNode.getSetResolvedCompositionLocals());
-                Updater.set(labelUpdater, labelKeyHash, uiNode.getSetCompositeKeyHash());
-                Updater.init(labelUpdater, uiNode.getInitializer());
-                Updater.set(labelUpdater, labelMaterializedModifier, uiNode.getSetModifier());
+                Updater.set_impl(labelUpdater, labelMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+                Updater.set_impl(labelUpdater, labelCompositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
+                Updater.set_impl(labelUpdater, labelKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+                Updater.set_impl(labelUpdater, labelMaterializedModifier, (Function2) uiNode.getSetModifier());
                 // Locale.ROOT makes the uppercasing the same on every device locale, so
                 // language-specific case rules do not change the label.
                 String str = StringResources_androidKt.stringResource(R.string.DCH_content_type_label_live, $composer, 0).toUpperCase(Locale.ROOT);
@@ -642,7 +631,7 @@ public final class OnboardingSlidesKt {
                 Modifier modifier = SizeKt.fillMaxSize(SizeKt.fillMaxSize$default(companion, 0.0F, 1, null));
                 Alignment.Companion alignments = Alignment.Companion;
                 MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getCenter(), false);
-                int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+                int compositeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                 CompositionLocalMap compositionContext = $composer.getCompositionContext();
                 Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
                 ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
@@ -657,16 +646,15 @@ public final class OnboardingSlidesKt {
                     $composer.useNode();
                 }
                 Composer updater = Updater.of($composer);
-                Updater.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
-                Updater.set(updater, compositionContext, uiNode.getSetResolvedCompositionLocals());
-                Updater.set(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-                Updater.init(updater, uiNode.getInitializer());
-                Updater.set(updater, materializedModifier, uiNode.getSetModifier());
+                Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+                Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
+                Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+                Updater.set_impl(updater, materializedModifier, (Function2) uiNode.getSetModifier());
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 Modifier columnModifier = PaddingKt.symmetricPaddingWithDefaults(companion, 0.0F, Dp.constructor_impl(14.0F), 1, null);
                 Alignment.Horizontal horizontalAlignment = alignments.getCenterHorizontally();
                 MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dp.constructor_impl(0.0F)), horizontalAlignment, $composer, 54);
-                int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+                int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                 CompositionLocalMap columnCompositionContext = $composer.getCompositionContext();
                 Modifier columnMaterializedModifier = ComposedModifierKt.materializeModifier($composer, columnModifier);
                 Function0 columnFactory = uiNode.getConstructor();
@@ -680,14 +668,13 @@ public final class OnboardingSlidesKt {
                     $composer.useNode();
                 }
                 Composer columnUpdater = Updater.of($composer);
-                Updater.set(columnUpdater, columnMeasurePolicy, uiNode.getSetMeasurePolicy());
-                Updater.set(columnUpdater, columnCompositionContext, uiNode.getSetResolvedCompositionLocals());
-                Updater.set(columnUpdater, columnKeyHash, uiNode.getSetCompositeKeyHash());
-                Updater.init(columnUpdater, uiNode.getInitializer());
-                Updater.set(columnUpdater, columnMaterializedModifier, uiNode.getSetModifier());
+                Updater.set_impl(columnUpdater, columnMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+                Updater.set_impl(columnUpdater, columnCompositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
+                Updater.set_impl(columnUpdater, columnKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+                Updater.set_impl(columnUpdater, columnMaterializedModifier, (Function2) uiNode.getSetModifier());
                 ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                 MeasurePolicy imageBoxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getTop(), false);
-                int imageBoxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+                int imageBoxKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                 CompositionLocalMap imageBoxCompositionContext = $composer.getCompositionContext();
                 Modifier imageBoxMaterializedModifier = ComposedModifierKt.materializeModifier($composer, companion);
                 Function0 imageBoxFactory = uiNode.getConstructor();
@@ -701,19 +688,18 @@ public final class OnboardingSlidesKt {
                     $composer.useNode();
                 }
                 Composer imageBoxUpdater = Updater.of($composer);
-                Updater.set(imageBoxUpdater, imageBoxMeasurePolicy, uiNode.getSetMeasurePolicy());
-                Updater.set(imageBoxUpdater, imageBoxCompositionContext, uiNode.getSetResolvedCompositionLocals());
-                Updater.set(imageBoxUpdater, imageBoxKeyHash, uiNode.getSetCompositeKeyHash());
-                Updater.init(imageBoxUpdater, uiNode.getInitializer());
-                Updater.set(imageBoxUpdater, imageBoxMaterializedModifier, uiNode.getSetModifier());
+                Updater.set_impl(imageBoxUpdater, imageBoxMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+                Updater.set_impl(imageBoxUpdater, imageBoxCompositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
+                Updater.set_impl(imageBoxUpdater, imageBoxKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+                Updater.set_impl(imageBoxUpdater, imageBoxMaterializedModifier, (Function2) uiNode.getSetModifier());
                 ImageKt.image(PainterResources_androidKt.painterResource(R.drawable.img_onboarding_petrenko_item, $composer, 0), null,
-                        b.u(companion, Dp.constructor_impl(320.0F), Dp.constructor_impl(255.0F)), null, null, 0.0F, null, $composer, a.g | 0x1b0, 120);
+                        SizeKt.size_VpY3zN4(companion, Dp.constructor_impl(320.0F), Dp.constructor_impl(255.0F)), null, null, 0.0F, null, $composer, a.g | 0x1b0, 120);
                 // Smaller 10dp upward shift than the tablet layout, matching the smaller 320x255
                 // image.
                 Modifier labelModifier = BackgroundKt.background(ClipKt.clip(OffsetKt.offset(companion, 0.0F, Dp.constructor_impl(-10.0F), 1, null), RoundedCornerShapeKt.roundedCornerShape(Dp.constructor_impl(18.0F))),
                         ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_red, $composer, 0), null, 2, null);
                 MeasurePolicy labelMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getBottom(), false);
-                int labelKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+                int labelKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                 CompositionLocalMap labelCompositionContext = $composer.getCompositionContext();
                 Modifier labelMaterializedModifier = ComposedModifierKt.materializeModifier($composer, labelModifier);
                 Function0 labelFactory = uiNode.getConstructor();
@@ -727,11 +713,10 @@ public final class OnboardingSlidesKt {
                     $composer.useNode();
                 }
                 Composer labelUpdater = Updater.of($composer);
-                Updater.set(labelUpdater, labelMeasurePolicy, uiNode.getSetMeasurePolicy());
-                Updater.set(labelUpdater, labelCompositionContext, uiNode.getSetResolvedCompositionLocals());
-                Updater.set(labelUpdater, labelKeyHash, uiNode.getSetCompositeKeyHash());
-                Updater.init(labelUpdater, uiNode.getInitializer());
-                Updater.set(labelUpdater, labelMaterializedModifier, uiNode.getSetModifier());
+                Updater.set_impl(labelUpdater, labelMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+                Updater.set_impl(labelUpdater, labelCompositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
+                Updater.set_impl(labelUpdater, labelKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+                Updater.set_impl(labelUpdater, labelMaterializedModifier, (Function2) uiNode.getSetModifier());
                 // Uppercased with Locale.ROOT so the result does not depend on the device locale.
                 String str = StringResources_androidKt.stringResource(R.string.DCH_content_type_label_live, $composer, 0).toUpperCase(Locale.ROOT);
                 FontWeight fontWeight = FontWeight.Companion.getBold();
@@ -751,7 +736,7 @@ public final class OnboardingSlidesKt {
                     // Each side of this condition opens its own replaceable group so the runtime
                     // can tell the two layouts apart when the height crosses 750.
                     $composer.startReplaceableGroup(833399149);
-                    SpacerComposables.spacer(b.i(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), Dp.constructor_impl(20.0F)), $composer, 6);
+                    SpacerComposables.spacer(SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), Dp.constructor_impl(20.0F)), $composer, 6);
                     $composer.endReplaceableGroup();
                 } else {
                     $composer.startReplaceableGroup(833580778);
@@ -815,7 +800,7 @@ public final class OnboardingSlidesKt {
                         Modifier.Companion companion = Modifier.Companion;
                         Modifier modifier = SizeKt.fillMaxSize(SizeKt.fillMaxSize$default(companion, 0.0F, 1, null));
                         MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
-                        int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+                        int compositeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                         CompositionLocalMap compositionContext = $composer.getCompositionContext();
                         Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
                         ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
@@ -830,15 +815,14 @@ public final class OnboardingSlidesKt {
                             $composer.useNode();
                         }
                         Composer updater = Updater.of($composer);
-                        Updater.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
-                        Updater.set(updater, compositionContext, uiNode.getSetResolvedCompositionLocals());
-                        Updater.set(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-                        Updater.init(updater, uiNode.getInitializer());
-                        Updater.set(updater, materializedModifier, uiNode.getSetModifier());
+                        Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+                        Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
+                        Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+                        Updater.set_impl(updater, materializedModifier, (Function2) uiNode.getSetModifier());
                         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                         a archivePainter = PainterResources_androidKt.painterResource(R.drawable.onboarding_archive, $composer, 0);
                         ContentScale contentScale = ContentScale.Companion.getFillWidth();
-                        ImageKt.image(archivePainter, null, b.u(companion, Dp.constructor_impl(320.0F), Dp.constructor_impl(300.0F)), null, contentScale, 0.0F, null, $composer, a.g | 0x61b0,
+                        ImageKt.image(archivePainter, null, SizeKt.size_VpY3zN4(companion, Dp.constructor_impl(320.0F), Dp.constructor_impl(300.0F)), null, contentScale, 0.0F, null, $composer, a.g | 0x61b0,
                                 104);
                         $composer.endNode();
                         $composer.endReplaceableGroup();
@@ -853,7 +837,7 @@ public final class OnboardingSlidesKt {
                         Modifier modifier = SizeKt.fillMaxSize(SizeKt.fillMaxSize$default(companion, 0.0F, 1, null));
                         // In portrait the image is centred; in landscape it is pinned to the top.
                         MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(isPortrait ? Alignment.Companion.getCenter() : Alignment.Companion.getTop(), false);
-                        int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+                        int compositeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                         CompositionLocalMap compositionContext = $composer.getCompositionContext();
                         Modifier materializedModifier = ComposedModifierKt.materializeModifier($composer, modifier);
                         ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
@@ -868,11 +852,10 @@ public final class OnboardingSlidesKt {
                             $composer.useNode();
                         }
                         Composer updater = Updater.of($composer);
-                        Updater.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
-                        Updater.set(updater, compositionContext, uiNode.getSetResolvedCompositionLocals());
-                        Updater.set(updater, compositeKeyHash, uiNode.getSetCompositeKeyHash());
-                        Updater.init(updater, uiNode.getInitializer());
-                        Updater.set(updater, materializedModifier, uiNode.getSetModifier());
+                        Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
+                        Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
+                        Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
+                        Updater.set_impl(updater, materializedModifier, (Function2) uiNode.getSetModifier());
                         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                         a painter = PainterResources_androidKt.painterResource(R.drawable.onboarding_archive, $composer, 0);
                         ContentScale contentScale = ContentScale.Companion.getFit();

@@ -80,7 +80,7 @@ public final class DebugComposablesKt {
             ComposerKt.traceEventStart(-1144749249, dirty, -1, "com.dalladex.account.debugsettings.DebugRadioButton (DebugComposables.kt:19)");
          }
 
-         Alignment.c verticalAlignment = Alignment.Companion.i();
+         Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
          Modifier.Companion modifierCompanion = Modifier.Companion;
          // The whole row is selectable, so tapping the label also calls onCheckedChange.
          Modifier rowModifier = SelectableKt.c(modifierCompanion, selected, false, null, null, onCheckedChange, 14, null);
@@ -135,7 +135,7 @@ public final class DebugComposablesKt {
 
          // dirty & 126 forwards the selected and onCheckedChange slots to the radio button.
          RadioButtonKt.c(selected, onCheckedChange, SemanticsModifierKt.d(modifierCompanion, false, (Function1) semanticsBlock, 1, null), false, RadioButtonDefaults.a.b(ColorResources_androidKt.colorResource(R.color.dch_color_golden, composer, 0), 0L, 0L, 0L, composer, RadioButtonDefaults.b << 12, 14), null, composer, dirty & 126, 40);
-         Color.a colorCompanion = Color.b;
+         Color.Companion colorCompanion = Color.Companion;
          long textColor;
          // enabled only changes the text colour; the row stays clickable.
          if (enabled) {

@@ -111,7 +111,7 @@ public final class DebugSettingsComposablesKt {
             Modifier columnModifier = ModifierExtensions.decorate(PaddingKt.padding(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
                     ThemeKt.getVerticalSpacing(MaterialTheme.instance, restarted, MaterialTheme.stableFlags)
                             .getDefault_D9Ej5fM(), 0.0F, 2, null));
-            MeasurePolicy measurePolicy = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.k(),
+            MeasurePolicy measurePolicy = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                     restarted, 0);
             int keyHash = Long.hashCode(ComposablesKt.currentKeyHash(restarted, 0));
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
@@ -240,7 +240,7 @@ public final class DebugSettingsComposablesKt {
             Modifier columnModifier = ModifierExtensions.decorate(PaddingKt.padding(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
                     ThemeKt.getVerticalSpacing(MaterialTheme.instance, restarted, MaterialTheme.stableFlags)
                             .getDefault_D9Ej5fM(), 0.0F, 2, null));
-            MeasurePolicy measurePolicy = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.k(),
+            MeasurePolicy measurePolicy = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                     restarted, 0);
             int keyHash = Long.hashCode(ComposablesKt.currentKeyHash(restarted, 0));
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
@@ -651,7 +651,7 @@ public final class DebugSettingsComposablesKt {
             Modifier columnModifier = ModifierExtensions.decorate(PaddingKt.padding(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
                     ThemeKt.getVerticalSpacing(MaterialTheme.instance, restarted, MaterialTheme.stableFlags)
                             .getDefault_D9Ej5fM(), 0.0F, 2, null));
-            MeasurePolicy measurePolicy = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.k(),
+            MeasurePolicy measurePolicy = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                     restarted, 0);
             int keyHash = Long.hashCode(ComposablesKt.currentKeyHash(restarted, 0));
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
@@ -787,7 +787,7 @@ public final class DebugSettingsComposablesKt {
             }
             MutableState selectedGroup = (MutableState) stateValue;
             Modifier columnModifier = SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null);
-            MeasurePolicy measurePolicy = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.k(),
+            MeasurePolicy measurePolicy = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                     restarted, 0);
             int keyHash = Long.hashCode(ComposablesKt.currentKeyHash(restarted, 0));
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
@@ -1022,7 +1022,7 @@ public final class DebugSettingsComposablesKt {
             Modifier columnModifier = ModifierExtensions.decorate(PaddingKt.padding(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
                     ThemeKt.getVerticalSpacing(MaterialTheme.instance, restarted, MaterialTheme.stableFlags)
                             .getDefault_D9Ej5fM(), 0.0F, 2, null));
-            MeasurePolicy measurePolicy = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.k(),
+            MeasurePolicy measurePolicy = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                     restarted, 0);
             int keyHash = Long.hashCode(ComposablesKt.currentKeyHash(restarted, 0));
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
@@ -1123,7 +1123,7 @@ public final class DebugSettingsComposablesKt {
             }
             Arrangement.Vertical arrangement = Arrangement.a.c();
             Modifier rowModifier = SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0F, 1, null);
-            MeasurePolicy measurePolicy = RowKt.measurePolicy(arrangement, Alignment.Companion.i(), restarted, 54);
+            MeasurePolicy measurePolicy = RowKt.measurePolicy(arrangement, Alignment.Companion.getCenterVertically(), restarted, 54);
             int keyHash = Long.hashCode(ComposablesKt.currentKeyHash(restarted, 0));
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(restarted, rowModifier);
@@ -1196,7 +1196,7 @@ public final class DebugSettingsComposablesKt {
             Modifier columnModifier = ModifierExtensions.decorate(PaddingKt.padding(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
                     ThemeKt.getVerticalSpacing(MaterialTheme.instance, restarted, MaterialTheme.stableFlags)
                             .getDefault_D9Ej5fM(), 0.0F, 2, null));
-            MeasurePolicy measurePolicy = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.k(),
+            MeasurePolicy measurePolicy = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                     restarted, 0);
             int keyHash = Long.hashCode(ComposablesKt.currentKeyHash(restarted, 0));
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();

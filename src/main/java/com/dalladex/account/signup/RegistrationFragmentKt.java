@@ -236,7 +236,7 @@ public final class RegistrationFragmentKt {
             TextAlign.Companion textAlign = TextAlign.Companion;
             int align = textAlign.a();
             long fontSize = TextUnitKt.getSp(16);
-            TextKt.Text__4IGK_g(descriptionEmail, SizeKt.h(modifier, 0.0F, 1, null), white, fontSize, null, null, null, 0L, null, TextAlign.h(align), 0L, 0, false, 0, 0,
+            TextKt.Text__4IGK_g(descriptionEmail, SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), white, fontSize, null, null, null, 0L, null, TextAlign.h(align), 0L, 0, false, 0, 0,
                     null, null, composer, 3120, 0, 130544);
             long emailColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white, composer, 0);
             int emailAlign = textAlign.a();
@@ -244,13 +244,13 @@ public final class RegistrationFragmentKt {
             FontWeight fontWeight = FontWeight.Companion.a();
             // The email line adds 24dp of vertical padding. That separates it from both
             // surrounding paragraphs.
-            TextKt.Text__4IGK_g(email, PaddingKt.o(SizeKt.h(modifier, 0.0F, 1, null), 0.0F, Dp.constructor_impl(24.0F), 1, null), emailColor, emailFontSize, null, fontWeight, null, 0L,
+            TextKt.Text__4IGK_g(email, PaddingKt.o(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), 0.0F, Dp.constructor_impl(24.0F), 1, null), emailColor, emailFontSize, null, fontWeight, null, 0L,
                     null, TextAlign.h(emailAlign), 0L, 0, false, 0, 0, null, null, composer, $dirty & 0xe | 199728, 0, 130512);
             String descriptionFreeTrial = StringResources_androidKt.stringResource(R.string.DCH_email_not_verified_description_free_trial, composer, 0);
             long freeTrialColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white, composer, 0);
             int freeTrialAlign = textAlign.a();
             long freeTrialFontSize = TextUnitKt.getSp(16);
-            TextKt.Text__4IGK_g(descriptionFreeTrial, SizeKt.h(modifier, 0.0F, 1, null), freeTrialColor, freeTrialFontSize, null, null, null, 0L, null, TextAlign.h(freeTrialAlign), 0L, 0, false, 0, 0,
+            TextKt.Text__4IGK_g(descriptionFreeTrial, SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), freeTrialColor, freeTrialFontSize, null, null, null, 0L, null, TextAlign.h(freeTrialAlign), 0L, 0, false, 0, 0,
                     null, null, composer, 3120, 0, 130544);
             // Closes the Column node opened by startReusableNode. The start and end calls must
             // stay paired.
@@ -723,7 +723,7 @@ public final class RegistrationFragmentKt {
                     Updater.set_impl(buttonUpdater, buttonLocalMap, (Function2) node.getSetResolvedCompositionLocals());
                     Updater.set_impl(buttonUpdater, buttonKeyHash, (Function2) node.getSetCompositeKeyHash());
                     Updater.set_impl(buttonUpdater, buttonMaterialized, (Function2) node.getSetModifier());
-                    Modifier buttonModifier = PaddingKt.o(PaddingKt.o(SizeKt.h(modifier, 0.0F, 1, null), ThemeKt.getSpacing(theme, composer, themeStable).getScreenEdge_D9Ej5fM(),
+                    Modifier buttonModifier = PaddingKt.o(PaddingKt.o(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), ThemeKt.getSpacing(theme, composer, themeStable).getScreenEdge_D9Ej5fM(),
                             0.0F, 2, null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
                     String buttonLabel = StringResources_androidKt.stringResource(R.string.DCH_registration_progress_indicator_step_3, composer, 0);
                     // The click handler is rebuilt when either checkInput or uiState changes.

@@ -250,7 +250,7 @@ public final class FcaComposablesKt {
                 $composer2.endReplaceGroup();
                 cardHeight = itemHeight.r();
             }
-            Modifier paddedModifier = PaddingKt.paddingSidesWithDefaults(PaddingKt.paddingSymmetricWithDefaults(SizeKt.i(modifier, cardHeight), ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(),
+            Modifier paddedModifier = PaddingKt.paddingSidesWithDefaults(PaddingKt.paddingSymmetricWithDefaults(SizeKt.height_3ABfNKs(modifier, cardHeight), ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(),
                     0.0F, 2, null), 0.0F, ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp1_D9Ej5fM(), 0.0F, 0.0F,
                     13, null);
             // The click lambda is rebuilt only when the onClickEntry slot reports changed (256),
@@ -266,8 +266,8 @@ public final class FcaComposablesKt {
             Modifier cardModifier = ClipKt.clip(ShadowModifier.shadow(SelectableModifier.clickable(paddedModifier, false, null, null, null, (Function0) clickHandler, 15, null), Dp.constructor_impl(4.0F),
                     RoundedCornerShapeKt.c(Dp.constructor_impl(8.0F)), false, 0L, 0L, 28, null), RoundedCornerShapeKt.c(Dp.constructor_impl(8.0F)));
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(alignment.e(), false);
-            int boxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(alignment.getCenter(), false);
+            int boxKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionContext boxLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier($composer2, cardModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -291,8 +291,8 @@ public final class FcaComposablesKt {
             Updater.set_impl(boxUpdater, boxKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(boxUpdater, boxModifier, (Function2) node.getSetModifier());
             BoxScope boxScope = BoxScope.INSTANCE;
-            Modifier imageModifier = SizeKt.f(modifier, 0.0F, 1, null);
-            Alignment imageAlignment = alignment.m();
+            Modifier imageModifier = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
+            Alignment imageAlignment = alignment.getTopCenter();
             // A null URL is passed through when there is no selected image, and the fallback
             // painter is shown. The same fca_fallback drawable also serves as placeholder and
             // error image.
@@ -308,11 +308,11 @@ public final class FcaComposablesKt {
             // The gradient is emitted after the image inside the same box, so it draws on top of
             // it. Moving it before the image would hide it.
             Gradient($composer2, 0);
-            Modifier columnModifier = SizeKt.d(PaddingKt.paddingAll(SizeKt.h(modifier, 0.0F, 1, null), ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp1_D9Ej5fM()),
+            Modifier columnModifier = SizeKt.d(PaddingKt.paddingAll(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp1_D9Ej5fM()),
                     0.0F, 1, null);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.e(), alignment.k(), $composer2, 6);
-            int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.e(), alignment.getStart(), $composer2, 6);
+            int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionContext columnLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier materializedColumnModifier = ComposedModifierKt.materializeModifier($composer2, columnModifier);
             Function0 columnFactory = node.getConstructor();
@@ -335,8 +335,8 @@ public final class FcaComposablesKt {
             // holds no children.
             ContentAttributeLabels(null, item != null ? item.isFree() : false,
                     item != null ? item.isPrerecorded() : false, $composer2, 0, 1);
-            MeasurePolicy innerColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.g(), alignment.k(), $composer2, 0);
-            int innerColumnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy innerColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.g(), alignment.getStart(), $composer2, 0);
+            int innerColumnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionContext innerColumnLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier innerColumnModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
             Function0 innerColumnFactory = node.getConstructor();
@@ -595,7 +595,7 @@ public final class FcaComposablesKt {
             Modifier.Companion modifier = Modifier.Companion;
             // The fixed height is applied first and the full-width fill second, so the card spans
             // the width at that height.
-            Modifier sizedModifier = SizeKt.h(SizeKt.i(modifier, DimensionResources.dimensionResource(R.dimen.logged_out_home_height, $composer2, 0)), 0.0F, 1, null);
+            Modifier sizedModifier = SizeKt.fillMaxWidth$default(SizeKt.height_3ABfNKs(modifier, DimensionResources.dimensionResource(R.dimen.logged_out_home_height, $composer2, 0)), 0.0F, 1, null);
             int clickChanged = ($dirty & 0x380) == 256 ? 1 : 0;
             Object clickHandler = $composer2.rememberedValue();
             if (clickChanged != 0 || clickHandler == Composer.Companion.getEmpty()) {
@@ -604,8 +604,8 @@ public final class FcaComposablesKt {
             }
             Modifier clickableModifier = SelectableModifier.clickable(sizedModifier, false, null, null, null, (Function0) clickHandler, 15, null);
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(alignment.e(), false);
-            int boxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(alignment.getCenter(), false);
+            int boxKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionContext boxLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier($composer2, clickableModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -625,8 +625,8 @@ public final class FcaComposablesKt {
             Updater.set_impl(boxUpdater, boxKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(boxUpdater, boxModifier, (Function2) node.getSetModifier());
             BoxScope boxScope = BoxScope.INSTANCE;
-            Alignment imageAlignment = alignment.m();
-            Modifier imageModifier = SizeKt.f(modifier, 0.0F, 1, null);
+            Alignment imageAlignment = alignment.getTopCenter();
+            Modifier imageModifier = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
             ImageRequest request = new ImageRequest.Builder((Context) $composer2.consume(AndroidCompositionLocals_androidKt.c()))
                     .data(selectedImage != null ? selectedImage.getUrl() : null).build();
             ContentScale contentScale = ContentScale.Companion.a();
@@ -637,12 +637,12 @@ public final class FcaComposablesKt {
             SingletonAsyncImageKt.b(request, null, imageModifier, placeholder, errorPainter, fallbackPainter, null, null, null, imageAlignment, contentScale, 0.0F, null, 0, false, $composer2,
                     painterStability << 9 | 0x300001b0 | painterStability << 12 | painterStability << 15, 6, 31168);
             Gradient($composer2, 0);
-            Modifier fullModifier = SizeKt.f(modifier, 0.0F, 1, null);
+            Modifier fullModifier = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
             float verticalPadding = ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp1_D9Ej5fM();
             Modifier columnModifier = PaddingKt.paddingSymmetric(fullModifier, ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), verticalPadding);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.b(), alignment.k(), $composer2, 6);
-            int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.b(), alignment.getStart(), $composer2, 6);
+            int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionContext columnLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier materializedColumnModifier = ComposedModifierKt.materializeModifier($composer2, columnModifier);
             Function0 columnFactory = node.getConstructor();
@@ -661,8 +661,8 @@ public final class FcaComposablesKt {
             Updater.set_impl(columnUpdater, columnKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(columnUpdater, materializedColumnModifier, (Function2) node.getSetModifier());
             ColumnScope columnScope = ColumnScope.INSTANCE;
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.f(), alignment.l(), $composer2, 0);
-            int rowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.f(), alignment.getTop(), $composer2, 0);
+            int rowKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionContext rowLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
             Function0 rowFactory = node.getConstructor();
@@ -792,7 +792,7 @@ public final class FcaComposablesKt {
                 $composer2.endReplaceGroup();
                 cardHeight = itemHeight.r();
             }
-            Modifier sizedModifier = SizeKt.h(SizeKt.i(modifier, cardHeight), 0.0F, 1, null);
+            Modifier sizedModifier = SizeKt.fillMaxWidth$default(SizeKt.height_3ABfNKs(modifier, cardHeight), 0.0F, 1, null);
             int clickChanged = ($dirty & 0x380) == 256 ? 1 : 0;
             Object clickHandler = $composer2.rememberedValue();
             if (clickChanged != 0 || clickHandler == Composer.Companion.getEmpty()) {
@@ -801,8 +801,8 @@ public final class FcaComposablesKt {
             }
             Modifier clickableModifier = SelectableModifier.clickable(sizedModifier, false, null, null, null, (Function0) clickHandler, 15, null);
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(alignment.e(), false);
-            int boxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(alignment.getCenter(), false);
+            int boxKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionContext boxLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier($composer2, clickableModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -822,8 +822,8 @@ public final class FcaComposablesKt {
             Updater.set_impl(boxUpdater, boxKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(boxUpdater, boxModifier, (Function2) node.getSetModifier());
             BoxScope boxScope = BoxScope.INSTANCE;
-            Alignment imageAlignment = alignment.m();
-            Modifier imageModifier = SizeKt.f(modifier, 0.0F, 1, null);
+            Alignment imageAlignment = alignment.getTopCenter();
+            Modifier imageModifier = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
             // The request adds a boolean option and a 300 ms duration on top of the URL. Only this
             // layout sets them.
             ImageRequest request = ImageRequestTimings.withDurationMillis(ImageRequestSwitches.withOption(new ImageRequest.Builder((Context) $composer2.consume(AndroidCompositionLocals_androidKt.c()))
@@ -836,12 +836,12 @@ public final class FcaComposablesKt {
             SingletonAsyncImageKt.b(request, null, imageModifier, placeholder, errorPainter, fallbackPainter, null, null, null, imageAlignment, contentScale, 0.0F, null, 0, false, $composer2,
                     painterStability << 9 | 0x300001b0 | painterStability << 12 | painterStability << 15, 6, 31168);
             Gradient($composer2, 0);
-            Modifier fullModifier = SizeKt.f(modifier, 0.0F, 1, null);
+            Modifier fullModifier = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
             float verticalPadding = ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp1_D9Ej5fM();
             Modifier columnModifier = PaddingKt.paddingSymmetric(fullModifier, ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), verticalPadding);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.b(), alignment.k(), $composer2, 6);
-            int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.b(), alignment.getStart(), $composer2, 6);
+            int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionContext columnLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier materializedColumnModifier = ComposedModifierKt.materializeModifier($composer2, columnModifier);
             Function0 columnFactory = node.getConstructor();
@@ -860,8 +860,8 @@ public final class FcaComposablesKt {
             Updater.set_impl(columnUpdater, columnKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(columnUpdater, materializedColumnModifier, (Function2) node.getSetModifier());
             ColumnScope columnScope = ColumnScope.INSTANCE;
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.f(), alignment.l(), $composer2, 0);
-            int rowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.f(), alignment.getTop(), $composer2, 0);
+            int rowKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionContext rowLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
             Function0 rowFactory = node.getConstructor();
@@ -899,10 +899,10 @@ public final class FcaComposablesKt {
                 $composer2.endReplaceGroup();
             }
             $composer2.endNode();
-            Alignment.Vertical titleRowAlignment = alignment.l();
+            Alignment.Vertical titleRowAlignment = alignment.getTop();
             // The title row spaces its children by the theme's sp0 and centres them vertically.
             MeasurePolicy titleRowPolicy = RowKt.rowMeasurePolicy(arrangement.n(((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp0_D9Ej5fM()), titleRowAlignment, $composer2, 48);
-            int titleRowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
+            int titleRowKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionContext titleRowLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier titleRowModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
             Function0 titleRowFactory = node.getConstructor();
@@ -983,9 +983,9 @@ public final class FcaComposablesKt {
             Pair[] colorStops = {TuplesKt.to(0.0F, Color.box_impl(ColorKt.rgba(12, 12, 12, 0))), TuplesKt.to(0.65F, Color.box_impl(ColorKt.rgba(12, 12, 12, 105))),
                     TuplesKt.to(1.0F, Color.box_impl(ColorKt.rgba(12, 12, 12, 204)))};
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier fullModifier = SizeKt.f(modifier, 0.0F, 1, null);
+            Modifier fullModifier = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
             MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignment.Companion.getConstructor(), false);
-            int boxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
+            int boxKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionContext boxLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier($composer2, fullModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -1007,7 +1007,7 @@ public final class FcaComposablesKt {
             BoxScope boxScope = BoxScope.INSTANCE;
             // The colour-stop array is copied into the vararg call. Three stops are expected, so
             // changing the count also means changing the length passed here.
-            BoxKt.box(BackgroundKt.brushBackground(SizeKt.h(SizeKt.i(modifier, Dp.constructor_impl(192.0F)), 0.0F, 1, null),
+            BoxKt.box(BackgroundKt.brushBackground(SizeKt.fillMaxWidth$default(SizeKt.height_3ABfNKs(modifier, Dp.constructor_impl(192.0F)), 0.0F, 1, null),
                     ((Brush.Companion) null).h(Brush.Companion, Arrays.copyOf(colorStops, 3), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null), $composer2,
                     0);
             $composer2.endNode();
@@ -1105,8 +1105,8 @@ public final class FcaComposablesKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(207046937, $dirty, -1, "com.dalladex.dashboard.fca.ContentAttributeLabels (FcaComposables.kt:328)");
             }
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.n(Dp.constructor_impl(8.0F)), Alignment.Companion.l(), $composer2, 6);
-            int rowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.n(Dp.constructor_impl(8.0F)), Alignment.Companion.getTop(), $composer2, 6);
+            int rowKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionContext rowLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;

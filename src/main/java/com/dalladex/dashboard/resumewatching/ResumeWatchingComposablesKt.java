@@ -174,7 +174,7 @@ public final class ResumeWatchingComposablesKt {
             }
             Function0 itemClickValue = itemClick;
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier cardModifier = SizeKt.fillMaxWidth$default(b.y(ContentSizeModifiers.b(modifierCompanion, null, null, 3, null), Dp.constructor_impl(280.0F),
+            Modifier cardModifier = SizeKt.fillMaxWidth$default(SizeKt.y(ContentSizeModifiers.b(modifierCompanion, null, null, 3, null), Dp.constructor_impl(280.0F),
                     Dp.constructor_impl(559.0F)), 0.0F, 1, null);
             DchColor color = DchColor.INSTANCE;
             Modifier backgroundModifier = BackgroundKt.d(cardModifier, color.getSoftBlack_0d7_KjU(), null, 2, null);
@@ -191,7 +191,7 @@ public final class ResumeWatchingComposablesKt {
             Modifier clickableModifier = ClickableKt.q(backgroundModifier, false, null, null, null,
                     (Function0) rememberedValue, 15, null);
             Alignment.Companion alignmentCompanion = Alignment.Companion;
-            MeasurePolicy boxPolicy = BoxKt.h(alignmentCompanion.o(), false);
+            MeasurePolicy boxPolicy = BoxKt.h(alignmentCompanion.getTopStart(), false);
             // Every emitted node follows the same sequence: key hash, locals, materialized
             // modifier, then create or reuse, then the updater writes.
             int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
@@ -222,7 +222,7 @@ public final class ResumeWatchingComposablesKt {
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier rowModifier = IntrinsicKt.a(modifierCompanion, IntrinsicSize.Max);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy rowPolicy = RowKt.b(arrangement.f(), alignmentCompanion.l(), startRestartGroup, 0);
+            MeasurePolicy rowPolicy = RowKt.b(arrangement.f(), alignmentCompanion.getTop(), startRestartGroup, 0);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap rowLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materialize(startRestartGroup, rowModifier);
@@ -245,8 +245,8 @@ public final class ResumeWatchingComposablesKt {
             // The image box is the first child of the row. Only the URL and progress are passed,
             // so it does not depend on the rest of data.
             ImageBox(data.getImageUrl(), data.getProgress(), startRestartGroup, 0);
-            Modifier columnModifier = PaddingKt.n(b.d(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(16.0F), Dp.constructor_impl(12.0F));
-            MeasurePolicy columnPolicy = ColumnKt.a(arrangement.e(), alignmentCompanion.k(), startRestartGroup, 6);
+            Modifier columnModifier = PaddingKt.n(SizeKt.d(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(16.0F), Dp.constructor_impl(12.0F));
+            MeasurePolicy columnPolicy = ColumnKt.a(arrangement.e(), alignmentCompanion.getStart(), startRestartGroup, 6);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, columnModifier);
@@ -345,7 +345,7 @@ public final class ResumeWatchingComposablesKt {
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier rowModifier = PaddingKt.o(modifierCompanion, Dp.constructor_impl(4.0F), 0.0F, 2, null);
-            MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.n(Dp.constructor_impl(4.0F)), Alignment.Companion.i(), composer, 54);
+            MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.n(Dp.constructor_impl(4.0F)), Alignment.Companion.getCenterVertically(), composer, 54);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materialize(composer, rowModifier);
@@ -474,7 +474,7 @@ public final class ResumeWatchingComposablesKt {
             MutableState mutableState = (MutableState) rememberedValue;
             Density density = (Density) startRestartGroup.consume(CompositionLocalsKt.e());
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier sizeModifier = b.x(b.d(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(130.0F));
+            Modifier sizeModifier = SizeKt.x(SizeKt.d(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(130.0F));
             // The size callback captures density to convert pixels. A new density must produce a
             // new callback, or the conversion would use the stale one.
             boolean densityChanged = startRestartGroup.changed(density);
@@ -485,7 +485,7 @@ public final class ResumeWatchingComposablesKt {
             }
             Modifier onSizeChanged = OnRemeasuredModifierKt.a(sizeModifier, (Function1) rememberedValue2);
             Alignment.Companion alignmentCompanion = Alignment.Companion;
-            MeasurePolicy outerPolicy = BoxKt.h(alignmentCompanion.o(), false);
+            MeasurePolicy outerPolicy = BoxKt.h(alignmentCompanion.getTopStart(), false);
             int outerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap outerLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier outerMaterialized = ComposedModifierKt.materialize(startRestartGroup, onSizeChanged);
@@ -508,7 +508,7 @@ public final class ResumeWatchingComposablesKt {
             BoxScopeInstance outerScope = BoxScopeInstance.INSTANCE;
             // The image area has its own background, so the space behind the artwork is filled
             // while no image is drawn.
-            Modifier imageAreaModifier = BackgroundKt.d(b.j(modifierCompanion, Dp.constructor_impl(164.0F), Dp.constructor_impl(203.0F)),
+            Modifier imageAreaModifier = BackgroundKt.d(SizeKt.j(modifierCompanion, Dp.constructor_impl(164.0F), Dp.constructor_impl(203.0F)),
                     DchColor.INSTANCE.getCharcoal_0d7_KjU(), null, 2, null);
             MeasurePolicy innerPolicy = BoxKt.h(alignmentCompanion.getConstructor(), false);
             int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
@@ -534,7 +534,7 @@ public final class ResumeWatchingComposablesKt {
                 // the content instead of reusing slots.
                 startRestartGroup.startReplaceGroup(-969165330);
                 ContentScale contentScale = ContentScale.Companion.a();
-                Modifier imageModifier = b.d(modifierCompanion, 0.0F, 1, null);
+                Modifier imageModifier = SizeKt.d(modifierCompanion, 0.0F, 1, null);
                 // The low bits forward imageUrl's change flags into the first argument's slot.
                 int imageFlags = dirty & 0xe | 0x1b0 | a.g << 9;
                 d.b(imageUrl, null, imageModifier, painter, null, null, null, null, null, null, contentScale, 0.0F, null,
@@ -542,7 +542,7 @@ public final class ResumeWatchingComposablesKt {
                 startRestartGroup.endReplaceGroup();
             } else {
                 startRestartGroup.startReplaceGroup(-968889864);
-                ImageKt.c(painter, null, b.d(modifierCompanion, 0.0F, 1, null), null, null, 0.0F, null,
+                ImageKt.c(painter, null, SizeKt.d(modifierCompanion, 0.0F, 1, null), null, null, 0.0F, null,
                         startRestartGroup, a.g | 0x1b0, 120);
                 startRestartGroup.endReplaceGroup();
             }
@@ -552,7 +552,7 @@ public final class ResumeWatchingComposablesKt {
                 // Height 40 here and 28 in the other branch. The size callback writes the state
                 // that this composition reads, so a new measured height recomposes and can switch
                 // the branch.
-                Modifier gradientModifier = b.i(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(40.0F));
+                Modifier gradientModifier = SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(40.0F));
                 Brush.Companion brushCompanion = Brush.Companion;
                 Color[] colors = new Color[2];
                 Color.Companion colorCompanion = Color.Companion;
@@ -563,7 +563,7 @@ public final class ResumeWatchingComposablesKt {
                 startRestartGroup.endReplaceGroup();
             } else {
                 startRestartGroup.startReplaceGroup(-968254054);
-                Modifier gradientModifier = b.i(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(28.0F));
+                Modifier gradientModifier = SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(28.0F));
                 Brush.Companion brushCompanion = Brush.Companion;
                 Color[] colors = new Color[2];
                 Color.Companion colorCompanion = Color.Companion;
@@ -577,8 +577,8 @@ public final class ResumeWatchingComposablesKt {
             // is laid over the image.
             startRestartGroup.endNode();
             Arrangement.Vertical columnArrangement = Arrangement.INSTANCE.b();
-            Alignment.Horizontal columnAlignment = alignmentCompanion.g();
-            Modifier columnModifier = b.d(modifierCompanion, 0.0F, 1, null);
+            Alignment.Horizontal columnAlignment = alignmentCompanion.getCenterHorizontally();
+            Modifier columnModifier = SizeKt.d(modifierCompanion, 0.0F, 1, null);
             MeasurePolicy columnPolicy = ColumnKt.a(columnArrangement, columnAlignment, startRestartGroup, 54);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
@@ -675,9 +675,9 @@ public final class ResumeWatchingComposablesKt {
             float inset = Dp.constructor_impl(10.0F);
             // Fill width runs from the inset up to the track width minus the inset
             float fillWidth = Dp.constructor_impl(inset + Dp.constructor_impl(Dp.constructor_impl(trackWidth - Dp.constructor_impl(2.0F * inset)) * progress));
-            Modifier clippedModifier = ClipKt.a(b.i(SizeKt.fillMaxWidth$default(barModifier, 0.0F, 1, null), Dp.constructor_impl(4.0F)),
+            Modifier clippedModifier = ClipKt.a(SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth$default(barModifier, 0.0F, 1, null), Dp.constructor_impl(4.0F)),
                     RoundedCornerShapeKt.c(Dp.constructor_impl(100.0F)));
-            MeasurePolicy boxPolicy = BoxKt.h(Alignment.Companion.o(), false);
+            MeasurePolicy boxPolicy = BoxKt.h(Alignment.Companion.getTopStart(), false);
             int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap boxLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materialize(startRestartGroup, clippedModifier);
@@ -703,7 +703,7 @@ public final class ResumeWatchingComposablesKt {
             BoxKt.b(BlurModifiers.c(BackgroundKt.d(SizeKt.fillMaxSize$default(modifierCompanion, 0.0F, 1, null), ColorKt.b(1728053247), null, 2,
                     null), Dp.constructor_impl(4.0F), null, 2, null), startRestartGroup, 6);
             // The fill width comes from the fixed 130 track, not from the measured bar width.
-            BoxKt.b(BackgroundKt.d(b.d(b.x(modifierCompanion, fillWidth), 0.0F, 1, null),
+            BoxKt.b(BackgroundKt.d(SizeKt.d(SizeKt.x(modifierCompanion, fillWidth), 0.0F, 1, null),
                     DchColor.INSTANCE.getGolden_0d7_KjU(), null, 2, null), startRestartGroup, 0);
             startRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -736,7 +736,7 @@ public final class ResumeWatchingComposablesKt {
             }
             Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.n(Dp.constructor_impl(8.0F));
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            MeasurePolicy columnPolicy = ColumnKt.a(spacing, Alignment.Companion.k(), startRestartGroup, 6);
+            MeasurePolicy columnPolicy = ColumnKt.a(spacing, Alignment.Companion.getStart(), startRestartGroup, 6);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, modifierCompanion);
@@ -819,7 +819,7 @@ public final class ResumeWatchingComposablesKt {
             }
             Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.n(Dp.constructor_impl(8.0F));
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            MeasurePolicy columnPolicy = ColumnKt.a(spacing, Alignment.Companion.k(), startRestartGroup, 6);
+            MeasurePolicy columnPolicy = ColumnKt.a(spacing, Alignment.Companion.getStart(), startRestartGroup, 6);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, modifierCompanion);
@@ -895,7 +895,7 @@ public final class ResumeWatchingComposablesKt {
             }
             // The bar is given a width of 500 while the fill is computed from 130, so the fill
             // ends at 78.2.
-            ResumeWatchingProgressBar(b.x(Modifier.Companion, Dp.constructor_impl(500.0F)), 0.62F, startRestartGroup, 54, 0);
+            ResumeWatchingProgressBar(SizeKt.x(Modifier.Companion, Dp.constructor_impl(500.0F)), 0.62F, startRestartGroup, 54, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -949,7 +949,7 @@ public final class ResumeWatchingComposablesKt {
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical columnArrangement = arrangement.g();
             Alignment.Companion alignmentCompanion = Alignment.Companion;
-            MeasurePolicy columnPolicy = ColumnKt.a(columnArrangement, alignmentCompanion.k(), startRestartGroup, 0);
+            MeasurePolicy columnPolicy = ColumnKt.a(columnArrangement, alignmentCompanion.getStart(), startRestartGroup, 0);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, columnModifier);
@@ -974,7 +974,7 @@ public final class ResumeWatchingComposablesKt {
             // by a spacer of 8. Other items show only the type label.
             if (resumeWatchingUiData.getShowIsFree()) {
                 startRestartGroup.startReplaceGroup(1429614406);
-                MeasurePolicy rowPolicy = RowKt.b(arrangement.f(), alignmentCompanion.l(), startRestartGroup, 0);
+                MeasurePolicy rowPolicy = RowKt.b(arrangement.f(), alignmentCompanion.getTop(), startRestartGroup, 0);
                 int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
                 CompositionLocalMap rowLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ComposedModifierKt.materialize(startRestartGroup, modifierCompanion);
@@ -1004,7 +1004,7 @@ public final class ResumeWatchingComposablesKt {
                 DchColor color = DchColor.INSTANCE;
                 TextKt.Text__4IGK_g(upperCase, null, color.getWhite75_0d7_KjU(), fontSize, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, null, startRestartGroup, 3456, 0, 131058);
-                SpacerKt.a(b.s(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
+                SpacerKt.a(SizeKt.size_3ABfNKs(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
                 String upperCase2 = StringResources_androidKt.stringResource(typeLabelRes, startRestartGroup, 0)
                         .toUpperCase(locale);
                 TextKt.Text__4IGK_g(upperCase2, null, color.getGolden_0d7_KjU(), TextUnitKt.getSp(12), null, null, null, 0L, null,
@@ -1021,7 +1021,7 @@ public final class ResumeWatchingComposablesKt {
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 3456, 0, 131058);
                 startRestartGroup.endReplaceGroup();
             }
-            SpacerKt.a(b.s(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
+            SpacerKt.a(SizeKt.size_3ABfNKs(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
             // The title is always shown, whatever the subtype.
             TextKt.Text_IbK3jfQ(resumeWatchingUiData.getTitle(), null, Color.Companion.getWhite_0d7_KjU(), TextUnitKt.getSp(14), null, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, null, null, startRestartGroup, 3456, 0, 262130);
@@ -1031,7 +1031,7 @@ public final class ResumeWatchingComposablesKt {
             if (resumeWatchingUiData instanceof ResumeWatchingFilm
                     && (resumeWatchingFilm = (ResumeWatchingFilm) resumeWatchingUiData).getDirectorReference() != null) {
                 startRestartGroup.startReplaceGroup(1430470781);
-                SpacerKt.a(b.s(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
+                SpacerKt.a(SizeKt.size_3ABfNKs(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
                 TextKt.Text__4IGK_g(resumeWatchingFilm.getDirectorReference(), null, DchColor.INSTANCE.getWhite50_0d7_KjU(),
                         TextUnitKt.getSp(12), null, null, null, 0L, null, null, TextUnitKt.getEm(1.33), TextOverflow.Companion.getConstructor(),
                         false, 0, 0, null, null, startRestartGroup, 3456, 54, 127986);
@@ -1045,7 +1045,7 @@ public final class ResumeWatchingComposablesKt {
             // literal text.
             if (resumeWatchingUiData instanceof ResumeWatchingConcert) {
                 startRestartGroup.startReplaceGroup(1430810696);
-                SpacerKt.a(b.s(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
+                SpacerKt.a(SizeKt.size_3ABfNKs(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
                 String stringResource = StringResources_androidKt.stringResource(R.string.DCH_player_index_of_total_works,
                         startRestartGroup, 0);
                 // Concert and playlist are both treated as ResumeWatchingMultiItem to read the
@@ -1063,7 +1063,7 @@ public final class ResumeWatchingComposablesKt {
             }
             if (resumeWatchingUiData instanceof ResumeWatchingPlaylist) {
                 startRestartGroup.startReplaceGroup(1431356296);
-                SpacerKt.a(b.s(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
+                SpacerKt.a(SizeKt.size_3ABfNKs(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
                 String stringResource2 = StringResources_androidKt.stringResource(R.string.DCH_player_index_of_total_works,
                         startRestartGroup, 0);
                 ResumeWatchingMultiItem resumeWatchingMultiItem = (ResumeWatchingPlaylist) resumeWatchingUiData;

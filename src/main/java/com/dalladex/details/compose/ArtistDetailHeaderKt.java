@@ -236,13 +236,13 @@ public final class ArtistDetailHeaderKt {
             // including any the mapping table leaves at 0, falls to 520 dp.
             switch (switchMapping[breakPoint.ordinal()]) {
                 case 1:
-                    headerModifier = SizeKt.i(Modifier.Companion, Dp.constructor_impl(424.0F));
+                    headerModifier = SizeKt.height_3ABfNKs(Modifier.Companion, Dp.constructor_impl(424.0F));
                     break;
                 case 2:
-                    headerModifier = SizeKt.i(Modifier.Companion, Dp.constructor_impl(504.0F));
+                    headerModifier = SizeKt.height_3ABfNKs(Modifier.Companion, Dp.constructor_impl(504.0F));
                     break;
                 default:
-                    headerModifier = SizeKt.i(Modifier.Companion, Dp.constructor_impl(520.0F));
+                    headerModifier = SizeKt.height_3ABfNKs(Modifier.Companion, Dp.constructor_impl(520.0F));
                     break;
             }
             // the header images follow a fifth of the scroll offset
@@ -267,20 +267,20 @@ public final class ArtistDetailHeaderKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer boxUpdater = Updater.create(startRestartGroup);
-            Updater.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-            Updater.set(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.set(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
+            Composer boxUpdater = Updater.constructor_impl(startRestartGroup);
+            Updater.set_impl(boxUpdater, boxPolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(boxUpdater, boxLocalMap, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(boxUpdater, boxKeyHash, (Function2) node.getSetCompositeKeyHash());
             // Updater.init runs its block when the node is created and again whenever the
             // composite key hash differs from the stored one.
             Updater.init(boxUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
-            Updater.set(boxUpdater, boxMaterialized, node.getSetModifier());
+            Updater.set_impl(boxUpdater, boxMaterialized, (Function2) node.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             Alignment backgroundAlignment = alignment.getTopCenter();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // blurred, faded copy of the artist image as background
             Modifier backgroundModifier = AlphaKt.alpha(BlurKt.blur$default(OffsetKt.offset$default(
-                    SizeKt.f(modifierCompanion, 0.0F, 1, null), 0.0F, parallaxOffset, 1, null), Dp.constructor_impl(80.0F), null, 2,
+                    SizeKt.fillMaxSize$default(modifierCompanion, 0.0F, 1, null), 0.0F, parallaxOffset, 1, null), Dp.constructor_impl(80.0F), null, 2,
                     null), 0.3F);
             ImageRequest backgroundRequest = new ImageRequest.Builder(
                     (Context) startRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext()))
@@ -306,7 +306,7 @@ public final class ArtistDetailHeaderKt {
             // drawn over it at the bottom edge.
             DetailHeaderKt.DetailHeaderGradient(boxScope.align(modifierCompanion, alignment.getBottomCenter()),
                     startRestartGroup, 0, 0);
-            Modifier columnModifier = SizeKt.f(modifierCompanion, 0.0F, 1, null);
+            Modifier columnModifier = SizeKt.fillMaxSize$default(modifierCompanion, 0.0F, 1, null);
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(),
                     startRestartGroup, 0);
@@ -323,12 +323,12 @@ public final class ArtistDetailHeaderKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer columnUpdater = Updater.create(startRestartGroup);
-            Updater.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-            Updater.set(columnUpdater, columnLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.set(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
+            Composer columnUpdater = Updater.constructor_impl(startRestartGroup);
+            Updater.set_impl(columnUpdater, columnPolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(columnUpdater, columnLocalMap, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(columnUpdater, columnKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.init(columnUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
-            Updater.set(columnUpdater, columnMaterialized, node.getSetModifier());
+            Updater.set_impl(columnUpdater, columnMaterialized, (Function2) node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             float imageSize;
             // Unlike the height switch above, this one has a case for each of the five
@@ -355,7 +355,7 @@ public final class ArtistDetailHeaderKt {
             }
             // weight 1 lets the image box take whatever column height the text row below leaves
             // over. Its intrinsic minimum height keeps it from demanding more.
-            Modifier imageBoxModifier = SizeKt.h(ColumnScope.weight$default(columnScope,
+            Modifier imageBoxModifier = SizeKt.fillMaxWidth$default(ColumnScope.weight$default(columnScope,
                     IntrinsicKt.height(modifierCompanion, IntrinsicSize.Min), 1.0F, false, 2, null), 0.0F, 1, null);
             MeasurePolicy imageBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int imageBoxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
@@ -371,16 +371,16 @@ public final class ArtistDetailHeaderKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer imageBoxUpdater = Updater.create(startRestartGroup);
-            Updater.set(imageBoxUpdater, imageBoxPolicy, node.getSetMeasurePolicy());
-            Updater.set(imageBoxUpdater, imageBoxLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.set(imageBoxUpdater, imageBoxKeyHash, node.getSetCompositeKeyHash());
+            Composer imageBoxUpdater = Updater.constructor_impl(startRestartGroup);
+            Updater.set_impl(imageBoxUpdater, imageBoxPolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(imageBoxUpdater, imageBoxLocalMap, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(imageBoxUpdater, imageBoxKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.init(imageBoxUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
-            Updater.set(imageBoxUpdater, imageBoxMaterialized, node.getSetModifier());
+            Updater.set_impl(imageBoxUpdater, imageBoxMaterialized, (Function2) node.getSetModifier());
             Alignment artistImageAlignment = alignment.getCenter();
             // The offset is applied before the size and the circular clip, so the circle moves as
             // a whole with the parallax.
-            Modifier artistImageModifier = boxScope.align(ClipKt.clip(SizeKt.s(OffsetKt.offset$default(
+            Modifier artistImageModifier = boxScope.align(ClipKt.clip(SizeKt.size_3ABfNKs(OffsetKt.offset$default(
                     modifierCompanion, 0.0F, parallaxOffset, 1, null), imageSize),
                     RoundedCornerShapeKt.getCircleShape()), alignment.getCenter());
             // The round artist image fades in over 300 ms. The blurred background has no crossfade
@@ -403,7 +403,7 @@ public final class ArtistDetailHeaderKt {
             startRestartGroup.endNode();
             // The row keeps the theme's screen-edge padding on both sides and 24 dp at the bottom.
             Modifier rowModifier = PaddingKt.padding$default(PaddingKt.padding$default(
-                    SizeKt.h(modifierCompanion, 0.0F, 1, null),
+                    SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null),
                     ((Spacing) startRestartGroup.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F,
                     2, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getCenterVertically(),
@@ -421,12 +421,12 @@ public final class ArtistDetailHeaderKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer rowUpdater = Updater.create(startRestartGroup);
-            Updater.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-            Updater.set(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+            Composer rowUpdater = Updater.constructor_impl(startRestartGroup);
+            Updater.set_impl(rowUpdater, rowPolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(rowUpdater, rowLocalMap, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(rowUpdater, rowKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.init(rowUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
-            Updater.set(rowUpdater, rowMaterialized, node.getSetModifier());
+            Updater.set_impl(rowUpdater, rowMaterialized, (Function2) node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(),
                     startRestartGroup, 0);
@@ -443,12 +443,12 @@ public final class ArtistDetailHeaderKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer textColumnUpdater = Updater.create(startRestartGroup);
-            Updater.set(textColumnUpdater, textColumnPolicy, node.getSetMeasurePolicy());
-            Updater.set(textColumnUpdater, textColumnLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.set(textColumnUpdater, textColumnKeyHash, node.getSetCompositeKeyHash());
+            Composer textColumnUpdater = Updater.constructor_impl(startRestartGroup);
+            Updater.set_impl(textColumnUpdater, textColumnPolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(textColumnUpdater, textColumnLocalMap, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(textColumnUpdater, textColumnKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.init(textColumnUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
-            Updater.set(textColumnUpdater, textColumnMaterialized, node.getSetModifier());
+            Updater.set_impl(textColumnUpdater, textColumnMaterialized, (Function2) node.getSetModifier());
             Headers headers = Headers.INSTANCE;
             HeaderText headerText = new HeaderText(artistName, null, 2, null);
             // The semantics lambda is remembered once per slot, so clearAndSetSemantics gets the
@@ -504,12 +504,12 @@ public final class ArtistDetailHeaderKt {
                     } else {
                         startRestartGroup.useNode();
                     }
-                    Composer buttonColumnUpdater = Updater.create(startRestartGroup);
-                    Updater.set(buttonColumnUpdater, buttonColumnPolicy, node.getSetMeasurePolicy());
-                    Updater.set(buttonColumnUpdater, buttonColumnLocalMap, node.getSetResolvedCompositionLocals());
-                    Updater.set(buttonColumnUpdater, buttonColumnKeyHash, node.getSetCompositeKeyHash());
+                    Composer buttonColumnUpdater = Updater.constructor_impl(startRestartGroup);
+                    Updater.set_impl(buttonColumnUpdater, buttonColumnPolicy, (Function2) node.getSetMeasurePolicy());
+                    Updater.set_impl(buttonColumnUpdater, buttonColumnLocalMap, (Function2) node.getSetResolvedCompositionLocals());
+                    Updater.set_impl(buttonColumnUpdater, buttonColumnKeyHash, (Function2) node.getSetCompositeKeyHash());
                     Updater.init(buttonColumnUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
-                    Updater.set(buttonColumnUpdater, buttonColumnMaterialized, node.getSetModifier());
+                    Updater.set_impl(buttonColumnUpdater, buttonColumnMaterialized, (Function2) node.getSetModifier());
                     // The button is 48 dp tall and sized with 260 dp in the generic header. The
                     // prominent header passes only the 48 dp height.
                     Modifier buttonModifier = SizeKt.x(SizeKt.b(modifierCompanion, 0.0F, Dp.constructor_impl(48.0F), 1, null),
@@ -571,7 +571,7 @@ public final class ArtistDetailHeaderKt {
                         "com.dalladex.details.compose.ProminentArtistHeader.<anonymous> (ArtistDetailHeader.kt:81)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier boxModifier = SizeKt.f(modifierCompanion, 0.0F, 1, null);
+            Modifier boxModifier = SizeKt.fillMaxSize$default(modifierCompanion, 0.0F, 1, null);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
@@ -588,19 +588,19 @@ public final class ArtistDetailHeaderKt {
             } else {
                 composer.useNode();
             }
-            Composer boxUpdater = Updater.create(composer);
-            Updater.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-            Updater.set(boxUpdater, boxLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.set(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
+            Composer boxUpdater = Updater.constructor_impl(composer);
+            Updater.set_impl(boxUpdater, boxPolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(boxUpdater, boxLocalMap, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(boxUpdater, boxKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.init(boxUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
-            Updater.set(boxUpdater, boxMaterialized, node.getSetModifier());
+            Updater.set_impl(boxUpdater, boxMaterialized, (Function2) node.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             DetailHeaderKt.DetailHeaderGradient(boxScope.align(modifierCompanion, alignment.getBottomCenter()),
                     composer, 0, 0);
             // Aligning the row to BottomStart puts the text over the gradient at the foot of the
             // header.
             Modifier rowModifier = boxScope.align(PaddingKt.padding$default(PaddingKt.padding$default(
-                    SizeKt.h(modifierCompanion, 0.0F, 1, null),
+                    SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null),
                     ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2,
                     null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null), alignment.getBottomStart());
             Arrangement arrangement = Arrangement.INSTANCE;
@@ -619,12 +619,12 @@ public final class ArtistDetailHeaderKt {
             } else {
                 composer.useNode();
             }
-            Composer rowUpdater = Updater.create(composer);
-            Updater.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-            Updater.set(rowUpdater, rowLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+            Composer rowUpdater = Updater.constructor_impl(composer);
+            Updater.set_impl(rowUpdater, rowPolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(rowUpdater, rowLocalMap, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(rowUpdater, rowKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.init(rowUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
-            Updater.set(rowUpdater, rowMaterialized, node.getSetModifier());
+            Updater.set_impl(rowUpdater, rowMaterialized, (Function2) node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(),
                     composer, 0);
@@ -641,12 +641,12 @@ public final class ArtistDetailHeaderKt {
             } else {
                 composer.useNode();
             }
-            Composer textColumnUpdater = Updater.create(composer);
-            Updater.set(textColumnUpdater, textColumnPolicy, node.getSetMeasurePolicy());
-            Updater.set(textColumnUpdater, textColumnLocalMap, node.getSetResolvedCompositionLocals());
-            Updater.set(textColumnUpdater, textColumnKeyHash, node.getSetCompositeKeyHash());
+            Composer textColumnUpdater = Updater.constructor_impl(composer);
+            Updater.set_impl(textColumnUpdater, textColumnPolicy, (Function2) node.getSetMeasurePolicy());
+            Updater.set_impl(textColumnUpdater, textColumnLocalMap, (Function2) node.getSetResolvedCompositionLocals());
+            Updater.set_impl(textColumnUpdater, textColumnKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.init(textColumnUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
-            Updater.set(textColumnUpdater, textColumnMaterialized, node.getSetModifier());
+            Updater.set_impl(textColumnUpdater, textColumnMaterialized, (Function2) node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Headers headers = Headers.INSTANCE;
             HeaderText headerText = new HeaderText(artistName, null, 2, null);
@@ -700,12 +700,12 @@ public final class ArtistDetailHeaderKt {
                     } else {
                         composer.useNode();
                     }
-                    Composer buttonColumnUpdater = Updater.create(composer);
-                    Updater.set(buttonColumnUpdater, buttonColumnPolicy, node.getSetMeasurePolicy());
-                    Updater.set(buttonColumnUpdater, buttonColumnLocalMap, node.getSetResolvedCompositionLocals());
-                    Updater.set(buttonColumnUpdater, buttonColumnKeyHash, node.getSetCompositeKeyHash());
+                    Composer buttonColumnUpdater = Updater.constructor_impl(composer);
+                    Updater.set_impl(buttonColumnUpdater, buttonColumnPolicy, (Function2) node.getSetMeasurePolicy());
+                    Updater.set_impl(buttonColumnUpdater, buttonColumnLocalMap, (Function2) node.getSetResolvedCompositionLocals());
+                    Updater.set_impl(buttonColumnUpdater, buttonColumnKeyHash, (Function2) node.getSetCompositeKeyHash());
                     Updater.init(buttonColumnUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
-                    Updater.set(buttonColumnUpdater, buttonColumnMaterialized, node.getSetModifier());
+                    Updater.set_impl(buttonColumnUpdater, buttonColumnMaterialized, (Function2) node.getSetModifier());
                     ButtonKt.Button(onButtonClick, SizeKt.b(modifierCompanion, 0.0F, Dp.constructor_impl(48.0F), 1, null), false,
                             RoundedCornerShapeKt.RoundedCornerShape(Dp.constructor_impl(4.0F)),
                             ButtonDefaults.INSTANCE.buttonColors(ColorResources_androidKt.colorResource(

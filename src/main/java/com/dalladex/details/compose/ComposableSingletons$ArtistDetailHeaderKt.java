@@ -1,18 +1,19 @@
 package com.dalladex.details.compose;
 
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function3;
+
 import com.dalladex.R;
 
 import java.util.Locale;
 
 import unnamed.ColorValues;
-import unnamed.ComposableLambdas;
 import unnamed.ComposerHandle;
-import unnamed.CompositionTracing;
 import unnamed.ContentScope;
 import unnamed.FontSizes;
 import unnamed.StringResourceReader;
 import unnamed.TextComposable;
-import unnamed.TriFunction;
 import unnamed.UnitValue;
 
 public final class ComposableSingletons$ArtistDetailHeaderKt {
@@ -22,21 +23,21 @@ public final class ComposableSingletons$ArtistDetailHeaderKt {
      * Key 28369 and the false flag set how this lambda is created; the key must match the one
      * passed to traceEventStart in the body.
      */
-    private static TriFunction lambda$28369 = ComposableLambdas.lambdaInstance(28369, false,
-            (TriFunction) (scope, composer, changed) -> artistShareButtonPreview$lambda$0((ContentScope) scope, (ComposerHandle) composer, (Integer) changed));
+    private static Function3 lambda$28369 = ComposableLambdaKt.lambdaInstance(28369, false,
+            (Function3) (scope, composer, changed) -> artistShareButtonPreview$lambda$0((ContentScope) scope, (ComposerHandle) composer, (Integer) changed));
 
-    private static TriFunction lambda$1205223224 = ComposableLambdas.lambdaInstance(1205223224, false,
-            (TriFunction) (scope, composer, changed) -> artistShareButton$lambda$1((ContentScope) scope, (ComposerHandle) composer, (Integer) changed));
+    private static Function3 lambda$1205223224 = ComposableLambdaKt.lambdaInstance(1205223224, false,
+            (Function3) (scope, composer, changed) -> artistShareButton$lambda$1((ContentScope) scope, (ComposerHandle) composer, (Integer) changed));
 
     /**
      * The suffix after the lambda key is part of the accessor's name; callers must use this exact
      * name.
      */
-    public final TriFunction getLambda$28369$digitalconcerthall_v4_11_15_2023203_googleRelease() {
+    public final Function3 getLambda$28369$digitalconcerthall_v4_11_15_2023203_googleRelease() {
         return lambda$28369;
     }
 
-    public final TriFunction getLambda$1205223224$digitalconcerthall_v4_11_15_2023203_googleRelease() {
+    public final Function3 getLambda$1205223224$digitalconcerthall_v4_11_15_2023203_googleRelease() {
         return lambda$1205223224;
     }
 
@@ -45,8 +46,8 @@ public final class ComposableSingletons$ArtistDetailHeaderKt {
         // Composes only when bits 0 and 4 of the change flags are not exactly 16, or when bit 0
         // forces it; otherwise the previous output is kept.
         if (composer.shouldCompose((i & 17) != 16, i & 1)) {
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventStart(28369, i, -1, "com.dalladex.details.compose.ComposableSingletons$ArtistDetailHeaderKt.lambda$28369.<anonymous> (ArtistDetailHeader.kt:124)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(28369, i, -1, "com.dalladex.details.compose.ComposableSingletons$ArtistDetailHeaderKt.lambda$28369.<anonymous> (ArtistDetailHeader.kt:124)");
             }
             // Locale.ROOT keeps the upper-casing independent of the device locale. For example, a
             // Turkish locale would turn an "i" into a dotted capital.
@@ -54,8 +55,8 @@ public final class ComposableSingletons$ArtistDetailHeaderKt {
             // The label uses size 16 sp and the theme text color; the trailing ints are bit masks
             // telling the call which arguments to treat as given and which as defaults.
             TextComposable.text(upperCase, null, ColorValues.companion.textColor(), null, FontSizes.sp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262122);
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             // Skipping leaves the group's earlier output in place, so nothing is redrawn.
@@ -69,14 +70,14 @@ public final class ComposableSingletons$ArtistDetailHeaderKt {
         // Same body as the preview lambda, but under its own key, 1205223224. Both must keep that
         // key in step with the key given to traceEventStart.
         if (composer.shouldCompose((i & 17) != 16, i & 1)) {
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventStart(1205223224, i, -1, "com.dalladex.details.compose.ComposableSingletons$ArtistDetailHeaderKt.lambda$1205223224.<anonymous> (ArtistDetailHeader.kt:253)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(1205223224, i, -1, "com.dalladex.details.compose.ComposableSingletons$ArtistDetailHeaderKt.lambda$1205223224.<anonymous> (ArtistDetailHeader.kt:253)");
             }
             // Locale.ROOT keeps the upper-cased label the same on every device locale.
             String upperCase = StringResourceReader.stringResource(R.string.DCH_content_detail_screen_button_share, composer, 0).toUpperCase(Locale.ROOT);
             TextComposable.text(upperCase, null, ColorValues.companion.textColor(), null, FontSizes.sp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262122);
-            if (CompositionTracing.isTraceInProgress()) {
-                CompositionTracing.traceEventEnd();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();

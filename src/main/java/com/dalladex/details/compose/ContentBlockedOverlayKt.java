@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.graphics.painter.Painter;
@@ -82,10 +83,10 @@ public final class ContentBlockedOverlayKt {
 			}
 			// Fills the full width so the centered column can place its content across the whole
 			// overlay.
-			Modifier modifier3 = SizeKt.h(modifier2, 0.0f, 1, null);
+			Modifier modifier3 = SizeKt.fillMaxWidth$default(modifier2, 0.0f, 1, null);
 			Alignment.Companion alignment = Alignment.Companion;
-			MeasurePolicy boxMeasurePolicy = BoxKt.measurePolicy(alignment.o(), false);
-			int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(start2, 0));
+			MeasurePolicy boxMeasurePolicy = BoxKt.measurePolicy(alignment.getTopStart(), false);
+			int compositeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(start2, 0));
 			CompositionLocalMap compositionLocalMap = start2.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(start2, modifier3);
 			ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -105,14 +106,13 @@ public final class ContentBlockedOverlayKt {
 			}
 			Composer $this$Set$iv = Updater.constructor_impl(start2);
 			Updater.set_impl($this$Set$iv, boxMeasurePolicy,
-					node.getSetMeasurePolicy());
+					(Function2) node.getSetMeasurePolicy());
 			Updater.set_impl($this$Set$iv, compositionLocalMap,
-					node.getSetResolvedCompositionLocals());
+					(Function2) node.getSetResolvedCompositionLocals());
 			Updater.set_impl($this$Set$iv, compositeKeyHash,
-					node.getSetCompositeKeyHash());
-			Updater.f($this$Set$iv, node.getApplyOnDeactivatedNodeAssertion());
+					(Function2) node.getSetCompositeKeyHash());
 			Updater.set_impl($this$Set$iv, materialized,
-					node.getSetModifier());
+					(Function2) node.getSetModifier());
 			BoxScope boxScope = BoxScopeInstance.INSTANCE;
 			// The breakpoint drives three values below, so all of them change together when the
 			// window size class changes.
@@ -161,18 +161,18 @@ public final class ContentBlockedOverlayKt {
 			// Only the top padding is set from the breakpoint; the default mask 2 leaves the other
 			// argument at its default.
 			Modifier contentModifier = PaddingKt.horizontalVertical(
-					boxScope.align(Modifier.Companion, alignment.e()),
+					boxScope.align(Modifier.Companion, alignment.getCenter()),
 					topPadding,
 					0.0f,
 					2,
 					null);
-			Alignment.Horizontal horizontalAlignment = alignment.g();
+			Alignment.Horizontal horizontalAlignment = alignment.getCenterHorizontally();
 			MeasurePolicy columnMeasurePolicy = ColumnKt.measurePolicy(
 					Arrangement.INSTANCE.g(),
 					horizontalAlignment,
 					start2,
 					48);
-			int compositeKeyHash2 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(start2, 0));
+			int compositeKeyHash2 = (ComposablesKt.getCurrentCompositeKeyHash(start2, 0));
 			CompositionLocalMap compositionLocalMap2 = start2.getCurrentCompositionLocalMap();
 			Modifier materialized2 = ComposedModifierKt.materializeModifier(start2, contentModifier);
 			Function0 factory$iv2 = node.getConstructor();
@@ -187,14 +187,13 @@ public final class ContentBlockedOverlayKt {
 			}
 			Composer $this$Set$iv2 = Updater.constructor_impl(start2);
 			Updater.set_impl($this$Set$iv2, columnMeasurePolicy,
-					node.getSetMeasurePolicy());
+					(Function2) node.getSetMeasurePolicy());
 			Updater.set_impl($this$Set$iv2, compositionLocalMap2,
-					node.getSetResolvedCompositionLocals());
+					(Function2) node.getSetResolvedCompositionLocals());
 			Updater.set_impl($this$Set$iv2, compositeKeyHash2,
-					node.getSetCompositeKeyHash());
-			Updater.f($this$Set$iv2, node.getApplyOnDeactivatedNodeAssertion());
+					(Function2) node.getSetCompositeKeyHash());
 			Updater.set_impl($this$Set$iv2, materialized2,
-					node.getSetModifier());
+					(Function2) node.getSetModifier());
 			ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
 			Painter painterResource;
 			// Each branch has its own replace group so the composer can tell the two icon choices
@@ -213,7 +212,7 @@ public final class ContentBlockedOverlayKt {
 			// Adds 12 dp of space below the icon, separating it from the text; mask 7 keeps the
 			// other three edges at their defaults.
 			Modifier iconModifier = PaddingKt.edges(Modifier.Companion, 0.0f, 0.0f, 0.0f, Dp.constructor_impl(12.0f), 7, null);
-			IconKt.icon(painterResource, null, SizeKt.s(iconModifier, imageSize), fillColor, start2, Painter.$stable | 3120, 0);
+			IconKt.icon(painterResource, null, SizeKt.size_3ABfNKs(iconModifier, imageSize), fillColor, start2, Painter.$stable | 3120, 0);
 			String text = data.getText();
 			TextAlign center = TextAlign.h(TextAlign.b.a());
 			TextKt.text(text, null, colors.h(), null, textSize, null, null, null, 0L, null, center, 0L, 0, false, 0, 0, null, null, start2, 384, 0, 261098);

@@ -78,7 +78,7 @@ public final class FilmHeaderKt {
       // A float goes through changedFloat, so there is no boxing on each recomposition.
       byte floatFlag = 16;
       if ((changed & 48) == 0) {
-         if (restartComposer.changedFloat(topPadding)) {
+         if (restartComposer.changed(topPadding)) {
             floatFlag = 32;
          }
 
@@ -191,13 +191,13 @@ public final class FilmHeaderKt {
          }
 
          Composer boxUpdater = Updater.from(composer);
-         Updater.set(boxUpdater, boxMeasurePolicy, node.getSetMeasurePolicy());
-         Updater.set(boxUpdater, boxLocals, node.getSetCompositionLocals());
-         Updater.set(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
+         Updater.set_impl(boxUpdater, boxMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+         Updater.set_impl(boxUpdater, boxLocals, (Function2) node.getSetCompositionLocals());
+         Updater.set_impl(boxUpdater, boxKeyHash, (Function2) node.getSetCompositeKeyHash());
          // Initialisation runs only for a freshly created node, after measure policy, locals and
          // key hash are set, and before the modifier.
          Updater.init(boxUpdater, node.getInitNode());
-         Updater.set(boxUpdater, boxMaterialized, node.getSetModifier());
+         Updater.set_impl(boxUpdater, boxMaterialized, (Function2) node.getSetModifier());
          BoxScope boxScope = BoxScopeInstance.INSTANCE;
          DetailHeaderKt.DetailHeaderGradient(boxScope.align(modifier, alignment.getBottomCenter()), composer, 0, 0);
          BreakPoint breakPoint = Breakpoints.INSTANCE.get(composer, 6);
@@ -240,11 +240,11 @@ public final class FilmHeaderKt {
          }
 
          Composer columnUpdater = Updater.from(composer);
-         Updater.set(columnUpdater, columnMeasurePolicy, node.getSetMeasurePolicy());
-         Updater.set(columnUpdater, columnLocals, node.getSetCompositionLocals());
-         Updater.set(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
+         Updater.set_impl(columnUpdater, columnMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+         Updater.set_impl(columnUpdater, columnLocals, (Function2) node.getSetCompositionLocals());
+         Updater.set_impl(columnUpdater, columnKeyHash, (Function2) node.getSetCompositeKeyHash());
          Updater.init(columnUpdater, node.getInitNode());
-         Updater.set(columnUpdater, columnMaterialized, node.getSetModifier());
+         Updater.set_impl(columnUpdater, columnMaterialized, (Function2) node.getSetModifier());
          ColumnScope columnScope = ColumnScope.INSTANCE;
          // A null contentBlocking renders nothing. The overlay takes weight 1 so it fills any
          // height left in the column above the info row.
@@ -276,11 +276,11 @@ public final class FilmHeaderKt {
          }
 
          Composer rowUpdater = Updater.from(composer);
-         Updater.set(rowUpdater, rowMeasurePolicy, node.getSetMeasurePolicy());
-         Updater.set(rowUpdater, rowLocals, node.getSetCompositionLocals());
-         Updater.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+         Updater.set_impl(rowUpdater, rowMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+         Updater.set_impl(rowUpdater, rowLocals, (Function2) node.getSetCompositionLocals());
+         Updater.set_impl(rowUpdater, rowKeyHash, (Function2) node.getSetCompositeKeyHash());
          Updater.init(rowUpdater, node.getInitNode());
-         Updater.set(rowUpdater, rowMaterialized, node.getSetModifier());
+         Updater.set_impl(rowUpdater, rowMaterialized, (Function2) node.getSetModifier());
          RowScope rowScope = RowScope.INSTANCE;
          // This is the complement of the top-label condition, so at most one free label is ever
          // drawn.
@@ -297,7 +297,7 @@ public final class FilmHeaderKt {
          // This closes the row. The spacer after it belongs to the column: 24 dp on X_LARGE, 16 dp
          // otherwise.
          composer.endNode();
-         SpacerKt.spacer(b.i(modifier, breakPoint == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), composer, 0);
+         SpacerKt.spacer(SizeKt.height_3ABfNKs(modifier, breakPoint == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), composer, 0);
          Headers.INSTANCE.DetailView(headerUiData.getTitle(), null, composer, 384, 2);
          // The first endNode closes the column, the second closes the outer box.
          composer.endNode();

@@ -77,7 +77,7 @@ public final class InterviewHeaderKt {
       // primitive float, no box is allocated.
       int floatFlag = 16;
       if ((changed & 48) == 0) {
-         if (restartComposer.changedFloat(topPadding)) {
+         if (restartComposer.changed(topPadding)) {
             floatFlag = 32;
          }
 
@@ -202,13 +202,13 @@ public final class InterviewHeaderKt {
          }
 
          Composer boxUpdater = Updater.from(composer);
-         Updater.set(boxUpdater, boxMeasurePolicy, node.getSetMeasurePolicy());
-         Updater.set(boxUpdater, boxLocals, node.getSetCompositionLocals());
-         Updater.set(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
+         Updater.set_impl(boxUpdater, boxMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+         Updater.set_impl(boxUpdater, boxLocals, (Function2) node.getSetCompositionLocals());
+         Updater.set_impl(boxUpdater, boxKeyHash, (Function2) node.getSetCompositeKeyHash());
          // The init callback must run after the measure policy, locals and key hash are set, and
          // before the modifier.
          Updater.init(boxUpdater, node.getInitNode());
-         Updater.set(boxUpdater, boxMaterialized, node.getSetModifier());
+         Updater.set_impl(boxUpdater, boxMaterialized, (Function2) node.getSetModifier());
          BoxScope boxScope = BoxScopeInstance.INSTANCE;
          DetailHeaderKt.DetailHeaderGradient(boxScope.align(modifier, alignment.getBottomCenter()), composer, 0, 0);
          BreakPoint breakPoint = Breakpoints.INSTANCE.get(composer, 6);
@@ -250,11 +250,11 @@ public final class InterviewHeaderKt {
          }
 
          Composer columnUpdater = Updater.from(composer);
-         Updater.set(columnUpdater, columnMeasurePolicy, node.getSetMeasurePolicy());
-         Updater.set(columnUpdater, columnLocals, node.getSetCompositionLocals());
-         Updater.set(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
+         Updater.set_impl(columnUpdater, columnMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+         Updater.set_impl(columnUpdater, columnLocals, (Function2) node.getSetCompositionLocals());
+         Updater.set_impl(columnUpdater, columnKeyHash, (Function2) node.getSetCompositeKeyHash());
          Updater.init(columnUpdater, node.getInitNode());
-         Updater.set(columnUpdater, columnMaterialized, node.getSetModifier());
+         Updater.set_impl(columnUpdater, columnMaterialized, (Function2) node.getSetModifier());
          ColumnScope columnScope = ColumnScope.INSTANCE;
          // The overlay is skipped when contentBlocking is null. When shown, weight 1 lets it take
          // the column's free height.
@@ -286,11 +286,11 @@ public final class InterviewHeaderKt {
          }
 
          Composer rowUpdater = Updater.from(composer);
-         Updater.set(rowUpdater, rowMeasurePolicy, node.getSetMeasurePolicy());
-         Updater.set(rowUpdater, rowLocals, node.getSetCompositionLocals());
-         Updater.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+         Updater.set_impl(rowUpdater, rowMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+         Updater.set_impl(rowUpdater, rowLocals, (Function2) node.getSetCompositionLocals());
+         Updater.set_impl(rowUpdater, rowKeyHash, (Function2) node.getSetCompositeKeyHash());
          Updater.init(rowUpdater, node.getInitNode());
-         Updater.set(rowUpdater, rowMaterialized, node.getSetModifier());
+         Updater.set_impl(rowUpdater, rowMaterialized, (Function2) node.getSetModifier());
          RowScope rowScope = RowScope.INSTANCE;
          // This is the exact complement of the top-label condition, so the free label appears in
          // one place at most.
@@ -308,7 +308,7 @@ public final class InterviewHeaderKt {
          InfoBarKt.InfoBar(null, typeLabel, infoBarDefaults.videoColors(), new Pair(headerUiData.getDateText(), null), composer, 0, 1);
          // This ends the row. The spacer is 24 dp on X_LARGE and 16 dp on other breakpoints.
          composer.endNode();
-         SpacerKt.spacer(b.i(modifier, breakPoint == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), composer, 0);
+         SpacerKt.spacer(SizeKt.height_3ABfNKs(modifier, breakPoint == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), composer, 0);
          Headers.INSTANCE.DetailView(headerUiData.getTitle(), null, composer, 384, 2);
          // These two calls close the column and then the outer box.
          composer.endNode();

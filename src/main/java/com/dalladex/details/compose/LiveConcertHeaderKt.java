@@ -122,7 +122,7 @@ public final class LiveConcertHeaderKt {
             Modifier fillModifier = SizeKt.fillMaxSize$default(emptyModifier, 0.0F, 1, null);
             Alignment.Companion alignment = Alignment.COMPANION;
             MeasurePolicy boxPolicy = BoxKt.measurePolicy(alignment.getTopStart(), false);
-            int boxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+            int boxKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionContext boxLocals = $composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier($composer, fillModifier);
             ComposeUiNode.Companion nodeFactory = ComposeUiNode.COMPANION;
@@ -142,12 +142,12 @@ public final class LiveConcertHeaderKt {
             }
             // Node properties are applied in this order: measure policy, locals, key hash,
             // deferred attach, and the modifier last.
-            Composer boxUpdater = Updater.create($composer);
-            Updater.set(boxUpdater, boxPolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.set(boxUpdater, boxLocals, nodeFactory.getSetCompositionLocalMap());
-            Updater.set(boxUpdater, boxKeyHash, nodeFactory.getSetCompositeKeyHash());
+            Composer boxUpdater = Updater.constructor_impl($composer);
+            Updater.set_impl(boxUpdater, boxPolicy, (Function2) nodeFactory.getSetMeasurePolicy());
+            Updater.set_impl(boxUpdater, boxLocals, (Function2) nodeFactory.getSetCompositionLocalMap());
+            Updater.set_impl(boxUpdater, boxKeyHash, (Function2) nodeFactory.getSetCompositeKeyHash());
             Updater.initialize(boxUpdater, nodeFactory.getApplyOnDeferredAttach());
-            Updater.set(boxUpdater, boxMaterialized, nodeFactory.getSetModifier());
+            Updater.set_impl(boxUpdater, boxMaterialized, (Function2) nodeFactory.getSetModifier());
             BoxAlignScope boxScope = BoxScope.INSTANCE;
             // The gradient is emitted first in the BoxKt, so the labels and text added after it are
             // drawn on top of it.
@@ -165,7 +165,7 @@ public final class LiveConcertHeaderKt {
                 // end and bottom, so only top is set.
                 Modifier labelModifier = PaddingKt.padding(PaddingKt.padding(boxScope.align(emptyModifier, alignment.getTopStart()), ((Spacing) $composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null);
                 MeasurePolicy labelRowPolicy = RowKt.measurePolicy(spacing, alignment.getCenterVertically(), $composer, 6);
-                int labelRowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+                int labelRowKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                 CompositionContext labelRowLocals = $composer.getCurrentCompositionLocalMap();
                 Modifier labelRowMaterialized = ComposedModifierKt.materializeModifier($composer, labelModifier);
                 Function0 labelRowConstructor = nodeFactory.getConstructor();
@@ -178,12 +178,12 @@ public final class LiveConcertHeaderKt {
                 } else {
                     $composer.useNode();
                 }
-                Composer labelRowUpdater = Updater.create($composer);
-                Updater.set(labelRowUpdater, labelRowPolicy, nodeFactory.getSetMeasurePolicy());
-                Updater.set(labelRowUpdater, labelRowLocals, nodeFactory.getSetCompositionLocalMap());
-                Updater.set(labelRowUpdater, labelRowKeyHash, nodeFactory.getSetCompositeKeyHash());
+                Composer labelRowUpdater = Updater.constructor_impl($composer);
+                Updater.set_impl(labelRowUpdater, labelRowPolicy, (Function2) nodeFactory.getSetMeasurePolicy());
+                Updater.set_impl(labelRowUpdater, labelRowLocals, (Function2) nodeFactory.getSetCompositionLocalMap());
+                Updater.set_impl(labelRowUpdater, labelRowKeyHash, (Function2) nodeFactory.getSetCompositeKeyHash());
                 Updater.initialize(labelRowUpdater, nodeFactory.getApplyOnDeferredAttach());
-                Updater.set(labelRowUpdater, labelRowMaterialized, nodeFactory.getSetModifier());
+                Updater.set_impl(labelRowUpdater, labelRowMaterialized, (Function2) nodeFactory.getSetModifier());
                 RowScope labelRowScope = RowScope.INSTANCE;
                 // The free and prerecorded labels are independent, so both, one or neither may
                 // show; free always comes first.
@@ -217,7 +217,7 @@ public final class LiveConcertHeaderKt {
             Modifier columnModifier = PaddingKt.padding(PaddingKt.padding(boxScope.align(emptyModifier, alignment.getBottomStart()), ((Spacing) $composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy columnPolicy = ColumnKt.measurePolicy(arrangement.getTop(), alignment.getStart(), $composer, 0);
-            int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+            int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionContext columnLocals = $composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer, columnModifier);
             Function0 columnConstructor = nodeFactory.getConstructor();
@@ -230,12 +230,12 @@ public final class LiveConcertHeaderKt {
             } else {
                 $composer.useNode();
             }
-            Composer columnUpdater = Updater.create($composer);
-            Updater.set(columnUpdater, columnPolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.set(columnUpdater, columnLocals, nodeFactory.getSetCompositionLocalMap());
-            Updater.set(columnUpdater, columnKeyHash, nodeFactory.getSetCompositeKeyHash());
+            Composer columnUpdater = Updater.constructor_impl($composer);
+            Updater.set_impl(columnUpdater, columnPolicy, (Function2) nodeFactory.getSetMeasurePolicy());
+            Updater.set_impl(columnUpdater, columnLocals, (Function2) nodeFactory.getSetCompositionLocalMap());
+            Updater.set_impl(columnUpdater, columnKeyHash, (Function2) nodeFactory.getSetCompositeKeyHash());
             Updater.initialize(columnUpdater, nodeFactory.getApplyOnDeferredAttach());
-            Updater.set(columnUpdater, columnMaterialized, nodeFactory.getSetModifier());
+            Updater.set_impl(columnUpdater, columnMaterialized, (Function2) nodeFactory.getSetModifier());
             ColumnScope columnScope = ColumnScope.INSTANCE;
             // When content is blocked, the overlay message goes first in the column with weight
             // 1f, ahead of the info row and the title.
@@ -250,7 +250,7 @@ public final class LiveConcertHeaderKt {
             // Info row: the labels (wide layouts only) and the live info bar, 8 dp apart and
             // centred vertically.
             MeasurePolicy infoRowPolicy = RowKt.measurePolicy(arrangement.spacedBy(Dp.constructor_impl(8.0F)), alignment.getCenterVertically(), $composer, 6);
-            int infoRowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+            int infoRowKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionContext infoRowLocals = $composer.getCurrentCompositionLocalMap();
             Modifier infoRowMaterialized = ComposedModifierKt.materializeModifier($composer, emptyModifier);
             Function0 infoRowConstructor = nodeFactory.getConstructor();
@@ -263,12 +263,12 @@ public final class LiveConcertHeaderKt {
             } else {
                 $composer.useNode();
             }
-            Composer infoRowUpdater = Updater.create($composer);
-            Updater.set(infoRowUpdater, infoRowPolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.set(infoRowUpdater, infoRowLocals, nodeFactory.getSetCompositionLocalMap());
-            Updater.set(infoRowUpdater, infoRowKeyHash, nodeFactory.getSetCompositeKeyHash());
+            Composer infoRowUpdater = Updater.constructor_impl($composer);
+            Updater.set_impl(infoRowUpdater, infoRowPolicy, (Function2) nodeFactory.getSetMeasurePolicy());
+            Updater.set_impl(infoRowUpdater, infoRowLocals, (Function2) nodeFactory.getSetCompositionLocalMap());
+            Updater.set_impl(infoRowUpdater, infoRowKeyHash, (Function2) nodeFactory.getSetCompositeKeyHash());
             Updater.initialize(infoRowUpdater, nodeFactory.getApplyOnDeferredAttach());
-            Updater.set(infoRowUpdater, infoRowMaterialized, nodeFactory.getSetModifier());
+            Updater.set_impl(infoRowUpdater, infoRowMaterialized, (Function2) nodeFactory.getSetModifier());
             RowScope infoRowScope = RowScope.INSTANCE;
             // Wide layouts show the labels here, before the info bar. This is the exact opposite
             // of the small-layout row at the top, so each label appears at most once.
@@ -302,7 +302,7 @@ public final class LiveConcertHeaderKt {
             $composer.endNode();
             // 24 dp between the info row and the title on X_LARGE, 16 dp on every other
             // breakpoint.
-            SpacerKt.spacer(b.i(emptyModifier, point == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), $composer, 0);
+            SpacerKt.spacer(SizeKt.height_3ABfNKs(emptyModifier, point == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), $composer, 0);
             Headers.INSTANCE.DetailView($headerUiData.getTitle(), null, $composer, 384, 2);
             $composer.endNode();
             $composer.endNode();

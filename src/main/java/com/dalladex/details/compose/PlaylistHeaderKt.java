@@ -101,7 +101,7 @@ public final class PlaylistHeaderKt {
             Modifier fillModifier = SizeKt.fillMaxSize$default(emptyModifier, 0.0F, 1, null);
             Alignment.Companion alignment = Alignment.COMPANION;
             MeasurePolicy boxPolicy = BoxKt.measurePolicy(alignment.getTopStart(), false);
-            int boxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+            int boxKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionContext boxLocals = $composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier($composer, fillModifier);
             ComposeUiNode.Companion nodeFactory = ComposeUiNode.COMPANION;
@@ -115,12 +115,12 @@ public final class PlaylistHeaderKt {
             } else {
                 $composer.useNode();
             }
-            Composer boxUpdater = Updater.create($composer);
-            Updater.set(boxUpdater, boxPolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.set(boxUpdater, boxLocals, nodeFactory.getSetCompositionLocalMap());
-            Updater.set(boxUpdater, boxKeyHash, nodeFactory.getSetCompositeKeyHash());
+            Composer boxUpdater = Updater.constructor_impl($composer);
+            Updater.set_impl(boxUpdater, boxPolicy, (Function2) nodeFactory.getSetMeasurePolicy());
+            Updater.set_impl(boxUpdater, boxLocals, (Function2) nodeFactory.getSetCompositionLocalMap());
+            Updater.set_impl(boxUpdater, boxKeyHash, (Function2) nodeFactory.getSetCompositeKeyHash());
             Updater.initialize(boxUpdater, nodeFactory.getApplyOnDeferredAttach());
-            Updater.set(boxUpdater, boxMaterialized, nodeFactory.getSetModifier());
+            Updater.set_impl(boxUpdater, boxMaterialized, (Function2) nodeFactory.getSetModifier());
             BoxAlignScope boxScope = BoxScope.INSTANCE;
             // The gradient is emitted first, so the label and text added after it are drawn on top
             // of it.
@@ -146,7 +146,7 @@ public final class PlaylistHeaderKt {
             Modifier columnModifier = PaddingKt.padding(PaddingKt.padding(boxScope.align(emptyModifier, alignment.getBottomStart()), ((Spacing) $composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy columnPolicy = ColumnKt.measurePolicy(arrangement.getTop(), alignment.getStart(), $composer, 0);
-            int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+            int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionContext columnLocals = $composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer, columnModifier);
             Function0 columnConstructor = nodeFactory.getConstructor();
@@ -159,16 +159,16 @@ public final class PlaylistHeaderKt {
             } else {
                 $composer.useNode();
             }
-            Composer columnUpdater = Updater.create($composer);
-            Updater.set(columnUpdater, columnPolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.set(columnUpdater, columnLocals, nodeFactory.getSetCompositionLocalMap());
-            Updater.set(columnUpdater, columnKeyHash, nodeFactory.getSetCompositeKeyHash());
+            Composer columnUpdater = Updater.constructor_impl($composer);
+            Updater.set_impl(columnUpdater, columnPolicy, (Function2) nodeFactory.getSetMeasurePolicy());
+            Updater.set_impl(columnUpdater, columnLocals, (Function2) nodeFactory.getSetCompositionLocalMap());
+            Updater.set_impl(columnUpdater, columnKeyHash, (Function2) nodeFactory.getSetCompositeKeyHash());
             Updater.initialize(columnUpdater, nodeFactory.getApplyOnDeferredAttach());
-            Updater.set(columnUpdater, columnMaterialized, nodeFactory.getSetModifier());
+            Updater.set_impl(columnUpdater, columnMaterialized, (Function2) nodeFactory.getSetModifier());
             ColumnScope columnScope = ColumnScope.INSTANCE;
             // Info row with 8 dp spacing, centred vertically, with no modifier of its own.
             MeasurePolicy infoRowPolicy = RowKt.measurePolicy(arrangement.spacedBy(Dp.constructor_impl(8.0F)), alignment.getCenterVertically(), $composer, 6);
-            int infoRowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer, 0));
+            int infoRowKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
             CompositionContext infoRowLocals = $composer.getCurrentCompositionLocalMap();
             Modifier infoRowMaterialized = ComposedModifierKt.materializeModifier($composer, emptyModifier);
             Function0 infoRowConstructor = nodeFactory.getConstructor();
@@ -181,12 +181,12 @@ public final class PlaylistHeaderKt {
             } else {
                 $composer.useNode();
             }
-            Composer infoRowUpdater = Updater.create($composer);
-            Updater.set(infoRowUpdater, infoRowPolicy, nodeFactory.getSetMeasurePolicy());
-            Updater.set(infoRowUpdater, infoRowLocals, nodeFactory.getSetCompositionLocalMap());
-            Updater.set(infoRowUpdater, infoRowKeyHash, nodeFactory.getSetCompositeKeyHash());
+            Composer infoRowUpdater = Updater.constructor_impl($composer);
+            Updater.set_impl(infoRowUpdater, infoRowPolicy, (Function2) nodeFactory.getSetMeasurePolicy());
+            Updater.set_impl(infoRowUpdater, infoRowLocals, (Function2) nodeFactory.getSetCompositionLocalMap());
+            Updater.set_impl(infoRowUpdater, infoRowKeyHash, (Function2) nodeFactory.getSetCompositeKeyHash());
             Updater.initialize(infoRowUpdater, nodeFactory.getApplyOnDeferredAttach());
-            Updater.set(infoRowUpdater, infoRowMaterialized, nodeFactory.getSetModifier());
+            Updater.set_impl(infoRowUpdater, infoRowMaterialized, (Function2) nodeFactory.getSetModifier());
             RowScope infoRowScope = RowScope.INSTANCE;
             // The exact opposite of the small-layout check above, so the free label is emitted at
             // most once per composition.
@@ -205,7 +205,7 @@ public final class PlaylistHeaderKt {
             // the outer BoxKt.
             $composer.endNode();
             // 24 dp before the title on X_LARGE, 16 dp on all other breakpoints.
-            SpacerKt.spacer(b.i(emptyModifier, point == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), $composer, 0);
+            SpacerKt.spacer(SizeKt.height_3ABfNKs(emptyModifier, point == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), $composer, 0);
             Headers.INSTANCE.DetailView($headerUiData.getTitle(), null, $composer, 384, 2);
             $composer.endNode();
             $composer.endNode();

@@ -50,7 +50,7 @@ import com.dalladex.compose.ThemeKt;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.OnGloballyPositionedModifierKt;
+import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
 
 public final class TopicDetailHeaderKt {
     public static final void TopicDetailHeader_jIwJxvA(String label, String title, String imageUrl, float topInset,
@@ -74,7 +74,7 @@ public final class TopicDetailHeaderKt {
             dirty |= restartComposer.changed(imageUrl) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= restartComposer.changedFloat(topInset) ? 2048 : 1024;
+            dirty |= restartComposer.changed(topInset) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
             dirty |= restartComposer.changedInstance(onButtonClick) ? 16384 : 8192;
@@ -112,7 +112,7 @@ public final class TopicDetailHeaderKt {
             // and topInset at 3-5.
             int shifted = dirty >> 6;
             DetailHeaderKt.DetailHeader_uFdPcIQ(imageUrl, topInset, fallbackPainter, content, restartComposer,
-                    shifted & 0x70 | (shifted & 0xe | 0xc00) | Painter.g << 6);
+                    shifted & 0x70 | (shifted & 0xe | 0xc00));
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -197,10 +197,10 @@ public final class TopicDetailHeaderKt {
             }
             // Outer box filling the header
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier boxModifier = SizeKt.f(modifierCompanion, 0.0F, 1, null);
+            Modifier boxModifier = SizeKt.fillMaxSize$default(modifierCompanion, 0.0F, 1, null);
             Alignment.Companion alignmentCompanion = Alignment.Companion;
-            MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(alignmentCompanion.getTopStart(), false);
-            int boxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getTopStart(), false);
+            int boxKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
@@ -214,28 +214,27 @@ public final class TopicDetailHeaderKt {
             } else {
                 composer.useNode();
             }
-            Composer boxUpdater = Updater.create(composer);
-            Updater.set(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.set(boxUpdater, boxLocals, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.set(boxUpdater, boxKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.init(boxUpdater, nodeCompanion.getInitializer());
-            Updater.set(boxUpdater, boxMaterialized, nodeCompanion.getSetModifier());
+            Composer boxUpdater = Updater.constructor_impl(composer);
+            Updater.set_impl(boxUpdater, boxPolicy, (Function2) nodeCompanion.getSetMeasurePolicy());
+            Updater.set_impl(boxUpdater, boxLocals, (Function2) nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.set_impl(boxUpdater, boxKeyHash, (Function2) nodeCompanion.getSetCompositeKeyHash());
+            Updater.set_impl(boxUpdater, boxMaterialized, (Function2) nodeCompanion.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             DetailHeaderKt.DetailHeaderGradient(boxScope.align(modifierCompanion, alignmentCompanion.getBottomCenter()),
                     composer, 0, 0);
             // Row along the bottom edge holding the texts and the optional button
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Horizontal rowArrangement = arrangement.getSpaceBetween();
-            Modifier rowBase = PaddingKt.symmetricPadding(
-                    boxScope.align(SizeKt.h(modifierCompanion, 0.0F, 1, null), alignmentCompanion.getBottomStart()),
+            Modifier rowBase = PaddingKt.padding_VpY3zN4$default(
+                    boxScope.align(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), alignmentCompanion.getBottomStart()),
                     ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null);
             float largeBottomPadding = 24.0F;
             // Mask 7 keeps the start, top and end defaults, so only the bottom padding of 24 dp is
             // set explicitly.
-            Modifier rowModifier = PaddingKt.sidePadding(rowBase, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
+            Modifier rowModifier = PaddingKt.padding_qDBjuR0$default(rowBase, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, alignmentCompanion.getCenterVertically(),
                     composer, 6);
-            int rowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
+            int rowKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             Function0 rowFactory = nodeCompanion.getConstructor();
@@ -248,17 +247,16 @@ public final class TopicDetailHeaderKt {
             } else {
                 composer.useNode();
             }
-            Composer rowUpdater = Updater.create(composer);
-            Updater.set(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.set(rowUpdater, rowLocals, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.set(rowUpdater, rowKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.init(rowUpdater, nodeCompanion.getInitializer());
-            Updater.set(rowUpdater, rowMaterialized, nodeCompanion.getSetModifier());
+            Composer rowUpdater = Updater.constructor_impl(composer);
+            Updater.set_impl(rowUpdater, rowPolicy, (Function2) nodeCompanion.getSetMeasurePolicy());
+            Updater.set_impl(rowUpdater, rowLocals, (Function2) nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.set_impl(rowUpdater, rowKeyHash, (Function2) nodeCompanion.getSetCompositeKeyHash());
+            Updater.set_impl(rowUpdater, rowMaterialized, (Function2) nodeCompanion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // Column with the content type label above the title
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(),
                     alignmentCompanion.getStart(), composer, 0);
-            int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
+            int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
             Function0 columnFactory = nodeCompanion.getConstructor();
@@ -271,17 +269,16 @@ public final class TopicDetailHeaderKt {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = Updater.create(composer);
-            Updater.set(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.set(columnUpdater, columnLocals, nodeCompanion.getSetResolvedCompositionLocals());
-            Updater.set(columnUpdater, columnKeyHash, nodeCompanion.getSetCompositeKeyHash());
-            Updater.init(columnUpdater, nodeCompanion.getInitializer());
-            Updater.set(columnUpdater, columnMaterialized, nodeCompanion.getSetModifier());
+            Composer columnUpdater = Updater.constructor_impl(composer);
+            Updater.set_impl(columnUpdater, columnPolicy, (Function2) nodeCompanion.getSetMeasurePolicy());
+            Updater.set_impl(columnUpdater, columnLocals, (Function2) nodeCompanion.getSetResolvedCompositionLocals());
+            Updater.set_impl(columnUpdater, columnKeyHash, (Function2) nodeCompanion.getSetCompositeKeyHash());
+            Updater.set_impl(columnUpdater, columnMaterialized, (Function2) nodeCompanion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             InfoBarColors colors = InfoBarDefaults.INSTANCE.videoColors();
             Breakpoints breakpoints = Breakpoints.INSTANCE;
             InfoBarKt.ContentTypeLabel(label, colors,
-                    PaddingKt.sidePadding(modifierCompanion, 0.0F, 0.0F, 0.0F,
+                    PaddingKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, 0.0F, 0.0F,
                             Dp.constructor_impl(breakpoints.get(composer, 6) != BreakPoint.X_LARGE ? 16.0F : largeBottomPadding), 7,
                             null), composer, 0, 0);
             Headers headers = Headers.INSTANCE;
@@ -313,7 +310,7 @@ public final class TopicDetailHeaderKt {
                     composer.startReplaceGroup(-238506033);
                     MeasurePolicy buttonColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(),
                             alignmentCompanion.getStart(), composer, 6);
-                    int buttonColumnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
+                    int buttonColumnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                     CompositionLocalMap buttonColumnLocals = composer.getCurrentCompositionLocalMap();
                     Modifier buttonColumnMaterialized = ComposedModifierKt.materializeModifier(composer,
                             modifierCompanion);
@@ -327,23 +324,22 @@ public final class TopicDetailHeaderKt {
                     } else {
                         composer.useNode();
                     }
-                    Composer buttonColumnUpdater = Updater.create(composer);
-                    Updater.set(buttonColumnUpdater, buttonColumnPolicy, nodeCompanion.getSetMeasurePolicy());
-                    Updater.set(buttonColumnUpdater, buttonColumnLocals,
-                            nodeCompanion.getSetResolvedCompositionLocals());
-                    Updater.set(buttonColumnUpdater, buttonColumnKeyHash, nodeCompanion.getSetCompositeKeyHash());
-                    Updater.init(buttonColumnUpdater, nodeCompanion.getInitializer());
-                    Updater.set(buttonColumnUpdater, buttonColumnMaterialized, nodeCompanion.getSetModifier());
+                    Composer buttonColumnUpdater = Updater.constructor_impl(composer);
+                    Updater.set_impl(buttonColumnUpdater, buttonColumnPolicy, (Function2) nodeCompanion.getSetMeasurePolicy());
+                    Updater.set_impl(buttonColumnUpdater, buttonColumnLocals,
+                            (Function2) nodeCompanion.getSetResolvedCompositionLocals());
+                    Updater.set_impl(buttonColumnUpdater, buttonColumnKeyHash, (Function2) nodeCompanion.getSetCompositeKeyHash());
+                    Updater.set_impl(buttonColumnUpdater, buttonColumnMaterialized, (Function2) nodeCompanion.getSetModifier());
                     ButtonKt.Button(onButtonClick,
-                            SizeKt.x(SizeKt.b(modifierCompanion, 0.0F, Dp.constructor_impl(48.0F), 1, null), Dp.constructor_impl(260.0F)), false,
+                            SizeKt.width_3ABfNKs(SizeKt.defaultMinSize_VpY3zN4$default(modifierCompanion, 0.0F, Dp.constructor_impl(48.0F), 1, null), Dp.constructor_impl(260.0F)), false,
                             RoundedCornerShapeKt.RoundedCornerShape(Dp.constructor_impl(4.0F)),
-                            ButtonDefaults.INSTANCE.buttonColors(
+                            ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(
                                     ColorResources_androidKt.colorResource(
                                             com.dalladex.base.R.color.dch_color_stingray, composer, 0),
                                     0L, 0L,
                                     ColorResources_androidKt.colorResource(
                                             com.dalladex.base.R.color.color_grey_action_button, composer, 0),
-                                    composer, ButtonDefaults.stable << 12, 6),
+                                    composer, ButtonDefaults.$stable << 12, 6),
                             null, null, null, null,
                             ComposableSingletons$TopicDetailHeaderKt.INSTANCE.getLambda$1470726590$digitalconcerthall_v4_11_15_2023203_googleRelease(),
                             composer, 805306416, 484);

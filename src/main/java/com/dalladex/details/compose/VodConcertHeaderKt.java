@@ -201,7 +201,7 @@ public final class VodConcertHeaderKt {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier fillMaxSizeModifier = SizeKt.fillMaxSize$default(modifierCompanion, 0.0f, 1, null);
             Alignment.Companion alignmentCompanion = Alignment.Companion;
-            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.o(), false);
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getTopStart(), false);
             int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, fillMaxSizeModifier);
@@ -234,16 +234,16 @@ public final class VodConcertHeaderKt {
             boolean smallBreakpoint = breakPoint == BreakPoint.X_SMALL || breakPoint == BreakPoint.SMALL;
             if (vodConcert.getShowFreeLabel() && smallBreakpoint) {
                 composer2.startReplaceGroup(114454820);
-                GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(PaddingKt.paddingEachSide(PaddingKt.symmetricPadding(boxScope.align(modifierCompanion, alignmentCompanion.o()), ((Spacing) composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0f, 2, null), 0.0f, Dp.constructor_impl(16.0f), 0.0f, 0.0f, 13, null), 0L, composer2, 0, 2);
+                GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(PaddingKt.paddingEachSide(PaddingKt.symmetricPadding(boxScope.align(modifierCompanion, alignmentCompanion.getTopStart()), ((Spacing) composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0f, 2, null), 0.0f, Dp.constructor_impl(16.0f), 0.0f, 0.0f, 13, null), 0L, composer2, 0, 2);
             } else {
                 composer2.startReplaceGroup(114722939);
             }
             composer2.endReplaceGroup();
             // The column is aligned to the bottom area of the box, takes the theme's screen-edge
             // padding on both sides, and adds 24dp below so the text clears the bottom edge.
-            Modifier columnModifier = PaddingKt.paddingEachSide(PaddingKt.symmetricPadding(boxScope.align(modifierCompanion, alignmentCompanion.d()), ((Spacing) composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0f, 2, null), 0.0f, 0.0f, 0.0f, Dp.constructor_impl(24.0f), 7, null);
+            Modifier columnModifier = PaddingKt.paddingEachSide(PaddingKt.symmetricPadding(boxScope.align(modifierCompanion, alignmentCompanion.getBottomStart()), ((Spacing) composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0f, 2, null), 0.0f, 0.0f, 0.0f, Dp.constructor_impl(24.0f), 7, null);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.g(), alignmentCompanion.k(), composer2, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.g(), alignmentCompanion.getStart(), composer2, 0);
             int keyHash2 = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap localMap2 = composer2.getCurrentCompositionLocalMap();
             Modifier materializedModifier2 = ComposedModifierKt.materializeModifier(composer2, columnModifier);
@@ -274,7 +274,7 @@ public final class VodConcertHeaderKt {
             composer2.endReplaceGroup();
             // The row spaces its children 8dp apart, which separates the optional free label from
             // the info bar.
-            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.n(Dp.constructor_impl(8.0f)), alignmentCompanion.l(), composer2, 6);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.n(Dp.constructor_impl(8.0f)), alignmentCompanion.getTop(), composer2, 6);
             int keyHash3 = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer2, 0));
             CompositionLocalMap localMap3 = composer2.getCurrentCompositionLocalMap();
             Modifier materializedModifier3 = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
@@ -310,7 +310,7 @@ public final class VodConcertHeaderKt {
             composer2.endNode();
             // The gap between the info row and the title is 24dp on X_LARGE and 16dp on every
             // other breakpoint.
-            SpacerKt.Spacer(b.i(modifierCompanion, breakPoint == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0f) : Dp.constructor_impl(16.0f)), composer2, 0);
+            SpacerKt.Spacer(SizeKt.height_3ABfNKs(modifierCompanion, breakPoint == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0f) : Dp.constructor_impl(16.0f)), composer2, 0);
             Headers.INSTANCE.DetailView(vodConcert.getTitle(), null, composer2, 384, 2);
             composer2.endNode();
             composer2.endNode();

@@ -117,7 +117,7 @@ public final class WorkHeaderKt {
                 Modifier.Companion modifier = Modifier.Companion;
                 Modifier boxModifier = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
                 Alignment.Companion alignment = Alignment.Companion;
-                MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+                MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
                 // Each inline layout (box, column, row) repeats the same node setup: read the key
                 // hash and locals, insert a new node only while inserting, otherwise reuse the
                 // existing one, then set measure policy, locals, key hash and modifier. Keep this
@@ -144,7 +144,7 @@ public final class WorkHeaderKt {
                 BoxScope boxScope = BoxScopeInstance.INSTANCE;
                 // The gradient comes first inside the box, so the free label and the text column
                 // are painted over it.
-                DetailHeaderKt.DetailHeaderGradient(boxScope.a(modifier, alignment.b()), contentComposer, 0, 0);
+                DetailHeaderKt.DetailHeaderGradient(boxScope.a(modifier, alignment.getBottomCenter()), contentComposer, 0, 0);
                 BreakPoint breakPoint = Breakpoints.INSTANCE.get(contentComposer, 6);
                 // Only X_SMALL and SMALL count as compact. On these widths the free label sits at
                 // the top start of the header; on wider screens it moves into the info bar row.
@@ -154,7 +154,7 @@ public final class WorkHeaderKt {
                     contentComposer.startReplaceGroup(-2060533094);
                     // The label is indented by the theme's screen-edge spacing and pushed down
                     // 16dp from the top.
-                    GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(boxScope.a(modifier, alignment.o()), ((Spacing) contentComposer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), 0L, contentComposer, 0, 2);
+                    GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(boxScope.a(modifier, alignment.getTopStart()), ((Spacing) contentComposer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), 0L, contentComposer, 0, 2);
                     contentComposer.endReplaceGroup();
                 } else {
                     contentComposer.startReplaceGroup(-2060264975);
@@ -162,9 +162,9 @@ public final class WorkHeaderKt {
                 }
                 // The text column sits at the bottom start of the box, indented by the screen edge
                 // horizontally, with 24dp of space below.
-                Modifier defaultWorkModifier = PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(boxScope.a(modifier, alignment.d()), ((Spacing) contentComposer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
+                Modifier defaultWorkModifier = PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(boxScope.a(modifier, alignment.getBottomStart()), ((Spacing) contentComposer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
                 Arrangement arrangement = Arrangement.INSTANCE;
-                MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.g(), alignment.k(), contentComposer, 0);
+                MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.g(), alignment.getStart(), contentComposer, 0);
                 int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
                 CompositionLocalMap columnLocalMap = contentComposer.getCurrentCompositionLocalMap();
                 Modifier materializedColumnModifier = ComposedModifierKt.materializeModifier(contentComposer, defaultWorkModifier);
@@ -197,7 +197,7 @@ public final class WorkHeaderKt {
                     contentComposer.endReplaceGroup();
                 }
                 // The info bar row spaces its children 8dp apart and centres them vertically.
-                MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.n(Dp.constructor_impl(8.0F)), alignment.l(), contentComposer, 6);
+                MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.n(Dp.constructor_impl(8.0F)), alignment.getTop(), contentComposer, 6);
                 int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
                 CompositionLocalMap rowLocalMap = contentComposer.getCurrentCompositionLocalMap();
                 Modifier materializedRowModifier = ComposedModifierKt.materializeModifier(contentComposer, modifier);
@@ -232,7 +232,7 @@ public final class WorkHeaderKt {
                 contentComposer.endNode();
                 // The gap before the composer name is 24dp on X_LARGE screens and 16dp on all
                 // others.
-                SpacerKt.a(b.i(modifier, breakPoint == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), contentComposer, 0);
+                SpacerKt.a(SizeKt.height_3ABfNKs(modifier, breakPoint == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), contentComposer, 0);
                 Headers.INSTANCE.DetailView(new AnnotatedString(headerViewState.getComposerName(), null, 2, null), null, contentComposer, 384, 2);
                 AnnotatedString workTitle = headerViewState.getWorkTitle();
                 // A 2dp top padding separates the title from the composer name.
@@ -243,7 +243,7 @@ public final class WorkHeaderKt {
                         null, TextUnitKt.getEm(1.28), 0, false, 0, 0, null, null,
                         new TextStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null,
                         new Shadow(color.a(),
-                        Offset.e((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL),
+                        Offset.constructor_impl((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL),
                         2.0F, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769023, null), contentComposer, 432, 12582918, 130032);
                 // These close the column and then the box, in the reverse order of how they were
                 // opened.

@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import com.dalladex.R;
 import com.dalladex.compose.BreakPoint;
@@ -126,7 +127,7 @@ public final class ProductBoxKt {
             // The border layer and the content column are both placed at the top start and
             // overlap.
             MeasurePolicy boxMeasurePolicy = BoxKt.boxMeasurePolicy(alignment.getTopStart(), false);
-            int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(startRestartGroup, 0));
+            int compositeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionContext compositionContext = startRestartGroup.getCompositionContext();
             Modifier materialized = ComposedModifierKt.materializeModifier(startRestartGroup, clip);
             ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
@@ -143,18 +144,18 @@ public final class ProductBoxKt {
                 startRestartGroup.useNode();
             }
             Composer updater = Updater.constructorImpl(startRestartGroup);
-            Updater.set(updater, boxMeasurePolicy, companion2.getSetMeasurePolicy());
-            Updater.set(updater, compositionContext, companion2.getSetResolvedCompositionLocals());
-            Updater.set(updater, compositeKeyHash, companion2.getSetCompositeKeyHash());
+            Updater.set_impl(updater, boxMeasurePolicy, (Function2) companion2.getSetMeasurePolicy());
+            Updater.set_impl(updater, compositionContext, (Function2) companion2.getSetResolvedCompositionLocals());
+            Updater.set_impl(updater, compositeKeyHash, (Function2) companion2.getSetCompositeKeyHash());
             Updater.init(updater, companion2.getApplyOnDeactivatedNodeAssertion());
-            Updater.set(updater, materialized, companion2.getSetModifier());
+            Updater.set_impl(updater, materialized, (Function2) companion2.getSetModifier());
             BoxScope boxScope = BoxScope.INSTANCE;
             // Border layer filling the box
             BoxKt.box(IntrinsicSizeModifier.height(IntrinsicSizeModifier.width(SizeKt.fillMaxSize$default(Border.border(companion, Dp.constructor_impl(1.0f), stingray_0d7_KjU, RoundedCornerShapeKt.create(Dp.constructor_impl(4.0f))), 0.0f, 1, null), min), min), startRestartGroup, 0);
             Arrangement arrangement = Arrangement.INSTANCE;
             // The column stacks the optional badge above the row that holds the toggle and texts.
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), startRestartGroup, 0);
-            int compositeKeyHash2 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(startRestartGroup, 0));
+            int compositeKeyHash2 = (ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionContext compositionContext2 = startRestartGroup.getCompositionContext();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(startRestartGroup, companion);
             Function0 constructor2 = companion2.getConstructor();
@@ -168,11 +169,11 @@ public final class ProductBoxKt {
                 startRestartGroup.useNode();
             }
             Composer updater2 = Updater.constructorImpl(startRestartGroup);
-            Updater.set(updater2, columnMeasurePolicy, companion2.getSetMeasurePolicy());
-            Updater.set(updater2, compositionContext2, companion2.getSetResolvedCompositionLocals());
-            Updater.set(updater2, compositeKeyHash2, companion2.getSetCompositeKeyHash());
+            Updater.set_impl(updater2, columnMeasurePolicy, (Function2) companion2.getSetMeasurePolicy());
+            Updater.set_impl(updater2, compositionContext2, (Function2) companion2.getSetResolvedCompositionLocals());
+            Updater.set_impl(updater2, compositeKeyHash2, (Function2) companion2.getSetCompositeKeyHash());
             Updater.init(updater2, companion2.getApplyOnDeactivatedNodeAssertion());
-            Updater.set(updater2, materialized2, companion2.getSetModifier());
+            Updater.set_impl(updater2, materialized2, (Function2) companion2.getSetModifier());
             ColumnScope columnScope = ColumnScope.INSTANCE;
             // The order decides the badge. An intro or season offer gets its badge only while
             // allOffers is false. With allOffers true it falls through to the active check, fails
@@ -204,10 +205,10 @@ public final class ProductBoxKt {
             }
             // The row gets 12dp padding, and the breakpoint's minHeight is passed here, so boxes
             // of one size class share a height.
-            Modifier rowModifier = b.i(PaddingKt.padding(companion, Dp.constructor_impl(12.0f), 0.0f, 2, null), minHeight);
+            Modifier rowModifier = SizeKt.height_3ABfNKs(PaddingKt.padding(companion, Dp.constructor_impl(12.0f), 0.0f, 2, null), minHeight);
             // Toggle and text sit 12dp apart and are centered vertically.
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(Dp.constructor_impl(12.0f)), alignment.getCenterVertically(), startRestartGroup, 54);
-            int compositeKeyHash3 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(startRestartGroup, 0));
+            int compositeKeyHash3 = (ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionContext compositionContext3 = startRestartGroup.getCompositionContext();
             Modifier materialized3 = ComposedModifierKt.materializeModifier(startRestartGroup, rowModifier);
             Function0 constructor3 = companion2.getConstructor();
@@ -221,11 +222,11 @@ public final class ProductBoxKt {
                 startRestartGroup.useNode();
             }
             Composer updater3 = Updater.constructorImpl(startRestartGroup);
-            Updater.set(updater3, rowMeasurePolicy, companion2.getSetMeasurePolicy());
-            Updater.set(updater3, compositionContext3, companion2.getSetResolvedCompositionLocals());
-            Updater.set(updater3, compositeKeyHash3, companion2.getSetCompositeKeyHash());
+            Updater.set_impl(updater3, rowMeasurePolicy, (Function2) companion2.getSetMeasurePolicy());
+            Updater.set_impl(updater3, compositionContext3, (Function2) companion2.getSetResolvedCompositionLocals());
+            Updater.set_impl(updater3, compositeKeyHash3, (Function2) companion2.getSetCompositeKeyHash());
             Updater.init(updater3, companion2.getApplyOnDeactivatedNodeAssertion());
-            Updater.set(updater3, materialized3, companion2.getSetModifier());
+            Updater.set_impl(updater3, materialized3, (Function2) companion2.getSetModifier());
             RowScope rowScope = RowScope.INSTANCE;
             // The currently active subscription cannot be selected, so it shows no toggle
             if (!isActive) {
@@ -241,7 +242,7 @@ public final class ProductBoxKt {
             }
             // Price and description are stacked 4dp apart.
             MeasurePolicy textColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.spacedBy(Dp.constructor_impl(4.0f)), alignment.getStart(), startRestartGroup, 6);
-            int compositeKeyHash4 = Long.hashCode(ComposablesKt.currentCompositeKeyHash(startRestartGroup, 0));
+            int compositeKeyHash4 = (ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionContext compositionContext4 = startRestartGroup.getCompositionContext();
             Modifier materialized4 = ComposedModifierKt.materializeModifier(startRestartGroup, companion);
             Function0 constructor4 = companion2.getConstructor();
@@ -255,11 +256,11 @@ public final class ProductBoxKt {
                 startRestartGroup.useNode();
             }
             Composer updater4 = Updater.constructorImpl(startRestartGroup);
-            Updater.set(updater4, textColumnMeasurePolicy, companion2.getSetMeasurePolicy());
-            Updater.set(updater4, compositionContext4, companion2.getSetResolvedCompositionLocals());
-            Updater.set(updater4, compositeKeyHash4, companion2.getSetCompositeKeyHash());
+            Updater.set_impl(updater4, textColumnMeasurePolicy, (Function2) companion2.getSetMeasurePolicy());
+            Updater.set_impl(updater4, compositionContext4, (Function2) companion2.getSetResolvedCompositionLocals());
+            Updater.set_impl(updater4, compositeKeyHash4, (Function2) companion2.getSetCompositeKeyHash());
             Updater.init(updater4, companion2.getApplyOnDeactivatedNodeAssertion());
-            Updater.set(updater4, materialized4, companion2.getSetModifier());
+            Updater.set_impl(updater4, materialized4, (Function2) companion2.getSetModifier());
             // Regular products show the price in white. Intro and season offers show it in golden,
             // whatever the allOffers flag is.
             if (productUiData.getOfferFlavor() != OfferFlavor.INTRO_OFFER && productUiData.getOfferFlavor() != OfferFlavor.SEASON_OFFER) {
@@ -347,7 +348,7 @@ public final class ProductBoxKt {
             Arrangement.Vertical spacing = Arrangement.INSTANCE.spacedBy(Dp.constructor_impl(12.0f));
             Modifier padding = PaddingKt.padding(Modifier.Companion, Dp.constructor_impl(12.0f), 0.0f, 2, null);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), startRestartGroup, 6);
-            int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(startRestartGroup, 0));
+            int compositeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
             CompositionContext compositionContext = startRestartGroup.getCompositionContext();
             Modifier materialized = ComposedModifierKt.materializeModifier(startRestartGroup, padding);
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
@@ -362,11 +363,11 @@ public final class ProductBoxKt {
                 startRestartGroup.useNode();
             }
             Composer updater = Updater.constructorImpl(startRestartGroup);
-            Updater.set(updater, columnMeasurePolicy, companion.getSetMeasurePolicy());
-            Updater.set(updater, compositionContext, companion.getSetResolvedCompositionLocals());
-            Updater.set(updater, compositeKeyHash, companion.getSetCompositeKeyHash());
+            Updater.set_impl(updater, columnMeasurePolicy, (Function2) companion.getSetMeasurePolicy());
+            Updater.set_impl(updater, compositionContext, (Function2) companion.getSetResolvedCompositionLocals());
+            Updater.set_impl(updater, compositeKeyHash, (Function2) companion.getSetCompositeKeyHash());
             Updater.init(updater, companion.getApplyOnDeactivatedNodeAssertion());
-            Updater.set(updater, materialized, companion.getSetModifier());
+            Updater.set_impl(updater, materialized, (Function2) companion.getSetModifier());
             ColumnScope columnScope = ColumnScope.INSTANCE;
             Color.Companion companion2 = Color.Companion;
             TextKt.text("No campaign", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);

@@ -105,7 +105,7 @@ public final class ComposableSingletons$ConfirmAddressComposablesKt {
             ComposerKt.traceEventStart(1564789598, i, -1, "com.dalladex.promo.newseason.ComposableSingletons$ConfirmAddressComposablesKt.lambda$1564789598.<anonymous> (ConfirmAddressComposables.kt:70)");
         }
         // The close icon is 18 dp square and has no content description.
-        IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, b.s(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
+        IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -137,7 +137,7 @@ public final class ComposableSingletons$ConfirmAddressComposablesKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(749150804, i, -1, "com.dalladex.promo.newseason.ComposableSingletons$ConfirmAddressComposablesKt.lambda$749150804.<anonymous> (ConfirmAddressComposables.kt:94)");
         }
-        IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, b.s(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
+        IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -152,7 +152,7 @@ public final class ComposableSingletons$ConfirmAddressComposablesKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1556308437, i, -1, "com.dalladex.promo.newseason.ComposableSingletons$ConfirmAddressComposablesKt.lambda$-1556308437.<anonymous> (ConfirmAddressComposables.kt:193)");
         }
-        IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, b.s(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
+        IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -184,7 +184,7 @@ public final class ComposableSingletons$ConfirmAddressComposablesKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1263952898, i, -1, "com.dalladex.promo.newseason.ComposableSingletons$ConfirmAddressComposablesKt.lambda$1263952898.<anonymous> (ConfirmAddressComposables.kt:211)");
         }
-        IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, b.s(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
+        IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

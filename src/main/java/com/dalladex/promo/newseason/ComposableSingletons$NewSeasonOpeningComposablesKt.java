@@ -64,7 +64,7 @@ public final class ComposableSingletons$NewSeasonOpeningComposablesKt {
             ComposerKt.traceEventStart(104945569, i, -1, "com.dalladex.promo.newseason.ComposableSingletons$NewSeasonOpeningComposablesKt.lambda$104945569.<anonymous> (NewSeasonOpeningComposables.kt:100)");
         }
         // Uses the same 18 dp close icon as the confirm-address screen.
-        IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, b.s(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
+        IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -179,7 +179,7 @@ public final class ConfirmAddressComposablesKt {
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical top = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(top, alignment.k(), $composer2, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(top, alignment.getStart(), $composer2, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize($composer2, backgroundModifier);
@@ -227,7 +227,7 @@ public final class ConfirmAddressComposablesKt {
             // The 12 dp rounded clip applies to the whole container, including the app bar when
             // the tablet layout is used.
             Modifier clippedModifier = ClipKt.clip(companion, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12.0F)));
-            MeasurePolicy containerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.k(), $composer2, 0);
+            MeasurePolicy containerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), $composer2, 0);
             int containerKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap containerLocalMap = $composer2.getCurrentCompositionLocalMap();
             Modifier containerMaterialized = ComposedModifierKt.materialize($composer2, clippedModifier);
@@ -282,7 +282,7 @@ public final class ConfirmAddressComposablesKt {
             }
             Modifier contentModifier = PaddingKt.padding_VpY3zN4(companion, horizontalPadding,
                     ((VerticalSpacing) $composer2.consume(ThemeKt.getLocalDchVerticalSpacing())).getDefault_D9Ej5fM());
-            MeasurePolicy contentMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.k(), $composer2, 0);
+            MeasurePolicy contentMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), $composer2, 0);
             int contentKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap contentLocalMap = $composer2.getCurrentCompositionLocalMap();
             Modifier contentMaterialized = ComposedModifierKt.materialize($composer2, contentModifier);
@@ -323,13 +323,13 @@ public final class ConfirmAddressComposablesKt {
             // The vertical 12 dp padding is applied before the background, so it spaces the box
             // from its neighbours. The inner padding is applied after the fill, so it pads the
             // text inside the box.
-            Modifier addressBoxModifier = PaddingKt.padding_VpY3zN4(SizeKt.h(BackgroundKt.background_bw27NRU(
+            Modifier addressBoxModifier = PaddingKt.padding_VpY3zN4(SizeKt.fillMaxWidth$default(BackgroundKt.background_bw27NRU(
                     PaddingKt.padding_VpY3zN4$default(companion, 0.0F, Dp.constructor_impl(12.0F), 1, null),
                     ColorResources_androidKt.colorResource(R.color.dch_color_soft_black, $composer2, 0),
                     RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12.0F))), 0.0F, 1, null),
                     ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(),
                     ((VerticalSpacing) $composer2.consume(ThemeKt.getLocalDchVerticalSpacing())).getDefault_D9Ej5fM());
-            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.o(), false);
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap boxLocalMap = $composer2.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materialize($composer2, addressBoxModifier);
@@ -349,7 +349,7 @@ public final class ConfirmAddressComposablesKt {
             Updater.set_impl(boxUpdater, boxKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
             Updater.set_impl(boxUpdater, boxMaterialized, (Function2) uiNode.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            MeasurePolicy addressMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.k(), $composer2, 0);
+            MeasurePolicy addressMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), $composer2, 0);
             int addressKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap addressLocalMap = $composer2.getCurrentCompositionLocalMap();
             Modifier addressMaterialized = ComposedModifierKt.materialize($composer2, companion);
@@ -381,8 +381,8 @@ public final class ConfirmAddressComposablesKt {
             int dirtyShifted = $dirty >> 6;
             TextKt.Text__4IGK_g(addressLine2, null, secondLineColor, secondLineSize, null, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, null, null, $composer2, dirtyShifted & 0xe | 3456, 0, 131058);
-            Modifier updateRowModifier = SizeKt.h(companion, 0.0F, 1, null);
-            MeasurePolicy updateRowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.l(), $composer2, 6);
+            Modifier updateRowModifier = SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null);
+            MeasurePolicy updateRowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), $composer2, 6);
             int updateRowKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap updateRowLocalMap = $composer2.getCurrentCompositionLocalMap();
             Modifier updateRowMaterialized = ComposedModifierKt.materialize($composer2, updateRowModifier);
@@ -410,8 +410,8 @@ public final class ConfirmAddressComposablesKt {
             $composer2.endNode();
             $composer2.endNode();
             $composer2.endNode();
-            Modifier orderRowModifier = SizeKt.h(companion, 0.0F, 1, null);
-            MeasurePolicy orderRowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.l(), $composer2, 6);
+            Modifier orderRowModifier = SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null);
+            MeasurePolicy orderRowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), $composer2, 6);
             int orderRowKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap orderRowLocalMap = $composer2.getCurrentCompositionLocalMap();
             Modifier orderRowMaterialized = ComposedModifierKt.materialize($composer2, orderRowModifier);
@@ -552,7 +552,7 @@ public final class ConfirmAddressComposablesKt {
             Modifier backgroundModifier = BackgroundKt.background_bw27NRU$default(companion,
                     ColorResources_androidKt.colorResource(R.color.dch_v2_background_main, $composer2, 0), null, 2, null);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(),
-                    Alignment.Companion.k(), $composer2, 0);
+                    Alignment.Companion.getStart(), $composer2, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize($composer2, backgroundModifier);

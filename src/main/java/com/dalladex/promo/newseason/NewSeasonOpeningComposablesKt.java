@@ -363,7 +363,7 @@ public final class NewSeasonOpeningComposablesKt {
          Modifier.Companion modifier = Modifier.Companion;
          Modifier columnModifier = BackgroundKt.background(modifier, ColorResources_androidKt.colorResource(R.color.dch_v2_background_main, $composer2, 0), null, 2, null);
          MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer2, 0);
-         int compositeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash($composer2, 0));
+         int compositeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
          CompositionContext localMap = $composer2.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier($composer2, columnModifier);
          ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -383,12 +383,12 @@ public final class NewSeasonOpeningComposablesKt {
             $composer2.useNode();
          }
 
-         Composer updater = Updater.create($composer2);
-         Updater.set(updater, columnMeasurePolicy, node.getSetMeasurePolicy());
-         Updater.set(updater, localMap, node.getSetResolvedCompositionLocals());
-         Updater.set(updater, compositeKeyHash, node.getSetCompositeKeyHash());
+         Composer updater = Updater.constructor_impl($composer2);
+         Updater.set_impl(updater, columnMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+         Updater.set_impl(updater, localMap, (Function2) node.getSetResolvedCompositionLocals());
+         Updater.set_impl(updater, compositeKeyHash, (Function2) node.getSetCompositeKeyHash());
          Updater.init(updater, node.getApplyOnDeferredCompositeKeyHash());
-         Updater.set(updater, materialized, node.getSetModifier());
+         Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
          ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
          Modifier topBarModifier;
          if (isTablet) {

@@ -155,7 +155,7 @@ public final class PhoneSubscriptionPromoComposableKt {
             // Horizontal padding only, taken from the theme's screen edge spacing.
             Modifier columnModifier = rva.o(PaddingKt.o(modifierCompanion, ((Spacing) startRestartGroup.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null));
             Alignment.Companion alignment = Alignment.Companion;
-            Alignment.Horizontal horizontal = alignment.g();
+            Alignment.Horizontal horizontal = alignment.getCenterHorizontally();
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy columnMeasure = ColumnKt.columnMeasurePolicy(arrangement.g(), horizontal, startRestartGroup, 48);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
@@ -178,10 +178,10 @@ public final class PhoneSubscriptionPromoComposableKt {
             Updater.set_impl(columnNode, currentCompositeKeyHash, (Function2) companion.getSetCompositeKeyHash());
             Updater.set_impl(columnNode, materializeModifier, (Function2) companion.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            Alignment closeRowAlignment = alignment.h();
+            Alignment closeRowAlignment = alignment.getCenterStart();
             // Close row is full width and 64 dp tall; the close icon and the lifetime text share
             // this box.
-            Modifier closeRowModifier = b.i(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(64.0F));
+            Modifier closeRowModifier = SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(64.0F));
             MeasurePolicy closeRowMeasure = BoxKt.maybeCachedBoxMeasurePolicy(closeRowAlignment, false);
             int currentCompositeKeyHash2 = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap2 = startRestartGroup.getCurrentCompositionLocalMap();
@@ -211,7 +211,7 @@ public final class PhoneSubscriptionPromoComposableKt {
                 closeClick = (Function0) () -> PhoneSubscriptionPromo$lambda$2$0$0$0(closeFunction);
                 startRestartGroup.updateRememberedValue(closeClick);
             }
-            Modifier closeModifier = b.s(ClickableKt.q(modifierCompanion, false, null, null, null, (Function0) closeClick, 15, null), Dp.constructor_impl(18.0F));
+            Modifier closeModifier = SizeKt.size_3ABfNKs(ClickableKt.q(modifierCompanion, false, null, null, null, (Function0) closeClick, 15, null), Dp.constructor_impl(18.0F));
             // Null content description, so screen readers get no label for the close icon.
             IconKt.e(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, startRestartGroup, 0), null, closeModifier, 0L, startRestartGroup, androidx.compose.ui.graphics.painter.a.g | 0x30, 8);
             String lifetimeText = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_lifetime, startRestartGroup, 0);
@@ -232,7 +232,7 @@ public final class PhoneSubscriptionPromoComposableKt {
             Modifier descriptionModifier = PaddingKt.q(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 7, null);
             int descriptionAlign = textAlign.a();
             TextKt.Text__4IGK_g(description, descriptionModifier, 0L, 0L, null, fontWeight.a(), null, 0L, null, TextAlign.h(descriptionAlign), 0L, 0, false, 0, 0, null, null, startRestartGroup, 196656, 0, 130524);
-            Alignment offerBoxAlignment = alignment.m();
+            Alignment offerBoxAlignment = alignment.getTopCenter();
             Modifier offerBoxModifier = PaddingKt.q(modifierCompanion, 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null);
             MeasurePolicy offerBoxMeasure = BoxKt.maybeCachedBoxMeasurePolicy(offerBoxAlignment, false);
             int currentCompositeKeyHash3 = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
@@ -253,7 +253,7 @@ public final class PhoneSubscriptionPromoComposableKt {
             Updater.set_impl(offerBoxNode, currentCompositionLocalMap3, (Function2) companion.getSetResolvedCompositionLocals());
             Updater.set_impl(offerBoxNode, currentCompositeKeyHash3, (Function2) companion.getSetCompositeKeyHash());
             Updater.set_impl(offerBoxNode, materializeModifier3, (Function2) companion.getSetModifier());
-            Alignment.Horizontal offerHorizontal = alignment.g();
+            Alignment.Horizontal offerHorizontal = alignment.getCenterHorizontally();
             Modifier offerColumnModifier = PaddingKt.q(PaddingKt.o(BackgroundKt.d(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.c(Dp.constructor_impl(8.0F))), ColorKt.Color(3861917744L), null, 2, null), Dp.constructor_impl(24.0F), 0.0F, 2, null), 0.0F, Dp.constructor_impl(24.0F), 0.0F, 0.0F, 13, null);
             MeasurePolicy offerColumnMeasure = ColumnKt.columnMeasurePolicy(arrangement.g(), offerHorizontal, startRestartGroup, 48);
             int currentCompositeKeyHash4 = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
@@ -304,7 +304,7 @@ public final class PhoneSubscriptionPromoComposableKt {
             // Pill badge shifted 14 dp up so it sits over the top edge of the offer card; it is a
             // sibling placed after the card so it draws on top.
             Modifier badgeModifier = BackgroundKt.d(ClipKt.clip(OffsetKt.c(modifierCompanion, 0.0F, Dp.constructor_impl(-14.0F), 1, null), RoundedCornerShapeKt.a(100)), color.h(), null, 2, null);
-            MeasurePolicy badgeMeasure = BoxKt.maybeCachedBoxMeasurePolicy(alignment.e(), false);
+            MeasurePolicy badgeMeasure = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int currentCompositeKeyHash5 = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap5 = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializeModifier5 = ComposedModifierKt.materializeModifier(startRestartGroup, badgeModifier);

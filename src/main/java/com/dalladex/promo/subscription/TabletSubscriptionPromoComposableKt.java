@@ -39,6 +39,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
 import android.content.res.Configuration;
@@ -70,7 +71,7 @@ public final class TabletSubscriptionPromoComposableKt {
       if ((changed & 6) == 0) {
          // The result is ORed with the caller's mask rather than assigned, so caller bits for the
          // other parameters survive into dirty.
-         dirty = (composer.changedInt(numberOfMonths) ? 4 : 2) | changed;
+         dirty = (composer.changed(numberOfMonths) ? 4 : 2) | changed;
       }
 
       if ((changed & 0x30) == 0) {
@@ -111,7 +112,7 @@ public final class TabletSubscriptionPromoComposableKt {
          Modifier.Companion modifierCompanion = Modifier.Companion;
          // Clipping comes before sizing and the background paint, so the cropped background image
          // is also cut to the 28 dp rounded corners.
-         Modifier sizedModifier = b.u(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.withSize(Dp.constructor_impl(28.0F))), width, height);
+         Modifier sizedModifier = SizeKt.size_VpY3zN4(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.withSize(Dp.constructor_impl(28.0F))), width, height);
          a backgroundPainter = PainterResources_androidKt.painterResource(R.drawable.background_promo_subscription_tablet, composer, 0);
          ContentScale contentScale = ContentScale.Companion.getCrop();
          Alignment.Companion alignment = Alignment.Companion;
@@ -139,11 +140,11 @@ public final class TabletSubscriptionPromoComposableKt {
          }
 
          Composer boxUpdater = Updater.of(composer);
-         Updater.set(boxUpdater, boxMeasurePolicy, node.getSetMeasurePolicy());
-         Updater.set(boxUpdater, boxLocals, node.getSetResolvedCompositionLocals());
-         Updater.set(boxUpdater, boxKeyHash, node.getSetCompositeKeyHash());
+         Updater.set_impl(boxUpdater, boxMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+         Updater.set_impl(boxUpdater, boxLocals, (Function2) node.getSetResolvedCompositionLocals());
+         Updater.set_impl(boxUpdater, boxKeyHash, (Function2) node.getSetCompositeKeyHash());
          Updater.reconcile(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
-         Updater.set(boxUpdater, boxMaterialized, node.getSetModifier());
+         Updater.set_impl(boxUpdater, boxMaterialized, (Function2) node.getSetModifier());
          BoxScope boxScope = BoxScope.INSTANCE;
          Arrangement arrangement = Arrangement.INSTANCE;
          MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
@@ -163,14 +164,14 @@ public final class TabletSubscriptionPromoComposableKt {
          }
 
          Composer columnUpdater = Updater.of(composer);
-         Updater.set(columnUpdater, columnMeasurePolicy, node.getSetMeasurePolicy());
-         Updater.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
-         Updater.set(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
+         Updater.set_impl(columnUpdater, columnMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+         Updater.set_impl(columnUpdater, columnLocals, (Function2) node.getSetResolvedCompositionLocals());
+         Updater.set_impl(columnUpdater, columnKeyHash, (Function2) node.getSetCompositeKeyHash());
          Updater.reconcile(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
-         Updater.set(columnUpdater, columnMaterialized, node.getSetModifier());
+         Updater.set_impl(columnUpdater, columnMaterialized, (Function2) node.getSetModifier());
          ColumnScope columnScope = ColumnScope.INSTANCE;
          Alignment.Vertical centerVertically = alignment.getCenterVertically();
-         Modifier headerModifier = b.i(SizeKt.fillMaxWidth$default(PaddingKt.paddingSymmetricDefault(modifierCompanion, ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getSp3_D9Ej5fM(), 0.0F, 2, null), 0.0F, 1, null), Dp.constructor_impl(56.0F));
+         Modifier headerModifier = SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth$default(PaddingKt.paddingSymmetricDefault(modifierCompanion, ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getSp3_D9Ej5fM(), 0.0F, 2, null), 0.0F, 1, null), Dp.constructor_impl(56.0F));
          MeasurePolicy headerMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, composer, 48);
          int headerKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer, 0));
          CompositionContext headerLocals = composer.getCurrentCompositionLocalMap();
@@ -188,11 +189,11 @@ public final class TabletSubscriptionPromoComposableKt {
          }
 
          Composer headerUpdater = Updater.of(composer);
-         Updater.set(headerUpdater, headerMeasurePolicy, node.getSetMeasurePolicy());
-         Updater.set(headerUpdater, headerLocals, node.getSetResolvedCompositionLocals());
-         Updater.set(headerUpdater, headerKeyHash, node.getSetCompositeKeyHash());
+         Updater.set_impl(headerUpdater, headerMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+         Updater.set_impl(headerUpdater, headerLocals, (Function2) node.getSetResolvedCompositionLocals());
+         Updater.set_impl(headerUpdater, headerKeyHash, (Function2) node.getSetCompositeKeyHash());
          Updater.reconcile(headerUpdater, node.getApplyOnDeactivatedNodeAssertion());
-         Updater.set(headerUpdater, headerMaterialized, node.getSetModifier());
+         Updater.set_impl(headerUpdater, headerMaterialized, (Function2) node.getSetModifier());
          RowScope rowScope = RowScope.INSTANCE;
          // Only the "changed" state of the onCloseClick group (16384 within 0xe000) forces a new
          // wrapper; "same" or "static" keep the remembered one, so the click target stays stable
@@ -206,7 +207,7 @@ public final class TabletSubscriptionPromoComposableKt {
             composer.updateRememberedValue(closeClick);
          }
 
-         Modifier closeModifier = b.s(SelectableModifier.clickableDefault(modifierCompanion, false, null, null, null, (Function0) closeClick, 15, null), Dp.constructor_impl(18.0F));
+         Modifier closeModifier = SizeKt.size_3ABfNKs(SelectableModifier.clickableDefault(modifierCompanion, false, null, null, null, (Function0) closeClick, 15, null), Dp.constructor_impl(18.0F));
          IconKt.icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), null, closeModifier, 0L, composer, a.g | 0x30, 8);
          String lifetimeText = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_lifetime, composer, 0);
          FontWeight.Companion fontWeights = FontWeight.Companion;
@@ -238,11 +239,11 @@ public final class TabletSubscriptionPromoComposableKt {
          }
 
          Composer contentUpdater = Updater.of(composer);
-         Updater.set(contentUpdater, contentMeasurePolicy, node.getSetMeasurePolicy());
-         Updater.set(contentUpdater, contentLocals, node.getSetResolvedCompositionLocals());
-         Updater.set(contentUpdater, contentKeyHash, node.getSetCompositeKeyHash());
+         Updater.set_impl(contentUpdater, contentMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+         Updater.set_impl(contentUpdater, contentLocals, (Function2) node.getSetResolvedCompositionLocals());
+         Updater.set_impl(contentUpdater, contentKeyHash, (Function2) node.getSetCompositeKeyHash());
          Updater.reconcile(contentUpdater, node.getApplyOnDeactivatedNodeAssertion());
-         Updater.set(contentUpdater, contentMaterialized, node.getSetModifier());
+         Updater.set_impl(contentUpdater, contentMaterialized, (Function2) node.getSetModifier());
          String headline = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_headline, composer, 0);
          MaterialTheme theme = MaterialTheme.INSTANCE;
          int themeStable = MaterialTheme.stable;
@@ -256,7 +257,7 @@ public final class TabletSubscriptionPromoComposableKt {
          Alignment productBoxAlignment = alignment.getTopCenter();
          // The 16 dp top padding leaves room for the badge, which is moved up 14 dp over the
          // product box's top edge.
-         Modifier productBoxModifier = b.u(PaddingKt.paddingEdgesDefault(modifierCompanion, 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), Dp.constructor_impl(320.0F), Dp.constructor_impl(327.0F));
+         Modifier productBoxModifier = SizeKt.size_VpY3zN4(PaddingKt.paddingEdgesDefault(modifierCompanion, 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), Dp.constructor_impl(320.0F), Dp.constructor_impl(327.0F));
          MeasurePolicy productBoxMeasurePolicy = BoxKt.boxMeasurePolicy(productBoxAlignment, false);
          int productBoxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer, 0));
          CompositionContext productBoxLocals = composer.getCurrentCompositionLocalMap();
@@ -274,11 +275,11 @@ public final class TabletSubscriptionPromoComposableKt {
          }
 
          Composer productBoxUpdater = Updater.of(composer);
-         Updater.set(productBoxUpdater, productBoxMeasurePolicy, node.getSetMeasurePolicy());
-         Updater.set(productBoxUpdater, productBoxLocals, node.getSetResolvedCompositionLocals());
-         Updater.set(productBoxUpdater, productBoxKeyHash, node.getSetCompositeKeyHash());
+         Updater.set_impl(productBoxUpdater, productBoxMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+         Updater.set_impl(productBoxUpdater, productBoxLocals, (Function2) node.getSetResolvedCompositionLocals());
+         Updater.set_impl(productBoxUpdater, productBoxKeyHash, (Function2) node.getSetCompositeKeyHash());
          Updater.reconcile(productBoxUpdater, node.getApplyOnDeactivatedNodeAssertion());
-         Updater.set(productBoxUpdater, productBoxMaterialized, node.getSetModifier());
+         Updater.set_impl(productBoxUpdater, productBoxMaterialized, (Function2) node.getSetModifier());
          Alignment.Horizontal productAlignment = alignment.getCenterHorizontally();
          // The product panel is clipped to 8 dp corners before the background fill, with 24 dp
          // side padding and 24 dp top padding inside the panel.
@@ -300,11 +301,11 @@ public final class TabletSubscriptionPromoComposableKt {
          }
 
          Composer productUpdater = Updater.of(composer);
-         Updater.set(productUpdater, productMeasurePolicy, node.getSetMeasurePolicy());
-         Updater.set(productUpdater, productLocals, node.getSetResolvedCompositionLocals());
-         Updater.set(productUpdater, productKeyHash, node.getSetCompositeKeyHash());
+         Updater.set_impl(productUpdater, productMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+         Updater.set_impl(productUpdater, productLocals, (Function2) node.getSetResolvedCompositionLocals());
+         Updater.set_impl(productUpdater, productKeyHash, (Function2) node.getSetCompositeKeyHash());
          Updater.reconcile(productUpdater, node.getApplyOnDeactivatedNodeAssertion());
-         Updater.set(productUpdater, productMaterialized, node.getSetModifier());
+         Updater.set_impl(productUpdater, productMaterialized, (Function2) node.getSetModifier());
          // dirty << 3 & 0x70 moves the numberOfMonths group (bits 1..3) into the second group slot
          // (bits 4..6), which is where pluralStringResource reads the change state of its count
          // argument.
@@ -356,11 +357,11 @@ public final class TabletSubscriptionPromoComposableKt {
          }
 
          Composer badgeUpdater = Updater.of(composer);
-         Updater.set(badgeUpdater, badgeMeasurePolicy, node.getSetMeasurePolicy());
-         Updater.set(badgeUpdater, badgeLocals, node.getSetResolvedCompositionLocals());
-         Updater.set(badgeUpdater, badgeKeyHash, node.getSetCompositeKeyHash());
+         Updater.set_impl(badgeUpdater, badgeMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+         Updater.set_impl(badgeUpdater, badgeLocals, (Function2) node.getSetResolvedCompositionLocals());
+         Updater.set_impl(badgeUpdater, badgeKeyHash, (Function2) node.getSetCompositeKeyHash());
          Updater.reconcile(badgeUpdater, node.getApplyOnDeactivatedNodeAssertion());
-         Updater.set(badgeUpdater, badgeMaterialized, node.getSetModifier());
+         Updater.set_impl(badgeUpdater, badgeMaterialized, (Function2) node.getSetModifier());
          String badgeText = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_productbox_badge, composer, 0);
          TextStyle badgeStyle = theme.getTypography(composer, themeStable).getSmallStyle();
          TextKt.text(badgeText, PaddingKt.paddingSymmetric(modifierCompanion, Dp.constructor_impl(16.0F), Dp.constructor_impl(6.0F)), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer, 48, 0, 131068);
@@ -407,7 +408,7 @@ public final class TabletSubscriptionPromoComposableKt {
       int dirty = changed;
       Composer composer = parentComposer.startRestartGroup(2022420694);
       if ((changed & 6) == 0) {
-         dirty = (composer.changedInt(numberOfMonths) ? 4 : 2) | changed;
+         dirty = (composer.changed(numberOfMonths) ? 4 : 2) | changed;
       }
 
       if ((changed & 0x30) == 0) {
@@ -491,11 +492,11 @@ public final class TabletSubscriptionPromoComposableKt {
          }
 
          Composer overlayUpdater = Updater.of(composer);
-         Updater.set(overlayUpdater, overlayMeasurePolicy, node.getSetMeasurePolicy());
-         Updater.set(overlayUpdater, overlayLocals, node.getSetResolvedCompositionLocals());
-         Updater.set(overlayUpdater, overlayKeyHash, node.getSetCompositeKeyHash());
+         Updater.set_impl(overlayUpdater, overlayMeasurePolicy, (Function2) node.getSetMeasurePolicy());
+         Updater.set_impl(overlayUpdater, overlayLocals, (Function2) node.getSetResolvedCompositionLocals());
+         Updater.set_impl(overlayUpdater, overlayKeyHash, (Function2) node.getSetCompositeKeyHash());
          Updater.reconcile(overlayUpdater, node.getApplyOnDeactivatedNodeAssertion());
-         Updater.set(overlayUpdater, overlayMaterialized, node.getSetModifier());
+         Updater.set_impl(overlayUpdater, overlayMaterialized, (Function2) node.getSetModifier());
          BoxScope boxScope = BoxScope.INSTANCE;
          // dirty & 0xfffe clears the force bit, so the child composable decides for itself whether
          // it must run. The parameter groups line up because both functions take the same first

@@ -179,7 +179,7 @@ public final class RegistrationProgressKt$StepBar$lambda$0$$inlined$ConstraintLa
         }
         // The label widths depend on the guidelines at 33% and 66%; the circles centre over these
         // labels.
-        RegistrationProgressKt.StepDescription(b.g(layoutScope.j(companion, firstDescription, (Function1) firstDescriptionConstraints), 0.3f), firstLabel, firstState, composer, 0, 0);
+        RegistrationProgressKt.StepDescription(SizeKt.g(layoutScope.j(companion, firstDescription, (Function1) firstDescriptionConstraints), 0.3f), firstLabel, firstState, composer, 0, 0);
         String secondLabel = StringResources_androidKt.b(R.string.DCH_registration_progress_indicator_step_2, composer, 0);
         boolean secondDescriptionChanged = composer.changed(firstGuideline) | composer.changed(secondGuideline) | composer.changed(horizontalGuideline);
         Object secondDescriptionConstraints = composer.rememberedValue();
@@ -187,7 +187,7 @@ public final class RegistrationProgressKt$StepBar$lambda$0$$inlined$ConstraintLa
             secondDescriptionConstraints = new RegistrationProgressKt$StepBar$1$1$7$1(firstGuideline, secondGuideline, horizontalGuideline);
             composer.updateRememberedValue(secondDescriptionConstraints);
         }
-        RegistrationProgressKt.StepDescription(b.g(layoutScope.j(companion, secondDescription, (Function1) secondDescriptionConstraints), 0.3f), secondLabel, secondState, composer, 0, 0);
+        RegistrationProgressKt.StepDescription(SizeKt.g(layoutScope.j(companion, secondDescription, (Function1) secondDescriptionConstraints), 0.3f), secondLabel, secondState, composer, 0, 0);
         String thirdLabel = StringResources_androidKt.b(R.string.DCH_registration_progress_indicator_step_3, composer, 0);
         boolean thirdDescriptionChanged = composer.changed(secondGuideline) | composer.changed(horizontalGuideline);
         Object thirdDescriptionConstraints = composer.rememberedValue();
@@ -195,7 +195,7 @@ public final class RegistrationProgressKt$StepBar$lambda$0$$inlined$ConstraintLa
             thirdDescriptionConstraints = new RegistrationProgressKt$StepBar$1$1$8$1(secondGuideline, horizontalGuideline);
             composer.updateRememberedValue(thirdDescriptionConstraints);
         }
-        RegistrationProgressKt.StepDescription(b.g(layoutScope.j(companion, thirdDescription, (Function1) thirdDescriptionConstraints), 0.3f), thirdLabel, thirdState, composer, 0, 0);
+        RegistrationProgressKt.StepDescription(SizeKt.g(layoutScope.j(companion, thirdDescription, (Function1) thirdDescriptionConstraints), 0.3f), thirdLabel, thirdState, composer, 0, 0);
         composer.endReplaceGroup();
         // The publish lambda is rebuilt only when the scope or the channel changes; start and end
         // are captured as they stand.

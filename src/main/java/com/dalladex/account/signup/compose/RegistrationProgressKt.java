@@ -116,7 +116,7 @@ public final class RegistrationProgressKt {
                 ComposerKt.traceEventStart(-1655307066, i2, -1, "com.dalladex.account.signup.compose.StepBar (RegistrationProgress.kt:42)");
             }
             // Steps sit in a single row; the ConstraintLayout below fills its width.
-            MeasurePolicy rowMeasurePolicy = RowKt.b(Arrangement.INSTANCE.getStart(), Alignment.Companion.l(), restartComposer, 0);
+            MeasurePolicy rowMeasurePolicy = RowKt.b(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), restartComposer, 0);
             int hashCode = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap localValues = restartComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.e(restartComposer, modifier);
@@ -408,7 +408,7 @@ public final class RegistrationProgressKt {
                     }
                     // First label spans from the parent start to the 33% guideline, with its top
                     // on the horizontal midline.
-                    RegistrationProgressKt.StepDescription(b.g(layoutScope.j(modifierCompanion, firstDescription, (Function1) firstDescriptionConstraints), 0.3f), firstLabel, firstState, composer, 0, 0);
+                    RegistrationProgressKt.StepDescription(SizeKt.g(layoutScope.j(modifierCompanion, firstDescription, (Function1) firstDescriptionConstraints), 0.3f), firstLabel, firstState, composer, 0, 0);
                     String secondLabel = StringResources_androidKt.b(R.string.DCH_registration_progress_indicator_step_2, composer, 0);
                     boolean secondDescriptionChanged = composer.changed(firstGuideline) | composer.changed(secondGuideline) | composer.changed(horizontalGuideline);
                     Object secondDescriptionConstraints = composer.rememberedValue();
@@ -418,7 +418,7 @@ public final class RegistrationProgressKt {
                     }
                     // Second label is boxed between the 33% and 66% guidelines, so it sits centred
                     // under the middle circle.
-                    RegistrationProgressKt.StepDescription(b.g(layoutScope.j(modifierCompanion, secondDescription, (Function1) secondDescriptionConstraints), 0.3f), secondLabel, secondState, composer, 0, 0);
+                    RegistrationProgressKt.StepDescription(SizeKt.g(layoutScope.j(modifierCompanion, secondDescription, (Function1) secondDescriptionConstraints), 0.3f), secondLabel, secondState, composer, 0, 0);
                     String thirdLabel = StringResources_androidKt.b(R.string.DCH_registration_progress_indicator_step_3, composer, 0);
                     boolean thirdDescriptionChanged = composer.changed(secondGuideline) | composer.changed(horizontalGuideline);
                     Object thirdDescriptionConstraints = composer.rememberedValue();
@@ -427,7 +427,7 @@ public final class RegistrationProgressKt {
                         composer.updateRememberedValue(thirdDescriptionConstraints);
                     }
                     // Third label spans from the 66% guideline to the parent end.
-                    RegistrationProgressKt.StepDescription(b.g(layoutScope.j(modifierCompanion, thirdDescription, (Function1) thirdDescriptionConstraints), 0.3f), thirdLabel, thirdState, composer, 0, 0);
+                    RegistrationProgressKt.StepDescription(SizeKt.g(layoutScope.j(modifierCompanion, thirdDescription, (Function1) thirdDescriptionConstraints), 0.3f), thirdLabel, thirdState, composer, 0, 0);
                     composer.endReplaceGroup();
                     if (this.$scope.g() != helpersBefore) {
                         EffectsKt.g(this.$onHelpersChanged, composer, 6);
@@ -506,7 +506,7 @@ public final class RegistrationProgressKt {
             }
             // The top padding of 8 sets the label below its circle; (i2 >> 3) & 14 moves the flag
             // bits for str into the slot of Text's first parameter.
-            TextKt.Text__4IGK_g(str, PaddingKt.q(b.z(modifier, Dp.constructor_impl(STEP_SIZE), 0.0f, 2, null), 0.0f, Dp.constructor_impl(8), 0.0f, 0.0f, 13, null), textColor, TextUnitKt.getSp(12), null, null, null, 0L, null, TextAlign.h(TextAlign.b.a()), 0L, 0, false, 0, 0, null, null, restartComposer, (i2 >> 3) & 0xe | 3072, 0, 130544);
+            TextKt.Text__4IGK_g(str, PaddingKt.q(SizeKt.width_3ABfNKs(modifier, Dp.constructor_impl(STEP_SIZE), 0.0f, 2, null), 0.0f, Dp.constructor_impl(8), 0.0f, 0.0f, 13, null), textColor, TextUnitKt.getSp(12), null, null, null, 0L, null, TextAlign.h(TextAlign.b.a()), 0L, 0, false, 0, 0, null, null, restartComposer, (i2 >> 3) & 0xe | 3072, 0, 130544);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -549,7 +549,7 @@ public final class RegistrationProgressKt {
                 dividerColor = ColorResources_androidKt.a(com.dalladex.base.R.color.dch_color_stingray, restartComposer, 0);
                 restartComposer.endReplaceGroup();
             }
-            BoxKt.b(BackgroundKt.d(b.i(modifier, Dp.constructor_impl(3)), dividerColor, null, 2, null), restartComposer, 0);
+            BoxKt.b(BackgroundKt.d(SizeKt.height_3ABfNKs(modifier, Dp.constructor_impl(3)), dividerColor, null, 2, null), restartComposer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -621,7 +621,7 @@ public final class RegistrationProgressKt {
                 restartComposer.endReplaceGroup();
             }
             State textState = ColorAnimations.a(textColor, null, null, null, restartComposer, 0, 14);
-            Modifier sized = b.s(modifier, Dp.constructor_impl(STEP_SIZE));
+            Modifier sized = SizeKt.size_3ABfNKs(modifier, Dp.constructor_impl(STEP_SIZE));
             boolean backgroundChanged = restartComposer.changed(backgroundState);
             Object drawBackground = restartComposer.rememberedValue();
             if (backgroundChanged || drawBackground == Composer.Companion.getEmpty()) {
@@ -632,8 +632,8 @@ public final class RegistrationProgressKt {
             }
             // The aspect ratio of 1.0 keeps the STEP_SIZE box square; the background is drawn
             // behind the content.
-            Modifier boxModifier = b.D(AspectRatios.b(DrawModifierKt.b(sized, (Function1) drawBackground), 1.0f, false, 2, null), null, false, 3, null);
-            MeasurePolicy boxMeasurePolicy = BoxKt.h(Alignment.Companion.o(), false);
+            Modifier boxModifier = SizeKt.wrapContentSize$default(AspectRatios.b(DrawModifierKt.b(sized, (Function1) drawBackground), 1.0f, false, 2, null), null, false, 3, null);
+            MeasurePolicy boxMeasurePolicy = BoxKt.h(Alignment.Companion.getTopStart(), false);
             int hashCode = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap localValues = restartComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.e(restartComposer, boxModifier);
@@ -718,7 +718,7 @@ public final class RegistrationProgressKt {
             Arrangement.Vertical spacing = Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(16));
             Modifier.Companion companion = Modifier.Companion;
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnMeasurePolicy = ColumnKt.a(spacing, alignment.k(), restartComposer, 6);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.a(spacing, alignment.getStart(), restartComposer, 6);
             int hashCode = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap localValues = restartComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.e(restartComposer, companion);
@@ -739,7 +739,7 @@ public final class RegistrationProgressKt {
             Updater.set_impl(updater, hashCode, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
             ColumnScope columnScope = ColumnScope.a;
-            MeasurePolicy firstRowMeasurePolicy = RowKt.b(Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(16)), alignment.l(), restartComposer, 6);
+            MeasurePolicy firstRowMeasurePolicy = RowKt.b(Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(16)), alignment.getTop(), restartComposer, 6);
             int firstRowHashCode = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap firstRowLocalValues = restartComposer.getCurrentCompositionLocalMap();
             Modifier firstRowMaterialized = ComposedModifierKt.e(restartComposer, companion);
@@ -764,7 +764,7 @@ public final class RegistrationProgressKt {
             StepIcon(2, StepState.NOT_STARTED, null, restartComposer, 54, 4);
             StepIcon(3, StepState.NOT_STARTED, null, restartComposer, 54, 4);
             restartComposer.endNode();
-            MeasurePolicy secondRowMeasurePolicy = RowKt.b(Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(16)), alignment.l(), restartComposer, 6);
+            MeasurePolicy secondRowMeasurePolicy = RowKt.b(Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(16)), alignment.getTop(), restartComposer, 6);
             int secondRowHashCode = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap secondRowLocalValues = restartComposer.getCurrentCompositionLocalMap();
             Modifier secondRowMaterialized = ComposedModifierKt.e(restartComposer, companion);
@@ -813,7 +813,7 @@ public final class RegistrationProgressKt {
             }
             Arrangement.Vertical spacing = Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(16));
             Modifier.Companion companion = Modifier.Companion;
-            MeasurePolicy columnMeasurePolicy = ColumnKt.a(spacing, Alignment.Companion.k(), restartComposer, 6);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.a(spacing, Alignment.Companion.getStart(), restartComposer, 6);
             int hashCode = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap localValues = restartComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.e(restartComposer, companion);
@@ -834,11 +834,11 @@ public final class RegistrationProgressKt {
             Updater.set_impl(updater, hashCode, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
             ColumnScope columnScope = ColumnScope.a;
-            StepBar(b.x(companion, Dp.constructor_impl(160)), RegistrationViewModel.RegistrationStep.START, restartComposer, 54, 0);
-            StepBar(b.x(companion, Dp.constructor_impl(240)), RegistrationViewModel.RegistrationStep.START, restartComposer, 54, 0);
-            StepBar(b.x(companion, Dp.constructor_impl(480)), RegistrationViewModel.RegistrationStep.START, restartComposer, 54, 0);
-            StepBar(b.x(companion, Dp.constructor_impl(480)), RegistrationViewModel.RegistrationStep.VERIFY_EMAIL, restartComposer, 54, 0);
-            StepBar(b.x(companion, Dp.constructor_impl(480)), RegistrationViewModel.RegistrationStep.COMPLETE_REGISTRATION, restartComposer, 54, 0);
+            StepBar(SizeKt.x(companion, Dp.constructor_impl(160)), RegistrationViewModel.RegistrationStep.START, restartComposer, 54, 0);
+            StepBar(SizeKt.x(companion, Dp.constructor_impl(240)), RegistrationViewModel.RegistrationStep.START, restartComposer, 54, 0);
+            StepBar(SizeKt.x(companion, Dp.constructor_impl(480)), RegistrationViewModel.RegistrationStep.START, restartComposer, 54, 0);
+            StepBar(SizeKt.x(companion, Dp.constructor_impl(480)), RegistrationViewModel.RegistrationStep.VERIFY_EMAIL, restartComposer, 54, 0);
+            StepBar(SizeKt.x(companion, Dp.constructor_impl(480)), RegistrationViewModel.RegistrationStep.COMPLETE_REGISTRATION, restartComposer, 54, 0);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

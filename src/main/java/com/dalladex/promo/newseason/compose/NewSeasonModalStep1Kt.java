@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.ui.graphics.painter.Painter;
 
@@ -233,7 +234,7 @@ public final class NewSeasonModalStep1Kt {
          MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), rowAlignment, composer, 54);
          // The key hash, locals, measure policy and modifier must be set on the node before
          // children are emitted; the same steps repeat for each layout node below.
-         int rowKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
+         int rowKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
          CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
          Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
          ComposeUiNode.Companion node = ComposeUiNode.Companion;
@@ -254,17 +255,17 @@ public final class NewSeasonModalStep1Kt {
          }
 
          Composer rowUpdater = Updater.wrap(composer);
-         Updater.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-         Updater.set(rowUpdater, rowLocals, node.getSetResolvedCompositionLocals());
-         Updater.set(rowUpdater, rowKeyHash, node.getSetCompositeKeyHash());
+         Updater.set_impl(rowUpdater, rowPolicy, (Function2) node.getSetMeasurePolicy());
+         Updater.set_impl(rowUpdater, rowLocals, (Function2) node.getSetResolvedCompositionLocals());
+         Updater.set_impl(rowUpdater, rowKeyHash, (Function2) node.getSetCompositeKeyHash());
          Updater.init(rowUpdater, node.getApplyOnDeferredRecompose());
-         Updater.set(rowUpdater, rowMaterialized, node.getSetModifier());
+         Updater.set_impl(rowUpdater, rowMaterialized, (Function2) node.getSetModifier());
          RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 
          // Column with the app bar and the text content
          Modifier columnModifier = RowScope.weight$default(rowScope, modifierCompanion, 1.0F, false, 2, null);
          MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
-         int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
+         int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
          CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
          Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
          Function0 columnFactory = node.getConstructor();
@@ -280,11 +281,11 @@ public final class NewSeasonModalStep1Kt {
          }
 
          Composer columnUpdater = Updater.wrap(composer);
-         Updater.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-         Updater.set(columnUpdater, columnLocals, node.getSetResolvedCompositionLocals());
-         Updater.set(columnUpdater, columnKeyHash, node.getSetCompositeKeyHash());
+         Updater.set_impl(columnUpdater, columnPolicy, (Function2) node.getSetMeasurePolicy());
+         Updater.set_impl(columnUpdater, columnLocals, (Function2) node.getSetResolvedCompositionLocals());
+         Updater.set_impl(columnUpdater, columnKeyHash, (Function2) node.getSetCompositeKeyHash());
          Updater.init(columnUpdater, node.getApplyOnDeferredRecompose());
-         Updater.set(columnUpdater, columnMaterialized, node.getSetModifier());
+         Updater.set_impl(columnUpdater, columnMaterialized, (Function2) node.getSetModifier());
          ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
          // 0x380 isolates onClose's slot; 256 means it changed, so the close handler is rebuilt.
          int invalidClose = ($dirty & 0x380) == 256 ? 1 : 0;
@@ -301,7 +302,7 @@ public final class NewSeasonModalStep1Kt {
          // Centered inner column with texts and buttons
          Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
          MeasurePolicy contentPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), centerHorizontally, composer, 48);
-         int contentKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHash(composer, 0));
+         int contentKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
          CompositionLocalMap contentLocals = composer.getCurrentCompositionLocalMap();
          Modifier contentMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
          Function0 contentFactory = node.getConstructor();
@@ -317,11 +318,11 @@ public final class NewSeasonModalStep1Kt {
          }
 
          Composer contentUpdater = Updater.wrap(composer);
-         Updater.set(contentUpdater, contentPolicy, node.getSetMeasurePolicy());
-         Updater.set(contentUpdater, contentLocals, node.getSetResolvedCompositionLocals());
-         Updater.set(contentUpdater, contentKeyHash, node.getSetCompositeKeyHash());
+         Updater.set_impl(contentUpdater, contentPolicy, (Function2) node.getSetMeasurePolicy());
+         Updater.set_impl(contentUpdater, contentLocals, (Function2) node.getSetResolvedCompositionLocals());
+         Updater.set_impl(contentUpdater, contentKeyHash, (Function2) node.getSetCompositeKeyHash());
          Updater.init(contentUpdater, node.getApplyOnDeferredRecompose());
-         Updater.set(contentUpdater, contentMaterialized, node.getSetModifier());
+         Updater.set_impl(contentUpdater, contentMaterialized, (Function2) node.getSetModifier());
          String overline = StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_start_overline, composer, 0);
          long golden = DchColor.INSTANCE.getGolden_0d7_KjU();
          FontWeight.Companion fontWeight = FontWeight.Companion;
@@ -366,7 +367,7 @@ public final class NewSeasonModalStep1Kt {
                throw new NoWhenBranchMatchedException();
          }
 
-         SpacerKt.spacer(b.i(modifierCompanion, spacerHeight), composer, 0);
+         SpacerKt.spacer(SizeKt.height_3ABfNKs(modifierCompanion, spacerHeight), composer, 0);
          Headers.INSTANCE.Paragraph_FNF3uiM(StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_start_description, composer, 0),
                null, 0L, composer, 3072, 6);
          // On phones the image sits inside the column; on tablets it is drawn beside it in the
@@ -376,7 +377,7 @@ public final class NewSeasonModalStep1Kt {
             // of mixing state between branches.
             composer.startReplaceGroup(-168751793);
             ImageKt.image(PainterResources_androidKt.painterResource(R.drawable.dch_promo_new_season_modal, composer, 0), null,
-                  columnScope.align(b.j(ColumnScope.weight$default(columnScope, PaddingKt.symmetric(modifierCompanion, 0.0F, Dp.constructor_impl(16.0F), 1, null), 1.0F, false, 2, null),
+                  columnScope.align(SizeKt.j(ColumnScope.weight$default(columnScope, PaddingKt.symmetric(modifierCompanion, 0.0F, Dp.constructor_impl(16.0F), 1, null), 1.0F, false, 2, null),
                   Dp.constructor_impl(180.0F), Dp.constructor_impl(330.0F)), alignment.getCenterHorizontally()), null, null, 0.0F, null, composer, Painter.$stable | 0x30, 120);
             composer.endReplaceGroup();
          } else {
