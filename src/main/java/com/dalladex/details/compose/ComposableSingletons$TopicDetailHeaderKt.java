@@ -1,20 +1,20 @@
 package com.dalladex.details.compose;
 
-import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
-import kotlin.jvm.functions.Function3;
-
 import com.dalladex.R;
 
 import java.util.Locale;
 
-import androidx.compose.runtime.Composer;
 import androidx.compose.foundation.layout.RowScope;
-import androidx.compose.ui.unit.TextUnitKt;
-import androidx.compose.ui.res.StringResources_androidKt;
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.TextUnitKt;
+
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 public final class ComposableSingletons$TopicDetailHeaderKt {
     public static final ComposableSingletons$TopicDetailHeaderKt INSTANCE = new ComposableSingletons$TopicDetailHeaderKt();
