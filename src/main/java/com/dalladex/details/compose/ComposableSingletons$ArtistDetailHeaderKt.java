@@ -1,22 +1,9 @@
 package com.dalladex.details.compose;
 
-import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
-import kotlin.jvm.functions.Function3;
-
 import com.dalladex.R;
 
 import java.util.Locale;
 
-<<<<<<< HEAD
-import unnamed.ColorValues;
-import unnamed.ComposerHandle;
-import unnamed.ContentScope;
-import unnamed.FontSizes;
-import unnamed.StringResourceReader;
-import unnamed.TextComposable;
-import unnamed.UnitValue;
-=======
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
@@ -28,7 +15,6 @@ import androidx.compose.ui.unit.TextUnitKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
->>>>>>> main
 
 public final class ComposableSingletons$ArtistDetailHeaderKt {
     public static final ComposableSingletons$ArtistDetailHeaderKt INSTANCE = new ComposableSingletons$ArtistDetailHeaderKt();
@@ -37,19 +23,11 @@ public final class ComposableSingletons$ArtistDetailHeaderKt {
      * Key 28369 and the false flag set how this lambda is created; the key must match the one
      * passed to traceEventStart in the body.
      */
-<<<<<<< HEAD
-    private static Function3 lambda$28369 = ComposableLambdaKt.lambdaInstance(28369, false,
-            (Function3) (scope, composer, changed) -> artistShareButtonPreview$lambda$0((ContentScope) scope, (ComposerHandle) composer, (Integer) changed));
-
-    private static Function3 lambda$1205223224 = ComposableLambdaKt.lambdaInstance(1205223224, false,
-            (Function3) (scope, composer, changed) -> artistShareButton$lambda$1((ContentScope) scope, (ComposerHandle) composer, (Integer) changed));
-=======
     private static Function3 lambda$28369 = ComposableLambdaKt.composableLambdaInstance(28369, false,
             (Function3) (scope, composer, changed) -> artistShareButtonPreview$lambda$0((RowScope) scope, (Composer) composer, (Integer) changed));
 
     private static Function3 lambda$1205223224 = ComposableLambdaKt.composableLambdaInstance(1205223224, false,
             (Function3) (scope, composer, changed) -> artistShareButton$lambda$1((RowScope) scope, (Composer) composer, (Integer) changed));
->>>>>>> main
 
     /**
      * The suffix after the lambda key is part of the accessor's name; callers must use this exact
@@ -67,11 +45,7 @@ public final class ComposableSingletons$ArtistDetailHeaderKt {
     public static Unit artistShareButtonPreview$lambda$0(RowScope scope, Composer composer, int i) {
         // Composes only when bits 0 and 4 of the change flags are not exactly 16, or when bit 0
         // forces it; otherwise the previous output is kept.
-<<<<<<< HEAD
-        if (composer.shouldCompose((i & 17) != 16, i & 1)) {
-=======
         if (composer.shouldExecute((i & 17) != 16, i & 1)) {
->>>>>>> main
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(28369, i, -1, "com.dalladex.details.compose.ComposableSingletons$ArtistDetailHeaderKt.lambda$28369.<anonymous> (ArtistDetailHeader.kt:124)");
             }
@@ -80,11 +54,7 @@ public final class ComposableSingletons$ArtistDetailHeaderKt {
             String upperCase = StringResources_androidKt.stringResource(R.string.DCH_content_detail_screen_button_share, composer, 0).toUpperCase(Locale.ROOT);
             // The label uses size 16 sp and the theme text color; the trailing ints are bit masks
             // telling the call which arguments to treat as given and which as defaults.
-<<<<<<< HEAD
-            TextComposable.text(upperCase, null, ColorValues.companion.textColor(), null, FontSizes.sp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262122);
-=======
             TextKt.Text__4IGK_g(upperCase, null, Color.Companion.getWhite_0d7_KjU(), TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058);
->>>>>>> main
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -99,22 +69,13 @@ public final class ComposableSingletons$ArtistDetailHeaderKt {
     public static Unit artistShareButton$lambda$1(RowScope scope, Composer composer, int i) {
         // Same body as the preview lambda, but under its own key, 1205223224. Both must keep that
         // key in step with the key given to traceEventStart.
-<<<<<<< HEAD
-        if (composer.shouldCompose((i & 17) != 16, i & 1)) {
-=======
         if (composer.shouldExecute((i & 17) != 16, i & 1)) {
->>>>>>> main
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1205223224, i, -1, "com.dalladex.details.compose.ComposableSingletons$ArtistDetailHeaderKt.lambda$1205223224.<anonymous> (ArtistDetailHeader.kt:253)");
             }
             // Locale.ROOT keeps the upper-cased label the same on every device locale.
-<<<<<<< HEAD
-            String upperCase = StringResourceReader.stringResource(R.string.DCH_content_detail_screen_button_share, composer, 0).toUpperCase(Locale.ROOT);
-            TextComposable.text(upperCase, null, ColorValues.companion.textColor(), null, FontSizes.sp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 24960, 0, 262122);
-=======
             String upperCase = StringResources_androidKt.stringResource(R.string.DCH_content_detail_screen_button_share, composer, 0).toUpperCase(Locale.ROOT);
             TextKt.Text__4IGK_g(upperCase, null, Color.Companion.getWhite_0d7_KjU(), TextUnitKt.getSp(16), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058);
->>>>>>> main
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
