@@ -44,7 +44,7 @@ public final class ComposableSingletons$TabletSubscriptionPromoComposableKt {
             }
             // Fills the whole size and paints a solid background color behind the promo so the
             // preview is not drawn on transparency.
-            Modifier background = BackgroundKt.d(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0F, 1, null), Color.Companion.getBlack_0d7_KjU(), null, 2, null);
+            Modifier background = BackgroundKt.background_bw27NRU$default(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0F, 1, null), Color.Companion.getBlack_0d7_KjU(), null, 2, null);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             // The composite key hash is stored on the node below; it must be read before the node
             // is started so that it matches this position in the tree.

@@ -41,7 +41,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
-import androidx.compose.ui.draw.a;
+import androidx.compose.ui.draw.PainterModifierKt;
 
 import com.dalladex.R;
 import com.dalladex.compose.GeneralComposablesKt;
@@ -50,7 +50,7 @@ import com.dalladex.compose.ThemeKt;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.rva;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 
 /* compiled from: PhoneSubscriptionPromoComposable.kt */
 public final class PhoneSubscriptionPromoComposableKt {
@@ -151,13 +151,13 @@ public final class PhoneSubscriptionPromoComposableKt {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // The background image is drawn first in its own box so that the column that follows
             // is laid out over it.
-            BoxKt.Box(a.b(SizeKt.fillMaxSize$default(modifierCompanion, 0.0F, 1, null), PainterResources_androidKt.painterResource(R.drawable.background_promo_subscription, startRestartGroup, 0), false, null, ContentScale.Companion.getConstructor(), 0.0F, null, 54, null), startRestartGroup, 0);
+            BoxKt.Box(PainterModifierKt.paint$default(SizeKt.fillMaxSize$default(modifierCompanion, 0.0F, 1, null), PainterResources_androidKt.painterResource(R.drawable.background_promo_subscription, startRestartGroup, 0), false, null, ContentScale.Companion.getFillBounds(), 0.0F, null, 54, null), startRestartGroup, 0);
             // Horizontal padding only, taken from the theme's screen edge spacing.
-            Modifier columnModifier = rva.o(PaddingKt.o(modifierCompanion, ((Spacing) startRestartGroup.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null));
+            Modifier columnModifier = WindowInsetsPadding_androidKt.systemBarsPadding(PaddingKt.padding_VpY3zN4$default(modifierCompanion, ((Spacing) startRestartGroup.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null));
             Alignment.Companion alignment = Alignment.Companion;
             Alignment.Horizontal horizontal = alignment.getCenterHorizontally();
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy columnMeasure = ColumnKt.columnMeasurePolicy(arrangement.g(), horizontal, startRestartGroup, 48);
+            MeasurePolicy columnMeasure = ColumnKt.columnMeasurePolicy(arrangement.getTop(), horizontal, startRestartGroup, 48);
             int currentCompositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializeModifier = ComposedModifierKt.materializeModifier(startRestartGroup, columnModifier);
@@ -211,29 +211,29 @@ public final class PhoneSubscriptionPromoComposableKt {
                 closeClick = (Function0) () -> PhoneSubscriptionPromo$lambda$2$0$0$0(closeFunction);
                 startRestartGroup.updateRememberedValue(closeClick);
             }
-            Modifier closeModifier = SizeKt.size_3ABfNKs(ClickableKt.q(modifierCompanion, false, null, null, null, (Function0) closeClick, 15, null), Dp.constructor_impl(18.0F));
+            Modifier closeModifier = SizeKt.size_3ABfNKs(ClickableKt.clickable_XHw0xAI$default(modifierCompanion, false, null, null, (Function0) closeClick, 7, null), Dp.constructor_impl(18.0F));
             // Null content description, so screen readers get no label for the close icon.
-            IconKt.e(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, startRestartGroup, 0), null, closeModifier, 0L, startRestartGroup, androidx.compose.ui.graphics.painter.a.g | 0x30, 8);
+            IconKt.Icon_ww6aTOc(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, startRestartGroup, 0), null, closeModifier, 0L, startRestartGroup, 0x30, 8);
             String lifetimeText = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_lifetime, startRestartGroup, 0);
             FontWeight.Companion fontWeight = FontWeight.Companion;
-            FontWeight lifetimeWeight = fontWeight.a();
+            FontWeight lifetimeWeight = fontWeight.getBold();
             Modifier lifetimeModifier = SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null);
             TextAlign.Companion textAlign = TextAlign.Companion;
-            TextKt.Text__4IGK_g(lifetimeText, lifetimeModifier, 0L, 0L, null, lifetimeWeight, null, 0L, null, TextAlign.h(textAlign.a()), 0L, 0, false, 0, 0, null, null, startRestartGroup, 196656, 0, 130524);
+            TextKt.Text__4IGK_g(lifetimeText, lifetimeModifier, 0L, 0L, null, lifetimeWeight, null, 0L, null, TextAlign.box_impl(textAlign.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, startRestartGroup, 196656, 0, 130524);
             startRestartGroup.endNode();
             String headline = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_headline, startRestartGroup, 0);
             MaterialTheme materialTheme = MaterialTheme.INSTANCE;
             int themeStable = MaterialTheme.$stable;
-            TextStyle headlineStyle = materialTheme.e(startRestartGroup, themeStable).o();
-            int headlineAlign = textAlign.a();
+            TextStyle headlineStyle = materialTheme.getTypography(startRestartGroup, themeStable).getHeadlineMedium();
+            int headlineAlign = textAlign.getCenter_e0LSkKk();
             float headlineBottom = Dp.constructor_impl(16.0F);
-            TextKt.Text__4IGK_g(headline, PaddingKt.q(modifierCompanion, 0.0F, Dp.constructor_impl(24.0F), 0.0F, headlineBottom, 5, null), 0L, 0L, null, null, null, 0L, null, TextAlign.h(headlineAlign), 0L, 0, false, 0, 0, null, headlineStyle, startRestartGroup, 0, 0, 65020);
+            TextKt.Text__4IGK_g(headline, PaddingKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, Dp.constructor_impl(24.0F), 0.0F, headlineBottom, 5, null), 0L, 0L, null, null, null, 0L, null, TextAlign.box_impl(headlineAlign), 0L, 0, false, 0, 0, null, headlineStyle, startRestartGroup, 0, 0, 65020);
             String description = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_description, startRestartGroup, 0);
-            Modifier descriptionModifier = PaddingKt.q(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 7, null);
-            int descriptionAlign = textAlign.a();
-            TextKt.Text__4IGK_g(description, descriptionModifier, 0L, 0L, null, fontWeight.a(), null, 0L, null, TextAlign.h(descriptionAlign), 0L, 0, false, 0, 0, null, null, startRestartGroup, 196656, 0, 130524);
+            Modifier descriptionModifier = PaddingKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 7, null);
+            int descriptionAlign = textAlign.getCenter_e0LSkKk();
+            TextKt.Text__4IGK_g(description, descriptionModifier, 0L, 0L, null, fontWeight.getBold(), null, 0L, null, TextAlign.box_impl(descriptionAlign), 0L, 0, false, 0, 0, null, null, startRestartGroup, 196656, 0, 130524);
             Alignment offerBoxAlignment = alignment.getTopCenter();
-            Modifier offerBoxModifier = PaddingKt.q(modifierCompanion, 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null);
+            Modifier offerBoxModifier = PaddingKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null);
             MeasurePolicy offerBoxMeasure = BoxKt.maybeCachedBoxMeasurePolicy(offerBoxAlignment, false);
             int currentCompositeKeyHash3 = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap3 = startRestartGroup.getCurrentCompositionLocalMap();
@@ -254,8 +254,8 @@ public final class PhoneSubscriptionPromoComposableKt {
             Updater.set_impl(offerBoxNode, currentCompositeKeyHash3, (Function2) companion.getSetCompositeKeyHash());
             Updater.set_impl(offerBoxNode, materializeModifier3, (Function2) companion.getSetModifier());
             Alignment.Horizontal offerHorizontal = alignment.getCenterHorizontally();
-            Modifier offerColumnModifier = PaddingKt.q(PaddingKt.o(BackgroundKt.d(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.c(Dp.constructor_impl(8.0F))), ColorKt.Color(3861917744L), null, 2, null), Dp.constructor_impl(24.0F), 0.0F, 2, null), 0.0F, Dp.constructor_impl(24.0F), 0.0F, 0.0F, 13, null);
-            MeasurePolicy offerColumnMeasure = ColumnKt.columnMeasurePolicy(arrangement.g(), offerHorizontal, startRestartGroup, 48);
+            Modifier offerColumnModifier = PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(BackgroundKt.background_bw27NRU$default(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(8.0F))), ColorKt.Color(3861917744L), null, 2, null), Dp.constructor_impl(24.0F), 0.0F, 2, null), 0.0F, Dp.constructor_impl(24.0F), 0.0F, 0.0F, 13, null);
+            MeasurePolicy offerColumnMeasure = ColumnKt.columnMeasurePolicy(arrangement.getTop(), offerHorizontal, startRestartGroup, 48);
             int currentCompositeKeyHash4 = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap4 = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materializeModifier4 = ComposedModifierKt.materializeModifier(startRestartGroup, offerColumnModifier);
@@ -277,17 +277,17 @@ public final class PhoneSubscriptionPromoComposableKt {
             // The plural is chosen by numberOfMonths, then the %{number_of_months} and %{price}
             // placeholders are filled by plain text replacement. Example: 3 and "3.33€" put "3"
             // and "3.33€" into the template.
-            String offerText = StringsKt.replace$default(StringsKt.replace$default(StringResources_androidKt.pluralStringResource(R.plurals.DCH_productbox_monthly_subscription_pay_as_you_go_intro_offer, numberOfMonths, startRestartGroup, i3 << 3 & 0x70), "%{number_of_months}", String.valueOf(numberOfMonths), false, 4, null), "%{price}", introPrice, false, 4, null);
-            int offerAlign = textAlign.a();
-            TextStyle offerStyle = materialTheme.e(startRestartGroup, themeStable).o();
+            String offerText = StringsKt.replace(StringsKt.replace(StringResources_androidKt.pluralStringResource(R.plurals.DCH_productbox_monthly_subscription_pay_as_you_go_intro_offer, numberOfMonths, startRestartGroup, i3 << 3 & 0x70), "%{number_of_months}", String.valueOf(numberOfMonths), false), "%{price}", introPrice, false);
+            int offerAlign = textAlign.getCenter_e0LSkKk();
+            TextStyle offerStyle = materialTheme.getTypography(startRestartGroup, themeStable).getHeadlineMedium();
             long goldenColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_golden, startRestartGroup, 0);
-            TextKt.Text__4IGK_g(offerText, PaddingKt.q(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 7, null), goldenColor, 0L, null, null, null, 0L, null, TextAlign.h(offerAlign), 0L, 0, false, 0, 0, null, offerStyle, startRestartGroup, 48, 0, 65016);
-            String regularPriceText = StringsKt.replace$default(StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_productbox_regular_price, startRestartGroup, 0), "%{price}", regularPrice, false, 4, null);
-            Modifier regularPriceModifier = PaddingKt.q(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
+            TextKt.Text__4IGK_g(offerText, PaddingKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 7, null), goldenColor, 0L, null, null, null, 0L, null, TextAlign.box_impl(offerAlign), 0L, 0, false, 0, 0, null, offerStyle, startRestartGroup, 48, 0, 65016);
+            String regularPriceText = StringsKt.replace(StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_productbox_regular_price, startRestartGroup, 0), "%{price}", regularPrice, false);
+            Modifier regularPriceModifier = PaddingKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
             Color.Companion color = Color.Companion;
-            TextKt.Text__4IGK_g(regularPriceText, regularPriceModifier, color.h(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 432, 0, 131064);
+            TextKt.Text__4IGK_g(regularPriceText, regularPriceModifier, color.getWhite_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 432, 0, 131064);
             String subscribeLabel = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_button_subscribe, startRestartGroup, 0);
-            Modifier subscribeModifier = PaddingKt.o(PaddingKt.q(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 7, null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
+            Modifier subscribeModifier = PaddingKt.padding_VpY3zN4$default(PaddingKt.padding_qDBjuR0$default(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 7, null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
             // Same rule for the subscribe handler: 0x1c00 isolates its slot, and 2048 means
             // changed.
             int subscribeChanged = (i3 & 0x1c00) == 2048 ? 1 : 0;
@@ -298,12 +298,12 @@ public final class PhoneSubscriptionPromoComposableKt {
                 startRestartGroup.updateRememberedValue(subscribeClick);
             }
             GeneralComposablesKt.DchPrimaryButton_seUMg6o(subscribeModifier, subscribeLabel, (Function0) subscribeClick, false, false, 0L, startRestartGroup, 6, 56);
-            TextStyle remarkStyle = materialTheme.e(startRestartGroup, themeStable).e();
-            TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_productbox_renewal_remark_subscription, startRestartGroup, 0), PaddingKt.q(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null), ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white_50, startRestartGroup, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, remarkStyle, startRestartGroup, 48, 0, 65528);
+            TextStyle remarkStyle = materialTheme.getTypography(startRestartGroup, themeStable).getBodyMedium();
+            TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_productbox_renewal_remark_subscription, startRestartGroup, 0), PaddingKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null), ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white_50, startRestartGroup, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, remarkStyle, startRestartGroup, 48, 0, 65528);
             startRestartGroup.endNode();
             // Pill badge shifted 14 dp up so it sits over the top edge of the offer card; it is a
             // sibling placed after the card so it draws on top.
-            Modifier badgeModifier = BackgroundKt.d(ClipKt.clip(OffsetKt.c(modifierCompanion, 0.0F, Dp.constructor_impl(-14.0F), 1, null), RoundedCornerShapeKt.a(100)), color.h(), null, 2, null);
+            Modifier badgeModifier = BackgroundKt.background_bw27NRU$default(ClipKt.clip(OffsetKt.offset_VpY3zN4$default(modifierCompanion, 0.0F, Dp.constructor_impl(-14.0F), 1, null), RoundedCornerShapeKt.RoundedCornerShape(100)), color.getWhite_0d7_KjU(), null, 2, null);
             MeasurePolicy badgeMeasure = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int currentCompositeKeyHash5 = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap currentCompositionLocalMap5 = startRestartGroup.getCurrentCompositionLocalMap();
@@ -324,8 +324,8 @@ public final class PhoneSubscriptionPromoComposableKt {
             Updater.set_impl(badgeNode, currentCompositeKeyHash5, (Function2) companion.getSetCompositeKeyHash());
             Updater.set_impl(badgeNode, materializeModifier5, (Function2) companion.getSetModifier());
             String badgeText = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_productbox_badge, startRestartGroup, 0);
-            TextStyle badgeStyle = materialTheme.e(startRestartGroup, themeStable).e();
-            TextKt.Text__4IGK_g(badgeText, PaddingKt.n(modifierCompanion, Dp.constructor_impl(16.0F), Dp.constructor_impl(6.0F)), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, startRestartGroup, 48, 0, 65532);
+            TextStyle badgeStyle = materialTheme.getTypography(startRestartGroup, themeStable).getBodyMedium();
+            TextKt.Text__4IGK_g(badgeText, PaddingKt.padding_VpY3zN4(modifierCompanion, Dp.constructor_impl(16.0F), Dp.constructor_impl(6.0F)), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, startRestartGroup, 48, 0, 65532);
             // These three endNode calls close the badge, offer box and outer column, in reverse
             // order of opening.
             startRestartGroup.endNode();

@@ -1,5 +1,6 @@
 package com.dalladex.promo.subscription
 
+import androidx.compose.runtime.currentComposer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -69,24 +70,26 @@ class SubscriptionPromoModalDialog : BasePromoModalFragment() {
                     BreakPoint.X_SMALL,
                     BreakPoint.SMALL,
                     -> {
-                        PhoneSubscriptionPromo(
-                            introPhraseMonths = introPhraseMonths,
-                            reducedPrice = reducedPrice,
-                            basePrice = basePrice,
-                            onBuyNowClicked = ::onBuyNowClicked,
-                            onDismissPromoClicked = ::onDismissPromoClicked,
+                        PhoneSubscriptionPromoComposableKt.PhoneSubscriptionPromo(
+                            introPhraseMonths,
+                            reducedPrice,
+                            basePrice,
+                            ::onBuyNowClicked,
+                            ::onDismissPromoClicked,
+                            currentComposer, 0, 0
                         )
                     }
                     BreakPoint.MEDIUM,
                     BreakPoint.LARGE,
                     BreakPoint.X_LARGE,
                     -> {
-                        TabletSubscriptionPromo(
-                            introPhraseMonths = introPhraseMonths,
-                            reducedPrice = reducedPrice,
-                            basePrice = basePrice,
-                            onBuyNowClicked = ::onBuyNowClicked,
-                            onDismissPromoClicked = ::onDismissPromoClicked,
+                        TabletSubscriptionPromoComposableKt.TabletSubscriptionPromo(
+                            introPhraseMonths,
+                            reducedPrice,
+                            basePrice,
+                            ::onBuyNowClicked,
+                            ::onDismissPromoClicked,
+                            currentComposer, 0, 0
                         )
                     }
                 }

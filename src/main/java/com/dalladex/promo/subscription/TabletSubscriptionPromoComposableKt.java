@@ -1,5 +1,9 @@
 package com.dalladex.promo.subscription;
 
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
@@ -44,7 +48,9 @@ import kotlin.text.StringsKt;
 
 import android.content.res.Configuration;
 
-import androidx.compose.ui.graphics.painter.a;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.draw.PainterModifierKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.dalladex.R;
@@ -56,7 +62,7 @@ import com.dalladex.compose.ThemeKt;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.SelectableModifier;
+import androidx.compose.foundation.ClickableKt;
 
 public final class TabletSubscriptionPromoComposableKt {
    /**
@@ -102,26 +108,26 @@ public final class TabletSubscriptionPromoComposableKt {
          // The breakpoint comes from the current Configuration's screenWidthDp, so a rotation or
          // window resize that changes the breakpoint recomposes this call with the other card
          // size.
-         BreakPoint breakpoint = breakpoints.getBreakpoint(((Configuration) composer.consume(AndroidCompositionLocals_androidKt.b())).screenWidthDp);
+         BreakPoint breakpoint = breakpoints.getBreakpoint(((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp);
          BreakPoint xLarge = BreakPoint.X_LARGE;
          // X_LARGE screens get a 656 by 604 dp card; every other breakpoint gets 546 by 476 dp.
          // Width and height are tested separately and must use the same rule to keep the pair
          // consistent.
          float width = breakpoint == xLarge ? Dp.constructor_impl(656.0F) : Dp.constructor_impl(546.0F);
-         float height = breakpoints.getBreakpoint(((Configuration) composer.consume(AndroidCompositionLocals_androidKt.b())).screenWidthDp) == xLarge ? Dp.constructor_impl(604.0F) : Dp.constructor_impl(476.0F);
+         float height = breakpoints.getBreakpoint(((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp) == xLarge ? Dp.constructor_impl(604.0F) : Dp.constructor_impl(476.0F);
          Modifier.Companion modifierCompanion = Modifier.Companion;
          // Clipping comes before sizing and the background paint, so the cropped background image
          // is also cut to the 28 dp rounded corners.
-         Modifier sizedModifier = SizeKt.size_VpY3zN4(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.withSize(Dp.constructor_impl(28.0F))), width, height);
-         a backgroundPainter = PainterResources_androidKt.painterResource(R.drawable.background_promo_subscription_tablet, composer, 0);
+         Modifier sizedModifier = SizeKt.size_VpY3zN4(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(28.0F))), width, height);
+         Painter backgroundPainter = PainterResources_androidKt.painterResource(R.drawable.background_promo_subscription_tablet, composer, 0);
          ContentScale contentScale = ContentScale.Companion.getCrop();
          Alignment.Companion alignment = Alignment.Companion;
          // The image is cropped and anchored at the top center, so on a shorter card the bottom of
          // the image is lost first.
-         Modifier paintedModifier = androidx.compose.ui.draw.a.b(sizedModifier, backgroundPainter, false, alignment.getTopCenter(), contentScale, 0.0F, null, 50, null);
-         MeasurePolicy boxMeasurePolicy = BoxKt.boxMeasurePolicy(alignment.getTopStart(), false);
-         int boxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer, 0));
-         CompositionContext boxLocals = composer.getCurrentCompositionLocalMap();
+         Modifier paintedModifier = PainterModifierKt.paint$default(sizedModifier, backgroundPainter, false, alignment.getTopCenter(), contentScale, 0.0F, null, 50, null);
+         MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
+         int boxKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
+         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
          Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, paintedModifier);
          ComposeUiNode.Companion node = ComposeUiNode.Companion;
          Function0 boxFactory = node.getConstructor();
@@ -139,17 +145,16 @@ public final class TabletSubscriptionPromoComposableKt {
             composer.useNode();
          }
 
-         Composer boxUpdater = Updater.of(composer);
+         Composer boxUpdater = Updater.constructor_impl(composer);
          Updater.set_impl(boxUpdater, boxMeasurePolicy, (Function2) node.getSetMeasurePolicy());
          Updater.set_impl(boxUpdater, boxLocals, (Function2) node.getSetResolvedCompositionLocals());
          Updater.set_impl(boxUpdater, boxKeyHash, (Function2) node.getSetCompositeKeyHash());
-         Updater.reconcile(boxUpdater, node.getApplyOnDeactivatedNodeAssertion());
          Updater.set_impl(boxUpdater, boxMaterialized, (Function2) node.getSetModifier());
-         BoxScope boxScope = BoxScope.INSTANCE;
+         BoxScope boxScope = BoxScopeInstance.INSTANCE;
          Arrangement arrangement = Arrangement.INSTANCE;
          MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
-         int columnKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer, 0));
-         CompositionContext columnLocals = composer.getCurrentCompositionLocalMap();
+         int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
+         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
          Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
          Function0 columnFactory = node.getConstructor();
          if (composer.getApplier() == null) {
@@ -163,18 +168,17 @@ public final class TabletSubscriptionPromoComposableKt {
             composer.useNode();
          }
 
-         Composer columnUpdater = Updater.of(composer);
+         Composer columnUpdater = Updater.constructor_impl(composer);
          Updater.set_impl(columnUpdater, columnMeasurePolicy, (Function2) node.getSetMeasurePolicy());
          Updater.set_impl(columnUpdater, columnLocals, (Function2) node.getSetResolvedCompositionLocals());
          Updater.set_impl(columnUpdater, columnKeyHash, (Function2) node.getSetCompositeKeyHash());
-         Updater.reconcile(columnUpdater, node.getApplyOnDeactivatedNodeAssertion());
          Updater.set_impl(columnUpdater, columnMaterialized, (Function2) node.getSetModifier());
-         ColumnScope columnScope = ColumnScope.INSTANCE;
+         ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
          Alignment.Vertical centerVertically = alignment.getCenterVertically();
-         Modifier headerModifier = SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth$default(PaddingKt.paddingSymmetricDefault(modifierCompanion, ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getSp3_D9Ej5fM(), 0.0F, 2, null), 0.0F, 1, null), Dp.constructor_impl(56.0F));
+         Modifier headerModifier = SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth$default(PaddingKt.padding_VpY3zN4$default(modifierCompanion, ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getSp3_D9Ej5fM(), 0.0F, 2, null), 0.0F, 1, null), Dp.constructor_impl(56.0F));
          MeasurePolicy headerMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, composer, 48);
-         int headerKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer, 0));
-         CompositionContext headerLocals = composer.getCurrentCompositionLocalMap();
+         int headerKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
+         CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
          Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
          Function0 headerFactory = node.getConstructor();
          if (composer.getApplier() == null) {
@@ -188,13 +192,12 @@ public final class TabletSubscriptionPromoComposableKt {
             composer.useNode();
          }
 
-         Composer headerUpdater = Updater.of(composer);
+         Composer headerUpdater = Updater.constructor_impl(composer);
          Updater.set_impl(headerUpdater, headerMeasurePolicy, (Function2) node.getSetMeasurePolicy());
          Updater.set_impl(headerUpdater, headerLocals, (Function2) node.getSetResolvedCompositionLocals());
          Updater.set_impl(headerUpdater, headerKeyHash, (Function2) node.getSetCompositeKeyHash());
-         Updater.reconcile(headerUpdater, node.getApplyOnDeactivatedNodeAssertion());
          Updater.set_impl(headerUpdater, headerMaterialized, (Function2) node.getSetModifier());
-         RowScope rowScope = RowScope.INSTANCE;
+         RowScope rowScope = RowScopeInstance.INSTANCE;
          // Only the "changed" state of the onCloseClick group (16384 within 0xe000) forces a new
          // wrapper; "same" or "static" keep the remembered one, so the click target stays stable
          // across recompositions.
@@ -207,24 +210,24 @@ public final class TabletSubscriptionPromoComposableKt {
             composer.updateRememberedValue(closeClick);
          }
 
-         Modifier closeModifier = SizeKt.size_3ABfNKs(SelectableModifier.clickableDefault(modifierCompanion, false, null, null, null, (Function0) closeClick, 15, null), Dp.constructor_impl(18.0F));
-         IconKt.icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), null, closeModifier, 0L, composer, a.g | 0x30, 8);
+         Modifier closeModifier = SizeKt.size_3ABfNKs(ClickableKt.clickable_XHw0xAI$default(modifierCompanion, false, null, null, (Function0) closeClick, 7, null), Dp.constructor_impl(18.0F));
+         IconKt.Icon_ww6aTOc(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), null, closeModifier, 0L, composer, 0x30, 8);
          String lifetimeText = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_lifetime, composer, 0);
          FontWeight.Companion fontWeights = FontWeight.Companion;
          FontWeight lifetimeWeight = fontWeights.getBold();
          Modifier lifetimeModifier = SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null);
          TextAlign.Companion textAlign = TextAlign.Companion;
-         TextKt.text(lifetimeText, lifetimeModifier, 0L, null, 0L, null, lifetimeWeight, null, 0L, null, TextAlign.box(textAlign.getCenter()), 0L, 0, false, 0, 0, null, null, composer, 1572912, 0, 261052);
+         TextKt.Text__4IGK_g(lifetimeText, lifetimeModifier, 0L, 0L, null, lifetimeWeight, null, 0L, null, TextAlign.box_impl(textAlign.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer, 196656, 0, 130524);
          // Closes the header row that holds the close icon and the centred title; the content
          // column that follows is a sibling of the header inside the outer column.
          composer.endNode();
          // The content column fills the rest of the card and centres its children vertically and
          // horizontally.
-         Modifier contentModifier = SizeKt.fillMaxSize$default(PaddingKt.paddingSymmetricDefault(modifierCompanion, ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getSp3_D9Ej5fM(), 0.0F, 2, null), 0.0F, 1, null);
+         Modifier contentModifier = SizeKt.fillMaxSize$default(PaddingKt.padding_VpY3zN4$default(modifierCompanion, ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getSp3_D9Ej5fM(), 0.0F, 2, null), 0.0F, 1, null);
          Alignment.Horizontal contentAlignment = alignment.getCenterHorizontally();
          MeasurePolicy contentMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getCenter(), contentAlignment, composer, 54);
-         int contentKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer, 0));
-         CompositionContext contentLocals = composer.getCurrentCompositionLocalMap();
+         int contentKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
+         CompositionLocalMap contentLocals = composer.getCurrentCompositionLocalMap();
          Modifier contentMaterialized = ComposedModifierKt.materializeModifier(composer, contentModifier);
          Function0 contentFactory = node.getConstructor();
          if (composer.getApplier() == null) {
@@ -238,29 +241,28 @@ public final class TabletSubscriptionPromoComposableKt {
             composer.useNode();
          }
 
-         Composer contentUpdater = Updater.of(composer);
+         Composer contentUpdater = Updater.constructor_impl(composer);
          Updater.set_impl(contentUpdater, contentMeasurePolicy, (Function2) node.getSetMeasurePolicy());
          Updater.set_impl(contentUpdater, contentLocals, (Function2) node.getSetResolvedCompositionLocals());
          Updater.set_impl(contentUpdater, contentKeyHash, (Function2) node.getSetCompositeKeyHash());
-         Updater.reconcile(contentUpdater, node.getApplyOnDeactivatedNodeAssertion());
          Updater.set_impl(contentUpdater, contentMaterialized, (Function2) node.getSetModifier());
          String headline = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_headline, composer, 0);
          MaterialTheme theme = MaterialTheme.INSTANCE;
-         int themeStable = MaterialTheme.stable;
-         TextStyle headlineStyle = theme.getTypography(composer, themeStable).getLargeStyle();
-         int headlineAlign = textAlign.getCenter();
-         TextKt.text(headline, PaddingKt.paddingEdgesDefault(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 7, null), 0L, null, 0L, null, null, null, 0L, null, TextAlign.box(headlineAlign), 0L, 0, false, 0, 0, null, headlineStyle, composer, 48, 0, 130044);
+         int themeStable = MaterialTheme.$stable;
+         TextStyle headlineStyle = theme.getTypography(composer, themeStable).getHeadlineMedium();
+         int headlineAlign = textAlign.getCenter_e0LSkKk();
+         TextKt.Text__4IGK_g(headline, PaddingKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 7, null), 0L, 0L, null, null, null, 0L, null, TextAlign.box_impl(headlineAlign), 0L, 0, false, 0, 0, null, headlineStyle, composer, 48, 0, 65020);
          String description = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_description, composer, 0);
-         Modifier descriptionModifier = PaddingKt.paddingEdgesDefault(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
-         int descriptionAlign = textAlign.getCenter();
-         TextKt.text(description, descriptionModifier, 0L, null, 0L, null, fontWeights.getBold(), null, 0L, null, TextAlign.box(descriptionAlign), 0L, 0, false, 0, 0, null, null, composer, 1572912, 0, 261052);
+         Modifier descriptionModifier = PaddingKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
+         int descriptionAlign = textAlign.getCenter_e0LSkKk();
+         TextKt.Text__4IGK_g(description, descriptionModifier, 0L, 0L, null, fontWeights.getBold(), null, 0L, null, TextAlign.box_impl(descriptionAlign), 0L, 0, false, 0, 0, null, null, composer, 196656, 0, 130524);
          Alignment productBoxAlignment = alignment.getTopCenter();
          // The 16 dp top padding leaves room for the badge, which is moved up 14 dp over the
          // product box's top edge.
-         Modifier productBoxModifier = SizeKt.size_VpY3zN4(PaddingKt.paddingEdgesDefault(modifierCompanion, 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), Dp.constructor_impl(320.0F), Dp.constructor_impl(327.0F));
-         MeasurePolicy productBoxMeasurePolicy = BoxKt.boxMeasurePolicy(productBoxAlignment, false);
-         int productBoxKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer, 0));
-         CompositionContext productBoxLocals = composer.getCurrentCompositionLocalMap();
+         Modifier productBoxModifier = SizeKt.size_VpY3zN4(PaddingKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), Dp.constructor_impl(320.0F), Dp.constructor_impl(327.0F));
+         MeasurePolicy productBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(productBoxAlignment, false);
+         int productBoxKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
+         CompositionLocalMap productBoxLocals = composer.getCurrentCompositionLocalMap();
          Modifier productBoxMaterialized = ComposedModifierKt.materializeModifier(composer, productBoxModifier);
          Function0 productBoxFactory = node.getConstructor();
          if (composer.getApplier() == null) {
@@ -274,19 +276,18 @@ public final class TabletSubscriptionPromoComposableKt {
             composer.useNode();
          }
 
-         Composer productBoxUpdater = Updater.of(composer);
+         Composer productBoxUpdater = Updater.constructor_impl(composer);
          Updater.set_impl(productBoxUpdater, productBoxMeasurePolicy, (Function2) node.getSetMeasurePolicy());
          Updater.set_impl(productBoxUpdater, productBoxLocals, (Function2) node.getSetResolvedCompositionLocals());
          Updater.set_impl(productBoxUpdater, productBoxKeyHash, (Function2) node.getSetCompositeKeyHash());
-         Updater.reconcile(productBoxUpdater, node.getApplyOnDeactivatedNodeAssertion());
          Updater.set_impl(productBoxUpdater, productBoxMaterialized, (Function2) node.getSetModifier());
          Alignment.Horizontal productAlignment = alignment.getCenterHorizontally();
          // The product panel is clipped to 8 dp corners before the background fill, with 24 dp
          // side padding and 24 dp top padding inside the panel.
-         Modifier productModifier = PaddingKt.paddingEdgesDefault(PaddingKt.paddingSymmetricDefault(BackgroundKt.backgroundDefault(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.withSize(Dp.constructor_impl(8.0F))), ColorKt.color(3861917744L), null, 2, null), Dp.constructor_impl(24.0F), 0.0F, 2, null), 0.0F, Dp.constructor_impl(24.0F), 0.0F, 0.0F, 13, null);
+         Modifier productModifier = PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(BackgroundKt.background_bw27NRU$default(ClipKt.clip(modifierCompanion, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(8.0F))), ColorKt.Color(3861917744L), null, 2, null), Dp.constructor_impl(24.0F), 0.0F, 2, null), 0.0F, Dp.constructor_impl(24.0F), 0.0F, 0.0F, 13, null);
          MeasurePolicy productMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), productAlignment, composer, 48);
-         int productKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer, 0));
-         CompositionContext productLocals = composer.getCurrentCompositionLocalMap();
+         int productKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
+         CompositionLocalMap productLocals = composer.getCurrentCompositionLocalMap();
          Modifier productMaterialized = ComposedModifierKt.materializeModifier(composer, productModifier);
          Function0 productFactory = node.getConstructor();
          if (composer.getApplier() == null) {
@@ -300,28 +301,27 @@ public final class TabletSubscriptionPromoComposableKt {
             composer.useNode();
          }
 
-         Composer productUpdater = Updater.of(composer);
+         Composer productUpdater = Updater.constructor_impl(composer);
          Updater.set_impl(productUpdater, productMeasurePolicy, (Function2) node.getSetMeasurePolicy());
          Updater.set_impl(productUpdater, productLocals, (Function2) node.getSetResolvedCompositionLocals());
          Updater.set_impl(productUpdater, productKeyHash, (Function2) node.getSetCompositeKeyHash());
-         Updater.reconcile(productUpdater, node.getApplyOnDeactivatedNodeAssertion());
          Updater.set_impl(productUpdater, productMaterialized, (Function2) node.getSetModifier());
          // dirty << 3 & 0x70 moves the numberOfMonths group (bits 1..3) into the second group slot
          // (bits 4..6), which is where pluralStringResource reads the change state of its count
          // argument.
-         String introOffer = StringsKt.replaceDefault(StringsKt.replaceDefault(StringResources_androidKt.pluralStringResource(R.plurals.DCH_productbox_monthly_subscription_pay_as_you_go_intro_offer, numberOfMonths, composer, dirty << 3 & 0x70), "%{number_of_months}", String.valueOf(numberOfMonths), false, 4, null), "%{price}", introPrice, false, 4, null);
-         int introOfferAlign = textAlign.getCenter();
-         TextStyle introOfferStyle = theme.getTypography(composer, themeStable).getLargeStyle();
+         String introOffer = StringsKt.replace(StringsKt.replace(StringResources_androidKt.pluralStringResource(R.plurals.DCH_productbox_monthly_subscription_pay_as_you_go_intro_offer, numberOfMonths, composer, dirty << 3 & 0x70), "%{number_of_months}", String.valueOf(numberOfMonths), false), "%{price}", introPrice, false);
+         int introOfferAlign = textAlign.getCenter_e0LSkKk();
+         TextStyle introOfferStyle = theme.getTypography(composer, themeStable).getHeadlineMedium();
          long goldenColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_golden, composer, 0);
-         TextKt.text(introOffer, PaddingKt.paddingEdgesDefault(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 7, null), goldenColor, null, 0L, null, null, null, 0L, null, TextAlign.box(introOfferAlign), 0L, 0, false, 0, 0, null, introOfferStyle, composer, 48, 0, 130040);
+         TextKt.Text__4IGK_g(introOffer, PaddingKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 7, null), goldenColor, 0L, null, null, null, 0L, null, TextAlign.box_impl(introOfferAlign), 0L, 0, false, 0, 0, null, introOfferStyle, composer, 48, 0, 65016);
          // Only "%{price}" is replaced here; the regular price string is not a plural and does not
          // depend on numberOfMonths.
-         String regularPriceText = StringsKt.replaceDefault(StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_productbox_regular_price, composer, 0), "%{price}", regularPrice, false, 4, null);
-         Modifier regularPriceModifier = PaddingKt.paddingEdgesDefault(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
+         String regularPriceText = StringsKt.replace(StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_productbox_regular_price, composer, 0), "%{price}", regularPrice, false);
+         Modifier regularPriceModifier = PaddingKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
          Color.Companion colors = Color.Companion;
-         TextKt.text(regularPriceText, regularPriceModifier, colors.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 432, 0, 262136);
+         TextKt.Text__4IGK_g(regularPriceText, regularPriceModifier, colors.getWhite_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 432, 0, 131064);
          String subscribeLabel = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_button_subscribe, composer, 0);
-         Modifier subscribeModifier = PaddingKt.paddingSymmetricDefault(PaddingKt.paddingEdgesDefault(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 7, null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
+         Modifier subscribeModifier = PaddingKt.padding_VpY3zN4$default(PaddingKt.padding_qDBjuR0$default(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 7, null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
          // Same rule as the close wrapper, but masked with 0x1c00, the three bits of the
          // onSubscribeClick group, where 2048 means "changed".
          int subscribeClickChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
@@ -332,17 +332,17 @@ public final class TabletSubscriptionPromoComposableKt {
          }
 
          GeneralComposablesKt.DchPrimaryButton_seUMg6o(subscribeModifier, subscribeLabel, (Function0) subscribeClick, false, false, 0L, composer, 6, 56);
-         TextStyle remarkStyle = theme.getTypography(composer, themeStable).getSmallStyle();
-         TextKt.text(StringResources_androidKt.stringResource(R.string.DCH_productbox_renewal_remark_subscription, composer, 0), PaddingKt.paddingEdgesDefault(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null), ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white_50, composer, 0), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, remarkStyle, composer, 48, 0, 131064);
+         TextStyle remarkStyle = theme.getTypography(composer, themeStable).getBodyMedium();
+         TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_productbox_renewal_remark_subscription, composer, 0), PaddingKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null), ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white_50, composer, 0), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, remarkStyle, composer, 48, 0, 65528);
          // Ends the product column. The badge is the next child of the product box, which aligns
          // it to the top center over the panel.
          composer.endNode();
          // The negative offset lifts the badge 14 dp above its slot, and a 100 percent corner
          // makes it a pill shape.
-         Modifier badgeModifier = BackgroundKt.backgroundDefault(ClipKt.clip(OffsetKt.offsetDefault(modifierCompanion, 0.0F, Dp.constructor_impl(-14.0F), 1, null), RoundedCornerShapeKt.withPercent(100)), colors.getWhite(), null, 2, null);
-         MeasurePolicy badgeMeasurePolicy = BoxKt.boxMeasurePolicy(alignment.getCenter(), false);
-         int badgeKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer, 0));
-         CompositionContext badgeLocals = composer.getCurrentCompositionLocalMap();
+         Modifier badgeModifier = BackgroundKt.background_bw27NRU$default(ClipKt.clip(OffsetKt.offset_VpY3zN4$default(modifierCompanion, 0.0F, Dp.constructor_impl(-14.0F), 1, null), RoundedCornerShapeKt.RoundedCornerShape(100)), colors.getWhite_0d7_KjU(), null, 2, null);
+         MeasurePolicy badgeMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
+         int badgeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
+         CompositionLocalMap badgeLocals = composer.getCurrentCompositionLocalMap();
          Modifier badgeMaterialized = ComposedModifierKt.materializeModifier(composer, badgeModifier);
          Function0 badgeFactory = node.getConstructor();
          if (composer.getApplier() == null) {
@@ -356,15 +356,14 @@ public final class TabletSubscriptionPromoComposableKt {
             composer.useNode();
          }
 
-         Composer badgeUpdater = Updater.of(composer);
+         Composer badgeUpdater = Updater.constructor_impl(composer);
          Updater.set_impl(badgeUpdater, badgeMeasurePolicy, (Function2) node.getSetMeasurePolicy());
          Updater.set_impl(badgeUpdater, badgeLocals, (Function2) node.getSetResolvedCompositionLocals());
          Updater.set_impl(badgeUpdater, badgeKeyHash, (Function2) node.getSetCompositeKeyHash());
-         Updater.reconcile(badgeUpdater, node.getApplyOnDeactivatedNodeAssertion());
          Updater.set_impl(badgeUpdater, badgeMaterialized, (Function2) node.getSetModifier());
          String badgeText = StringResources_androidKt.stringResource(R.string.DCH_offer_subscription_intro_modal_productbox_badge, composer, 0);
-         TextStyle badgeStyle = theme.getTypography(composer, themeStable).getSmallStyle();
-         TextKt.text(badgeText, PaddingKt.paddingSymmetric(modifierCompanion, Dp.constructor_impl(16.0F), Dp.constructor_impl(6.0F)), 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer, 48, 0, 131068);
+         TextStyle badgeStyle = theme.getTypography(composer, themeStable).getBodyMedium();
+         TextKt.Text__4IGK_g(badgeText, PaddingKt.padding_VpY3zN4(modifierCompanion, Dp.constructor_impl(16.0F), Dp.constructor_impl(6.0F)), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer, 48, 0, 65532);
          // Closes the badge, product box, content column, outer column and background box,
          // innermost first. The count has to match the nodes opened above.
          composer.endNode();
@@ -473,10 +472,10 @@ public final class TabletSubscriptionPromoComposableKt {
 
          // The full-size overlay dims what lies behind it with 25 percent black and centres the
          // card.
-         Modifier overlayModifier = BackgroundKt.backgroundDefault(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0F, 1, null), ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_black_opacity_25, composer, 0), null, 2, null);
-         MeasurePolicy overlayMeasurePolicy = BoxKt.boxMeasurePolicy(Alignment.Companion.getCenter(), false);
-         int overlayKeyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer, 0));
-         CompositionContext overlayLocals = composer.getCurrentCompositionLocalMap();
+         Modifier overlayModifier = BackgroundKt.background_bw27NRU$default(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0F, 1, null), ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_black_opacity_25, composer, 0), null, 2, null);
+         MeasurePolicy overlayMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+         int overlayKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
+         CompositionLocalMap overlayLocals = composer.getCurrentCompositionLocalMap();
          Modifier overlayMaterialized = ComposedModifierKt.materializeModifier(composer, overlayModifier);
          ComposeUiNode.Companion node = ComposeUiNode.Companion;
          Function0 overlayFactory = node.getConstructor();
@@ -491,13 +490,12 @@ public final class TabletSubscriptionPromoComposableKt {
             composer.useNode();
          }
 
-         Composer overlayUpdater = Updater.of(composer);
+         Composer overlayUpdater = Updater.constructor_impl(composer);
          Updater.set_impl(overlayUpdater, overlayMeasurePolicy, (Function2) node.getSetMeasurePolicy());
          Updater.set_impl(overlayUpdater, overlayLocals, (Function2) node.getSetResolvedCompositionLocals());
          Updater.set_impl(overlayUpdater, overlayKeyHash, (Function2) node.getSetCompositeKeyHash());
-         Updater.reconcile(overlayUpdater, node.getApplyOnDeactivatedNodeAssertion());
          Updater.set_impl(overlayUpdater, overlayMaterialized, (Function2) node.getSetModifier());
-         BoxScope boxScope = BoxScope.INSTANCE;
+         BoxScope boxScope = BoxScopeInstance.INSTANCE;
          // dirty & 0xfffe clears the force bit, so the child composable decides for itself whether
          // it must run. The parameter groups line up because both functions take the same first
          // five arguments in the same order.
