@@ -22,4 +22,6 @@ object DchColor {
     val contentBlockedOverlay = Color.Black.copy(alpha = 0.8f)
     val appBar = Color(0xFF101010)
     val appBarTransparent = Color.Transparent
+    val newSeason26 = Color(0xFF2A1F3D)
+    val newSeason26FadeOut = newSeason26.copy(alpha = 0f)
 }

@@ -55,8 +55,8 @@ import com.dalladex.compose.ThemeKt;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.SelectableModifier;
-import unnamed.WindowInsetsPadding;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 
 /**
  * New-season promo modal, first step: overline, headline, description, optional image and the
@@ -84,9 +84,9 @@ public final class NewSeasonModalStep1Kt {
          }
 
          Painter icon = PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close_view, composer, 0);
-         long tint = Color.Companion.getWhite();
+         long tint = Color.Companion.getWhite_0d7_KjU();
          // 16dp of vertical padding only; horizontal padding stays 0.
-         Modifier modifier = PaddingKt.symmetric(Modifier.Companion, 0.0F, Dp.constructor_impl(16.0F), 1, null);
+         Modifier modifier = PaddingKt.padding_VpY3zN4$default(Modifier.Companion, 0.0F, Dp.constructor_impl(16.0F), 1, null);
          // Rebuilds the click handler when onClose changed (slot value 4), otherwise reuses the
          // remembered one.
          int invalid = ($dirty & 0xe) == 4 ? 1 : unchangedFlag;
@@ -98,7 +98,7 @@ public final class NewSeasonModalStep1Kt {
 
          // 0xc30 marks the null description and the constant tint as static for the icon's own
          // skipping.
-         IconKt.icon(icon, null, SelectableModifier.clickable(modifier, false, null, null, null, (Function0) onClick, 15, null), tint, composer, Painter.$stable | 0xc30, 0);
+         IconKt.Icon_ww6aTOc(icon, null, ClickableKt.clickable_XHw0xAI$default(modifier, false, null, null, (Function0) onClick, 7, null), tint, composer, 0xc30, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -224,7 +224,7 @@ public final class NewSeasonModalStep1Kt {
          Modifier.Companion modifierCompanion = Modifier.Companion;
          // Status and navigation bar padding sit inside the gradient background, so the gradient
          // also fills the area behind the system bars.
-         Modifier rowModifier = PaddingKt.symmetric(WindowInsetsPadding.navigationBarsPadding(WindowInsetsPadding.statusBarsPadding(modalBackground(modifierCompanion, composer, 6))),
+         Modifier rowModifier = PaddingKt.padding_VpY3zN4$default(WindowInsetsPadding_androidKt.navigationBarsPadding(WindowInsetsPadding_androidKt.statusBarsPadding(modalBackground(modifierCompanion, composer, 6))),
                ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null);
          Alignment.Companion alignment = Alignment.Companion;
          Alignment.Vertical rowAlignment = alignment.getCenterVertically();
@@ -254,11 +254,10 @@ public final class NewSeasonModalStep1Kt {
             composer.useNode();
          }
 
-         Composer rowUpdater = Updater.wrap(composer);
+         Composer rowUpdater = Updater.constructor_impl(composer);
          Updater.set_impl(rowUpdater, rowPolicy, (Function2) node.getSetMeasurePolicy());
          Updater.set_impl(rowUpdater, rowLocals, (Function2) node.getSetResolvedCompositionLocals());
          Updater.set_impl(rowUpdater, rowKeyHash, (Function2) node.getSetCompositeKeyHash());
-         Updater.init(rowUpdater, node.getApplyOnDeferredRecompose());
          Updater.set_impl(rowUpdater, rowMaterialized, (Function2) node.getSetModifier());
          RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
 
@@ -280,11 +279,10 @@ public final class NewSeasonModalStep1Kt {
             composer.useNode();
          }
 
-         Composer columnUpdater = Updater.wrap(composer);
+         Composer columnUpdater = Updater.constructor_impl(composer);
          Updater.set_impl(columnUpdater, columnPolicy, (Function2) node.getSetMeasurePolicy());
          Updater.set_impl(columnUpdater, columnLocals, (Function2) node.getSetResolvedCompositionLocals());
          Updater.set_impl(columnUpdater, columnKeyHash, (Function2) node.getSetCompositeKeyHash());
-         Updater.init(columnUpdater, node.getApplyOnDeferredRecompose());
          Updater.set_impl(columnUpdater, columnMaterialized, (Function2) node.getSetModifier());
          ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
          // 0x380 isolates onClose's slot; 256 means it changed, so the close handler is rebuilt.
@@ -317,11 +315,10 @@ public final class NewSeasonModalStep1Kt {
             composer.useNode();
          }
 
-         Composer contentUpdater = Updater.wrap(composer);
+         Composer contentUpdater = Updater.constructor_impl(composer);
          Updater.set_impl(contentUpdater, contentPolicy, (Function2) node.getSetMeasurePolicy());
          Updater.set_impl(contentUpdater, contentLocals, (Function2) node.getSetResolvedCompositionLocals());
          Updater.set_impl(contentUpdater, contentKeyHash, (Function2) node.getSetCompositeKeyHash());
-         Updater.init(contentUpdater, node.getApplyOnDeferredRecompose());
          Updater.set_impl(contentUpdater, contentMaterialized, (Function2) node.getSetModifier());
          String overline = StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_start_overline, composer, 0);
          long golden = DchColor.INSTANCE.getGolden_0d7_KjU();
@@ -332,20 +329,20 @@ public final class NewSeasonModalStep1Kt {
          // Line height is a 1.25 multiple in sp, so it scales with the user's font size setting.
          long lineHeight = TextUnitKt.getSp(1.25);
          TextAlign.Companion textAlign = TextAlign.Companion;
-         int overlineAlign = textAlign.getStart();
+         int overlineAlign = textAlign.getStart_e0LSkKk();
          // Fills the width with start alignment, so the overline keeps left alignment inside the
          // centered column.
-         TextKt.text(overline, SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), golden, null, header2Size, null, header2, null, 0L, null,
-               TextAlign.box(overlineAlign), lineHeight, 0, false, 0, 0, null, null, composer, 432, 48, 258984);
+         TextKt.Text__4IGK_g(overline, SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), golden, header2Size, null, header2, null, 0L, null,
+               TextAlign.box_impl(overlineAlign), lineHeight, 0, false, 0, 0, null, null, composer, 432, 6, 129488);
          String headline = StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_start_headline, composer, 0);
          Color.Companion colors = Color.Companion;
-         long white = colors.getWhite();
+         long white = colors.getWhite_0d7_KjU();
          FontWeight header1 = FontStylingKt.getHeader1(fontWeight);
          long header1Size = sizes.header1_5XXgJZs(composer, 6);
          long headlineLineHeight = TextUnitKt.getSp(1.25);
-         int headlineAlign = textAlign.getStart();
-         TextKt.text(headline, SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), white, null, header1Size, null, header1, null, 0L, null,
-               TextAlign.box(headlineAlign), headlineLineHeight, 0, false, 0, 0, null, null, composer, 432, 48, 258984);
+         int headlineAlign = textAlign.getStart_e0LSkKk();
+         TextKt.Text__4IGK_g(headline, SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), white, header1Size, null, header1, null, 0L, null,
+               TextAlign.box_impl(headlineAlign), headlineLineHeight, 0, false, 0, 0, null, null, composer, 432, 6, 129488);
          Breakpoints breakpoints = Breakpoints.INSTANCE;
          // Derived from the current window size; the spacer grows from 8dp to 16dp to 24dp from
          // the smallest to the largest breakpoint.
@@ -367,7 +364,7 @@ public final class NewSeasonModalStep1Kt {
                throw new NoWhenBranchMatchedException();
          }
 
-         SpacerKt.spacer(SizeKt.height_3ABfNKs(modifierCompanion, spacerHeight), composer, 0);
+         SpacerKt.Spacer(SizeKt.height_3ABfNKs(modifierCompanion, spacerHeight), composer, 0);
          Headers.INSTANCE.Paragraph_FNF3uiM(StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_start_description, composer, 0),
                null, 0L, composer, 3072, 6);
          // On phones the image sits inside the column; on tablets it is drawn beside it in the
@@ -376,9 +373,9 @@ public final class NewSeasonModalStep1Kt {
             // Each branch uses its own group key, so switching layouts replaces the group instead
             // of mixing state between branches.
             composer.startReplaceGroup(-168751793);
-            ImageKt.image(PainterResources_androidKt.painterResource(R.drawable.dch_promo_new_season_modal, composer, 0), null,
-                  columnScope.align(SizeKt.j(ColumnScope.weight$default(columnScope, PaddingKt.symmetric(modifierCompanion, 0.0F, Dp.constructor_impl(16.0F), 1, null), 1.0F, false, 2, null),
-                  Dp.constructor_impl(180.0F), Dp.constructor_impl(330.0F)), alignment.getCenterHorizontally()), null, null, 0.0F, null, composer, Painter.$stable | 0x30, 120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.dch_promo_new_season_modal, composer, 0), null,
+                  columnScope.align(SizeKt.heightIn_VpY3zN4(ColumnScope.weight$default(columnScope, PaddingKt.padding_VpY3zN4$default(modifierCompanion, 0.0F, Dp.constructor_impl(16.0F), 1, null), 1.0F, false, 2, null),
+                  Dp.constructor_impl(180.0F), Dp.constructor_impl(330.0F)), alignment.getCenterHorizontally()), null, null, 0.0F, null, composer, 0x30, 120);
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(-168303006);
@@ -386,21 +383,21 @@ public final class NewSeasonModalStep1Kt {
          }
 
          String download = StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_button_download, composer, 0);
-         GeneralComposablesKt.DchPrimaryButton_seUMg6o(PaddingKt.sides(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F,
+         GeneralComposablesKt.DchPrimaryButton_seUMg6o(PaddingKt.padding_qDBjuR0$default(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F,
                13, null), download, onDownload, false, false, 0L, composer, $dirty << 6 & 0x380 | 6, 56);
          String byMail = StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_button_by_mail, composer, 0);
-         GeneralComposablesKt.DchPrimaryButton_seUMg6o(PaddingKt.symmetric(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), 0.0F, Dp.constructor_impl(16.0F), 1, null),
+         GeneralComposablesKt.DchPrimaryButton_seUMg6o(PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), 0.0F, Dp.constructor_impl(16.0F), 1, null),
                byMail, onByMail, false, false, 0L, composer, $dirty << 3 & 0x380 | 6, 56);
          String decline = StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_button_decline, composer, 0);
          long paragraphSize = sizes.paragraph_5XXgJZs(composer, 6);
-         long declineColor = colors.getWhite();
+         long declineColor = colors.getWhite_0d7_KjU();
          TextDecoration underline = TextDecoration.Companion.getUnderline();
-         int declineAlign = textAlign.getCenter();
+         int declineAlign = textAlign.getCenter_e0LSkKk();
          // Shifting right by 6 moves onDecline's slot (bits 10-12) into bits 4-6, denyText's
          // second-parameter slot.
-         TextKt.text(decline, denyText(PaddingKt.sides(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(32.0F), 7, null), onDecline, composer, $dirty >> 6 & 0x70 | 6),
-               declineColor, null, paragraphSize, null, null, null, 0L, underline, TextAlign.box(declineAlign), 0L, 0, false, 0, 0, null, null,
-               composer, 805306752, 0, 260584);
+         TextKt.Text__4IGK_g(decline, denyText(PaddingKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(32.0F), 7, null), onDecline, composer, $dirty >> 6 & 0x70 | 6),
+               declineColor, paragraphSize, null, null, null, 0L, underline, TextAlign.box_impl(declineAlign), 0L, 0, false, 0, 0, null, null,
+               composer, 100663680, 0, 130288);
          // Closes the inner content column, then the outer column; the row node stays open for the
          // tablet image.
          composer.endNode();
@@ -411,7 +408,7 @@ public final class NewSeasonModalStep1Kt {
             composer.startReplaceGroup(-221317461);
             Painter image = PainterResources_androidKt.painterResource(R.drawable.dch_promo_new_season_modal, composer, 0);
             Alignment imageAlignment = alignment.getCenter();
-            ImageKt.image(image, null, RowScope.weight$default(rowScope, modifierCompanion, 1.0F, false, 2, null), imageAlignment, null, 0.0F, null, composer, Painter.$stable | 0xc30, 112);
+            ImageKt.Image(image, null, RowScope.weight$default(rowScope, modifierCompanion, 1.0F, false, 2, null), imageAlignment, null, 0.0F, null, composer, 0xc30, 112);
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(-221058642);
@@ -500,7 +497,7 @@ public final class NewSeasonModalStep1Kt {
 
       // The padding is applied after clickable, so it sits outside the touch area and the gap
       // above the text cannot be tapped.
-      Modifier result = PaddingKt.sides(SelectableModifier.clickable(modifier, false, null, null, null, (Function0) clickHandler, 15, null), 0.0F, topPadding, 0.0F, 0.0F, 13, null);
+      Modifier result = PaddingKt.padding_qDBjuR0$default(ClickableKt.clickable_XHw0xAI$default(modifier, false, null, null, (Function0) clickHandler, 7, null), 0.0F, topPadding, 0.0F, 0.0F, 13, null);
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();
       }
@@ -548,19 +545,19 @@ public final class NewSeasonModalStep1Kt {
          Brush.Companion companion = Brush.Companion;
          Color[] gradientColors = new Color[2];
          DchColor color = DchColor.INSTANCE;
-         gradientColors[0] = Color.box(color.getNewSeason26FadeOut_0d7_KjU());
-         gradientColors[1] = Color.box(color.getNewSeason26_0d7_KjU());
-         brush = ((Brush.Companion) null).horizontalGradient(companion, CollectionsKt.listOf(gradientColors), 0.0F, 0.0F, 0, 14, null);
+         gradientColors[0] = Color.box_impl(color.getNewSeason26FadeOut_0d7_KjU());
+         gradientColors[1] = Color.box_impl(color.getNewSeason26_0d7_KjU());
+         brush = Brush.Companion.horizontalGradient_8A_3gB4$default(companion, CollectionsKt.listOf(gradientColors), 0.0F, 0.0F, 0, 14, null);
       } else {
          Brush.Companion companion = Brush.Companion;
          Color[] gradientColors = new Color[2];
          DchColor color = DchColor.INSTANCE;
-         gradientColors[0] = Color.box(color.getNewSeason26_0d7_KjU());
-         gradientColors[1] = Color.box(color.getNewSeason26FadeOut_0d7_KjU());
-         brush = ((Brush.Companion) null).verticalGradient(companion, CollectionsKt.listOf(gradientColors), 0.0F, 0.0F, 0, 14, null);
+         gradientColors[0] = Color.box_impl(color.getNewSeason26_0d7_KjU());
+         gradientColors[1] = Color.box_impl(color.getNewSeason26FadeOut_0d7_KjU());
+         brush = Brush.Companion.verticalGradient_8A_3gB4$default(companion, CollectionsKt.listOf(gradientColors), 0.0F, 0.0F, 0, 14, null);
       }
 
-      Modifier result = BackgroundKt.background(modifier, brush, null, 0.0F, 6, null);
+      Modifier result = BackgroundKt.background$default(modifier, brush, null, 0.0F, 6, null);
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();
       }
