@@ -90,7 +90,7 @@ class EmailConfirmationModal(private val emailConfirmUserId: Long) : Hilt_EmailC
             binding.dchWelcomeButton.setOnClickListener {
                 // Logs out with the server informed and account info cleared, before opening
                 // login, so the user can sign in with the confirmed account.
-                sessionManager.logout(requireActivity().applicationContext, informServer = true, clearAccountInfo = true)
+                sessionManager.logout(requireActivity().applicationContext, clearStoredUser = true, notifyServer = true)
                 dismiss()
                 navigator.openLogin("login.return.home", null)
             }

@@ -107,7 +107,7 @@ class FavoritesFragment : Hilt_FavoritesFragment(), BasePlayerActivity.PlayerPro
 
         // Removing the last favourite from the list switches straight to the empty view without
         // waiting for a reload.
-        binding.favoritesVideoItemsList.setOnFavoriteRemoved {
+        binding.favoritesVideoItemsList.onFavoriteRemoved = {
             if (userPreferences.getFavoritesList().isEmpty()) {
                 binding.favoritesViewFlipper.displayedChild = EMPTY_VIEW
             }
@@ -165,13 +165,13 @@ class FavoritesFragment : Hilt_FavoritesFragment(), BasePlayerActivity.PlayerPro
         // Make sure the loading screen is shown while we get the content
         binding.favoritesViewFlipper.displayedChild = LOADING_VIEW
 
-        val countryCode = geoBlockingHelper.getClientCountry()
+        val countryCode = geoBlockingHelper.clientCountry
         // The second argument is passed as false.
-        val operation = contentReader.getFavoriteOrOfflineVideoItemsByIds(favoritesList, false).toSingle()
+        val operation = contentReader.getFavoriteOrOfflineVideoItemsByIds(favoritesList, false).toList()
 
         runAsyncIO(
                 operation,
-                success = { items: List<VideoItem> ->
+                { items: List<VideoItem> ->
 
                     if (items.size == 0) {
                         // Reached when the stored favourites list is non-empty but the content
@@ -195,7 +195,7 @@ class FavoritesFragment : Hilt_FavoritesFragment(), BasePlayerActivity.PlayerPro
                         // presented, so the playlist can be shorter than the visible list.
                         for(item in items) {
 
-                            if(item.isFree() || accessStatus() is UserAccess) {
+                            if(item.isFree || accessStatus() is UserAccess) {
 
                                 favoritesPlaylistVideoItems.add(item)
                             }
@@ -228,7 +228,7 @@ class FavoritesFragment : Hilt_FavoritesFragment(), BasePlayerActivity.PlayerPro
                                     // Locked items stay visible but are dimmed, using the same
                                     // free/UserAccess rule that keeps them out of
                                     // favoritesPlaylistVideoItems.
-                                    if (!videoItem.isFree() && accessStatus() !is UserAccess) {
+                                    if (!videoItem.isFree && accessStatus() !is UserAccess) {
                                         viewHolder.view.alpha = 0.5f
                                     }
 
@@ -247,12 +247,12 @@ class FavoritesFragment : Hilt_FavoritesFragment(), BasePlayerActivity.PlayerPro
                         }
                     }
                 },
-                error = { e: Throwable ->
+                { e: Throwable ->
                     if (!detached() && e !is CancellationException) {
                         ErrorTracker.reportNonFatalIfUnexpected(Exception("error when loading favorites", e))
 
                         doWithContext { activity ->
-                            ToastHelper.showToastLong(activity, R.string.DCH_unknown_error_description)
+                            ToastHelper.showToastLong(activity, dchSessionV2, R.string.DCH_unknown_error_description)
                         }
                         safeNavigateBack()
                     }
@@ -302,14 +302,14 @@ class FavoritesFragment : Hilt_FavoritesFragment(), BasePlayerActivity.PlayerPro
         editor.putBoolean("fullscreen_player_partners", false)
         editor.apply()
 
-        val countryCode = geoBlockingHelper.getClientCountry()
+        val countryCode = geoBlockingHelper.clientCountry
 
         // The sign-in event reports whether the starting item is paid. It is false when there is
         // no starting item or the item is free.
         SignInLoggingStateHolder.onContextLevel0Event(SignInContextLevel0.DOWNLOADS_SCREEN,
                 startWith?.itemType?.linkType?: null,
                 startWith?.let {
-                    !it.isFree()
+                    !it.isFree
                 }?: false)
 
         // The playlist is built from favoritesPlaylistVideoItems at call time, so it contains only

@@ -246,9 +246,9 @@ class LoginFragment : Hilt_LoginFragment() {
             viewModel.onLoginSuccess(response, requireContext())
 
             try {
-                if (viewModel.isUserUnverified()) {
+                if (viewModel.isUserUnverified) {
                     navigator.openSignUpConfirmation(arguments)
-                } else if (viewModel.isUserLocked()) {
+                } else if (viewModel.isUserLocked) {
                     navigator.openLockedSubscription(arguments)
                 } else if (didComeFromOnboarding == true) {
                     navigator.openDashboardSection(0)
