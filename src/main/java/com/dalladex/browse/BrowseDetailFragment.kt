@@ -10,8 +10,9 @@ import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.e
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
@@ -35,8 +36,8 @@ import com.dalladex.db.FilmManager
 import com.dalladex.db.InterviewManager
 import com.dalladex.db.ItemsFlowableWithCount
 import com.dalladex.details.DetailIntentHelper
-import com.dalladex.details.compose.ArtistDetailHeader
-import com.dalladex.details.compose.TopicDetailHeader
+import com.dalladex.details.compose.ArtistDetailHeaderKt
+import com.dalladex.details.compose.TopicDetailHeaderKt
 import com.dalladex.model.common.ConcertListType
 import com.dalladex.model.common.ConcertType
 import com.dalladex.model.item.Artist
@@ -602,7 +603,7 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
         when (filterItem) {
             is Artist -> {
                 view.findViewById<ComposeView>(R.id.composeDetailHeader)?.apply {
-                    this.setViewCompositionStrategy(e.c.b)
+                    this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
                         val uiData = viewModel.headerData.collectAsStateWithLifecycle().value
                         val heroImageUrl = uiData?.heroImageUrl
@@ -619,23 +620,26 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
                             }
 
                         DchTheme {
-                            ArtistDetailHeader(
+                            ArtistDetailHeaderKt.ArtistDetailHeader_WH_ejsw(
                                 (filterItem as Artist).isProminentLayout,
                                 heroImageUrl,
                                 filterItem.name,
                                 (filterItem as Artist).publicRole,
-                                scrollPosition.value,
-                                onShare
-                            ) { scroll ->
-                                animateAppBarScrollBehaviour(scroll)
-                            }
+                                scrollPosition.value.value,
+                                onShare,
+                                { scroll: Any? ->
+                                    animateAppBarScrollBehaviour(scroll as Int)
+                                },
+                                currentComposer,
+                                0
+                            )
                         }
                     }
                 }
             }
             is TopicItem -> {
                 view.findViewById<ComposeView>(R.id.composeTopicHeader)?.apply {
-                    this.setViewCompositionStrategy(e.c.b)
+                    this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
                         val uiData = viewModel.headerData.collectAsStateWithLifecycle().value
                         val heroImageUrl = uiData?.heroImageUrl
@@ -651,12 +655,16 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
 
                         DchTheme {
                             (filterItem as TopicItem).apply {
-                                TopicDetailHeader(
+                                TopicDetailHeaderKt.TopicDetailHeader_jIwJxvA(
                                     getLabel(requireBaseActivity()),
                                     name,
                                     heroImageUrl,
-                                    scrollPosition,
-                                    onShare
+                                    scrollPosition.value,
+                                    onShare,
+                                    null,
+                                    currentComposer,
+                                    0,
+                                    32
                                 )
                             }
                         }

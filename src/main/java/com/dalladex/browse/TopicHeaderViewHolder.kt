@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -20,7 +21,7 @@ import com.dalladex.api.concert.responses.ImageVariants
 import com.dalladex.base.BaseActivity
 import com.dalladex.compose.DchTheme
 import com.dalladex.details.DetailIntentHelper
-import com.dalladex.details.compose.TopicDetailHeader
+import com.dalladex.details.compose.TopicDetailHeaderKt
 import com.dalladex.model.item.TopicItem
 import com.dalladex.session.DCHSessionV2
 import com.dalladex.util.AndroidUtils
@@ -90,12 +91,16 @@ class TopicHeaderViewHolder(
 
     @Composable
     private fun composeHeader() {
-        TopicDetailHeader(
+        TopicDetailHeaderKt.TopicDetailHeader_jIwJxvA(
             topicLabel,
             topicName,
             headerImageUrl,
-            yOffsetState.value.dp, // Int -> Dp
-            onShareClick
+            yOffsetState.value.toFloat(), // Int -> Dp's value
+            onShareClick,
+            null,
+            currentComposer,
+            0,
+            32
         )
     }
 

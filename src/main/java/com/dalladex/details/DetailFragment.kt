@@ -12,6 +12,7 @@ import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import android.widget.TableLayout
 import android.widget.TextView
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.Dp
@@ -41,13 +42,13 @@ import com.dalladex.databinding.ViewDetailBinding
 import com.dalladex.databinding.ViewItemsWorkCuePointsSectionBinding
 import com.dalladex.db.ConcertManager
 import com.dalladex.db.LiveConcertHelper
-import com.dalladex.details.compose.DetailHeader
-import com.dalladex.details.compose.FilmHeader
-import com.dalladex.details.compose.InterviewHeader
-import com.dalladex.details.compose.LiveConcertHeader
-import com.dalladex.details.compose.PlaylistHeader
-import com.dalladex.details.compose.VodConcertHeader
-import com.dalladex.details.compose.WorkHeader
+import com.dalladex.details.compose.DetailHeaderKt
+import com.dalladex.details.compose.FilmHeaderKt
+import com.dalladex.details.compose.InterviewHeaderKt
+import com.dalladex.details.compose.LiveConcertHeaderKt
+import com.dalladex.details.compose.PlaylistHeaderKt
+import com.dalladex.details.compose.VodConcertHeaderKt
+import com.dalladex.details.compose.WorkHeaderKt
 import com.dalladex.model.item.BroadcastStatus
 import com.dalladex.model.item.ConcertItem
 import com.dalladex.model.item.ConcertItemLive
@@ -256,13 +257,13 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
                     // Each header type gets its own composable. Adding a HeaderUiData subtype
                     // means adding a branch here, or the when stops being exhaustive.
                     when (val headerData = detailViewModel.headerData.collectAsStateWithLifecycle().value) {
-                        null -> DetailHeader(heroImageUrl, scrollPosition.value, null) {}
-                        is DetailViewModel.HeaderUiData.Interview -> InterviewHeader(headerData, scrollPosition.value)
-                        is DetailViewModel.HeaderUiData.Film -> FilmHeader(headerData, scrollPosition.value)
-                        is DetailViewModel.HeaderUiData.Playlist -> PlaylistHeader(headerData, scrollPosition.value)
-                        is DetailViewModel.HeaderUiData.Work -> WorkHeader(headerData, scrollPosition.value)
-                        is DetailViewModel.HeaderUiData.VodConcert -> VodConcertHeader(headerData, scrollPosition.value)
-                        is DetailViewModel.HeaderUiData.LiveConcert -> LiveConcertHeader(headerData, scrollPosition.value)
+                        null -> DetailHeaderKt.DetailHeader_uFdPcIQ(heroImageUrl, scrollPosition.value.value, null, { _: Any?, _: Any? -> }, currentComposer, 0)
+                        is DetailViewModel.HeaderUiData.Interview -> InterviewHeaderKt.InterviewHeader_ziNgDLE(headerData, scrollPosition.value.value, currentComposer, 0)
+                        is DetailViewModel.HeaderUiData.Film -> FilmHeaderKt.FilmHeader_ziNgDLE(headerData, scrollPosition.value.value, currentComposer, 0)
+                        is DetailViewModel.HeaderUiData.Playlist -> PlaylistHeaderKt.PlaylistHeader_ziNgDLE(headerData, scrollPosition.value.value, currentComposer, 0)
+                        is DetailViewModel.HeaderUiData.Work -> WorkHeaderKt.WorkHeader_ziNgDLE(headerData, scrollPosition.value.value, currentComposer, 0)
+                        is DetailViewModel.HeaderUiData.VodConcert -> VodConcertHeaderKt.VodConcertHeader_ziNgDLE(headerData, scrollPosition.value.value, currentComposer, 0)
+                        is DetailViewModel.HeaderUiData.LiveConcert -> LiveConcertHeaderKt.LiveConcertHeader_ziNgDLE(headerData, scrollPosition.value.value, currentComposer, 0)
                     }
                 }
             }
