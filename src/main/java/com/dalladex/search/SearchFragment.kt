@@ -143,7 +143,7 @@ class SearchFragment : Hilt_SearchFragment() {
         }
         // As on the all-results screen, live concerts that are over are left out.
         if (type == SearchResultType.ConcertsLive) {
-            query.setFilters("ranking_date >= " + ApiTimeHelper.INSTANCE.currentTimestamp())
+            query.setFilters("ranking_date >= " + ApiTimeHelper.currentTimestamp())
         }
         query.setHighlightPreTag("<span class=\"highlight\">")
         query.setHighlightPostTag("</span>")

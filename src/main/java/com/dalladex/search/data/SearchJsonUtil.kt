@@ -39,11 +39,11 @@ object SearchJsonUtil {
         val timestamp = this?.optLong(key, -1)
         // A missing key and a null receiver both yield null. A stored value of exactly -1 is also
         // treated as missing.
-        return if (timestamp == -1L) null else ApiTimeHelper.INSTANCE.timeToDate(timestamp)
+        return if (timestamp == -1L) null else ApiTimeHelper.timeToDate(timestamp)
     }
 
     fun JSONObject?.getTimestampAsDate(key: String): Date {
-        return ApiTimeHelper.INSTANCE.timeToDate(this?.getLong(key))
+        return ApiTimeHelper.timeToDate(this?.getLong(key))
     }
 
     fun JSONObject.getImages(
