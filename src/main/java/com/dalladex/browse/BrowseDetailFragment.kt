@@ -10,7 +10,6 @@ import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
@@ -37,6 +36,7 @@ import com.dalladex.db.InterviewManager
 import com.dalladex.db.ItemsFlowableWithCount
 import com.dalladex.details.DetailIntentHelper
 import com.dalladex.details.compose.ArtistDetailHeaderKt
+import androidx.compose.runtime.currentComposer
 import com.dalladex.details.compose.TopicDetailHeaderKt
 import com.dalladex.model.common.ConcertListType
 import com.dalladex.model.common.ConcertType
@@ -627,11 +627,8 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
                                 (filterItem as Artist).publicRole,
                                 scrollPosition.value.value,
                                 onShare,
-                                { scroll: Any? ->
-                                    animateAppBarScrollBehaviour(scroll as Int)
-                                },
-                                currentComposer,
-                                0
+                                { scroll: Any? -> animateAppBarScrollBehaviour(scroll as Int) },
+                                currentComposer, 0
                             )
                         }
                     }
@@ -661,10 +658,7 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
                                     heroImageUrl,
                                     scrollPosition.value,
                                     onShare,
-                                    null,
-                                    currentComposer,
-                                    0,
-                                    32
+                                    null, currentComposer, 0, 32
                                 )
                             }
                         }

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -21,6 +20,7 @@ import com.dalladex.api.concert.responses.ImageVariants
 import com.dalladex.base.BaseActivity
 import com.dalladex.compose.DchTheme
 import com.dalladex.details.DetailIntentHelper
+import androidx.compose.runtime.currentComposer
 import com.dalladex.details.compose.TopicDetailHeaderKt
 import com.dalladex.model.item.TopicItem
 import com.dalladex.session.DCHSessionV2
@@ -95,12 +95,9 @@ class TopicHeaderViewHolder(
             topicLabel,
             topicName,
             headerImageUrl,
-            yOffsetState.value.toFloat(), // Int -> Dp's value
+            yOffsetState.value.dp.value, // Int -> Dp, passed as its Float
             onShareClick,
-            null,
-            currentComposer,
-            0,
-            32
+            null, currentComposer, 0, 32
         )
     }
 

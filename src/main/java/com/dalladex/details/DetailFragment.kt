@@ -12,7 +12,6 @@ import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import android.widget.TableLayout
 import android.widget.TextView
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.Dp
@@ -42,6 +41,7 @@ import com.dalladex.databinding.ViewDetailBinding
 import com.dalladex.databinding.ViewItemsWorkCuePointsSectionBinding
 import com.dalladex.db.ConcertManager
 import com.dalladex.db.LiveConcertHelper
+import androidx.compose.runtime.currentComposer
 import com.dalladex.details.compose.DetailHeaderKt
 import com.dalladex.details.compose.FilmHeaderKt
 import com.dalladex.details.compose.InterviewHeaderKt
