@@ -1,7 +1,7 @@
 package com.dalladex.dashboard.resumewatching;
 
-import unnamed.Color;
-import unnamed.ColorProducer;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorProducer;
 
 // Constant text color for the resume button label.
 final class ResumeWatchingPlayButtonColor implements ColorProducer {
@@ -16,6 +16,6 @@ final class ResumeWatchingPlayButtonColor implements ColorProducer {
 
     @Override
     public final long invoke_0d7_KjU() {
-        return Color.Companion.a();
+        return Color.Companion.getBlack_0d7_KjU();
     }
 }
