@@ -45,7 +45,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.Flowable
 import kotlin.Pair
 
 /**

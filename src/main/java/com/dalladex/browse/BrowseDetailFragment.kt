@@ -54,9 +54,9 @@ import com.dalladex.util.Log
 import com.dalladex.util.ScreenConfig
 import com.dalladex.util.Views
 import javax.inject.Inject
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
 

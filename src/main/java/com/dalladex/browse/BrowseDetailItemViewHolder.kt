@@ -166,7 +166,7 @@ class BrowseDetailItemViewHolder(private val context: BaseActivity,
             return FixedImageTarget
                 .ContentCardLandscape()
                 .getFixedImageSizeFrom(
-                    heightHint = null,
+                    null,
                     widthDp,
                     context.resources.displayMetrics.density
                 )

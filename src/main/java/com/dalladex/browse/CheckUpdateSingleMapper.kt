@@ -1,8 +1,8 @@
 package com.dalladex.browse
 
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleSource
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function as Mapper
 
 /**
  * Refresh step after the list update: when asked, checks whether the first item's live broadcast

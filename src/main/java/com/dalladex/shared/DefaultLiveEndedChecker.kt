@@ -17,11 +17,10 @@ import com.dalladex.util.Log
 import java.util.ArrayList
 import java.util.Date
 import javax.inject.Inject
-import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.functions.Consumer
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
 class DefaultLiveEndedChecker @Inject constructor(
         private val sessionV2: DCHSessionV2,
@@ -113,7 +112,7 @@ class DefaultLiveEndedChecker @Inject constructor(
         // including its rescheduling.
         disposable?.dispose()
         disposable = checkAsync(concert, broadcast)
-                .subscribeOn(AndroidSchedulers.mainThread()) // on main thread for scheduling the next check
+                .subscribeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) }) // on main thread for scheduling the next check
                 .observeOn(Schedulers.io()) // on background thread for API check
                 .subscribe({ (_, ends): Pair<DCHItem, Boolean> ->
                     // schedule further checks only when requested
@@ -234,7 +233,7 @@ class DefaultLiveEndedChecker @Inject constructor(
                         triggerListeners(concert, broadcast.copy(isOver = ended))
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
     }
 
     override fun fetchNextLiveBroadcastAndStart(
@@ -252,7 +251,7 @@ class DefaultLiveEndedChecker @Inject constructor(
                     concertManager.getConcertItem(next.concertId) // load the concert item
                             .map({ concert: ConcertItem -> Pair(concert, next) })
                 })
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
                 .observeOn(Schedulers.io())
                 .subscribe({ (concert, nextLiveBroadcast): Pair<ConcertItem, LiveBroadcast> ->
                     val itemId = "${concert.id} ${concert.itemType}:${concert.concertType}:${concert.logDate}"
@@ -278,7 +277,7 @@ class DefaultLiveEndedChecker @Inject constructor(
         concertManager.getUpcomingLiveItems(ConcertManager.LiveQueryType.All, 2)
                 .filter({ listItem: DCHListItem -> listItem.notEndedBroadcasts(now).isNotEmpty() })
                 .firstOrError()
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
                 .observeOn(Schedulers.io())
                 .subscribe({ concertItemLive: DCHListItem ->
                     Log.d("Next live concert: ${concertItemLive.id} ${concertItemLive.liveConcertStatus()}")

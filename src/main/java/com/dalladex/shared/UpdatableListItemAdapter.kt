@@ -1,5 +1,7 @@
 package com.dalladex.shared
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -8,9 +10,8 @@ import com.dalladex.db.ConcertManager
 import com.dalladex.model.item.DCHItem
 import com.dalladex.model.item.DCHListItem
 import com.dalladex.util.Log
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * desc only prefixes log lines so the output of several adapters can be told apart.
@@ -49,7 +50,7 @@ abstract class UpdatableListItemAdapter<T : RecyclerView.ViewHolder>(private val
                 val id = entry.id
                 // The second argument is passed as false on every call here.
                 concertManager.getConcertItem(id, false)
-                        .observeOn(AndroidSchedulers.mainThread())
+                        .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
                         .map { concertItem ->
                             val updated: Boolean
 
@@ -60,7 +61,7 @@ abstract class UpdatableListItemAdapter<T : RecyclerView.ViewHolder>(private val
                                     // first item currently over, remove from the list
                                     Log.d("$desc: First item is over, remove")
                                     // removeItemAt can hide the list view, so this runs on the
-                                    // thread given by AndroidSchedulers.mainThread().
+                                    // thread given by Schedulers.from { Handler(Looper.getMainLooper()).post(it) }.
                                     removeItemAt(0, zigzagListView)
                                     updated = true
                                 }

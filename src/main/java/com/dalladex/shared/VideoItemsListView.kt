@@ -35,7 +35,7 @@ import com.dalladex.util.HtmlPresenter
 import com.dalladex.util.Log
 import com.dalladex.util.ScreenConfig.isTabletLayout
 import com.dalladex.util.ToastHelper
-import com.dalladex.util.Views.findById
+import com.dalladex.util.Views
 import com.dalladex.video.BasePlayerActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -608,3 +608,6 @@ class VideoItemsListView @JvmOverloads constructor(context: Context, attrs: Attr
     }
   }
 }
+
+/** Views.findById as the extension the holders below call. */
+private fun <T : View> View.findById(id: Int): T = Views.findById(this, id)

@@ -5,6 +5,8 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.RemoteViews
 import com.dalladex.R
@@ -31,10 +33,10 @@ import com.dalladex.util.ScreenConfig
 import com.dalladex.util.Strings
 import com.dalladex.util.Views
 import kotlin.math.max
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
 /**
  * Loads the content for the home screen widgets and updates their RemoteViews.
@@ -52,7 +54,7 @@ class WidgetUpdater(
      * Results are delivered on the main thread, so the onNext and onError callbacks run there.
      */
     private fun <D: Any> runAsyncIO(flowable: Flowable<D>, onNext: Function1<D, Unit>, onError: Function1<Throwable, Unit>): Disposable =
-        flowable.observeOn(AndroidSchedulers.mainThread())
+        flowable.observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
             .subscribe({ onNext(it) }, {onError(it)})
 
     private fun setItemDate(views: RemoteViews, viewId: Int, item: DCHItem) {

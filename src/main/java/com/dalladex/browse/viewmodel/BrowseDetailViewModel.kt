@@ -56,9 +56,9 @@ class BrowseDetailViewModel @Inject constructor(
         // The screen width fills both width arguments here, while the topic header passes the
         // measured image width converted to dp.
         val size = fixedImageSize.getFixedImageSizeFrom(
-            screenWidthDp = screenWidthDp,
-            deviceScreenWidthDp = screenWidthDp,
-            screenDensity = displayScale
+            screenWidthDp,
+            screenWidthDp,
+            displayScale
         )
         // Artists asking for a generic portrait pick from the ArtistProfile variants and all
         // others from Standard. A missing map or type gives an empty list instead of null.
@@ -127,9 +127,9 @@ class BrowseDetailViewModel @Inject constructor(
         // The widget's pixel width is turned into dp so that the hero size follows the real view
         // width and not the full screen width.
         val size = fixedImageSize.getFixedImageSizeFrom(
-            screenWidthDp = Views.pxToDp(imageWidthPx, context),
-            deviceScreenWidthDp = screenWidthDp,
-            screenDensity = displayScale
+            Views.pxToDp(imageWidthPx, context),
+            screenWidthDp,
+            displayScale
         )
         val selectedImageResult = imageSelector.selectImageVariantForResolution(
             availableVariants,
@@ -188,9 +188,9 @@ class BrowseDetailViewModel @Inject constructor(
         viewModelScope.launch(ioDispatcher) {
             dchSessionV2.sendNoImageVariantFoundError(
                 imageVariants = imageVariants,
-                aspectRatio = calculatedAspectRatio,
-                resolution = displayRes,
-                appResolution = windowRes
+                calculatedAspectRatio = calculatedAspectRatio,
+                displayResolution = displayRes,
+                windowResolution = windowRes
             )
         }
     }

@@ -216,16 +216,16 @@ class ResumeWatchingViewModel @Inject constructor(
     // Picks the Standard variant that fits a 130 x 164 dp slot, converted to pixels for this
     // device.
     val imageVariantResult = imageSelector.selectImageVariantForResolution(
-      variants = images,
-      maxWidthPx = Views.dpToPx(
+      imageVariants = images,
+      widthPx = Views.dpToPx(
         130,
         application
       ),
-      maxHeightPx = Views.dpToPx(
+      heightPx = Views.dpToPx(
         164,
         application
       ),
-      darkTheme = ""
+      debugName = ""
     )
     // The failure is cast to NoMatchFound to read its aspect ratio; any other failure type would
     // throw ClassCastException.

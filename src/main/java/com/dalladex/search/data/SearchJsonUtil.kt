@@ -79,8 +79,8 @@ object SearchJsonUtil {
                     path = optString("path"),
                     altText = optString("alt_text"),
                     credit = optString("credit"),
-                    aspectFrom = optDouble("aspect_ratio_from", 0.0),
-                    aspectTo = optDouble("aspect_ratio_to", 0.0)
+                    aspectRatioFrom = optDouble("aspect_ratio_from", 0.0),
+                    aspectRatioTo = optDouble("aspect_ratio_to", 0.0)
                 )
             } }
             .filter { !it.path.isNullOrBlank() }
