@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 
 class FcaViewModel @Inject constructor(
     private val contentReader: DCHContentReader,
@@ -99,11 +100,11 @@ class FcaViewModel @Inject constructor(
 
     fun loadFeatureContentItems(type: DashboardSectionType, activity: BaseActivity) {
         viewModelScope.launch(ioDispatcher) {
-            // The .c() result is awaited here; a section with no featured item surfaces as
+            // The Single is awaited here; a section with no featured item surfaces as
             // NoSuchElementException, which is logged and reported, and the flow keeps its
             // previous value instead of being cleared.
             val item: DCHItem = try {
-                contentReader.getFeaturedItemForDashboardSection(type).c()
+                contentReader.getFeaturedItemForDashboardSection(type).await()
             } catch (e: NoSuchElementException) {
                 with("Unable to load featured DCH item for section $type") {
                     Log.e(this)
