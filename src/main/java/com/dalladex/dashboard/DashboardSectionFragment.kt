@@ -717,7 +717,7 @@ abstract class DashboardSectionFragment : Hilt_DashboardSectionFragment() {
      * Tiles are sized from the scroll view's width. If the width is still 0 before the first
      * layout, the work is put off until the next layout change.
      */
-    internal fun presentItems(index: Int, contentList: DashboardContentList, listView: View, isLastSectionList: Boolean) {
+    private fun presentItems(index: Int, contentList: DashboardContentList, listView: View, isLastSectionList: Boolean) {
         if (!detached()) {
             var recyclerViewWidth = 0
             val scrollView = requireView().findViewById<NestedScrollView>(R.id.sectionScrollView)

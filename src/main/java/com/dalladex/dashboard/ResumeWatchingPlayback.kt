@@ -15,7 +15,7 @@ suspend fun DashboardSectionFragment.playResumeWatching(
     resumeData: ResumeWatchingUiData?,
 ) {
     // A missing resume entry or position means playback starts at 0.
-    val startAtMillis = resumeData?.playbackPosition_w8gpRc0 ?: 0L
+    val startAtMillis = resumeData?.playbackPosition?.value ?: 0L
     val shareUrl = item.shareUrl(language)
     navigator.checkAndPlayItem(
         item = item,

@@ -106,11 +106,11 @@ import kotlinx.coroutines.yield
 @AndroidEntryPoint
 class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressListener {
 
-    internal var _binding: ViewDetailBinding? = null
+    private var _binding: ViewDetailBinding? = null
 
     private var _workCuePointsSectionStubBinding: ViewItemsWorkCuePointsSectionBinding? = null
 
-    internal val binding get() = _binding!!
+    private val binding get() = _binding!!
 
     private val workCuePointsSectionStubBinding get() = _workCuePointsSectionStubBinding!!
 
@@ -138,11 +138,11 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
 
     private val calendarActionViews: MutableMap<Int, TextView> = mutableMapOf()
 
-    internal val detailViewModel: DetailViewModel by viewModels()
+    private val detailViewModel: DetailViewModel by viewModels()
 
     private val resumeWatchingViewModel: ResumeWatchingViewModel by activityViewModels()
 
-    internal val appbarViewModel: AppBarViewModel by activityViewModels()
+    private val appbarViewModel: AppBarViewModel by activityViewModels()
 
     private var periodicallyRefreshPlaybackHistoryJob: Job? = null
 
@@ -703,7 +703,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
         binding.detailsContentWrapper.visibility = View.VISIBLE
     }
 
-    internal fun presentItem(item: DCHItem, relatedItems: List<DCHListItem>?) {
+    private fun presentItem(item: DCHItem, relatedItems: List<DCHListItem>?) {
         // The last argument is true for items that are not free.
         SignInLoggingStateHolder.onContextLevel0Event(SignInContextLevel0.DETAIL_SCREEN, itemType.linkType, !item.isFree)
         presentItem(requireBaseActivity(), item)

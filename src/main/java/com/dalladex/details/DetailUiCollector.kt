@@ -50,7 +50,7 @@ internal class DetailUiCollector(
                     else {
                         // Example: 3725 seconds gives 1:02:05, and 125 seconds gives 02:05 because
                         // the hour is dropped when it is zero.
-                        val currentPlaybackPosition = resumeWatchingUiData.playbackPosition_w8gpRc0.toInt()
+                        val currentPlaybackPosition = resumeWatchingUiData.playbackPosition.toInt()
                         val positionHour = currentPlaybackPosition / 3600
                         val positionMinute = currentPlaybackPosition / 60 % 60
                         val positionSecond = currentPlaybackPosition % 60

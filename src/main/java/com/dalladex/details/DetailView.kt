@@ -975,7 +975,7 @@ class DetailView @JvmOverloads constructor(
         liveTickerRunnable = null
     }
 
-    internal fun formatItemDate(item: DCHItem): String {
+    private fun formatItemDate(item: DCHItem): String {
         return dchDateTimeFormat.format(item, true, false)
     }
 

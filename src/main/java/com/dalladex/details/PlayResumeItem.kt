@@ -14,7 +14,7 @@ internal suspend fun playResumeItem(
     fragment.navigator.checkAndPlayItem(
         item = resumeDchItem,
         startAtVideoItem = startAtVideoItem,
-        startAtPositionSeconds = resumeData?.playbackPosition_w8gpRc0?.toInt() ?: 0,
+        startAtPositionSeconds = resumeData?.playbackPosition?.toInt() ?: 0,
         startAtPositionShareUrl = resumeDchItem.shareUrl(fragment.requireBaseActivity().language),
         fromScope = "detail_screen",
         parentActivity = fragment.requireBaseActivity(),
