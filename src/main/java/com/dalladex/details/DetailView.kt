@@ -603,7 +603,7 @@ class DetailView @JvmOverloads constructor(
         isFreeUser: Boolean
     ) {
         val relatedConcertHolder = BrowseDetailItemViewHolder.create(this, parent, context, dchDateTimeFormat, language)
-        relatedConcertHolder.bind(parent, false, true, showFreeLabel = isFreeUser)
+        relatedConcertHolder.bind(parent, false, true, isFreeUser = isFreeUser)
         binding.relatedConcertItemHolder.addView(relatedConcertHolder.itemView)
         relatedConcertHolder.itemView.setOnClickListener {
             Log.i("Launching parent concert ${parent.id} details")
