@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.e
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
@@ -54,9 +54,9 @@ import com.dalladex.util.Log
 import com.dalladex.util.ScreenConfig
 import com.dalladex.util.Views
 import javax.inject.Inject
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
 
@@ -603,7 +603,7 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
         when (filterItem) {
             is Artist -> {
                 view.findViewById<ComposeView>(R.id.composeDetailHeader)?.apply {
-                    this.setViewCompositionStrategy(e.c.b)
+                    this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
                         val uiData = viewModel.headerData.collectAsStateWithLifecycle().value
                         val heroImageUrl = uiData?.heroImageUrl
@@ -636,7 +636,7 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
             }
             is TopicItem -> {
                 view.findViewById<ComposeView>(R.id.composeTopicHeader)?.apply {
-                    this.setViewCompositionStrategy(e.c.b)
+                    this.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
                         val uiData = viewModel.headerData.collectAsStateWithLifecycle().value
                         val heroImageUrl = uiData?.heroImageUrl
