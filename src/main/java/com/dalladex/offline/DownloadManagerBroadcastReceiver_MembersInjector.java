@@ -11,25 +11,25 @@ import javax.inject.Provider;
     "deprecation"
 })
 public final class DownloadManagerBroadcastReceiver_MembersInjector implements MembersInjector<DownloadManagerBroadcastReceiver> {
-  private final DependencyProvider<FileDownloader> fileDownloaderProvider;
+  private final Provider<FileDownloader> fileDownloaderProvider;
 
-  private final DependencyProvider<DCHContentReader> dchContentReaderProvider;
+  private final Provider<DCHContentReader> dchContentReaderProvider;
 
-  private final DependencyProvider<OfflineContentManager> offlineContentManagerProvider;
+  private final Provider<OfflineContentManager> offlineContentManagerProvider;
 
   private DownloadManagerBroadcastReceiver_MembersInjector(
-      DependencyProvider<FileDownloader> fileDownloaderProvider,
-      DependencyProvider<DCHContentReader> dchContentReaderProvider,
-      DependencyProvider<OfflineContentManager> offlineContentManagerProvider) {
+      Provider<FileDownloader> fileDownloaderProvider,
+      Provider<DCHContentReader> dchContentReaderProvider,
+      Provider<OfflineContentManager> offlineContentManagerProvider) {
     this.fileDownloaderProvider = fileDownloaderProvider;
     this.dchContentReaderProvider = dchContentReaderProvider;
     this.offlineContentManagerProvider = offlineContentManagerProvider;
   }
 
   public static MembersInjector<DownloadManagerBroadcastReceiver> create(
-      DependencyProvider<FileDownloader> fileDownloaderProvider,
-      DependencyProvider<DCHContentReader> dchContentReaderProvider,
-      DependencyProvider<OfflineContentManager> offlineContentManagerProvider) {
+      Provider<FileDownloader> fileDownloaderProvider,
+      Provider<DCHContentReader> dchContentReaderProvider,
+      Provider<OfflineContentManager> offlineContentManagerProvider) {
     return new DownloadManagerBroadcastReceiver_MembersInjector(fileDownloaderProvider, dchContentReaderProvider, offlineContentManagerProvider);
   }
 

@@ -18,31 +18,31 @@ import javax.inject.Provider;
     "deprecation"
 })
 public final class OfflineContentFragment_MembersInjector implements MembersInjector<OfflineContentFragment> {
-  private final DependencyProvider<DCHSessionV2> dchSessionV2Provider;
+  private final Provider<DCHSessionV2> dchSessionV2Provider;
 
-  private final DependencyProvider<UserPreferences> userPreferencesProvider;
+  private final Provider<UserPreferences> userPreferencesProvider;
 
-  private final DependencyProvider<DCHContentReader> contentReaderProvider;
+  private final Provider<DCHContentReader> contentReaderProvider;
 
-  private final DependencyProvider<OfflineContentManager> offlineContentManagerProvider;
+  private final Provider<OfflineContentManager> offlineContentManagerProvider;
 
-  private final DependencyProvider<AccessStatusDataSource> accessStatusProvider;
+  private final Provider<AccessStatusDataSource> accessStatusProvider;
 
-  private final DependencyProvider<GeoBlockingHelper> geoBlockingHelperProvider;
+  private final Provider<GeoBlockingHelper> geoBlockingHelperProvider;
 
-  private final DependencyProvider<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
   // A second AccessStatusDataSource provider, feeding the getAccessStatus field separately from
   // accessStatus.
-  private final DependencyProvider<AccessStatusDataSource> getAccessStatusProvider;
+  private final Provider<AccessStatusDataSource> getAccessStatusProvider;
 
-  private OfflineContentFragment_MembersInjector(DependencyProvider<DCHSessionV2> dchSessionV2Provider,
-      DependencyProvider<UserPreferences> userPreferencesProvider, DependencyProvider<DCHContentReader> contentReaderProvider,
-      DependencyProvider<OfflineContentManager> offlineContentManagerProvider,
-      DependencyProvider<AccessStatusDataSource> accessStatusProvider,
-      DependencyProvider<GeoBlockingHelper> geoBlockingHelperProvider,
-      DependencyProvider<SharedPreferences> sharedPreferencesProvider,
-      DependencyProvider<AccessStatusDataSource> getAccessStatusProvider) {
+  private OfflineContentFragment_MembersInjector(Provider<DCHSessionV2> dchSessionV2Provider,
+      Provider<UserPreferences> userPreferencesProvider, Provider<DCHContentReader> contentReaderProvider,
+      Provider<OfflineContentManager> offlineContentManagerProvider,
+      Provider<AccessStatusDataSource> accessStatusProvider,
+      Provider<GeoBlockingHelper> geoBlockingHelperProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<AccessStatusDataSource> getAccessStatusProvider) {
     this.dchSessionV2Provider = dchSessionV2Provider;
     this.userPreferencesProvider = userPreferencesProvider;
     this.contentReaderProvider = contentReaderProvider;
@@ -54,13 +54,13 @@ public final class OfflineContentFragment_MembersInjector implements MembersInje
   }
 
   public static MembersInjector<OfflineContentFragment> create(
-      DependencyProvider<DCHSessionV2> dchSessionV2Provider, DependencyProvider<UserPreferences> userPreferencesProvider,
-      DependencyProvider<DCHContentReader> contentReaderProvider,
-      DependencyProvider<OfflineContentManager> offlineContentManagerProvider,
-      DependencyProvider<AccessStatusDataSource> accessStatusProvider,
-      DependencyProvider<GeoBlockingHelper> geoBlockingHelperProvider,
-      DependencyProvider<SharedPreferences> sharedPreferencesProvider,
-      DependencyProvider<AccessStatusDataSource> getAccessStatusProvider) {
+      Provider<DCHSessionV2> dchSessionV2Provider, Provider<UserPreferences> userPreferencesProvider,
+      Provider<DCHContentReader> contentReaderProvider,
+      Provider<OfflineContentManager> offlineContentManagerProvider,
+      Provider<AccessStatusDataSource> accessStatusProvider,
+      Provider<GeoBlockingHelper> geoBlockingHelperProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<AccessStatusDataSource> getAccessStatusProvider) {
     return new OfflineContentFragment_MembersInjector(dchSessionV2Provider, userPreferencesProvider, contentReaderProvider, offlineContentManagerProvider, accessStatusProvider, geoBlockingHelperProvider, sharedPreferencesProvider, getAccessStatusProvider);
   }
 

@@ -16,19 +16,19 @@ import javax.inject.Provider;
  * is queried on every injection.
  */
 public final class BaseFullscreenPlayerFragment_MembersInjector implements MembersInjector<BaseFullscreenPlayerFragment> {
-  private final qk7 dchSessionV2Provider;
+  private final Provider dchSessionV2Provider;
 
-  private final qk7 userPreferencesProvider;
+  private final Provider userPreferencesProvider;
 
-  private final qk7 sessionManagerProvider;
+  private final Provider sessionManagerProvider;
 
-  private final qk7 offlineContentManagerProvider;
+  private final Provider offlineContentManagerProvider;
 
-  private final qk7 apiCallRetryHandlerProvider;
+  private final Provider apiCallRetryHandlerProvider;
 
-  private BaseFullscreenPlayerFragment_MembersInjector(qk7 dchSessionV2Provider,
-      qk7 userPreferencesProvider, qk7 sessionManagerProvider,
-      qk7 offlineContentManagerProvider, qk7 apiCallRetryHandlerProvider) {
+  private BaseFullscreenPlayerFragment_MembersInjector(Provider dchSessionV2Provider,
+      Provider userPreferencesProvider, Provider sessionManagerProvider,
+      Provider offlineContentManagerProvider, Provider apiCallRetryHandlerProvider) {
     this.dchSessionV2Provider = dchSessionV2Provider;
     this.userPreferencesProvider = userPreferencesProvider;
     this.sessionManagerProvider = sessionManagerProvider;
@@ -37,9 +37,9 @@ public final class BaseFullscreenPlayerFragment_MembersInjector implements Membe
   }
 
   public static MembersInjector<BaseFullscreenPlayerFragment> create(
-      qk7 dchSessionV2Provider, qk7 userPreferencesProvider,
-      qk7 sessionManagerProvider, qk7 offlineContentManagerProvider,
-      qk7 apiCallRetryHandlerProvider) {
+      Provider dchSessionV2Provider, Provider userPreferencesProvider,
+      Provider sessionManagerProvider, Provider offlineContentManagerProvider,
+      Provider apiCallRetryHandlerProvider) {
     return new BaseFullscreenPlayerFragment_MembersInjector(dchSessionV2Provider, userPreferencesProvider, sessionManagerProvider, offlineContentManagerProvider, apiCallRetryHandlerProvider);
   }
 

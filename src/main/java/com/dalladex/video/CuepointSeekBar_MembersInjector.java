@@ -11,13 +11,13 @@ import javax.inject.Provider;
  * each time.
  */
 public final class CuepointSeekBar_MembersInjector implements MembersInjector<CuepointSeekBar> {
-  private final qk7 languageProvider;
+  private final Provider languageProvider;
 
-  private CuepointSeekBar_MembersInjector(qk7 languageProvider) {
+  private CuepointSeekBar_MembersInjector(Provider languageProvider) {
     this.languageProvider = languageProvider;
   }
 
-  public static MembersInjector<CuepointSeekBar> create(qk7 languageProvider) {
+  public static MembersInjector<CuepointSeekBar> create(Provider languageProvider) {
     return new CuepointSeekBar_MembersInjector(languageProvider);
   }
 

@@ -9,27 +9,27 @@ import com.dalladex.shared.LiveEndedChecker;
 
 import javax.inject.Provider;
 
-public final class DchMediaSessionService_Factory implements qk7 {
-  private final qk7 playbackDataRepoProvider;
+public final class DchMediaSessionService_Factory implements Provider {
+  private final Provider playbackDataRepoProvider;
 
-  private final qk7 usageLogServiceProvider;
+  private final Provider usageLogServiceProvider;
 
-  private final qk7 durationLoggerProvider;
+  private final Provider durationLoggerProvider;
 
-  private final qk7 positionLoggerProvider;
+  private final Provider positionLoggerProvider;
 
-  private final qk7 sessionV2Provider;
+  private final Provider sessionV2Provider;
 
-  private final qk7 userPreferencesProvider;
+  private final Provider userPreferencesProvider;
 
-  private final qk7 liveEndedCheckerProvider;
+  private final Provider liveEndedCheckerProvider;
 
-  private DchMediaSessionService_Factory(qk7 playbackDataRepoProvider,
-      qk7 usageLogServiceProvider,
-      qk7 durationLoggerProvider,
-      qk7 positionLoggerProvider, qk7 sessionV2Provider,
-      qk7 userPreferencesProvider,
-      qk7 liveEndedCheckerProvider) {
+  private DchMediaSessionService_Factory(Provider playbackDataRepoProvider,
+      Provider usageLogServiceProvider,
+      Provider durationLoggerProvider,
+      Provider positionLoggerProvider, Provider sessionV2Provider,
+      Provider userPreferencesProvider,
+      Provider liveEndedCheckerProvider) {
     this.playbackDataRepoProvider = playbackDataRepoProvider;
     this.usageLogServiceProvider = usageLogServiceProvider;
     this.durationLoggerProvider = durationLoggerProvider;
@@ -53,12 +53,12 @@ public final class DchMediaSessionService_Factory implements qk7 {
   }
 
   public static DchMediaSessionService_Factory create(
-      qk7 playbackDataRepoProvider,
-      qk7 usageLogServiceProvider,
-      qk7 durationLoggerProvider,
-      qk7 positionLoggerProvider, qk7 sessionV2Provider,
-      qk7 userPreferencesProvider,
-      qk7 liveEndedCheckerProvider) {
+      Provider playbackDataRepoProvider,
+      Provider usageLogServiceProvider,
+      Provider durationLoggerProvider,
+      Provider positionLoggerProvider, Provider sessionV2Provider,
+      Provider userPreferencesProvider,
+      Provider liveEndedCheckerProvider) {
     return new DchMediaSessionService_Factory(playbackDataRepoProvider, usageLogServiceProvider, durationLoggerProvider, positionLoggerProvider, sessionV2Provider, userPreferencesProvider, liveEndedCheckerProvider);
   }
 

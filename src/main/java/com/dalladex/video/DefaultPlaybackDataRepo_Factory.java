@@ -9,24 +9,24 @@ import com.dalladex.util.ImageSelector;
 import kotlinx.coroutines.CoroutineDispatcher;
 import javax.inject.Provider;
 
-public final class DefaultPlaybackDataRepo_Factory implements qk7 {
-  private final qk7 applicationContextProvider;
+public final class DefaultPlaybackDataRepo_Factory implements Provider {
+  private final Provider applicationContextProvider;
 
-  private final qk7 dchSessionProvider;
+  private final Provider dchSessionProvider;
 
-  private final qk7 imageSelectorProvider;
+  private final Provider imageSelectorProvider;
 
-  private final qk7 userPreferencesProvider;
+  private final Provider userPreferencesProvider;
 
-  private final qk7 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final qk7 playbackDataSourceProvider;
+  private final Provider playbackDataSourceProvider;
 
-  private DefaultPlaybackDataRepo_Factory(qk7 applicationContextProvider,
-      qk7 dchSessionProvider, qk7 imageSelectorProvider,
-      qk7 userPreferencesProvider,
-      qk7 ioDispatcherProvider,
-      qk7 playbackDataSourceProvider) {
+  private DefaultPlaybackDataRepo_Factory(Provider applicationContextProvider,
+      Provider dchSessionProvider, Provider imageSelectorProvider,
+      Provider userPreferencesProvider,
+      Provider ioDispatcherProvider,
+      Provider playbackDataSourceProvider) {
     this.applicationContextProvider = applicationContextProvider;
     this.dchSessionProvider = dchSessionProvider;
     this.imageSelectorProvider = imageSelectorProvider;
@@ -37,21 +37,21 @@ public final class DefaultPlaybackDataRepo_Factory implements qk7 {
 
   @Override
   public DefaultPlaybackDataRepo get() {
-    return newInstance((Context) applicationContextProvider.get(), (DCHSessionV2) dchSessionProvider.get(), (ImageSelector) imageSelectorProvider.get(), (UserPreferences) userPreferencesProvider.get(), (lk1) ioDispatcherProvider.get(), (PlaybackDataSource) playbackDataSourceProvider.get());
+    return newInstance((Context) applicationContextProvider.get(), (DCHSessionV2) dchSessionProvider.get(), (ImageSelector) imageSelectorProvider.get(), (UserPreferences) userPreferencesProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (PlaybackDataSource) playbackDataSourceProvider.get());
   }
 
   public static DefaultPlaybackDataRepo_Factory create(
-      qk7 applicationContextProvider, qk7 dchSessionProvider,
-      qk7 imageSelectorProvider,
-      qk7 userPreferencesProvider,
-      qk7 ioDispatcherProvider,
-      qk7 playbackDataSourceProvider) {
+      Provider applicationContextProvider, Provider dchSessionProvider,
+      Provider imageSelectorProvider,
+      Provider userPreferencesProvider,
+      Provider ioDispatcherProvider,
+      Provider playbackDataSourceProvider) {
     return new DefaultPlaybackDataRepo_Factory(applicationContextProvider, dchSessionProvider, imageSelectorProvider, userPreferencesProvider, ioDispatcherProvider, playbackDataSourceProvider);
   }
 
   public static DefaultPlaybackDataRepo newInstance(Context applicationContext,
       DCHSessionV2 dchSession, ImageSelector imageSelector, UserPreferences userPreferences,
-      lk1 ioDispatcher, PlaybackDataSource playbackDataSource) {
+      CoroutineDispatcher ioDispatcher, PlaybackDataSource playbackDataSource) {
     return new DefaultPlaybackDataRepo(applicationContext, dchSession, imageSelector, userPreferences, ioDispatcher, playbackDataSource);
   }
 }

@@ -9,21 +9,21 @@ import com.dalladex.util.ImageSelector;
 
 import javax.inject.Provider;
 
-public final class DefaultPlaybackDataSource_Factory implements qk7 {
-  private final qk7 contentReaderProvider;
+public final class DefaultPlaybackDataSource_Factory implements Provider {
+  private final Provider contentReaderProvider;
 
-  private final qk7 offlineContentManagerProvider;
+  private final Provider offlineContentManagerProvider;
 
-  private final qk7 applicationContextProvider;
+  private final Provider applicationContextProvider;
 
-  private final qk7 dchSessionProvider;
+  private final Provider dchSessionProvider;
 
-  private final qk7 imageSelectorProvider;
+  private final Provider imageSelectorProvider;
 
-  private DefaultPlaybackDataSource_Factory(qk7 contentReaderProvider,
-      qk7 offlineContentManagerProvider,
-      qk7 applicationContextProvider, qk7 dchSessionProvider,
-      qk7 imageSelectorProvider) {
+  private DefaultPlaybackDataSource_Factory(Provider contentReaderProvider,
+      Provider offlineContentManagerProvider,
+      Provider applicationContextProvider, Provider dchSessionProvider,
+      Provider imageSelectorProvider) {
     this.contentReaderProvider = contentReaderProvider;
     this.offlineContentManagerProvider = offlineContentManagerProvider;
     this.applicationContextProvider = applicationContextProvider;
@@ -37,10 +37,10 @@ public final class DefaultPlaybackDataSource_Factory implements qk7 {
   }
 
   public static DefaultPlaybackDataSource_Factory create(
-      qk7 contentReaderProvider,
-      qk7 offlineContentManagerProvider,
-      qk7 applicationContextProvider, qk7 dchSessionProvider,
-      qk7 imageSelectorProvider) {
+      Provider contentReaderProvider,
+      Provider offlineContentManagerProvider,
+      Provider applicationContextProvider, Provider dchSessionProvider,
+      Provider imageSelectorProvider) {
     return new DefaultPlaybackDataSource_Factory(contentReaderProvider, offlineContentManagerProvider, applicationContextProvider, dchSessionProvider, imageSelectorProvider);
   }
 

@@ -14,29 +14,29 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class FullscreenPlayerFragment_MembersInjector implements MembersInjector<FullscreenPlayerFragment> {
-  private final qk7 dchSessionV2Provider;
+  private final Provider dchSessionV2Provider;
 
-  private final qk7 userPreferencesProvider;
+  private final Provider userPreferencesProvider;
 
-  private final qk7 sessionManagerProvider;
+  private final Provider sessionManagerProvider;
 
-  private final qk7 offlineContentManagerProvider;
+  private final Provider offlineContentManagerProvider;
 
-  private final qk7 apiCallRetryHandlerProvider;
+  private final Provider apiCallRetryHandlerProvider;
 
-  private final qk7 languageProvider;
+  private final Provider languageProvider;
 
-  private final qk7 mediaSessionServiceProvider;
+  private final Provider mediaSessionServiceProvider;
 
-  private final qk7 accessStatusProvider;
+  private final Provider accessStatusProvider;
 
-  private FullscreenPlayerFragment_MembersInjector(qk7 dchSessionV2Provider,
-      qk7 userPreferencesProvider,
-      qk7 sessionManagerProvider,
-      qk7 offlineContentManagerProvider,
-      qk7 apiCallRetryHandlerProvider, qk7 languageProvider,
-      qk7 mediaSessionServiceProvider,
-      qk7 accessStatusProvider) {
+  private FullscreenPlayerFragment_MembersInjector(Provider dchSessionV2Provider,
+      Provider userPreferencesProvider,
+      Provider sessionManagerProvider,
+      Provider offlineContentManagerProvider,
+      Provider apiCallRetryHandlerProvider, Provider languageProvider,
+      Provider mediaSessionServiceProvider,
+      Provider accessStatusProvider) {
     this.dchSessionV2Provider = dchSessionV2Provider;
     this.userPreferencesProvider = userPreferencesProvider;
     this.sessionManagerProvider = sessionManagerProvider;
@@ -48,13 +48,13 @@ public final class FullscreenPlayerFragment_MembersInjector implements MembersIn
   }
 
   public static MembersInjector<FullscreenPlayerFragment> create(
-      qk7 dchSessionV2Provider,
-      qk7 userPreferencesProvider,
-      qk7 sessionManagerProvider,
-      qk7 offlineContentManagerProvider,
-      qk7 apiCallRetryHandlerProvider, qk7 languageProvider,
-      qk7 mediaSessionServiceProvider,
-      qk7 accessStatusProvider) {
+      Provider dchSessionV2Provider,
+      Provider userPreferencesProvider,
+      Provider sessionManagerProvider,
+      Provider offlineContentManagerProvider,
+      Provider apiCallRetryHandlerProvider, Provider languageProvider,
+      Provider mediaSessionServiceProvider,
+      Provider accessStatusProvider) {
     return new FullscreenPlayerFragment_MembersInjector(dchSessionV2Provider, userPreferencesProvider, sessionManagerProvider, offlineContentManagerProvider, apiCallRetryHandlerProvider, languageProvider, mediaSessionServiceProvider, accessStatusProvider);
   }
 

@@ -14,12 +14,12 @@ import javax.inject.Provider;
     "nullness:initialization.field.uninitialized"
 })
 public final class PlayerWorksDialog_MembersInjector implements MembersInjector<PlayerWorksDialog> {
-  private final DependencyProvider playbackDataRepoProvider;
+  private final Provider playbackDataRepoProvider;
 
-  private final DependencyProvider dchSessionV2Provider;
+  private final Provider dchSessionV2Provider;
 
-  private PlayerWorksDialog_MembersInjector(DependencyProvider playbackDataRepoProvider,
-      DependencyProvider dchSessionV2Provider) {
+  private PlayerWorksDialog_MembersInjector(Provider playbackDataRepoProvider,
+      Provider dchSessionV2Provider) {
     this.playbackDataRepoProvider = playbackDataRepoProvider;
     this.dchSessionV2Provider = dchSessionV2Provider;
   }
@@ -33,7 +33,7 @@ public final class PlayerWorksDialog_MembersInjector implements MembersInjector<
   }
 
   public static MembersInjector<PlayerWorksDialog> create(
-      DependencyProvider playbackDataRepoProvider, DependencyProvider dchSessionV2Provider) {
+      Provider playbackDataRepoProvider, Provider dchSessionV2Provider) {
     return new PlayerWorksDialog_MembersInjector(playbackDataRepoProvider, dchSessionV2Provider);
   }
 
