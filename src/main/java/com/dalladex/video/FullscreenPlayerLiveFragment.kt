@@ -35,7 +35,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FullscreenPlayerLiveFragment : FullscreenPlayerBaseFragment(), PlayerControlView.VisibilityListener,
+class FullscreenPlayerLiveFragment : BaseFullscreenPlayerFragment(), PlayerControlView.VisibilityListener,
     VideoPlayerService.PlayerStatusListener, FullscreenPlayerActivity.PlaylistButtonListener {
 
     @Inject lateinit var language: Language
