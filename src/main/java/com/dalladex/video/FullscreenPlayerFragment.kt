@@ -55,7 +55,7 @@ import kotlin.math.max
 import kotlin.time.Duration.Companion.seconds
 
 @AndroidEntryPoint
-class FullscreenPlayerFragment : BaseFullscreenPlayerFragment(), PlayerControlView.VisibilityListener {
+class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(), PlayerControlView.VisibilityListener {
 
     private var collectPlaybackItemJob: Job? = null
     private var _binding: FragmentFullscreenPlayerBinding? = null

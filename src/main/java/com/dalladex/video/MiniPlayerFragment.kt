@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MiniPlayerFragment : Fragment(), PlayerFragment {
+class MiniPlayerFragment : Hilt_MiniPlayerFragment(), PlayerFragment {
 
     private var _binding: FragmentMiniPlayerBinding? = null
 
