@@ -34,9 +34,9 @@ import kotlinx.coroutines.launch
  */
 class LoginFragment : Hilt_LoginFragment() {
 
-    override val showCastButton: Boolean = false
+    override fun getShowCastButton(): Boolean = false
 
-    override val showBackAsClose: Boolean = true
+    override fun getShowBackAsClose(): Boolean = true
 
     private var _binding: FragmentAccountLoginBinding? = null
     private val binding get() = _binding!!
@@ -304,6 +304,6 @@ class LoginFragment : Hilt_LoginFragment() {
         binding.loginSignUpHint.visibility = View.GONE
 
         binding.loginProgressText.visibility = View.VISIBLE
-        binding.loginProgressText.text = "${getRailsString(R.string.DCH_account_screen_user_email)} ${sessionManager.userEmail}"
+        binding.loginProgressText.text = "${getRailsString(R.string.DCH_account_screen_user_email)} ${sessionManager.getUserEmail()}"
     }
 }
