@@ -47,7 +47,7 @@ object VideoQualitySupport {
   @SuppressLint("NewApi")
   fun detectHLGSupport(activity: Activity, verbose: Boolean = false): Boolean {
     try {
-      val hdr = AndroidUtils.INSTANCE.getDisplay(activity)?.hdrCapabilities
+      val hdr = AndroidUtils.getDisplay(activity)?.hdrCapabilities
       if (verbose) {
         Log.d("Detected display HDR capabilities: ${hdr?.let { hdrString(it) } ?: "unknown"}")
       }
