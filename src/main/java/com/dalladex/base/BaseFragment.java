@@ -21,16 +21,16 @@ import javax.inject.Inject;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.dl4;
-import unnamed.eo3;
-import unnamed.gh8;
-import unnamed.kv6;
-import unnamed.rd3;
-import unnamed.sda;
-import unnamed.uk;
-import unnamed.vx8;
-import unnamed.wf2;
-import unnamed.xk2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Pair;
+import io.reactivex.Flowable;
+import kotlin.Unit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import androidx.annotation.Keep;
+import io.reactivex.disposables.Disposable;
 
 public abstract class BaseFragment extends Hilt_BaseFragment {
     private boolean contentViewInitialized;
@@ -104,8 +104,7 @@ public abstract class BaseFragment extends Hilt_BaseFragment {
         if (activity != null) {
             return activity;
         } else {
-            io.sentry.util.m.a("Fragment ", this, " not attached to an activity.");
-            return null;
+            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
     }
 
@@ -125,7 +124,7 @@ public abstract class BaseFragment extends Hilt_BaseFragment {
      * Returns null when there is no activity or when the block throws. A host that is not a
      * BaseActivity makes the cast throw, and that is reported and swallowed too.
      */
-    public final <T> T doWithContext(final eo3 block) {
+    public final <T> T doWithContext(final Function1 block) {
         try {
             BaseActivity activity = (BaseActivity) this.getActivity();
             if (activity != null) {
@@ -142,7 +141,7 @@ public abstract class BaseFragment extends Hilt_BaseFragment {
      * The varargs array is copied before it is passed on, so the callee cannot change the caller's
      * array.
      */
-    public final String getRailsString(int resId, kv6... args) {
+    public final String getRailsString(int resId, Pair... args) {
         return Strings.INSTANCE.getRailsString(this, resId, this.getDchSessionV2(), Arrays.copyOf(args, args.length));
     }
 
@@ -183,7 +182,7 @@ public abstract class BaseFragment extends Hilt_BaseFragment {
         if (session != null) {
             return session;
         } else {
-            dl4.k("dchSessionV2");
+            Intrinsics.throwUninitializedPropertyAccessException("dchSessionV2");
             return null;
         }
     }
@@ -221,8 +220,8 @@ public abstract class BaseFragment extends Hilt_BaseFragment {
         return result;
     }
 
-    @wf2
-    public final void runOnUiThread(final eo3 block) {
+    @Keep
+    public final void runOnUiThread(final Function1 block) {
         // This try covers only posting the block. Exceptions thrown later inside the block, on the
         // UI thread, are not caught here.
         try {
@@ -255,7 +254,7 @@ public abstract class BaseFragment extends Hilt_BaseFragment {
         if (activity != null) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager != null) {
-                if (fragmentManager.T0()) {
+                if (fragmentManager.popBackStackImmediate()) {
                     return;
                 }
             }
@@ -275,76 +274,76 @@ public abstract class BaseFragment extends Hilt_BaseFragment {
         this.dchSessionV2 = dchSessionV2;
     }
 
-    private final <T> vx8<T> runAsyncInternal(vx8<? extends T> single) {
+    private final <T> Single<T> runAsyncInternal(Single<? extends T> single) {
         // All lifecycle-bound variants build on this. The unbound IO variant skips
         // bindToLifecycle().
-        vx8 result = single.d(this.bindToLifecycle()).A(uk.d());
+        Single result = single.compose(this.bindToLifecycle()).observeOn(AndroidSchedulers.mainThread());
         return result;
     }
 
-    private final <T> vx8<T> runAsyncMainThreadInternal(vx8<? extends T> single) {
-        vx8 result = this.runAsyncInternal(single).J(uk.d());
+    private final <T> Single<T> runAsyncMainThreadInternal(Single<? extends T> single) {
+        Single result = this.runAsyncInternal(single).subscribeOn(AndroidSchedulers.mainThread());
         return result;
     }
 
-    private final <T> vx8<T> runAsyncComputationInternal(vx8<? extends T> single) {
-        vx8 result = this.runAsyncInternal(single).J(gh8.a());
+    private final <T> Single<T> runAsyncComputationInternal(Single<? extends T> single) {
+        Single result = this.runAsyncInternal(single).subscribeOn(Schedulers.computation());
         return result;
     }
 
-    private final <T> vx8<T> runAsyncIOInternal(vx8<? extends T> single) {
-        vx8 result = this.runAsyncInternal(single).J(gh8.d());
+    private final <T> Single<T> runAsyncIOInternal(Single<? extends T> single) {
+        Single result = this.runAsyncInternal(single).subscribeOn(Schedulers.io());
         return result;
     }
 
-    public final <T> xk2 runAsyncMainThread(vx8<? extends T> single, eo3 onSuccess, eo3 onError) {
-        xk2 disposable = this.runAsyncMainThreadInternal(single).H(new ConsumerAdapter(onSuccess), new ConsumerAdapter(onError));
+    public final <T> Disposable runAsyncMainThread(Single<? extends T> single, Function1 onSuccess, Function1 onError) {
+        Disposable disposable = this.runAsyncMainThreadInternal(single).subscribe(new ConsumerAdapter(onSuccess), new ConsumerAdapter(onError));
         return disposable;
     }
 
-    public final <T> xk2 runAsyncIO(vx8<? extends T> single, eo3 onSuccess, eo3 onError) {
-        xk2 disposable = this.runAsyncIOInternal(single).H(new ConsumerAdapter(onSuccess), new ConsumerAdapter(onError));
+    public final <T> Disposable runAsyncIO(Single<? extends T> single, Function1 onSuccess, Function1 onError) {
+        Disposable disposable = this.runAsyncIOInternal(single).subscribe(new ConsumerAdapter(onSuccess), new ConsumerAdapter(onError));
         return disposable;
     }
 
     // Not bound to the fragment lifecycle
-    public final <T> xk2 runAsyncIOUnbound$digitalconcerthall_v4_11_15_2023203_googleRelease(vx8<? extends T> single, eo3 onSuccess, eo3 onError) {
+    public final <T> Disposable runAsyncIOUnbound$digitalconcerthall_v4_11_15_2023203_googleRelease(Single<? extends T> single, Function1 onSuccess, Function1 onError) {
         // Keeps running after the fragment goes away, so the callbacks must not assume a view or
         // an activity.
-        xk2 disposable = single.A(uk.d()).J(gh8.d()).H(new ConsumerAdapter(onSuccess), new ConsumerAdapter(onError));
+        Disposable disposable = single.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ConsumerAdapter(onSuccess), new ConsumerAdapter(onError));
         return disposable;
     }
 
-    public final xk2 runAsyncMainThread(Function0 onSuccess) {
+    public final Disposable runAsyncMainThread(Function0 onSuccess) {
         // The function's result is cast to sda. Success is ignored and errors go only to the error
         // tracker.
-        vx8 single = vx8.w(() -> (sda) onSuccess.invoke());
-        xk2 disposable = this.runAsyncMainThreadInternal(single).H(AsyncSuccessConsumer.INSTANCE, AsyncErrorConsumer.INSTANCE);
+        Single single = Single.fromCallable(() -> (Unit) onSuccess.invoke());
+        Disposable disposable = this.runAsyncMainThreadInternal(single).subscribe(AsyncSuccessConsumer.INSTANCE, AsyncErrorConsumer.INSTANCE);
         return disposable;
     }
 
-    private final <T> rd3<T> runAsyncInternal(rd3<? extends T> flowable) {
-        rd3 result = flowable.j(this.bindToLifecycle()).c0(uk.d());
+    private final <T> Flowable<T> runAsyncInternal(Flowable<? extends T> flowable) {
+        Flowable result = flowable.compose(this.bindToLifecycle()).observeOn(AndroidSchedulers.mainThread());
         return result;
     }
 
-    private final <T> rd3<T> runAsyncComputationInternal(rd3<? extends T> flowable) {
-        rd3 result = this.runAsyncInternal(flowable).q0(gh8.a());
+    private final <T> Flowable<T> runAsyncComputationInternal(Flowable<? extends T> flowable) {
+        Flowable result = this.runAsyncInternal(flowable).subscribeOn(Schedulers.computation());
         return result;
     }
 
-    private final <T> rd3<T> runAsyncIOInternal(rd3<? extends T> flowable) {
-        rd3 result = this.runAsyncInternal(flowable).q0(gh8.d());
+    private final <T> Flowable<T> runAsyncIOInternal(Flowable<? extends T> flowable) {
+        Flowable result = this.runAsyncInternal(flowable).subscribeOn(Schedulers.io());
         return result;
     }
 
-    public final <T> xk2 runAsyncIO(rd3<? extends T> flowable, eo3 onSuccess, eo3 onError, Function0 onComplete) {
-        xk2 disposable = this.runAsyncIOInternal(flowable).n0(new ConsumerAdapter(onSuccess), new ConsumerAdapter(onError), () -> onComplete.invoke());
+    public final <T> Disposable runAsyncIO(Flowable<? extends T> flowable, Function1 onSuccess, Function1 onError, Function0 onComplete) {
+        Disposable disposable = this.runAsyncIOInternal(flowable).subscribe(new ConsumerAdapter(onSuccess), new ConsumerAdapter(onError), () -> onComplete.invoke());
         return disposable;
     }
 
-    public final <T> xk2 runAsyncComputation(rd3<? extends T> flowable, eo3 onSuccess, eo3 onError, Function0 onComplete) {
-        xk2 disposable = this.runAsyncComputationInternal(flowable).n0(new ConsumerAdapter(onSuccess), new ConsumerAdapter(onError), () -> onComplete.invoke());
+    public final <T> Disposable runAsyncComputation(Flowable<? extends T> flowable, Function1 onSuccess, Function1 onError, Function0 onComplete) {
+        Disposable disposable = this.runAsyncComputationInternal(flowable).subscribe(new ConsumerAdapter(onSuccess), new ConsumerAdapter(onError), () -> onComplete.invoke());
         return disposable;
     }
 }

@@ -6,18 +6,18 @@ import android.os.Bundle;
 
 import com.dalladex.util.Log;
 
-import unnamed.eo3;
-import unnamed.km6;
-import unnamed.n21;
-import unnamed.ts;
-import unnamed.us;
+import androidx.activity.ComponentDialog;
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import kotlin.jvm.functions.Function1;
 
-public abstract class BaseModalDialogFragment extends us {
+public abstract class BaseModalDialogFragment extends AppCompatDialogFragment {
    /**
     * One callback instance is passed both to the activity's dispatcher and to the dialog's
     * dispatcher.
     */
-   private final km6 onBackPressedCallback = new km6(true) {
+   private final OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
 
       @Override
       public void handleOnBackPressed() {
@@ -63,8 +63,7 @@ public abstract class BaseModalDialogFragment extends us {
       if (activity != null) {
          return activity;
       } else {
-         io.sentry.util.m.a("Fragment ", this, " not attached to an activity.");
-         return null;
+         throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
       }
    }
 
@@ -82,15 +81,15 @@ public abstract class BaseModalDialogFragment extends us {
       super.onCreate(savedInstanceState);
       // requireActivity throws IllegalStateException if the dialog fragment is not attached yet.
       // The dispatcher is tied to this fragment as lifecycle owner.
-      this.requireActivity().getOnBackPressedDispatcher().h(this, this.onBackPressedCallback);
+      this.requireActivity().getOnBackPressedDispatcher().addCallback(this, this.onBackPressedCallback);
    }
 
    @Override
    public Dialog onCreateDialog(Bundle savedInstanceState) {
       // requireContext throws when the fragment is not attached.
-      n21 dialog = new ts(this.requireContext(), this.styleRes());
+      ComponentDialog dialog = new AppCompatDialog(this.requireContext(), this.styleRes());
       // Also passed to the dialog's own dispatcher.
-      dialog.getOnBackPressedDispatcher().i(this.onBackPressedCallback);
+      dialog.getOnBackPressedDispatcher().addCallback(this.onBackPressedCallback);
       return dialog;
    }
 
@@ -102,7 +101,7 @@ public abstract class BaseModalDialogFragment extends us {
     * Returns null with no activity or on any exception. Unlike BaseFragment, the exception is
     * reported without a wrapper.
     */
-   public final <T> T doWithContext(final eo3 block) {
+   public final <T> T doWithContext(final Function1 block) {
       try {
          BaseActivity activity = (BaseActivity) this.getActivity();
          if (activity != null) {

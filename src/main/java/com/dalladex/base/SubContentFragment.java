@@ -12,8 +12,8 @@ import com.dalladex.util.Log;
 import com.dalladex.video.MiniPlayerActivity;
 import com.dalladex.video.MiniPlayerFragment;
 
-import unnamed.MenuProvider;
-import unnamed.UnitResult;
+import androidx.core.view.MenuProvider;
+import kotlin.Unit;
 
 /**
  * Base for fragments shown below a top-level section; it adds a menu provider to its activity and
@@ -109,14 +109,14 @@ public abstract class SubContentFragment extends BaseFragment {
         doWithContext(context -> configureAppBar(this, (BaseActivity) context));
     }
 
-    public static UnitResult registerMenuProvider(SubContentFragment fragment, BaseActivity activity) {
+    public static Unit registerMenuProvider(SubContentFragment fragment, BaseActivity activity) {
         activity.getClass();
         activity.addMenuProvider(fragment.menuProvider);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     // Sets the app bar title and the up icon (close or back) for this fragment.
-    public static UnitResult configureAppBar(SubContentFragment fragment, BaseActivity activity) {
+    public static Unit configureAppBar(SubContentFragment fragment, BaseActivity activity) {
         activity.getClass();
         String title = fragment.appbarTitle();
         Log.d(new Object[]{"Configuring action bar for SubContentFragment (" + fragment.getClass().getSimpleName() + "/" + title + ")"});
@@ -126,7 +126,7 @@ public abstract class SubContentFragment extends BaseFragment {
         AppBarViewModel.UpNavigationIcon icon = fragment.getShowBackAsClose()
                 ? AppBarViewModel.UpNavigationIcon.EXIT_CROSS : AppBarViewModel.UpNavigationIcon.BACK_ARROW;
         activity.getAppBarViewModel().setAppBarIcon(icon);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final MiniPlayerFragment getMiniPlayerFragment() {

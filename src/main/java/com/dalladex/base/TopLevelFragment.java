@@ -4,9 +4,8 @@ import com.dalladex.access.AccessStatusDataSource;
 
 import javax.inject.Inject;
 
-import unnamed.Checks;
-import unnamed.Strings;
-import unnamed.UnitResult;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TopLevelFragment extends Hilt_TopLevelFragment {
     public static final int $stable = 8;
@@ -30,10 +29,8 @@ public abstract class TopLevelFragment extends Hilt_TopLevelFragment {
             case 4:
                 return com.dalladex.R.string.DCH_navigation_account;
             default:
-                // An unknown section falls through to 0, which is no valid resource id; the built
-                // message is discarded.
-                Strings.concat("unknown section ", getNavigationSection());
-                return 0;
+                // An unknown section is a programming error.
+                throw new IllegalStateException("unknown section " + getNavigationSection());
         }
     }
 
@@ -47,7 +44,7 @@ public abstract class TopLevelFragment extends Hilt_TopLevelFragment {
             return accessStatusDataSource;
         }
         // Throws when injection has not run yet, so the return null after it is never reached.
-        Checks.throwUninitialized("accessStatus");
+        Intrinsics.throwUninitializedPropertyAccessException("accessStatus");
         return null;
     }
 
@@ -68,10 +65,10 @@ public abstract class TopLevelFragment extends Hilt_TopLevelFragment {
         doWithContext(context -> updateAppBarTitle(this, (BaseActivity) context));
     }
 
-    public static UnitResult updateAppBarTitle(TopLevelFragment fragment, BaseActivity activity) {
+    public static Unit updateAppBarTitle(TopLevelFragment fragment, BaseActivity activity) {
         activity.getClass();
         // onTopLevelResumed receives the resolved string, not the resource id.
         activity.getAppBarViewModel().onTopLevelResumed(fragment.getRailsString(fragment.appbarTitleRes()));
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
