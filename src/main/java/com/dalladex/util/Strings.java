@@ -47,7 +47,7 @@ public final class Strings {
      * Returns the names of every "%{...}" left in the text, in order; duplicates are kept.
      */
     private static List<String> findPlaceholders(String text) {
-        return SequencesKt.toList(SequencesKt.flatMapIterable(Regex.findAll$default(PLACEHOLDER_REGEX, text, 0, 2, null), match -> placeholderNames((MatchResult) match)));
+        return SequencesKt.toList(SequencesKt.flatMapIterable(PLACEHOLDER_REGEX.findAll(text, 0), match -> placeholderNames((MatchResult) match)));
     }
 
     private static String replaceArgs(Resources resources, int resId, DCHLogging logging, Pair... args) {
@@ -81,7 +81,7 @@ public final class Strings {
             // Replacement applies to every occurrence of the placeholder. An argument that finds
             // no placeholder is prepended, so the unresolved list ends up in reverse argument
             // order. A value that itself contains "%{x}" can be filled by a later argument.
-            state = StringsKt.contains$default(current, placeholder, false, 2, null) ? new Pair(StringsKt.replace$default(current, placeholder, value, false, 4, null), currentUnresolved) : new Pair(current, CollectionsKt.plus(CollectionsKt.listOf(new Pair(name, value)), currentUnresolved));
+            state = StringsKt.contains(current, placeholder, false) ? new Pair(StringsKt.replace(current, placeholder, value, false), currentUnresolved) : new Pair(current, CollectionsKt.plus(CollectionsKt.listOf(new Pair(name, value)), currentUnresolved));
             index++;
             text = state.component1();
             list = (List) state.component2();
