@@ -58,7 +58,7 @@ public final class BottomNavHelper {
                 NavigationBarItemView accountItemView = itemView;
 
                 if (accountNotification) {
-                    accountItemView.setIconTintList(AppCompatResources.e(context, resourceId));
+                    accountItemView.setIconTintList(AppCompatResources.getColorStateList(context, resourceId));
                 } else {
                     // A null tint keeps the icon's own colours.
                     accountItemView.setIconTintList(null);
@@ -92,7 +92,7 @@ public final class BottomNavHelper {
             TextView largeLabelView;
             if (itemView != null) {
                 View it = itemView;
-                largeLabelView = (TextView)it.findViewById(id.M);
+                largeLabelView = (TextView)it.findViewById(id.navigation_bar_item_large_label_view);
             } else {
                 largeLabelView = null;
             }
@@ -101,7 +101,7 @@ public final class BottomNavHelper {
             TextView smallLabel;
             if (itemView != null) {
                 View it = itemView;
-                smallLabel = (TextView)it.findViewById(id.L);
+                smallLabel = (TextView)it.findViewById(id.navigation_bar_item_small_label_view);
             } else {
                 smallLabel = null;
             }

@@ -11,16 +11,16 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import kotlin.jvm.functions.Function0;
 
-import io.reactivex.functions.Consumer;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import com.google.android.gms.common.GoogleApiAvailability;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
-import io.reactivex.Single;
-import io.reactivex.SingleEmitter;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import com.google.android.gms.tasks.Task;
 import kotlin.Unit;
 
@@ -36,12 +36,12 @@ public final class GooglePlayServicesHelper {
 
     // Fire-and-forget subscription: the result is discarded and errors are swallowed.
     private static <T> Disposable runAsyncIOUnbound(Single<T> single) {
-        Disposable disposable = single.z(new Function() {
+        Disposable disposable = single.map(new Function() {
             @Override
             public Object apply(Object obj) {
-                return Unit.a;
+                return Unit.INSTANCE;
             }
-        }).E(Unit.a).J(AndroidSchedulers.d()).A(Schedulers.d()).G();
+        }).onErrorReturnItem(Unit.INSTANCE).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).subscribe();
         return disposable;
     }
 
@@ -51,8 +51,8 @@ public final class GooglePlayServicesHelper {
      */
     public static void subscribeTask(Task task, Function2 converter, SingleEmitter emitter) {
         Function1 onTaskSuccess = result -> taskAsSingle$lambda$1$0(converter, emitter, result);
-        task.f(result -> taskAsSingle$lambda$1$1(onTaskSuccess, result));
-        task.d(e -> taskAsSingle$lambda$1$2(emitter, e));
+        task.addOnSuccessListener(result -> taskAsSingle$lambda$1$1(onTaskSuccess, result));
+        task.addOnFailureListener(e -> taskAsSingle$lambda$1$2(emitter, e));
     }
 
     /**
@@ -61,8 +61,8 @@ public final class GooglePlayServicesHelper {
      */
     public static void subscribeVoidTask(Task task, Function1 onSuccess, SingleEmitter emitter) {
         Function1 onTaskSuccess = result -> handleVoidTaskSuccess(onSuccess, emitter, (Void) result);
-        task.f(result -> taskAsSingle$lambda$0$1(onTaskSuccess, result));
-        task.d(e -> taskAsSingle$lambda$0$2(emitter, e));
+        task.addOnSuccessListener(result -> taskAsSingle$lambda$0$1(onTaskSuccess, result));
+        task.addOnFailureListener(e -> taskAsSingle$lambda$0$2(emitter, e));
     }
 
     public static Unit handleVoidTaskSuccess(Function1 onSuccess, SingleEmitter emitter, Void result) {
@@ -75,9 +75,9 @@ public final class GooglePlayServicesHelper {
      * path, onDialogDismissed runs only if the dialog is dismissed.
      */
     public static void checkGooglePlayServicesAvailability(final Activity activity, final int requestCode, final Function0<Unit> onSuccess, final Function0<Unit> onDialogDismissed, Function2 onFailure) {
-        GoogleApiAvailability googleApi = GoogleApiAvailability.l();
-        int status = googleApi.f(activity);
-        String errorString = googleApi.d(status);
+        GoogleApiAvailability googleApi = GoogleApiAvailability.getInstance();
+        int status = googleApi.isGooglePlayServicesAvailable(activity);
+        String errorString = googleApi.getErrorString(status);
         Log.d("Google play services status: " + status + " (" + errorString + ")");
         if (status == 0) {
             onSuccess.invoke();
@@ -99,8 +99,8 @@ public final class GooglePlayServicesHelper {
                 return emitFirebaseToken((SingleEmitter) emitter, (String) token);
             }
         };
-        Task tokenTask = FirebaseMessaging.p().s();
-        Single<String> tokenSingle = this.<String>taskAsSingle(tokenTask, tokenConverter).m(new Consumer() {
+        Task tokenTask = FirebaseMessaging.getInstance().getToken();
+        Single<String> tokenSingle = GooglePlayServicesHelper.<String>taskAsSingle(tokenTask, tokenConverter).doOnError(new Consumer() {
             @Override
             public void accept(Object obj) {
                 accept((Throwable) obj);
@@ -117,7 +117,7 @@ public final class GooglePlayServicesHelper {
      * Any token received maps to TRUE; the token value itself is dropped.
      */
     public static Single<Boolean> hasFirebaseToken(BaseActivity activity) {
-        Single<Boolean> hasToken = firebaseTokenSingle(activity.getSessionV2().getDeviceInfo()).z(new Function() {
+        Single<Boolean> hasToken = firebaseTokenSingle(activity.getSessionV2().getDeviceInfo()).map(new Function() {
             @Override
             public Object apply(Object obj) {
                 return apply((String) obj);
@@ -126,7 +126,7 @@ public final class GooglePlayServicesHelper {
             public final Boolean apply(String it) {
                 return Boolean.TRUE;
             }
-        }).E(Boolean.FALSE);
+        }).onErrorReturnItem(Boolean.FALSE);
         return hasToken;
     }
 
@@ -148,8 +148,8 @@ public final class GooglePlayServicesHelper {
     }
 
     private static void showGooglePlayServicesAvailabilityErrorDialog(Activity activity, int status, int requestCode, final Function0<Unit> function0) {
-        GoogleApiAvailability googleApi = GoogleApiAvailability.l();
-        Dialog dialog = googleApi.j(activity, status, requestCode, dialogInterface -> invokeDialogCallback(function0, dialogInterface));
+        GoogleApiAvailability googleApi = GoogleApiAvailability.getInstance();
+        Dialog dialog = googleApi.getErrorDialog(activity, status, requestCode, dialogInterface -> invokeDialogCallback(function0, dialogInterface));
         // If no dialog is returned, nothing is shown and the dismiss callback is never invoked.
         if (dialog != null) {
             dialog.show();
@@ -165,9 +165,9 @@ public final class GooglePlayServicesHelper {
      * returned by onSuccess is not passed back to the caller.
      */
     private static final Unit taskAsSingle$lambda$0$0(Function1 onSuccess, SingleEmitter emitter, Void result) {
-        Single single = Single.i(subscriber -> taskAsSingle$lambda$0$0$0(onSuccess, emitter, subscriber));
+        Single single = Single.create(subscriber -> taskAsSingle$lambda$0$0$0(onSuccess, emitter, subscriber));
         INSTANCE.runAsyncIOUnbound(single);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final void taskAsSingle$lambda$0$0$0(Function1 onSuccess, SingleEmitter emitter, SingleEmitter subscriber) {
@@ -179,7 +179,7 @@ public final class GooglePlayServicesHelper {
     }
 
     private static final void taskAsSingle$lambda$0$2(SingleEmitter emitter, Exception exc) {
-        Single single = Single.i(subscriber -> taskAsSingle$lambda$0$2$0(emitter, exc, subscriber));
+        Single single = Single.create(subscriber -> taskAsSingle$lambda$0$2$0(emitter, exc, subscriber));
         INSTANCE.runAsyncIOUnbound(single);
     }
 
@@ -189,7 +189,7 @@ public final class GooglePlayServicesHelper {
 
     private static final Unit taskAsSingle$lambda$1$0(Function2 converter, SingleEmitter emitter, Object result) {
         INSTANCE.runAsyncIOUnbound((Single) converter.invoke(emitter, result));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private static final void taskAsSingle$lambda$1$1(Function1 onTaskSuccess, Object result) {
@@ -197,7 +197,7 @@ public final class GooglePlayServicesHelper {
     }
 
     private static final void taskAsSingle$lambda$1$2(SingleEmitter emitter, Exception exc) {
-        Single single = Single.i(subscriber -> taskAsSingle$lambda$1$2$0(emitter, exc, subscriber));
+        Single single = Single.create(subscriber -> taskAsSingle$lambda$1$2$0(emitter, exc, subscriber));
         INSTANCE.runAsyncIOUnbound(single);
     }
 
@@ -210,13 +210,13 @@ public final class GooglePlayServicesHelper {
      * that emitter, or the returned Single never completes.
      */
     public static <T> Single<T> taskAsSingle(Task task, Function2 converter) {
-        Single<T> single = Single.i(emitter -> subscribeTask(task, converter, emitter));
+        Single<T> single = Single.create(emitter -> subscribeTask(task, converter, emitter));
         return single;
     }
 
     // The returned Single completes the given emitter with the token once it is subscribed.
     public static Single<String> emitFirebaseToken(SingleEmitter emitter, String token) {
-        Single<String> single = Single.i(subscriber -> firebaseTokenSingle$lambda$0$0(emitter, token, subscriber));
+        Single<String> single = Single.create(subscriber -> firebaseTokenSingle$lambda$0$0(emitter, token, subscriber));
         return single;
     }
 
@@ -225,7 +225,7 @@ public final class GooglePlayServicesHelper {
      * goes to the emitter's error.
      */
     public static Single<Unit> voidTaskAsSingle(Task task, Function1 onSuccess) {
-        Single<Unit> single = Single.i(emitter -> subscribeVoidTask(task, onSuccess, emitter));
+        Single<Unit> single = Single.create(emitter -> subscribeVoidTask(task, onSuccess, emitter));
         return single;
     }
 }
