@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import com.dalladex.api.session.Api2SessionService;
 import com.dalladex.iap.NewPurchaseRepo;
 
-import unnamed.CoroutineDispatcher;
-import unnamed.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import javax.inject.Provider;
 
 /**
  * Builds a DefaultAccessStatusDataSource from five providers, fetching each dependency fresh on

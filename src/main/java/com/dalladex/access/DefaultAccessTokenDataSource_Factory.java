@@ -6,7 +6,7 @@ import com.dalladex.api.session.Api2SessionService;
 import com.dalladex.session.DeviceInfo;
 import com.dalladex.session.usecase.LogoutUseCase;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a DefaultAccessTokenDataSource from four providers; each get() asks every provider again

@@ -17,9 +17,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.EmptyLists;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Feature promo modal. The features it displays are marked as displayed when
@@ -38,7 +38,7 @@ public final class FeaturePromoModal extends Hilt_FeaturePromoModal {
      * Starts empty so that dismissing before the items are set up stores nothing rather than
      * failing.
      */
-    private List<? extends FeaturePromoItem> displayedFeatures = EmptyLists.emptyList();
+    private List<? extends FeaturePromoItem> displayedFeatures = CollectionsKt.emptyList();
 
     @Inject public FeaturePromoManager featurePromoManager;
 

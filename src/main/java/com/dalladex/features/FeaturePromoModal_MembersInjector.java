@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import dagger.MembersInjector;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the two injected fields of FeaturePromoModal from its providers.

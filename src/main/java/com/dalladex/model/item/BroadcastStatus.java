@@ -1,7 +1,7 @@
 package com.dalladex.model.item;
 
-import unnamed.ax2;
-import unnamed.zw2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * The two flags never both hold; Upcoming has neither, so it is neither live now nor over.
@@ -14,11 +14,11 @@ public enum BroadcastStatus {
     PerformancesEnded(false, true),
     PostProduction(false, true);
 
-    private static final zw2 entries = ax2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final boolean isLiveNow;
     private final boolean isLiveOver;
 
-    public static zw2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -5,11 +5,11 @@ import com.dalladex.util.BracketsToHtmlConverter;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import unnamed.m52;
-import unnamed.zc9;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public final class CuePoint implements Serializable {
-    public static final Companion Companion = new Companion((m52) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public static final int $stable = 0;
     private static final long serialVersionUID = 4943161888758333262L;
     private final int duration;
@@ -23,7 +23,7 @@ public final class CuePoint implements Serializable {
         private Companion() {
         }
 
-        public Companion(m52 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -58,7 +58,7 @@ public final class CuePoint implements Serializable {
      * would give signed parts.
      */
     public final String formattedDuration() {
-        zc9 stringCompanion = zc9.a;
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         int i = this.duration;
         String format = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i / 60), Integer.valueOf(i % 60)}, 2));
         return format;

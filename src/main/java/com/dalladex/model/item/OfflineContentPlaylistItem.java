@@ -2,8 +2,8 @@ package com.dalladex.model.item;
 
 import java.util.List;
 
-import unnamed.ey0;
-import unnamed.m52;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The id is fixed to the OfflineContent source id, so every instance reports the same id whatever
@@ -27,7 +27,7 @@ public final class OfflineContentPlaylistItem extends VirtualPlaylistItem {
      * Defaults constructor: when bit 0 of the mask is set, the list argument is replaced with an
      * empty list.
      */
-    public OfflineContentPlaylistItem(List list, String str, int i, m52 m) {
-        this((i & 1) != 0 ? ey0.l() : list, str);
+    public OfflineContentPlaylistItem(List list, String str, int i, DefaultConstructorMarker m) {
+        this((i & 1) != 0 ? CollectionsKt.emptyList() : list, str);
     }
 }
