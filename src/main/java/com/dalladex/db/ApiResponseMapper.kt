@@ -268,7 +268,7 @@ class ApiResponseMapper(val language: Language) {
         val concertEntity = ConcertEntity(
             id = concert.id,
             lastUpdate = lastUpdate,
-            concertType = ConcertType.Companion.of(concert.type),
+            concertType = ConcertType.of(concert.type),
             concertListType = concertListType,
             title = concert.title,
             beginTime = concert.dates.beginSecondsTs.timeToDate(),
@@ -404,7 +404,7 @@ class ApiResponseMapper(val language: Language) {
                 CategoryEntity(
                     it.id, lastUpdateWithListItemFallback(lastUpdateLookup[it.id], it.updatedSecondsTs),
                     it.name,
-                    type ?: CategoryType.Companion.find(it.type),
+                    type ?: CategoryType.find(it.type),
                     it.description?.nullableString(),
                     positionLookup.position(it.id),
                     checkImageVariants(it.imageVariants, "Category ${it.id}")

@@ -10,6 +10,7 @@ import io.reactivex.MaybeEmitter
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
+import org.greenrobot.greendao.database.Database
 import org.greenrobot.greendao.query.LazyList
 import org.greenrobot.greendao.query.Query
 import org.greenrobot.greendao.query.QueryBuilder
@@ -82,7 +83,7 @@ class DCHDatabaseV2(val dbHelper: PrePopulatedOpenHelperV2) {
             try {
                 val entity = builder.build().uniqueOrThrow()
                 Log.d("$logMsg query returned single entity")
-                emitter.onSuccess(entity)
+                emitter.onSuccess(entity!!)
             } catch (e: Exception) {
                 Log.w("$logMsg query: no entity or not unique")
                 emitter.onError(Exception("$logMsg query: no entity found, not unique or query error", e))
@@ -130,7 +131,7 @@ class DCHDatabaseV2(val dbHelper: PrePopulatedOpenHelperV2) {
          */
         @SuppressLint("Recycle")
         // cursor closed
-        private fun rawCount(query: String, arguments: Array<String>, logMsg: String, database: SQLiteDatabase): Long {
+        private fun rawCount(query: String, arguments: Array<String>, logMsg: String, database: Database): Long {
             var cursor: Cursor? = null
             return try {
                 logRawQuery(query, arguments, logMsg)
@@ -178,7 +179,7 @@ class DCHDatabaseV2(val dbHelper: PrePopulatedOpenHelperV2) {
             return Single.fromCallable { countWithLog(builder, logMsg) }
         }
 
-        internal fun queryCountRaw(query: String, arguments: Array<String>, database: SQLiteDatabase, logMsg: String): Single<Long> {
+        internal fun queryCountRaw(query: String, arguments: Array<String>, database: Database, logMsg: String): Single<Long> {
             return Single.fromCallable { rawCount(query, arguments, logMsg, database) }
         }
 

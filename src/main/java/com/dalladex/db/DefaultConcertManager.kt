@@ -52,7 +52,7 @@ internal class DefaultConcertManager(
         get() = if (sessionV2.canTestLiveStream()) {
             preferences.debugDCHStateSimulation
         } else {
-            DebugDCHStateSimulation.off
+            DebugDCHStateSimulation.Off
         }
 
     private fun countConcertsForArtistsByRole(
@@ -366,7 +366,7 @@ internal class DefaultConcertManager(
             .queryBuilder()
             .run {
                 where(
-                    b(
+                    and(
                         ConcertDao.Properties.Type.eq(type.type),
                         ConcertDao.Properties.ListType.eq(listType.dbType)
                     )
@@ -381,7 +381,7 @@ internal class DefaultConcertManager(
             .queryBuilder()
             .run {
                 where(
-                    b(
+                    and(
                         ConcertDao.Properties.Type.`in`(type.map { it.type }),
                         ConcertDao.Properties.ListType.notEq(ConcertListType.PostProduction.dbType)
                     )
@@ -401,7 +401,7 @@ internal class DefaultConcertManager(
             .distinct()
             .run {
                 where(
-                    b(
+                    and(
                         ConcertDao.Properties.Id.notEq(concertId),
                         ConcertDao.Properties.Type.eq(type.type),
                         ConcertDao.Properties.ListType.notEq(ConcertListType.PostProduction.dbType)
@@ -873,7 +873,7 @@ internal class DefaultConcertManager(
                     where(ConcertArtistDao.Properties.ConcertId.eq(concertId))
                 } else {
                     where(
-                        b(
+                        and(
                             ConcertArtistDao.Properties.ConcertId.eq(concertId),
                             ConcertArtistDao.Properties.Role.eq(role.dbValue())
                         )
@@ -1122,7 +1122,7 @@ internal class DefaultConcertManager(
         ignoreEmptyResult: Boolean
     ): ItemsFlowableWithCount {
         val queryName =
-            "ConcertManager.getConcertsFiltered($type, $listType, ${filter.getLogDesc()})"
+            "ConcertManager.getConcertsFiltered($type, $listType, ${filter.logDesc})"
         val count = countConcertsFiltered(type, listType, filter, queryName)
 
         // The geo-blocking filter here runs on the mapped items after the query, while the count

@@ -53,7 +53,7 @@ internal class DefaultPlaylistManager(
   override fun getFeaturedPlaylistItem() =
     queryDetailItem(QueryUtil.maybeLimitQueryBuilder(1, playlistDao.queryBuilder().orderAsc(PlaylistDao.Properties.Position)), "PlaylistManager.getFeaturedPlaylistItem", false)
 
-  override fun getPlaylistDetails(playlistId: Long, createSubItems: Boolean) =
+  override fun getPlaylistDetails(playlistId: Long?, createSubItems: Boolean) =
     queryDetailItem(playlistDao.queryBuilder().where(PlaylistDao.Properties.Id.eq(playlistId)), "PlaylistDetails $playlistId", createSubItems)
 
   override fun getPlaylistItem(id: String, createSubItems: Boolean) =

@@ -41,7 +41,7 @@ class DefaultWorkManager(
     private val dchStateSimulation: DebugDCHStateSimulation
         get() = when {
             sessionV2.canTestLiveStream() -> preferences.debugDCHStateSimulation
-            else -> DebugDCHStateSimulation.off
+            else -> DebugDCHStateSimulation.Off
         }
 
 
@@ -150,7 +150,7 @@ class DefaultWorkManager(
                     }
 
                 val queryKeyBuilder = "getRelatedWorksForArtists$artistNames"
-                queryWorkListItems(workQueryBuilder, queryKeyBuilder, allowEmpty = true)
+                queryWorkListItems(workQueryBuilder, queryKeyBuilder, observe = true)
             }
     }
 
@@ -226,7 +226,7 @@ class DefaultWorkManager(
 
                 // The key lists names, not ids, so two artists with the same name share a key.
                 val queryKeyBuilder = "getRelatedWorksFor$role1${artistNamesRole1}And$role2$artistNamesRole2"
-                queryWorkListItems(workQueryBuilder, queryKeyBuilder, allowEmpty = true)
+                queryWorkListItems(workQueryBuilder, queryKeyBuilder, observe = true)
             }
     }
 
@@ -250,7 +250,7 @@ class DefaultWorkManager(
                     .where(WorkEpochDao.Properties.EpochId.`in`(epochIds))
 
                 val queryKeyBuilder = "getRelatedWorksForEpochs${epochIds}"
-                queryWorkListItems(workQueryBuilder, queryKeyBuilder, allowEmpty = true)
+                queryWorkListItems(workQueryBuilder, queryKeyBuilder, observe = true)
             }
     }
 

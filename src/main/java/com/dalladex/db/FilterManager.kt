@@ -30,6 +30,7 @@ import io.reactivex.FlowableEmitter
 import io.reactivex.Single
 import org.greenrobot.greendao.AbstractDao
 import org.greenrobot.greendao.Property
+import org.greenrobot.greendao.database.Database
 
 /**
  * Queries the local database for browse filters: categories, periods, seasons and artists,
@@ -42,7 +43,7 @@ class FilterManager(
 ) {
 
     private val daoSession: DaoSession = database.daoSession
-    private val database: SQLiteDatabase = daoSession.database.rawDatabase as SQLiteDatabase
+    private val database: Database = daoSession.database
 
     private val interviewDao: InterviewDao = daoSession.interviewDao
     private val categoryDao: CategoryDao = daoSession.categoryDao

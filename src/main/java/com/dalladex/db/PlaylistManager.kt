@@ -15,7 +15,7 @@ interface PlaylistManager {
     /**
      * Null id is accepted here, and the result item may be null.
      */
-    fun getPlaylistDetails(id: Long?, useCache: Boolean = true): Single<PlaylistItem?>
+    fun getPlaylistDetails(id: Long?, useCache: Boolean = true): Single<PlaylistItem>
     fun getFeaturedPlaylistItem(): Single<PlaylistItem>
 
     fun observePlaylists(offset: Int = 0): Flowable<DCHListItem>

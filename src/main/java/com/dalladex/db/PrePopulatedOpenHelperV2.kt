@@ -40,7 +40,7 @@ class PrePopulatedOpenHelperV2(
         private const val SNAPSHOT_META_FILE = "DB_META.bin"
     }
 
-    private val kryo: Kryo = KryoProviderV2.create()
+    private val kryo: Kryo = KryoProviderV2.INSTANCE.create()
 
     private fun openFile(fileName: String) = application.assets.open("database/$fileName")
 
@@ -75,12 +75,14 @@ class PrePopulatedOpenHelperV2(
         }
     }
 
-    fun getLang(): String = preferences.getString(DATABASE_LANGUAGE_KEY, null) ?: "?"
+    val lang: String
+        get() = preferences.getString(DATABASE_LANGUAGE_KEY, null) ?: "?"
 
-    fun getMeta(): SnapshotMeta = SnapshotMeta(
-        preferences.getString(SNAPSHOT_ID_KEY, null) ?: "unknown",
-        preferences.getLong(SNAPSHOT_SERIALIZED_KEY, 0L)
-    )
+    val meta: SnapshotMeta
+        get() = SnapshotMeta(
+            preferences.getString(SNAPSHOT_ID_KEY, null) ?: "unknown",
+            preferences.getLong(SNAPSHOT_SERIALIZED_KEY, 0L)
+        )
 
     /** Time in milliseconds when the database was last created, 0 if never. */
     fun isInitialized(): Long = preferences.getLong(DATABASE_INITIALIZED_KEY, 0)

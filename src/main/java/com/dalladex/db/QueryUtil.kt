@@ -14,6 +14,8 @@ object QueryUtil {
     fun listPlaceholder(values: Collection<*>): String =
         values.joinToString(separator = ",", prefix = "(", postfix = ")") { "?" }
 
+    fun Collection<*>.listPlaceholder(): String = listPlaceholder(this)
+
     fun listArguments(values: Collection<String>): Array<String> = values.toTypedArray()
 
     /** A null or non-positive limit leaves the query builder unlimited. */

@@ -855,7 +855,7 @@ class DatabaseUpdateManager(
         /**
          * Locale.US keeps the lowercase tracking name independent of the device language.
          */
-        private val trackingNameIndividual = name.toLowerCase(Locale.US)
+        private val trackingNameIndividual = name.lowercase(Locale.US)
         val trackingName = trackingNameIndividual.pluralize()
     }
 

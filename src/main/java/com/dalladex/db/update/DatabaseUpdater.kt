@@ -95,7 +95,7 @@ class DatabaseUpdater(
                 })
             }
             ManifestResponseLinkType.ConcertCategories, ManifestResponseLinkType.FilmCategories, ManifestResponseLinkType.InterviewCategories -> {
-                val categoryType = CategoryType.Companion.of(type)
+                val categoryType = CategoryType.of(type)
                 val list = api.listCategories(manifest, categoryType).blockingGet()
                 val lastUpdates = updateManager.getAllCategoriesLastUpdatesForType(categoryType)
                 updateManager.checkCategoriesToRemove(list, lastUpdates)

@@ -61,7 +61,7 @@ class ManifestUpdateTimestampHandler(private val api: ConcertApiService, private
         val requestManifestUpdate = System.currentTimeMillis()
         // Both timestamps are in milliseconds; with nothing stored the check time is 0, so the
         // first call always requests the manifest.
-        if (requestManifestUpdate - manifestCheckedTimestamp > ConcertApiService.Companion.getMANIFEST_MAX_CACHING_MS()) {
+        if (requestManifestUpdate - manifestCheckedTimestamp > ConcertApiService.MANIFEST_MAX_CACHING_MS) {
             // Non-blocking single permit: a second caller while a request is in flight gets
             // noManifest() at once instead of waiting or issuing a duplicate request.
             if (updateCheckLock.tryAcquire()) {
