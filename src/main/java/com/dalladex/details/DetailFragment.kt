@@ -41,13 +41,14 @@ import com.dalladex.databinding.ViewDetailBinding
 import com.dalladex.databinding.ViewItemsWorkCuePointsSectionBinding
 import com.dalladex.db.ConcertManager
 import com.dalladex.db.LiveConcertHelper
-import com.dalladex.details.compose.DetailHeader
-import com.dalladex.details.compose.FilmHeader
-import com.dalladex.details.compose.InterviewHeader
-import com.dalladex.details.compose.LiveConcertHeader
-import com.dalladex.details.compose.PlaylistHeader
-import com.dalladex.details.compose.VodConcertHeader
-import com.dalladex.details.compose.WorkHeader
+import androidx.compose.runtime.currentComposer
+import com.dalladex.details.compose.DetailHeaderKt
+import com.dalladex.details.compose.FilmHeaderKt
+import com.dalladex.details.compose.InterviewHeaderKt
+import com.dalladex.details.compose.LiveConcertHeaderKt
+import com.dalladex.details.compose.PlaylistHeaderKt
+import com.dalladex.details.compose.VodConcertHeaderKt
+import com.dalladex.details.compose.WorkHeaderKt
 import com.dalladex.model.item.BroadcastStatus
 import com.dalladex.model.item.ConcertItem
 import com.dalladex.model.item.ConcertItemLive
@@ -105,11 +106,11 @@ import kotlinx.coroutines.yield
 @AndroidEntryPoint
 class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressListener {
 
-    internal var _binding: ViewDetailBinding? = null
+    private var _binding: ViewDetailBinding? = null
 
     private var _workCuePointsSectionStubBinding: ViewItemsWorkCuePointsSectionBinding? = null
 
-    internal val binding get() = _binding!!
+    private val binding get() = _binding!!
 
     private val workCuePointsSectionStubBinding get() = _workCuePointsSectionStubBinding!!
 
@@ -137,11 +138,11 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
 
     private val calendarActionViews: MutableMap<Int, TextView> = mutableMapOf()
 
-    internal val detailViewModel: DetailViewModel by viewModels()
+    private val detailViewModel: DetailViewModel by viewModels()
 
     private val resumeWatchingViewModel: ResumeWatchingViewModel by activityViewModels()
 
-    internal val appbarViewModel: AppBarViewModel by activityViewModels()
+    private val appbarViewModel: AppBarViewModel by activityViewModels()
 
     private var periodicallyRefreshPlaybackHistoryJob: Job? = null
 
@@ -256,13 +257,13 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
                     // Each header type gets its own composable. Adding a HeaderUiData subtype
                     // means adding a branch here, or the when stops being exhaustive.
                     when (val headerData = detailViewModel.headerData.collectAsStateWithLifecycle().value) {
-                        null -> DetailHeader(heroImageUrl, scrollPosition.value, null) {}
-                        is DetailViewModel.HeaderUiData.Interview -> InterviewHeader(headerData, scrollPosition.value)
-                        is DetailViewModel.HeaderUiData.Film -> FilmHeader(headerData, scrollPosition.value)
-                        is DetailViewModel.HeaderUiData.Playlist -> PlaylistHeader(headerData, scrollPosition.value)
-                        is DetailViewModel.HeaderUiData.Work -> WorkHeader(headerData, scrollPosition.value)
-                        is DetailViewModel.HeaderUiData.VodConcert -> VodConcertHeader(headerData, scrollPosition.value)
-                        is DetailViewModel.HeaderUiData.LiveConcert -> LiveConcertHeader(headerData, scrollPosition.value)
+                        null -> DetailHeaderKt.DetailHeader_uFdPcIQ(heroImageUrl, scrollPosition.value.value, null, { _: Any?, _: Any? -> }, currentComposer, 0)
+                        is DetailViewModel.HeaderUiData.Interview -> InterviewHeaderKt.InterviewHeader_ziNgDLE(headerData, scrollPosition.value.value, currentComposer, 0)
+                        is DetailViewModel.HeaderUiData.Film -> FilmHeaderKt.FilmHeader_ziNgDLE(headerData, scrollPosition.value.value, currentComposer, 0)
+                        is DetailViewModel.HeaderUiData.Playlist -> PlaylistHeaderKt.PlaylistHeader_ziNgDLE(headerData, scrollPosition.value.value, currentComposer, 0)
+                        is DetailViewModel.HeaderUiData.Work -> WorkHeaderKt.WorkHeader_ziNgDLE(headerData, scrollPosition.value.value, currentComposer, 0)
+                        is DetailViewModel.HeaderUiData.VodConcert -> VodConcertHeaderKt.VodConcertHeader_ziNgDLE(headerData, scrollPosition.value.value, currentComposer, 0)
+                        is DetailViewModel.HeaderUiData.LiveConcert -> LiveConcertHeaderKt.LiveConcertHeader_ziNgDLE(headerData, scrollPosition.value.value, currentComposer, 0)
                     }
                 }
             }
@@ -702,7 +703,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
         binding.detailsContentWrapper.visibility = View.VISIBLE
     }
 
-    internal fun presentItem(item: DCHItem, relatedItems: List<DCHListItem>?) {
+    private fun presentItem(item: DCHItem, relatedItems: List<DCHListItem>?) {
         // The last argument is true for items that are not free.
         SignInLoggingStateHolder.onContextLevel0Event(SignInContextLevel0.DETAIL_SCREEN, itemType.linkType, !item.isFree)
         presentItem(requireBaseActivity(), item)
