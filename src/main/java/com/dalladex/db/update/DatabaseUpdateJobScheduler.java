@@ -46,6 +46,11 @@ public final class DatabaseUpdateJobScheduler {
             return $ENTRIES;
         }
 
+        /** The companion's lookup, for Kotlin callers. */
+        public static JobType of(int jobId) {
+            return Companion.of(jobId);
+        }
+
         public final int getJobId() {
             return this.jobId;
         }

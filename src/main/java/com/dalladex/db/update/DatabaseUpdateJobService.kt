@@ -120,7 +120,7 @@ class DatabaseUpdateJobService : JobService() {
 
     private fun scheduleNextDailyRun() {
         Log.i("Trigger next daily job")
-        DatabaseUpdateJobScheduler.scheduleNextDailyRun(applicationContext)
+        DatabaseUpdateJobScheduler.INSTANCE.scheduleNextDailyRun(applicationContext)
     }
 
     private fun onCompleteUpdateSuccess(params: JobParameters, updateResult: Unit) {
