@@ -66,7 +66,7 @@ abstract class ApiCallRetryServiceQueue<T : ApiCallRetryServiceQueue.RetriableCa
             val queueJsonStr = preferences.getString(queueKey, "[]")
             try {
                 Log.d("Loading $name queue: $queueJsonStr")
-                gson.k(queueJsonStr, type) as ArrayList<T>
+                gson.fromJson<ArrayList<T>>(queueJsonStr, type) as ArrayList<T>
             } catch (t: Throwable) {
                 ErrorTracker.reportNonFatalException(Exception("Failed to deserialize queue: $queueJsonStr", t))
                 // Overwrites the unreadable value with an empty list so the next load does not
@@ -136,7 +136,7 @@ abstract class ApiCallRetryServiceQueue<T : ApiCallRetryServiceQueue.RetriableCa
                                 + "queue size $sizeBeforeRemove/$sizeAfterRemove unchanged. Queue first: $queueFirstOnly")
                     }
                 }
-                val queueJson = gson.s(queue)
+                val queueJson = gson.toJson(queue)
                 Log.d("Saving $name queue: $queueJson")
                 preferences.edit().putString(queueKey, queueJson).apply()
             } catch (t: Throwable) {

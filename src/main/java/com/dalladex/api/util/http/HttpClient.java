@@ -50,7 +50,7 @@ public interface HttpClient {
      * Returns the raw response without logging or catching I/O errors, so the caller owns closing
      * its body.
      */
-    Response getReq(URL url);
+    Response getReq(URL url) throws java.io.IOException;
 
     /**
      * Sends a POST; failures are reported inside the Result rather than thrown.

@@ -19,7 +19,7 @@ import okhttp3.Response;
 public final class OkHttpClientImpl implements HttpClient {
     private static final Logger logger = Logger.getLogger("http");
     public static final Companion companionInstance = new Companion();
-    private final OkHttpClient client = new OkHttpClient.Builder().c();
+    private final OkHttpClient client = new OkHttpClient.Builder().build();
 
     @Override
     public void close(Option<InputStream> inputStream) {
@@ -37,31 +37,31 @@ public final class OkHttpClientImpl implements HttpClient {
     }
 
     private void debugLogCache() {
-        client.f();
+        client.cache();
    }
 
     @Override
     public Option<InputStream> get(URL url, CacheHeaders cacheHeaders, Headers defaultHeaders) {
         try {
             Request request = new Request.Builder()
-                    .u(url)
-                    .m(cacheHeaders.createOkHeaders(defaultHeaders))
-                    .b();
-            Response response = client.a(request).g();
+                    .url(url)
+                    .headers(cacheHeaders.createOkHeaders(defaultHeaders))
+                    .build();
+            Response response = client.newCall(request).execute();
 
-            companionInstance.logResponseHeaders(response.V());
+            companionInstance.logResponseHeaders(response.headers());
             // Unsuccessful responses yield an empty Option, the same as I/O failure, so callers
             // cannot tell the two apart.
-            if (!response.Z()) {
+            if (!response.isSuccessful()) {
                 // We are not interested in the body of unsuccessful responses
-                if (response.c() != null) {
-                    response.c().close();
+                if (response.body() != null) {
+                    response.body().close();
                 }
                 return Option.Companion.empty();
             }
 
             // The body stays open on success; the caller must pass the returned Option to close.
-            return Option.Companion.fromNullable(companionInstance.wrapStreamForLogging(response.c().a(), Level.FINE));
+            return Option.Companion.fromNullable(companionInstance.wrapStreamForLogging(response.body().byteStream(), Level.FINE));
         } catch (IOException e) {
             return Option.Companion.empty();
         } finally {
@@ -70,12 +70,12 @@ public final class OkHttpClientImpl implements HttpClient {
     }
 
     @Override
-    public Response getReq(URL url){
+    public Response getReq(URL url) throws IOException {
         Request request = new Request.Builder()
-                .u(url)
-                .b();
+                .url(url)
+                .build();
         // Unlike the other requests, I/O errors propagate to the caller here.
-        return client.a(request).g();
+        return client.newCall(request).execute();
     }
 
     @Override
@@ -85,17 +85,17 @@ public final class OkHttpClientImpl implements HttpClient {
             String payload = "";
             RequestBody contentBody = ApiHelper.INSTANCE.toRequestBodyJson(payload);
             Request request = new Request.Builder()
-                    .u(url)
-                    .o(contentBody)
-                    .b();
-            Response response = client.a(request).g();
+                    .url(url)
+                    .post(contentBody)
+                    .build();
+            Response response = client.newCall(request).execute();
 
-            companionInstance.logResponseHeaders(response.V());
-            int statusCode = response.s();
+            companionInstance.logResponseHeaders(response.headers());
+            int statusCode = response.code();
 
             // A missing body is reported as an error even when the status is successful.
-            if (response.c() != null) {
-                InputStream responseStream = companionInstance.wrapStreamForLogging(response.c().a(), Level.FINE);
+            if (response.body() != null) {
+                InputStream responseStream = companionInstance.wrapStreamForLogging(response.body().byteStream(), Level.FINE);
                 return new Result(statusCode, Option.Companion.fromNullable(responseStream), Option.Companion.empty());
             } else {
                 return new Result(statusCode, Option.Companion.empty(), Option.Companion.just(new Exception("Response code " + statusCode + " but response body is null")));
@@ -111,21 +111,21 @@ public final class OkHttpClientImpl implements HttpClient {
     @Override
     public Option<InputStream> get(URL url, CacheHeaders cacheHeaders) {
         // An empty header set is passed so every overload ends in the three-argument get.
-        return get(url, cacheHeaders, new Headers.Builder().f());
+        return get(url, cacheHeaders, new Headers.Builder().build());
     }
 
     @Override
     public Option<InputStream> get(URL url) {
         // Only this overload logs the URL at INFO; the others do not.
         logger.info(logger.getName() + " GET at " + url);
-        return get(url, CacheHeaders.Companion.empty(), new Headers.Builder().f());
+        return get(url, CacheHeaders.Companion.empty(), new Headers.Builder().build());
     }
 
     public static final class Companion {
         private Companion () {};
         private void logResponseHeaders(Headers headers) {
-            for (String name: headers.g()) {
-                logger.fine("response header: " + name + " : " + headers.m(name));
+            for (String name: headers.names()) {
+                logger.fine("response header: " + name + " : " + headers.values(name));
             }
         }
 
