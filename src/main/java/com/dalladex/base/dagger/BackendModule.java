@@ -33,9 +33,9 @@ import java.util.concurrent.Executors;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-import unnamed.ah8;
-import unnamed.gh8;
-import unnamed.tw3;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import com.google.gson.Gson;
 
 @dagger.Module
 public final class BackendModule {
@@ -46,9 +46,9 @@ public final class BackendModule {
     @Provides
     @Singleton
     @Named("backendAccessScheduler")
-    public final ah8 provideBackendAccessScheduler() {
+    public final Scheduler provideBackendAccessScheduler() {
         // Scheduler backed by a fixed pool of 10 threads
-        ah8 from = gh8.b(Executors.newFixedThreadPool(10));
+        Scheduler from = Schedulers.from(Executors.newFixedThreadPool(10));
         // The pool is created once because of @Singleton; its 10 threads bound how many
         // backend-access tasks run at the same time, and further tasks wait in the executor queue.
         return from;
@@ -74,7 +74,7 @@ public final class BackendModule {
      */
     @Provides
     @Singleton
-    public final ConcertApiService provideConcertApiService(Language language, OkHttpClientFactory clientFactory, Endpoint endpoint, tw3 gson) {
+    public final ConcertApiService provideConcertApiService(Language language, OkHttpClientFactory clientFactory, Endpoint endpoint, Gson gson) {
         return new ConcertApiService(language, endpoint, clientFactory, gson);
     }
 
@@ -94,7 +94,7 @@ public final class BackendModule {
      */
     @Provides
     @Singleton
-    public final tw3 provideGson() {
+    public final Gson provideGson() {
         return StaticGsonInstance.INSTANCE.getGson();
     }
 

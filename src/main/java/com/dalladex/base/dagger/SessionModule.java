@@ -85,11 +85,11 @@ import javax.inject.Singleton;
 
 import unnamed.d02;
 import unnamed.jk2;
-import unnamed.lk1;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.sk1;
 import unnamed.tk1;
-import unnamed.tw3;
-import unnamed.u38;
+import com.google.gson.Gson;
+import androidx.room.Room;
 import unnamed.vg9;
 
 /**
@@ -102,7 +102,7 @@ public final class SessionModule {
 
     @Provides
     @Singleton
-    public final AccessStatusDataSource provideAccessStatusDataSource(SharedPreferences preferences, AccessTokenDataSource accessTokenDataSource, Api2SessionService api2SessionService, NewPurchaseRepo purchaseRepo, @IoDispatcher lk1 ioDispatcher) {
+    public final AccessStatusDataSource provideAccessStatusDataSource(SharedPreferences preferences, AccessTokenDataSource accessTokenDataSource, Api2SessionService api2SessionService, NewPurchaseRepo purchaseRepo, @IoDispatcher CoroutineDispatcher ioDispatcher) {
         return new DefaultAccessStatusDataSource(preferences, accessTokenDataSource, api2SessionService, purchaseRepo, ioDispatcher);
     }
 
@@ -124,7 +124,7 @@ public final class SessionModule {
 
     @Provides
     @Singleton
-    public final Api2SessionService provideApi2SessionService(Language language, Endpoint endpoint, tw3 converterFactory, OkHttpClientFactory clientFactory) {
+    public final Api2SessionService provideApi2SessionService(Language language, Endpoint endpoint, Gson converterFactory, OkHttpClientFactory clientFactory) {
         return new Api2SessionService(language, endpoint, converterFactory, clientFactory);
     }
 
@@ -171,7 +171,7 @@ public final class SessionModule {
 
     @Provides
     @Singleton
-    public final PlaybackLogSender provideDurationLogSender(Endpoint endpoint, tw3 converterFactory, OkHttpClientFactory clientFactory) {
+    public final PlaybackLogSender provideDurationLogSender(Endpoint endpoint, Gson converterFactory, OkHttpClientFactory clientFactory) {
         // Whether playback logs are actually sent is fixed by the app-wide TRACKING_ENABLED flag.
         return new DefaultPlaybackLogSender(endpoint, converterFactory, clientFactory, DCHApplication.TRACKING_ENABLED);
     }
@@ -186,13 +186,13 @@ public final class SessionModule {
 
     @Provides
     @Singleton
-    public final ErrorLogService provideErrorLogService(Language language, Endpoint endpoint, tw3 converterFactory, OkHttpClientFactory clientFactory) {
+    public final ErrorLogService provideErrorLogService(Language language, Endpoint endpoint, Gson converterFactory, OkHttpClientFactory clientFactory) {
         return new ErrorLogService(language, endpoint, converterFactory, clientFactory);
     }
 
     @Provides
     @Singleton
-    public final ApiCallRetryServiceQueue.FavoriteQueue provideFavoriteQueue(@Named("retryQueue") SharedPreferences sharedPreferences, tw3 converterFactory) {
+    public final ApiCallRetryServiceQueue.FavoriteQueue provideFavoriteQueue(@Named("retryQueue") SharedPreferences sharedPreferences, Gson converterFactory) {
         return new ApiCallRetryServiceQueue.FavoriteQueue(sharedPreferences, converterFactory);
     }
 
@@ -210,7 +210,7 @@ public final class SessionModule {
 
     @Provides
     @Singleton
-    public final GetOffersJsonUseCase provideGetOffersJsonUseCase(Api2SessionService sessionService, @IoDispatcher lk1 ioDispatcher, SharedPreferences preferences, tw3 apiConverterFactory, Language language) {
+    public final GetOffersJsonUseCase provideGetOffersJsonUseCase(Api2SessionService sessionService, @IoDispatcher CoroutineDispatcher ioDispatcher, SharedPreferences preferences, Gson apiConverterFactory, Language language) {
         return new DefaultGetOffersJsonUseCase(sessionService, ioDispatcher, preferences, apiConverterFactory, language);
     }
 
@@ -261,7 +261,7 @@ public final class SessionModule {
     public final PersistedDurationLogDataSource providePersistedDurationLogDataSource(Application application, DeviceInfo deviceInfo) {
         // Room database file name "duration_logs"; renaming it starts an empty store, and logs
         // persisted under the old name are no longer read.
-        return new DefaultPersistedDurationLogDataSource(((DurationLogDatabase) u38.a(application, DurationLogDatabase.class, "duration_logs").a()).durationLogDao(), deviceInfo.getDeviceVendor());
+        return new DefaultPersistedDurationLogDataSource(((DurationLogDatabase) Room.databaseBuilder(application, DurationLogDatabase.class, "duration_logs").build()).durationLogDao(), deviceInfo.getDeviceVendor());
     }
 
     @Provides
@@ -269,18 +269,18 @@ public final class SessionModule {
     public final PersistedPositionLogDataSource providePersistedPositionLogDataSource(Application application) {
         // Two separate database files back this source, one for position logs and one for local
         // history; both names must stay stable to keep persisted data.
-        return new DefaultPersistedPositionLogDataSource(((PositionLogDatabase) u38.a(application, PositionLogDatabase.class, "position_logs").a()).positionLogDao(), ((LocalPlaybackHistoryDatabase) u38.a(application, LocalPlaybackHistoryDatabase.class, "local_history_logs").a()).localPlaybackHistoryDao());
+        return new DefaultPersistedPositionLogDataSource(((PositionLogDatabase) Room.databaseBuilder(application, PositionLogDatabase.class, "position_logs").build()).positionLogDao(), ((LocalPlaybackHistoryDatabase) Room.databaseBuilder(application, LocalPlaybackHistoryDatabase.class, "local_history_logs").build()).localPlaybackHistoryDao());
     }
 
     @Provides
     @Singleton
-    public final PingService providePingService(Language language, Endpoint endpoint, tw3 converterFactory, OkHttpClientFactory clientFactory) {
+    public final PingService providePingService(Language language, Endpoint endpoint, Gson converterFactory, OkHttpClientFactory clientFactory) {
         return new PingService(language, endpoint, converterFactory, clientFactory);
     }
 
     @Provides
     @Singleton
-    public final PlaybackDataRepo providePlaybackDataRepo(Application application, DCHSessionV2 session, ImageSelector imageSelector, UserPreferences userPreferences, @IoDispatcher lk1 ioDispatcher, PlaybackDataSource playbackDataSource) {
+    public final PlaybackDataRepo providePlaybackDataRepo(Application application, DCHSessionV2 session, ImageSelector imageSelector, UserPreferences userPreferences, @IoDispatcher CoroutineDispatcher ioDispatcher, PlaybackDataSource playbackDataSource) {
         return new DefaultPlaybackDataRepo(application, session, imageSelector, userPreferences, ioDispatcher, playbackDataSource);
     }
 
@@ -307,7 +307,7 @@ public final class SessionModule {
 
     @Provides
     @Singleton
-    public final PromoRepository providePromoRepo(@IoDispatcher lk1 ioDispatcher, GetOffersJsonUseCase getOffersJsonUseCase, SharedPreferences preferences, NewPurchaseRepo purchaseRepo, SessionManager sessionManager, AccessStatusDataSource accessStatusDataSource) {
+    public final PromoRepository providePromoRepo(@IoDispatcher CoroutineDispatcher ioDispatcher, GetOffersJsonUseCase getOffersJsonUseCase, SharedPreferences preferences, NewPurchaseRepo purchaseRepo, SessionManager sessionManager, AccessStatusDataSource accessStatusDataSource) {
         return new DefaultPromoRepository(ioDispatcher, getOffersJsonUseCase, preferences, purchaseRepo, sessionManager, accessStatusDataSource);
     }
 
@@ -341,7 +341,7 @@ public final class SessionModule {
 
     @Provides
     @Singleton
-    public final SessionManager provideSessionManager(SharedPreferences preferences, UserPreferences userPreferences, tw3 converterFactory, DCHDateTimeFormat dateTimeFormat, @Named("deviceUUID") String deviceUUID, NewPurchaseRepo purchaseRepo, AccessStatusDataSource accessStatusDataSource, LogoutUseCase logoutUseCase) {
+    public final SessionManager provideSessionManager(SharedPreferences preferences, UserPreferences userPreferences, Gson converterFactory, DCHDateTimeFormat dateTimeFormat, @Named("deviceUUID") String deviceUUID, NewPurchaseRepo purchaseRepo, AccessStatusDataSource accessStatusDataSource, LogoutUseCase logoutUseCase) {
         // logoutUseCase is passed ahead of accessStatusDataSource, which reverses their order in
         // this method's parameters.
         return new DefaultSessionManager(preferences, userPreferences, converterFactory, dateTimeFormat, deviceUUID, purchaseRepo, logoutUseCase, accessStatusDataSource);
@@ -349,7 +349,7 @@ public final class SessionModule {
 
     @Provides
     @Singleton
-    public final ApiCallRetryServiceQueue.StreamLogQueue provideStreamlogQueue(@Named("retryQueue") SharedPreferences sharedPreferences, tw3 converterFactory) {
+    public final ApiCallRetryServiceQueue.StreamLogQueue provideStreamlogQueue(@Named("retryQueue") SharedPreferences sharedPreferences, Gson converterFactory) {
         return new ApiCallRetryServiceQueue.StreamLogQueue(sharedPreferences, converterFactory);
     }
 
@@ -361,7 +361,7 @@ public final class SessionModule {
 
     @Provides
     @Singleton
-    public final UsageLogger provideUsageLogger(Language language, Endpoint endpoint, tw3 converterFactory, OkHttpClientFactory clientFactory, DeviceInfo deviceInfo) {
+    public final UsageLogger provideUsageLogger(Language language, Endpoint endpoint, Gson converterFactory, OkHttpClientFactory clientFactory, DeviceInfo deviceInfo) {
         return new UsageLogger(language, endpoint, converterFactory, clientFactory, deviceInfo);
     }
 }
