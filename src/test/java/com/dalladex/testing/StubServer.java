@@ -50,6 +50,30 @@ public final class StubServer extends ExternalResource {
         return baseUrl;
     }
 
+    /**
+     * Makes HttpsURLConnection (the search client's transport) trust the stub's own certificate
+     * (stubs/server/localhost.pem, for 127.0.0.1), so that "https://127.0.0.1:PORT" reaches this server.
+     */
+    public void trustStubCertificate() throws Exception {
+        java.security.cert.Certificate cert;
+        try (java.io.InputStream in = new java.io.FileInputStream("stubs/server/localhost.pem")) {
+            cert = java.security.cert.CertificateFactory.getInstance("X.509").generateCertificate(in);
+        }
+        java.security.KeyStore keys = java.security.KeyStore.getInstance(java.security.KeyStore.getDefaultType());
+        keys.load(null, null);
+        keys.setCertificateEntry("stub", cert);
+        javax.net.ssl.TrustManagerFactory trust = javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(keys);
+        javax.net.ssl.SSLContext context = javax.net.ssl.SSLContext.getInstance("TLS");
+        context.init(null, trust.getTrustManagers(), null);
+        javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+    }
+
+    /** "127.0.0.1:PORT", the host to give the search client (it always speaks https). */
+    public String searchHost() {
+        return baseUrl.replace("http://", "").replace("/", "");
+    }
+
     /** GET /__state: the accounts, registrations, devices and received logs, as JSON text. */
     public String state() throws IOException {
         return call("GET", "__state", null);
