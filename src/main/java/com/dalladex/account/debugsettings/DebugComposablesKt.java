@@ -83,7 +83,7 @@ public final class DebugComposablesKt {
          Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
          Modifier.Companion modifierCompanion = Modifier.Companion;
          // The whole row is selectable, so tapping the label also calls onCheckedChange.
-         Modifier rowModifier = SelectableKt.c(modifierCompanion, selected, false, null, null, onCheckedChange, 14, null);
+         Modifier rowModifier = SelectableKt.selectable_XHw0xAI$default(modifierCompanion, selected, false, null, onCheckedChange, 6, null);
          MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
          int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
          CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -127,26 +127,26 @@ public final class DebugComposablesKt {
             semanticsBlock = (Function1) semantics -> {
                SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) semantics;
                receiver.getClass();
-               SemanticsPropertiesKt.X(receiver, label);
+               SemanticsPropertiesKt.setContentDescription(receiver, label);
                return Unit.INSTANCE;
             };
             composer.updateRememberedValue(semanticsBlock);
          }
 
          // dirty & 126 forwards the selected and onCheckedChange slots to the radio button.
-         RadioButtonKt.c(selected, onCheckedChange, SemanticsModifierKt.d(modifierCompanion, false, (Function1) semanticsBlock, 1, null), false, RadioButtonDefaults.a.b(ColorResources_androidKt.colorResource(R.color.dch_color_golden, composer, 0), 0L, 0L, 0L, composer, RadioButtonDefaults.b << 12, 14), null, composer, dirty & 126, 40);
+         RadioButtonKt.RadioButton(selected, onCheckedChange, SemanticsModifierKt.semantics$default(modifierCompanion, false, (Function1) semanticsBlock, 1, null), false, RadioButtonDefaults.INSTANCE.colors_ro_MJ88(ColorResources_androidKt.colorResource(R.color.dch_color_golden, composer, 0), 0L, 0L, 0L, composer, RadioButtonDefaults.$stable << 12, 14), null, composer, dirty & 126, 40);
          Color.Companion colorCompanion = Color.Companion;
          long textColor;
          // enabled only changes the text colour; the row stays clickable.
          if (enabled) {
-            textColor = colorCompanion.h();
+            textColor = colorCompanion.getWhite_0d7_KjU();
          } else {
-            textColor = colorCompanion.d();
+            textColor = colorCompanion.getGray_0d7_KjU();
          }
 
          // dirty >> 6 & 14 moves the label slot into the first parameter position of the text
          // call.
-         TextKt.Text__4IGK_g(label, null, textColor, 0L, null, null, null, 0L, null, TextAlign.h(TextAlign.b.f()), 0L, 0, false, 0, 0, null, null, composer, dirty >> 6 & 0xe, 0, 130554);
+         TextKt.Text__4IGK_g(label, null, textColor, 0L, null, null, null, 0L, null, TextAlign.box_impl(TextAlign.Companion.getStart_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer, dirty >> 6 & 0xe, 0, 130554);
          composer.endNode();
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
