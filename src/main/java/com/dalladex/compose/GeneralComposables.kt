@@ -19,10 +19,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.dalladex.R
 
 /*
  * Composables that many screens share. The decompiled Java callers pass the composer and the
@@ -154,4 +157,26 @@ fun Modal(width: Dp, content: @Composable () -> Unit) {
     ) {
         content()
     }
+}
+
+/** The golden "free" label of a content item. */
+@Composable
+fun ContentTypeLabelFree(modifier: Modifier = Modifier, fontSize: TextUnit = 12.sp) =
+    ContentTypeLabel(modifier, stringResource(R.string.DCH_content_attribute_label_free), DchColor.golden, fontSize)
+
+/** The stone "pre-recorded" label of a live item that plays a recording. */
+@Composable
+fun ContentTypeLabelPrerecorded(modifier: Modifier = Modifier, fontSize: TextUnit = 12.sp) =
+    ContentTypeLabel(modifier, stringResource(R.string.DCH_content_attribute_label_pre_recorded), DchColor.stone, fontSize)
+
+@Composable
+private fun ContentTypeLabel(modifier: Modifier, text: String, background: Color, fontSize: TextUnit) {
+    Text(
+        text = text.uppercase(),
+        modifier = modifier
+            .background(background, RoundedCornerShape(2.dp))
+            .padding(horizontal = 6.dp, vertical = 2.dp),
+        color = DchColor.softBlack,
+        fontSize = fontSize,
+    )
 }
