@@ -85,7 +85,7 @@ public final class ContentBlockedOverlayKt {
 			// overlay.
 			Modifier modifier3 = SizeKt.fillMaxWidth$default(modifier2, 0.0f, 1, null);
 			Alignment.Companion alignment = Alignment.Companion;
-			MeasurePolicy boxMeasurePolicy = BoxKt.measurePolicy(alignment.getTopStart(), false);
+			MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
 			int compositeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(start2, 0));
 			CompositionLocalMap compositionLocalMap = start2.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(start2, modifier3);
@@ -160,15 +160,15 @@ public final class ContentBlockedOverlayKt {
 
 			// Only the top padding is set from the breakpoint; the default mask 2 leaves the other
 			// argument at its default.
-			Modifier contentModifier = PaddingKt.horizontalVertical(
+			Modifier contentModifier = PaddingKt.padding_VpY3zN4$default(
 					boxScope.align(Modifier.Companion, alignment.getCenter()),
 					topPadding,
 					0.0f,
 					2,
 					null);
 			Alignment.Horizontal horizontalAlignment = alignment.getCenterHorizontally();
-			MeasurePolicy columnMeasurePolicy = ColumnKt.measurePolicy(
-					Arrangement.INSTANCE.g(),
+			MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(
+					Arrangement.INSTANCE.getTop(),
 					horizontalAlignment,
 					start2,
 					48);
@@ -208,14 +208,14 @@ public final class ContentBlockedOverlayKt {
 				start2.endReplaceGroup();
 			}
 			Color.Companion colors = Color.Companion;
-			long fillColor = colors.h();
+			long fillColor = colors.getWhite_0d7_KjU();
 			// Adds 12 dp of space below the icon, separating it from the text; mask 7 keeps the
 			// other three edges at their defaults.
-			Modifier iconModifier = PaddingKt.edges(Modifier.Companion, 0.0f, 0.0f, 0.0f, Dp.constructor_impl(12.0f), 7, null);
-			IconKt.icon(painterResource, null, SizeKt.size_3ABfNKs(iconModifier, imageSize), fillColor, start2, Painter.$stable | 3120, 0);
+			Modifier iconModifier = PaddingKt.padding_qDBjuR0$default(Modifier.Companion, 0.0f, 0.0f, 0.0f, Dp.constructor_impl(12.0f), 7, null);
+			IconKt.Icon_ww6aTOc(painterResource, null, SizeKt.size_3ABfNKs(iconModifier, imageSize), fillColor, start2, 3120, 0);
 			String text = data.getText();
-			TextAlign center = TextAlign.h(TextAlign.b.a());
-			TextKt.text(text, null, colors.h(), null, textSize, null, null, null, 0L, null, center, 0L, 0, false, 0, 0, null, null, start2, 384, 0, 261098);
+			TextAlign center = TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk());
+			TextKt.Text__4IGK_g(text, null, colors.getWhite_0d7_KjU(), textSize, null, null, null, 0L, null, center, 0L, 0, false, 0, 0, null, null, start2, 384, 0, 130546);
 			// Two endNode calls close the column first, then the outer box, matching the two nodes
 			// started above in reverse order.
 			start2.endNode();

@@ -1,5 +1,9 @@
 package com.dalladex.details.compose;
 
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScope;
@@ -31,7 +35,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.graphics.painter.a;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import com.dalladex.R;
 import com.dalladex.compose.BreakPoint;
@@ -46,7 +50,7 @@ import com.dalladex.details.DetailViewModel;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.ColumnWeights;
+import androidx.compose.foundation.layout.ColumnScope;
 import unnamed.HeaderText;
 
 public final class InterviewHeaderKt {
@@ -102,7 +106,7 @@ public final class InterviewHeaderKt {
          // The lambda key -1741304565 must equal the trace key in interviewHeaderContent.
          DetailHeaderKt.DetailHeader_uFdPcIQ(headerUiData.getHeroImageUrl(), topPadding, PainterResources_androidKt.painterResource(R.drawable.fallback_interview, restartComposer, 0),
                ComposableLambdaKt.rememberComposableLambda(-1741304565, true, (Function2) (groupComposer, groupChanged) -> interviewHeaderContent(headerUiData, (Composer) groupComposer, (Integer) groupChanged), restartComposer, 54),
-               restartComposer, dirty & 112 | 3072 | a.g << 6);
+               restartComposer, dirty & 112 | 3072 | 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -180,9 +184,9 @@ public final class InterviewHeaderKt {
          Modifier.Companion modifier = Modifier.Companion;
          Modifier boxModifier = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
          Alignment.Companion alignment = Alignment.Companion;
-         MeasurePolicy boxMeasurePolicy = BoxKt.boxMeasurePolicy(alignment.getTopStart(), false);
-         int boxKeyHash = Long.hashCode(ComposablesKt.getCompositeKeyHash(composer, 0));
-         CompositionContext boxLocals = composer.getCurrentCompositionLocalMap();
+         MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
+         int boxKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
+         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
          Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
          ComposeUiNode.Companion node = ComposeUiNode.Companion;
          Function0 boxFactory = node.getConstructor();
@@ -201,13 +205,12 @@ public final class InterviewHeaderKt {
             composer.useNode();
          }
 
-         Composer boxUpdater = Updater.from(composer);
+         Composer boxUpdater = Updater.constructor_impl(composer);
          Updater.set_impl(boxUpdater, boxMeasurePolicy, (Function2) node.getSetMeasurePolicy());
-         Updater.set_impl(boxUpdater, boxLocals, (Function2) node.getSetCompositionLocals());
+         Updater.set_impl(boxUpdater, boxLocals, (Function2) node.getSetResolvedCompositionLocals());
          Updater.set_impl(boxUpdater, boxKeyHash, (Function2) node.getSetCompositeKeyHash());
          // The init callback must run after the measure policy, locals and key hash are set, and
          // before the modifier.
-         Updater.init(boxUpdater, node.getInitNode());
          Updater.set_impl(boxUpdater, boxMaterialized, (Function2) node.getSetModifier());
          BoxScope boxScope = BoxScopeInstance.INSTANCE;
          DetailHeaderKt.DetailHeaderGradient(boxScope.align(modifier, alignment.getBottomCenter()), composer, 0, 0);
@@ -223,7 +226,7 @@ public final class InterviewHeaderKt {
          // On small screens the free label sits at the top, otherwise inside the info row
          if (headerUiData.getShowFreeLabel() && compactLayout != 0) {
             composer.startReplaceGroup(257409734);
-            GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(PaddingKt.paddingSides(PaddingKt.paddingSymmetric(boxScope.align(modifier, alignment.getTopStart()), ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), 0L, composer, 0, 2);
+            GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(boxScope.align(modifier, alignment.getTopStart()), ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), 0L, composer, 0, 2);
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(257677853);
@@ -231,11 +234,11 @@ public final class InterviewHeaderKt {
          }
 
          // Column at the bottom of the header
-         Modifier columnModifier = PaddingKt.paddingSides(PaddingKt.paddingSymmetric(boxScope.align(modifier, alignment.getBottomStart()), ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
+         Modifier columnModifier = PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(boxScope.align(modifier, alignment.getBottomStart()), ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
          Arrangement arrangement = Arrangement.INSTANCE;
          MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
-         int columnKeyHash = Long.hashCode(ComposablesKt.getCompositeKeyHash(composer, 0));
-         CompositionContext columnLocals = composer.getCurrentCompositionLocalMap();
+         int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
+         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
          Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
          Function0 columnFactory = node.getConstructor();
          if (composer.getApplier() == null) {
@@ -249,19 +252,18 @@ public final class InterviewHeaderKt {
             composer.useNode();
          }
 
-         Composer columnUpdater = Updater.from(composer);
+         Composer columnUpdater = Updater.constructor_impl(composer);
          Updater.set_impl(columnUpdater, columnMeasurePolicy, (Function2) node.getSetMeasurePolicy());
-         Updater.set_impl(columnUpdater, columnLocals, (Function2) node.getSetCompositionLocals());
+         Updater.set_impl(columnUpdater, columnLocals, (Function2) node.getSetResolvedCompositionLocals());
          Updater.set_impl(columnUpdater, columnKeyHash, (Function2) node.getSetCompositeKeyHash());
-         Updater.init(columnUpdater, node.getInitNode());
          Updater.set_impl(columnUpdater, columnMaterialized, (Function2) node.getSetModifier());
-         ColumnScope columnScope = ColumnScope.INSTANCE;
+         ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
          // The overlay is skipped when contentBlocking is null. When shown, weight 1 lets it take
          // the column's free height.
          if (headerUiData.getContentBlocking() != null) {
             composer.startReplaceGroup(-1443538857);
             DetailViewModel.ContentBlockedUiData contentBlocking = headerUiData.getContentBlocking();
-            ContentBlockedOverlayKt.ContentBlockedOverlay(ColumnWeights.weight(columnScope, modifier, 1.0F, false, 2, null), contentBlocking, composer, 0, 0);
+            ContentBlockedOverlayKt.ContentBlockedOverlay(ColumnScope.weight$default(columnScope, modifier, 1.0F, false, 2, null), contentBlocking, composer, 0, 0);
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(-1443371085);
@@ -269,9 +271,9 @@ public final class InterviewHeaderKt {
          }
 
          // Info row with the optional free label and the info bar
-         MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(Dp.constructor_impl(8.0F)), alignment.getCenterVertically(), composer, 6);
-         int rowKeyHash = Long.hashCode(ComposablesKt.getCompositeKeyHash(composer, 0));
-         CompositionContext rowLocals = composer.getCurrentCompositionLocalMap();
+         MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy_0680j_4(Dp.constructor_impl(8.0F)), alignment.getCenterVertically(), composer, 6);
+         int rowKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
+         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
          Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
          Function0 rowFactory = node.getConstructor();
          if (composer.getApplier() == null) {
@@ -285,13 +287,12 @@ public final class InterviewHeaderKt {
             composer.useNode();
          }
 
-         Composer rowUpdater = Updater.from(composer);
+         Composer rowUpdater = Updater.constructor_impl(composer);
          Updater.set_impl(rowUpdater, rowMeasurePolicy, (Function2) node.getSetMeasurePolicy());
-         Updater.set_impl(rowUpdater, rowLocals, (Function2) node.getSetCompositionLocals());
+         Updater.set_impl(rowUpdater, rowLocals, (Function2) node.getSetResolvedCompositionLocals());
          Updater.set_impl(rowUpdater, rowKeyHash, (Function2) node.getSetCompositeKeyHash());
-         Updater.init(rowUpdater, node.getInitNode());
          Updater.set_impl(rowUpdater, rowMaterialized, (Function2) node.getSetModifier());
-         RowScope rowScope = RowScope.INSTANCE;
+         RowScope rowScope = RowScopeInstance.INSTANCE;
          // This is the exact complement of the top-label condition, so the free label appears in
          // one place at most.
          if (headerUiData.getShowFreeLabel() && compactLayout == 0) {
@@ -308,7 +309,7 @@ public final class InterviewHeaderKt {
          InfoBarKt.InfoBar(null, typeLabel, infoBarDefaults.videoColors(), new Pair(headerUiData.getDateText(), null), composer, 0, 1);
          // This ends the row. The spacer is 24 dp on X_LARGE and 16 dp on other breakpoints.
          composer.endNode();
-         SpacerKt.spacer(SizeKt.height_3ABfNKs(modifier, breakPoint == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), composer, 0);
+         SpacerKt.Spacer(SizeKt.height_3ABfNKs(modifier, breakPoint == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), composer, 0);
          Headers.INSTANCE.DetailView(headerUiData.getTitle(), null, composer, 384, 2);
          // These two calls close the column and then the outer box.
          composer.endNode();

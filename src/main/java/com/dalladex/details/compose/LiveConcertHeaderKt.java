@@ -1,5 +1,10 @@
 package com.dalladex.details.compose;
 
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
@@ -32,7 +37,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.graphics.painter.a;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import com.dalladex.R;
 import com.dalladex.compose.BreakPoint;
@@ -48,8 +53,8 @@ import com.dalladex.details.DetailViewModel;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.ColumnWeight;
-import unnamed.BoxAlignScope;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.BoxScope;
 
 /**
  * Compose UI for the header of a live concert detail page: hero image with gradient, content type
@@ -81,7 +86,7 @@ public final class LiveConcertHeaderKt {
             // ($dirty & 112) passes heroHeight's change bits on as they are, because heroHeight is
             // the second parameter of both functions. The lambda key 1259817952 is the same key
             // the content body traces with.
-            DetailHeaderKt.DetailHeader_uFdPcIQ(headerUiData.getHeroImageUrl(), heroHeight, PainterResources_androidKt.painterResource(R.drawable.fallback_concert, $composer2, 0), ComposableLambdaKt.rememberComposableLambda(1259817952, true, (Function2) (obj, obj2) -> LiveConcertHeaderContent$lambda$0(headerUiData, (Composer) obj, (Integer) obj2), $composer2, 54), $composer2, ($dirty & 112) | 3072 | (a.g << 6));
+            DetailHeaderKt.DetailHeader_uFdPcIQ(headerUiData.getHeroImageUrl(), heroHeight, PainterResources_androidKt.painterResource(R.drawable.fallback_concert, $composer2, 0), ComposableLambdaKt.rememberComposableLambda(1259817952, true, (Function2) (obj, obj2) -> LiveConcertHeaderContent$lambda$0(headerUiData, (Composer) obj, (Integer) obj2), $composer2, 54), $composer2, ($dirty & 112) | 3072 | (0));
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -112,20 +117,20 @@ public final class LiveConcertHeaderKt {
             if ($headerUiData.getContentBlocking() != null) {
                 $composer.startReplaceGroup(1812427356);
                 // Full-size box filled with DchColor's content-blocked overlay colour.
-                BoxKt.box(BackgroundKt.background(SizeKt.fillMaxSize$default(Modifier.COMPANION, 0.0F, 1, null), DchColor.INSTANCE.getContentBlockedOverlay_0d7_KjU(), null, 2, null), $composer, 6);
+                BoxKt.Box(BackgroundKt.background_bw27NRU$default(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0F, 1, null), DchColor.INSTANCE.getContentBlockedOverlay_0d7_KjU(), null, 2, null), $composer, 6);
                 $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(1812586882);
                 $composer.endReplaceGroup();
             }
-            Modifier.Companion emptyModifier = Modifier.COMPANION;
+            Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier fillModifier = SizeKt.fillMaxSize$default(emptyModifier, 0.0F, 1, null);
-            Alignment.Companion alignment = Alignment.COMPANION;
-            MeasurePolicy boxPolicy = BoxKt.measurePolicy(alignment.getTopStart(), false);
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int boxKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
-            CompositionContext boxLocals = $composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap boxLocals = $composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier($composer, fillModifier);
-            ComposeUiNode.Companion nodeFactory = ComposeUiNode.COMPANION;
+            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
             Function0 boxConstructor = nodeFactory.getConstructor();
             // Emitting a node needs an applier; ComposablesKt.invalidApplier is called when there
             // is none.
@@ -144,11 +149,10 @@ public final class LiveConcertHeaderKt {
             // deferred attach, and the modifier last.
             Composer boxUpdater = Updater.constructor_impl($composer);
             Updater.set_impl(boxUpdater, boxPolicy, (Function2) nodeFactory.getSetMeasurePolicy());
-            Updater.set_impl(boxUpdater, boxLocals, (Function2) nodeFactory.getSetCompositionLocalMap());
+            Updater.set_impl(boxUpdater, boxLocals, (Function2) nodeFactory.getSetResolvedCompositionLocals());
             Updater.set_impl(boxUpdater, boxKeyHash, (Function2) nodeFactory.getSetCompositeKeyHash());
-            Updater.initialize(boxUpdater, nodeFactory.getApplyOnDeferredAttach());
             Updater.set_impl(boxUpdater, boxMaterialized, (Function2) nodeFactory.getSetModifier());
-            BoxAlignScope boxScope = BoxScope.INSTANCE;
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // The gradient is emitted first in the BoxKt, so the labels and text added after it are
             // drawn on top of it.
             DetailHeaderKt.DetailHeaderGradient(boxScope.align(emptyModifier, alignment.getBottomCenter()), $composer, 0, 0);
@@ -159,14 +163,14 @@ public final class LiveConcertHeaderKt {
             // On small layouts the labels sit at the top of the header instead of next to the info bar.
             if (smallLayout) {
                 $composer.startReplaceGroup(964037794);
-                Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.spacedBy(Dp.constructor_impl(8.0F));
+                Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(8.0F));
                 // Aligned top start, with the theme's screen edge as horizontal padding and 16 dp
                 // on top. Mask 2 defaults the vertical padding. Mask 13 (0b1101) defaults start,
                 // end and bottom, so only top is set.
-                Modifier labelModifier = PaddingKt.padding(PaddingKt.padding(boxScope.align(emptyModifier, alignment.getTopStart()), ((Spacing) $composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null);
-                MeasurePolicy labelRowPolicy = RowKt.measurePolicy(spacing, alignment.getCenterVertically(), $composer, 6);
+                Modifier labelModifier = PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(boxScope.align(emptyModifier, alignment.getTopStart()), ((Spacing) $composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null);
+                MeasurePolicy labelRowPolicy = RowKt.rowMeasurePolicy(spacing, alignment.getCenterVertically(), $composer, 6);
                 int labelRowKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
-                CompositionContext labelRowLocals = $composer.getCurrentCompositionLocalMap();
+                CompositionLocalMap labelRowLocals = $composer.getCurrentCompositionLocalMap();
                 Modifier labelRowMaterialized = ComposedModifierKt.materializeModifier($composer, labelModifier);
                 Function0 labelRowConstructor = nodeFactory.getConstructor();
                 if ($composer.getApplier() == null) {
@@ -180,11 +184,10 @@ public final class LiveConcertHeaderKt {
                 }
                 Composer labelRowUpdater = Updater.constructor_impl($composer);
                 Updater.set_impl(labelRowUpdater, labelRowPolicy, (Function2) nodeFactory.getSetMeasurePolicy());
-                Updater.set_impl(labelRowUpdater, labelRowLocals, (Function2) nodeFactory.getSetCompositionLocalMap());
+                Updater.set_impl(labelRowUpdater, labelRowLocals, (Function2) nodeFactory.getSetResolvedCompositionLocals());
                 Updater.set_impl(labelRowUpdater, labelRowKeyHash, (Function2) nodeFactory.getSetCompositeKeyHash());
-                Updater.initialize(labelRowUpdater, nodeFactory.getApplyOnDeferredAttach());
                 Updater.set_impl(labelRowUpdater, labelRowMaterialized, (Function2) nodeFactory.getSetModifier());
-                RowScope labelRowScope = RowScope.INSTANCE;
+                RowScope labelRowScope = RowScopeInstance.INSTANCE;
                 // The free and prerecorded labels are independent, so both, one or neither may
                 // show; free always comes first.
                 if ($headerUiData.getShowFreeLabel()) {
@@ -214,11 +217,11 @@ public final class LiveConcertHeaderKt {
             }
             // Bottom-start column with screen-edge horizontal padding. Mask 7 defaults start, top
             // and end, so only the 24 dp bottom padding is set.
-            Modifier columnModifier = PaddingKt.padding(PaddingKt.padding(boxScope.align(emptyModifier, alignment.getBottomStart()), ((Spacing) $composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
+            Modifier columnModifier = PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(boxScope.align(emptyModifier, alignment.getBottomStart()), ((Spacing) $composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy columnPolicy = ColumnKt.measurePolicy(arrangement.getTop(), alignment.getStart(), $composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), $composer, 0);
             int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
-            CompositionContext columnLocals = $composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer, columnModifier);
             Function0 columnConstructor = nodeFactory.getConstructor();
             if ($composer.getApplier() == null) {
@@ -232,16 +235,15 @@ public final class LiveConcertHeaderKt {
             }
             Composer columnUpdater = Updater.constructor_impl($composer);
             Updater.set_impl(columnUpdater, columnPolicy, (Function2) nodeFactory.getSetMeasurePolicy());
-            Updater.set_impl(columnUpdater, columnLocals, (Function2) nodeFactory.getSetCompositionLocalMap());
+            Updater.set_impl(columnUpdater, columnLocals, (Function2) nodeFactory.getSetResolvedCompositionLocals());
             Updater.set_impl(columnUpdater, columnKeyHash, (Function2) nodeFactory.getSetCompositeKeyHash());
-            Updater.initialize(columnUpdater, nodeFactory.getApplyOnDeferredAttach());
             Updater.set_impl(columnUpdater, columnMaterialized, (Function2) nodeFactory.getSetModifier());
-            ColumnScope columnScope = ColumnScope.INSTANCE;
+            ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
             // When content is blocked, the overlay message goes first in the column with weight
             // 1f, ahead of the info row and the title.
             if ($headerUiData.getContentBlocking() != null) {
                 $composer.startReplaceGroup(2019339662);
-                ContentBlockedOverlayKt.ContentBlockedOverlay(ColumnWeight.weight(columnScope, emptyModifier, 1.0F, false, 2, null), $headerUiData.getContentBlocking(), $composer, 0, 0);
+                ContentBlockedOverlayKt.ContentBlockedOverlay(ColumnScope.weight$default(columnScope, emptyModifier, 1.0F, false, 2, null), $headerUiData.getContentBlocking(), $composer, 0, 0);
                 $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(2019508798);
@@ -249,9 +251,9 @@ public final class LiveConcertHeaderKt {
             }
             // Info row: the labels (wide layouts only) and the live info bar, 8 dp apart and
             // centred vertically.
-            MeasurePolicy infoRowPolicy = RowKt.measurePolicy(arrangement.spacedBy(Dp.constructor_impl(8.0F)), alignment.getCenterVertically(), $composer, 6);
+            MeasurePolicy infoRowPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy_0680j_4(Dp.constructor_impl(8.0F)), alignment.getCenterVertically(), $composer, 6);
             int infoRowKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
-            CompositionContext infoRowLocals = $composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap infoRowLocals = $composer.getCurrentCompositionLocalMap();
             Modifier infoRowMaterialized = ComposedModifierKt.materializeModifier($composer, emptyModifier);
             Function0 infoRowConstructor = nodeFactory.getConstructor();
             if ($composer.getApplier() == null) {
@@ -265,11 +267,10 @@ public final class LiveConcertHeaderKt {
             }
             Composer infoRowUpdater = Updater.constructor_impl($composer);
             Updater.set_impl(infoRowUpdater, infoRowPolicy, (Function2) nodeFactory.getSetMeasurePolicy());
-            Updater.set_impl(infoRowUpdater, infoRowLocals, (Function2) nodeFactory.getSetCompositionLocalMap());
+            Updater.set_impl(infoRowUpdater, infoRowLocals, (Function2) nodeFactory.getSetResolvedCompositionLocals());
             Updater.set_impl(infoRowUpdater, infoRowKeyHash, (Function2) nodeFactory.getSetCompositeKeyHash());
-            Updater.initialize(infoRowUpdater, nodeFactory.getApplyOnDeferredAttach());
             Updater.set_impl(infoRowUpdater, infoRowMaterialized, (Function2) nodeFactory.getSetModifier());
-            RowScope infoRowScope = RowScope.INSTANCE;
+            RowScope infoRowScope = RowScopeInstance.INSTANCE;
             // Wide layouts show the labels here, before the info bar. This is the exact opposite
             // of the small-layout row at the top, so each label appears at most once.
             if (!smallLayout) {
@@ -302,7 +303,7 @@ public final class LiveConcertHeaderKt {
             $composer.endNode();
             // 24 dp between the info row and the title on X_LARGE, 16 dp on every other
             // breakpoint.
-            SpacerKt.spacer(SizeKt.height_3ABfNKs(emptyModifier, point == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), $composer, 0);
+            SpacerKt.Spacer(SizeKt.height_3ABfNKs(emptyModifier, point == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), $composer, 0);
             Headers.INSTANCE.DetailView($headerUiData.getTitle(), null, $composer, 384, 2);
             $composer.endNode();
             $composer.endNode();

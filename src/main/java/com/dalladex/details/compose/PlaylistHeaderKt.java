@@ -1,5 +1,10 @@
 package com.dalladex.details.compose;
 
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScope;
@@ -30,7 +35,7 @@ import androidx.compose.ui.unit.Dp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.graphics.painter.a;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import com.dalladex.R;
 import com.dalladex.compose.BreakPoint;
@@ -45,7 +50,7 @@ import com.dalladex.details.DetailViewModel;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.BoxAlignScope;
+import androidx.compose.foundation.layout.BoxScope;
 
 /**
  * Compose UI for the header of a playlist detail page: hero image with gradient, an optional free
@@ -72,7 +77,7 @@ public final class PlaylistHeaderKt {
             // heroHeight's change bits ($dirty & 112) are forwarded as they are, since heroHeight
             // is also DetailHeader's second parameter. The lambda key matches the trace key inside
             // the content body.
-            DetailHeaderKt.DetailHeader_uFdPcIQ(headerUiData.getHeroImageUrl(), heroHeight, PainterResources_androidKt.painterResource(R.drawable.fallback_concert, $composer2, 0), ComposableLambdaKt.rememberComposableLambda(-1468462550, true, (Function2) (obj, obj2) -> PlaylistHeaderContent$lambda$0(headerUiData, (Composer) obj, (Integer) obj2), $composer2, 54), $composer2, ($dirty & 112) | 3072 | (a.g << 6));
+            DetailHeaderKt.DetailHeader_uFdPcIQ(headerUiData.getHeroImageUrl(), heroHeight, PainterResources_androidKt.painterResource(R.drawable.fallback_concert, $composer2, 0), ComposableLambdaKt.rememberComposableLambda(-1468462550, true, (Function2) (obj, obj2) -> PlaylistHeaderContent$lambda$0(headerUiData, (Composer) obj, (Integer) obj2), $composer2, 54), $composer2, ($dirty & 112) | 3072 | (0));
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -97,14 +102,14 @@ public final class PlaylistHeaderKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1468462550, $changed, -1, "com.dalladex.details.compose.PlaylistHeader.<anonymous> (PlaylistHeader.kt:38)");
             }
-            Modifier.Companion emptyModifier = Modifier.COMPANION;
+            Modifier.Companion emptyModifier = Modifier.Companion;
             Modifier fillModifier = SizeKt.fillMaxSize$default(emptyModifier, 0.0F, 1, null);
-            Alignment.Companion alignment = Alignment.COMPANION;
-            MeasurePolicy boxPolicy = BoxKt.measurePolicy(alignment.getTopStart(), false);
+            Alignment.Companion alignment = Alignment.Companion;
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int boxKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
-            CompositionContext boxLocals = $composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap boxLocals = $composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier($composer, fillModifier);
-            ComposeUiNode.Companion nodeFactory = ComposeUiNode.COMPANION;
+            ComposeUiNode.Companion nodeFactory = ComposeUiNode.Companion;
             Function0 boxConstructor = nodeFactory.getConstructor();
             if ($composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -117,11 +122,10 @@ public final class PlaylistHeaderKt {
             }
             Composer boxUpdater = Updater.constructor_impl($composer);
             Updater.set_impl(boxUpdater, boxPolicy, (Function2) nodeFactory.getSetMeasurePolicy());
-            Updater.set_impl(boxUpdater, boxLocals, (Function2) nodeFactory.getSetCompositionLocalMap());
+            Updater.set_impl(boxUpdater, boxLocals, (Function2) nodeFactory.getSetResolvedCompositionLocals());
             Updater.set_impl(boxUpdater, boxKeyHash, (Function2) nodeFactory.getSetCompositeKeyHash());
-            Updater.initialize(boxUpdater, nodeFactory.getApplyOnDeferredAttach());
             Updater.set_impl(boxUpdater, boxMaterialized, (Function2) nodeFactory.getSetModifier());
-            BoxAlignScope boxScope = BoxScope.INSTANCE;
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // The gradient is emitted first, so the label and text added after it are drawn on top
             // of it.
             DetailHeaderKt.DetailHeaderGradient(boxScope.align(emptyModifier, alignment.getBottomCenter()), $composer, 0, 0);
@@ -135,7 +139,7 @@ public final class PlaylistHeaderKt {
                 // Top start, screen-edge horizontal padding and 16 dp on top. Mask 13 (0b1101)
                 // leaves only the top padding set. Mask 2 keeps the default colour while using
                 // this modifier.
-                GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(PaddingKt.padding(PaddingKt.padding(boxScope.align(emptyModifier, alignment.getTopStart()), ((Spacing) $composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), 0L, $composer, 0, 2);
+                GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(boxScope.align(emptyModifier, alignment.getTopStart()), ((Spacing) $composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), 0L, $composer, 0, 2);
                 $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(-1108899758);
@@ -143,11 +147,11 @@ public final class PlaylistHeaderKt {
             }
             // Bottom-start column with screen-edge horizontal padding. Mask 7 leaves only the 24
             // dp bottom padding set.
-            Modifier columnModifier = PaddingKt.padding(PaddingKt.padding(boxScope.align(emptyModifier, alignment.getBottomStart()), ((Spacing) $composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
+            Modifier columnModifier = PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(boxScope.align(emptyModifier, alignment.getBottomStart()), ((Spacing) $composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy columnPolicy = ColumnKt.measurePolicy(arrangement.getTop(), alignment.getStart(), $composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), $composer, 0);
             int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
-            CompositionContext columnLocals = $composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap columnLocals = $composer.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier($composer, columnModifier);
             Function0 columnConstructor = nodeFactory.getConstructor();
             if ($composer.getApplier() == null) {
@@ -161,15 +165,14 @@ public final class PlaylistHeaderKt {
             }
             Composer columnUpdater = Updater.constructor_impl($composer);
             Updater.set_impl(columnUpdater, columnPolicy, (Function2) nodeFactory.getSetMeasurePolicy());
-            Updater.set_impl(columnUpdater, columnLocals, (Function2) nodeFactory.getSetCompositionLocalMap());
+            Updater.set_impl(columnUpdater, columnLocals, (Function2) nodeFactory.getSetResolvedCompositionLocals());
             Updater.set_impl(columnUpdater, columnKeyHash, (Function2) nodeFactory.getSetCompositeKeyHash());
-            Updater.initialize(columnUpdater, nodeFactory.getApplyOnDeferredAttach());
             Updater.set_impl(columnUpdater, columnMaterialized, (Function2) nodeFactory.getSetModifier());
-            ColumnScope columnScope = ColumnScope.INSTANCE;
+            ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
             // Info row with 8 dp spacing, centred vertically, with no modifier of its own.
-            MeasurePolicy infoRowPolicy = RowKt.measurePolicy(arrangement.spacedBy(Dp.constructor_impl(8.0F)), alignment.getCenterVertically(), $composer, 6);
+            MeasurePolicy infoRowPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy_0680j_4(Dp.constructor_impl(8.0F)), alignment.getCenterVertically(), $composer, 6);
             int infoRowKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
-            CompositionContext infoRowLocals = $composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap infoRowLocals = $composer.getCurrentCompositionLocalMap();
             Modifier infoRowMaterialized = ComposedModifierKt.materializeModifier($composer, emptyModifier);
             Function0 infoRowConstructor = nodeFactory.getConstructor();
             if ($composer.getApplier() == null) {
@@ -183,11 +186,10 @@ public final class PlaylistHeaderKt {
             }
             Composer infoRowUpdater = Updater.constructor_impl($composer);
             Updater.set_impl(infoRowUpdater, infoRowPolicy, (Function2) nodeFactory.getSetMeasurePolicy());
-            Updater.set_impl(infoRowUpdater, infoRowLocals, (Function2) nodeFactory.getSetCompositionLocalMap());
+            Updater.set_impl(infoRowUpdater, infoRowLocals, (Function2) nodeFactory.getSetResolvedCompositionLocals());
             Updater.set_impl(infoRowUpdater, infoRowKeyHash, (Function2) nodeFactory.getSetCompositeKeyHash());
-            Updater.initialize(infoRowUpdater, nodeFactory.getApplyOnDeferredAttach());
             Updater.set_impl(infoRowUpdater, infoRowMaterialized, (Function2) nodeFactory.getSetModifier());
-            RowScope infoRowScope = RowScope.INSTANCE;
+            RowScope infoRowScope = RowScopeInstance.INSTANCE;
             // The exact opposite of the small-layout check above, so the free label is emitted at
             // most once per composition.
             if (!smallLayout && $headerUiData.getShowFreeLabel()) {
@@ -205,7 +207,7 @@ public final class PlaylistHeaderKt {
             // the outer BoxKt.
             $composer.endNode();
             // 24 dp before the title on X_LARGE, 16 dp on all other breakpoints.
-            SpacerKt.spacer(SizeKt.height_3ABfNKs(emptyModifier, point == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), $composer, 0);
+            SpacerKt.Spacer(SizeKt.height_3ABfNKs(emptyModifier, point == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), $composer, 0);
             Headers.INSTANCE.DetailView($headerUiData.getTitle(), null, $composer, 384, 2);
             $composer.endNode();
             $composer.endNode();

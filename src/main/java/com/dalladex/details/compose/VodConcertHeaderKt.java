@@ -34,7 +34,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.graphics.painter.a;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import com.dalladex.R;
 import com.dalladex.compose.BreakPoint;
@@ -84,7 +84,7 @@ public final class VodConcertHeaderKt {
             // DetailHeader. The content lambda is remembered under a fixed key so it keeps its
             // identity across recompositions; it captures vodConcert and reads it again on each
             // run.
-            DetailHeaderKt.DetailHeader_uFdPcIQ(vodConcert.getHeroImageUrl(), headerDimension, PainterResources_androidKt.painterResource(R.drawable.fallback_concert, restarted, 0), ComposableLambdaKt.rememberComposableLambda(877715233, true, (Function2) (composer2, changed) -> headerContent(vodConcert, (Composer) composer2, (Integer) changed), restarted, 54), restarted, (dirty & 112) | 3072 | (a.g << 6));
+            DetailHeaderKt.DetailHeader_uFdPcIQ(vodConcert.getHeroImageUrl(), headerDimension, PainterResources_androidKt.painterResource(R.drawable.fallback_concert, restarted, 0), ComposableLambdaKt.rememberComposableLambda(877715233, true, (Function2) (composer2, changed) -> headerContent(vodConcert, (Composer) composer2, (Integer) changed), restarted, 54), restarted, (dirty & 112) | 3072 | (0));
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -193,7 +193,7 @@ public final class VodConcertHeaderKt {
             // so switching between blocked and unblocked swaps the slot contents cleanly.
             if (vodConcert.getContentBlocking() != null) {
                 composer2.startReplaceGroup(253660027);
-                BoxKt.Box(BackgroundKt.background(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0f, 1, null), DchColor.INSTANCE.getContentBlockedOverlay_0d7_KjU(), null, 2, null), composer2, 6);
+                BoxKt.Box(BackgroundKt.background_bw27NRU$default(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0f, 1, null), DchColor.INSTANCE.getContentBlockedOverlay_0d7_KjU(), null, 2, null), composer2, 6);
             } else {
                 composer2.startReplaceGroup(253819553);
             }
@@ -202,7 +202,7 @@ public final class VodConcertHeaderKt {
             Modifier fillMaxSizeModifier = SizeKt.fillMaxSize$default(modifierCompanion, 0.0f, 1, null);
             Alignment.Companion alignmentCompanion = Alignment.Companion;
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getTopStart(), false);
-            int keyHash = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer2, 0));
+            int keyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer2, fillMaxSizeModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
@@ -226,7 +226,7 @@ public final class VodConcertHeaderKt {
             Updater.set_impl(boxUpdater, keyHash, (Function2) nodeCompanion.getSetCompositeKeyHash());
             Updater.set_impl(boxUpdater, materializedModifier, (Function2) nodeCompanion.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
-            DetailHeaderKt.DetailHeaderGradient(boxScope.align(modifierCompanion, alignmentCompanion.getConstructor()), composer2, 0, 0);
+            DetailHeaderKt.DetailHeaderGradient(boxScope.align(modifierCompanion, alignmentCompanion.getBottomCenter()), composer2, 0, 0);
             BreakPoint breakPoint = Breakpoints.INSTANCE.get(composer2, 6);
             // On X_SMALL and SMALL the free label sits alone near the top of the box. On larger
             // breakpoints it moves into the row beside the info bar. The two checks are mutually
@@ -234,17 +234,17 @@ public final class VodConcertHeaderKt {
             boolean smallBreakpoint = breakPoint == BreakPoint.X_SMALL || breakPoint == BreakPoint.SMALL;
             if (vodConcert.getShowFreeLabel() && smallBreakpoint) {
                 composer2.startReplaceGroup(114454820);
-                GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(PaddingKt.paddingEachSide(PaddingKt.symmetricPadding(boxScope.align(modifierCompanion, alignmentCompanion.getTopStart()), ((Spacing) composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0f, 2, null), 0.0f, Dp.constructor_impl(16.0f), 0.0f, 0.0f, 13, null), 0L, composer2, 0, 2);
+                GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(boxScope.align(modifierCompanion, alignmentCompanion.getTopStart()), ((Spacing) composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0f, 2, null), 0.0f, Dp.constructor_impl(16.0f), 0.0f, 0.0f, 13, null), 0L, composer2, 0, 2);
             } else {
                 composer2.startReplaceGroup(114722939);
             }
             composer2.endReplaceGroup();
             // The column is aligned to the bottom area of the box, takes the theme's screen-edge
             // padding on both sides, and adds 24dp below so the text clears the bottom edge.
-            Modifier columnModifier = PaddingKt.paddingEachSide(PaddingKt.symmetricPadding(boxScope.align(modifierCompanion, alignmentCompanion.getBottomStart()), ((Spacing) composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0f, 2, null), 0.0f, 0.0f, 0.0f, Dp.constructor_impl(24.0f), 7, null);
+            Modifier columnModifier = PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(boxScope.align(modifierCompanion, alignmentCompanion.getBottomStart()), ((Spacing) composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0f, 2, null), 0.0f, 0.0f, 0.0f, Dp.constructor_impl(24.0f), 7, null);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.g(), alignmentCompanion.getStart(), composer2, 0);
-            int keyHash2 = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer2, 0));
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignmentCompanion.getStart(), composer2, 0);
+            int keyHash2 = (ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap2 = composer2.getCurrentCompositionLocalMap();
             Modifier materializedModifier2 = ComposedModifierKt.materializeModifier(composer2, columnModifier);
             Function0 nodeConstructor2 = nodeCompanion.getConstructor();
@@ -274,8 +274,8 @@ public final class VodConcertHeaderKt {
             composer2.endReplaceGroup();
             // The row spaces its children 8dp apart, which separates the optional free label from
             // the info bar.
-            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.n(Dp.constructor_impl(8.0f)), alignmentCompanion.getTop(), composer2, 6);
-            int keyHash3 = Long.hashCode(ComposablesKt.currentCompositeKeyHashCode(composer2, 0));
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy_0680j_4(Dp.constructor_impl(8.0f)), alignmentCompanion.getTop(), composer2, 6);
+            int keyHash3 = (ComposablesKt.getCurrentCompositeKeyHash(composer2, 0));
             CompositionLocalMap localMap3 = composer2.getCurrentCompositionLocalMap();
             Modifier materializedModifier3 = ComposedModifierKt.materializeModifier(composer2, modifierCompanion);
             Function0 nodeConstructor3 = nodeCompanion.getConstructor();

@@ -40,7 +40,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.graphics.painter.a;
+import androidx.compose.ui.graphics.painter.Painter;
 
 import com.dalladex.R;
 import com.dalladex.compose.BreakPoint;
@@ -108,7 +108,7 @@ public final class WorkHeaderKt {
                     contentComposer.startReplaceGroup(-1749933455);
                     // The tint fills the whole header area and is drawn before the gradient and
                     // text, so only the image underneath is dimmed.
-                    BoxKt.b(BackgroundKt.background_bw27NRU$default(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0F, 1, null), DchColor.INSTANCE.getContentBlockedOverlay_0d7_KjU(), null, 2, null), contentComposer, 6);
+                    BoxKt.Box(BackgroundKt.background_bw27NRU$default(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0F, 1, null), DchColor.INSTANCE.getContentBlockedOverlay_0d7_KjU(), null, 2, null), contentComposer, 6);
                     contentComposer.endReplaceGroup();
                 } else {
                     contentComposer.startReplaceGroup(-1749773929);
@@ -144,7 +144,7 @@ public final class WorkHeaderKt {
                 BoxScope boxScope = BoxScopeInstance.INSTANCE;
                 // The gradient comes first inside the box, so the free label and the text column
                 // are painted over it.
-                DetailHeaderKt.DetailHeaderGradient(boxScope.a(modifier, alignment.getBottomCenter()), contentComposer, 0, 0);
+                DetailHeaderKt.DetailHeaderGradient(boxScope.align(modifier, alignment.getBottomCenter()), contentComposer, 0, 0);
                 BreakPoint breakPoint = Breakpoints.INSTANCE.get(contentComposer, 6);
                 // Only X_SMALL and SMALL count as compact. On these widths the free label sits at
                 // the top start of the header; on wider screens it moves into the info bar row.
@@ -154,7 +154,7 @@ public final class WorkHeaderKt {
                     contentComposer.startReplaceGroup(-2060533094);
                     // The label is indented by the theme's screen-edge spacing and pushed down
                     // 16dp from the top.
-                    GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(boxScope.a(modifier, alignment.getTopStart()), ((Spacing) contentComposer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), 0L, contentComposer, 0, 2);
+                    GeneralComposablesKt.ContentTypeLabelFree_KmRG4DE(PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(boxScope.align(modifier, alignment.getTopStart()), ((Spacing) contentComposer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), 0L, contentComposer, 0, 2);
                     contentComposer.endReplaceGroup();
                 } else {
                     contentComposer.startReplaceGroup(-2060264975);
@@ -162,9 +162,9 @@ public final class WorkHeaderKt {
                 }
                 // The text column sits at the bottom start of the box, indented by the screen edge
                 // horizontally, with 24dp of space below.
-                Modifier defaultWorkModifier = PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(boxScope.a(modifier, alignment.getBottomStart()), ((Spacing) contentComposer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
+                Modifier defaultWorkModifier = PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(boxScope.align(modifier, alignment.getBottomStart()), ((Spacing) contentComposer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
                 Arrangement arrangement = Arrangement.INSTANCE;
-                MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.g(), alignment.getStart(), contentComposer, 0);
+                MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), contentComposer, 0);
                 int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
                 CompositionLocalMap columnLocalMap = contentComposer.getCurrentCompositionLocalMap();
                 Modifier materializedColumnModifier = ComposedModifierKt.materializeModifier(contentComposer, defaultWorkModifier);
@@ -190,14 +190,14 @@ public final class WorkHeaderKt {
                     // The overlay is given a weight of 1 in the column, so it takes the space left
                     // over above the info bar and titles. It is only added when contentBlocking is
                     // non-null.
-                    ContentBlockedOverlayKt.ContentBlockedOverlay(ColumnScope.b(columnScope, modifier, 1.0F, false, 2, null), contentBlockedUiData, contentComposer, 0, 0);
+                    ContentBlockedOverlayKt.ContentBlockedOverlay(ColumnScope.weight$default(columnScope, modifier, 1.0F, false, 2, null), contentBlockedUiData, contentComposer, 0, 0);
                     contentComposer.endReplaceGroup();
                 } else {
                     contentComposer.startReplaceGroup(2020189275);
                     contentComposer.endReplaceGroup();
                 }
                 // The info bar row spaces its children 8dp apart and centres them vertically.
-                MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.n(Dp.constructor_impl(8.0F)), alignment.getTop(), contentComposer, 6);
+                MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy_0680j_4(Dp.constructor_impl(8.0F)), alignment.getTop(), contentComposer, 6);
                 int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(contentComposer, 0);
                 CompositionLocalMap rowLocalMap = contentComposer.getCurrentCompositionLocalMap();
                 Modifier materializedRowModifier = ComposedModifierKt.materializeModifier(contentComposer, modifier);
@@ -232,17 +232,17 @@ public final class WorkHeaderKt {
                 contentComposer.endNode();
                 // The gap before the composer name is 24dp on X_LARGE screens and 16dp on all
                 // others.
-                SpacerKt.a(SizeKt.height_3ABfNKs(modifier, breakPoint == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), contentComposer, 0);
+                SpacerKt.Spacer(SizeKt.height_3ABfNKs(modifier, breakPoint == BreakPoint.X_LARGE ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F)), contentComposer, 0);
                 Headers.INSTANCE.DetailView(new AnnotatedString(headerViewState.getComposerName(), null, 2, null), null, contentComposer, 384, 2);
                 AnnotatedString workTitle = headerViewState.getWorkTitle();
                 // A 2dp top padding separates the title from the composer name.
                 Modifier titleModifier = PaddingKt.padding_qDBjuR0$default(modifier, 0.0F, Dp.constructor_impl(2.0F), 0.0F, 0.0F, 13, null);
                 Color.Companion color = Color.Companion;
                 // The shadow offset (1, 2) is packed into a single long
-                TextKt.Text_IbK3jfQ(workTitle, titleModifier, color.h(), FontSizes.INSTANCE.header2_5XXgJZs(contentComposer, 6), null, null, null, 0L, null,
+                TextKt.Text_IbK3jfQ(workTitle, titleModifier, color.getWhite_0d7_KjU(), FontSizes.INSTANCE.header2_5XXgJZs(contentComposer, 6), null, null, null, 0L, null,
                         null, TextUnitKt.getEm(1.28), 0, false, 0, 0, null, null,
                         new TextStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null,
-                        new Shadow(color.a(),
+                        new Shadow(color.getBlack_0d7_KjU(),
                         Offset.constructor_impl((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL),
                         2.0F, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769023, null), contentComposer, 432, 12582918, 130032);
                 // These close the column and then the box, in the reverse order of how they were
@@ -253,7 +253,7 @@ public final class WorkHeaderKt {
                     ComposerKt.traceEventEnd();
                 }
                 return Unit.INSTANCE;
-            }, composer, 54), composer, dirty & 0x70 | 0xc00 | a.g << 6);
+            }, composer, 54), composer, dirty & 0x70 | 0xc00 | 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
