@@ -44,7 +44,7 @@ public final class ComposableSingletons$DashboardSectionFragmentKt {
          }
 
          // The icon is 16 dp square and uses the close string as its content description.
-         IconKt.e(PainterResources_androidKt.painterResource(R.drawable.dch_icon_miniplayer_close, $composer, 0), StringResources_androidKt.stringResource(R.string.DCH_button_close, $composer, 0), SizeKt.l(Modifier.Companion, Dp.constructor_impl(16.0F)), 0L, $composer, 384 | a.g, 8);
+         IconKt.Icon_ww6aTOc(PainterResources_androidKt.painterResource(R.drawable.dch_icon_miniplayer_close, $composer, 0), StringResources_androidKt.stringResource(R.string.DCH_button_close, $composer, 0), SizeKt.l(Modifier.Companion, Dp.constructor_impl(16.0F)), 0L, $composer, 384 | a.g, 8);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

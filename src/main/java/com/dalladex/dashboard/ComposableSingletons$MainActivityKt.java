@@ -46,7 +46,7 @@ public final class ComposableSingletons$MainActivityKt {
          }
 
          // Fills all available space with the golden colour.
-         BoxKt.b(BackgroundKt.background_bw27NRU$default(Modifier.Companion, ColorResources_androidKt.colorResource(R.color.dch_color_golden, $composer, 0), null, 2, null), $composer, 0);
+         BoxKt.Box(BackgroundKt.background_bw27NRU$default(Modifier.Companion, ColorResources_androidKt.colorResource(R.color.dch_color_golden, $composer, 0), null, 2, null), $composer, 0);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -53,7 +53,7 @@ public final class ComposableSingletons$OnboardingForegroundKt {
         }
         // b.f with mask 1 leaves the fraction at its default; the 2 marks the shape argument as
         // defaulted, and 6 passes change flags for the modifier.
-        BoxKt.draw(BackgroundKt.background(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0f, 1, null), Color.Companion.getBlack_0d7_KjU(), null, 2, null), $composer, 6);
+        BoxKt.draw(BackgroundKt.background_bw27NRU$default(SizeKt.fillMaxSize$default(Modifier.Companion, 0.0f, 1, null), Color.Companion.getBlack_0d7_KjU(), null, 2, null), $composer, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -36,7 +36,7 @@ public final class ComposableSingletons$DebugSettingsFragmentKt {
 
          // Both lambdas draw the same element with the same modifier; 48 and 8 are the changed and
          // default masks passed to IconKt.d.
-         IconKt.d(ys0.a(r84.a), null, SizeKt.size_3ABfNKs(Modifier.Companion, mi9.a.d()), 0L, composer, 48, 8);
+         IconKt.Icon_ww6aTOc(ys0.a(r84.a), null, SizeKt.size_3ABfNKs(Modifier.Companion, mi9.a.d()), 0L, composer, 48, 8);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
@@ -54,7 +54,7 @@ public final class ComposableSingletons$DebugSettingsFragmentKt {
             ComposerKt.traceEventStart(-680206789, changed, -1, "com.dalladex.account.debugsettings.ComposableSingletons$DebugSettingsFragmentKt.lambda$-680206789.<anonymous> (DebugSettingsFragment.kt:362)");
          }
 
-         IconKt.d(ys0.a(r84.a), null, SizeKt.size_3ABfNKs(Modifier.Companion, mi9.a.d()), 0L, composer, 48, 8);
+         IconKt.Icon_ww6aTOc(ys0.a(r84.a), null, SizeKt.size_3ABfNKs(Modifier.Companion, mi9.a.d()), 0L, composer, 48, 8);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

@@ -1,5 +1,10 @@
 package com.dalladex.dashboard.fca;
 
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
@@ -264,11 +269,11 @@ public final class FcaComposablesKt {
             // The clip comes last in the chain, so the image and gradient drawn inside the box are
             // cut to the same 8 dp corners as the shadow.
             Modifier cardModifier = ClipKt.clip(ShadowModifier.shadow(SelectableModifier.clickable(paddedModifier, false, null, null, null, (Function0) clickHandler, 15, null), Dp.constructor_impl(4.0F),
-                    RoundedCornerShapeKt.c(Dp.constructor_impl(8.0F)), false, 0L, 0L, 28, null), RoundedCornerShapeKt.c(Dp.constructor_impl(8.0F)));
+                    RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(8.0F)), false, 0L, 0L, 28, null), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(8.0F)));
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(alignment.getCenter(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
-            CompositionContext boxLocals = $composer2.getCurrentCompositionLocalMap();
+            CompositionLocalMap boxLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier($composer2, cardModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 boxFactory = node.getConstructor();
@@ -290,7 +295,7 @@ public final class FcaComposablesKt {
             Updater.set_impl(boxUpdater, boxLocals, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(boxUpdater, boxKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(boxUpdater, boxModifier, (Function2) node.getSetModifier());
-            BoxScope boxScope = BoxScope.INSTANCE;
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
             Modifier imageModifier = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
             Alignment imageAlignment = alignment.getTopCenter();
             // A null URL is passed through when there is no selected image, and the fallback
@@ -313,7 +318,7 @@ public final class FcaComposablesKt {
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.e(), alignment.getStart(), $composer2, 6);
             int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
-            CompositionContext columnLocals = $composer2.getCurrentCompositionLocalMap();
+            CompositionLocalMap columnLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier materializedColumnModifier = ComposedModifierKt.materializeModifier($composer2, columnModifier);
             Function0 columnFactory = node.getConstructor();
             if ($composer2.getApplier() == null) {
@@ -330,14 +335,14 @@ public final class FcaComposablesKt {
             Updater.set_impl(columnUpdater, columnLocals, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(columnUpdater, columnKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(columnUpdater, materializedColumnModifier, (Function2) node.getSetModifier());
-            ColumnScope columnScope = ColumnScope.INSTANCE;
+            ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
             // On phones the labels row is always composed, even when both flags are false. It then
             // holds no children.
             ContentAttributeLabels(null, item != null ? item.isFree() : false,
                     item != null ? item.isPrerecorded() : false, $composer2, 0, 1);
-            MeasurePolicy innerColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.g(), alignment.getStart(), $composer2, 0);
+            MeasurePolicy innerColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), $composer2, 0);
             int innerColumnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
-            CompositionContext innerColumnLocals = $composer2.getCurrentCompositionLocalMap();
+            CompositionLocalMap innerColumnLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier innerColumnModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
             Function0 innerColumnFactory = node.getConstructor();
             if ($composer2.getApplier() == null) {
@@ -368,7 +373,7 @@ public final class FcaComposablesKt {
                         Offset.constructor_impl((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL),
                         1.0F, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769021, null);
                 long titleColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_white, $composer2, 0);
-                FontWeight fontWeight = FontWeight.Companion.a();
+                FontWeight fontWeight = FontWeight.Companion.getBold();
                 TextKt.annotatedText(title, PaddingKt.paddingSidesWithDefaults(modifier, 0.0F, Dp.constructor_impl(12.0F), 0.0F, 0.0F, 13, null), titleColor, null, 0L, null, fontWeight, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, titleStyle, $composer2, 1572912, 100663296, 262072);
                 // The switch is remembered with no key. Its first value comes from whether the
@@ -604,9 +609,9 @@ public final class FcaComposablesKt {
             }
             Modifier clickableModifier = SelectableModifier.clickable(sizedModifier, false, null, null, null, (Function0) clickHandler, 15, null);
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(alignment.getCenter(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
-            CompositionContext boxLocals = $composer2.getCurrentCompositionLocalMap();
+            CompositionLocalMap boxLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier($composer2, clickableModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 boxFactory = node.getConstructor();
@@ -624,7 +629,7 @@ public final class FcaComposablesKt {
             Updater.set_impl(boxUpdater, boxLocals, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(boxUpdater, boxKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(boxUpdater, boxModifier, (Function2) node.getSetModifier());
-            BoxScope boxScope = BoxScope.INSTANCE;
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
             Alignment imageAlignment = alignment.getTopCenter();
             Modifier imageModifier = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
             ImageRequest request = new ImageRequest.Builder((Context) $composer2.consume(AndroidCompositionLocals_androidKt.c()))
@@ -639,11 +644,11 @@ public final class FcaComposablesKt {
             Gradient($composer2, 0);
             Modifier fullModifier = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
             float verticalPadding = ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp1_D9Ej5fM();
-            Modifier columnModifier = PaddingKt.paddingSymmetric(fullModifier, ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), verticalPadding);
+            Modifier columnModifier = PaddingKt.padding_VpY3zN4(fullModifier, ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), verticalPadding);
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.b(), alignment.getStart(), $composer2, 6);
             int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
-            CompositionContext columnLocals = $composer2.getCurrentCompositionLocalMap();
+            CompositionLocalMap columnLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier materializedColumnModifier = ComposedModifierKt.materializeModifier($composer2, columnModifier);
             Function0 columnFactory = node.getConstructor();
             if ($composer2.getApplier() == null) {
@@ -660,10 +665,10 @@ public final class FcaComposablesKt {
             Updater.set_impl(columnUpdater, columnLocals, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(columnUpdater, columnKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(columnUpdater, materializedColumnModifier, (Function2) node.getSetModifier());
-            ColumnScope columnScope = ColumnScope.INSTANCE;
+            ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.f(), alignment.getTop(), $composer2, 0);
             int rowKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
-            CompositionContext rowLocals = $composer2.getCurrentCompositionLocalMap();
+            CompositionLocalMap rowLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
             Function0 rowFactory = node.getConstructor();
             if ($composer2.getApplier() == null) {
@@ -680,7 +685,7 @@ public final class FcaComposablesKt {
             Updater.set_impl(rowUpdater, rowLocals, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(rowUpdater, rowKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(rowUpdater, rowModifier, (Function2) node.getSetModifier());
-            RowScope rowScope = RowScope.INSTANCE;
+            RowScope rowScope = RowScopeInstance.INSTANCE;
             // The labels row appears only when at least one label applies. Then item is non-null,
             // so the calls inside are safe.
             if (item != null && item.isFree() || item != null && item.isPrerecorded()) {
@@ -718,7 +723,7 @@ public final class FcaComposablesKt {
                     Offset.constructor_impl((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL),
                     1.0F, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769021, null);
             long titleColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_white, $composer2, 0);
-            FontWeight fontWeight = FontWeight.Companion.a();
+            FontWeight fontWeight = FontWeight.Companion.getBold();
             TextKt.annotatedText(fullTitle, PaddingKt.paddingSidesWithDefaults(modifier, 0.0F, Dp.constructor_impl(16.0F), 0.0F, Dp.constructor_impl(24.0F), 5, null), titleColor, null, 0L, null, fontWeight, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, null, titleStyle, $composer2, 1572912, 100663296, 262072);
             // Unlike the phone card, this countdown has no visibility switch. It stays until the
@@ -801,9 +806,9 @@ public final class FcaComposablesKt {
             }
             Modifier clickableModifier = SelectableModifier.clickable(sizedModifier, false, null, null, null, (Function0) clickHandler, 15, null);
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(alignment.getCenter(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
-            CompositionContext boxLocals = $composer2.getCurrentCompositionLocalMap();
+            CompositionLocalMap boxLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier($composer2, clickableModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 boxFactory = node.getConstructor();
@@ -821,7 +826,7 @@ public final class FcaComposablesKt {
             Updater.set_impl(boxUpdater, boxLocals, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(boxUpdater, boxKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(boxUpdater, boxModifier, (Function2) node.getSetModifier());
-            BoxScope boxScope = BoxScope.INSTANCE;
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
             Alignment imageAlignment = alignment.getTopCenter();
             Modifier imageModifier = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
             // The request adds a boolean option and a 300 ms duration on top of the URL. Only this
@@ -838,11 +843,11 @@ public final class FcaComposablesKt {
             Gradient($composer2, 0);
             Modifier fullModifier = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
             float verticalPadding = ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp1_D9Ej5fM();
-            Modifier columnModifier = PaddingKt.paddingSymmetric(fullModifier, ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), verticalPadding);
+            Modifier columnModifier = PaddingKt.padding_VpY3zN4(fullModifier, ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), verticalPadding);
             Arrangement arrangement = Arrangement.INSTANCE;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.b(), alignment.getStart(), $composer2, 6);
             int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
-            CompositionContext columnLocals = $composer2.getCurrentCompositionLocalMap();
+            CompositionLocalMap columnLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier materializedColumnModifier = ComposedModifierKt.materializeModifier($composer2, columnModifier);
             Function0 columnFactory = node.getConstructor();
             if ($composer2.getApplier() == null) {
@@ -859,10 +864,10 @@ public final class FcaComposablesKt {
             Updater.set_impl(columnUpdater, columnLocals, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(columnUpdater, columnKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(columnUpdater, materializedColumnModifier, (Function2) node.getSetModifier());
-            ColumnScope columnScope = ColumnScope.INSTANCE;
+            ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.f(), alignment.getTop(), $composer2, 0);
             int rowKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
-            CompositionContext rowLocals = $composer2.getCurrentCompositionLocalMap();
+            CompositionLocalMap rowLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
             Function0 rowFactory = node.getConstructor();
             if ($composer2.getApplier() == null) {
@@ -879,7 +884,7 @@ public final class FcaComposablesKt {
             Updater.set_impl(rowUpdater, rowLocals, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(rowUpdater, rowKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(rowUpdater, rowModifier, (Function2) node.getSetModifier());
-            RowScope rowScope = RowScope.INSTANCE;
+            RowScope rowScope = RowScopeInstance.INSTANCE;
             if (item != null && item.isFree() || item != null && item.isPrerecorded()) {
                 $composer2.startReplaceGroup(1146453691);
                 ContentAttributeLabels(PaddingKt.paddingSidesWithDefaults(modifier, 0.0F, 0.0F, Dp.constructor_impl(8.0F), 0.0F, 11, null), item.isFree(), item.isPrerecorded(), $composer2, 6, 0);
@@ -901,9 +906,9 @@ public final class FcaComposablesKt {
             $composer2.endNode();
             Alignment.Vertical titleRowAlignment = alignment.getTop();
             // The title row spaces its children by the theme's sp0 and centres them vertically.
-            MeasurePolicy titleRowPolicy = RowKt.rowMeasurePolicy(arrangement.n(((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp0_D9Ej5fM()), titleRowAlignment, $composer2, 48);
+            MeasurePolicy titleRowPolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy_0680j_4(((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp0_D9Ej5fM()), titleRowAlignment, $composer2, 48);
             int titleRowKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
-            CompositionContext titleRowLocals = $composer2.getCurrentCompositionLocalMap();
+            CompositionLocalMap titleRowLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier titleRowModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
             Function0 titleRowFactory = node.getConstructor();
             if ($composer2.getApplier() == null) {
@@ -930,7 +935,7 @@ public final class FcaComposablesKt {
                     Offset.constructor_impl((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL),
                     1.0F, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769021, null);
             long titleColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_white, $composer2, 0);
-            FontWeight fontWeight = FontWeight.Companion.a();
+            FontWeight fontWeight = FontWeight.Companion.getBold();
             // The 0.1 weight makes the title take whatever width the countdown leaves, so a long
             // title wraps instead of pushing the countdown off screen.
             TextKt.annotatedText(fullTitle,
@@ -984,9 +989,9 @@ public final class FcaComposablesKt {
                     TuplesKt.to(1.0F, Color.box_impl(ColorKt.rgba(12, 12, 12, 204)))};
             Modifier.Companion modifier = Modifier.Companion;
             Modifier fullModifier = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
-            MeasurePolicy boxPolicy = BoxKt.boxMeasurePolicy(Alignment.Companion.getConstructor(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getConstructor(), false);
             int boxKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
-            CompositionContext boxLocals = $composer2.getCurrentCompositionLocalMap();
+            CompositionLocalMap boxLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier($composer2, fullModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 boxFactory = node.getConstructor();
@@ -1004,10 +1009,10 @@ public final class FcaComposablesKt {
             Updater.set_impl(boxUpdater, boxLocals, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(boxUpdater, boxKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(boxUpdater, boxModifier, (Function2) node.getSetModifier());
-            BoxScope boxScope = BoxScope.INSTANCE;
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // The colour-stop array is copied into the vararg call. Three stops are expected, so
             // changing the count also means changing the length passed here.
-            BoxKt.box(BackgroundKt.brushBackground(SizeKt.fillMaxWidth$default(SizeKt.height_3ABfNKs(modifier, Dp.constructor_impl(192.0F)), 0.0F, 1, null),
+            BoxKt.Box(BackgroundKt.brushBackground(SizeKt.fillMaxWidth$default(SizeKt.height_3ABfNKs(modifier, Dp.constructor_impl(192.0F)), 0.0F, 1, null),
                     ((Brush.Companion) null).h(Brush.Companion, Arrays.copyOf(colorStops, 3), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null), $composer2,
                     0);
             $composer2.endNode();
@@ -1039,11 +1044,10 @@ public final class FcaComposablesKt {
             long letterSpacing = TextUnitKt.getSp(1.3);
             // The modifier order is outer light background, 1 dp padding, dark background, then 8
             // and 6 dp inner padding. Changing that order breaks the framed look.
-            TextKt.text(
+            TextKt.Text__4IGK_g(
                     upperCase,
-                    PaddingKt.paddingSymmetric(BackgroundKt.colorBackground(PaddingKt.paddingAll(BackgroundKt.colorBackground(Modifier.Companion, ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_white_75, $composer2, 0), null, 2, null), Dp.constructor_impl(1.0F)), ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_black_opacity_85, $composer2, 0), null, 2, null), Dp.constructor_impl(8.0F), Dp.constructor_impl(6.0F)),
+                    PaddingKt.padding_VpY3zN4(BackgroundKt.colorBackground(PaddingKt.paddingAll(BackgroundKt.colorBackground(Modifier.Companion, ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_white_75, $composer2, 0), null, 2, null), Dp.constructor_impl(1.0F)), ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_black_opacity_85, $composer2, 0), null, 2, null), Dp.constructor_impl(8.0F), Dp.constructor_impl(6.0F)),
                     textColor,
-                    null,
                     fontSize,
                     null,
                     null,
@@ -1058,11 +1062,7 @@ public final class FcaComposablesKt {
                     0,
                     null,
                     null,
-                    $composer2,
-                    24576,
-                    48,
-                    260072
-            );
+                    $composer2, 3072, 6, 130032);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -1105,9 +1105,9 @@ public final class FcaComposablesKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(207046937, $dirty, -1, "com.dalladex.dashboard.fca.ContentAttributeLabels (FcaComposables.kt:328)");
             }
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.n(Dp.constructor_impl(8.0F)), Alignment.Companion.getTop(), $composer2, 6);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(8.0F)), Alignment.Companion.getTop(), $composer2, 6);
             int rowKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
-            CompositionContext rowLocals = $composer2.getCurrentCompositionLocalMap();
+            CompositionLocalMap rowLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 rowFactory = node.getConstructor();
@@ -1125,7 +1125,7 @@ public final class FcaComposablesKt {
             Updater.set_impl(rowUpdater, rowLocals, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(rowUpdater, rowKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(rowUpdater, rowModifier, (Function2) node.getSetModifier());
-            RowScope rowScope = RowScope.INSTANCE;
+            RowScope rowScope = RowScopeInstance.INSTANCE;
             // Both branches share the endReplaceGroup after them. Each branch must open exactly
             // one group.
             if (isFree) {

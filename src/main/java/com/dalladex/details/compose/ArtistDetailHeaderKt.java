@@ -251,7 +251,7 @@ public final class ArtistDetailHeaderKt {
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap boxLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = ComposedModifierKt.materialize(startRestartGroup, headerModifier);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, headerModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 boxConstructor = node.getConstructor();
             // Layout nodes can only be emitted into a composer that has an applier. invalidApplier
@@ -273,7 +273,6 @@ public final class ArtistDetailHeaderKt {
             Updater.set_impl(boxUpdater, boxKeyHash, (Function2) node.getSetCompositeKeyHash());
             // Updater.init runs its block when the node is created and again whenever the
             // composite key hash differs from the stored one.
-            Updater.init(boxUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
             Updater.set_impl(boxUpdater, boxMaterialized, (Function2) node.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             Alignment backgroundAlignment = alignment.getTopCenter();
@@ -312,7 +311,7 @@ public final class ArtistDetailHeaderKt {
                     startRestartGroup, 0);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, columnModifier);
             Function0 columnConstructor = node.getConstructor();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -327,7 +326,6 @@ public final class ArtistDetailHeaderKt {
             Updater.set_impl(columnUpdater, columnPolicy, (Function2) node.getSetMeasurePolicy());
             Updater.set_impl(columnUpdater, columnLocalMap, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(columnUpdater, columnKeyHash, (Function2) node.getSetCompositeKeyHash());
-            Updater.init(columnUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
             Updater.set_impl(columnUpdater, columnMaterialized, (Function2) node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             float imageSize;
@@ -360,7 +358,7 @@ public final class ArtistDetailHeaderKt {
             MeasurePolicy imageBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int imageBoxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap imageBoxLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier imageBoxMaterialized = ComposedModifierKt.materialize(startRestartGroup, imageBoxModifier);
+            Modifier imageBoxMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, imageBoxModifier);
             Function0 imageBoxConstructor = node.getConstructor();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -375,7 +373,6 @@ public final class ArtistDetailHeaderKt {
             Updater.set_impl(imageBoxUpdater, imageBoxPolicy, (Function2) node.getSetMeasurePolicy());
             Updater.set_impl(imageBoxUpdater, imageBoxLocalMap, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(imageBoxUpdater, imageBoxKeyHash, (Function2) node.getSetCompositeKeyHash());
-            Updater.init(imageBoxUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
             Updater.set_impl(imageBoxUpdater, imageBoxMaterialized, (Function2) node.getSetModifier());
             Alignment artistImageAlignment = alignment.getCenter();
             // The offset is applied before the size and the circular clip, so the circle moves as
@@ -410,7 +407,7 @@ public final class ArtistDetailHeaderKt {
                     startRestartGroup, 6);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap rowLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = ComposedModifierKt.materialize(startRestartGroup, rowModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, rowModifier);
             Function0 rowConstructor = node.getConstructor();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -425,14 +422,13 @@ public final class ArtistDetailHeaderKt {
             Updater.set_impl(rowUpdater, rowPolicy, (Function2) node.getSetMeasurePolicy());
             Updater.set_impl(rowUpdater, rowLocalMap, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(rowUpdater, rowKeyHash, (Function2) node.getSetCompositeKeyHash());
-            Updater.init(rowUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
             Updater.set_impl(rowUpdater, rowMaterialized, (Function2) node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(),
                     startRestartGroup, 0);
             int textColumnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap textColumnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier textColumnMaterialized = ComposedModifierKt.materialize(startRestartGroup, modifierCompanion);
+            Modifier textColumnMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, modifierCompanion);
             Function0 textColumnConstructor = node.getConstructor();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -447,7 +443,6 @@ public final class ArtistDetailHeaderKt {
             Updater.set_impl(textColumnUpdater, textColumnPolicy, (Function2) node.getSetMeasurePolicy());
             Updater.set_impl(textColumnUpdater, textColumnLocalMap, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(textColumnUpdater, textColumnKeyHash, (Function2) node.getSetCompositeKeyHash());
-            Updater.init(textColumnUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
             Updater.set_impl(textColumnUpdater, textColumnMaterialized, (Function2) node.getSetModifier());
             Headers headers = Headers.INSTANCE;
             HeaderText headerText = new HeaderText(artistName, null, 2, null);
@@ -492,7 +487,7 @@ public final class ArtistDetailHeaderKt {
                     int buttonColumnKeyHash = Long.hashCode(
                             ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
                     CompositionLocalMap buttonColumnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-                    Modifier buttonColumnMaterialized = ComposedModifierKt.materialize(startRestartGroup,
+                    Modifier buttonColumnMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup,
                             modifierCompanion);
                     Function0 buttonColumnConstructor = node.getConstructor();
                     if (startRestartGroup.getApplier() == null) {
@@ -508,7 +503,6 @@ public final class ArtistDetailHeaderKt {
                     Updater.set_impl(buttonColumnUpdater, buttonColumnPolicy, (Function2) node.getSetMeasurePolicy());
                     Updater.set_impl(buttonColumnUpdater, buttonColumnLocalMap, (Function2) node.getSetResolvedCompositionLocals());
                     Updater.set_impl(buttonColumnUpdater, buttonColumnKeyHash, (Function2) node.getSetCompositeKeyHash());
-                    Updater.init(buttonColumnUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
                     Updater.set_impl(buttonColumnUpdater, buttonColumnMaterialized, (Function2) node.getSetModifier());
                     // The button is 48 dp tall and sized with 260 dp in the generic header. The
                     // prominent header passes only the 48 dp height.
@@ -576,7 +570,7 @@ public final class ArtistDetailHeaderKt {
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = ComposedModifierKt.materialize(composer, boxModifier);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
             ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 boxConstructor = node.getConstructor();
             if (composer.getApplier() == null) {
@@ -592,7 +586,6 @@ public final class ArtistDetailHeaderKt {
             Updater.set_impl(boxUpdater, boxPolicy, (Function2) node.getSetMeasurePolicy());
             Updater.set_impl(boxUpdater, boxLocalMap, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(boxUpdater, boxKeyHash, (Function2) node.getSetCompositeKeyHash());
-            Updater.init(boxUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
             Updater.set_impl(boxUpdater, boxMaterialized, (Function2) node.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             DetailHeaderKt.DetailHeaderGradient(boxScope.align(modifierCompanion, alignment.getBottomCenter()),
@@ -608,7 +601,7 @@ public final class ArtistDetailHeaderKt {
                     composer, 6);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = ComposedModifierKt.materialize(composer, rowModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             Function0 rowConstructor = node.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -623,14 +616,13 @@ public final class ArtistDetailHeaderKt {
             Updater.set_impl(rowUpdater, rowPolicy, (Function2) node.getSetMeasurePolicy());
             Updater.set_impl(rowUpdater, rowLocalMap, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(rowUpdater, rowKeyHash, (Function2) node.getSetCompositeKeyHash());
-            Updater.init(rowUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
             Updater.set_impl(rowUpdater, rowMaterialized, (Function2) node.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(),
                     composer, 0);
             int textColumnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap textColumnLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier textColumnMaterialized = ComposedModifierKt.materialize(composer, modifierCompanion);
+            Modifier textColumnMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
             Function0 textColumnConstructor = node.getConstructor();
             if (composer.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -645,7 +637,6 @@ public final class ArtistDetailHeaderKt {
             Updater.set_impl(textColumnUpdater, textColumnPolicy, (Function2) node.getSetMeasurePolicy());
             Updater.set_impl(textColumnUpdater, textColumnLocalMap, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(textColumnUpdater, textColumnKeyHash, (Function2) node.getSetCompositeKeyHash());
-            Updater.init(textColumnUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
             Updater.set_impl(textColumnUpdater, textColumnMaterialized, (Function2) node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Headers headers = Headers.INSTANCE;
@@ -689,7 +680,7 @@ public final class ArtistDetailHeaderKt {
                             alignment.getStart(), composer, 6);
                     int buttonColumnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                     CompositionLocalMap buttonColumnLocalMap = composer.getCurrentCompositionLocalMap();
-                    Modifier buttonColumnMaterialized = ComposedModifierKt.materialize(composer, modifierCompanion);
+                    Modifier buttonColumnMaterialized = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
                     Function0 buttonColumnConstructor = node.getConstructor();
                     if (composer.getApplier() == null) {
                         ComposablesKt.invalidApplier();
@@ -704,7 +695,6 @@ public final class ArtistDetailHeaderKt {
                     Updater.set_impl(buttonColumnUpdater, buttonColumnPolicy, (Function2) node.getSetMeasurePolicy());
                     Updater.set_impl(buttonColumnUpdater, buttonColumnLocalMap, (Function2) node.getSetResolvedCompositionLocals());
                     Updater.set_impl(buttonColumnUpdater, buttonColumnKeyHash, (Function2) node.getSetCompositeKeyHash());
-                    Updater.init(buttonColumnUpdater, node.getApplyOnDeviationFromCompositeKeyHash());
                     Updater.set_impl(buttonColumnUpdater, buttonColumnMaterialized, (Function2) node.getSetModifier());
                     ButtonKt.Button(onButtonClick, SizeKt.b(modifierCompanion, 0.0F, Dp.constructor_impl(48.0F), 1, null), false,
                             RoundedCornerShapeKt.RoundedCornerShape(Dp.constructor_impl(4.0F)),
@@ -850,7 +840,7 @@ public final class ArtistDetailHeaderKt {
             float scrollOffset, Function0 onButtonClick, Function1 onValueChange, int changed, Composer composer,
             int force) {
         GenericArtistHeader_hGBTI10(imageUrl, artistName, subtitle, scrollOffset, onButtonClick, onValueChange,
-                composer, RecomposeScopeImplKt.update(changed | 1));
+                composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -860,7 +850,7 @@ public final class ArtistDetailHeaderKt {
         // OR-ing 1 sets the force bit, so a restarted scope runs its body even when every argument
         // compares equal.
         ArtistDetailHeader_WH_ejsw(prominent, imageUrl, artistName, subtitle, scrollOffset, onButtonClick,
-                onValueChange, composer, RecomposeScopeImplKt.update(changed | 1));
+                onValueChange, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -876,17 +866,17 @@ public final class ArtistDetailHeaderKt {
             float scrollOffset, Function0 onButtonClick, Function1 onValueChange, int changed, Composer composer,
             int force) {
         ProminentArtistHeader_hGBTI10(imageUrl, artistName, subtitle, scrollOffset, onButtonClick, onValueChange,
-                composer, RecomposeScopeImplKt.update(changed | 1));
+                composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit restartGenericArtistPreview(int changed, Composer composer, int force) {
-        GenericArtistPreview(composer, RecomposeScopeImplKt.update(changed | 1));
+        GenericArtistPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit restartProminentArtistPreview(int changed, Composer composer, int force) {
-        ProminentArtistPreview(composer, RecomposeScopeImplKt.update(changed | 1));
+        ProminentArtistPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 

@@ -89,7 +89,7 @@ public final class ComposableSingletons$ConfirmAddressComposablesKt {
             ComposerKt.traceEventStart(778809342, i, -1, "com.dalladex.promo.newseason.ComposableSingletons$ConfirmAddressComposablesKt.lambda$778809342.<anonymous> (ConfirmAddressComposables.kt:62)");
         }
         // The 384 flag marks the color argument as static for the composer.
-        TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_confirm_address_title, composer, 0), null, Color.Companion.getDefault(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
+        TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_confirm_address_title, composer, 0), null, Color.Companion.getWhite_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -105,7 +105,7 @@ public final class ComposableSingletons$ConfirmAddressComposablesKt {
             ComposerKt.traceEventStart(1564789598, i, -1, "com.dalladex.promo.newseason.ComposableSingletons$ConfirmAddressComposablesKt.lambda$1564789598.<anonymous> (ConfirmAddressComposables.kt:70)");
         }
         // The close icon is 18 dp square and has no content description.
-        IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
+        IconKt.Icon_ww6aTOc(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getWhite_0d7_KjU(), composer, 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -122,7 +122,7 @@ public final class ComposableSingletons$ConfirmAddressComposablesKt {
         }
         // This title lambda is the same as the one at the top and is kept as a separate instance
         // for a different call site.
-        TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_confirm_address_title, composer, 0), null, Color.Companion.getDefault(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
+        TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_confirm_address_title, composer, 0), null, Color.Companion.getWhite_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -137,7 +137,7 @@ public final class ComposableSingletons$ConfirmAddressComposablesKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(749150804, i, -1, "com.dalladex.promo.newseason.ComposableSingletons$ConfirmAddressComposablesKt.lambda$749150804.<anonymous> (ConfirmAddressComposables.kt:94)");
         }
-        IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
+        IconKt.Icon_ww6aTOc(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getWhite_0d7_KjU(), composer, 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -152,7 +152,7 @@ public final class ComposableSingletons$ConfirmAddressComposablesKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1556308437, i, -1, "com.dalladex.promo.newseason.ComposableSingletons$ConfirmAddressComposablesKt.lambda$-1556308437.<anonymous> (ConfirmAddressComposables.kt:193)");
         }
-        IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
+        IconKt.Icon_ww6aTOc(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getWhite_0d7_KjU(), composer, 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -169,7 +169,7 @@ public final class ComposableSingletons$ConfirmAddressComposablesKt {
         }
         // Text for the update-address button. It is used by two lambdas for two layouts of the
         // screen.
-        TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_button_update_address, composer, 0), null, Color.Companion.getDefault(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
+        TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_button_update_address, composer, 0), null, Color.Companion.getWhite_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -184,7 +184,7 @@ public final class ComposableSingletons$ConfirmAddressComposablesKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1263952898, i, -1, "com.dalladex.promo.newseason.ComposableSingletons$ConfirmAddressComposablesKt.lambda$1263952898.<anonymous> (ConfirmAddressComposables.kt:211)");
         }
-        IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
+        IconKt.Icon_ww6aTOc(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getWhite_0d7_KjU(), composer, 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -199,7 +199,7 @@ public final class ComposableSingletons$ConfirmAddressComposablesKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(377998731, i, -1, "com.dalladex.promo.newseason.ComposableSingletons$ConfirmAddressComposablesKt.lambda$377998731.<anonymous> (ConfirmAddressComposables.kt:183)");
         }
-        TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_button_update_address, composer, 0), null, Color.Companion.getDefault(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
+        TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_button_update_address, composer, 0), null, Color.Companion.getWhite_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -48,7 +48,7 @@ public final class ComposableSingletons$NewSeasonOpeningComposablesKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-268032959, i, -1, "com.dalladex.promo.newseason.ComposableSingletons$NewSeasonOpeningComposablesKt.lambda$-268032959.<anonymous> (NewSeasonOpeningComposables.kt:92)");
         }
-        TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_order_confirmation_title, composer, 0), null, Color.Companion.getDefault(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
+        TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_offer_new_season_modal_order_confirmation_title, composer, 0), null, Color.Companion.getWhite_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -64,7 +64,7 @@ public final class ComposableSingletons$NewSeasonOpeningComposablesKt {
             ComposerKt.traceEventStart(104945569, i, -1, "com.dalladex.promo.newseason.ComposableSingletons$NewSeasonOpeningComposablesKt.lambda$104945569.<anonymous> (NewSeasonOpeningComposables.kt:100)");
         }
         // Uses the same 18 dp close icon as the confirm-address screen.
-        IconKt.Icon(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getDefault(), composer, Painter.$stable | 3504, 0);
+        IconKt.Icon_ww6aTOc(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close, composer, 0), (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18.0F)), Color.Companion.getWhite_0d7_KjU(), composer, 3504, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
