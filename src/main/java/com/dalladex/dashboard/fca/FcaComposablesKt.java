@@ -82,14 +82,14 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.AnimatedVisibilityKt;
-import unnamed.AnimatedVisibilityScope;
-import unnamed.DimensionResources;
-import unnamed.ImageRequestSwitches;
-import unnamed.ImageRequestTimings;
-import unnamed.RowWeight;
-import unnamed.SelectableModifier;
-import unnamed.ShadowModifier;
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
+import coil3.request.ImageRequestsKt;
+import coil3.request.ImageRequests_androidKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.ui.draw.ShadowKt;
 
 public final class FcaComposablesKt {
 
@@ -136,7 +136,7 @@ public final class FcaComposablesKt {
                 }
             }, new AnnotatedString("Kirill Petrenko conducts Mozart, Berg and Brahms at Suntory Hall in Tokyo", null, 2, null), R.string.DCH_content_type_label_concert,
             new Pair("5. April 1908", null),
-            true, true, true, null, Dp.e(Dp.constructor_impl(480.0F)), null);
+            true, true, true, null, Dp.box_impl(Dp.constructor_impl(480.0F)), null);
 
     /**
      * Chooses one of three layouts from the screen width breakpoint. Each parameter takes two bits
@@ -167,7 +167,7 @@ public final class FcaComposablesKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-729217199, $dirty, -1, "com.dalladex.dashboard.fca.FcaCard (FcaComposables.kt:70)");
             }
-            BreakPoint breakpoint = Breakpoints.INSTANCE.getBreakpoint(((Configuration) $composer2.consume(AndroidCompositionLocals_androidKt.b())).screenWidthDp);
+            BreakPoint breakpoint = Breakpoints.INSTANCE.getBreakpoint(((Configuration) $composer2.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp);
             switch (breakpoint) {
                 case X_SMALL:
                 case SMALL:
@@ -248,14 +248,14 @@ public final class FcaComposablesKt {
                 // Each branch opens its own replace group, so switching between them drops the
                 // remembered state of the other branch instead of reusing it.
                 $composer2.startReplaceGroup(1156768265);
-                cardHeight = DimensionResources.dimensionResource(R.dimen.logged_out_home_height, $composer2, 0);
+                cardHeight = PrimitiveResources_androidKt.dimensionResource(R.dimen.logged_out_home_height, $composer2, 0);
                 $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(1156767521);
                 $composer2.endReplaceGroup();
-                cardHeight = itemHeight.r();
+                cardHeight = itemHeight.unbox_impl();
             }
-            Modifier paddedModifier = PaddingKt.paddingSidesWithDefaults(PaddingKt.paddingSymmetricWithDefaults(SizeKt.height_3ABfNKs(modifier, cardHeight), ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(),
+            Modifier paddedModifier = PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(SizeKt.height_3ABfNKs(modifier, cardHeight), ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(),
                     0.0F, 2, null), 0.0F, ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp1_D9Ej5fM(), 0.0F, 0.0F,
                     13, null);
             // The click lambda is rebuilt only when the onClickEntry slot reports changed (256),
@@ -268,7 +268,7 @@ public final class FcaComposablesKt {
             }
             // The clip comes last in the chain, so the image and gradient drawn inside the box are
             // cut to the same 8 dp corners as the shadow.
-            Modifier cardModifier = ClipKt.clip(ShadowModifier.shadow(SelectableModifier.clickable(paddedModifier, false, null, null, null, (Function0) clickHandler, 15, null), Dp.constructor_impl(4.0F),
+            Modifier cardModifier = ClipKt.clip(ShadowKt.shadow_s4CzXII$default(ClickableKt.clickable_XHw0xAI$default(paddedModifier, false, null, null, (Function0) clickHandler, 7, null), Dp.constructor_impl(4.0F),
                     RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(8.0F)), false, 0L, 0L, 28, null), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(8.0F)));
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
@@ -301,22 +301,22 @@ public final class FcaComposablesKt {
             // A null URL is passed through when there is no selected image, and the fallback
             // painter is shown. The same fca_fallback drawable also serves as placeholder and
             // error image.
-            ImageRequest request = new ImageRequest.Builder((Context) $composer2.consume(AndroidCompositionLocals_androidKt.c()))
+            ImageRequest request = new ImageRequest.Builder((Context) $composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext()))
                     .data(selectedImage != null ? selectedImage.getUrl() : null).build();
-            ContentScale contentScale = ContentScale.Companion.a();
+            ContentScale contentScale = ContentScale.Companion.getCrop();
             Painter placeholder = PainterResources_androidKt.painterResource(R.drawable.fca_fallback, $composer2, 0);
             Painter errorPainter = PainterResources_androidKt.painterResource(R.drawable.fca_fallback, $composer2, 0);
             Painter fallbackPainter = PainterResources_androidKt.painterResource(R.drawable.fca_fallback, $composer2, 0);
-            int painterStability = Painter.g;
-            SingletonAsyncImageKt.b(request, null, imageModifier, placeholder, errorPainter, fallbackPainter, null, null, null, imageAlignment, contentScale, 0.0F, null, 0, false, $composer2,
+            int painterStability = 0;
+            SingletonAsyncImageKt.AsyncImage_x1rPTaM(request, null, imageModifier, placeholder, errorPainter, fallbackPainter, null, null, null, imageAlignment, contentScale, 0.0F, null, 0, false, $composer2,
                     painterStability << 9 | 0x300001b0 | painterStability << 12 | painterStability << 15, 6, 31168);
             // The gradient is emitted after the image inside the same box, so it draws on top of
             // it. Moving it before the image would hide it.
             Gradient($composer2, 0);
-            Modifier columnModifier = SizeKt.d(PaddingKt.paddingAll(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp1_D9Ej5fM()),
+            Modifier columnModifier = SizeKt.fillMaxHeight$default(PaddingKt.padding_3ABfNKs(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp1_D9Ej5fM()),
                     0.0F, 1, null);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.e(), alignment.getStart(), $composer2, 6);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getBottom(), alignment.getStart(), $composer2, 6);
             int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionLocalMap columnLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier materializedColumnModifier = ComposedModifierKt.materializeModifier($composer2, columnModifier);
@@ -374,8 +374,8 @@ public final class FcaComposablesKt {
                         1.0F, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769021, null);
                 long titleColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_white, $composer2, 0);
                 FontWeight fontWeight = FontWeight.Companion.getBold();
-                TextKt.annotatedText(title, PaddingKt.paddingSidesWithDefaults(modifier, 0.0F, Dp.constructor_impl(12.0F), 0.0F, 0.0F, 13, null), titleColor, null, 0L, null, fontWeight, null, 0L,
-                        null, null, 0L, 0, false, 0, 0, null, null, titleStyle, $composer2, 1572912, 100663296, 262072);
+                TextKt.Text_IbK3jfQ(title, PaddingKt.padding_qDBjuR0$default(modifier, 0.0F, Dp.constructor_impl(12.0F), 0.0F, 0.0F, 13, null), titleColor, 0L, null, fontWeight, null, 0L,
+                        null, null, 0L, 0, false, 0, 0, null, null, titleStyle, $composer2, 196656, 12582912, 131032);
                 // The switch is remembered with no key. Its first value comes from whether the
                 // item had a live broadcast at first composition, and a later item change does not
                 // reset it.
@@ -388,7 +388,7 @@ public final class FcaComposablesKt {
                 // The countdown animates out once the switch turns off, so the card collapses
                 // smoothly when it ends.
                 AnimatedVisibilityKt.AnimatedVisibility(columnScope, isLiveSwitchOn(liveSwitch), null, null, null, null,
-                        ComposableLambdaKt.rememberComposableLambda(2014922872, true,
+                        (Function3) ComposableLambdaKt.rememberComposableLambda(2014922872, true,
                         (Function3) (scope, nextComposer, nextChanged) -> invokeLiveCountdownContent(item, onCountDownFinished, liveSwitch, (AnimatedVisibilityScope) scope, (Composer) nextComposer,
                         (Integer) nextChanged), $composer2, 54), $composer2, 1572870, 30);
                 $composer2.endReplaceGroup();
@@ -438,7 +438,7 @@ public final class FcaComposablesKt {
         }
         if (item.getLiveBroadcast() != null) {
             $composer.startReplaceGroup(-689367078);
-            Modifier countdownModifier = PaddingKt.paddingSidesWithDefaults(Modifier.Companion, 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null);
+            Modifier countdownModifier = PaddingKt.padding_qDBjuR0$default(Modifier.Companion, 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null);
             LiveBroadcast liveBroadcast = item.getLiveBroadcast();
             // The finish lambda is rebuilt when onCountDownFinished changes, so the newest
             // callback is always the one invoked.
@@ -600,14 +600,14 @@ public final class FcaComposablesKt {
             Modifier.Companion modifier = Modifier.Companion;
             // The fixed height is applied first and the full-width fill second, so the card spans
             // the width at that height.
-            Modifier sizedModifier = SizeKt.fillMaxWidth$default(SizeKt.height_3ABfNKs(modifier, DimensionResources.dimensionResource(R.dimen.logged_out_home_height, $composer2, 0)), 0.0F, 1, null);
+            Modifier sizedModifier = SizeKt.fillMaxWidth$default(SizeKt.height_3ABfNKs(modifier, PrimitiveResources_androidKt.dimensionResource(R.dimen.logged_out_home_height, $composer2, 0)), 0.0F, 1, null);
             int clickChanged = ($dirty & 0x380) == 256 ? 1 : 0;
             Object clickHandler = $composer2.rememberedValue();
             if (clickChanged != 0 || clickHandler == Composer.Companion.getEmpty()) {
                 clickHandler = (Function0) () -> onTabletClick(onClickEntry);
                 $composer2.updateRememberedValue(clickHandler);
             }
-            Modifier clickableModifier = SelectableModifier.clickable(sizedModifier, false, null, null, null, (Function0) clickHandler, 15, null);
+            Modifier clickableModifier = ClickableKt.clickable_XHw0xAI$default(sizedModifier, false, null, null, (Function0) clickHandler, 7, null);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
@@ -632,21 +632,21 @@ public final class FcaComposablesKt {
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             Alignment imageAlignment = alignment.getTopCenter();
             Modifier imageModifier = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
-            ImageRequest request = new ImageRequest.Builder((Context) $composer2.consume(AndroidCompositionLocals_androidKt.c()))
+            ImageRequest request = new ImageRequest.Builder((Context) $composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext()))
                     .data(selectedImage != null ? selectedImage.getUrl() : null).build();
-            ContentScale contentScale = ContentScale.Companion.a();
+            ContentScale contentScale = ContentScale.Companion.getCrop();
             Painter placeholder = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
             Painter errorPainter = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
             Painter fallbackPainter = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
-            int painterStability = Painter.g;
-            SingletonAsyncImageKt.b(request, null, imageModifier, placeholder, errorPainter, fallbackPainter, null, null, null, imageAlignment, contentScale, 0.0F, null, 0, false, $composer2,
+            int painterStability = 0;
+            SingletonAsyncImageKt.AsyncImage_x1rPTaM(request, null, imageModifier, placeholder, errorPainter, fallbackPainter, null, null, null, imageAlignment, contentScale, 0.0F, null, 0, false, $composer2,
                     painterStability << 9 | 0x300001b0 | painterStability << 12 | painterStability << 15, 6, 31168);
             Gradient($composer2, 0);
             Modifier fullModifier = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
             float verticalPadding = ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp1_D9Ej5fM();
             Modifier columnModifier = PaddingKt.padding_VpY3zN4(fullModifier, ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), verticalPadding);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.b(), alignment.getStart(), $composer2, 6);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getBottom(), alignment.getStart(), $composer2, 6);
             int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionLocalMap columnLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier materializedColumnModifier = ComposedModifierKt.materializeModifier($composer2, columnModifier);
@@ -666,7 +666,7 @@ public final class FcaComposablesKt {
             Updater.set_impl(columnUpdater, columnKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(columnUpdater, materializedColumnModifier, (Function2) node.getSetModifier());
             ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.f(), alignment.getTop(), $composer2, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), $composer2, 0);
             int rowKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionLocalMap rowLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
@@ -690,7 +690,7 @@ public final class FcaComposablesKt {
             // so the calls inside are safe.
             if (item != null && item.isFree() || item != null && item.isPrerecorded()) {
                 $composer2.startReplaceGroup(-2073766850);
-                ContentAttributeLabels(PaddingKt.paddingSidesWithDefaults(modifier, 0.0F, 0.0F, Dp.constructor_impl(8.0F), 0.0F, 11, null), item.isFree(), item.isPrerecorded(), $composer2, 6, 0);
+                ContentAttributeLabels(PaddingKt.padding_qDBjuR0$default(modifier, 0.0F, 0.0F, Dp.constructor_impl(8.0F), 0.0F, 11, null), item.isFree(), item.isPrerecorded(), $composer2, 6, 0);
                 $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(-2073492965);
@@ -724,8 +724,8 @@ public final class FcaComposablesKt {
                     1.0F, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769021, null);
             long titleColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_white, $composer2, 0);
             FontWeight fontWeight = FontWeight.Companion.getBold();
-            TextKt.annotatedText(fullTitle, PaddingKt.paddingSidesWithDefaults(modifier, 0.0F, Dp.constructor_impl(16.0F), 0.0F, Dp.constructor_impl(24.0F), 5, null), titleColor, null, 0L, null, fontWeight, null, 0L,
-                    null, null, 0L, 0, false, 0, 0, null, null, titleStyle, $composer2, 1572912, 100663296, 262072);
+            TextKt.Text_IbK3jfQ(fullTitle, PaddingKt.padding_qDBjuR0$default(modifier, 0.0F, Dp.constructor_impl(16.0F), 0.0F, Dp.constructor_impl(24.0F), 5, null), titleColor, 0L, null, fontWeight, null, 0L,
+                    null, null, 0L, 0, false, 0, 0, null, null, titleStyle, $composer2, 196656, 12582912, 131032);
             // Unlike the phone card, this countdown has no visibility switch. It stays until the
             // item stops carrying a broadcast.
             if ((item != null ? item.getLiveBroadcast() : null) != null) {
@@ -790,12 +790,12 @@ public final class FcaComposablesKt {
             float cardHeight;
             if (itemHeight == null) {
                 $composer2.startReplaceGroup(1374108608);
-                cardHeight = DimensionResources.dimensionResource(R.dimen.logged_out_home_height, $composer2, 0);
+                cardHeight = PrimitiveResources_androidKt.dimensionResource(R.dimen.logged_out_home_height, $composer2, 0);
                 $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(1374107864);
                 $composer2.endReplaceGroup();
-                cardHeight = itemHeight.r();
+                cardHeight = itemHeight.unbox_impl();
             }
             Modifier sizedModifier = SizeKt.fillMaxWidth$default(SizeKt.height_3ABfNKs(modifier, cardHeight), 0.0F, 1, null);
             int clickChanged = ($dirty & 0x380) == 256 ? 1 : 0;
@@ -804,7 +804,7 @@ public final class FcaComposablesKt {
                 clickHandler = (Function0) () -> onTabletLargeClick(onClickEntry);
                 $composer2.updateRememberedValue(clickHandler);
             }
-            Modifier clickableModifier = SelectableModifier.clickable(sizedModifier, false, null, null, null, (Function0) clickHandler, 15, null);
+            Modifier clickableModifier = ClickableKt.clickable_XHw0xAI$default(sizedModifier, false, null, null, (Function0) clickHandler, 7, null);
             Alignment.Companion alignment = Alignment.Companion;
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getCenter(), false);
             int boxKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
@@ -831,21 +831,21 @@ public final class FcaComposablesKt {
             Modifier imageModifier = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
             // The request adds a boolean option and a 300 ms duration on top of the URL. Only this
             // layout sets them.
-            ImageRequest request = ImageRequestTimings.withDurationMillis(ImageRequestSwitches.withOption(new ImageRequest.Builder((Context) $composer2.consume(AndroidCompositionLocals_androidKt.c()))
+            ImageRequest request = ImageRequests_androidKt.crossfade(ImageRequestsKt.crossfade(new ImageRequest.Builder((Context) $composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext()))
                     .data(selectedImage != null ? selectedImage.getUrl() : null), true), 300).build();
-            ContentScale contentScale = ContentScale.Companion.a();
+            ContentScale contentScale = ContentScale.Companion.getCrop();
             Painter placeholder = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
             Painter errorPainter = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
             Painter fallbackPainter = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide, $composer2, 0);
-            int painterStability = Painter.g;
-            SingletonAsyncImageKt.b(request, null, imageModifier, placeholder, errorPainter, fallbackPainter, null, null, null, imageAlignment, contentScale, 0.0F, null, 0, false, $composer2,
+            int painterStability = 0;
+            SingletonAsyncImageKt.AsyncImage_x1rPTaM(request, null, imageModifier, placeholder, errorPainter, fallbackPainter, null, null, null, imageAlignment, contentScale, 0.0F, null, 0, false, $composer2,
                     painterStability << 9 | 0x300001b0 | painterStability << 12 | painterStability << 15, 6, 31168);
             Gradient($composer2, 0);
             Modifier fullModifier = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
             float verticalPadding = ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp1_D9Ej5fM();
             Modifier columnModifier = PaddingKt.padding_VpY3zN4(fullModifier, ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), verticalPadding);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.b(), alignment.getStart(), $composer2, 6);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getBottom(), alignment.getStart(), $composer2, 6);
             int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionLocalMap columnLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier materializedColumnModifier = ComposedModifierKt.materializeModifier($composer2, columnModifier);
@@ -865,7 +865,7 @@ public final class FcaComposablesKt {
             Updater.set_impl(columnUpdater, columnKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(columnUpdater, materializedColumnModifier, (Function2) node.getSetModifier());
             ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.f(), alignment.getTop(), $composer2, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), $composer2, 0);
             int rowKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionLocalMap rowLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier($composer2, modifier);
@@ -887,7 +887,7 @@ public final class FcaComposablesKt {
             RowScope rowScope = RowScopeInstance.INSTANCE;
             if (item != null && item.isFree() || item != null && item.isPrerecorded()) {
                 $composer2.startReplaceGroup(1146453691);
-                ContentAttributeLabels(PaddingKt.paddingSidesWithDefaults(modifier, 0.0F, 0.0F, Dp.constructor_impl(8.0F), 0.0F, 11, null), item.isFree(), item.isPrerecorded(), $composer2, 6, 0);
+                ContentAttributeLabels(PaddingKt.padding_qDBjuR0$default(modifier, 0.0F, 0.0F, Dp.constructor_impl(8.0F), 0.0F, 11, null), item.isFree(), item.isPrerecorded(), $composer2, 6, 0);
                 $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(1146727576);
@@ -938,16 +938,16 @@ public final class FcaComposablesKt {
             FontWeight fontWeight = FontWeight.Companion.getBold();
             // The 0.1 weight makes the title take whatever width the countdown leaves, so a long
             // title wraps instead of pushing the countdown off screen.
-            TextKt.annotatedText(fullTitle,
-                    RowWeight.weight(rowScope,
-                    PaddingKt.paddingSymmetricWithDefaults(modifier, 0.0F, ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp1_D9Ej5fM(), 1, null), 0.1F,
-                    false, 2, null), titleColor, null, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, titleStyle,
-                    $composer2, 1572864, 100663296, 262072);
+            TextKt.Text_IbK3jfQ(fullTitle,
+                    RowScope.weight$default(rowScope,
+                    PaddingKt.padding_VpY3zN4$default(modifier, 0.0F, ((Spacing) $composer2.consume(ThemeKt.getLocalDchSpacing())).getSp1_D9Ej5fM(), 1, null), 0.1F,
+                    false, 2, null), titleColor, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, titleStyle,
+                    $composer2, 196608, 12582912, 131032);
             if ((item != null ? item.getLiveBroadcast() : null) != null) {
                 $composer2.startReplaceGroup(-1606162702);
                 // The countdown is moved 6 dp down after padding, to line it up with the title's
                 // baseline area.
-                GeneralComposablesKt.Countdown(OffsetKt.offset(PaddingKt.paddingSidesWithDefaults(modifier, 0.0F, Dp.constructor_impl(12.0F), 0.0F, 0.0F, 13, null), 0.0F,
+                GeneralComposablesKt.Countdown(OffsetKt.offset_VpY3zN4$default(PaddingKt.padding_qDBjuR0$default(modifier, 0.0F, Dp.constructor_impl(12.0F), 0.0F, 0.0F, 13, null), 0.0F,
                         Dp.constructor_impl(6.0F), 1, null), item.getLiveBroadcast(), onCountDownFinished, $composer2, $dirty >> 3 & 0x380 | 6, 0);
                 $composer2.endReplaceGroup();
             } else {
@@ -985,11 +985,11 @@ public final class FcaComposablesKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2118187370, $changed, -1, "com.dalladex.dashboard.fca.Gradient (FcaComposables.kt:351)");
             }
-            Pair[] colorStops = {TuplesKt.to(0.0F, Color.box_impl(ColorKt.rgba(12, 12, 12, 0))), TuplesKt.to(0.65F, Color.box_impl(ColorKt.rgba(12, 12, 12, 105))),
-                    TuplesKt.to(1.0F, Color.box_impl(ColorKt.rgba(12, 12, 12, 204)))};
+            Pair[] colorStops = {TuplesKt.to(0.0F, Color.box_impl(ColorKt.Color(12, 12, 12, 0))), TuplesKt.to(0.65F, Color.box_impl(ColorKt.Color(12, 12, 12, 105))),
+                    TuplesKt.to(1.0F, Color.box_impl(ColorKt.Color(12, 12, 12, 204)))};
             Modifier.Companion modifier = Modifier.Companion;
             Modifier fullModifier = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getConstructor(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getBottomCenter(), false);
             int boxKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
             CompositionLocalMap boxLocals = $composer2.getCurrentCompositionLocalMap();
             Modifier boxModifier = ComposedModifierKt.materializeModifier($composer2, fullModifier);
@@ -1012,8 +1012,8 @@ public final class FcaComposablesKt {
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // The colour-stop array is copied into the vararg call. Three stops are expected, so
             // changing the count also means changing the length passed here.
-            BoxKt.Box(BackgroundKt.brushBackground(SizeKt.fillMaxWidth$default(SizeKt.height_3ABfNKs(modifier, Dp.constructor_impl(192.0F)), 0.0F, 1, null),
-                    ((Brush.Companion) null).h(Brush.Companion, Arrays.copyOf(colorStops, 3), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null), $composer2,
+            BoxKt.Box(BackgroundKt.background$default(SizeKt.fillMaxWidth$default(SizeKt.height_3ABfNKs(modifier, Dp.constructor_impl(192.0F)), 0.0F, 1, null),
+                    Brush.Companion.verticalGradient_8A_3gB4$default(Brush.Companion, Arrays.copyOf(colorStops, 3), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null), $composer2,
                     0);
             $composer2.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -1046,7 +1046,7 @@ public final class FcaComposablesKt {
             // and 6 dp inner padding. Changing that order breaks the framed look.
             TextKt.Text__4IGK_g(
                     upperCase,
-                    PaddingKt.padding_VpY3zN4(BackgroundKt.colorBackground(PaddingKt.paddingAll(BackgroundKt.colorBackground(Modifier.Companion, ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_white_75, $composer2, 0), null, 2, null), Dp.constructor_impl(1.0F)), ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_black_opacity_85, $composer2, 0), null, 2, null), Dp.constructor_impl(8.0F), Dp.constructor_impl(6.0F)),
+                    PaddingKt.padding_VpY3zN4(BackgroundKt.background_bw27NRU$default(PaddingKt.padding_3ABfNKs(BackgroundKt.background_bw27NRU$default(Modifier.Companion, ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_white_75, $composer2, 0), null, 2, null), Dp.constructor_impl(1.0F)), ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_black_opacity_85, $composer2, 0), null, 2, null), Dp.constructor_impl(8.0F), Dp.constructor_impl(6.0F)),
                     textColor,
                     fontSize,
                     null,
