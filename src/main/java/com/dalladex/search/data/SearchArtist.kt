@@ -1,8 +1,5 @@
 package com.dalladex.search.data
 
-import com.dalladex.search.data.SearchJsonUtil.getImages
-import com.dalladex.search.data.SearchJsonUtil.maybeHighlight
-import com.dalladex.search.data.SearchJsonUtil.stringList
 import com.dalladex.api.concert.responses.ImageVariants
 import org.json.JSONObject
 
@@ -20,7 +17,8 @@ data class SearchArtist(val id: String,
                         val isChiefConductor: Boolean,
                         val publicRole: String?) : SearchListItem() {
 
-    override fun getHasHighlight(): Boolean = nameHighlighted != null
+    override fun getHasHighlight(): Boolean =
+         nameHighlighted != null
 
     companion object {
         /**
@@ -32,15 +30,15 @@ data class SearchArtist(val id: String,
             val id = json.getString("id")
             val objectId = json.getString("objectID")
             // Image lookup gets both ids and the "Artist" label alongside the profile image type.
-            val images = json.getImages(id, objectId, "Artist", ImageVariants.Type.ArtistProfile)
+            val images = SearchJsonUtil.getImages(json, id, objectId, "Artist", ImageVariants.Type.ArtistProfile)
             return SearchArtist(
                     id = json.getString("id"),
                     objectId = json.getString("objectID"),
                     name = json.getString("name"),
                     numberOfContributions = json.getInt("number_of_contributions"),
                     imageVariants = images,
-                    nameHighlighted = json.maybeHighlight("name")?.value,
-                    fieldsOfWork = json.stringList("fields_of_work"),
+                    nameHighlighted = SearchJsonUtil.maybeHighlight(json, "name")?.value,
+                    fieldsOfWork = SearchJsonUtil.stringList(json, "fields_of_work"),
                     isChiefConductor = json.getBoolean("is_chief_conductor"),
                     publicRole = json.getString("public_role")
             )

@@ -1,6 +1,5 @@
 package com.dalladex.search.data
 
-import com.dalladex.search.data.SearchJsonUtil.optString
 import org.json.JSONObject
 
 /**
@@ -22,8 +21,8 @@ data class SearchArtistSimple(val id: Int,
                     id = json.getInt("id"),
                     name = json.getString("name"),
                     publicRole = json.getString("public_role"),
-                    roleType = role.optString("type"),
-                    roleName = role.optString("name")
+                    roleType = SearchJsonUtil.optString(role, "type"),
+                    roleName = SearchJsonUtil.optString(role, "name")
             )
         }
     }

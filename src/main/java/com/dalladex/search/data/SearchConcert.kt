@@ -45,7 +45,7 @@ data class SearchConcert(
 	 * The works' highlights are not counted here. They are only reachable through
 	 * worksWithHighlight.
 	 */
-	override fun getHasHighlight(): Boolean =
+	override fun getHasHighlight(): Boolean = 
 		titleHighlighted != null
 				|| mainArtistHighlights?.isNotEmpty() ?: false
 				|| starSoloistHighlights?.isNotEmpty() ?: false
@@ -72,11 +72,11 @@ data class SearchConcert(
 	companion object {
 
 		fun mapStarSoloists(array : JSONArray) : List<SearchArtistSimple> =
-			array.mapJsonArray {
+			mapJsonArray(array) {
 				SearchArtistSimple.fromJsonObject(array.getJSONObject(it))
 			}
 		fun mapMainArtists(array : JSONArray) : List<SearchArtistSimple> =
-			array.mapJsonArray {
+			mapJsonArray(array) {
 				SearchArtistSimple.fromJsonObject(array.getJSONObject(it))
 			}
 		/**
@@ -87,7 +87,7 @@ data class SearchConcert(
 			// index n - 1 - i. For n = 3 that gives 2, 1, 0, so the last array entry gets 0 and
 			// the main broadcast can take index n.
 			val countBroadcasts = array.length() + 1
-			return array.mapJsonArray {
+			return mapJsonArray(array) {
 				val itemObject = array.getJSONObject(it)
 				val broadcastId = itemObject.getString("id")
 				val dateObject = itemObject.getJSONObject("date")

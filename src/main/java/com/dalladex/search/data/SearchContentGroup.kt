@@ -1,9 +1,5 @@
 package com.dalladex.search.data
 
-import com.dalladex.search.data.SearchJsonUtil.getImages
-import com.dalladex.search.data.SearchJsonUtil.mapJsonArray
-import com.dalladex.search.data.SearchJsonUtil.maybeArray
-import com.dalladex.search.data.SearchJsonUtil.maybeHighlight
 import androidx.annotation.StringRes
 import com.dalladex.R
 import com.dalladex.api.concert.responses.ImageVariants
@@ -25,7 +21,7 @@ data class SearchContentGroup(
         val nameHighlighted: String?
 ) : SearchListItem() {
 
-    override fun getHasHighlight(): Boolean = nameHighlighted != null
+    override fun getHasHighlight(): Boolean =  nameHighlighted != null
 
     /**
      * The type string is matched against the constant name after uppercasing, not against this
@@ -48,7 +44,7 @@ data class SearchContentGroup(
          * Each role must carry both "type" and "name"; a missing key makes getString throw.
          */
         private fun parseRoles(jsonArray: JSONArray): List<SearchRole> {
-            return jsonArray.mapJsonArray { i ->
+            return SearchJsonUtil.mapJsonArray(jsonArray) { i ->
                 val jsonObject = jsonArray.getJSONObject(i)
                 SearchRole(
                         Objects.requireNonNull(jsonObject.getString("type")),
@@ -60,7 +56,7 @@ data class SearchContentGroup(
         fun fromJsonObject(jsonObject: JSONObject): SearchContentGroup {
             val id = jsonObject.getString("id")
             val objectID = jsonObject.getString("objectID")
-            val images = jsonObject.getImages(id, objectID, "ContentGroup", ImageVariants.Type.Standard)
+            val images = SearchJsonUtil.getImages(jsonObject, id, objectID, "ContentGroup", ImageVariants.Type.Standard)
             // Uppercasing with Locale.US keeps the mapping stable on devices whose default locale
             // changes letter case (for example a Turkish dotless i). A type string with no
             // matching constant makes valueOf throw, failing the whole group.
@@ -72,7 +68,7 @@ data class SearchContentGroup(
                 ContentGroupType.SEASON -> "label"
                 ContentGroupType.CATEGORY, ContentGroupType.EPOCH -> "name"
             }
-            val nameMatchHighlight = jsonObject.maybeHighlight(nameField)
+            val nameMatchHighlight = SearchJsonUtil.maybeHighlight(jsonObject, nameField)
 
             return SearchContentGroup(
                     id,
@@ -81,7 +77,7 @@ data class SearchContentGroup(
                     Objects.requireNonNull(jsonObject.getString(nameField)),
                     images,
                     jsonObject.optInt("numberOfConcerts"),
-                    jsonObject.maybeArray("roles"){
+                    SearchJsonUtil.maybeArray(jsonObject, "roles"){
                         parseRoles(it)
                     },
                     nameMatchHighlight?.value)

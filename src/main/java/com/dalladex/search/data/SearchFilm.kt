@@ -1,11 +1,5 @@
 package com.dalladex.search.data
 
-import com.dalladex.search.data.SearchJsonUtil.getImages
-import com.dalladex.search.data.SearchJsonUtil.getTimestampAsDate
-import com.dalladex.search.data.SearchJsonUtil.mapJsonArray
-import com.dalladex.search.data.SearchJsonUtil.maybeArray
-import com.dalladex.search.data.SearchJsonUtil.maybeHighlight
-import com.dalladex.search.data.SearchJsonUtil.maybeNestedHighlights
 import com.dalladex.api.concert.responses.ImageVariants
 import com.dalladex.base.ErrorTracker
 import java.util.Date
@@ -33,7 +27,7 @@ data class SearchFilm(
     /**
      * An empty highlight list counts as no match, the same as null.
      */
-    override fun getHasHighlight(): Boolean = titleHighlighted != null || !protagonistHighlights.isNullOrEmpty() || !directorHighlights.isNullOrEmpty()
+    override fun getHasHighlight(): Boolean =  titleHighlighted != null || !protagonistHighlights.isNullOrEmpty() || !directorHighlights.isNullOrEmpty()
 
     /**
      * Only protagonists that matched the query are kept here, unlike directors, which are merged
@@ -48,17 +42,17 @@ data class SearchFilm(
     companion object {
 
         private fun parseProtagonists(jsonArray: JSONArray): List<String> {
-            return jsonArray.mapJsonArray { jsonArray.getString(it) }
+            return SearchJsonUtil.mapJsonArray(jsonArray) { jsonArray.getString(it) }
         }
 
         private fun parseDirectors(jsonArray: JSONArray): List<String> {
-            return jsonArray.mapJsonArray { jsonArray.getString(it) }
+            return SearchJsonUtil.mapJsonArray(jsonArray) { jsonArray.getString(it) }
         }
 
         fun fromJsonObject(jsonObject: JSONObject): SearchFilm {
             val id = jsonObject.getString("id")
             val objectID = jsonObject.getString("objectID")
-            val images = jsonObject.getImages(id, objectID, "Film", ImageVariants.Type.Standard)
+            val images = SearchJsonUtil.getImages(jsonObject, id, objectID, "Film", ImageVariants.Type.Standard)
 
             // A missing year falls back to -1 and is reported rather than failing the parse, so -1
             // may reach the UI as a year.
@@ -74,26 +68,26 @@ data class SearchFilm(
                 ErrorTracker.reportNonFatalErrorMessage("Film $id (objectID: $objectID) in search results has no dates: $jsonObject")
             }
 
-            val titleMatchHighlight = jsonObject.maybeHighlight("title")
+            val titleMatchHighlight = SearchJsonUtil.maybeHighlight(jsonObject, "title")
 
             return SearchFilm(
                     id,
                     objectID,
                     jsonObject.getBoolean("is_free"),
-                    datesObject.getTimestampAsDate("published"),
+                    SearchJsonUtil.getTimestampAsDate(datesObject, "published"),
                     jsonObject.getInt("duration"),
                     yearOfRelease,
                     images,
                     Objects.requireNonNull(jsonObject.getString("title")),
-                    jsonObject.maybeArray("protagonists"){
+                    SearchJsonUtil.maybeArray(jsonObject, "protagonists"){
                         parseProtagonists(it)
                     },
-                    jsonObject.maybeArray("directors"){
+                    SearchJsonUtil.maybeArray(jsonObject, "directors"){
                         parseDirectors(it)
                     },
                     titleMatchHighlight?.value,
-                    jsonObject.maybeNestedHighlights("protagonists", listOf()),
-                    jsonObject.maybeNestedHighlights("directors", listOf())
+                    SearchJsonUtil.maybeNestedHighlights(jsonObject, "protagonists", listOf()),
+                    SearchJsonUtil.maybeNestedHighlights(jsonObject, "directors", listOf())
             )
         }
     }

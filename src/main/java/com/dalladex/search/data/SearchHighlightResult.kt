@@ -1,7 +1,5 @@
 package com.dalladex.search.data
 
-import com.dalladex.search.data.SearchJsonUtil.mapJsonArray
-import com.dalladex.search.data.SearchJsonUtil.maybeArray
 import org.json.JSONObject
 
 data class SearchHighlightResult(
@@ -26,8 +24,8 @@ data class SearchHighlightResult(
                 getString("value"),
                 getString("matchLevel"),
                 optBoolean("fullyHighlighted", false),
-                json.maybeArray("matchedWords") { array ->
-                    array.mapJsonArray { array.getString(it) }
+                SearchJsonUtil.maybeArray(json, "matchedWords") { array ->
+                    SearchJsonUtil.mapJsonArray(array) { array.getString(it) }
                 }
             )
         }

@@ -1,12 +1,5 @@
 package com.dalladex.search.data
 
-import com.dalladex.search.data.SearchJsonUtil.getImages
-import com.dalladex.search.data.SearchJsonUtil.getTimestampAsDate
-import com.dalladex.search.data.SearchJsonUtil.mapJsonArray
-import com.dalladex.search.data.SearchJsonUtil.maybeArray
-import com.dalladex.search.data.SearchJsonUtil.maybeHighlight
-import com.dalladex.search.data.SearchJsonUtil.maybeNestedHighlights
-import com.dalladex.search.data.SearchJsonUtil.maybeTimestampAsDate
 import com.dalladex.api.concert.responses.ImageVariants
 import com.dalladex.base.ErrorTracker
 import org.json.JSONObject
@@ -27,7 +20,8 @@ data class SearchInterview(
     /**
      * A non-null but empty protagonist highlight list does not count as a highlight.
      */
-    override fun getHasHighlight(): Boolean = titleHighlighted != null || !protagonistHighlights.isNullOrEmpty()
+    override fun getHasHighlight(): Boolean =
+         titleHighlighted != null || !protagonistHighlights.isNullOrEmpty()
 
     /**
      * Evaluated once at construction, so a null highlight list yields an empty list rather than
@@ -43,7 +37,7 @@ data class SearchInterview(
         fun fromJsonObject(json: JSONObject): SearchInterview = json.run {
             val id = getString("id")
             val objectID = getString("objectID")
-            val images = json.getImages(id, objectID, "Interview", ImageVariants.Type.Standard)
+            val images = SearchJsonUtil.getImages(json, id, objectID, "Interview", ImageVariants.Type.Standard)
             val dates = optJSONObject("date")
             // A missing "date" object is only reported, not fatal, and parsing continues with null
             // dates passed to the timestamp helpers.
@@ -55,16 +49,16 @@ data class SearchInterview(
             return SearchInterview(
                 id,
                 objectID,
-                dates.maybeTimestampAsDate("published"),
-                dates.getTimestampAsDate("begin"),
+                SearchJsonUtil.maybeTimestampAsDate(dates, "published"),
+                SearchJsonUtil.getTimestampAsDate(dates, "begin"),
                 getString("title"),
                 getInt("duration_total"),
-                json.maybeArray("protagonists") { array ->
-                    array.mapJsonArray { array.getString(it) }
+                SearchJsonUtil.maybeArray(json, "protagonists") { array ->
+                    SearchJsonUtil.mapJsonArray(array) { array.getString(it) }
                 },
                 images,
-                json.maybeHighlight("title")?.value,
-                json.maybeNestedHighlights("protagonists", emptyList()),
+                SearchJsonUtil.maybeHighlight(json, "title")?.value,
+                SearchJsonUtil.maybeNestedHighlights(json, "protagonists", emptyList()),
             )
         }
     }

@@ -42,5 +42,6 @@ data class SearchPlaylist(
      * Only a title match counts, so highlights inside works do not mark the playlist itself as
      * highlighted.
      */
-    override fun getHasHighlight(): Boolean = titleHighlighted != null
+    override fun getHasHighlight(): Boolean =
+         titleHighlighted != null
 }

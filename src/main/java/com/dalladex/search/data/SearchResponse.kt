@@ -1,6 +1,5 @@
 package com.dalladex.search.data
 
-import com.dalladex.search.data.SearchJsonUtil.optString
 import org.json.JSONObject
 
 data class SearchResponse (
@@ -29,7 +28,7 @@ data class SearchResponse (
             val query = json.getString("query")
             val params = json.getString("params")
             // Only the index may be absent, hence the nullable field.
-            val index = (json as JSONObject?).optString("index")
+            val index = SearchJsonUtil.optString(json, "index")
 
             return SearchResponse(hits, page, nbHits, nbPages, hitsPerPage, processingTimeMS, query, params, index)
         }

@@ -1,9 +1,5 @@
 package com.dalladex.search.data
 
-import com.dalladex.search.data.SearchJsonUtil.mapJsonArray
-import com.dalladex.search.data.SearchJsonUtil.maybeArray
-import com.dalladex.search.data.SearchJsonUtil.maybeHighlightArrayInner
-import com.dalladex.search.data.SearchJsonUtil.maybeHighlightInner
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -30,7 +26,7 @@ data class SearchWork(
         fun fromJsonObject(json: JSONObject, jsonMarkup: JSONObject?): SearchWork
         {
             val links = json.optJSONObject("_links")
-            val artists: List<SearchArtistSimple> = links.maybeArray("artist") { artistsFromJsonArray(it as JSONArray) }
+            val artists: List<SearchArtistSimple> = SearchJsonUtil.maybeArray(links, "artist") { artistsFromJsonArray(it as JSONArray) }
             // Any role other than "composer", including an unset one, ends up among the soloists.
             val (composers, soloists) = artists.partition { it.roleType == "composer" }
 
@@ -42,13 +38,13 @@ data class SearchWork(
                 json.getString("title"),
                 composers,
                 soloists,
-                jsonMarkup.maybeHighlightInner("title")?.value,
-                markupLinks.maybeHighlightArrayInner("artist", listOf("name")))
+                SearchJsonUtil.maybeHighlightInner(jsonMarkup, "title")?.value,
+                SearchJsonUtil.maybeHighlightArrayInner(markupLinks, "artist", listOf("name")))
         }
 
         fun mapWorksWithEmbedded(embedded: JSONArray?, jsonArray: JSONArray): List<SearchWork>
         {
-            return jsonArray.mapJsonArray { i ->
+            return SearchJsonUtil.mapJsonArray(jsonArray) { i ->
                 val work = jsonArray.getJSONObject(i)
                 // Markup is paired with a work by array position only. If embedded is null or
                 // shorter, optJSONObject yields null and that work is built without markup.
@@ -59,15 +55,18 @@ data class SearchWork(
 
         private fun SearchWork.Companion.artistsFromJsonArray(json: JSONArray): List<SearchArtistSimple>
         {
-            return json.mapJsonArray { SearchArtistSimple.fromJsonObject(json.getJSONObject(it)) }
+            return SearchJsonUtil.mapJsonArray(json) { SearchArtistSimple.fromJsonObject(json.getJSONObject(it)) }
         }
 
-        fun worksFromEmbedded(json: JSONObject, jsonMarkup: JSONObject?): List<SearchWork>
+        fun worksFromEmbedded(json: JSONObject?, jsonMarkup: JSONObject?): List<SearchWork>
         {
             // Markup for works sits in a "work" array parallel to the one in json, so both must
             // keep the same order.
             val embedded = jsonMarkup?.optJSONArray("work")
-            return json.maybeArray("work") { SearchWork.mapWorksWithEmbedded(embedded, it as JSONArray) }
+            return SearchJsonUtil.maybeArray(json, "work") { SearchWork.mapWorksWithEmbedded(embedded, it as JSONArray) }
         }
+    
+        /** worksFromEmbedded as the extension the playlist parser calls. */
+        fun JSONObject?.worksFromEmbedded(jsonMarkup: JSONObject?): List<SearchWork> = worksFromEmbedded(this, jsonMarkup)
     }
 }
