@@ -1,5 +1,7 @@
 package com.dalladex.search
 
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -45,6 +47,7 @@ import com.dalladex.util.ImageSelector
 import com.dalladex.util.Log
 import com.dalladex.util.ToastHelper
 import com.dalladex.util.Views
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Inflates and binds the rows of search results (artists, concerts, films, interviews, playlists
@@ -138,19 +141,20 @@ class SearchResultPresenter(
     private fun openBrowseItem(type: BrowseItem.ItemType, id: String, filterType: BrowseFilterType) {
         onResultSelected?.invoke()
         val link = DeepLinkBrowseDetailItem(id, type)
-        activity.runAsyncIO(
-            filterManager.getMixedBrowseItem(link)!!.onErrorResumeNext { _: Throwable ->
-                databaseUpdater.updateById(type, id, "search_result_not_found").flatMap { filterManager.getMixedBrowseItem(link)!! }
-            },
-            { item: BrowseItem ->
+        filterManager.getMixedBrowseItem(link)!!
+            .map { it as BrowseItem }
+            .onErrorResumeNext { _: Throwable ->
+                databaseUpdater.updateById(type, id, "search_result_not_found").flatMap { filterManager.getMixedBrowseItem(link)!!.map { it as BrowseItem } }
+            }
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
+            .subscribe({ item: BrowseItem ->
                 val browseType = if (item is Category) BrowseType.forCategory(item) else BrowseType.ConcertsVod
                 navigator.openBrowseDetailsOrAll(browseType, filterType, item, "search result $type $id")
-            },
-            { error: Throwable ->
+            }, { error: Throwable ->
                 ErrorTracker.reportNonFatalException(Exception("Could not open search result $type $id", error))
                 ToastHelper.showViewError(activity)
-            }
-        )
+            })
     }
 
     /** Fills the pre-inflated work rows; rows beyond the highlighted works are hidden. */
