@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 
@@ -53,7 +53,7 @@ class DefaultCastDataRepo @Inject constructor(
     override val castData: CastDataSource = _castData.asStateFlow()
 
     private suspend fun ConcertItemLive.fromRemoteStream(): PlayerItem {
-        return dchSession.getStream(applicationContext, this.liveUrl, true, false, true)
+        return dchSession.getStream(applicationContext, this.liveUrl!!, true, false, true)
                 .map { remote ->
                     Log.i("about to start playing Live stream ${this.liveUrl} item: $remote")
                     PlayerItem.remoteUrl(remote.uri().orEmpty(), streamChannel = remote.channelName)

@@ -93,7 +93,7 @@ class ChromeCastHeartbeatService : Hilt_ChromeCastHeartbeatService() {
             position = Seconds(position),
             duration = Seconds(watchedDurationSeconds.toLong()),
             productId = videoId,
-            institutionId = sessionV2.institutionId?.toInt(),
+            institutionId = sessionV2.getInstitutionId()?.toInt(),
             offline = false,
             context = loggingContext
         )
@@ -140,7 +140,7 @@ class ChromeCastHeartbeatService : Hilt_ChromeCastHeartbeatService() {
             unixTimestampSeconds = Seconds(System.currentTimeMillis() / 1000),
             position = Seconds(position),
             productId = videoId,
-            institutionId = sessionV2.institutionId?.toInt(),
+            institutionId = sessionV2.getInstitutionId()?.toInt(),
             offline = false,
             context = loggingContext
         )

@@ -16,7 +16,7 @@ import com.dalladex.util.ImageSelector
 import com.dalladex.util.Log
 import javax.inject.Inject
 import kotlin.coroutines.coroutineContext
-import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx2.await
 import androidx.media3.common.MediaItem
 import kotlinx.coroutines.ensureActive
 
