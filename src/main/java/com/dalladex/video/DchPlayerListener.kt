@@ -238,7 +238,7 @@ class DchPlayerListener(
             // report the playback error to the backend
             CoroutineScope(Dispatchers.IO).launch {
                 val usedStreamChannel = playbackDataRepo.playlistData.value?.currentVideoMetaData()?.streamChannel
-                sessionV2.sendPlaybackError(true, mediaId, streamUrl, usedStreamChannel, currentPlaybackPosition, playerErrorName)
+                sessionV2.sendPlaybackError(true, mediaId, streamUrl, usedStreamChannel, currentPlaybackPosition, playerErrorName.toJson())
             }
 
             // Failed to play, turn down audio quality right now and restart
