@@ -14,7 +14,7 @@ import com.dalladex.api.session.responses.ResendActivationMailResponse
 import com.dalladex.api.session.responses.UpdateResponse
 import com.dalladex.api.session.responses.UserResponse
 import com.google.gson.JsonObject
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import java.net.URL
 
 /**
@@ -30,16 +30,16 @@ interface DCHSessionV2 : DCHLogging {
     fun updateNewsletterSubscription(isNewsletterSubscribed: Boolean): Single<UpdateResponse>
     fun updateSeasonBrochurePreference(isSent: Boolean): Single<UpdateResponse>
     fun updateProfile(
-        password: String?,
+        title: String?,
         salutation: UserSalutation,
         firstName: String?,
         lastName: String?,
-        country: String?,
+        street: String?,
+        additionalAddress: String?,
         city: String?,
-        streetAndNumber: String?,
-        zipCode: String?,
-        telephone: String?,
-        email: String?
+        zip: String?,
+        country: String?,
+        state: String?
     ): Single<ProfileResponse>
     fun updateEmail(password: String, newEmail: String): Single<UpdateResponse>
     fun updatePassword(oldPass: String, newPass: String): Single<UpdateResponse>
