@@ -324,7 +324,7 @@ object ChromeCastManager {
 
     private fun getMediaType(mediaUrl: String): String {
         // HLS URLs get the HLS MIME type; every other URL is declared as MP4.
-        return if (VideoUtil.INSTANCE.isHlsStream(mediaUrl)) {
+        return if (VideoUtil.isHlsStream(mediaUrl)) {
             "application/x-mpegURL"
         } else {
             "video/mp4"

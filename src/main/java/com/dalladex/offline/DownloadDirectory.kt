@@ -203,7 +203,7 @@ object DownloadDirectory {
         // Below 60 the count is shown with the minute plural. Otherwise it is divided by 60 and
         // truncated to whole hours, so 699 shows as 11.
         return if (availableSecondsOfContent < 60) {
-            Strings.INSTANCE.getRailsPluralsString(
+            Strings.getRailsPluralsString(
                 context,
                 R.plurals.DCH_offline_content_available_space_minute,
                 availableSecondsOfContent,
@@ -212,7 +212,7 @@ object DownloadDirectory {
             )
         } else {
             val hours = availableSecondsOfContent / 60
-            Strings.INSTANCE.getRailsPluralsString(
+            Strings.getRailsPluralsString(
                 context,
                 R.plurals.DCH_offline_content_available_space_hour,
                 hours,

@@ -271,7 +271,7 @@ class OfflineContentFragment: Hilt_OfflineContentFragment(), BasePlayerActivity.
                 if (!detached()) {
                     ErrorTracker.reportNonFatalIfUnexpected(Exception("error when loading offline content", error))
                     doWithContext { context ->
-                        ToastHelper.INSTANCE.showToastLong(context as BaseActivity, R.string.DCH_unknown_error_description)
+                        ToastHelper.showToastLong(context as BaseActivity, R.string.DCH_unknown_error_description)
                     }
                     // A load failure leaves no usable screen, so the user is sent back after the
                     // toast.

@@ -296,7 +296,7 @@ class OfflineContentManager internal constructor(
                 when {
                     (e is TokenInvalid || e is TokenUnauthorized) ->
                         if (showWarnings) {
-                            ToastHelper.INSTANCE.showToastShort(
+                            ToastHelper.showToastShort(
                                 context,
                                 dchSessionV2,
                                 R.string.DCH_login_error
@@ -305,7 +305,7 @@ class OfflineContentManager internal constructor(
 
                     (e is StreamNotAvailable) ->
                         if (showWarnings) {
-                            ToastHelper.INSTANCE.showToastShort(
+                            ToastHelper.showToastShort(
                                 context,
                                 dchSessionV2,
                                 R.string.DCH_error_video_not_available
@@ -314,7 +314,7 @@ class OfflineContentManager internal constructor(
 
                     (e is StreamAccessDenied) -> {
                         if (showWarnings) {
-                            ToastHelper.INSTANCE.showToastShort(
+                            ToastHelper.showToastShort(
                                 context,
                                 dchSessionV2,
                                 R.string.DCH_remark_paid_access_no_ticket
@@ -334,7 +334,7 @@ class OfflineContentManager internal constructor(
 
                     (ErrorTracker.isNotLostConnectionOrCancellation(e)) -> {
                         if (showWarnings) {
-                            ToastHelper.INSTANCE.showToastShort(
+                            ToastHelper.showToastShort(
                                 context,
                                 dchSessionV2,
                                 R.string.DCH_unknown_error_description
@@ -344,7 +344,7 @@ class OfflineContentManager internal constructor(
                     }
                     else ->
                         if (showWarnings) {
-                            ToastHelper.INSTANCE.showToastShort(
+                            ToastHelper.showToastShort(
                                 context,
                                 dchSessionV2,
                                 R.string.DCH_download_no_network_message
@@ -456,16 +456,16 @@ class OfflineContentManager internal constructor(
     }
 
     private fun showLowDiskSpaceWarning() {
-        ToastHelper.INSTANCE.showToastShort(context, dchSessionV2, R.string.DCH_offline_content_message_not_enough_space)
+        ToastHelper.showToastShort(context, dchSessionV2, R.string.DCH_offline_content_message_not_enough_space)
     }
 
     private fun showDownloadFailedWarning(title: String?) {
-        ToastHelper.INSTANCE.showToastShort(context, downloadFailedString(title))
+        ToastHelper.showToastShort(context, downloadFailedString(title))
     }
 
     private fun downloadFailedString(title: String?): String {
         // A null title becomes an empty string, so the placeholder is always filled.
-        return Strings.INSTANCE.getRailsString(context, R.string.DCH_offline_content_error_download_failed, dchSessionV2, Pair("title", title ?: ""))
+        return Strings.getRailsString(context, R.string.DCH_offline_content_error_download_failed, dchSessionV2, Pair("title", title ?: ""))
     }
 
     private suspend fun setDownloadFailedInternal(meta: OfflineItemMeta, status: DownloadStatus?, sendBroadcast: Boolean) {

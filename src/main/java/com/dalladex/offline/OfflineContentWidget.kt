@@ -109,7 +109,7 @@ class OfflineContentWidget(
             }
             isContentGeoBlocked -> {
                 Log.d("Offline $videoItem: not allowed (geo-blocked)")
-                ToastHelper.INSTANCE.showGeoBlockedError(activity, videoItem)
+                ToastHelper.showGeoBlockedError(activity, videoItem)
             }
             else -> if (navigator.checkLoggedInOrPrompt(loginReturnItem) &&
                 navigator.checkPlaybackAllowedOrPrompt(videoItem, videoItem, notificationUrl = "downloads_screen")
@@ -277,7 +277,7 @@ class OfflineContentWidget(
                 setWidgetStatus(Status.DownloadCompleted)
                 setUIStatusDownloaded()
                 progress = false
-                ToastHelper.INSTANCE.showToastShort(activity, messageId)
+                ToastHelper.showToastShort(activity, messageId)
                 stopUpdate()
             }
         }

@@ -176,8 +176,8 @@ object AudioQualitySettings {
     }
 
     fun playbackFailedError(context: Context, quality: AudioQuality, logging: DCHLogging): String {
-        val qualityString = Strings.INSTANCE.getRailsString(context, labelRes(quality), logging)
+        val qualityString = Strings.getRailsString(context, labelRes(quality), logging)
         // The translated quality label fills the "quality" placeholder of the failure message.
-        return Strings.INSTANCE.getRailsString(context, R.string.DCH_audio_quality_playback_failed, logging, "quality" to qualityString)
+        return Strings.getRailsString(context, R.string.DCH_audio_quality_playback_failed, logging, "quality" to qualityString)
     }
 }

@@ -257,7 +257,7 @@ class DchPlayerListener(
             // inform the user that playback in the previous audio quality failed
             val playingAudioQualityNew = playbackDataRepo.audioQualityData.value.currentlyPlaying!!
             val playerErrorMessage = AudioQualitySettings.playbackFailedError(context, playingAudioQualityNew, sessionV2)
-            ToastHelper.INSTANCE.showToastLong(context, playerErrorMessage)
+            ToastHelper.showToastLong(context, playerErrorMessage)
             return
         }
 

@@ -57,7 +57,7 @@ class FullscreenPlayerActivity : Hilt_FullscreenPlayerActivity() {
         val isPortrait = ScreenConfig.isPortrait(this)
         // Runs before setContentView so the system bars are already set for the orientation; in
         // landscape they are hidden fully.
-        Views.INSTANCE.hideSystemUI(this, !isPortrait)
+        Views.hideSystemUI(this, !isPortrait)
         if (live) {
             setContentView(R.layout.activity_fullscreen_player_live)
         } else {

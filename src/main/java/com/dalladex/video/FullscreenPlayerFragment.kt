@@ -387,7 +387,7 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(), PlayerControlV
                 // A negative duration (unknown length) is clamped to 0 before conversion to
                 // seconds.
                 val duration: Int = if (canGetCurrentMediaItem) {
-                    Time.INSTANCE.toSeconds(max(binding.playerView.player?.duration ?: 0L, 0L))
+                    Time.toSeconds(max(binding.playerView.player?.duration ?: 0L, 0L))
                 } else 0
                 val position: Long = if (canGetCurrentMediaItem) binding.playerView.player?.currentPosition ?: 0L else 0L
 
@@ -405,11 +405,11 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(), PlayerControlV
                         // elapsed.
                         if (countdown > 0) binding.playerConcertTitle?.text = getRailsString(
                             R.string.DCH_player_live_performance_starts_in,
-                            "time" to Time.INSTANCE.formatTime(countdown)
+                            "time" to Time.formatTime(countdown)
                         )
                         else binding.playerConcertTitle?.text = getRailsString(
                             R.string.DCH_player_live_performance_playing_since,
-                            "time" to Time.INSTANCE.formatTime(-countdown)
+                            "time" to Time.formatTime(-countdown)
                         )
                     }
                 }
@@ -599,13 +599,13 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(), PlayerControlV
 
     fun seekTo(positionSec: Int) {
         binding.playerSeekbar?.setPositionSec(positionSec)
-        binding.playerSeekCurrent?.text = Time.INSTANCE.formatTime(positionSec)
+        binding.playerSeekCurrent?.text = Time.formatTime(positionSec)
         val player = binding.playerView.player
         val duration = player?.duration ?: 0L
         // Remaining time is shown with a leading minus, e.g. duration 300 s at position 120 gives
         // "-" plus the formatted 180 s.
-        binding.playerSeekRemain?.text = "-" + Time.INSTANCE.formatTime(Time.INSTANCE.toSeconds(duration) - positionSec)
-        binding.playerView.player?.seekTo(Time.INSTANCE.toMillis(positionSec))
+        binding.playerSeekRemain?.text = "-" + Time.formatTime(Time.toSeconds(duration) - positionSec)
+        binding.playerView.player?.seekTo(Time.toMillis(positionSec))
         worksOverlay?.setPlaybackProgress(videoItemPlaying, positionSec)
     }
 
@@ -712,7 +712,7 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(), PlayerControlV
      */
     private fun checkLoggedIn(): Boolean = accessStatus().isLoggedIn.also { isLoggedIn ->
         if (!isLoggedIn) doWithContext { activity ->
-            ToastHelper.INSTANCE.showToastShort(activity, R.string.DCH_account_not_logged_in)
+            ToastHelper.showToastShort(activity, R.string.DCH_account_not_logged_in)
         }
     }
 
@@ -822,7 +822,7 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(), PlayerControlV
                 // update text and seekbar positions
                 val canGetCurrentMediaItem = binding.playerView.player?.isCommandAvailable(Player.COMMAND_GET_CURRENT_MEDIA_ITEM) ?: false
                 val duration: Int = if (canGetCurrentMediaItem) {
-                    Time.INSTANCE.toSeconds(max(binding.playerView.player?.duration ?: 0L, 0L))
+                    Time.toSeconds(max(binding.playerView.player?.duration ?: 0L, 0L))
                 } else 0
                 playerViewModel.onPlaybackProgress(player.currentPosition, duration)
                 // The logged position is the one from before the seek.
@@ -845,7 +845,7 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(), PlayerControlV
                     // update text and seekbar positions
                     val canGetCurrentMediaItem = binding.playerView.player?.isCommandAvailable(Player.COMMAND_GET_CURRENT_MEDIA_ITEM) ?: false
                     val duration: Int = if (canGetCurrentMediaItem) {
-                        Time.INSTANCE.toSeconds(max(binding.playerView.player?.duration ?: 0L, 0L))
+                        Time.toSeconds(max(binding.playerView.player?.duration ?: 0L, 0L))
                     } else 0
                     playerViewModel.onPlaybackProgress(player.currentPosition, duration)
                     playerViewModel.sendPositionLogOnScrubStop(currentMs)
@@ -872,7 +872,7 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(), PlayerControlV
             override fun onScrubMove(seekBar: CuepointSeekBar, positionMs: Long) {
                 Log.d("ScrubMove: $positionMs")
                 val duration = binding.playerView.player?.duration ?: 0L
-                playerViewModel.onPlaybackProgress(positionMs, Time.INSTANCE.toSeconds(duration))
+                playerViewModel.onPlaybackProgress(positionMs, Time.toSeconds(duration))
             }
 
             override fun onScrubStop(seekBar: CuepointSeekBar, positionMs: Long, canceled: Boolean) {
@@ -887,7 +887,7 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(), PlayerControlV
                     if (positionMs < (player?.duration ?: Long.MAX_VALUE)) {
                         player?.seekTo(positionMs)
                         binding.playerSeekbar?.setPositionMs(positionMs)
-                        playerViewModel.onPlaybackProgress(positionMs, Time.INSTANCE.toSeconds(duration))
+                        playerViewModel.onPlaybackProgress(positionMs, Time.toSeconds(duration))
                     } else if (player?.hasNextMediaItem() == true) player.seekToNext()
                     else playerViewModel.stop()
                 }

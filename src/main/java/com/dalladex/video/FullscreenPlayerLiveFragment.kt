@@ -336,12 +336,12 @@ class FullscreenPlayerLiveFragment : BaseFullscreenPlayerFragment(), PlayerContr
         if (secondsToStart > 0) {
             binding.livePlayerTicker?.text = getRailsString(
                 R.string.DCH_player_live_performance_starts_in,
-                "time" to Time.INSTANCE.formatTime(secondsToStart)
+                "time" to Time.formatTime(secondsToStart)
             )
         } else {
             binding.livePlayerTicker?.text = getRailsString(
                 R.string.DCH_player_live_performance_playing_since,
-                "time" to Time.INSTANCE.formatTime(-secondsToStart)
+                "time" to Time.formatTime(-secondsToStart)
             )
         }
     }

@@ -107,7 +107,7 @@ class FullscreenPlayerViewModel @Inject constructor(
 			currentItemIndex = playlistData?.currentIndex ?: 0,
 			workDurationSeconds = playbackDuration,
 			showAudioQualitySettings = canShowAudioQualitySettings(currentItem?.mediaItem, audioQualityData),
-			currentTimeText = Time.INSTANCE.formatTime(playbackPositionData?.currentPlaybackPositionMilliS?.toSeconds() ?: 0),
+			currentTimeText = Time.formatTime(playbackPositionData?.currentPlaybackPositionMilliS?.toSeconds() ?: 0),
 			remainingTimeText = getRemainingPlaybackTimeText(
 				positionSeconds = positionSeconds,
 				durationSeconds = playbackDuration
@@ -250,7 +250,7 @@ class FullscreenPlayerViewModel @Inject constructor(
 			// Can go negative if the position passes the reported duration; formatting of that
 			// case is left to Time.formatTime.
 			val remaining = durationSeconds - positionSeconds
-			"-${Time.INSTANCE.formatTime(remaining)}"
+			"-${Time.formatTime(remaining)}"
 		} else "00:00"
 
 	private fun getConcertName(dchItem: DCHItem?, previewType: PlaybackDataRepo.PreviewType?): Spanned? =
@@ -295,7 +295,7 @@ class FullscreenPlayerViewModel @Inject constructor(
 		}
 	}
 
-	private fun Long.toSeconds(): Int = Time.INSTANCE.toSeconds(this)
+	private fun Long.toSeconds(): Int = Time.toSeconds(this)
 
 	private fun getWorkComposer(dchItem: DCHItem?, metaData: VideoMetaData?): String =
 		when {

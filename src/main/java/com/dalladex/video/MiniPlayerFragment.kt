@@ -285,7 +285,7 @@ class MiniPlayerFragment : Hilt_MiniPlayerFragment(), PlayerFragment {
 
     override fun currentPositionSeconds(): Int {
         // With no player attached, this reports 0 seconds.
-        return Time.INSTANCE.toSecondsRounded(miniPlayerView?.player?.currentPosition ?: 0L)
+        return Time.toSecondsRounded(miniPlayerView?.player?.currentPosition ?: 0L)
     }
 
     override fun getVideoItemPlaying(): VideoItem? {

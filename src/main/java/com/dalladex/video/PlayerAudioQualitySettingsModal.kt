@@ -170,7 +170,7 @@ class PlayerAudioQualitySettingsModal(private val dismissCallback: (()->Unit)? =
 
             // Landscape hides the system bars for the fullscreen modal, while portrait keeps them
             // visible.
-            Views.INSTANCE.hideSystemUI(activity, !portrait)
+            Views.hideSystemUI(activity, !portrait)
             modal.configureSettingsView(view)
 
             modal.binding.playerAudioSettingsDialogCloseX.setOnClickListener {
@@ -238,7 +238,7 @@ class PlayerAudioQualitySettingsModal(private val dismissCallback: (()->Unit)? =
             // Restores the same system UI state the player expects for the current orientation
             // once the modal is gone.
             val portrait = ScreenConfig.isPortrait(activity)
-            Views.INSTANCE.hideSystemUI(activity, !portrait)
+            Views.hideSystemUI(activity, !portrait)
         }
 
         private fun showCurrentlyPlayingLabel(

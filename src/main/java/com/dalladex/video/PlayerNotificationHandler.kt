@@ -113,7 +113,7 @@ class PlayerNotificationHandler(val videoPlayerService: VideoPlayerService) {
                 PlayerNotificationHandlerEntryPoint::class.java
         )
 
-        val notificationStrings = Strings.INSTANCE.getRailsString(context, R.string.DCH_organization_berlin_phil, hiltEntryPoint.dchSessionV2())
+        val notificationStrings = Strings.getRailsString(context, R.string.DCH_organization_berlin_phil, hiltEntryPoint.dchSessionV2())
 
         val mediaDescriptionAdapter = object : PlayerNotificationManager.MediaDescriptionAdapter {
 
