@@ -19,15 +19,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyLists;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
-import unnamed.IllegalStateHelper;
-import unnamed.Intrinsics;
-import unnamed.NotificationChannelGroupInfo;
-import unnamed.NotificationChannelInfo;
-import unnamed.NotificationChannels;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.app.NotificationChannelGroupCompat;
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 public enum PushNotificationChannel {
     /**
@@ -195,8 +195,7 @@ public enum PushNotificationChannel {
                     case TESTING:
                         return SNSSubscriptionTopic.TEST;
                     default:
-                        IllegalStateHelper.noWhenBranchMatched();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                 }
             case DEV_1:
                 switch (this) {
@@ -211,8 +210,7 @@ public enum PushNotificationChannel {
                     case TESTING:
                         return SNSSubscriptionTopic.TEST_DEV1;
                     default:
-                        IllegalStateHelper.noWhenBranchMatched();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                 }
             case TEST:
                 switch (this) {
@@ -227,14 +225,11 @@ public enum PushNotificationChannel {
                     case TESTING:
                         return SNSSubscriptionTopic.TEST_STAGING;
                     default:
-                        IllegalStateHelper.noWhenBranchMatched();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                 }
             default:
-                IllegalStateHelper.noWhenBranchMatched();
-                break;
+                throw new NoWhenBranchMatchedException();
         }
-        return null;
     }
 
     public final int getNotificationId() {
@@ -256,19 +251,19 @@ public enum PushNotificationChannel {
          * The group name comes from a localized string, so it can change with the locale. The
          * group ID stays fixed so that channels remain attached to it.
          */
-        private void createNotificationChannelGroup(Context context, NotificationChannels notificationChannels, DCHLogging logger) {
+        private void createNotificationChannelGroup(Context context, NotificationManagerCompat notificationChannels, DCHLogging logger) {
             String channelGroupName = Strings.INSTANCE.getRailsString(context, R.string.DCH_setting_notifications_topics, logger);
-            notificationChannels.createChannelGroup(new NotificationChannelGroup(PUSH_NOTIFICATION_CHANNEL_GROUP_ID, channelGroupName));
+            notificationChannels.createNotificationChannelGroup(new NotificationChannelGroup(PUSH_NOTIFICATION_CHANNEL_GROUP_ID, channelGroupName));
         }
 
         /**
          * Deleting an ID that does not exist is harmless, so this can run on every start.
          */
-        public final void deleteLegacyPushNotificationChannel(NotificationChannels notificationChannels) {
+        public final void deleteLegacyPushNotificationChannel(NotificationManagerCompat notificationChannels) {
             Log.d("deleteLegacyPushNotificationChannel " + VERSION);
             try {
-                notificationChannels.deleteChannel(LEGACY_NOTIFICATION_CHANNEL_ID);
-                notificationChannels.deleteChannel(LEGACY_PLAYER_NOTIFICATION_CHANNEL_ID);
+                notificationChannels.deleteNotificationChannel(LEGACY_NOTIFICATION_CHANNEL_ID);
+                notificationChannels.deleteNotificationChannel(LEGACY_PLAYER_NOTIFICATION_CHANNEL_ID);
             } catch (Exception e) {
                 ErrorTracker.reportNonFatalException(new Exception("Delete notification channel failed", e));
             }
@@ -280,7 +275,7 @@ public enum PushNotificationChannel {
          */
         public final void createOrUpdatePushNotificationChannels(Context context, DCHLogging logger) {
             try {
-                NotificationChannels notificationChannels = NotificationChannels.from(context);
+                NotificationManagerCompat notificationChannels = NotificationManagerCompat.from(context);
                 // Legacy removal catches and reports its own failures, so a failed delete does not
                 // stop the new channels from being created.
                 deleteLegacyPushNotificationChannel(notificationChannels);
@@ -302,13 +297,13 @@ public enum PushNotificationChannel {
             }
         }
 
-        private void createOrUpdateNotificationChannel(Context context, PushNotificationChannel channel, DCHLogging logger, Uri soundUri, AudioAttributes audioAttributes, NotificationChannels notificationChannels) {
+        private void createOrUpdateNotificationChannel(Context context, PushNotificationChannel channel, DCHLogging logger, Uri soundUri, AudioAttributes audioAttributes, NotificationManagerCompat notificationChannels) {
             String channelId = channel.getChannelId();
             // TESTING is never created. Any existing channel with its ID is deleted on every run,
             // so forChannelId can still return TESTING even though the system holds no such
             // channel.
             if (channel == PushNotificationChannel.TESTING) {
-                notificationChannels.deleteChannel(channel.getChannelId());
+                notificationChannels.deleteNotificationChannel(channel.getChannelId());
                 return;
             }
             // "Testing" is the fallback title both when no name resource is set and when the
@@ -322,8 +317,8 @@ public enum PushNotificationChannel {
 
             // Every push channel starts at default importance with lights off. Badges follow the
             // entry's showBadge flag.
-            NotificationChannelInfo.Builder builder = new NotificationChannelInfo.Builder(channelId, NotificationManager.IMPORTANCE_DEFAULT)
-                    .setTitle(channelName)
+            NotificationChannelCompat.Builder builder = new NotificationChannelCompat.Builder(channelId, NotificationManager.IMPORTANCE_DEFAULT)
+                    .setName(channelName)
                     .setDescription(channelDescription)
                     .setLightsEnabled(false)
                     .setShowBadge(channel.getShowBadge())
@@ -337,9 +332,9 @@ public enum PushNotificationChannel {
                 builder.setSound(null, null);
             }
 
-            NotificationChannelInfo notificationChannelInfo = builder.build();
+            NotificationChannelCompat notificationChannelInfo = builder.build();
             Log.d("Creating push notification channel " + channelId + " (" + channelName + ')');
-            notificationChannels.createChannel(notificationChannelInfo);
+            notificationChannels.createNotificationChannel(notificationChannelInfo);
         }
 
         /**
@@ -378,12 +373,12 @@ public enum PushNotificationChannel {
 
         public final boolean isChannelEnabled(Context context, PushNotificationChannel channel) {
             try {
-                NotificationChannels notificationChannels = NotificationChannels.from(context);
+                NotificationManagerCompat notificationChannels = NotificationManagerCompat.from(context);
 
                 boolean isNotificationsEnabled = notificationChannels.areNotificationsEnabled();
                 boolean isChannelGroupEnabled = Companion.isChannelGroupEnabled(context);
 
-                NotificationChannelInfo notificationChannelInfo = notificationChannels.getChannel(channel.getChannelId());
+                NotificationChannelCompat notificationChannelInfo = notificationChannels.getNotificationChannelCompat(channel.getChannelId());
                 // All three must hold: notifications on for the app, the push group not blocked,
                 // and this channel's importance above none. Any exception yields false.
                 return (isNotificationsEnabled && isChannelGroupEnabled) && isChannelEnabled(notificationChannelInfo, channel);
@@ -395,19 +390,19 @@ public enum PushNotificationChannel {
 
         public final List<PushNotificationChannel> enabledNotificationChannels(Context applicationContext) {
             try {
-                NotificationChannels notificationChannels = NotificationChannels.from(applicationContext);
+                NotificationManagerCompat notificationChannels = NotificationManagerCompat.from(applicationContext);
 
                 // Only the group block is checked here, not the app-wide switch, unlike
                 // isChannelEnabled(Context, PushNotificationChannel). A blocked group
                 // short-circuits to an empty list without querying any channel.
                 if (!Companion.isChannelGroupEnabled(applicationContext)) {
-                    return EmptyLists.emptyList();
+                    return CollectionsKt.emptyList();
                 }
 
                 Iterable<PushNotificationChannel> entries = PushNotificationChannel.getEntries();
                 List<PushNotificationChannel> enabledChannels = new ArrayList<>();
                 for (PushNotificationChannel channel : entries) {
-                    NotificationChannelInfo notificationChannelInfo = notificationChannels.getChannel(channel.getChannelId());
+                    NotificationChannelCompat notificationChannelInfo = notificationChannels.getNotificationChannelCompat(channel.getChannelId());
                     if (Companion.isChannelEnabled(notificationChannelInfo, channel)) {
                         enabledChannels.add(channel);
                     }
@@ -415,14 +410,14 @@ public enum PushNotificationChannel {
                 return enabledChannels;
             } catch (Exception e) {
                 ErrorTracker.reportNonFatalException(new Exception("Get notification channel failed [" + VERSION + "]", e));
-                return EmptyLists.emptyList();
+                return CollectionsKt.emptyList();
             }
         }
 
         private boolean isChannelGroupEnabled(Context applicationContext) {
             try {
-                NotificationChannels notificationChannels = NotificationChannels.from(applicationContext);
-                NotificationChannelGroupInfo channelGroupInfo = notificationChannels.getChannelGroup(PUSH_NOTIFICATION_CHANNEL_GROUP_ID);
+                NotificationManagerCompat notificationChannels = NotificationManagerCompat.from(applicationContext);
+                NotificationChannelGroupCompat channelGroupInfo = notificationChannels.getNotificationChannelGroupCompat(PUSH_NOTIFICATION_CHANNEL_GROUP_ID);
                 // A missing group counts as enabled, because it does not exist until
                 // createOrUpdatePushNotificationChannels has run. Only an explicit block by the
                 // user disables it.
@@ -435,7 +430,7 @@ public enum PushNotificationChannel {
             }
         }
 
-        private boolean isChannelEnabled(NotificationChannelInfo notificationChannelInfo, PushNotificationChannel channel) {
+        private boolean isChannelEnabled(NotificationChannelCompat notificationChannelInfo, PushNotificationChannel channel) {
             if (notificationChannelInfo != null) {
                 // An importance of 0 is NotificationManager.IMPORTANCE_NONE, which is what the
                 // system reports when the user switches the channel off in settings.

@@ -2,8 +2,8 @@ package com.dalladex.cloudmessaging;
 
 import java.util.Iterator;
 
-import unnamed.ax2;
-import unnamed.zw2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum PushNotificationPermissionState {
     NotSet(0, false),
@@ -19,7 +19,7 @@ public enum PushNotificationPermissionState {
     private final int settingsValue;
 
     public static final Companion Companion = new Companion();
-    private static final zw2<PushNotificationPermissionState> entries = ax2.a(values());
+    private static final EnumEntries<PushNotificationPermissionState> entries = EnumEntriesKt.enumEntries(values());
 
     public static final class Companion {
         private Companion() {
@@ -49,7 +49,7 @@ public enum PushNotificationPermissionState {
         this.isDenied = isDenied;
     }
 
-    public static zw2<PushNotificationPermissionState> getEntries() {
+    public static EnumEntries<PushNotificationPermissionState> getEntries() {
         return entries;
     }
 

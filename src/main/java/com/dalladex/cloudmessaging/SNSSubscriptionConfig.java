@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ur8;
+import com.google.gson.annotations.SerializedName;
 
 public class SNSSubscriptionConfig {
 
@@ -30,8 +30,8 @@ public class SNSSubscriptionConfig {
     /**
      * Read under the name "subscriptions", so older stored data still fills the legacy map.
      */
-    @ur8("subscriptions")
-    private HashMap<SNSSubscriptionTopicLegacy, String> legacySubscriptions = new HashMap<>();
+    @SerializedName("subscriptions")
+    private HashMap<AWSSubscriptionTopic, String> legacySubscriptions = new HashMap<>();
     private HashSet<PushNotificationChannel> enabledChannels = new HashSet<>();
 
     public SNSSubscriptionConfig() {
@@ -49,10 +49,10 @@ public class SNSSubscriptionConfig {
         return enabledChannels;
     }
 
-    public HashSet<Map.Entry<SNSSubscriptionTopicLegacy, String>> getLegacySubscriptionTopics() {
+    public HashSet<Map.Entry<AWSSubscriptionTopic, String>> getLegacySubscriptionTopics() {
         // Returns a copy of the entries, so callers cannot add to the map through the set. Removal
         // goes through removeLegacySubscription.
-        HashSet<Map.Entry<SNSSubscriptionTopicLegacy, String>> topics = new HashSet<>(legacySubscriptions.entrySet());
+        HashSet<Map.Entry<AWSSubscriptionTopic, String>> topics = new HashSet<>(legacySubscriptions.entrySet());
         return topics;
     }
 
@@ -113,7 +113,7 @@ public class SNSSubscriptionConfig {
         return topicSubscriptions.containsKey(key);
     }
 
-    public void removeLegacySubscription(SNSSubscriptionTopicLegacy topic) {
+    public void removeLegacySubscription(AWSSubscriptionTopic topic) {
         legacySubscriptions.remove(topic);
     }
 
