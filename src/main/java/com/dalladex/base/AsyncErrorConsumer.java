@@ -1,11 +1,11 @@
 package com.dalladex.base;
 
-import unnamed.xd1;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless shared handler: wraps every error and reports it as non-fatal.
  */
-final class AsyncErrorConsumer<T> implements xd1 {
+final class AsyncErrorConsumer<T> implements Consumer {
    public static final AsyncErrorConsumer INSTANCE = new AsyncErrorConsumer<>();
 
    public final void accept(Throwable t) {

@@ -1,13 +1,13 @@
 package com.dalladex.base;
 
-import unnamed.eo3;
-import unnamed.xd1;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Consumer;
 
 // Wraps a function as an Rx consumer.
-final class ConsumerAdapter<T> implements xd1 {
-   private final eo3 function;
+final class ConsumerAdapter<T> implements Consumer {
+   private final Function1 function;
 
-   public ConsumerAdapter(eo3 function) {
+   public ConsumerAdapter(Function1 function) {
       this.function = function;
    }
 
