@@ -167,24 +167,24 @@ class ApiResponseMapper(val language: Language) {
         }
 
         val composer = DBListHelper.filterAndJoinArtistNamesToList(language, workArtists,
-            filter = {
+            include = {
                 isComposer(it)
             })
 
         val artists = DBListHelper.filterAndJoinArtistNamesWithRoleToList(language, workArtists,
-            filter = {
+            include = {
                 isNotComposer(it)
             })
 
         // Ensembles and conductors come from the whole concert, not the work. Every work of a
         // concert therefore shows the same names.
         val ensembles = DBListHelper.filterAndJoinArtistNamesToList(language, concertArtists,
-            filter = {
+            include = {
                 isEnsemble(it)
             })
 
         val conductor = DBListHelper.filterAndJoinArtistNamesToList(language, concertArtists,
-            filter = {
+            include = {
                 isConductor(it)
             })
 
@@ -249,7 +249,7 @@ class ApiResponseMapper(val language: Language) {
         // The concert's composer column holds ensembles and conductors from artists() only, and
         // its artists column holds stars. Stars never reach this filter.
         val ensembles = DBListHelper.filterAndJoinArtistNamesToList(language,
-            concert.artists(), filter = {
+            concert.artists(), include = {
                 isEnsembleOrConductor(it)
             })
 
@@ -452,13 +452,13 @@ class ApiResponseMapper(val language: Language) {
                 yearOfRelease = apiFilm.yearOfRelease,
                 free = apiFilm.isFree,
                 director = DBListHelper.filterAndJoinArtistNamesToList(language, filmArtists,
-                    filter = { it.dbRole == Role.Director }
+                    include = { it.dbRole == Role.Director }
                 ),
                 artists = DBListHelper.filterAndJoinArtistNamesMaybeWithRoleToList(
                     language,
-                    filmArtists, true, entityFilter = {
+                    filmArtists, true, include = {
                         (it.dbRole != Role.Director)
-                    }, filterWithRole = { it.dbRole == Role.Protagonist }
+                    }, includeRole = { it.dbRole == Role.Protagonist }
                 ),
                 imgs = checkImageVariants(
                     apiFilm.imageVariants, "Film ${apiFilm.id}",
