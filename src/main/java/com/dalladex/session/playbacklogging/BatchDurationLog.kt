@@ -1,7 +1,7 @@
 package com.dalladex.session.playbacklogging
 
-import unnamed.DurationLogItem
-import unnamed.ur8
+import com.google.gson.JsonObject as DurationLogItem
+import com.google.gson.annotations.SerializedName as ur8
 
 /**
  * One upload of playback duration entries; the device, institution and product values are sent

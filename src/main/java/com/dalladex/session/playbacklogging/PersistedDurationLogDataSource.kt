@@ -15,7 +15,7 @@ interface PersistedDurationLogDataSource {
      *
      * @return Whether deletion was successful.
      */
-    suspend fun deleteLogsWithUuids(uuids: List<UUID>, anonymousUser: Boolean = false): Result<Unit>
+    suspend fun deleteLogsWithUuids(uuids: List<UUID>, anonymousUser: Boolean = false): Result<Int>
 
     /**
      * Obtains logs from persistence, to be batched and uploaded.
