@@ -232,7 +232,11 @@ class DefaultSessionManager(private val preferences: SharedPreferences,
         preferences.edit().putLong(KEY_EMAIL_VERIFICATION_REMINDER_LAST_DISPLAYED, System.currentTimeMillis()).apply()
     }
 
-    override fun isNewsletterSubscriber(): Boolean = preferences.getBoolean(KEY_PROFILE_NEWSLETTER_SUBSCRIBER, false)
+    override var isNewsletterSubscriber: Boolean
+        get() = preferences.getBoolean(KEY_PROFILE_NEWSLETTER_SUBSCRIBER, false)
+        set(subscribed) {
+            preferences.edit().putBoolean(KEY_PROFILE_NEWSLETTER_SUBSCRIBER, subscribed).apply()
+        }
 
     override fun hasOrderedSeasonBrochure(): Boolean = preferences.getBoolean(KEY_PROFILE_SEASON_BROCHURE, false)
 
@@ -240,10 +244,6 @@ class DefaultSessionManager(private val preferences: SharedPreferences,
 
     override fun setSeasonBrochurePreference(wanted: Boolean) {
         preferences.edit().putBoolean(KEY_PROFILE_SEASON_BROCHURE, wanted).apply()
-    }
-
-    override fun setNewsletterSubscriber(subscribed: Boolean) {
-        preferences.edit().putBoolean(KEY_PROFILE_NEWSLETTER_SUBSCRIBER, subscribed).apply()
     }
 
     override fun getUserEmail(): String = preferences.getString(KEY_USER_EMAIL, "") ?: ""
@@ -424,12 +424,12 @@ class DefaultSessionManager(private val preferences: SharedPreferences,
                 .putBoolean(KEY_ACCESS_VALID, response.access.valid)
                 .putLong(KEY_ACCESS_VALID_UNTIL_MS, ApiTimeHelper.timeToMillis(response.access.until))
                 .putBoolean(KEY_LEGACY_SUBSCRIPTION, response.access.additionalDetail?.isLegacySubscription ?: false)
-                .putBoolean(KEY_FREE_TRIAL_USER, response.access.isFreeTrialUser)
+                .putBoolean(KEY_FREE_TRIAL_USER, response.access.isFreeTrialUser())
         // Order decides priority: an active subscription wins over a subsequent subscription,
         // which wins over institutional access. Each branch removes the keys of the others so
         // stale institutional or subscription data is not read later.
         when {
-            response.access.isSubscription -> {
+            response.access.isSubscription() -> {
                 editor.putString(KEY_TICKET_SUBSCRIPTION_STATUS, response.access.additionalDetail?.status)
                 editor.putString(KEY_SUBSCRIPTION_STORE, response.access.additionalDetail?.store)
                 editor.remove(KEY_TICKET_INSTITUTIONAL_STATUS)
@@ -445,7 +445,7 @@ class DefaultSessionManager(private val preferences: SharedPreferences,
                 editor.remove(KEY_TICKET_INSTITUTION_ID)
             }
 
-            response.access.isInstitutionalAccess -> {
+            response.access.isInstitutionalAccess() -> {
                 // The status arrives as a string. A missing or non-numeric value is stored as 0
                 // before it is turned into institutional states.
                 editor.putInt(KEY_TICKET_INSTITUTIONAL_STATUS, response.access.additionalDetail?.status?.toIntOrNull() ?: 0)

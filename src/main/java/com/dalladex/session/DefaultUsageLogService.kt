@@ -122,7 +122,7 @@ class DefaultUsageLogService (
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val wm = applicationContext.getSystemService(WindowManager::class.java)
-                val bounds = wm.maximumWindowMetrics.bounds
+                val bounds = wm!!.maximumWindowMetrics.bounds
                 // Bounds are in pixels; converted so they share units with
                 // windowWidthDp/windowHeightDp.
                 widthDp = Views.pxToDp(bounds.width(), applicationContext)
@@ -146,13 +146,13 @@ class DefaultUsageLogService (
 
             usageLogger.newLog(
                 token,
-                accessStatus = accessStatusString,
-                country = clientInfo?.clientCountry
+                accessStatusString,
+                clientInfo?.clientCountry
             ).appReady(
                 clientInfo,
                 cloudMessaging = userPreferences.cloudMessagingStatus(accessStatus.isLoggedIn().not()),
-                audioStreamCapabilities = StreamSelector.determineStreamCapabilities(clientInfo, isHiResAudio = true),
-                videoStreamCapabilities = StreamSelector.determineStreamCapabilities(clientInfo, isHiResAudio = false),
+                audioStreamCapabilities = StreamSelector.determineStreamCapabilities(clientInfo, isLive = true),
+                videoStreamCapabilities = StreamSelector.determineStreamCapabilities(clientInfo, isLive = false),
                 isFirstVisit = appLaunchRepo.isFirstLaunch(),
                 activityHeightDp = heightDp,
                 activityWidthDp = widthDp,
@@ -186,8 +186,8 @@ class DefaultUsageLogService (
             // fetched client info.
             return@doWithLogServiceToken usageLogger.newLog(
                 token,
-                accessStatus = accessStatus.userStateAsString(),
-                country = sessionManager.getClientCountry()
+                accessStatus.userStateAsString(),
+                sessionManager.getClientCountry()
             )
                 .changeAudioQualitySettings(settingScreenType, connectionType, quality.settingId)
                 .send()
@@ -278,7 +278,7 @@ class DefaultUsageLogService (
             return Result.failure(e)
         }
         // reset so the next sign-in logs a new start
-        SignInLoggingStateHolder.hasTriggeredLoginStart = false
+        SignInLoggingStateHolder.resetLoginStart()
         // The flag reset above happens even with tracking disabled, so the next sign-in always
         // logs a new start regardless of this setting.
         if (DCHApplication.TRACKING_ENABLED) {
@@ -471,11 +471,11 @@ class DefaultUsageLogService (
         if (DCHApplication.TRACKING_ENABLED) {
             Log.d("Sending offer event usage log: $offerKey, $eventName, $displayContext, $profileCountry")
             return doWithLogServiceToken { token ->
-                val log = usageLogger.newLog(
+                val log = offerEvent(usageLogger.newLog(
                     token,
                     accessStatus().userStateAsString(),
                     sessionManager.clientCountry
-                ).offerEvent(eventName, offerKey, profileCountry, displayContext, null, null, null)
+                ), eventName, offerKey, profileCountry, displayContext, null, null, null)
                 log.send().onFailure {
                     logException(it, "sendOfferEventLog")
                 }.onSuccess {
@@ -745,7 +745,7 @@ class DefaultUsageLogService (
 
         // The flag is cleared before the tracking check, so it resets even when tracking is
         // disabled or the send later fails.
-        SignInLoggingStateHolder.hasTriggeredRegistrationStart = false
+        SignInLoggingStateHolder.setHasTriggeredRegistrationStart(false)
 
         if (DCHApplication.TRACKING_ENABLED) {
             // Whatever the block returns, including a failed send, becomes this method's Result.
@@ -841,7 +841,7 @@ class DefaultUsageLogService (
 
         // Clearing the flag on abort as well as on success means either outcome ends the current
         // registration start.
-        SignInLoggingStateHolder.hasTriggeredRegistrationStart = false
+        SignInLoggingStateHolder.setHasTriggeredRegistrationStart(false)
 
         if (DCHApplication.TRACKING_ENABLED) {
             return doWithLogServiceToken { token ->

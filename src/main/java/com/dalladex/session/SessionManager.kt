@@ -46,13 +46,13 @@ interface SessionManager {
 	fun getInstitutionalAccessInstitution(): String
 
 	//clientInfo
-	fun getClientCountry(): String
+	fun getClientCountry(): String?
 	/**
 	 * Reports which store the subscription came from; NONE is one of the Store values.
 	 */
 	fun getSubscriptionStore(): Store
 	fun getTicketValidUntilMs(): Long
-	fun getClientInfo(): ClientInfoResponse
+	fun getClientInfo(): ClientInfoResponse?
 
 
 	// SessionData (move these!)
@@ -88,12 +88,12 @@ interface SessionManager {
 	fun getSecondsSinceLastTicketCheck(): Int
 
 	// country stuff (move this)
-	fun getClientLegalRegion(): Set<String>
-	fun getProfileCountry(): String
+	fun getClientLegalRegion(): Set<String>?
+	fun getProfileCountry(): String?
 	fun canAccessDebugSettings(): Boolean
 	fun canTestLiveStream(): Boolean
 	fun formattedTicketExpirationDate(): String
-	fun getRevCatUserId(): String
+	fun getRevCatUserId(): String?
 	fun getInstitutionId(): Long?
 	fun isTicketPurchaseable(): Boolean
 }

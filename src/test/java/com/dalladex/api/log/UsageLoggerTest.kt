@@ -26,7 +26,7 @@ class UsageLoggerTest {
         val deviceInfo = DeviceInfo("Vendor", "Model", "uuid-1", "15", "Android 15", "app", "1.0", "google", "", "2026-01-01")
         val logger = UsageLogger(Language.German, Endpoint.TEST, Gson(), OkHttpClientFactory(), deviceInfo)
 
-        val result = runBlocking { logger.newLog(ApiV1Token("v1-token"), "u1", "DE").purchaseOpened("detail_screen").send() }
+        val result = runBlocking { purchaseOpened(logger.newLog(ApiV1Token("v1-token"), "u1", "DE"), "detail_screen").send() }
 
         assertTrue(result.isSuccess)
         val state = server.state()

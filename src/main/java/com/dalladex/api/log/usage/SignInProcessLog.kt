@@ -23,8 +23,8 @@ private fun createLog(
     }
 }
 
-fun BaseUsageLog.registrationStart(state: SignInLoggingState, onboardingCarouselPageId: String?): UsageLog {
-    return createLog(this, this.endpoint, "registration_start", state, onboardingCarouselPageId)
+fun registrationStart(base: BaseUsageLog, state: SignInLoggingState, onboardingCarouselPageId: String?): UsageLog {
+    return createLog(base, base.endpoint, "registration_start", state, onboardingCarouselPageId)
 }
 
 fun BaseUsageLog.registrationFirstStepSuccess(state: SignInLoggingState): UsageLog {
@@ -59,15 +59,15 @@ fun BaseUsageLog.logout(state: SignInLoggingState): UsageLog {
     return createLog(this, this.endpoint, "logout", state)
 }
 
-fun BaseUsageLog.registrationFinishStart(): UsageLog {
+fun registrationFinishStart(base: BaseUsageLog): UsageLog {
     // The account-link finish events always use the same fixed context and carry no other state.
-    return createLog(this, this.endpoint, "registration_finish_start", SignInLoggingState("create_account_link", null, null, null))
+    return createLog(base, base.endpoint, "registration_finish_start", SignInLoggingState("create_account_link", null, null, null))
 }
 
 fun BaseUsageLog.registrationFinishSuccess(): UsageLog {
     return createLog(this, this.endpoint, "registration_finish_success", SignInLoggingState("create_account_link", null, null, null))
 }
 
-fun BaseUsageLog.registrationFinishAbort(): UsageLog {
-    return createLog(this, this.endpoint, "registration_finish_abort", SignInLoggingState("create_account_link", null, null, null))
+fun registrationFinishAbort(base: BaseUsageLog): UsageLog {
+    return createLog(base, base.endpoint, "registration_finish_abort", SignInLoggingState("create_account_link", null, null, null))
 }

@@ -1,17 +1,17 @@
 package com.dalladex.api.log.usage
 
-fun BaseUsageLog.offerEvent(eventName: String, offerKey: String, userCountryCode: String?, displayContext: String?, reason: String?, currentBgImage: Int?, totalFullCycles: Int?): UsageLog
+fun offerEvent(base: BaseUsageLog, eventName: String, offerKey: String, userCountryCode: String?, displayContext: String?, reason: String?, currentBgImage: Int?, totalFullCycles: Int?): UsageLog
 {
-	return UsageLog(this, endpoint, eventName, "offers")
+	return UsageLog(base, base.endpoint, eventName, "offers")
 		.apply {
-			json.addProperty("offer_key", offerKey)
+			base.json.addProperty("offer_key", offerKey)
 			// A null country is still added here, unlike the optional fields below, which are left
 			// out when null.
-			json.addProperty("user_country", userCountryCode)
-			if( displayContext != null ) json.addProperty("display_context", displayContext)
-			if( reason != null ) json.addProperty("reason", reason)
-			if( currentBgImage != null ) json.addProperty("current_bg_image", currentBgImage)
-			if( totalFullCycles != null ) json.addProperty("total_full_cycles", totalFullCycles)
+			base.json.addProperty("user_country", userCountryCode)
+			if( displayContext != null ) base.json.addProperty("display_context", displayContext)
+			if( reason != null ) base.json.addProperty("reason", reason)
+			if( currentBgImage != null ) base.json.addProperty("current_bg_image", currentBgImage)
+			if( totalFullCycles != null ) base.json.addProperty("total_full_cycles", totalFullCycles)
 		}
 }
 
