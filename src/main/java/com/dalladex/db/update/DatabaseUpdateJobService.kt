@@ -101,7 +101,7 @@ class DatabaseUpdateJobService : JobService() {
                                         // Timestamps are stored only after the update succeeds, so
                                         // a failed run leaves them unchanged and the next check
                                         // finds the same endpoints again.
-                                        manifestUpdateTimestampHandler.setManifestUpdatedTimestamp(result.manifestUpdatedTs)
+                                        manifestUpdateTimestampHandler.manifestUpdatedTimestamp = result.manifestUpdatedTs
                                         updateEndpointsList.forEach {
                                             manifestUpdateTimestampHandler.setLinkUpdatedTimestamp(it.type, it.updatedInManifest)
                                         }
@@ -120,7 +120,7 @@ class DatabaseUpdateJobService : JobService() {
 
     private fun scheduleNextDailyRun() {
         Log.i("Trigger next daily job")
-        DatabaseUpdateJobScheduler.scheduleNextDailyRun(applicationContext)
+        DatabaseUpdateJobScheduler.INSTANCE.scheduleNextDailyRun(applicationContext)
     }
 
     private fun onCompleteUpdateSuccess(params: JobParameters, updateResult: Unit) {

@@ -39,11 +39,11 @@ object SearchJsonUtil {
         val timestamp = this?.optLong(key, -1)
         // A missing key and a null receiver both yield null. A stored value of exactly -1 is also
         // treated as missing.
-        return if (timestamp == -1L) null else ApiTimeHelper.INSTANCE.timeToDate(timestamp)
+        return if (timestamp == -1L) null else ApiTimeHelper.timeToDate(timestamp)
     }
 
     fun JSONObject?.getTimestampAsDate(key: String): Date {
-        return ApiTimeHelper.INSTANCE.timeToDate(this?.getLong(key))
+        return ApiTimeHelper.timeToDate(this?.getLong(key))
     }
 
     fun JSONObject.getImages(
@@ -79,8 +79,8 @@ object SearchJsonUtil {
                     path = optString("path"),
                     altText = optString("alt_text"),
                     credit = optString("credit"),
-                    aspectFrom = optDouble("aspect_ratio_from", 0.0),
-                    aspectTo = optDouble("aspect_ratio_to", 0.0)
+                    aspectRatioFrom = optDouble("aspect_ratio_from", 0.0),
+                    aspectRatioTo = optDouble("aspect_ratio_to", 0.0)
                 )
             } }
             .filter { !it.path.isNullOrBlank() }
@@ -144,6 +144,22 @@ object SearchJsonUtil {
             maybe(firstKey, missingValue = fallback, transform = transform)
         }
     }
+
+    // The parsers also call these helpers with the object as the first argument.
+    fun <T> mapJsonArray(array: JSONArray, transform: (Int) -> T): List<T> = array.mapJsonArray(transform)
+    fun <T> maybeArray(json: JSONObject?, key: String, transform: (JSONArray) -> List<T>): List<T> = json.maybeArray(key, transform = transform)
+    fun stringList(json: JSONObject?, key: String): List<String> = json.stringList(key)
+    fun getImages(json: JSONObject, id: String, objectID: String, kind: String, type: ImageVariants.Type): List<ImageVariants.ImageVariant> =
+        json.getImages(id, objectID, kind, type)
+    fun maybeHighlight(json: JSONObject, key: String): SearchHighlightResult? = json.maybeHighlight(key)
+    fun maybeHighlightInner(json: JSONObject?, key: String): SearchHighlightResult? = json.maybeHighlightInner(key)
+    fun maybeHighlightArrayInner(json: JSONObject?, key: String, highlightLevel: List<String>): List<SearchHighlightResult>? =
+        json.maybeHighlightArrayInner(key, highlightLevel)
+    fun maybeNestedHighlights(json: JSONObject, key: String, highlightLevel: List<String>): List<SearchHighlightResult>? =
+        json.maybeNestedHighlights(key, highlightLevel)
+    fun maybeTimestampAsDate(json: JSONObject?, key: String): Date? = json.maybeTimestampAsDate(key)
+    fun getTimestampAsDate(json: JSONObject?, key: String): Date = json.getTimestampAsDate(key)
+    fun optString(json: JSONObject?, key: String?): String? = json.optString(key)
 
     private const val HIGHLIGHT_RESULT_JSON_PROPERTY: String = "_highlightResult"
 }
