@@ -6,7 +6,7 @@ import com.dalladex.session.playbacklogging.PersistedPositionLogDataSource;
 
 import dagger.MembersInjector;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the job service's fields once the system has created it, so these fields are only set

@@ -2,7 +2,7 @@ package com.dalladex.session;
 
 import android.content.SharedPreferences;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AppLaunchRepo on each get; keeping one shared instance depends on the scoping

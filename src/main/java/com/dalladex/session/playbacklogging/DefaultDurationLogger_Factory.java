@@ -4,8 +4,8 @@ import com.dalladex.session.DCHSessionV2;
 import com.dalladex.shared.LiveEndedChecker;
 import com.dalladex.video.PlaybackDataRepo;
 
-import unnamed.CoroutineScope;
-import unnamed.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 
 /**
  * Builds a DefaultDurationLogger from eight providers. Each get() pulls a fresh value from every

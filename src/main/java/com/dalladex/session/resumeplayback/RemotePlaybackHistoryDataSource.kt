@@ -2,8 +2,8 @@ package com.dalladex.session.resumeplayback
 
 import android.app.Application
 import com.dalladex.access.AccessTokenDataSource
+import com.dalladex.api.log.playbacklogging.HistoryResponse
 import com.dalladex.api.log.playbacklogging.PlaybackLogSender
-import com.dalladex.session.resumeplayback.PlaybackHistoryRepo.PlaybackHistoryItem
 import javax.inject.Inject
 
 open class RemotePlaybackHistoryDataSource @Inject constructor(
@@ -11,7 +11,7 @@ open class RemotePlaybackHistoryDataSource @Inject constructor(
     private val context: Application?,
     private val accessTokenDataSource: AccessTokenDataSource,
 ) : PlaybackHistoryDataSource {
-    override suspend fun load(): Result<List<PlaybackHistoryItem>?> {
+    override suspend fun load(): Result<HistoryResponse?> {
         // Without an application there is no token lookup, so this returns success with no history
         // instead of failing.
         val application = context ?: return Result.success(null)

@@ -5,26 +5,26 @@ import android.app.Application;
 import com.dalladex.access.AccessTokenDataSource;
 import com.dalladex.api.log.playbacklogging.PlaybackLogSender;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Provider for RemotePlaybackHistoryDataSource that builds a new instance on every get() call.
  */
-public final class RemotePlaybackHistoryDataSource_Factory implements qk7 {
-  private final qk7 playbackLogSenderProvider;
+public final class RemotePlaybackHistoryDataSource_Factory implements Provider {
+  private final Provider playbackLogSenderProvider;
 
-  private final qk7 contextProvider;
+  private final Provider contextProvider;
 
-  private final qk7 accessTokenDataSourceProvider;
+  private final Provider accessTokenDataSourceProvider;
 
   /**
    * Callers go through create(); the three providers are stored here and only read when get()
    * runs.
    */
   private RemotePlaybackHistoryDataSource_Factory(
-      qk7 playbackLogSenderProvider,
-      qk7 contextProvider,
-      qk7 accessTokenDataSourceProvider) {
+      Provider playbackLogSenderProvider,
+      Provider contextProvider,
+      Provider accessTokenDataSourceProvider) {
     this.playbackLogSenderProvider = playbackLogSenderProvider;
     this.contextProvider = contextProvider;
     this.accessTokenDataSourceProvider = accessTokenDataSourceProvider;
@@ -38,9 +38,9 @@ public final class RemotePlaybackHistoryDataSource_Factory implements qk7 {
   }
 
   public static RemotePlaybackHistoryDataSource_Factory create(
-      qk7 playbackLogSenderProvider,
-      qk7 contextProvider,
-      qk7 accessTokenDataSourceProvider) {
+      Provider playbackLogSenderProvider,
+      Provider contextProvider,
+      Provider accessTokenDataSourceProvider) {
     return new RemotePlaybackHistoryDataSource_Factory(playbackLogSenderProvider, contextProvider, accessTokenDataSourceProvider);
   }
 

@@ -5,29 +5,29 @@ import com.dalladex.session.DCHSessionV2;
 import com.dalladex.session.SessionManager;
 import com.dalladex.session.UsageLogService;
 
-import unnamed.lk1;
-import unnamed.qk7;
+import kotlinx.coroutines.CoroutineDispatcher;
+import javax.inject.Provider;
 
 /**
  * Provider for DefaultPollForMailVerificationUseCase that resolves all five dependencies again on
  * every get().
  */
-public final class DefaultPollForMailVerificationUseCase_Factory implements qk7 {
-  private final qk7 sessionProvider;
+public final class DefaultPollForMailVerificationUseCase_Factory implements Provider {
+  private final Provider sessionProvider;
 
-  private final qk7 usageLogServiceProvider;
+  private final Provider usageLogServiceProvider;
 
-  private final qk7 sessionManagerProvider;
+  private final Provider sessionManagerProvider;
 
-  private final qk7 dispatcherProvider;
+  private final Provider dispatcherProvider;
 
-  private final qk7 adjustTrackerProvider;
+  private final Provider adjustTrackerProvider;
 
-  private DefaultPollForMailVerificationUseCase_Factory(qk7 sessionProvider,
-      qk7 usageLogServiceProvider,
-      qk7 sessionManagerProvider,
-      qk7 dispatcherProvider,
-      qk7 adjustTrackerProvider) {
+  private DefaultPollForMailVerificationUseCase_Factory(Provider sessionProvider,
+      Provider usageLogServiceProvider,
+      Provider sessionManagerProvider,
+      Provider dispatcherProvider,
+      Provider adjustTrackerProvider) {
     this.sessionProvider = sessionProvider;
     this.usageLogServiceProvider = usageLogServiceProvider;
     this.sessionManagerProvider = sessionManagerProvider;
@@ -39,14 +39,14 @@ public final class DefaultPollForMailVerificationUseCase_Factory implements qk7 
   public DefaultPollForMailVerificationUseCase get() {
     // The argument order must match the constructor: session, usage log, session manager,
     // dispatcher, tracker. A provider of the wrong type fails at its cast.
-    return newInstance((DCHSessionV2) sessionProvider.get(), (UsageLogService) usageLogServiceProvider.get(), (SessionManager) sessionManagerProvider.get(), (lk1) dispatcherProvider.get(), (AdjustTracker) adjustTrackerProvider.get());
+    return newInstance((DCHSessionV2) sessionProvider.get(), (UsageLogService) usageLogServiceProvider.get(), (SessionManager) sessionManagerProvider.get(), (CoroutineDispatcher) dispatcherProvider.get(), (AdjustTracker) adjustTrackerProvider.get());
   }
 
   public static DefaultPollForMailVerificationUseCase_Factory create(
-      qk7 sessionProvider, qk7 usageLogServiceProvider,
-      qk7 sessionManagerProvider,
-      qk7 dispatcherProvider,
-      qk7 adjustTrackerProvider) {
+      Provider sessionProvider, Provider usageLogServiceProvider,
+      Provider sessionManagerProvider,
+      Provider dispatcherProvider,
+      Provider adjustTrackerProvider) {
     return new DefaultPollForMailVerificationUseCase_Factory(sessionProvider, usageLogServiceProvider, sessionManagerProvider, dispatcherProvider, adjustTrackerProvider);
   }
 
@@ -55,7 +55,7 @@ public final class DefaultPollForMailVerificationUseCase_Factory implements qk7 
    */
   public static DefaultPollForMailVerificationUseCase newInstance(DCHSessionV2 session,
       UsageLogService usageLogService, SessionManager sessionManager,
-      lk1 dispatcher, AdjustTracker adjustTracker) {
+      CoroutineDispatcher dispatcher, AdjustTracker adjustTracker) {
     return new DefaultPollForMailVerificationUseCase(session, usageLogService, sessionManager, dispatcher, adjustTracker);
   }
 }

@@ -9,6 +9,6 @@ internal class IDeleteAccountUseCase @Inject constructor(private val dchSessionV
      * Passes the confirmation through unchanged and returns the session's result as is.
      */
     override suspend fun deleteAccount(confirmation: String): Result<Unit> {
-        return dchSessionV2.deleteAccount(confirmation)
+        return dchSessionV2.deleteAccount(confirmation).map { }
     }
 }

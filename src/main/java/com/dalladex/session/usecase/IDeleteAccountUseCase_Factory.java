@@ -2,15 +2,15 @@ package com.dalladex.session.usecase;
 
 import com.dalladex.session.DCHSessionV2;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new IDeleteAccountUseCase from one session provider on each get().
  */
-public final class IDeleteAccountUseCase_Factory implements qk7 {
-  private final qk7 dchSessionV2Provider;
+public final class IDeleteAccountUseCase_Factory implements Provider {
+  private final Provider dchSessionV2Provider;
 
-  private IDeleteAccountUseCase_Factory(qk7 dchSessionV2Provider) {
+  private IDeleteAccountUseCase_Factory(Provider dchSessionV2Provider) {
     this.dchSessionV2Provider = dchSessionV2Provider;
   }
 
@@ -20,7 +20,7 @@ public final class IDeleteAccountUseCase_Factory implements qk7 {
     return newInstance((DCHSessionV2) dchSessionV2Provider.get());
   }
 
-  public static IDeleteAccountUseCase_Factory create(qk7 dchSessionV2Provider) {
+  public static IDeleteAccountUseCase_Factory create(Provider dchSessionV2Provider) {
     return new IDeleteAccountUseCase_Factory(dchSessionV2Provider);
   }
 

@@ -80,7 +80,7 @@ public final class LogoutUseCase {
       prefs.edit().remove("ses.CHINA_NOTE_DISPLAYED").remove("ses.LOCKED_SUBSCRIPTION_LAST_DISPLAYED").remove("ses.KEY_EMAIL_VERIFICATION_REMINDER_LAST_DISPLAYED").apply();
    }
 
-   public final void clearAccess$digitalconcerthall_v4_11_15_2023203_googleRelease() {
+   public final void clearAccess() {
       Log.d("Clear ticket status");
       SharedPreferences prefs = this.preferences;
       // "ses.IAP_LEGACY_SUBSCR" is also removed in clearUser; doing it twice does no harm.
@@ -103,7 +103,7 @@ public final class LogoutUseCase {
       }
 
       this.clearUser();
-      this.clearAccess$digitalconcerthall_v4_11_15_2023203_googleRelease();
+      this.clearAccess();
       this.clearStatus();
       // These keys were already removed by clearUser, so this block changes nothing more.
       if (isOffersUpdateRequired) {

@@ -9,30 +9,30 @@ import com.dalladex.session.ApiCallRetryHandler;
 
 import javax.inject.Provider;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Provider for LogoutUseCase; the offline manager provider is passed through as is instead of
  * being resolved.
  */
-public final class LogoutUseCase_Factory implements qk7 {
-  private final qk7 preferencesProvider;
+public final class LogoutUseCase_Factory implements Provider {
+  private final Provider preferencesProvider;
 
-  private final qk7 userPreferencesProvider;
+  private final Provider userPreferencesProvider;
 
-  private final qk7 deviceUUIDProvider;
+  private final Provider deviceUUIDProvider;
 
-  private final qk7 apiCallRetryHandlerProvider;
+  private final Provider apiCallRetryHandlerProvider;
 
-  private final qk7 offlineContentManagerProvider;
+  private final Provider offlineContentManagerProvider;
 
-  private final qk7 getOffersJsonUseCaseProvider;
+  private final Provider getOffersJsonUseCaseProvider;
 
-  private LogoutUseCase_Factory(qk7 preferencesProvider,
-      qk7 userPreferencesProvider, qk7 deviceUUIDProvider,
-      qk7 apiCallRetryHandlerProvider,
-      qk7 offlineContentManagerProvider,
-      qk7 getOffersJsonUseCaseProvider) {
+  private LogoutUseCase_Factory(Provider preferencesProvider,
+      Provider userPreferencesProvider, Provider deviceUUIDProvider,
+      Provider apiCallRetryHandlerProvider,
+      Provider offlineContentManagerProvider,
+      Provider getOffersJsonUseCaseProvider) {
     this.preferencesProvider = preferencesProvider;
     this.userPreferencesProvider = userPreferencesProvider;
     this.deviceUUIDProvider = deviceUUIDProvider;
@@ -48,11 +48,11 @@ public final class LogoutUseCase_Factory implements qk7 {
     return newInstance((SharedPreferences) preferencesProvider.get(), (UserPreferences) userPreferencesProvider.get(), (String) deviceUUIDProvider.get(), (ApiCallRetryHandler) apiCallRetryHandlerProvider.get(), offlineContentManagerProvider, (GetOffersJsonUseCase) getOffersJsonUseCaseProvider.get());
   }
 
-  public static LogoutUseCase_Factory create(qk7 preferencesProvider,
-      qk7 userPreferencesProvider, qk7 deviceUUIDProvider,
-      qk7 apiCallRetryHandlerProvider,
-      qk7 offlineContentManagerProvider,
-      qk7 getOffersJsonUseCaseProvider) {
+  public static LogoutUseCase_Factory create(Provider preferencesProvider,
+      Provider userPreferencesProvider, Provider deviceUUIDProvider,
+      Provider apiCallRetryHandlerProvider,
+      Provider offlineContentManagerProvider,
+      Provider getOffersJsonUseCaseProvider) {
     return new LogoutUseCase_Factory(preferencesProvider, userPreferencesProvider, deviceUUIDProvider, apiCallRetryHandlerProvider, offlineContentManagerProvider, getOffersJsonUseCaseProvider);
   }
 

@@ -8,34 +8,34 @@ import com.dalladex.api.session.Api2SessionService;
 import com.dalladex.session.DCHSessionV2;
 import com.dalladex.session.SessionManager;
 
-import unnamed.lk1;
-import unnamed.qk7;
+import kotlinx.coroutines.CoroutineDispatcher;
+import javax.inject.Provider;
 
 /**
  * Provider for StartupSequenceUseCase; all seven dependencies are resolved again on every get().
  */
-public final class StartupSequenceUseCase_Factory implements qk7 {
-  private final qk7 accessTokenDataSourceProvider;
+public final class StartupSequenceUseCase_Factory implements Provider {
+  private final Provider accessTokenDataSourceProvider;
 
-  private final qk7 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final qk7 apiSessionServiceProvider;
+  private final Provider apiSessionServiceProvider;
 
-  private final qk7 accessProvider;
+  private final Provider accessProvider;
 
-  private final qk7 sessionManagerProvider;
+  private final Provider sessionManagerProvider;
 
-  private final qk7 dchSessionV2Provider;
+  private final Provider dchSessionV2Provider;
 
-  private final qk7 preferencesProvider;
+  private final Provider preferencesProvider;
 
-  private StartupSequenceUseCase_Factory(qk7 accessTokenDataSourceProvider,
-      qk7 ioDispatcherProvider,
-      qk7 apiSessionServiceProvider,
-      qk7 accessProvider,
-      qk7 sessionManagerProvider,
-      qk7 dchSessionV2Provider,
-      qk7 preferencesProvider) {
+  private StartupSequenceUseCase_Factory(Provider accessTokenDataSourceProvider,
+      Provider ioDispatcherProvider,
+      Provider apiSessionServiceProvider,
+      Provider accessProvider,
+      Provider sessionManagerProvider,
+      Provider dchSessionV2Provider,
+      Provider preferencesProvider) {
     this.accessTokenDataSourceProvider = accessTokenDataSourceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.apiSessionServiceProvider = apiSessionServiceProvider;
@@ -49,17 +49,17 @@ public final class StartupSequenceUseCase_Factory implements qk7 {
   public StartupSequenceUseCase get() {
     // The argument order must match the constructor exactly; accessProvider supplies the
     // AccessStatusDataSource. A provider of the wrong type fails at its cast.
-    return newInstance((AccessTokenDataSource) accessTokenDataSourceProvider.get(), (lk1) ioDispatcherProvider.get(), (Api2SessionService) apiSessionServiceProvider.get(), (AccessStatusDataSource) accessProvider.get(), (SessionManager) sessionManagerProvider.get(), (DCHSessionV2) dchSessionV2Provider.get(), (SharedPreferences) preferencesProvider.get());
+    return newInstance((AccessTokenDataSource) accessTokenDataSourceProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (Api2SessionService) apiSessionServiceProvider.get(), (AccessStatusDataSource) accessProvider.get(), (SessionManager) sessionManagerProvider.get(), (DCHSessionV2) dchSessionV2Provider.get(), (SharedPreferences) preferencesProvider.get());
   }
 
   public static StartupSequenceUseCase_Factory create(
-      qk7 accessTokenDataSourceProvider,
-      qk7 ioDispatcherProvider,
-      qk7 apiSessionServiceProvider,
-      qk7 accessProvider,
-      qk7 sessionManagerProvider,
-      qk7 dchSessionV2Provider,
-      qk7 preferencesProvider) {
+      Provider accessTokenDataSourceProvider,
+      Provider ioDispatcherProvider,
+      Provider apiSessionServiceProvider,
+      Provider accessProvider,
+      Provider sessionManagerProvider,
+      Provider dchSessionV2Provider,
+      Provider preferencesProvider) {
     return new StartupSequenceUseCase_Factory(accessTokenDataSourceProvider, ioDispatcherProvider, apiSessionServiceProvider, accessProvider, sessionManagerProvider, dchSessionV2Provider, preferencesProvider);
   }
 
@@ -67,7 +67,7 @@ public final class StartupSequenceUseCase_Factory implements qk7 {
    * Direct construction path for callers that already hold all seven dependencies.
    */
   public static StartupSequenceUseCase newInstance(AccessTokenDataSource accessTokenDataSource,
-      lk1 ioDispatcher, Api2SessionService apiSessionService,
+      CoroutineDispatcher ioDispatcher, Api2SessionService apiSessionService,
       AccessStatusDataSource access, SessionManager sessionManager, DCHSessionV2 dchSessionV2,
       SharedPreferences preferences) {
     return new StartupSequenceUseCase(accessTokenDataSource, ioDispatcher, apiSessionService, access, sessionManager, dchSessionV2, preferences);
