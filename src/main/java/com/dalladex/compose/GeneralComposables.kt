@@ -1,3 +1,6 @@
+@file:JvmName("GeneralComposablesKt")
+@file:JvmMultifileClass
+
 package com.dalladex.compose
 
 import androidx.compose.foundation.background
