@@ -152,7 +152,7 @@ public final class RegistrationFragmentKt$ThirdRegistrationStep$$inlined$Constra
         MaterialTheme theme = MaterialTheme.INSTANCE;
         int themeStable = MaterialTheme.$stable;
         // Scrolling sits inside the padding, so the scroll area keeps the screen-edge margins.
-        Modifier columnModifier = rva.m(ScrollKt.g(PaddingKt.o(modifier, ThemeKt.getSpacing(theme, composer, themeStable).getScreenEdge_D9Ej5fM(), 0.0F, 2, null),
+        Modifier columnModifier = rva.m(ScrollKt.g(PaddingKt.padding_VpY3zN4$default(modifier, ThemeKt.getSpacing(theme, composer, themeStable).getScreenEdge_D9Ej5fM(), 0.0F, 2, null),
                 ScrollKt.rememberScrollState(0, composer, 0, 1), false, null, false, 14, null));
         Arrangement arrangement = Arrangement.INSTANCE;
         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
@@ -286,7 +286,7 @@ public final class RegistrationFragmentKt$ThirdRegistrationStep$$inlined$Constra
         Updater.set_impl(buttonUpdater, buttonLocalMap, (Function2) node.getSetResolvedCompositionLocals());
         Updater.set_impl(buttonUpdater, buttonKeyHash, (Function2) node.getSetCompositeKeyHash());
         Updater.set_impl(buttonUpdater, buttonMaterialized, (Function2) node.getSetModifier());
-        Modifier buttonModifier = PaddingKt.o(PaddingKt.o(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), ThemeKt.getSpacing(theme, composer, themeStable).getScreenEdge_D9Ej5fM(), 0.0F, 2,
+        Modifier buttonModifier = PaddingKt.padding_VpY3zN4$default(PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), ThemeKt.getSpacing(theme, composer, themeStable).getScreenEdge_D9Ej5fM(), 0.0F, 2,
                 null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
         String buttonLabel = StringResources_androidKt.stringResource(R.string.DCH_registration_progress_indicator_step_3, composer, 0);
         // Rebuilt when checkInput or uiState changes, so submission always uses the current

@@ -40,7 +40,7 @@ final class RegistrationFragmentKt$ThirdRegistrationStep$1$2$1$7$1 implements Fu
             }
             boolean acceptNewsLetter = $uiState.getAcceptNewsLetter();
             // 16dp of end padding separates the box from its label.
-            Modifier checkboxModifier = PaddingKt.q(Modifier.Companion, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 0.0F, 11, null);
+            Modifier checkboxModifier = PaddingKt.padding_qDBjuR0$default(Modifier.Companion, 0.0F, 0.0F, Dp.constructor_impl(16.0F), 0.0F, 11, null);
             CheckboxDefaults defaults = CheckboxDefaults.INSTANCE;
             long golden = ColorResources_androidKt.colorResource(R.color.dch_color_golden, composer, 0);
             long softBlack = ColorResources_androidKt.colorResource(R.color.dch_color_soft_black, composer, 0);

@@ -205,7 +205,7 @@ public final class RegistrationFragmentKt {
             Modifier.Companion modifier = Modifier.Companion;
             // Horizontal screen-edge padding from the theme spacing. The mask 2 leaves the
             // vertical padding at its default.
-            Modifier paddedModifier = PaddingKt.o(modifier, ThemeKt.getSpacing(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).getScreenEdge_D9Ej5fM(), 0.0F, 2, null);
+            Modifier paddedModifier = PaddingKt.padding_VpY3zN4$default(modifier, ThemeKt.getSpacing(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).getScreenEdge_D9Ej5fM(), 0.0F, 2, null);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -234,23 +234,23 @@ public final class RegistrationFragmentKt {
             String descriptionEmail = StringResources_androidKt.stringResource(R.string.DCH_email_not_verified_description_email, composer, 0);
             long white = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white, composer, 0);
             TextAlign.Companion textAlign = TextAlign.Companion;
-            int align = textAlign.a();
+            int align = textAlign.getCenter_e0LSkKk();
             long fontSize = TextUnitKt.getSp(16);
-            TextKt.Text__4IGK_g(descriptionEmail, SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), white, fontSize, null, null, null, 0L, null, TextAlign.h(align), 0L, 0, false, 0, 0,
+            TextKt.Text__4IGK_g(descriptionEmail, SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), white, fontSize, null, null, null, 0L, null, TextAlign.box_impl(align), 0L, 0, false, 0, 0,
                     null, null, composer, 3120, 0, 130544);
             long emailColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white, composer, 0);
-            int emailAlign = textAlign.a();
+            int emailAlign = textAlign.getCenter_e0LSkKk();
             long emailFontSize = TextUnitKt.getSp(16);
-            FontWeight fontWeight = FontWeight.Companion.a();
+            FontWeight fontWeight = FontWeight.Companion.getBold();
             // The email line adds 24dp of vertical padding. That separates it from both
             // surrounding paragraphs.
-            TextKt.Text__4IGK_g(email, PaddingKt.o(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), 0.0F, Dp.constructor_impl(24.0F), 1, null), emailColor, emailFontSize, null, fontWeight, null, 0L,
-                    null, TextAlign.h(emailAlign), 0L, 0, false, 0, 0, null, null, composer, $dirty & 0xe | 199728, 0, 130512);
+            TextKt.Text__4IGK_g(email, PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), 0.0F, Dp.constructor_impl(24.0F), 1, null), emailColor, emailFontSize, null, fontWeight, null, 0L,
+                    null, TextAlign.box_impl(emailAlign), 0L, 0, false, 0, 0, null, null, composer, $dirty & 0xe | 199728, 0, 130512);
             String descriptionFreeTrial = StringResources_androidKt.stringResource(R.string.DCH_email_not_verified_description_free_trial, composer, 0);
             long freeTrialColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white, composer, 0);
-            int freeTrialAlign = textAlign.a();
+            int freeTrialAlign = textAlign.getCenter_e0LSkKk();
             long freeTrialFontSize = TextUnitKt.getSp(16);
-            TextKt.Text__4IGK_g(descriptionFreeTrial, SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), freeTrialColor, freeTrialFontSize, null, null, null, 0L, null, TextAlign.h(freeTrialAlign), 0L, 0, false, 0, 0,
+            TextKt.Text__4IGK_g(descriptionFreeTrial, SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), freeTrialColor, freeTrialFontSize, null, null, null, 0L, null, TextAlign.box_impl(freeTrialAlign), 0L, 0, false, 0, 0,
                     null, null, composer, 3120, 0, 130544);
             // Closes the Column node opened by startReusableNode. The start and end calls must
             // stay paired.
@@ -341,7 +341,7 @@ public final class RegistrationFragmentKt {
             // depend on useFormPadding. It always starts with the theme's default top padding.
             Modifier formModifier = (Modifier) ((Function3) (modifierArg, composerArg, changedArg) -> thirdRegistrationStepFormModifier(useFormPadding,
                     (Modifier) modifierArg, (Composer) composerArg, (Integer) changedArg))
-                    .invoke(PaddingKt.q(Modifier.Companion, 0.0F, ThemeKt.getVerticalSpacing(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).getDefault_D9Ej5fM(),
+                    .invoke(PaddingKt.padding_qDBjuR0$default(Modifier.Companion, 0.0F, ThemeKt.getVerticalSpacing(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).getDefault_D9Ej5fM(),
                     0.0F, 0.0F, 13, null), composer, 0);
             composer.startReplaceGroup(-1003410150);
             composer.startReplaceGroup(212064437);
@@ -574,7 +574,7 @@ public final class RegistrationFragmentKt {
                     int themeStable = MaterialTheme.$stable;
                     // Horizontal screen-edge padding, then vertical scrolling, then the rva.m
                     // wrapper on the result. The scroll state is remembered starting at offset 0.
-                    Modifier columnModifier = rva.m(ScrollKt.g(PaddingKt.o(modifier, ThemeKt.getSpacing(theme, composer, themeStable).getScreenEdge_D9Ej5fM(), 0.0F, 2,
+                    Modifier columnModifier = rva.m(ScrollKt.g(PaddingKt.padding_VpY3zN4$default(modifier, ThemeKt.getSpacing(theme, composer, themeStable).getScreenEdge_D9Ej5fM(), 0.0F, 2,
                             null), ScrollKt.rememberScrollState(0, composer, 0, 1), false, null, false, 14, null));
                     Arrangement arrangement = Arrangement.INSTANCE;
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
@@ -723,7 +723,7 @@ public final class RegistrationFragmentKt {
                     Updater.set_impl(buttonUpdater, buttonLocalMap, (Function2) node.getSetResolvedCompositionLocals());
                     Updater.set_impl(buttonUpdater, buttonKeyHash, (Function2) node.getSetCompositeKeyHash());
                     Updater.set_impl(buttonUpdater, buttonMaterialized, (Function2) node.getSetModifier());
-                    Modifier buttonModifier = PaddingKt.o(PaddingKt.o(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), ThemeKt.getSpacing(theme, composer, themeStable).getScreenEdge_D9Ej5fM(),
+                    Modifier buttonModifier = PaddingKt.padding_VpY3zN4$default(PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), ThemeKt.getSpacing(theme, composer, themeStable).getScreenEdge_D9Ej5fM(),
                             0.0F, 2, null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
                     String buttonLabel = StringResources_androidKt.stringResource(R.string.DCH_registration_progress_indicator_step_3, composer, 0);
                     // The click handler is rebuilt when either checkInput or uiState changes.
@@ -786,7 +786,7 @@ public final class RegistrationFragmentKt {
             ComposerKt.traceEventStart(779152546, changed, -1,
                     "com.dalladex.account.signup.ThirdRegistrationStep.<anonymous> (RegistrationFragment.kt:472)");
         }
-        Modifier formModifier = useFormPadding ? PaddingKt.o(rva.n(modifier), 0.0F, Dp.constructor_impl(12.0F), 1, null) : rva.n(modifier);
+        Modifier formModifier = useFormPadding ? PaddingKt.padding_VpY3zN4$default(rva.n(modifier), 0.0F, Dp.constructor_impl(12.0F), 1, null) : rva.n(modifier);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
