@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.OffsetKt;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.ButtonDefaults;
 import androidx.compose.material3.ButtonKt;
@@ -63,11 +64,11 @@ import com.dalladex.compose.ThemeKt;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.BlurKt;
-import unnamed.CrossfadeHelper;
+import androidx.compose.ui.draw.BlurKt;
+import coil3.request.ImageRequestsKt;
 import unnamed.HeaderText;
-import unnamed.ImageRequestTransitions;
-import unnamed.IntrinsicKt;
+import coil3.request.ImageRequests_androidKt;
+import androidx.compose.foundation.layout.IntrinsicKt;
 
 /**
  * Compose entry points for the artist detail header. The prominent flag picks either the
@@ -182,7 +183,7 @@ public final class ArtistDetailHeaderKt {
                     (Function2) (contentComposer, contentChanged) -> ProminentArtistHeaderContent(onButtonClick,
                             artistName, subtitle, (Composer) contentComposer, (Integer) contentChanged),
                     startRestartGroup, 54), startRestartGroup,
-                    dirty >> 6 & 0x70 | (dirty & 0xe | 0xc00) | Painter.$stable << 6);
+                    dirty >> 6 & 0x70 | (dirty & 0xe | 0xc00));
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -278,7 +279,7 @@ public final class ArtistDetailHeaderKt {
             Alignment backgroundAlignment = alignment.getTopCenter();
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // blurred, faded copy of the artist image as background
-            Modifier backgroundModifier = AlphaKt.alpha(BlurKt.blur$default(OffsetKt.offset$default(
+            Modifier backgroundModifier = AlphaKt.alpha(BlurKt.blur_F8QBwvs$default(OffsetKt.offset_VpY3zN4$default(
                     SizeKt.fillMaxSize$default(modifierCompanion, 0.0F, 1, null), 0.0F, parallaxOffset, 1, null), Dp.constructor_impl(80.0F), null, 2,
                     null), 0.3F);
             ImageRequest backgroundRequest = new ImageRequest.Builder(
@@ -294,10 +295,10 @@ public final class ArtistDetailHeaderKt {
                     startRestartGroup, 0);
             Painter backgroundFallback = PainterResources_androidKt.painterResource(R.drawable.fca_fallback_wide,
                     startRestartGroup, 0);
-            int painterStable = Painter.$stable;
+            int painterStable = 0;
             // The flag words tell the image call that the three painters are stable, so they can
             // be compared when deciding whether to skip.
-            SingletonAsyncImageKt.b(backgroundRequest, null, backgroundModifier, backgroundPlaceholder,
+            SingletonAsyncImageKt.AsyncImage_x1rPTaM(backgroundRequest, null, backgroundModifier, backgroundPlaceholder,
                     backgroundError, backgroundFallback, null, null, null, backgroundAlignment, backgroundCrop, 0.0F,
                     null, 0, false, startRestartGroup,
                     painterStable << 9 | 0x30000030 | painterStable << 12 | painterStable << 15, 6, 31168);
@@ -377,19 +378,19 @@ public final class ArtistDetailHeaderKt {
             Alignment artistImageAlignment = alignment.getCenter();
             // The offset is applied before the size and the circular clip, so the circle moves as
             // a whole with the parallax.
-            Modifier artistImageModifier = boxScope.align(ClipKt.clip(SizeKt.size_3ABfNKs(OffsetKt.offset$default(
+            Modifier artistImageModifier = boxScope.align(ClipKt.clip(SizeKt.size_3ABfNKs(OffsetKt.offset_VpY3zN4$default(
                     modifierCompanion, 0.0F, parallaxOffset, 1, null), imageSize),
                     RoundedCornerShapeKt.getCircleShape()), alignment.getCenter());
             // The round artist image fades in over 300 ms. The blurred background has no crossfade
             // and appears at once.
-            ImageRequest artistRequest = ImageRequestTransitions.crossfade(CrossfadeHelper.crossfade(
+            ImageRequest artistRequest = ImageRequests_androidKt.crossfade(ImageRequestsKt.crossfade(
                     new ImageRequest.Builder(
                     (Context) startRestartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext()))
                     .data(imageUrl), true), 300).build();
             ContentScale artistCrop = contentScale.getCrop();
             // The artist fallback drawable is used for all three states, so a null imageUrl shows
             // the round fallback portrait.
-            SingletonAsyncImageKt.b(artistRequest, null, artistImageModifier,
+            SingletonAsyncImageKt.AsyncImage_x1rPTaM(artistRequest, null, artistImageModifier,
                     PainterResources_androidKt.painterResource(R.drawable.fallback_artist, startRestartGroup, 0),
                     PainterResources_androidKt.painterResource(R.drawable.fallback_artist, startRestartGroup, 0),
                     PainterResources_androidKt.painterResource(R.drawable.fallback_artist, startRestartGroup, 0), null, null,
@@ -399,7 +400,7 @@ public final class ArtistDetailHeaderKt {
             // below the image.
             startRestartGroup.endNode();
             // The row keeps the theme's screen-edge padding on both sides and 24 dp at the bottom.
-            Modifier rowModifier = PaddingKt.padding$default(PaddingKt.padding$default(
+            Modifier rowModifier = PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(
                     SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null),
                     ((Spacing) startRestartGroup.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F,
                     2, null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null);
@@ -484,8 +485,8 @@ public final class ArtistDetailHeaderKt {
                     startRestartGroup.startReplaceGroup(565358935);
                     MeasurePolicy buttonColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(),
                             alignment.getStart(), startRestartGroup, 6);
-                    int buttonColumnKeyHash = Long.hashCode(
-                            ComposablesKt.getCurrentCompositeKeyHashCode(startRestartGroup, 0));
+                    int buttonColumnKeyHash = (
+                            ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
                     CompositionLocalMap buttonColumnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
                     Modifier buttonColumnMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup,
                             modifierCompanion);
@@ -506,9 +507,9 @@ public final class ArtistDetailHeaderKt {
                     Updater.set_impl(buttonColumnUpdater, buttonColumnMaterialized, (Function2) node.getSetModifier());
                     // The button is 48 dp tall and sized with 260 dp in the generic header. The
                     // prominent header passes only the 48 dp height.
-                    Modifier buttonModifier = SizeKt.x(SizeKt.b(modifierCompanion, 0.0F, Dp.constructor_impl(48.0F), 1, null),
+                    Modifier buttonModifier = SizeKt.width_3ABfNKs(SizeKt.defaultMinSize_VpY3zN4$default(modifierCompanion, 0.0F, Dp.constructor_impl(48.0F), 1, null),
                             Dp.constructor_impl(260.0F));
-                    RoundedCornerShapeKt buttonShape = RoundedCornerShapeKt.RoundedCornerShape(Dp.constructor_impl(4.0F));
+                    RoundedCornerShape buttonShape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(4.0F));
                     ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
                     long stingrayColor = ColorResources_androidKt.colorResource(
                             com.dalladex.base.R.color.dch_color_stingray, startRestartGroup, 0);
@@ -519,7 +520,7 @@ public final class ArtistDetailHeaderKt {
                     // Both names refer to the same composer, and later calls keep using it.
                     startRestartGroup = buttonComposer = startRestartGroup;
                     ButtonKt.Button(onButtonClick, buttonModifier, false, buttonShape,
-                            buttonDefaults.buttonColors(stingrayColor, 0L, 0L, actionButtonColor, buttonComposer,
+                            buttonDefaults.buttonColors_ro_MJ88(stingrayColor, 0L, 0L, actionButtonColor, buttonComposer,
                             buttonColorsFlags, 6), null, null, null, null,
                             ComposableSingletons$ArtistDetailHeaderKt.INSTANCE.getLambda$1205223224$digitalconcerthall_v4_11_15_2023203_googleRelease(),
                             startRestartGroup, 805306416, 484);
@@ -592,7 +593,7 @@ public final class ArtistDetailHeaderKt {
                     composer, 0, 0);
             // Aligning the row to BottomStart puts the text over the gradient at the foot of the
             // header.
-            Modifier rowModifier = boxScope.align(PaddingKt.padding$default(PaddingKt.padding$default(
+            Modifier rowModifier = boxScope.align(PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(
                     SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null),
                     ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2,
                     null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(24.0F), 7, null), alignment.getBottomStart());
@@ -696,9 +697,9 @@ public final class ArtistDetailHeaderKt {
                     Updater.set_impl(buttonColumnUpdater, buttonColumnLocalMap, (Function2) node.getSetResolvedCompositionLocals());
                     Updater.set_impl(buttonColumnUpdater, buttonColumnKeyHash, (Function2) node.getSetCompositeKeyHash());
                     Updater.set_impl(buttonColumnUpdater, buttonColumnMaterialized, (Function2) node.getSetModifier());
-                    ButtonKt.Button(onButtonClick, SizeKt.b(modifierCompanion, 0.0F, Dp.constructor_impl(48.0F), 1, null), false,
+                    ButtonKt.Button(onButtonClick, SizeKt.defaultMinSize_VpY3zN4$default(modifierCompanion, 0.0F, Dp.constructor_impl(48.0F), 1, null), false,
                             RoundedCornerShapeKt.RoundedCornerShape(Dp.constructor_impl(4.0F)),
-                            ButtonDefaults.INSTANCE.buttonColors(ColorResources_androidKt.colorResource(
+                            ButtonDefaults.INSTANCE.buttonColors_ro_MJ88(ColorResources_androidKt.colorResource(
                             com.dalladex.base.R.color.dch_color_stingray, composer, 0), 0L, 0L,
                             ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_grey_action_button,
                             composer, 0), composer, ButtonDefaults.$stable << 12, 6), null, null, null, null,
