@@ -275,7 +275,7 @@ public final class DchTopAppBarKt {
             Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Translucent circle behind the icon
-            BoxKt.PlainBox(BackgroundKt.d(ClipKt.clip(AlphaKt.alpha(ShadowModifiers.shadow(
+            BoxKt.PlainBox(BackgroundKt.background_bw27NRU$default(ClipKt.clip(AlphaKt.alpha(ShadowModifiers.shadow(
                     SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(28.0F)), Dp.constructor_impl(6.0F), ShadowShapes.Companion.getCircle()), 0.3F),
                     RoundedCornerShapeKt.getCircleShape()), DchColor.INSTANCE.getAppBar_0d7_KjU(), null, 2, null),
                     composer, 0);
@@ -284,13 +284,13 @@ public final class DchTopAppBarKt {
             switch (upNavigationIcon) {
                 case BACK_ARROW:
                     composer.startReplaceGroup(1978602741);
-                    IconKt.d(ArrowBackKt.getArrowBack(BackArrowIcons.INSTANCE), null, null, Color.Companion.getWhite_0d7_KjU(),
+                    IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(BackArrowIcons.INSTANCE), null, null, Color.Companion.getWhite_0d7_KjU(),
                             composer, 3120, 4);
                     composer.endReplaceGroup();
                     break;
                 case EXIT_CROSS:
                     composer.startReplaceGroup(1979030293);
-                    IconKt.e(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close_view, composer, 0), null,
+                    IconKt.Icon_ww6aTOc(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close_view, composer, 0), null,
                             null, Color.Companion.getWhite_0d7_KjU(), composer, a.g | 0xc30, 4);
                     composer.endReplaceGroup();
                     break;
@@ -359,7 +359,7 @@ public final class DchTopAppBarKt {
             Modifier backdrop = ShadowModifiers.shadow(SizeKt.size_3ABfNKs(AlphaKt.alpha(companion, 0.3F), Dp.constructor_impl(24.0F)), Dp.constructor_impl(12.0F),
                     ShadowShapes.Companion.getCircle());
             DchColor color = DchColor.INSTANCE;
-            BoxKt.PlainBox(BackgroundKt.d(backdrop, color.getAppBar_0d7_KjU(), null, 2, null), composer, 0);
+            BoxKt.PlainBox(BackgroundKt.background_bw27NRU$default(backdrop, color.getAppBar_0d7_KjU(), null, 2, null), composer, 0);
             // The row is a second node nested in the Box. That is why two endNode calls close it
             // below.
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment.getTop(),
@@ -389,7 +389,7 @@ public final class DchTopAppBarKt {
                 // Disabled saves switch to the anthracite color, but the text stays clickable. The
                 // handler itself drops the tap.
                 long textColor = !saveDisabled ? color.getGolden_0d7_KjU() : color.getAnthracite_0d7_KjU();
-                FontWeight fontWeight = FontWeight.Companion.a();
+                FontWeight fontWeight = FontWeight.Companion.getBold();
                 // The click handler is rebuilt whenever saveDisabled or onSave changes, so it
                 // never runs with a stale flag.
                 boolean invalid = composer.changed(saveDisabled) | composer.changed(onSave);
@@ -400,7 +400,7 @@ public final class DchTopAppBarKt {
                 }
                 // Only the end padding is set, to the theme's screen-edge spacing, through mask 11
                 // on the padding call. This keeps the label off the screen edge.
-                TextKt.Text__4IGK_g(saveLabel, PaddingKt.q(ClickableKt.clickable(companion, false, null, null, null,
+                TextKt.Text__4IGK_g(saveLabel, PaddingKt.padding_qDBjuR0$default(ClickableKt.clickable(companion, false, null, null, null,
                         (Function0) rememberedValue, 15, null), 0.0F, 0.0F,
                         ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 11,
                         null), textColor, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -469,7 +469,7 @@ public final class DchTopAppBarKt {
             }
             TextKt.Text__4IGK_g(title, null, DchTopAppBar_oC9nPe0$lambda$1(titleColorState),
                     TextUnitKt.getSp(DimensionResourcesKt.dimensionResource(R.dimen.text_section_title_size, composer, 0)),
-                    null, FontWeight.Companion.a(), null, 0L, null, null, 0L, 0, false, 2, 0, null, null, composer, 196608, 3072, 122834);
+                    null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 2, 0, null, null, composer, 196608, 3072, 122834);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

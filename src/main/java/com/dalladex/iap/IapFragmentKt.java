@@ -149,17 +149,16 @@ public final class IapFragmentKt {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = Updater.of(composer);
+            Composer columnUpdater = Updater.constructor_impl(composer);
             Updater.set_impl(columnUpdater, columnPolicy, (Function2) uiNode.getSetMeasurePolicy());
             Updater.set_impl(columnUpdater, columnLocals, (Function2) uiNode.getSetResolvedCompositionLocals());
             Updater.set_impl(columnUpdater, columnKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
-            Updater.init(columnUpdater, uiNode.getInitNode());
             Updater.set_impl(columnUpdater, columnMaterialized, (Function2) uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The header box takes its height from the breakpoint and the full width. The image,
             // gradient, headline and close icon below are all stacked inside it.
             Modifier headerModifier = SizeKt.fillMaxWidth$default(headerImageHeight(modifier, composer, 6), 0.0F, 1, null);
-            MeasurePolicy headerPolicy = BoxKt.boxMeasurePolicy(alignment.getTopStart(), false);
+            MeasurePolicy headerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int headerKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
             Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
@@ -173,11 +172,10 @@ public final class IapFragmentKt {
             } else {
                 composer.useNode();
             }
-            Composer headerUpdater = Updater.of(composer);
+            Composer headerUpdater = Updater.constructor_impl(composer);
             Updater.set_impl(headerUpdater, headerPolicy, (Function2) uiNode.getSetMeasurePolicy());
             Updater.set_impl(headerUpdater, headerLocals, (Function2) uiNode.getSetResolvedCompositionLocals());
             Updater.set_impl(headerUpdater, headerKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
-            Updater.init(headerUpdater, uiNode.getInitNode());
             Updater.set_impl(headerUpdater, headerMaterialized, (Function2) uiNode.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             Painter headerImage = PainterResources_androidKt.painterResource(com.dalladex.R.drawable.subscription_header,
@@ -240,7 +238,7 @@ public final class IapFragmentKt {
             // status-bar insets, because the icon is drawn at the top of a full-screen layout.
             if (breakpoints.isTabletLayout(composer, 6)) {
                 composer.startReplaceGroup(545081096);
-                Modifier closeSize = SizeKt.size_3ABfNKs(PaddingKt.padding(PaddingKt.symmetricPadding(modifier,
+                Modifier closeSize = SizeKt.size_3ABfNKs(PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(modifier,
                         ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2,
                         null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), Dp.constructor_impl(28.0F));
                 // True only when the composer reported onClose itself as changed (bit 14 of
@@ -258,7 +256,7 @@ public final class IapFragmentKt {
             } else {
                 composer.startReplaceGroup(545329158);
                 // On phones the close icon sits below the status bar.
-                Modifier closeSize = SizeKt.size_3ABfNKs(PaddingKt.padding(PaddingKt.symmetricPadding(
+                Modifier closeSize = SizeKt.size_3ABfNKs(PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(
                         InsetsPadding.windowInsetsPadding(modifier, SystemInsets.statusBars(insets, composer, 6)),
                         ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2,
                         null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), Dp.constructor_impl(28.0F));
@@ -278,7 +276,7 @@ public final class IapFragmentKt {
             // Closes the header box. The notice text column that follows is a sibling of the
             // header inside the outer column.
             composer.endNode();
-            Modifier textColumnModifier = PaddingKt.padding(PaddingKt.symmetricPadding(modifier,
+            Modifier textColumnModifier = PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(modifier,
                     ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null),
                     0.0F, breakpoints.isXLarge(composer, 6) ? Dp.constructor_impl(16.0F) : Dp.constructor_impl(8.0F), 0.0F, 0.0F, 13, null);
             MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(),
@@ -296,11 +294,10 @@ public final class IapFragmentKt {
             } else {
                 composer.useNode();
             }
-            Composer textColumnUpdater = Updater.of(composer);
+            Composer textColumnUpdater = Updater.constructor_impl(composer);
             Updater.set_impl(textColumnUpdater, textColumnPolicy, (Function2) uiNode.getSetMeasurePolicy());
             Updater.set_impl(textColumnUpdater, textColumnLocals, (Function2) uiNode.getSetResolvedCompositionLocals());
             Updater.set_impl(textColumnUpdater, textColumnKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
-            Updater.init(textColumnUpdater, uiNode.getInitNode());
             Updater.set_impl(textColumnUpdater, textColumnMaterialized, (Function2) uiNode.getSetModifier());
             // FREE_USER gets a fixed description and TIME_TICKET_USER gets the validity date. Any
             // other mode, including SUBSCRIPTION_USER and null, shows no notice.
@@ -337,7 +334,7 @@ public final class IapFragmentKt {
                 composer.startReplaceGroup(-446754038);
                 composer.endReplaceGroup();
             }
-            SpacerKt.spacer(SizeKt.height_3ABfNKs(modifier, Dp.constructor_impl(breakpoints.isXLarge(composer, 6) ? 32.0F : 24.0F)), composer, 0);
+            SpacerKt.Spacer(SizeKt.height_3ABfNKs(modifier, Dp.constructor_impl(breakpoints.isXLarge(composer, 6) ? 32.0F : 24.0F)), composer, 0);
             // Moves content's change bits (16-18) down into the first slot (bits 1-3). The content
             // lambda can then skip work when the caller passed the same lambda.
             content.invoke(composer, dirty >> 15 & 0xe);
@@ -395,7 +392,7 @@ public final class IapFragmentKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1323536297, dirty, -1, "com.dalladex.iap.IapGradient (IapFragment.kt:797)");
             }
-            BoxKt.box(BackgroundKt.background(SizeKt.fillMaxWidth$default(SizeKt.height_3ABfNKs(gradientModifier,
+            BoxKt.Box(BackgroundKt.background$default(SizeKt.fillMaxWidth$default(SizeKt.height_3ABfNKs(gradientModifier,
                     Breakpoints.INSTANCE.get(composer, 6) == BreakPoint.X_SMALL ? Dp.constructor_impl(100.0F) : Dp.constructor_impl(110.0F)), 0.0F,
                     1, null),
                     Brush.Companion.verticalGradient(Brush.Companion,
@@ -465,7 +462,7 @@ public final class IapFragmentKt {
             }
             MutableIntState selectedIndex = (MutableIntState) Saveables.rememberSaveable(inputs,
                     (Function0) initialSelection, composer, 0);
-            Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.spacedBy(
+            Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.spacedBy_0680j_4(
                     Breakpoints.INSTANCE.isXLarge(composer, 6) ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F));
             Modifier.Companion modifier = Modifier.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), composer,
@@ -484,11 +481,10 @@ public final class IapFragmentKt {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = Updater.of(composer);
+            Composer columnUpdater = Updater.constructor_impl(composer);
             Updater.set_impl(columnUpdater, columnPolicy, (Function2) columnNode.getSetMeasurePolicy());
             Updater.set_impl(columnUpdater, columnLocals, (Function2) columnNode.getSetResolvedCompositionLocals());
             Updater.set_impl(columnUpdater, columnKeyHash, (Function2) columnNode.getSetCompositeKeyHash());
-            Updater.init(columnUpdater, columnNode.getInitNode());
             Updater.set_impl(columnUpdater, columnMaterialized, (Function2) columnNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             composer.startReplaceGroup(962450596);
@@ -533,7 +529,7 @@ public final class IapFragmentKt {
             Modifier.Companion companion = Modifier.Companion;
             Modifier fillWidth = SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null);
             Breakpoints breakpoints = Breakpoints.INSTANCE;
-            Modifier buttonModifier = PaddingKt.padding(fillWidth, 0.0F,
+            Modifier buttonModifier = PaddingKt.padding_qDBjuR0$default(fillWidth, 0.0F,
                     breakpoints.isXLarge(composer, 6) ? Dp.constructor_impl(32.0F) : Dp.constructor_impl(24.0F), 0.0F, 0.0F, 13, null);
             // The click lambda is rebuilt when onSubscribe is reported changed, or when the list
             // or selection state object changes. Otherwise it would keep subscribing from a stale
@@ -571,7 +567,7 @@ public final class IapFragmentKt {
                         com.dalladex.R.string.DCH_iap_remaining_access_disclaimer, composer, 0);
                 long white50_0d7_KjU = DchColor.INSTANCE.getWhite50_0d7_KjU();
                 long paragraph_5XXgJZs = FontSizes.INSTANCE.paragraph_5XXgJZs(composer, 6);
-                TextKt.text(disclaimer, PaddingKt.padding(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), 0.0F, disclaimerTop, 0.0F,
+                TextKt.text(disclaimer, PaddingKt.padding_qDBjuR0$default(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), 0.0F, disclaimerTop, 0.0F,
                         0.0F, 13, null), white50_0d7_KjU, null, paragraph_5XXgJZs, null, null, null, 0L, null,
                         TextAlign.box(TextAlign.Companion.getCenter()), 0L, 0, false, 0, 0, null, null, composer, 384, 0,
                         261096);
@@ -580,7 +576,7 @@ public final class IapFragmentKt {
                 composer.startReplaceGroup(1289690141);
                 composer.endReplaceGroup();
             }
-            SpacerKt.spacer(SizeKt.height_3ABfNKs(companion, breakpoints.isXLarge(composer, 6) ? Dp.constructor_impl(32.0F) : Dp.constructor_impl(24.0F)),
+            SpacerKt.Spacer(SizeKt.height_3ABfNKs(companion, breakpoints.isXLarge(composer, 6) ? Dp.constructor_impl(32.0F) : Dp.constructor_impl(24.0F)),
                     composer, 0);
             Modifier rowModifier = SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(),
@@ -599,11 +595,10 @@ public final class IapFragmentKt {
             } else {
                 composer.useNode();
             }
-            Composer rowUpdater = Updater.of(composer);
+            Composer rowUpdater = Updater.constructor_impl(composer);
             Updater.set_impl(rowUpdater, rowPolicy, (Function2) rowNode.getSetMeasurePolicy());
             Updater.set_impl(rowUpdater, rowLocals, (Function2) rowNode.getSetResolvedCompositionLocals());
             Updater.set_impl(rowUpdater, rowKeyHash, (Function2) rowNode.getSetCompositeKeyHash());
-            Updater.init(rowUpdater, rowNode.getInitNode());
             Updater.set_impl(rowUpdater, rowMaterialized, (Function2) rowNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // When the links are hidden, an empty group still stands in their place so group
@@ -727,20 +722,20 @@ public final class IapFragmentKt {
             Function1 onSubscribe, Function0 onRestore, Function0 onManageSubscription, int changed, Composer composer,
             int restartChanged) {
         ProductList(list, productBoxFlag, hideSubscriptionLinks, mode, onSubscribe, onRestore, onManageSubscription,
-                composer, RecomposeScopeImplKt.update(changed | 1));
+                composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit renderIapGradient(Modifier modifier, int changed, int defaults, Composer composer,
             int restartChanged) {
-        IapGradient(modifier, composer, RecomposeScopeImplKt.update(changed | 1), defaults);
+        IapGradient(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
     public static Unit renderIapContent(IapMode mode, Campaign campaign, boolean showHeadline, String validUntil,
             Function0 onClose, Function2 content, int changed, Composer composer, int restartChanged) {
         IapContent(mode, campaign, showHeadline, validUntil, onClose, content, composer,
-                RecomposeScopeImplKt.update(changed | 1));
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -877,7 +872,7 @@ public final class IapFragmentKt {
     }
 
     public static Unit renderIapContentPreviewTicket(int changed, Composer composer, int restartChanged) {
-        IapContentPreviewTicket(composer, RecomposeScopeImplKt.update(changed | 1));
+        IapContentPreviewTicket(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -974,7 +969,7 @@ public final class IapFragmentKt {
     }
 
     public static Unit renderIapContentPreviewSubscribed(int changed, Composer composer, int restartChanged) {
-        IapContentPreviewSubscribed(composer, RecomposeScopeImplKt.update(changed | 1));
+        IapContentPreviewSubscribed(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 

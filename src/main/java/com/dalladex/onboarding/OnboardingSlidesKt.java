@@ -102,7 +102,7 @@ public final class OnboardingSlidesKt {
                 } else {
                     $composer.useNode();
                 }
-                Composer updater = Updater.of($composer);
+                Composer updater = Updater.constructor_impl($composer);
                 Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
                 Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
                 Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
@@ -142,7 +142,7 @@ public final class OnboardingSlidesKt {
                 } else {
                     $composer.useNode();
                 }
-                Composer updater = Updater.of($composer);
+                Composer updater = Updater.constructor_impl($composer);
                 Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
                 Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
                 Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
@@ -204,7 +204,7 @@ public final class OnboardingSlidesKt {
                 } else {
                     $composer.useNode();
                 }
-                Composer updater = Updater.of($composer);
+                Composer updater = Updater.constructor_impl($composer);
                 Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
                 Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
                 Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
@@ -237,7 +237,7 @@ public final class OnboardingSlidesKt {
                 } else {
                     $composer.useNode();
                 }
-                Composer updater = Updater.of($composer);
+                Composer updater = Updater.constructor_impl($composer);
                 Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
                 Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
                 Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
@@ -260,7 +260,7 @@ public final class OnboardingSlidesKt {
                 } else {
                     $composer.useNode();
                 }
-                Composer innerUpdater = Updater.of($composer);
+                Composer innerUpdater = Updater.constructor_impl($composer);
                 Updater.set_impl(innerUpdater, innerMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
                 Updater.set_impl(innerUpdater, innerCompositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
                 Updater.set_impl(innerUpdater, innerCompositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
@@ -316,7 +316,7 @@ public final class OnboardingSlidesKt {
             } else {
                 $composer.useNode();
             }
-            Composer updater = Updater.of($composer);
+            Composer updater = Updater.constructor_impl($composer);
             Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
             Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
             Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
@@ -373,7 +373,7 @@ public final class OnboardingSlidesKt {
                 } else {
                     $composer.useNode();
                 }
-                Composer updater = Updater.of($composer);
+                Composer updater = Updater.constructor_impl($composer);
                 Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
                 Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
                 Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
@@ -386,7 +386,7 @@ public final class OnboardingSlidesKt {
                 // The half-opacity black layer is drawn after the background photo and before the
                 // badge, so it darkens the photo but not the badge. Swapping the order would cover
                 // the badge.
-                SpacerComposables.spacer(BackgroundKt.background(SizeKt.fillMaxSize$default(companion, 0.0F, 1, null),
+                SpacerComposables.spacer(BackgroundKt.background_bw27NRU$default(SizeKt.fillMaxSize$default(companion, 0.0F, 1, null),
                         ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_black_opacity_50, $composer, 0), null, 2, null), $composer, 0);
                 // Tall screens (1000dp and up) scale the badge to 60 percent. Top padding is 140dp
                 // only for landscape at 550dp or more of height, otherwise 18dp. Bottom padding is
@@ -417,7 +417,7 @@ public final class OnboardingSlidesKt {
                 } else {
                     $composer.useNode();
                 }
-                Composer updater = Updater.of($composer);
+                Composer updater = Updater.constructor_impl($composer);
                 Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
                 Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
                 Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
@@ -429,7 +429,7 @@ public final class OnboardingSlidesKt {
                 int painterFlags = a.g;
                 ImageKt.image(painter, null, imageModifier, null, contentScale, 0.0F, null, $composer, painterFlags | 0x61b0, 104);
                 // Same dimming layer as the tablet path, kept between the photo and the badge.
-                SpacerComposables.spacer(BackgroundKt.background(SizeKt.fillMaxSize$default(companion, 0.0F, 1, null),
+                SpacerComposables.spacer(BackgroundKt.background_bw27NRU$default(SizeKt.fillMaxSize$default(companion, 0.0F, 1, null),
                         ColorResources_androidKt.colorResource(com.dalladex.base.R.color.color_black_opacity_50, $composer, 0), null, 2, null), $composer, 0);
                 ImageKt.image(PainterResources_androidKt.painterResource(R.drawable.onboarding_seven_days_free, $composer, 0), null, null, null, null, 0.0F, null, $composer,
                         painterFlags | 0x30, 124);
@@ -482,7 +482,7 @@ public final class OnboardingSlidesKt {
                 } else {
                     $composer.useNode();
                 }
-                Composer updater = Updater.of($composer);
+                Composer updater = Updater.constructor_impl($composer);
                 Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
                 Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
                 Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
@@ -490,7 +490,7 @@ public final class OnboardingSlidesKt {
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 Alignment.Companion alignments = Alignment.Companion;
                 Alignment.Horizontal horizontalAlignment = alignments.getCenterHorizontally();
-                Arrangement.HorizontalOrVertical verticalArrangement = Arrangement.INSTANCE.spacedBy(Dp.constructor_impl(12.0F));
+                Arrangement.HorizontalOrVertical verticalArrangement = Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(12.0F));
                 // The column is lifted by a bottom padding of 332dp in portrait and 280dp in
                 // landscape, leaving room below the content.
                 Modifier columnModifier = PaddingKt.paddingWithDefaults(companion, 0.0F, 0.0F, 0.0F, isPortrait ? Dp.constructor_impl(332.0F) : Dp.constructor_impl(280.0F), 7, null);
@@ -508,7 +508,7 @@ public final class OnboardingSlidesKt {
                 } else {
                     $composer.useNode();
                 }
-                Composer columnUpdater = Updater.of($composer);
+                Composer columnUpdater = Updater.constructor_impl($composer);
                 Updater.set_impl(columnUpdater, columnMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
                 Updater.set_impl(columnUpdater, columnCompositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
                 Updater.set_impl(columnUpdater, columnKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
@@ -528,7 +528,7 @@ public final class OnboardingSlidesKt {
                 } else {
                     $composer.useNode();
                 }
-                Composer imageBoxUpdater = Updater.of($composer);
+                Composer imageBoxUpdater = Updater.constructor_impl($composer);
                 Updater.set_impl(imageBoxUpdater, imageBoxMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
                 Updater.set_impl(imageBoxUpdater, imageBoxCompositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
                 Updater.set_impl(imageBoxUpdater, imageBoxKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
@@ -565,7 +565,7 @@ public final class OnboardingSlidesKt {
                         $composer, a.g | 0x6030, 104);
                 // The label is pulled up 19dp, so it overlaps the bottom edge of the image above
                 // it; offset comes before clip, so the rounded clip follows the moved box.
-                Modifier labelModifier = BackgroundKt.background(ClipKt.clip(OffsetKt.offset(companion, 0.0F, Dp.constructor_impl(-19.0F), 1, null), RoundedCornerShapeKt.roundedCornerShape(Dp.constructor_impl(18.0F))),
+                Modifier labelModifier = BackgroundKt.background_bw27NRU$default(ClipKt.clip(OffsetKt.offset(companion, 0.0F, Dp.constructor_impl(-19.0F), 1, null), RoundedCornerShapeKt.roundedCornerShape(Dp.constructor_impl(18.0F))),
                         ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_red, $composer, 0), null, 2, null);
                 MeasurePolicy labelMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getBottom(), false);
                 int labelKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
@@ -581,7 +581,7 @@ public final class OnboardingSlidesKt {
                 } else {
                     $composer.useNode();
                 }
-                Composer labelUpdater = Updater.of($composer);
+                Composer labelUpdater = Updater.constructor_impl($composer);
                 Updater.set_impl(labelUpdater, labelMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
                 Updater.set_impl(labelUpdater, labelCompositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
                 Updater.set_impl(labelUpdater, labelKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
@@ -596,7 +596,7 @@ public final class OnboardingSlidesKt {
                         Offset.fromPacked((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL),
                         3.0F, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769023, null);
                 long textColor = colors.getWhite();
-                TextKt.text(str, PaddingKt.symmetricPadding(companion, Dp.constructor_impl(24.0F), Dp.constructor_impl(6.0F)), textColor, null, TextUnitKt.sp(18), null, fontWeight, null, 0L, null, null, 0L,
+                TextKt.text(str, PaddingKt.padding_VpY3zN4$default(companion, Dp.constructor_impl(24.0F), Dp.constructor_impl(6.0F)), textColor, null, TextUnitKt.sp(18), null, fontWeight, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, labelStyle, $composer, 1597872, 12582912, 130984);
                 // Two endNode calls close the label box and then the image box; the closes must
                 // match the startNode calls in reverse order.
@@ -645,7 +645,7 @@ public final class OnboardingSlidesKt {
                 } else {
                     $composer.useNode();
                 }
-                Composer updater = Updater.of($composer);
+                Composer updater = Updater.constructor_impl($composer);
                 Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
                 Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
                 Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
@@ -653,7 +653,7 @@ public final class OnboardingSlidesKt {
                 BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 Modifier columnModifier = PaddingKt.symmetricPaddingWithDefaults(companion, 0.0F, Dp.constructor_impl(14.0F), 1, null);
                 Alignment.Horizontal horizontalAlignment = alignments.getCenterHorizontally();
-                MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(Dp.constructor_impl(0.0F)), horizontalAlignment, $composer, 54);
+                MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(0.0F)), horizontalAlignment, $composer, 54);
                 int columnKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
                 CompositionLocalMap columnCompositionContext = $composer.getCompositionContext();
                 Modifier columnMaterializedModifier = ComposedModifierKt.materializeModifier($composer, columnModifier);
@@ -667,7 +667,7 @@ public final class OnboardingSlidesKt {
                 } else {
                     $composer.useNode();
                 }
-                Composer columnUpdater = Updater.of($composer);
+                Composer columnUpdater = Updater.constructor_impl($composer);
                 Updater.set_impl(columnUpdater, columnMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
                 Updater.set_impl(columnUpdater, columnCompositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
                 Updater.set_impl(columnUpdater, columnKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
@@ -687,7 +687,7 @@ public final class OnboardingSlidesKt {
                 } else {
                     $composer.useNode();
                 }
-                Composer imageBoxUpdater = Updater.of($composer);
+                Composer imageBoxUpdater = Updater.constructor_impl($composer);
                 Updater.set_impl(imageBoxUpdater, imageBoxMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
                 Updater.set_impl(imageBoxUpdater, imageBoxCompositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
                 Updater.set_impl(imageBoxUpdater, imageBoxKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
@@ -696,7 +696,7 @@ public final class OnboardingSlidesKt {
                         SizeKt.size_VpY3zN4(companion, Dp.constructor_impl(320.0F), Dp.constructor_impl(255.0F)), null, null, 0.0F, null, $composer, a.g | 0x1b0, 120);
                 // Smaller 10dp upward shift than the tablet layout, matching the smaller 320x255
                 // image.
-                Modifier labelModifier = BackgroundKt.background(ClipKt.clip(OffsetKt.offset(companion, 0.0F, Dp.constructor_impl(-10.0F), 1, null), RoundedCornerShapeKt.roundedCornerShape(Dp.constructor_impl(18.0F))),
+                Modifier labelModifier = BackgroundKt.background_bw27NRU$default(ClipKt.clip(OffsetKt.offset(companion, 0.0F, Dp.constructor_impl(-10.0F), 1, null), RoundedCornerShapeKt.roundedCornerShape(Dp.constructor_impl(18.0F))),
                         ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_red, $composer, 0), null, 2, null);
                 MeasurePolicy labelMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getBottom(), false);
                 int labelKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer, 0));
@@ -712,7 +712,7 @@ public final class OnboardingSlidesKt {
                 } else {
                     $composer.useNode();
                 }
-                Composer labelUpdater = Updater.of($composer);
+                Composer labelUpdater = Updater.constructor_impl($composer);
                 Updater.set_impl(labelUpdater, labelMeasurePolicy, (Function2) uiNode.getSetMeasurePolicy());
                 Updater.set_impl(labelUpdater, labelCompositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
                 Updater.set_impl(labelUpdater, labelKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
@@ -726,7 +726,7 @@ public final class OnboardingSlidesKt {
                         Offset.fromPacked((long) Float.floatToRawIntBits(1.0F) << 32 | Float.floatToRawIntBits(2.0F) & 0xffffffffL),
                         3.0F, null), null, 0, 0, 0L, null, null, null, 0, 0, null, 16769023, null);
                 long textColor = colors.getWhite();
-                TextKt.text(str, PaddingKt.symmetricPadding(companion, Dp.constructor_impl(24.0F), Dp.constructor_impl(6.0F)), textColor, null, TextUnitKt.sp(18), null, fontWeight, null, 0L, null, null, 0L,
+                TextKt.text(str, PaddingKt.padding_VpY3zN4$default(companion, Dp.constructor_impl(24.0F), Dp.constructor_impl(6.0F)), textColor, null, TextUnitKt.sp(18), null, fontWeight, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, labelStyle, $composer, 1597872, 12582912, 130984);
                 $composer.endNode();
                 $composer.endNode();
@@ -814,7 +814,7 @@ public final class OnboardingSlidesKt {
                         } else {
                             $composer.useNode();
                         }
-                        Composer updater = Updater.of($composer);
+                        Composer updater = Updater.constructor_impl($composer);
                         Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
                         Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
                         Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
@@ -851,7 +851,7 @@ public final class OnboardingSlidesKt {
                         } else {
                             $composer.useNode();
                         }
-                        Composer updater = Updater.of($composer);
+                        Composer updater = Updater.constructor_impl($composer);
                         Updater.set_impl(updater, measurePolicy, (Function2) uiNode.getSetMeasurePolicy());
                         Updater.set_impl(updater, compositionContext, (Function2) uiNode.getSetResolvedCompositionLocals());
                         Updater.set_impl(updater, compositeKeyHash, (Function2) uiNode.getSetCompositeKeyHash());

@@ -61,7 +61,7 @@ public final class DebugSettingsComposablesKt {
             Composer composer, int ignoredChanged) {
         // The "| 1" sets the force bit so the restarted call never skips. The caller's original
         // flags are passed in, not the dirty flags it computed.
-        GoogleSubscriptionUsers(modifier, content, composer, RecomposeScopeImplKt.update(changed | 1), defaults);
+        GoogleSubscriptionUsers(modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -108,14 +108,14 @@ public final class DebugSettingsComposablesKt {
             // The context is read from the composition locals so the lambdas below can resolve
             // string resources.
             Context context = (Context) restarted.consume(AndroidCompositionLocals_androidKt.c());
-            Modifier columnModifier = ModifierExtensions.decorate(PaddingKt.padding(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
+            Modifier columnModifier = ModifierExtensions.decorate(PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
                     ThemeKt.getVerticalSpacing(MaterialTheme.instance, restarted, MaterialTheme.stableFlags)
                             .getDefault_D9Ej5fM(), 0.0F, 2, null));
-            MeasurePolicy measurePolicy = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                     restarted, 0);
             int keyHash = Long.hashCode(ComposablesKt.currentKeyHash(restarted, 0));
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(restarted, columnModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(restarted, columnModifier);
             ComposeUiNode.Companion node = ComposeUiNode.K;
             Function0 factory = node.getConstructor();
             // A layout node can only be emitted when the composer has an applier. Otherwise
@@ -237,14 +237,14 @@ public final class DebugSettingsComposablesKt {
                         "com.dalladex.account.debugsettings.AppleSubscriptionUsers (DebugSettingsComposables.kt:277)");
             }
             Context context = (Context) restarted.consume(AndroidCompositionLocals_androidKt.c());
-            Modifier columnModifier = ModifierExtensions.decorate(PaddingKt.padding(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
+            Modifier columnModifier = ModifierExtensions.decorate(PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
                     ThemeKt.getVerticalSpacing(MaterialTheme.instance, restarted, MaterialTheme.stableFlags)
                             .getDefault_D9Ej5fM(), 0.0F, 2, null));
-            MeasurePolicy measurePolicy = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                     restarted, 0);
             int keyHash = Long.hashCode(ComposablesKt.currentKeyHash(restarted, 0));
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(restarted, columnModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(restarted, columnModifier);
             ComposeUiNode.Companion node = ComposeUiNode.K;
             Function0 factory = node.getConstructor();
             if (restarted.getApplier() == null) {
@@ -616,7 +616,7 @@ public final class DebugSettingsComposablesKt {
 
     public static Unit DisplayTimeTicketUsers(Modifier modifier, Function2 content, int changed, int defaults,
             Composer composer, int ignoredChanged) {
-        TimeTicketUsers(modifier, content, composer, RecomposeScopeImplKt.update(changed | 1), defaults);
+        TimeTicketUsers(modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
@@ -648,14 +648,14 @@ public final class DebugSettingsComposablesKt {
                         "com.dalladex.account.debugsettings.GoogleSubscriptionUsers (DebugSettingsComposables.kt:168)");
             }
             Context context = (Context) restarted.consume(AndroidCompositionLocals_androidKt.c());
-            Modifier columnModifier = ModifierExtensions.decorate(PaddingKt.padding(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
+            Modifier columnModifier = ModifierExtensions.decorate(PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
                     ThemeKt.getVerticalSpacing(MaterialTheme.instance, restarted, MaterialTheme.stableFlags)
                             .getDefault_D9Ej5fM(), 0.0F, 2, null));
-            MeasurePolicy measurePolicy = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                     restarted, 0);
             int keyHash = Long.hashCode(ComposablesKt.currentKeyHash(restarted, 0));
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(restarted, columnModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(restarted, columnModifier);
             ComposeUiNode.Companion node = ComposeUiNode.K;
             Function0 factory = node.getConstructor();
             if (restarted.getApplier() == null) {
@@ -787,11 +787,11 @@ public final class DebugSettingsComposablesKt {
             }
             MutableState selectedGroup = (MutableState) stateValue;
             Modifier columnModifier = SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null);
-            MeasurePolicy measurePolicy = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                     restarted, 0);
             int keyHash = Long.hashCode(ComposablesKt.currentKeyHash(restarted, 0));
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(restarted, columnModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(restarted, columnModifier);
             ComposeUiNode.Companion node = ComposeUiNode.K;
             Function0 factory = node.getConstructor();
             if (restarted.getApplier() == null) {
@@ -810,7 +810,7 @@ public final class DebugSettingsComposablesKt {
             Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.a;
             Modifier.Companion companion = Modifier.Companion;
-            Modifier timeTicketModifier = PaddingKt.padding(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
+            Modifier timeTicketModifier = PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
             Object onTimeTicket = restarted.rememberedValue();
             // These lambdas capture only the remembered state object, so they are created once and
             // never invalidated.
@@ -820,7 +820,7 @@ public final class DebugSettingsComposablesKt {
             }
             GeneralComposablesKt.DchButton_seUMg6o(timeTicketModifier, "Time Ticket Users", (Function0) onTimeTicket,
                     false, false, 0L, restarted, 438, 56);
-            Modifier payOneModifier = PaddingKt.padding(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
+            Modifier payOneModifier = PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
             Object onPayOne = restarted.rememberedValue();
             if (onPayOne == composerCompanion.getEmpty()) {
                 onPayOne = (Function0) () -> LoginOptions$lambda$3$1$0(selectedGroup);
@@ -828,7 +828,7 @@ public final class DebugSettingsComposablesKt {
             }
             GeneralComposablesKt.DchButton_seUMg6o(payOneModifier, "Pay One Subscriptions", (Function0) onPayOne,
                     false, false, 0L, restarted, 438, 56);
-            Modifier googleModifier = PaddingKt.padding(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
+            Modifier googleModifier = PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
             Object onGoogle = restarted.rememberedValue();
             if (onGoogle == composerCompanion.getEmpty()) {
                 onGoogle = (Function0) () -> LoginOptions$lambda$3$2$0(selectedGroup);
@@ -836,7 +836,7 @@ public final class DebugSettingsComposablesKt {
             }
             GeneralComposablesKt.DchButton_seUMg6o(googleModifier, "Google Subscriptions", (Function0) onGoogle,
                     false, false, 0L, restarted, 438, 56);
-            Modifier amazonModifier = PaddingKt.padding(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
+            Modifier amazonModifier = PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
             Object onAmazon = restarted.rememberedValue();
             if (onAmazon == composerCompanion.getEmpty()) {
                 onAmazon = (Function0) () -> LoginOptions$lambda$3$3$0(selectedGroup);
@@ -844,7 +844,7 @@ public final class DebugSettingsComposablesKt {
             }
             GeneralComposablesKt.DchButton_seUMg6o(amazonModifier, "Amazon Subscriptions", (Function0) onAmazon,
                     false, false, 0L, restarted, 438, 56);
-            Modifier appleModifier = PaddingKt.padding(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
+            Modifier appleModifier = PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
             Object onApple = restarted.rememberedValue();
             if (onApple == composerCompanion.getEmpty()) {
                 onApple = (Function0) () -> LoginOptions$lambda$3$4$0(selectedGroup);
@@ -987,7 +987,7 @@ public final class DebugSettingsComposablesKt {
     }
 
     public static Unit DisplayDebugUserLoginPreview(int changed, Composer composer, int ignoredChanged) {
-        DebugUserLoginPreview(composer, RecomposeScopeImplKt.update(changed | 1));
+        DebugUserLoginPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -1019,14 +1019,14 @@ public final class DebugSettingsComposablesKt {
                         "com.dalladex.account.debugsettings.PayOneSubscriptionUsers (DebugSettingsComposables.kt:238)");
             }
             Context context = (Context) restarted.consume(AndroidCompositionLocals_androidKt.c());
-            Modifier columnModifier = ModifierExtensions.decorate(PaddingKt.padding(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
+            Modifier columnModifier = ModifierExtensions.decorate(PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
                     ThemeKt.getVerticalSpacing(MaterialTheme.instance, restarted, MaterialTheme.stableFlags)
                             .getDefault_D9Ej5fM(), 0.0F, 2, null));
-            MeasurePolicy measurePolicy = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                     restarted, 0);
             int keyHash = Long.hashCode(ComposablesKt.currentKeyHash(restarted, 0));
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(restarted, columnModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(restarted, columnModifier);
             ComposeUiNode.Companion node = ComposeUiNode.K;
             Function0 factory = node.getConstructor();
             if (restarted.getApplier() == null) {
@@ -1123,10 +1123,10 @@ public final class DebugSettingsComposablesKt {
             }
             Arrangement.Vertical arrangement = Arrangement.a.c();
             Modifier rowModifier = SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0F, 1, null);
-            MeasurePolicy measurePolicy = RowKt.measurePolicy(arrangement, Alignment.Companion.getCenterVertically(), restarted, 54);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(arrangement, Alignment.Companion.getCenterVertically(), restarted, 54);
             int keyHash = Long.hashCode(ComposablesKt.currentKeyHash(restarted, 0));
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(restarted, rowModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(restarted, rowModifier);
             ComposeUiNode.Companion node = ComposeUiNode.K;
             Function0 factory = node.getConstructor();
             if (restarted.getApplier() == null) {
@@ -1193,14 +1193,14 @@ public final class DebugSettingsComposablesKt {
                         "com.dalladex.account.debugsettings.TimeTicketUsers (DebugSettingsComposables.kt:130)");
             }
             Context context = (Context) restarted.consume(AndroidCompositionLocals_androidKt.c());
-            Modifier columnModifier = ModifierExtensions.decorate(PaddingKt.padding(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
+            Modifier columnModifier = ModifierExtensions.decorate(PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
                     ThemeKt.getVerticalSpacing(MaterialTheme.instance, restarted, MaterialTheme.stableFlags)
                             .getDefault_D9Ej5fM(), 0.0F, 2, null));
-            MeasurePolicy measurePolicy = ColumnKt.measurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                     restarted, 0);
             int keyHash = Long.hashCode(ComposablesKt.currentKeyHash(restarted, 0));
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize(restarted, columnModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(restarted, columnModifier);
             ComposeUiNode.Companion node = ComposeUiNode.K;
             Function0 factory = node.getConstructor();
             if (restarted.getApplier() == null) {
@@ -1286,54 +1286,54 @@ public final class DebugSettingsComposablesKt {
     }
 
     public static Unit DisplayDebugUserLoggingInPreview(int changed, Composer composer, int ignoredChanged) {
-        DebugUserLoggingInPreview(composer, RecomposeScopeImplKt.update(changed | 1));
+        DebugUserLoggingInPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit DisplayAppleSubscriptionUsers(Modifier modifier, Function2 content, int changed, int defaults,
             Composer composer, int ignoredChanged) {
-        AppleSubscriptionUsers(modifier, content, composer, RecomposeScopeImplKt.update(changed | 1), defaults);
+        AppleSubscriptionUsers(modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
     public static Unit DisplayLoginOptions(Modifier modifier, Function2 content, int changed, int defaults,
             Composer composer, int ignoredChanged) {
-        LoginOptions(modifier, content, composer, RecomposeScopeImplKt.update(changed | 1), defaults);
+        LoginOptions(modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
     public static Unit DisplayDebugUserLogoutPreview(int changed, Composer composer, int ignoredChanged) {
-        DebugUserLogoutPreview(composer, RecomposeScopeImplKt.update(changed | 1));
+        DebugUserLogoutPreview(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit DisplayDebugUserLoginComposable(LoginDebugUserViewModel.UserState userState, Function2 content,
             Function0 onLogoutClicked, int changed, Composer composer, int ignoredChanged) {
-        DebugUserLoginComposable(userState, content, onLogoutClicked, composer, RecomposeScopeImplKt.update(changed | 1));
+        DebugUserLoginComposable(userState, content, onLogoutClicked, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit DisplayPayOneSubscriptionUsers(Modifier modifier, Function2 content, int changed, int defaults,
             Composer composer, int ignoredChanged) {
-        PayOneSubscriptionUsers(modifier, content, composer, RecomposeScopeImplKt.update(changed | 1), defaults);
+        PayOneSubscriptionUsers(modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
     public static Unit DisplayLoginUserSelection(Function2 content, SelectedUserGroup selectedGroup,
             SheetState sheetState, Function0 onCloseClicked, int changed, Composer composer, int ignoredChanged) {
         LoginUserSelection(content, selectedGroup, sheetState, onCloseClicked, composer,
-                RecomposeScopeImplKt.update(changed | 1));
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit DisplayAmazonSubscriptionUsers(Modifier modifier, Function2 content, int changed, int defaults,
             Composer composer, int ignoredChanged) {
-        AmazonSubscriptionUsers(modifier, content, composer, RecomposeScopeImplKt.update(changed | 1), defaults);
+        AmazonSubscriptionUsers(modifier, content, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
     public static Unit DisplayProcessing(int changed, Composer composer, int ignoredChanged) {
-        Processing(composer, RecomposeScopeImplKt.update(changed | 1));
+        Processing(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 

@@ -177,7 +177,7 @@ public final class ResumeWatchingComposablesKt {
             Modifier cardModifier = SizeKt.fillMaxWidth$default(SizeKt.y(ContentSizeModifiers.b(modifierCompanion, null, null, 3, null), Dp.constructor_impl(280.0F),
                     Dp.constructor_impl(559.0F)), 0.0F, 1, null);
             DchColor color = DchColor.INSTANCE;
-            Modifier backgroundModifier = BackgroundKt.d(cardModifier, color.getSoftBlack_0d7_KjU(), null, 2, null);
+            Modifier backgroundModifier = BackgroundKt.background_bw27NRU$default(cardModifier, color.getSoftBlack_0d7_KjU(), null, 2, null);
             // This is true only when onClick was compared and found changed (256). An omitted or
             // static onClick keeps the remembered wrapper.
             boolean itemClickChanged = (dirty & 0x380) == 256;
@@ -188,15 +188,15 @@ public final class ResumeWatchingComposablesKt {
                 rememberedValue = (Function0) () -> ResumeWatchingItem$lambda$3$0(itemClickValue);
                 startRestartGroup.updateRememberedValue(rememberedValue);
             }
-            Modifier clickableModifier = ClickableKt.q(backgroundModifier, false, null, null, null,
-                    (Function0) rememberedValue, 15, null);
+            Modifier clickableModifier = ClickableKt.clickable_XHw0xAI$default(backgroundModifier, false, null, null,
+                    (Function0) rememberedValue, 7, null);
             Alignment.Companion alignmentCompanion = Alignment.Companion;
             MeasurePolicy boxPolicy = BoxKt.h(alignmentCompanion.getTopStart(), false);
             // Every emitted node follows the same sequence: key hash, locals, materialized
             // modifier, then create or reuse, then the updater writes.
             int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap boxLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = ComposedModifierKt.materialize(startRestartGroup, clickableModifier);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, clickableModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
             Function0 boxFactory = nodeCompanion.getConstructor();
             // A node can only be emitted through an applier. invalidApplier is called when none is
@@ -225,7 +225,7 @@ public final class ResumeWatchingComposablesKt {
             MeasurePolicy rowPolicy = RowKt.b(arrangement.f(), alignmentCompanion.getTop(), startRestartGroup, 0);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap rowLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = ComposedModifierKt.materialize(startRestartGroup, rowModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, rowModifier);
             Function0 rowFactory = nodeCompanion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -245,11 +245,11 @@ public final class ResumeWatchingComposablesKt {
             // The image box is the first child of the row. Only the URL and progress are passed,
             // so it does not depend on the rest of data.
             ImageBox(data.getImageUrl(), data.getProgress(), startRestartGroup, 0);
-            Modifier columnModifier = PaddingKt.n(SizeKt.d(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(16.0F), Dp.constructor_impl(12.0F));
+            Modifier columnModifier = PaddingKt.padding_VpY3zN4(SizeKt.d(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(16.0F), Dp.constructor_impl(12.0F));
             MeasurePolicy columnPolicy = ColumnKt.a(arrangement.e(), alignmentCompanion.getStart(), startRestartGroup, 6);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, columnModifier);
             Function0 columnFactory = nodeCompanion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -269,9 +269,9 @@ public final class ResumeWatchingComposablesKt {
             // Only data's change bits are forwarded, so TextBox can skip its own comparison when
             // this call already knows the result.
             TextBox(data, startRestartGroup, dirty & 0xe);
-            Modifier buttonModifier = SizeKt.fillMaxWidth$default(PaddingKt.q(modifierCompanion, 0.0F, Dp.constructor_impl(12.0F), 0.0F, 0.0F, 13, null), 0.0F,
+            Modifier buttonModifier = SizeKt.fillMaxWidth$default(PaddingKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, Dp.constructor_impl(12.0F), 0.0F, 0.0F, 13, null), 0.0F,
                     1, null);
-            RoundedCornerShapeKt buttonShape = RoundedCornerShapeKt.c(Dp.constructor_impl(4.0F));
+            RoundedCornerShapeKt buttonShape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(4.0F));
             PaddingValues contentPadding = PaddingKt.e(Dp.constructor_impl(0.0F));
             ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
             long golden = color.getGolden_0d7_KjU();
@@ -344,11 +344,11 @@ public final class ResumeWatchingComposablesKt {
                         "com.dalladex.dashboard.resumewatching.ResumeWatchingItem.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ResumeWatchingComposables.kt:97)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier rowModifier = PaddingKt.o(modifierCompanion, Dp.constructor_impl(4.0F), 0.0F, 2, null);
-            MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.n(Dp.constructor_impl(4.0F)), Alignment.Companion.getCenterVertically(), composer, 54);
+            Modifier rowModifier = PaddingKt.padding_VpY3zN4$default(modifierCompanion, Dp.constructor_impl(4.0F), 0.0F, 2, null);
+            MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(4.0F)), Alignment.Companion.getCenterVertically(), composer, 54);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-            Modifier rowMaterialized = ComposedModifierKt.materialize(composer, rowModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
             Function0 rowFactory = nodeCompanion.getConstructor();
             if (composer.getApplier() == null) {
@@ -366,7 +366,7 @@ public final class ResumeWatchingComposablesKt {
             Updater.set_impl(rowUpdater, rowKeyHash, (Function2) nodeCompanion.getSetCompositeKeyHash());
             Updater.set_impl(rowUpdater, rowMaterialized, (Function2) nodeCompanion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-            IconKt.e(PainterResources_androidKt.painterResource(R.drawable.dch_icon_button_play, composer, 0), null, null,
+            IconKt.Icon_ww6aTOc(PainterResources_androidKt.painterResource(R.drawable.dch_icon_button_play, composer, 0), null, null,
                     Color.Companion.getBlack_0d7_KjU(), composer, a.g | 0xc30, 4);
             String label;
             if (data instanceof ResumeWatchingSingleItem) {
@@ -394,9 +394,9 @@ public final class ResumeWatchingComposablesKt {
                 }
                 // "%{time}" is replaced as literal text, not as a format specifier. If the
                 // resource has no such placeholder, the label is left unchanged.
-                label = StringsKt.replace$default(
+                label = StringsKt.replace(
                         StringResources_androidKt.stringResource(R.string.DCH_resume_play_button, composer, 0), "%{time}",
-                        time, false, 4, null);
+                        time, false);
                 composer.endReplaceGroup();
             } else {
                 // Non-single items show the generic resume text without a position.
@@ -408,7 +408,7 @@ public final class ResumeWatchingComposablesKt {
             // Locale.ROOT keeps the upper-casing independent of the device locale; Turkish, for
             // example, would map "i" to a dotted capital.
             String upperLabel = label.toUpperCase(Locale.ROOT);
-            Modifier textModifier = PaddingKt.o(modifierCompanion, 0.0F,
+            Modifier textModifier = PaddingKt.padding_VpY3zN4$default(modifierCompanion, 0.0F,
                     PrimitiveResources_androidKt.dimensionResource(R.dimen.padding_action_button_vertical, composer, 0), 1,
                     null);
             // The producer is stored once per slot, so the text sees the same color source on
@@ -488,7 +488,7 @@ public final class ResumeWatchingComposablesKt {
             MeasurePolicy outerPolicy = BoxKt.h(alignmentCompanion.getTopStart(), false);
             int outerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap outerLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier outerMaterialized = ComposedModifierKt.materialize(startRestartGroup, onSizeChanged);
+            Modifier outerMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, onSizeChanged);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
             Function0 outerFactory = nodeCompanion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
@@ -508,12 +508,12 @@ public final class ResumeWatchingComposablesKt {
             BoxScopeInstance outerScope = BoxScopeInstance.INSTANCE;
             // The image area has its own background, so the space behind the artwork is filled
             // while no image is drawn.
-            Modifier imageAreaModifier = BackgroundKt.d(SizeKt.j(modifierCompanion, Dp.constructor_impl(164.0F), Dp.constructor_impl(203.0F)),
+            Modifier imageAreaModifier = BackgroundKt.background_bw27NRU$default(SizeKt.j(modifierCompanion, Dp.constructor_impl(164.0F), Dp.constructor_impl(203.0F)),
                     DchColor.INSTANCE.getCharcoal_0d7_KjU(), null, 2, null);
-            MeasurePolicy innerPolicy = BoxKt.h(alignmentCompanion.getConstructor(), false);
+            MeasurePolicy innerPolicy = BoxKt.h(alignmentCompanion.getBottomCenter(), false);
             int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap innerLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier innerMaterialized = ComposedModifierKt.materialize(startRestartGroup, imageAreaModifier);
+            Modifier innerMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, imageAreaModifier);
             Function0 innerFactory = nodeCompanion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -558,7 +558,7 @@ public final class ResumeWatchingComposablesKt {
                 Color.Companion colorCompanion = Color.Companion;
                 colors[0] = Color.box_impl(colorCompanion.f());
                 colors[1] = Color.box_impl(colorCompanion.a());
-                BoxKt.b(BackgroundKt.b(gradientModifier, ((Brush.Companion) null).g(brushCompanion,
+                BoxKt.Box(BackgroundKt.b(gradientModifier, ((Brush.Companion) null).g(brushCompanion,
                         CollectionsKt.o(colors), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null), startRestartGroup, 6);
                 startRestartGroup.endReplaceGroup();
             } else {
@@ -569,7 +569,7 @@ public final class ResumeWatchingComposablesKt {
                 Color.Companion colorCompanion = Color.Companion;
                 colors[0] = Color.box_impl(colorCompanion.f());
                 colors[1] = Color.box_impl(colorCompanion.a());
-                BoxKt.b(BackgroundKt.b(gradientModifier, ((Brush.Companion) null).g(brushCompanion,
+                BoxKt.Box(BackgroundKt.b(gradientModifier, ((Brush.Companion) null).g(brushCompanion,
                         CollectionsKt.o(colors), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null), startRestartGroup, 6);
                 startRestartGroup.endReplaceGroup();
             }
@@ -582,7 +582,7 @@ public final class ResumeWatchingComposablesKt {
             MeasurePolicy columnPolicy = ColumnKt.a(columnArrangement, columnAlignment, startRestartGroup, 54);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, columnModifier);
             Function0 columnFactory = nodeCompanion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -601,7 +601,7 @@ public final class ResumeWatchingComposablesKt {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // progress sits in the second group both here and in the bar, so dirty & 0x70 carries
             // over unchanged; | 6 marks the modifier as static.
-            ResumeWatchingProgressBar(PaddingKt.q(PaddingKt.o(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(4.0F), 0.0F, 2,
+            ResumeWatchingProgressBar(PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(4.0F), 0.0F, 2,
                     null), 0.0F, 0.0F, 0.0F, Dp.constructor_impl(4.0F), 7, null), progress, startRestartGroup, dirty & 0x70 | 6, 0);
             startRestartGroup.endNode();
             // Closes the column and then the outer box.
@@ -676,11 +676,11 @@ public final class ResumeWatchingComposablesKt {
             // Fill width runs from the inset up to the track width minus the inset
             float fillWidth = Dp.constructor_impl(inset + Dp.constructor_impl(Dp.constructor_impl(trackWidth - Dp.constructor_impl(2.0F * inset)) * progress));
             Modifier clippedModifier = ClipKt.a(SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth$default(barModifier, 0.0F, 1, null), Dp.constructor_impl(4.0F)),
-                    RoundedCornerShapeKt.c(Dp.constructor_impl(100.0F)));
+                    RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(100.0F)));
             MeasurePolicy boxPolicy = BoxKt.h(Alignment.Companion.getTopStart(), false);
             int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap boxLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = ComposedModifierKt.materialize(startRestartGroup, clippedModifier);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, clippedModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
             Function0 boxFactory = nodeCompanion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
@@ -700,10 +700,10 @@ public final class ResumeWatchingComposablesKt {
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // This child is emitted first, so the fill box below is drawn on top of it.
-            BoxKt.b(BlurModifiers.c(BackgroundKt.d(SizeKt.fillMaxSize$default(modifierCompanion, 0.0F, 1, null), ColorKt.b(1728053247), null, 2,
+            BoxKt.Box(BlurModifiers.c(BackgroundKt.background_bw27NRU$default(SizeKt.fillMaxSize$default(modifierCompanion, 0.0F, 1, null), ColorKt.b(1728053247), null, 2,
                     null), Dp.constructor_impl(4.0F), null, 2, null), startRestartGroup, 6);
             // The fill width comes from the fixed 130 track, not from the measured bar width.
-            BoxKt.b(BackgroundKt.d(SizeKt.d(SizeKt.x(modifierCompanion, fillWidth), 0.0F, 1, null),
+            BoxKt.Box(BackgroundKt.background_bw27NRU$default(SizeKt.d(SizeKt.x(modifierCompanion, fillWidth), 0.0F, 1, null),
                     DchColor.INSTANCE.getGolden_0d7_KjU(), null, 2, null), startRestartGroup, 0);
             startRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -734,12 +734,12 @@ public final class ResumeWatchingComposablesKt {
                 ComposerKt.traceEventStart(-1351484842, changed, -1,
                         "com.dalladex.dashboard.resumewatching.ResumeWatchingPreview (ResumeWatchingComposables.kt:349)");
             }
-            Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.n(Dp.constructor_impl(8.0F));
+            Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(8.0F));
             Modifier.Companion modifierCompanion = Modifier.Companion;
             MeasurePolicy columnPolicy = ColumnKt.a(spacing, Alignment.Companion.getStart(), startRestartGroup, 6);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, modifierCompanion);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, modifierCompanion);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
             Function0 columnFactory = nodeCompanion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
@@ -817,12 +817,12 @@ public final class ResumeWatchingComposablesKt {
                 ComposerKt.traceEventStart(2142318050, changed, -1,
                         "com.dalladex.dashboard.resumewatching.ResumeWatchingPreviewFree (ResumeWatchingComposables.kt:326)");
             }
-            Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.n(Dp.constructor_impl(8.0F));
+            Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(8.0F));
             Modifier.Companion modifierCompanion = Modifier.Companion;
             MeasurePolicy columnPolicy = ColumnKt.a(spacing, Alignment.Companion.getStart(), startRestartGroup, 6);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, modifierCompanion);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, modifierCompanion);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
             Function0 columnFactory = nodeCompanion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
@@ -947,12 +947,12 @@ public final class ResumeWatchingComposablesKt {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier columnModifier = SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null);
             Arrangement arrangement = Arrangement.INSTANCE;
-            Arrangement.Vertical columnArrangement = arrangement.g();
+            Arrangement.Vertical columnArrangement = arrangement.getTop();
             Alignment.Companion alignmentCompanion = Alignment.Companion;
             MeasurePolicy columnPolicy = ColumnKt.a(columnArrangement, alignmentCompanion.getStart(), startRestartGroup, 0);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-            Modifier columnMaterialized = ComposedModifierKt.materialize(startRestartGroup, columnModifier);
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, columnModifier);
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
             Function0 columnFactory = nodeCompanion.getConstructor();
             if (startRestartGroup.getApplier() == null) {
@@ -977,7 +977,7 @@ public final class ResumeWatchingComposablesKt {
                 MeasurePolicy rowPolicy = RowKt.b(arrangement.f(), alignmentCompanion.getTop(), startRestartGroup, 0);
                 int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
                 CompositionLocalMap rowLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
-                Modifier rowMaterialized = ComposedModifierKt.materialize(startRestartGroup, modifierCompanion);
+                Modifier rowMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, modifierCompanion);
                 Function0 rowFactory = nodeCompanion.getConstructor();
                 if (startRestartGroup.getApplier() == null) {
                     ComposablesKt.invalidApplier();
@@ -1004,7 +1004,7 @@ public final class ResumeWatchingComposablesKt {
                 DchColor color = DchColor.INSTANCE;
                 TextKt.Text__4IGK_g(upperCase, null, color.getWhite75_0d7_KjU(), fontSize, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, null, startRestartGroup, 3456, 0, 131058);
-                SpacerKt.a(SizeKt.size_3ABfNKs(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
+                SpacerKt.Spacer(SizeKt.size_3ABfNKs(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
                 String upperCase2 = StringResources_androidKt.stringResource(typeLabelRes, startRestartGroup, 0)
                         .toUpperCase(locale);
                 TextKt.Text__4IGK_g(upperCase2, null, color.getGolden_0d7_KjU(), TextUnitKt.getSp(12), null, null, null, 0L, null,
@@ -1021,7 +1021,7 @@ public final class ResumeWatchingComposablesKt {
                         null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 3456, 0, 131058);
                 startRestartGroup.endReplaceGroup();
             }
-            SpacerKt.a(SizeKt.size_3ABfNKs(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
+            SpacerKt.Spacer(SizeKt.size_3ABfNKs(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
             // The title is always shown, whatever the subtype.
             TextKt.Text_IbK3jfQ(resumeWatchingUiData.getTitle(), null, Color.Companion.getWhite_0d7_KjU(), TextUnitKt.getSp(14), null, null,
                     null, 0L, null, null, 0L, 0, false, 0, 0, null, null, null, startRestartGroup, 3456, 0, 262130);
@@ -1031,7 +1031,7 @@ public final class ResumeWatchingComposablesKt {
             if (resumeWatchingUiData instanceof ResumeWatchingFilm
                     && (resumeWatchingFilm = (ResumeWatchingFilm) resumeWatchingUiData).getDirectorReference() != null) {
                 startRestartGroup.startReplaceGroup(1430470781);
-                SpacerKt.a(SizeKt.size_3ABfNKs(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
+                SpacerKt.Spacer(SizeKt.size_3ABfNKs(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
                 TextKt.Text__4IGK_g(resumeWatchingFilm.getDirectorReference(), null, DchColor.INSTANCE.getWhite50_0d7_KjU(),
                         TextUnitKt.getSp(12), null, null, null, 0L, null, null, TextUnitKt.getEm(1.33), TextOverflow.Companion.getConstructor(),
                         false, 0, 0, null, null, startRestartGroup, 3456, 54, 127986);
@@ -1045,15 +1045,15 @@ public final class ResumeWatchingComposablesKt {
             // literal text.
             if (resumeWatchingUiData instanceof ResumeWatchingConcert) {
                 startRestartGroup.startReplaceGroup(1430810696);
-                SpacerKt.a(SizeKt.size_3ABfNKs(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
+                SpacerKt.Spacer(SizeKt.size_3ABfNKs(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
                 String stringResource = StringResources_androidKt.stringResource(R.string.DCH_player_index_of_total_works,
                         startRestartGroup, 0);
                 // Concert and playlist are both treated as ResumeWatchingMultiItem to read the
                 // index and the count.
                 ResumeWatchingMultiItem resumeWatchingMultiItem = (ResumeWatchingConcert) resumeWatchingUiData;
-                TextKt.Text__4IGK_g(StringsKt.replace$default(StringsKt.replace$default(stringResource, "%{position}",
-                        String.valueOf(resumeWatchingMultiItem.getWorkIndex() + 1), false, 4, null), "%{count_total}",
-                        String.valueOf(resumeWatchingMultiItem.getTotalWorksCount()), false, 4, null), null,
+                TextKt.Text__4IGK_g(StringsKt.replace(StringsKt.replace(stringResource, "%{position}",
+                        String.valueOf(resumeWatchingMultiItem.getWorkIndex() + 1), false), "%{count_total}",
+                        String.valueOf(resumeWatchingMultiItem.getTotalWorksCount()), false), null,
                         DchColor.INSTANCE.getWhite50_0d7_KjU(), TextUnitKt.getSp(12), null, null, null, 0L, null, null,
                         TextUnitKt.getEm(1.33), TextOverflow.Companion.getConstructor(), false, 0, 0, null, null, startRestartGroup, 3456, 54, 127986);
                 startRestartGroup.endReplaceGroup();
@@ -1063,13 +1063,13 @@ public final class ResumeWatchingComposablesKt {
             }
             if (resumeWatchingUiData instanceof ResumeWatchingPlaylist) {
                 startRestartGroup.startReplaceGroup(1431356296);
-                SpacerKt.a(SizeKt.size_3ABfNKs(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
+                SpacerKt.Spacer(SizeKt.size_3ABfNKs(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
                 String stringResource2 = StringResources_androidKt.stringResource(R.string.DCH_player_index_of_total_works,
                         startRestartGroup, 0);
                 ResumeWatchingMultiItem resumeWatchingMultiItem = (ResumeWatchingPlaylist) resumeWatchingUiData;
-                TextKt.Text__4IGK_g(StringsKt.replace$default(StringsKt.replace$default(stringResource2, "%{position}",
-                        String.valueOf(resumeWatchingMultiItem.getWorkIndex() + 1), false, 4, null), "%{count_total}",
-                        String.valueOf(resumeWatchingMultiItem.getTotalWorksCount()), false, 4, null), null,
+                TextKt.Text__4IGK_g(StringsKt.replace(StringsKt.replace(stringResource2, "%{position}",
+                        String.valueOf(resumeWatchingMultiItem.getWorkIndex() + 1), false), "%{count_total}",
+                        String.valueOf(resumeWatchingMultiItem.getTotalWorksCount()), false), null,
                         DchColor.INSTANCE.getWhite50_0d7_KjU(), TextUnitKt.getSp(12), null, null, null, 0L, null, null,
                         TextUnitKt.getEm(1.33), TextOverflow.Companion.getConstructor(), false, 0, 0, null, null, startRestartGroup, 3456, 54, 127986);
                 startRestartGroup.endReplaceGroup();

@@ -1,5 +1,11 @@
 package com.dalladex.iap.compose;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowScopeInstance;
+
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
@@ -48,10 +54,11 @@ import com.dalladex.iap.SubscriptionOfferFlavor;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Border;
-import unnamed.IntrinsicSizeModifier;
-import unnamed.SelectableModifier;
-import unnamed.Switch;
+import androidx.compose.foundation.BorderKt;
+import androidx.compose.foundation.layout.IntrinsicKt;
+import androidx.compose.foundation.selection.SelectableKt;
+import androidx.compose.material3.RadioButtonKt;
+import androidx.compose.material3.RadioButtonDefaults;
 
 /**
  * Holds the product box composable and its preview.
@@ -118,17 +125,17 @@ public final class ProductBoxKt {
             Modifier.Companion companion = Modifier.Companion;
             // The box can be tapped only when it is not the active subscription. A tap calls
             // onSelect, and the box has no other selection path.
-            Modifier selectable = SizeKt.fillMaxWidth$default(SelectableModifier.selectable(companion, !isActive, null, null, null, onSelect, 6, null), 0.0f, 1, null);
+            Modifier selectable = SizeKt.fillMaxWidth$default(SelectableKt.selectable_XHw0xAI$default(companion, !isActive, false, null, onSelect, 6, null), 0.0f, 1, null);
             IntrinsicSize min = IntrinsicSize.Min;
             // A minimum intrinsic height lets the border layer below take the height of the
             // content column. The 4dp clip radius matches the border's radius.
-            Modifier clip = ClipKt.clip(IntrinsicSizeModifier.height(selectable, min), RoundedCornerShapeKt.create(Dp.constructor_impl(4.0f)));
+            Modifier clip = ClipKt.clip(IntrinsicKt.height(selectable, min), RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(4.0f)));
             Alignment.Companion alignment = Alignment.Companion;
             // The border layer and the content column are both placed at the top start and
             // overlap.
-            MeasurePolicy boxMeasurePolicy = BoxKt.boxMeasurePolicy(alignment.getTopStart(), false);
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int compositeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
-            CompositionContext compositionContext = startRestartGroup.getCompositionContext();
+            CompositionLocalMap compositionContext = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(startRestartGroup, clip);
             ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
             Function0 constructor = companion2.getConstructor();
@@ -143,20 +150,19 @@ public final class ProductBoxKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updater = Updater.constructorImpl(startRestartGroup);
+            Composer updater = Updater.constructor_impl(startRestartGroup);
             Updater.set_impl(updater, boxMeasurePolicy, (Function2) companion2.getSetMeasurePolicy());
             Updater.set_impl(updater, compositionContext, (Function2) companion2.getSetResolvedCompositionLocals());
             Updater.set_impl(updater, compositeKeyHash, (Function2) companion2.getSetCompositeKeyHash());
-            Updater.init(updater, companion2.getApplyOnDeactivatedNodeAssertion());
             Updater.set_impl(updater, materialized, (Function2) companion2.getSetModifier());
-            BoxScope boxScope = BoxScope.INSTANCE;
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // Border layer filling the box
-            BoxKt.box(IntrinsicSizeModifier.height(IntrinsicSizeModifier.width(SizeKt.fillMaxSize$default(Border.border(companion, Dp.constructor_impl(1.0f), stingray_0d7_KjU, RoundedCornerShapeKt.create(Dp.constructor_impl(4.0f))), 0.0f, 1, null), min), min), startRestartGroup, 0);
+            BoxKt.Box(IntrinsicKt.height(IntrinsicKt.width(SizeKt.fillMaxSize$default(BorderKt.border_xT4_qwU(companion, Dp.constructor_impl(1.0f), stingray_0d7_KjU, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(4.0f))), 0.0f, 1, null), min), min), startRestartGroup, 0);
             Arrangement arrangement = Arrangement.INSTANCE;
             // The column stacks the optional badge above the row that holds the toggle and texts.
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), startRestartGroup, 0);
             int compositeKeyHash2 = (ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
-            CompositionContext compositionContext2 = startRestartGroup.getCompositionContext();
+            CompositionLocalMap compositionContext2 = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifierKt.materializeModifier(startRestartGroup, companion);
             Function0 constructor2 = companion2.getConstructor();
             if (startRestartGroup.getApplier() == null) {
@@ -168,13 +174,12 @@ public final class ProductBoxKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updater2 = Updater.constructorImpl(startRestartGroup);
+            Composer updater2 = Updater.constructor_impl(startRestartGroup);
             Updater.set_impl(updater2, columnMeasurePolicy, (Function2) companion2.getSetMeasurePolicy());
             Updater.set_impl(updater2, compositionContext2, (Function2) companion2.getSetResolvedCompositionLocals());
             Updater.set_impl(updater2, compositeKeyHash2, (Function2) companion2.getSetCompositeKeyHash());
-            Updater.init(updater2, companion2.getApplyOnDeactivatedNodeAssertion());
             Updater.set_impl(updater2, materialized2, (Function2) companion2.getSetModifier());
-            ColumnScope columnScope = ColumnScope.INSTANCE;
+            ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
             // The order decides the badge. An intro or season offer gets its badge only while
             // allOffers is false. With allOffers true it falls through to the active check, fails
             // it and shows no badge. Only CURRENTLY_ACTIVE reaches the active badge.
@@ -183,19 +188,19 @@ public final class ProductBoxKt {
                 String stringResource = StringResources_androidKt.stringResource(R.string.DCH_iap_intro_offer_badge, startRestartGroup, 0);
                 // The badge text is 16sp on X_LARGE and 14sp otherwise, on a golden strip with 4dp
                 // padding.
-                TextKt.text(stringResource, PaddingKt.padding(BackgroundKt.background(SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), DchColor.INSTANCE.getGolden_0d7_KjU(), null, 2, null), 0.0f, Dp.constructor_impl(4.0f), 1, null), 0L, null, breakpoints.isXLarge(startRestartGroup, 6) ? TextUnitKt.getSp(16) : TextUnitKt.getSp(14), null, null, null, 0L, null, TextAlign.box(TextAlign.Companion.getCenter()), 0L, 0, false, 0, 0, null, null, startRestartGroup, 48, 0, 261100);
+                TextKt.Text__4IGK_g(stringResource, PaddingKt.padding_VpY3zN4$default(BackgroundKt.background_bw27NRU$default(SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), DchColor.INSTANCE.getGolden_0d7_KjU(), null, 2, null), 0.0f, Dp.constructor_impl(4.0f), 1, null), 0L, breakpoints.isXLarge(startRestartGroup, 6) ? TextUnitKt.getSp(16) : TextUnitKt.getSp(14), null, null, null, 0L, null, TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, startRestartGroup, 48, 0, 130548);
                 startRestartGroup.endReplaceableGroup();
             } else if (productUiData.getOfferFlavor() == OfferFlavor.SEASON_OFFER && !allOffers) {
                 startRestartGroup.startReplaceableGroup(426355073);
                 String stringResource2 = StringResources_androidKt.stringResource(R.string.DCH_offer_earlybird_iap_productbox_badge, startRestartGroup, 0);
-                TextKt.text(stringResource2, PaddingKt.padding(BackgroundKt.background(SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), DchColor.INSTANCE.getGolden_0d7_KjU(), null, 2, null), 0.0f, Dp.constructor_impl(4.0f), 1, null), 0L, null, breakpoints.isXLarge(startRestartGroup, 6) ? TextUnitKt.getSp(16) : TextUnitKt.getSp(14), null, null, null, 0L, null, TextAlign.box(TextAlign.Companion.getCenter()), 0L, 0, false, 0, 0, null, null, startRestartGroup, 48, 0, 261100);
+                TextKt.Text__4IGK_g(stringResource2, PaddingKt.padding_VpY3zN4$default(BackgroundKt.background_bw27NRU$default(SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), DchColor.INSTANCE.getGolden_0d7_KjU(), null, 2, null), 0.0f, Dp.constructor_impl(4.0f), 1, null), 0L, breakpoints.isXLarge(startRestartGroup, 6) ? TextUnitKt.getSp(16) : TextUnitKt.getSp(14), null, null, null, 0L, null, TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, startRestartGroup, 48, 0, 130548);
                 startRestartGroup.endReplaceableGroup();
             } else if (isActive) {
                 startRestartGroup.startReplaceableGroup(426847229);
                 String stringResource3 = StringResources_androidKt.stringResource(R.string.DCH_iap_active_subscription_badge, startRestartGroup, 0);
                 // The active badge uses white text on stingray, the same color as the active
                 // border.
-                TextKt.text(stringResource3, PaddingKt.padding(BackgroundKt.background(SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), DchColor.INSTANCE.getStingray_0d7_KjU(), null, 2, null), 0.0f, Dp.constructor_impl(4.0f), 1, null), Color.Companion.getWhite(), null, breakpoints.isXLarge(startRestartGroup, 6) ? TextUnitKt.getSp(16) : TextUnitKt.getSp(14), null, null, null, 0L, null, TextAlign.box(TextAlign.Companion.getCenter()), 0L, 0, false, 0, 0, null, null, startRestartGroup, 432, 0, 261096);
+                TextKt.Text__4IGK_g(stringResource3, PaddingKt.padding_VpY3zN4$default(BackgroundKt.background_bw27NRU$default(SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), DchColor.INSTANCE.getStingray_0d7_KjU(), null, 2, null), 0.0f, Dp.constructor_impl(4.0f), 1, null), Color.Companion.getWhite_0d7_KjU(), breakpoints.isXLarge(startRestartGroup, 6) ? TextUnitKt.getSp(16) : TextUnitKt.getSp(14), null, null, null, 0L, null, TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, startRestartGroup, 432, 0, 130544);
                 startRestartGroup.endReplaceableGroup();
             } else {
                 // An empty group is still opened so every branch has the same group structure and
@@ -205,11 +210,11 @@ public final class ProductBoxKt {
             }
             // The row gets 12dp padding, and the breakpoint's minHeight is passed here, so boxes
             // of one size class share a height.
-            Modifier rowModifier = SizeKt.height_3ABfNKs(PaddingKt.padding(companion, Dp.constructor_impl(12.0f), 0.0f, 2, null), minHeight);
+            Modifier rowModifier = SizeKt.height_3ABfNKs(PaddingKt.padding_VpY3zN4$default(companion, Dp.constructor_impl(12.0f), 0.0f, 2, null), minHeight);
             // Toggle and text sit 12dp apart and are centered vertically.
-            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy(Dp.constructor_impl(12.0f)), alignment.getCenterVertically(), startRestartGroup, 54);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.spacedBy_0680j_4(Dp.constructor_impl(12.0f)), alignment.getCenterVertically(), startRestartGroup, 54);
             int compositeKeyHash3 = (ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
-            CompositionContext compositionContext3 = startRestartGroup.getCompositionContext();
+            CompositionLocalMap compositionContext3 = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialized3 = ComposedModifierKt.materializeModifier(startRestartGroup, rowModifier);
             Function0 constructor3 = companion2.getConstructor();
             if (startRestartGroup.getApplier() == null) {
@@ -221,29 +226,28 @@ public final class ProductBoxKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updater3 = Updater.constructorImpl(startRestartGroup);
+            Composer updater3 = Updater.constructor_impl(startRestartGroup);
             Updater.set_impl(updater3, rowMeasurePolicy, (Function2) companion2.getSetMeasurePolicy());
             Updater.set_impl(updater3, compositionContext3, (Function2) companion2.getSetResolvedCompositionLocals());
             Updater.set_impl(updater3, compositeKeyHash3, (Function2) companion2.getSetCompositeKeyHash());
-            Updater.init(updater3, companion2.getApplyOnDeactivatedNodeAssertion());
             Updater.set_impl(updater3, materialized3, (Function2) companion2.getSetModifier());
-            RowScope rowScope = RowScope.INSTANCE;
+            RowScope rowScope = RowScopeInstance.INSTANCE;
             // The currently active subscription cannot be selected, so it shows no toggle
             if (!isActive) {
                 startRestartGroup.startReplaceableGroup(-102089782);
                 // Shifting by 6 moves selected's slot (128 or 256) down to the first-argument slot
                 // (2 or 4). The toggle can then skip when selected did not change. Its checked
                 // color is the box color, so it is golden when selected and gray otherwise.
-                Switch.toggle(selected, null, null, false, SwitchDefaults.INSTANCE.colors(stingray_0d7_KjU, DchColor.INSTANCE.getGray_0d7_KjU(), 0L, 0L, startRestartGroup, (SwitchDefaults.stable << 12) | 48, 12), null, startRestartGroup, ((dirty >> 6) & 14) | 48, 44);
+                RadioButtonKt.RadioButton(selected, null, null, false, RadioButtonDefaults.INSTANCE.colors_ro_MJ88(stingray_0d7_KjU, DchColor.INSTANCE.getGray_0d7_KjU(), 0L, 0L, startRestartGroup, (RadioButtonDefaults.$stable << 12) | 48, 12), null, startRestartGroup, ((dirty >> 6) & 14) | 48, 44);
                 startRestartGroup.endReplaceableGroup();
             } else {
                 startRestartGroup.startReplaceableGroup(-101821663);
                 startRestartGroup.endReplaceableGroup();
             }
             // Price and description are stacked 4dp apart.
-            MeasurePolicy textColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.spacedBy(Dp.constructor_impl(4.0f)), alignment.getStart(), startRestartGroup, 6);
+            MeasurePolicy textColumnMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.spacedBy_0680j_4(Dp.constructor_impl(4.0f)), alignment.getStart(), startRestartGroup, 6);
             int compositeKeyHash4 = (ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
-            CompositionContext compositionContext4 = startRestartGroup.getCompositionContext();
+            CompositionLocalMap compositionContext4 = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialized4 = ComposedModifierKt.materializeModifier(startRestartGroup, companion);
             Function0 constructor4 = companion2.getConstructor();
             if (startRestartGroup.getApplier() == null) {
@@ -255,11 +259,10 @@ public final class ProductBoxKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updater4 = Updater.constructorImpl(startRestartGroup);
+            Composer updater4 = Updater.constructor_impl(startRestartGroup);
             Updater.set_impl(updater4, textColumnMeasurePolicy, (Function2) companion2.getSetMeasurePolicy());
             Updater.set_impl(updater4, compositionContext4, (Function2) companion2.getSetResolvedCompositionLocals());
             Updater.set_impl(updater4, compositeKeyHash4, (Function2) companion2.getSetCompositeKeyHash());
-            Updater.init(updater4, companion2.getApplyOnDeactivatedNodeAssertion());
             Updater.set_impl(updater4, materialized4, (Function2) companion2.getSetModifier());
             // Regular products show the price in white. Intro and season offers show it in golden,
             // whatever the allOffers flag is.
@@ -269,7 +272,7 @@ public final class ProductBoxKt {
                 FontSizes fontSizes = FontSizes.INSTANCE;
                 long paragraph_5XXgJZs = fontSizes.paragraph_5XXgJZs(startRestartGroup, 6);
                 FontWeight fontWeight = FontWeight.Companion.getNormal();
-                TextKt.text(priceText, null, Color.Companion.getWhite(), null, paragraph_5XXgJZs, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1573248, 0, 262058);
+                TextKt.Text__4IGK_g(priceText, null, Color.Companion.getWhite_0d7_KjU(), paragraph_5XXgJZs, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 196992, 0, 131026);
                 String description = productUiData.getDescription();
                 // A null description adds no second line and leaves only the price. A non-null one
                 // is shown below it in white75.
@@ -278,7 +281,7 @@ public final class ProductBoxKt {
                     startRestartGroup.endReplaceableGroup();
                 } else {
                     startRestartGroup.startReplaceableGroup(1172744835);
-                    TextKt.text(description, null, DchColor.INSTANCE.getWhite75_0d7_KjU(), null, fontSizes.paragraph_5XXgJZs(startRestartGroup, 6), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 384, 0, 262122);
+                    TextKt.Text__4IGK_g(description, null, DchColor.INSTANCE.getWhite75_0d7_KjU(), fontSizes.paragraph_5XXgJZs(startRestartGroup, 6), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 384, 0, 131058);
                     Unit unit = Unit.INSTANCE;
                     startRestartGroup.endReplaceableGroup();
                 }
@@ -289,14 +292,14 @@ public final class ProductBoxKt {
                 FontSizes fontSizes2 = FontSizes.INSTANCE;
                 long paragraph_5XXgJZs2 = fontSizes2.paragraph_5XXgJZs(startRestartGroup, 6);
                 FontWeight fontWeight2 = FontWeight.Companion.getNormal();
-                TextKt.text(priceText2, null, DchColor.INSTANCE.getGolden_0d7_KjU(), null, paragraph_5XXgJZs2, null, fontWeight2, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 1573248, 0, 262058);
+                TextKt.Text__4IGK_g(priceText2, null, DchColor.INSTANCE.getGolden_0d7_KjU(), paragraph_5XXgJZs2, null, fontWeight2, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 196992, 0, 131026);
                 String description2 = productUiData.getDescription();
                 if (description2 == null) {
                     startRestartGroup.startReplaceableGroup(1172402346);
                     startRestartGroup.endReplaceableGroup();
                 } else {
                     startRestartGroup.startReplaceableGroup(1172402347);
-                    TextKt.text(description2, null, DchColor.INSTANCE.getWhite75_0d7_KjU(), null, fontSizes2.paragraph_5XXgJZs(startRestartGroup, 6), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 384, 0, 262122);
+                    TextKt.Text__4IGK_g(description2, null, DchColor.INSTANCE.getWhite75_0d7_KjU(), fontSizes2.paragraph_5XXgJZs(startRestartGroup, 6), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 384, 0, 131058);
                     Unit unit2 = Unit.INSTANCE;
                     startRestartGroup.endReplaceableGroup();
                 }
@@ -345,11 +348,11 @@ public final class ProductBoxKt {
             ProductUiData productUiData3 = new ProductUiData("First 3 months only $3.50", "Afterwards $44.44/month", OfferFlavor.CURRENTLY_ACTIVE, SubscriptionOfferFlavor.NONE, "", null);
             ProductUiData productUiData4 = new ProductUiData("123,45$/month", null, OfferFlavor.NONE, SubscriptionOfferFlavor.NONE, "", null);
             ProductUiData productUiData5 = new ProductUiData("First year only $3.50", "Afterwards $44.44/year", OfferFlavor.SEASON_OFFER, SubscriptionOfferFlavor.SEASONAL, "", null);
-            Arrangement.Vertical spacing = Arrangement.INSTANCE.spacedBy(Dp.constructor_impl(12.0f));
-            Modifier padding = PaddingKt.padding(Modifier.Companion, Dp.constructor_impl(12.0f), 0.0f, 2, null);
+            Arrangement.Vertical spacing = Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(12.0f));
+            Modifier padding = PaddingKt.padding_VpY3zN4$default(Modifier.Companion, Dp.constructor_impl(12.0f), 0.0f, 2, null);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), startRestartGroup, 6);
             int compositeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0));
-            CompositionContext compositionContext = startRestartGroup.getCompositionContext();
+            CompositionLocalMap compositionContext = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(startRestartGroup, padding);
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
             Function0 constructor = companion.getConstructor();
@@ -362,15 +365,14 @@ public final class ProductBoxKt {
             } else {
                 startRestartGroup.useNode();
             }
-            Composer updater = Updater.constructorImpl(startRestartGroup);
+            Composer updater = Updater.constructor_impl(startRestartGroup);
             Updater.set_impl(updater, columnMeasurePolicy, (Function2) companion.getSetMeasurePolicy());
             Updater.set_impl(updater, compositionContext, (Function2) companion.getSetResolvedCompositionLocals());
             Updater.set_impl(updater, compositeKeyHash, (Function2) companion.getSetCompositeKeyHash());
-            Updater.init(updater, companion.getApplyOnDeactivatedNodeAssertion());
             Updater.set_impl(updater, materialized, (Function2) companion.getSetModifier());
-            ColumnScope columnScope = ColumnScope.INSTANCE;
+            ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
             Color.Companion companion2 = Color.Companion;
-            TextKt.text("No campaign", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
+            TextKt.Text__4IGK_g("No campaign", null, companion2.getWhite_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 131066);
             // Previews use remembered no-op selection handlers
             Object rememberedValue = startRestartGroup.rememberedValue();
             Composer.Companion companion3 = Composer.Companion;
@@ -390,8 +392,8 @@ public final class ProductBoxKt {
                 startRestartGroup.updateRememberedValue(rememberedValue2);
             }
             ProductBox(productUiData, false, false, (Function0) rememberedValue2, startRestartGroup, 3504);
-            TextKt.text("", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
-            TextKt.text("No campaign, no description", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
+            TextKt.Text__4IGK_g("", null, companion2.getWhite_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 131066);
+            TextKt.Text__4IGK_g("No campaign, no description", null, companion2.getWhite_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 131066);
             Object rememberedValue3 = startRestartGroup.rememberedValue();
             if (rememberedValue3 == companion3.getEmpty()) {
                 rememberedValue3 = (Function0) () -> Unit.INSTANCE;
@@ -404,8 +406,8 @@ public final class ProductBoxKt {
                 startRestartGroup.updateRememberedValue(rememberedValue4);
             }
             ProductBox(productUiData4, false, false, (Function0) rememberedValue4, startRestartGroup, 3504);
-            TextKt.text("", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
-            TextKt.text("With campaign, only one box is an offer", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
+            TextKt.Text__4IGK_g("", null, companion2.getWhite_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 131066);
+            TextKt.Text__4IGK_g("With campaign, only one box is an offer", null, companion2.getWhite_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 131066);
             Object rememberedValue5 = startRestartGroup.rememberedValue();
             if (rememberedValue5 == companion3.getEmpty()) {
                 rememberedValue5 = (Function0) () -> Unit.INSTANCE;
@@ -426,8 +428,8 @@ public final class ProductBoxKt {
             // A season offer is shown only unselected, next to the intro offer, so only one box
             // carries an offer badge.
             ProductBox(productUiData5, false, false, (Function0) rememberedValue7, startRestartGroup, 3504);
-            TextKt.text("", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
-            TextKt.text("With campaign, all boxes are offers", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
+            TextKt.Text__4IGK_g("", null, companion2.getWhite_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 131066);
+            TextKt.Text__4IGK_g("With campaign, all boxes are offers", null, companion2.getWhite_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 131066);
             Object rememberedValue8 = startRestartGroup.rememberedValue();
             if (rememberedValue8 == companion3.getEmpty()) {
                 rememberedValue8 = (Function0) () -> Unit.INSTANCE;
@@ -441,8 +443,8 @@ public final class ProductBoxKt {
                 startRestartGroup.updateRememberedValue(rememberedValue9);
             }
             ProductBox(productUiData2, true, false, (Function0) rememberedValue9, startRestartGroup, 3504);
-            TextKt.text("", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
-            TextKt.text("Currently running subscription, not selectable", null, companion2.getWhite(), null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 262138);
+            TextKt.Text__4IGK_g("", null, companion2.getWhite_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 131066);
+            TextKt.Text__4IGK_g("Currently running subscription, not selectable", null, companion2.getWhite_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, startRestartGroup, 390, 0, 131066);
             Object rememberedValue10 = startRestartGroup.rememberedValue();
             if (rememberedValue10 == companion3.getEmpty()) {
                 rememberedValue10 = (Function0) () -> Unit.INSTANCE;

@@ -182,7 +182,7 @@ public final class ConfirmAddressComposablesKt {
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(top, alignment.getStart(), $composer2, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize($composer2, backgroundModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier($composer2, backgroundModifier);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
             Function0 factory = uiNode.getConstructor();
             if ($composer2.getApplier() == null) {
@@ -230,7 +230,7 @@ public final class ConfirmAddressComposablesKt {
             MeasurePolicy containerMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), $composer2, 0);
             int containerKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap containerLocalMap = $composer2.getCurrentCompositionLocalMap();
-            Modifier containerMaterialized = ComposedModifierKt.materialize($composer2, clippedModifier);
+            Modifier containerMaterialized = ComposedModifierKt.materializeModifier($composer2, clippedModifier);
             Function0 containerFactory = uiNode.getConstructor();
             if ($composer2.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -285,7 +285,7 @@ public final class ConfirmAddressComposablesKt {
             MeasurePolicy contentMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), $composer2, 0);
             int contentKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap contentLocalMap = $composer2.getCurrentCompositionLocalMap();
-            Modifier contentMaterialized = ComposedModifierKt.materialize($composer2, contentModifier);
+            Modifier contentMaterialized = ComposedModifierKt.materializeModifier($composer2, contentModifier);
             Function0 contentFactory = uiNode.getConstructor();
             if ($composer2.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -307,7 +307,7 @@ public final class ConfirmAddressComposablesKt {
                     ? com.dalladex.R.string.DCH_offer_new_season_modal_confirm_address_headline
                     : com.dalladex.R.string.DCH_offer_new_season_modal_address_incomplete_headline, $composer2, 0);
             Color.Companion colors = Color.Companion;
-            long headlineColor = colors.h();
+            long headlineColor = colors.getWhite_0d7_KjU();
             FontWeight.Companion fontWeights = FontWeight.Companion;
             FontWeight headlineWeight = fontWeights.a();
             long headlineSize = TextUnitKt.getSp(20);
@@ -332,7 +332,7 @@ public final class ConfirmAddressComposablesKt {
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap boxLocalMap = $composer2.getCurrentCompositionLocalMap();
-            Modifier boxMaterialized = ComposedModifierKt.materialize($composer2, addressBoxModifier);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier($composer2, addressBoxModifier);
             Function0 boxFactory = uiNode.getConstructor();
             if ($composer2.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -352,7 +352,7 @@ public final class ConfirmAddressComposablesKt {
             MeasurePolicy addressMeasurePolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), $composer2, 0);
             int addressKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap addressLocalMap = $composer2.getCurrentCompositionLocalMap();
-            Modifier addressMaterialized = ComposedModifierKt.materialize($composer2, companion);
+            Modifier addressMaterialized = ComposedModifierKt.materializeModifier($composer2, companion);
             Function0 addressFactory = uiNode.getConstructor();
             if ($composer2.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -368,13 +368,13 @@ public final class ConfirmAddressComposablesKt {
             Updater.set_impl(addressUpdater, addressLocalMap, (Function2) uiNode.getSetResolvedCompositionLocals());
             Updater.set_impl(addressUpdater, addressKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
             Updater.set_impl(addressUpdater, addressMaterialized, (Function2) uiNode.getSetModifier());
-            long firstLineColor = colors.h();
+            long firstLineColor = colors.getWhite_0d7_KjU();
             FontWeight firstLineWeight = fontWeights.a();
             // $dirty >> 3 & 0xe moves the change bits of addressLine1 into the first parameter
             // slot of the text call. This lets the text skip when the line is unchanged.
             TextKt.Text__4IGK_g(addressLine1, null, firstLineColor, TextUnitKt.getSp(18), null, firstLineWeight, null, 0L, null, null,
                     0L, 0, false, 0, 0, null, null, $composer2, $dirty >> 3 & 0xe | 200064, 0, 131026);
-            long secondLineColor = colors.h();
+            long secondLineColor = colors.getWhite_0d7_KjU();
             long secondLineSize = TextUnitKt.getSp(18);
             // Shifting by 6 lines up addressLine2 with the first slot. The same shifted value also
             // carries the onUpdateAddress bits into the button's third slot.
@@ -385,7 +385,7 @@ public final class ConfirmAddressComposablesKt {
             MeasurePolicy updateRowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), $composer2, 6);
             int updateRowKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap updateRowLocalMap = $composer2.getCurrentCompositionLocalMap();
-            Modifier updateRowMaterialized = ComposedModifierKt.materialize($composer2, updateRowModifier);
+            Modifier updateRowMaterialized = ComposedModifierKt.materializeModifier($composer2, updateRowModifier);
             Function0 updateRowFactory = uiNode.getConstructor();
             if ($composer2.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -414,7 +414,7 @@ public final class ConfirmAddressComposablesKt {
             MeasurePolicy orderRowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), $composer2, 6);
             int orderRowKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap orderRowLocalMap = $composer2.getCurrentCompositionLocalMap();
-            Modifier orderRowMaterialized = ComposedModifierKt.materialize($composer2, orderRowModifier);
+            Modifier orderRowMaterialized = ComposedModifierKt.materializeModifier($composer2, orderRowModifier);
             Function0 orderRowFactory = uiNode.getConstructor();
             if ($composer2.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -555,7 +555,7 @@ public final class ConfirmAddressComposablesKt {
                     Alignment.Companion.getStart(), $composer2, 0);
             int compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHash($composer2, 0);
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.materialize($composer2, backgroundModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier($composer2, backgroundModifier);
             ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
             Function0 factory = uiNode.getConstructor();
             if ($composer2.getApplier() == null) {

@@ -361,10 +361,10 @@ public final class NewSeasonOpeningComposablesKt {
          // top-bar padding and whether the content fills the size.
          boolean isTablet = Breakpoints.INSTANCE.useTabletLayout(((Configuration) $composer2.consume(AndroidCompositionLocals_androidKt.b())).screenWidthDp);
          Modifier.Companion modifier = Modifier.Companion;
-         Modifier columnModifier = BackgroundKt.background(modifier, ColorResources_androidKt.colorResource(R.color.dch_v2_background_main, $composer2, 0), null, 2, null);
+         Modifier columnModifier = BackgroundKt.background_bw27NRU$default(modifier, ColorResources_androidKt.colorResource(R.color.dch_v2_background_main, $composer2, 0), null, 2, null);
          MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer2, 0);
          int compositeKeyHash = (ComposablesKt.getCurrentCompositeKeyHash($composer2, 0));
-         CompositionContext localMap = $composer2.getCurrentCompositionLocalMap();
+         CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
          Modifier materialized = ComposedModifierKt.materializeModifier($composer2, columnModifier);
          ComposeUiNode.Companion node = ComposeUiNode.Companion;
          Function0 nodeFactory = node.getConstructor();
@@ -393,7 +393,7 @@ public final class NewSeasonOpeningComposablesKt {
          Modifier topBarModifier;
          if (isTablet) {
             $composer2.startReplaceGroup(-816601795);
-            topBarModifier = BackgroundKt.background(PaddingKt.padding(modifier, Dp.constructor_impl(8.0F)), ColorResources_androidKt.colorResource(R.color.dch_v2_background_main, $composer2, 0), null, 2, null);
+            topBarModifier = BackgroundKt.background_bw27NRU$default(PaddingKt.padding(modifier, Dp.constructor_impl(8.0F)), ColorResources_androidKt.colorResource(R.color.dch_v2_background_main, $composer2, 0), null, 2, null);
             $composer2.endReplaceGroup();
          } else {
             $composer2.startReplaceGroup(-816597875);
