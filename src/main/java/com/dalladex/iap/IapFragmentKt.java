@@ -72,11 +72,11 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Icons;
-import unnamed.InsetsPadding;
-import unnamed.IntStates;
-import unnamed.Saveables;
-import unnamed.SystemInsets;
+import androidx.compose.material3.IconKt;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
 
 /**
  * Composable helpers for the in-app purchase screen: a header image with a gradient and a close
@@ -129,8 +129,8 @@ public final class IapFragmentKt {
             // of it, so the three endNode calls at the end must match the three nodes opened here.
             Modifier fillMaxSize = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
             WindowInsets.Companion insets = WindowInsets.Companion;
-            Modifier columnModifier = InsetsPadding.windowInsetsPadding(fillMaxSize,
-                    SystemInsets.navigationBars(insets, composer, 6));
+            Modifier columnModifier = WindowInsetsPaddingKt.windowInsetsPadding(fillMaxSize,
+                    WindowInsets_androidKt.getNavigationBars(insets, composer, 6));
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical top = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
@@ -181,11 +181,11 @@ public final class IapFragmentKt {
             Painter headerImage = PainterResources_androidKt.painterResource(com.dalladex.R.drawable.subscription_header,
                     composer, 0);
             ContentScale crop = ContentScale.Companion.getCrop();
-            Modifier imageModifier = SizeKt.d(modifier, 0.0F, 1, null);
-            int painterFlags = Painter.g;
+            Modifier imageModifier = SizeKt.fillMaxHeight$default(modifier, 0.0F, 1, null);
+            int painterFlags = 0;
             // The image is scaled with Crop, so the header keeps a fixed height on every
             // breakpoint and the picture is trimmed rather than stretched.
-            ImageKt.image(headerImage, null, imageModifier, null, crop, 0.0F, null, composer, painterFlags | 0x61b0, 104);
+            ImageKt.Image(headerImage, null, imageModifier, null, crop, 0.0F, null, composer, painterFlags | 0x61b0, 104);
             // Drawn after the image and aligned to the bottom, so the gradient covers the lower
             // edge of the picture and the headline sits over it.
             IapGradient(boxScope.align(modifier, alignment.getBottomCenter()), composer, 0, 0);
@@ -251,13 +251,13 @@ public final class IapFragmentKt {
                 }
                 // The close target is a 28dp square after the padding. Clicks inside that square
                 // call onClose.
-                closeModifier = ClickableKt.clickable(closeSize, false, null, null, null, (Function0) onClick, 15, null);
+                closeModifier = ClickableKt.clickable_XHw0xAI$default(closeSize, false, null, null, (Function0) onClick, 7, null);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(545329158);
                 // On phones the close icon sits below the status bar.
                 Modifier closeSize = SizeKt.size_3ABfNKs(PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(
-                        InsetsPadding.windowInsetsPadding(modifier, SystemInsets.statusBars(insets, composer, 6)),
+                        WindowInsetsPaddingKt.windowInsetsPadding(modifier, WindowInsets_androidKt.getStatusBars(insets, composer, 6)),
                         ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2,
                         null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), Dp.constructor_impl(28.0F));
                 boolean onCloseChanged = (dirty & 0xe000) == 16384;
@@ -266,13 +266,13 @@ public final class IapFragmentKt {
                     onClick = (Function0) () -> IapContent$lambda$0$0$1$0(onClose);
                     composer.updateRememberedValue(onClick);
                 }
-                closeModifier = ClickableKt.clickable(closeSize, false, null, null, null, (Function0) onClick, 15, null);
+                closeModifier = ClickableKt.clickable_XHw0xAI$default(closeSize, false, null, null, (Function0) onClick, 7, null);
                 composer.endReplaceGroup();
             }
             Painter closeIcon = PainterResources_androidKt.painterResource(
                     com.dalladex.R.drawable.dch_icon_action_close_view, composer, 0);
             Color.Companion colors = Color.Companion;
-            Icons.icon(closeIcon, null, closeModifier, colors.getWhite(), composer, painterFlags | 0xc30, 0);
+            IconKt.Icon_ww6aTOc(closeIcon, null, closeModifier, colors.getWhite_0d7_KjU(), composer, painterFlags | 0xc30, 0);
             // Closes the header box. The notice text column that follows is a sibling of the
             // header inside the outer column.
             composer.endNode();
@@ -305,11 +305,11 @@ public final class IapFragmentKt {
                 composer.startReplaceGroup(-447872022);
                 String description = StringResources_androidKt.stringResource(
                         com.dalladex.R.string.DCH_remark_paid_access_description, composer, 0);
-                long white = colors.getWhite();
-                long fontSize = TextUnitKt.sp(14);
-                int center = TextAlign.Companion.getCenter();
-                TextKt.text(description, SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), white, null, fontSize, null, null, null, 0L,
-                        null, TextAlign.box(center), 0L, 0, false, 0, 0, null, null, composer, 25008, 0, 261096);
+                long white = colors.getWhite_0d7_KjU();
+                long fontSize = TextUnitKt.getSp(14);
+                int center = TextAlign.Companion.getCenter_e0LSkKk();
+                TextKt.Text__4IGK_g(description, SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), white, fontSize, null, null, null, 0L,
+                        null, TextAlign.box_impl(center), 0L, 0, false, 0, 0, null, null, composer, 3504, 0, 130544);
                 composer.endReplaceGroup();
             } else if (mode == IapMode.TIME_TICKET_USER) {
                 composer.startReplaceGroup(-447493481);
@@ -323,12 +323,11 @@ public final class IapFragmentKt {
                                         new SpanStyle(0L, 0L, FontWeight.Companion.getBold(), null, null, null, null,
                                                 0L, null, null, null, 0L, null, null, null, null, 65531, null)))))
                         .getFirst();
-                long white = colors.getWhite();
+                long white = colors.getWhite_0d7_KjU();
                 long paragraph_5XXgJZs = FontSizes.INSTANCE.paragraph_5XXgJZs(composer, 6);
-                int center = TextAlign.Companion.getCenter();
-                TextKt.annotatedText(validity, SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), white, null, paragraph_5XXgJZs, null,
-                        null, null, 0L, null, TextAlign.box(center), 0L, 0, false, 0, 0, null, null, null, composer,
-                        432, 0, 523240);
+                int center = TextAlign.Companion.getCenter_e0LSkKk();
+                TextKt.Text_IbK3jfQ(validity, SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), white, paragraph_5XXgJZs, null,
+                        null, null, 0L, null, TextAlign.box_impl(center), 0L, 0, false, 0, 0, null, null, null, composer, 432, 0, 261616);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-446754038);
@@ -395,9 +394,9 @@ public final class IapFragmentKt {
             BoxKt.Box(BackgroundKt.background$default(SizeKt.fillMaxWidth$default(SizeKt.height_3ABfNKs(gradientModifier,
                     Breakpoints.INSTANCE.get(composer, 6) == BreakPoint.X_SMALL ? Dp.constructor_impl(100.0F) : Dp.constructor_impl(110.0F)), 0.0F,
                     1, null),
-                    Brush.Companion.verticalGradient(Brush.Companion,
-                            CollectionsKt.listOf(new Color[]{Color.box(Color.Companion.getTransparent()),
-                                    Color.box(DchColor.INSTANCE.getStone_0d7_KjU())}),
+                    Brush.Companion.verticalGradient_8A_3gB4$default(Brush.Companion,
+                            CollectionsKt.listOf(new Color[]{Color.box_impl(Color.Companion.getTransparent_0d7_KjU()),
+                                    Color.box_impl(DchColor.INSTANCE.getStone_0d7_KjU())}),
                             0.0F, 0.0F, 0, 14, null),
                     null, 0.0F, 6, null), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
@@ -460,8 +459,8 @@ public final class IapFragmentKt {
                 initialSelection = (Function0) () -> ProductList$lambda$0$0(list);
                 composer.updateRememberedValue(initialSelection);
             }
-            MutableIntState selectedIndex = (MutableIntState) Saveables.rememberSaveable(inputs,
-                    (Function0) initialSelection, composer, 0);
+            MutableIntState selectedIndex = (MutableIntState) RememberSaveableKt.<MutableIntState>rememberSaveable(inputs, null, null,
+                    (Function0<MutableIntState>) initialSelection, composer, 0, 6);
             Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.spacedBy_0680j_4(
                     Breakpoints.INSTANCE.isXLarge(composer, 6) ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F));
             Modifier.Companion modifier = Modifier.Companion;
@@ -567,10 +566,9 @@ public final class IapFragmentKt {
                         com.dalladex.R.string.DCH_iap_remaining_access_disclaimer, composer, 0);
                 long white50_0d7_KjU = DchColor.INSTANCE.getWhite50_0d7_KjU();
                 long paragraph_5XXgJZs = FontSizes.INSTANCE.paragraph_5XXgJZs(composer, 6);
-                TextKt.text(disclaimer, PaddingKt.padding_qDBjuR0$default(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), 0.0F, disclaimerTop, 0.0F,
-                        0.0F, 13, null), white50_0d7_KjU, null, paragraph_5XXgJZs, null, null, null, 0L, null,
-                        TextAlign.box(TextAlign.Companion.getCenter()), 0L, 0, false, 0, 0, null, null, composer, 384, 0,
-                        261096);
+                TextKt.Text__4IGK_g(disclaimer, PaddingKt.padding_qDBjuR0$default(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), 0.0F, disclaimerTop, 0.0F,
+                        0.0F, 13, null), white50_0d7_KjU, paragraph_5XXgJZs, null, null, null, 0L, null,
+                        TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer, 384, 0, 130544);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1289690141);
@@ -639,19 +637,19 @@ public final class IapFragmentKt {
                     }
                     // The link has no extra padding, so the clickable area is just the text
                     // bounds.
-                    TextKt.text(manageText, ClickableKt.clickable(Modifier.Companion, false, null, null, null,
-                            onManageSubscription, 15, null), DchColor.INSTANCE.getGolden_0d7_KjU(), null,
+                    TextKt.Text__4IGK_g(manageText, ClickableKt.clickable_XHw0xAI$default(Modifier.Companion, false, null, null,
+                            onManageSubscription, 7, null), DchColor.INSTANCE.getGolden_0d7_KjU(),
                             FontSizes.INSTANCE.paragraph_5XXgJZs(composer, 6), null, null, null, 0L, null, null, 0L, 0,
-                            false, 0, 0, null, null, composer, 384, 0, 262120);
+                            false, 0, 0, null, null, composer, 384, 0, 131056);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(435837213);
-                    TextKt.text(StringResources_androidKt.stringResource(
+                    TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(
                             com.dalladex.R.string.DCH_iap_restore_subscription_button, composer, 0),
-                            ClickableKt.clickable(companion, false, null, null, null, onRestore, 15, null),
-                            DchColor.INSTANCE.getGolden_0d7_KjU(), null,
+                            ClickableKt.clickable_XHw0xAI$default(companion, false, null, null, onRestore, 7, null),
+                            DchColor.INSTANCE.getGolden_0d7_KjU(),
                             FontSizes.INSTANCE.paragraph_5XXgJZs(composer, 6), null, null, null, 0L, null, null, 0L, 0,
-                            false, 0, 0, null, null, composer, 384, 0, 262120);
+                            false, 0, 0, null, null, composer, 384, 0, 131056);
                     composer.endReplaceGroup();
                 }
                 composer.endReplaceGroup();
@@ -687,7 +685,7 @@ public final class IapFragmentKt {
             } else {
                 i = -1;
             }
-            return IntStates.mutableIntStateOf(i);
+            return SnapshotIntStateKt.mutableIntStateOf(i);
         }
     }
 
@@ -1019,7 +1017,7 @@ public final class IapFragmentKt {
                 break;
         }
         Modifier sized = ClipKt.clip(SizeKt.size_VpY3zN4(modifier, width, height),
-                RoundedCornerShapeKt.roundedCornerShape(Dp.constructor_impl(12.0F)));
+                RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12.0F)));
         // Closes the tablet group and then the outer function group, matching the two groups the
         // phone branch closes before its early return.
         composer.endReplaceGroup();
