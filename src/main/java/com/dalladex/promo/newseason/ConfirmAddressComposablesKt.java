@@ -65,9 +65,9 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.AndroidViewBindingKt;
-import unnamed.WindowInsetsKt;
-import unnamed.rva;
+import androidx.compose.ui.viewinterop.AndroidViewBindingKt;
+import androidx.compose.foundation.layout.WindowInsetsKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 
 public final class ConfirmAddressComposablesKt {
     /**
@@ -208,13 +208,13 @@ public final class ConfirmAddressComposablesKt {
                 // Both branches open a replace group, even the empty one. This keeps the slot
                 // table aligned when the layout switches between phone and tablet.
                 $composer2.startReplaceGroup(1639381384);
-                TopAppBarColors colors = TopAppBarDefaults.INSTANCE.e(
-                        ColorResources_androidKt.colorResource(R.color.dch_v2_background_main, $composer2, 0), 0L, 0L, 0L, 0L, 0L,
-                        $composer2, TopAppBarDefaults.$stable << 18, 62);
+                TopAppBarColors colors = TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(
+                        ColorResources_androidKt.colorResource(R.color.dch_v2_background_main, $composer2, 0), 0L, 0L, 0L, 0L,
+                        $composer2, TopAppBarDefaults.$stable << 15, 30);
                 Function2 title = ComposableSingletons$ConfirmAddressComposablesKt.INSTANCE.getLambda$778809342$digitalconcerthall_v4_11_15_2023203_googleRelease();
                 Function0 closeHandler = close;
-                AppBarKt.k(title, null,
-                        ComposableLambdaKt.rememberComposableLambda(-1173740612, true,
+                AppBarKt.TopAppBar_GHTll3U(title, null,
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(-1173740612, true,
                         (Function2) (innerComposer, innerChanged) -> confirmAddressNavigationIconPhone(closeHandler,
                                 (Composer) innerComposer, (Integer) innerChanged), $composer2, 54),
                         null, 0.0F, null, colors, null, $composer2, 390, 186);
@@ -252,14 +252,14 @@ public final class ConfirmAddressComposablesKt {
                 Modifier barModifier = PaddingKt.padding_3ABfNKs(companion, Dp.constructor_impl(8.0F));
                 // Zero top insets keep the tablet app bar inside the rounded container. Otherwise
                 // it would add status bar padding there.
-                WindowInsets insets = WindowInsetsKt.e(Dp.constructor_impl(0.0F), 0.0F, 0.0F, 0.0F, 14, null);
-                TopAppBarColors colors = TopAppBarDefaults.INSTANCE.e(
-                        ColorResources_androidKt.colorResource(R.color.dch_v2_background_main, $composer2, 0), 0L, 0L, 0L, 0L, 0L,
-                        $composer2, TopAppBarDefaults.$stable << 18, 62);
+                WindowInsets insets = WindowInsetsKt.WindowInsets_a9UjIt4$default(Dp.constructor_impl(0.0F), 0.0F, 0.0F, 0.0F, 14, null);
+                TopAppBarColors colors = TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(
+                        ColorResources_androidKt.colorResource(R.color.dch_v2_background_main, $composer2, 0), 0L, 0L, 0L, 0L,
+                        $composer2, TopAppBarDefaults.$stable << 15, 30);
                 Function2 title = ComposableSingletons$ConfirmAddressComposablesKt.INSTANCE.getLambda$1637021428$digitalconcerthall_v4_11_15_2023203_googleRelease();
                 Function0 closeHandler = close;
-                AppBarKt.k(title, barModifier,
-                        ComposableLambdaKt.rememberComposableLambda(696100786, true,
+                AppBarKt.TopAppBar_GHTll3U(title, barModifier,
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(696100786, true,
                         (Function2) (innerComposer, innerChanged) -> confirmAddressNavigationIconTablet(closeHandler,
                                 (Composer) innerComposer, (Integer) innerChanged), $composer2, 54),
                         null, 0.0F, insets, colors, null, $composer2, 438, 152);
@@ -309,7 +309,7 @@ public final class ConfirmAddressComposablesKt {
             Color.Companion colors = Color.Companion;
             long headlineColor = colors.getWhite_0d7_KjU();
             FontWeight.Companion fontWeights = FontWeight.Companion;
-            FontWeight headlineWeight = fontWeights.a();
+            FontWeight headlineWeight = fontWeights.getBold();
             long headlineSize = TextUnitKt.getSp(20);
             long headlineLineHeight = TextUnitKt.getEm(1.31);
             TextKt.Text__4IGK_g(headline, PaddingKt.padding_qDBjuR0$default(companion, 0.0F, 0.0F, 0.0F, Dp.constructor_impl(8.0F), 7, null),
@@ -369,7 +369,7 @@ public final class ConfirmAddressComposablesKt {
             Updater.set_impl(addressUpdater, addressKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
             Updater.set_impl(addressUpdater, addressMaterialized, (Function2) uiNode.getSetModifier());
             long firstLineColor = colors.getWhite_0d7_KjU();
-            FontWeight firstLineWeight = fontWeights.a();
+            FontWeight firstLineWeight = fontWeights.getBold();
             // $dirty >> 3 & 0xe moves the change bits of addressLine1 into the first parameter
             // slot of the text call. This lets the text skip when the line is unchanged.
             TextKt.Text__4IGK_g(addressLine1, null, firstLineColor, TextUnitKt.getSp(18), null, firstLineWeight, null, 0L, null, null,
@@ -484,9 +484,9 @@ public final class ConfirmAddressComposablesKt {
                 ComposerKt.traceEventStart(-1173740612, $changed, -1,
                         "com.dalladex.promo.newseason.ConfirmAddress.<anonymous>.<anonymous> (ConfirmAddressComposables.kt:69)");
             }
-            IconButtonKt.c(onClose, null, false, null, null, null,
+            IconButtonKt.IconButton(onClose, null, false, null, null,
                     ComposableSingletons$ConfirmAddressComposablesKt.INSTANCE.getLambda$1564789598$digitalconcerthall_v4_11_15_2023203_googleRelease(),
-                    $composer, 1572864, 62);
+                    $composer, 196608, 30);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -505,9 +505,9 @@ public final class ConfirmAddressComposablesKt {
                 ComposerKt.traceEventStart(696100786, $changed, -1,
                         "com.dalladex.promo.newseason.ConfirmAddress.<anonymous>.<anonymous>.<anonymous> (ConfirmAddressComposables.kt:93)");
             }
-            IconButtonKt.c(onClose, null, false, null, null, null,
+            IconButtonKt.IconButton(onClose, null, false, null, null,
                     ComposableSingletons$ConfirmAddressComposablesKt.INSTANCE.getLambda$749150804$digitalconcerthall_v4_11_15_2023203_googleRelease(),
-                    $composer, 1572864, 62);
+                    $composer, 196608, 30);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -575,32 +575,32 @@ public final class ConfirmAddressComposablesKt {
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             if (Breakpoints.INSTANCE.useTabletLayout(((Configuration) $composer2.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp)) {
                 $composer2.startReplaceGroup(-2058329913);
-                WindowInsets insets = WindowInsetsKt.e(Dp.constructor_impl(0.0F), 0.0F, 0.0F, 0.0F, 14, null);
+                WindowInsets insets = WindowInsetsKt.WindowInsets_a9UjIt4$default(Dp.constructor_impl(0.0F), 0.0F, 0.0F, 0.0F, 14, null);
                 Modifier barModifier = PaddingKt.padding_3ABfNKs(companion, Dp.constructor_impl(8.0F));
-                TopAppBarColors colors = TopAppBarDefaults.INSTANCE.e(
-                        ColorResources_androidKt.colorResource(R.color.dch_v2_background_main, $composer2, 0), 0L, 0L, 0L, 0L, 0L,
-                        $composer2, TopAppBarDefaults.$stable << 18, 62);
-                AppBarKt.k(ComposableSingletons$ConfirmAddressComposablesKt.INSTANCE.getLambda$377998731$digitalconcerthall_v4_11_15_2023203_googleRelease(),
+                TopAppBarColors colors = TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(
+                        ColorResources_androidKt.colorResource(R.color.dch_v2_background_main, $composer2, 0), 0L, 0L, 0L, 0L,
+                        $composer2, TopAppBarDefaults.$stable << 15, 30);
+                AppBarKt.TopAppBar_GHTll3U(ComposableSingletons$ConfirmAddressComposablesKt.INSTANCE.getLambda$377998731$digitalconcerthall_v4_11_15_2023203_googleRelease(),
                         barModifier,
-                        ComposableLambdaKt.rememberComposableLambda(-935831155, true,
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(-935831155, true,
                         (Function2) (innerComposer, innerChanged) -> editAddressNavigationIconTablet(onCancel,
                                 (Composer) innerComposer, (Integer) innerChanged), $composer2, 54),
                         null, 0.0F, insets, colors, null, $composer2, 438, 152);
                 $composer2.endReplaceGroup();
             } else {
                 $composer2.startReplaceGroup(-2057329388);
-                TopAppBarColors colors = TopAppBarDefaults.INSTANCE.e(
-                        ColorResources_androidKt.colorResource(R.color.dch_v2_background_main, $composer2, 0), 0L, 0L, 0L, 0L, 0L,
-                        $composer2, TopAppBarDefaults.$stable << 18, 62);
-                AppBarKt.k(ComposableSingletons$ConfirmAddressComposablesKt.INSTANCE.getLambda$_999953566$digitalconcerthall_v4_11_15_2023203_googleRelease(),
+                TopAppBarColors colors = TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(
+                        ColorResources_androidKt.colorResource(R.color.dch_v2_background_main, $composer2, 0), 0L, 0L, 0L, 0L,
+                        $composer2, TopAppBarDefaults.$stable << 15, 30);
+                AppBarKt.TopAppBar_GHTll3U(ComposableSingletons$ConfirmAddressComposablesKt.INSTANCE.getLambda$_999953566$digitalconcerthall_v4_11_15_2023203_googleRelease(),
                         null,
-                        ComposableLambdaKt.rememberComposableLambda(-1720872988, true,
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(-1720872988, true,
                         (Function2) (innerComposer, innerChanged) -> editAddressNavigationIconPhone(onCancel,
                                 (Composer) innerComposer, (Integer) innerChanged), $composer2, 54),
                         null, 0.0F, null, colors, null, $composer2, 390, 186);
                 $composer2.endReplaceGroup();
             }
-            Modifier formModifier = rva.n(SizeKt.B(companion, null, false, 3, null));
+            Modifier formModifier = WindowInsetsPadding_androidKt.imePadding(SizeKt.wrapContentHeight$default(companion, null, false, 3, null));
             // The binding factory is rebuilt when activity, onSave or onCancel changes. ($dirty &
             // 0x70) == 32 means onSave changed, and ($dirty & 0x380) == 256 means onCancel
             // changed.
@@ -652,9 +652,9 @@ public final class ConfirmAddressComposablesKt {
                 ComposerKt.traceEventStart(-935831155, $changed, -1,
                         "com.dalladex.promo.newseason.EditAddress.<anonymous>.<anonymous> (ConfirmAddressComposables.kt:192)");
             }
-            IconButtonKt.c(onCancel, null, false, null, null, null,
+            IconButtonKt.IconButton(onCancel, null, false, null, null,
                     ComposableSingletons$ConfirmAddressComposablesKt.INSTANCE.getLambda$_1556308437$digitalconcerthall_v4_11_15_2023203_googleRelease(),
-                    $composer, 1572864, 62);
+                    $composer, 196608, 30);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -670,9 +670,9 @@ public final class ConfirmAddressComposablesKt {
                 ComposerKt.traceEventStart(-1720872988, $changed, -1,
                         "com.dalladex.promo.newseason.EditAddress.<anonymous>.<anonymous> (ConfirmAddressComposables.kt:210)");
             }
-            IconButtonKt.c(onCancel, null, false, null, null, null,
+            IconButtonKt.IconButton(onCancel, null, false, null, null,
                     ComposableSingletons$ConfirmAddressComposablesKt.INSTANCE.getLambda$1263952898$digitalconcerthall_v4_11_15_2023203_googleRelease(),
-                    $composer, 1572864, 62);
+                    $composer, 196608, 30);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

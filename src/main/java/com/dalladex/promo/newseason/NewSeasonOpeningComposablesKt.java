@@ -1,5 +1,7 @@
 package com.dalladex.promo.newseason;
 
+import androidx.compose.runtime.CompositionLocalMap;
+
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -52,8 +54,9 @@ import com.dalladex.util.SpannableTextHelper;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.AndroidViewHelper;
-import unnamed.ButtonColorSet;
+import androidx.compose.ui.viewinterop.AndroidViewBindingKt;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.TopAppBarDefaults;
 
 public final class NewSeasonOpeningComposablesKt {
    /**
@@ -256,7 +259,7 @@ public final class NewSeasonOpeningComposablesKt {
          final Function0 finalEditCancel = editCancel;
          final Function0 finalStep1Secondary = step1Secondary;
          final Function0 finalBrochureClose = brochureClose;
-         GeneralComposablesKt.Modal_kHDZbjc(modalWidth, ComposableLambdaKt.rememberComposableLambda(1337120131, true, (Function2) (contentComposer, contentChanged) -> {
+         GeneralComposablesKt.Modal_kHDZbjc(modalWidth, (Function2) ComposableLambdaKt.rememberComposableLambda(1337120131, true, (Function2) (contentComposer, contentChanged) -> {
             Composer composer = (Composer) contentComposer;
             int changed = (Integer) contentChanged;
             if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -359,7 +362,7 @@ public final class NewSeasonOpeningComposablesKt {
 
          // The tablet check reads the current configuration's screen width. This picks both the
          // top-bar padding and whether the content fills the size.
-         boolean isTablet = Breakpoints.INSTANCE.useTabletLayout(((Configuration) $composer2.consume(AndroidCompositionLocals_androidKt.b())).screenWidthDp);
+         boolean isTablet = Breakpoints.INSTANCE.useTabletLayout(((Configuration) $composer2.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenWidthDp);
          Modifier.Companion modifier = Modifier.Companion;
          Modifier columnModifier = BackgroundKt.background_bw27NRU$default(modifier, ColorResources_androidKt.colorResource(R.color.dch_v2_background_main, $composer2, 0), null, 2, null);
          MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer2, 0);
@@ -387,13 +390,12 @@ public final class NewSeasonOpeningComposablesKt {
          Updater.set_impl(updater, columnMeasurePolicy, (Function2) node.getSetMeasurePolicy());
          Updater.set_impl(updater, localMap, (Function2) node.getSetResolvedCompositionLocals());
          Updater.set_impl(updater, compositeKeyHash, (Function2) node.getSetCompositeKeyHash());
-         Updater.init(updater, node.getApplyOnDeferredCompositeKeyHash());
-         Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
+                  Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
          ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
          Modifier topBarModifier;
          if (isTablet) {
             $composer2.startReplaceGroup(-816601795);
-            topBarModifier = BackgroundKt.background_bw27NRU$default(PaddingKt.padding(modifier, Dp.constructor_impl(8.0F)), ColorResources_androidKt.colorResource(R.color.dch_v2_background_main, $composer2, 0), null, 2, null);
+            topBarModifier = BackgroundKt.background_bw27NRU$default(PaddingKt.padding_3ABfNKs(modifier, Dp.constructor_impl(8.0F)), ColorResources_androidKt.colorResource(R.color.dch_v2_background_main, $composer2, 0), null, 2, null);
             $composer2.endReplaceGroup();
          } else {
             $composer2.startReplaceGroup(-816597875);
@@ -401,8 +403,8 @@ public final class NewSeasonOpeningComposablesKt {
             topBarModifier = modifier;
          }
 
-         ButtonColorSet buttonColors = ButtonDefaults.INSTANCE.colors(Color.Companion.getTransparent(), 0L, 0L, 0L, 0L, 0L, $composer2, ButtonDefaults.$stable << 18 | 6, 62);
-         AppBarKt.topAppBar(ComposableSingletons$NewSeasonOpeningComposablesKt.INSTANCE.getLambda$_268032959$digitalconcerthall_v4_11_15_2023203_googleRelease(), topBarModifier, ComposableLambdaKt.rememberComposableLambda(-1974162561, true, (Function2) (composer, changed) -> {
+         TopAppBarColors buttonColors = TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(Color.Companion.getTransparent_0d7_KjU(), 0L, 0L, 0L, 0L, $composer2, TopAppBarDefaults.$stable << 15 | 6, 30);
+         AppBarKt.TopAppBar_GHTll3U(ComposableSingletons$NewSeasonOpeningComposablesKt.INSTANCE.getLambda$_268032959$digitalconcerthall_v4_11_15_2023203_googleRelease(), topBarModifier, (Function2) ComposableLambdaKt.rememberComposableLambda(-1974162561, true, (Function2) (composer, changed) -> {
             Composer innerComposer = (Composer) composer;
             int innerChanged = (Integer) changed;
             if (innerComposer.shouldExecute((innerChanged & 3) != 2, innerChanged & 1)) {
@@ -422,7 +424,7 @@ public final class NewSeasonOpeningComposablesKt {
                   innerComposer.updateRememberedValue(onClick);
                }
 
-               IconButtonKt.iconButton((Function0) onClick, null, false, null, null, null, ComposableSingletons$NewSeasonOpeningComposablesKt.INSTANCE.getLambda$104945569$digitalconcerthall_v4_11_15_2023203_googleRelease(), innerComposer, 1572864, 62);
+               IconButtonKt.IconButton((Function0) onClick, null, false, null, null, ComposableSingletons$NewSeasonOpeningComposablesKt.INSTANCE.getLambda$104945569$digitalconcerthall_v4_11_15_2023203_googleRelease(), innerComposer, 196608, 30);
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
                }
@@ -449,7 +451,7 @@ public final class NewSeasonOpeningComposablesKt {
                String linkText = res.getString(com.dalladex.R.string.DCH_marketing_new_season_phase_1_order_confirmation_pdf_download_link);
                // The %{pdf_link} placeholder is replaced by the link text, so that link text can
                // then be found and colored as the clickable span.
-               downloadText = StringsKt.replace(downloadText, "%{pdf_link}", linkText, false, 4, null);
+               downloadText = StringsKt.replace(downloadText, "%{pdf_link}", linkText, false);
                int clickColor = res.getColor(R.color.dch_color_golden);
                SpannableTextHelper spannableTextHelper = SpannableTextHelper.INSTANCE;
                TextView downloadBrochureText = binding.downloadBrochureText;
@@ -466,7 +468,7 @@ public final class NewSeasonOpeningComposablesKt {
 
          // On phones the binding takes the full size. On tablets it keeps its wrapped size inside
          // the modal.
-         AndroidViewHelper.androidViewBinding((Function3) bindingFactory, isTablet ? modifier : SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null), null, $composer2, 0, 4);
+         AndroidViewBindingKt.AndroidViewBinding((Function3) bindingFactory, isTablet ? modifier : SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null), null, $composer2, 0, 4);
          $composer2.endNode();
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
