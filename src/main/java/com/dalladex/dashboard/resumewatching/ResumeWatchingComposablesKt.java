@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.material3.ButtonDefaults;
 import androidx.compose.material3.ButtonKt;
@@ -62,9 +63,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.text.StringsKt;
 
-import androidx.compose.ui.graphics.painter.a;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import coil3.compose.d;
+import coil3.compose.SingletonAsyncImageKt;
 
 import com.dalladex.R;
 import com.dalladex.compose.DchColor;
@@ -75,14 +76,14 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.BasicTextKt;
-import unnamed.BlurModifiers;
-import unnamed.ContentSizeModifiers;
-import unnamed.IntrinsicKt;
-import unnamed.OnRemeasuredModifierKt;
-import unnamed.PrimitiveResources_androidKt;
-import unnamed.StringCompanionObject;
-import unnamed.TextAutoSize;
+import androidx.compose.foundation.text.BasicTextKt;
+import androidx.compose.ui.draw.BlurKt;
+import androidx.compose.animation.AnimationModifierKt;
+import androidx.compose.foundation.layout.IntrinsicKt;
+import androidx.compose.ui.layout.OnRemeasuredModifierKt;
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
+import kotlin.jvm.internal.StringCompanionObject;
+import androidx.compose.foundation.text.TextAutoSize;
 
 public final class ResumeWatchingComposablesKt {
 
@@ -174,7 +175,7 @@ public final class ResumeWatchingComposablesKt {
             }
             Function0 itemClickValue = itemClick;
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier cardModifier = SizeKt.fillMaxWidth$default(SizeKt.y(ContentSizeModifiers.b(modifierCompanion, null, null, 3, null), Dp.constructor_impl(280.0F),
+            Modifier cardModifier = SizeKt.fillMaxWidth$default(SizeKt.widthIn_VpY3zN4(AnimationModifierKt.animateContentSize$default(modifierCompanion, null, null, 3, null), Dp.constructor_impl(280.0F),
                     Dp.constructor_impl(559.0F)), 0.0F, 1, null);
             DchColor color = DchColor.INSTANCE;
             Modifier backgroundModifier = BackgroundKt.background_bw27NRU$default(cardModifier, color.getSoftBlack_0d7_KjU(), null, 2, null);
@@ -191,7 +192,7 @@ public final class ResumeWatchingComposablesKt {
             Modifier clickableModifier = ClickableKt.clickable_XHw0xAI$default(backgroundModifier, false, null, null,
                     (Function0) rememberedValue, 7, null);
             Alignment.Companion alignmentCompanion = Alignment.Companion;
-            MeasurePolicy boxPolicy = BoxKt.h(alignmentCompanion.getTopStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getTopStart(), false);
             // Every emitted node follows the same sequence: key hash, locals, materialized
             // modifier, then create or reuse, then the updater writes.
             int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
@@ -220,9 +221,9 @@ public final class ResumeWatchingComposablesKt {
             Updater.set_impl(boxUpdater, boxKeyHash, (Function2) nodeCompanion.getSetCompositeKeyHash());
             Updater.set_impl(boxUpdater, boxMaterialized, (Function2) nodeCompanion.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            Modifier rowModifier = IntrinsicKt.a(modifierCompanion, IntrinsicSize.Max);
+            Modifier rowModifier = IntrinsicKt.height(modifierCompanion, IntrinsicSize.Max);
             Arrangement arrangement = Arrangement.INSTANCE;
-            MeasurePolicy rowPolicy = RowKt.b(arrangement.f(), alignmentCompanion.getTop(), startRestartGroup, 0);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignmentCompanion.getTop(), startRestartGroup, 0);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap rowLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, rowModifier);
@@ -245,8 +246,8 @@ public final class ResumeWatchingComposablesKt {
             // The image box is the first child of the row. Only the URL and progress are passed,
             // so it does not depend on the rest of data.
             ImageBox(data.getImageUrl(), data.getProgress(), startRestartGroup, 0);
-            Modifier columnModifier = PaddingKt.padding_VpY3zN4(SizeKt.d(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(16.0F), Dp.constructor_impl(12.0F));
-            MeasurePolicy columnPolicy = ColumnKt.a(arrangement.e(), alignmentCompanion.getStart(), startRestartGroup, 6);
+            Modifier columnModifier = PaddingKt.padding_VpY3zN4(SizeKt.fillMaxHeight$default(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(16.0F), Dp.constructor_impl(12.0F));
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getSpaceBetween(), alignmentCompanion.getStart(), startRestartGroup, 6);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, columnModifier);
@@ -271,17 +272,17 @@ public final class ResumeWatchingComposablesKt {
             TextBox(data, startRestartGroup, dirty & 0xe);
             Modifier buttonModifier = SizeKt.fillMaxWidth$default(PaddingKt.padding_qDBjuR0$default(modifierCompanion, 0.0F, Dp.constructor_impl(12.0F), 0.0F, 0.0F, 13, null), 0.0F,
                     1, null);
-            RoundedCornerShapeKt buttonShape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(4.0F));
-            PaddingValues contentPadding = PaddingKt.e(Dp.constructor_impl(0.0F));
+            RoundedCornerShape buttonShape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(4.0F));
+            PaddingValues contentPadding = PaddingKt.PaddingValues_0680j_4(Dp.constructor_impl(0.0F));
             ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
             long golden = color.getGolden_0d7_KjU();
-            int colorsFlags = ButtonDefaults.r << 12 | 6;
+            int colorsFlags = ButtonDefaults.$stable << 12 | 6;
             // playClick's group at 0x30, shifted right by 3, lands on 0x6, the slot of the
             // button's first argument. The button's label is composed lazily from data.
-            ButtonKt.c(playClick, buttonModifier, false, buttonShape,
-                    buttonDefaults.b(golden, 0L, 0L, 0L, startRestartGroup, colorsFlags, 14), null, null, contentPadding,
+            ButtonKt.Button(playClick, buttonModifier, false, buttonShape,
+                    buttonDefaults.buttonColors_ro_MJ88(golden, 0L, 0L, 0L, startRestartGroup, colorsFlags, 14), null, null, contentPadding,
                     null,
-                    ComposableLambdaKt.d(-166815945, true,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-166815945, true,
                     (Function3) (buttonScope, contentComposer, contentChanged) -> resumeButtonContent(data,
                             (RowScope) buttonScope, (Composer) contentComposer, (Integer) contentChanged),
                     startRestartGroup, 54), startRestartGroup, dirty >> 3 & 0xe | 0x30c00030, 356);
@@ -345,7 +346,7 @@ public final class ResumeWatchingComposablesKt {
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier rowModifier = PaddingKt.padding_VpY3zN4$default(modifierCompanion, Dp.constructor_impl(4.0F), 0.0F, 2, null);
-            MeasurePolicy rowPolicy = RowKt.b(Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(4.0F)), Alignment.Companion.getCenterVertically(), composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(4.0F)), Alignment.Companion.getCenterVertically(), composer, 54);
             int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
             CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -367,7 +368,7 @@ public final class ResumeWatchingComposablesKt {
             Updater.set_impl(rowUpdater, rowMaterialized, (Function2) nodeCompanion.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             IconKt.Icon_ww6aTOc(PainterResources_androidKt.painterResource(R.drawable.dch_icon_button_play, composer, 0), null, null,
-                    Color.Companion.getBlack_0d7_KjU(), composer, a.g | 0xc30, 4);
+                    Color.Companion.getBlack_0d7_KjU(), composer, 0xc30, 4);
             String label;
             if (data instanceof ResumeWatchingSingleItem) {
                 composer.startReplaceGroup(-1790424144);
@@ -420,11 +421,11 @@ public final class ResumeWatchingComposablesKt {
             }
             ColorProducer colorProducer = (ColorProducer) rememberedValue;
             // The label uses size 14 and font weight 460, between normal (400) and medium (500).
-            BasicTextKt.m(upperLabel, textModifier,
-                    new TextStyle(0L, TextUnitKt.getSp(14), new FontWeight(460), null, null, FontFamily.Companion.getConstructor(), null,
+            BasicTextKt.BasicText_RWo7tUw(upperLabel, textModifier,
+                    new TextStyle(0L, TextUnitKt.getSp(14), new FontWeight(460), null, null, FontFamily.Companion.getDefault(), null,
                     0L, null, null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777177, null),
                     null, 0, false, 1, 0, colorProducer,
-                    TextAutoSize.Companion.b(TextAutoSize.Companion, TextUnitKt.getSp(10), TextUnitKt.getSp(14), 0L, 4, null),
+                    TextAutoSize.Companion.StepBased_vU_0ePk$default(TextAutoSize.Companion, TextUnitKt.getSp(10), TextUnitKt.getSp(14), 0L, 4, null),
                     composer, 1572864, 184);
             // Closes the icon-and-label row opened above.
             composer.endNode();
@@ -460,21 +461,21 @@ public final class ResumeWatchingComposablesKt {
                 ComposerKt.traceEventStart(1565203225, dirty, -1,
                         "com.dalladex.dashboard.resumewatching.ImageBox (ResumeWatchingComposables.kt:228)");
             }
-            a painter = PainterResources_androidKt.painterResource(R.drawable.bph_pentagram_black_large_use_cases,
+            Painter painter = PainterResources_androidKt.painterResource(R.drawable.bph_pentagram_black_large_use_cases,
                     startRestartGroup, 0);
             Object rememberedValue = startRestartGroup.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
             if (rememberedValue == composerCompanion.getEmpty()) {
                 // The height starts at 0, so the first frame takes the shorter gradient branch
                 // until a size is reported.
-                rememberedValue = SnapshotStateKt.mutableStateOf$default(Dp.e(Dp.constructor_impl(0.0F)), null, 2, null);
+                rememberedValue = SnapshotStateKt.mutableStateOf$default(Dp.box_impl(Dp.constructor_impl(0.0F)), null, 2, null);
                 startRestartGroup.updateRememberedValue(rememberedValue);
             }
             // Measured height of the image box
             MutableState mutableState = (MutableState) rememberedValue;
-            Density density = (Density) startRestartGroup.consume(CompositionLocalsKt.e());
+            Density density = (Density) startRestartGroup.consume(CompositionLocalsKt.getLocalDensity());
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            Modifier sizeModifier = SizeKt.x(SizeKt.d(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(130.0F));
+            Modifier sizeModifier = SizeKt.width_3ABfNKs(SizeKt.fillMaxHeight$default(modifierCompanion, 0.0F, 1, null), Dp.constructor_impl(130.0F));
             // The size callback captures density to convert pixels. A new density must produce a
             // new callback, or the conversion would use the stale one.
             boolean densityChanged = startRestartGroup.changed(density);
@@ -483,9 +484,9 @@ public final class ResumeWatchingComposablesKt {
                 rememberedValue2 = (Function1) size -> imageBoxSizeChanged(density, mutableState, (IntSize) size);
                 startRestartGroup.updateRememberedValue(rememberedValue2);
             }
-            Modifier onSizeChanged = OnRemeasuredModifierKt.a(sizeModifier, (Function1) rememberedValue2);
+            Modifier onSizeChanged = OnRemeasuredModifierKt.onSizeChanged(sizeModifier, (Function1) rememberedValue2);
             Alignment.Companion alignmentCompanion = Alignment.Companion;
-            MeasurePolicy outerPolicy = BoxKt.h(alignmentCompanion.getTopStart(), false);
+            MeasurePolicy outerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getTopStart(), false);
             int outerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap outerLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier outerMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, onSizeChanged);
@@ -508,9 +509,9 @@ public final class ResumeWatchingComposablesKt {
             BoxScopeInstance outerScope = BoxScopeInstance.INSTANCE;
             // The image area has its own background, so the space behind the artwork is filled
             // while no image is drawn.
-            Modifier imageAreaModifier = BackgroundKt.background_bw27NRU$default(SizeKt.j(modifierCompanion, Dp.constructor_impl(164.0F), Dp.constructor_impl(203.0F)),
+            Modifier imageAreaModifier = BackgroundKt.background_bw27NRU$default(SizeKt.heightIn_VpY3zN4(modifierCompanion, Dp.constructor_impl(164.0F), Dp.constructor_impl(203.0F)),
                     DchColor.INSTANCE.getCharcoal_0d7_KjU(), null, 2, null);
-            MeasurePolicy innerPolicy = BoxKt.h(alignmentCompanion.getBottomCenter(), false);
+            MeasurePolicy innerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignmentCompanion.getBottomCenter(), false);
             int innerKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap innerLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier innerMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, imageAreaModifier);
@@ -533,21 +534,21 @@ public final class ResumeWatchingComposablesKt {
                 // Distinct group keys per branch make a switch between URL and placeholder replace
                 // the content instead of reusing slots.
                 startRestartGroup.startReplaceGroup(-969165330);
-                ContentScale contentScale = ContentScale.Companion.a();
-                Modifier imageModifier = SizeKt.d(modifierCompanion, 0.0F, 1, null);
+                ContentScale contentScale = ContentScale.Companion.getCrop();
+                Modifier imageModifier = SizeKt.fillMaxHeight$default(modifierCompanion, 0.0F, 1, null);
                 // The low bits forward imageUrl's change flags into the first argument's slot.
-                int imageFlags = dirty & 0xe | 0x1b0 | a.g << 9;
-                d.b(imageUrl, null, imageModifier, painter, null, null, null, null, null, null, contentScale, 0.0F, null,
+                int imageFlags = dirty & 0xe | 0x1b0;
+                SingletonAsyncImageKt.AsyncImage_x1rPTaM(imageUrl, null, imageModifier, painter, null, null, null, null, null, null, contentScale, 0.0F, null,
                         0, false, startRestartGroup, imageFlags, 6, 31728);
                 startRestartGroup.endReplaceGroup();
             } else {
                 startRestartGroup.startReplaceGroup(-968889864);
-                ImageKt.c(painter, null, SizeKt.d(modifierCompanion, 0.0F, 1, null), null, null, 0.0F, null,
-                        startRestartGroup, a.g | 0x1b0, 120);
+                ImageKt.Image(painter, null, SizeKt.fillMaxHeight$default(modifierCompanion, 0.0F, 1, null), null, null, 0.0F, null,
+                        startRestartGroup, 0x1b0, 120);
                 startRestartGroup.endReplaceGroup();
             }
             // A taller box gets a taller gradient overlay
-            if (Dp.h(ImageBox$lambda$1(mutableState), Dp.constructor_impl(203.0F)) > 0) {
+            if (Dp.compareTo_0680j_4(ImageBox$lambda$1(mutableState), Dp.constructor_impl(203.0F)) > 0) {
                 startRestartGroup.startReplaceGroup(-968741591);
                 // Height 40 here and 28 in the other branch. The size callback writes the state
                 // that this composition reads, so a new measured height recomposes and can switch
@@ -556,10 +557,10 @@ public final class ResumeWatchingComposablesKt {
                 Brush.Companion brushCompanion = Brush.Companion;
                 Color[] colors = new Color[2];
                 Color.Companion colorCompanion = Color.Companion;
-                colors[0] = Color.box_impl(colorCompanion.f());
-                colors[1] = Color.box_impl(colorCompanion.a());
-                BoxKt.Box(BackgroundKt.b(gradientModifier, ((Brush.Companion) null).g(brushCompanion,
-                        CollectionsKt.o(colors), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null), startRestartGroup, 6);
+                colors[0] = Color.box_impl(colorCompanion.getTransparent_0d7_KjU());
+                colors[1] = Color.box_impl(colorCompanion.getBlack_0d7_KjU());
+                BoxKt.Box(BackgroundKt.background$default(gradientModifier, Brush.Companion.verticalGradient_8A_3gB4$default(brushCompanion,
+                        CollectionsKt.listOf(colors), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null), startRestartGroup, 6);
                 startRestartGroup.endReplaceGroup();
             } else {
                 startRestartGroup.startReplaceGroup(-968254054);
@@ -567,19 +568,19 @@ public final class ResumeWatchingComposablesKt {
                 Brush.Companion brushCompanion = Brush.Companion;
                 Color[] colors = new Color[2];
                 Color.Companion colorCompanion = Color.Companion;
-                colors[0] = Color.box_impl(colorCompanion.f());
-                colors[1] = Color.box_impl(colorCompanion.a());
-                BoxKt.Box(BackgroundKt.b(gradientModifier, ((Brush.Companion) null).g(brushCompanion,
-                        CollectionsKt.o(colors), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null), startRestartGroup, 6);
+                colors[0] = Color.box_impl(colorCompanion.getTransparent_0d7_KjU());
+                colors[1] = Color.box_impl(colorCompanion.getBlack_0d7_KjU());
+                BoxKt.Box(BackgroundKt.background$default(gradientModifier, Brush.Companion.verticalGradient_8A_3gB4$default(brushCompanion,
+                        CollectionsKt.listOf(colors), 0.0F, 0.0F, 0, 14, null), null, 0.0F, 6, null), startRestartGroup, 6);
                 startRestartGroup.endReplaceGroup();
             }
             // Closes the inner image box. The column below is a sibling inside the outer box and
             // is laid over the image.
             startRestartGroup.endNode();
-            Arrangement.Vertical columnArrangement = Arrangement.INSTANCE.b();
+            Arrangement.Vertical columnArrangement = Arrangement.INSTANCE.getBottom();
             Alignment.Horizontal columnAlignment = alignmentCompanion.getCenterHorizontally();
-            Modifier columnModifier = SizeKt.d(modifierCompanion, 0.0F, 1, null);
-            MeasurePolicy columnPolicy = ColumnKt.a(columnArrangement, columnAlignment, startRestartGroup, 54);
+            Modifier columnModifier = SizeKt.fillMaxHeight$default(modifierCompanion, 0.0F, 1, null);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, startRestartGroup, 54);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, columnModifier);
@@ -622,11 +623,11 @@ public final class ResumeWatchingComposablesKt {
     }
 
     private static final float ImageBox$lambda$1(MutableState state) {
-        return ((Dp) state.getValue()).r();
+        return ((Dp) state.getValue()).unbox_impl();
     }
 
     private static final void ImageBox$lambda$2(MutableState state, float height) {
-        state.setValue(Dp.e(height));
+        state.setValue(Dp.box_impl(height));
     }
 
     /**
@@ -634,7 +635,7 @@ public final class ResumeWatchingComposablesKt {
      */
     private static final Unit ImageBox$lambda$3$0(Density density, MutableState state, IntSize size) {
         // The lower 32 bits of the packed size hold the height in pixels
-        ImageBox$lambda$2(state, density.r1((int) (size.c() & 0xffffffffL)));
+        ImageBox$lambda$2(state, density.toDp_u2uoSUM((int) (((IntSize) size).unbox_impl() & 0xffffffffL)));
         return Unit.INSTANCE;
     }
 
@@ -675,9 +676,9 @@ public final class ResumeWatchingComposablesKt {
             float inset = Dp.constructor_impl(10.0F);
             // Fill width runs from the inset up to the track width minus the inset
             float fillWidth = Dp.constructor_impl(inset + Dp.constructor_impl(Dp.constructor_impl(trackWidth - Dp.constructor_impl(2.0F * inset)) * progress));
-            Modifier clippedModifier = ClipKt.a(SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth$default(barModifier, 0.0F, 1, null), Dp.constructor_impl(4.0F)),
+            Modifier clippedModifier = ClipKt.clip(SizeKt.height_3ABfNKs(SizeKt.fillMaxWidth$default(barModifier, 0.0F, 1, null), Dp.constructor_impl(4.0F)),
                     RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(100.0F)));
-            MeasurePolicy boxPolicy = BoxKt.h(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int boxKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap boxLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, clippedModifier);
@@ -700,10 +701,10 @@ public final class ResumeWatchingComposablesKt {
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // This child is emitted first, so the fill box below is drawn on top of it.
-            BoxKt.Box(BlurModifiers.c(BackgroundKt.background_bw27NRU$default(SizeKt.fillMaxSize$default(modifierCompanion, 0.0F, 1, null), ColorKt.b(1728053247), null, 2,
+            BoxKt.Box(BlurKt.blur_F8QBwvs$default(BackgroundKt.background_bw27NRU$default(SizeKt.fillMaxSize$default(modifierCompanion, 0.0F, 1, null), ColorKt.Color(1728053247), null, 2,
                     null), Dp.constructor_impl(4.0F), null, 2, null), startRestartGroup, 6);
             // The fill width comes from the fixed 130 track, not from the measured bar width.
-            BoxKt.Box(BackgroundKt.background_bw27NRU$default(SizeKt.d(SizeKt.x(modifierCompanion, fillWidth), 0.0F, 1, null),
+            BoxKt.Box(BackgroundKt.background_bw27NRU$default(SizeKt.fillMaxHeight$default(SizeKt.width_3ABfNKs(modifierCompanion, fillWidth), 0.0F, 1, null),
                     DchColor.INSTANCE.getGolden_0d7_KjU(), null, 2, null), startRestartGroup, 0);
             startRestartGroup.endNode();
             if (ComposerKt.isTraceInProgress()) {
@@ -736,7 +737,7 @@ public final class ResumeWatchingComposablesKt {
             }
             Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(8.0F));
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            MeasurePolicy columnPolicy = ColumnKt.a(spacing, Alignment.Companion.getStart(), startRestartGroup, 6);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), startRestartGroup, 6);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, modifierCompanion);
@@ -819,7 +820,7 @@ public final class ResumeWatchingComposablesKt {
             }
             Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(8.0F));
             Modifier.Companion modifierCompanion = Modifier.Companion;
-            MeasurePolicy columnPolicy = ColumnKt.a(spacing, Alignment.Companion.getStart(), startRestartGroup, 6);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), startRestartGroup, 6);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, modifierCompanion);
@@ -895,7 +896,7 @@ public final class ResumeWatchingComposablesKt {
             }
             // The bar is given a width of 500 while the fill is computed from 130, so the fill
             // ends at 78.2.
-            ResumeWatchingProgressBar(SizeKt.x(Modifier.Companion, Dp.constructor_impl(500.0F)), 0.62F, startRestartGroup, 54, 0);
+            ResumeWatchingProgressBar(SizeKt.width_3ABfNKs(Modifier.Companion, Dp.constructor_impl(500.0F)), 0.62F, startRestartGroup, 54, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -949,7 +950,7 @@ public final class ResumeWatchingComposablesKt {
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical columnArrangement = arrangement.getTop();
             Alignment.Companion alignmentCompanion = Alignment.Companion;
-            MeasurePolicy columnPolicy = ColumnKt.a(columnArrangement, alignmentCompanion.getStart(), startRestartGroup, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, alignmentCompanion.getStart(), startRestartGroup, 0);
             int columnKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
             CompositionLocalMap columnLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, columnModifier);
@@ -974,7 +975,7 @@ public final class ResumeWatchingComposablesKt {
             // by a spacer of 8. Other items show only the type label.
             if (resumeWatchingUiData.getShowIsFree()) {
                 startRestartGroup.startReplaceGroup(1429614406);
-                MeasurePolicy rowPolicy = RowKt.b(arrangement.f(), alignmentCompanion.getTop(), startRestartGroup, 0);
+                MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignmentCompanion.getTop(), startRestartGroup, 0);
                 int rowKeyHash = ComposablesKt.getCurrentCompositeKeyHash(startRestartGroup, 0);
                 CompositionLocalMap rowLocalMap = startRestartGroup.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ComposedModifierKt.materializeModifier(startRestartGroup, modifierCompanion);
@@ -1033,7 +1034,7 @@ public final class ResumeWatchingComposablesKt {
                 startRestartGroup.startReplaceGroup(1430470781);
                 SpacerKt.Spacer(SizeKt.size_3ABfNKs(modifierCompanion, Dp.constructor_impl(8.0F)), startRestartGroup, 6);
                 TextKt.Text__4IGK_g(resumeWatchingFilm.getDirectorReference(), null, DchColor.INSTANCE.getWhite50_0d7_KjU(),
-                        TextUnitKt.getSp(12), null, null, null, 0L, null, null, TextUnitKt.getEm(1.33), TextOverflow.Companion.getConstructor(),
+                        TextUnitKt.getSp(12), null, null, null, 0L, null, null, TextUnitKt.getEm(1.33), TextOverflow.Companion.getEllipsis_gIe3tQ8(),
                         false, 0, 0, null, null, startRestartGroup, 3456, 54, 127986);
                 startRestartGroup.endReplaceGroup();
             } else {
@@ -1055,7 +1056,7 @@ public final class ResumeWatchingComposablesKt {
                         String.valueOf(resumeWatchingMultiItem.getWorkIndex() + 1), false), "%{count_total}",
                         String.valueOf(resumeWatchingMultiItem.getTotalWorksCount()), false), null,
                         DchColor.INSTANCE.getWhite50_0d7_KjU(), TextUnitKt.getSp(12), null, null, null, 0L, null, null,
-                        TextUnitKt.getEm(1.33), TextOverflow.Companion.getConstructor(), false, 0, 0, null, null, startRestartGroup, 3456, 54, 127986);
+                        TextUnitKt.getEm(1.33), TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 0, 0, null, null, startRestartGroup, 3456, 54, 127986);
                 startRestartGroup.endReplaceGroup();
             } else {
                 startRestartGroup.startReplaceGroup(1431293118);
@@ -1071,7 +1072,7 @@ public final class ResumeWatchingComposablesKt {
                         String.valueOf(resumeWatchingMultiItem.getWorkIndex() + 1), false), "%{count_total}",
                         String.valueOf(resumeWatchingMultiItem.getTotalWorksCount()), false), null,
                         DchColor.INSTANCE.getWhite50_0d7_KjU(), TextUnitKt.getSp(12), null, null, null, 0L, null, null,
-                        TextUnitKt.getEm(1.33), TextOverflow.Companion.getConstructor(), false, 0, 0, null, null, startRestartGroup, 3456, 54, 127986);
+                        TextUnitKt.getEm(1.33), TextOverflow.Companion.getEllipsis_gIe3tQ8(), false, 0, 0, null, null, startRestartGroup, 3456, 54, 127986);
                 startRestartGroup.endReplaceGroup();
             } else {
                 startRestartGroup.startReplaceGroup(1431838718);
