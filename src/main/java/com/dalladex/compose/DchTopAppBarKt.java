@@ -47,7 +47,7 @@ import kotlin.jvm.functions.Function3;
 
 import android.content.Context;
 
-import androidx.compose.ui.graphics.painter.a;
+import androidx.compose.ui.graphics.painter.Painter;
 import androidx.mediarouter.app.MediaRouteButton;
 
 import com.dalladex.R;
@@ -55,15 +55,15 @@ import com.dalladex.base.AppBarViewModel;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.AndroidViewKt;
-import unnamed.AnimationSpecKt;
-import unnamed.ArrowBackKt;
-import unnamed.BackArrowIcons;
-import unnamed.ColorAnimationKt;
-import unnamed.DimensionResourcesKt;
-import unnamed.MediaRouteHelper;
-import unnamed.ShadowModifiers;
-import unnamed.ShadowShapes;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.material.icons.automirrored.filled.ArrowBackKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.animation.SingleValueAnimationKt;
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import androidx.compose.ui.draw.ShadowKt;
+import androidx.compose.material3.TopAppBarDefaults;
 
 /**
  * Compose-generated top app bar for the app. Each composable reads per-parameter change bits from
@@ -106,7 +106,7 @@ public final class DchTopAppBarKt {
             Modifier modifier2 = modifier;
             // Shifting dirty left by 3 moves the modifier's change bits from slot 0 into slot 1 of
             // AndroidView's flags, masked by 0x70. The 6 marks the factory as static.
-            AndroidViewKt.AndroidView(factory, modifier2, null, startRestartGroup, dirty << 3 & 0x70 | 6, 4);
+            AndroidView_androidKt.AndroidView(factory, modifier2, null, startRestartGroup, dirty << 3 & 0x70 | 6, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -130,7 +130,7 @@ public final class DchTopAppBarKt {
      */
     private static final MediaRouteButton CastButton$lambda$0$0(Context context) {
         MediaRouteButton button = new MediaRouteButton(context);
-        MediaRouteHelper.injectSelector(context, button);
+        CastButtonFactory.setUpMediaRouteButton(context, button);
         return button;
     }
 
@@ -185,29 +185,28 @@ public final class DchTopAppBarKt {
             }
             // The background fades to a new color over 500 ms instead of jumping. dirty2 >> 3
             // moves the color's change bits into the first slot of animateColorAsState.
-            State backgroundState = ColorAnimationKt.animateColorAsState(backgroundColor,
+            State backgroundState = SingleValueAnimationKt.animateColorAsState_euL9pac(backgroundColor,
                     AnimationSpecKt.tween$default(500, 0, null, 6, null), null, null, startRestartGroup,
                     dirty2 >> 3 & 0xe | 0x30, 12);
             // While the bar is transparent, the title takes the bar's color
-            State titleColorState = ColorAnimationKt.animateColorAsState(
+            State titleColorState = SingleValueAnimationKt.animateColorAsState_euL9pac(
                     Color.equals_impl0(backgroundColor, DchColor.INSTANCE.getAppBarTransparent_0d7_KjU()) ? currentBackground
                             : Color.Companion.getWhite_0d7_KjU(),
                     AnimationSpecKt.tween$default(500, 0, null, 6, null), null, null, startRestartGroup, 48, 12);
             // Only the container color is overridden, with the animated background value. The
             // other colors keep their defaults through mask 62.
-            TopAppBarColors colors = TopAppBarDefaults.INSTANCE.e(DchTopAppBar_oC9nPe0$lambda$0(backgroundState), 0L, 0L,
-                    0L, 0L, 0L, startRestartGroup, TopAppBarDefaults.$stable << 18, 62);
+            TopAppBarColors colors = TopAppBarDefaults.INSTANCE.topAppBarColors_zjMxDiM(DchTopAppBar_oC9nPe0$lambda$0(backgroundState), 0L, 0L, 0L, 0L, startRestartGroup, TopAppBarDefaults.$stable << 15, 30);
             // Title, navigation icon and actions are remembered composable lambdas with fixed
             // keys. They capture their arguments, so the bar does not rebuild them on every
             // recomposition.
-            AppBarKt.TopAppBar(ComposableLambdaKt.rememberComposableLambda(1184929897, true,
+            AppBarKt.TopAppBar_GHTll3U((Function2) ComposableLambdaKt.rememberComposableLambda(1184929897, true,
                     (Function2) (lambdaComposer, lambdaChanged) -> titleContent(title, titleColorState,
                             (Composer) lambdaComposer, (Integer) lambdaChanged), startRestartGroup, 54),
                     modifier2,
-                    ComposableLambdaKt.rememberComposableLambda(-1706168213, true,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-1706168213, true,
                     (Function2) (lambdaComposer, lambdaChanged) -> navigationIconContent(upNavigationIcon, onUpNavigation,
                             (Composer) lambdaComposer, (Integer) lambdaChanged), startRestartGroup, 54),
-                    ComposableLambdaKt.rememberComposableLambda(-1094076396, true,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1094076396, true,
                     (Function3) (scope, lambdaComposer, lambdaChanged) -> actionsContent(onSave, saveDisabled,
                             (RowScope) scope, (Composer) lambdaComposer, (Integer) lambdaChanged), startRestartGroup,
                     54), 0.0F, null, colors, null, startRestartGroup, dirty2 >> 12 & 0x70 | 0xd86, 176);
@@ -229,11 +228,11 @@ public final class DchTopAppBarKt {
     }
 
     private static final long DchTopAppBar_oC9nPe0$lambda$0(State backgroundState) {
-        return ((Color) backgroundState.getValue()).w();
+        return ((Color) backgroundState.getValue()).unbox_impl();
     }
 
     private static final long DchTopAppBar_oC9nPe0$lambda$1(State titleColorState) {
-        return ((Color) titleColorState.getValue()).w();
+        return ((Color) titleColorState.getValue()).unbox_impl();
     }
 
     /**
@@ -275,8 +274,8 @@ public final class DchTopAppBarKt {
             Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Translucent circle behind the icon
-            BoxKt.PlainBox(BackgroundKt.background_bw27NRU$default(ClipKt.clip(AlphaKt.alpha(ShadowModifiers.shadow(
-                    SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(28.0F)), Dp.constructor_impl(6.0F), ShadowShapes.Companion.getCircle()), 0.3F),
+            BoxKt.Box(BackgroundKt.background_bw27NRU$default(ClipKt.clip(AlphaKt.alpha(ShadowKt.shadow_s4CzXII$default(
+                    SizeKt.size_3ABfNKs(companion, Dp.constructor_impl(28.0F)), Dp.constructor_impl(6.0F), RoundedCornerShapeKt.getCircleShape(), false, 0L, 0L, 28, null), 0.3F),
                     RoundedCornerShapeKt.getCircleShape()), DchColor.INSTANCE.getAppBar_0d7_KjU(), null, 2, null),
                     composer, 0);
             // NONE still opens an empty group, so the group structure stays stable. Any unexpected
@@ -284,14 +283,14 @@ public final class DchTopAppBarKt {
             switch (upNavigationIcon) {
                 case BACK_ARROW:
                     composer.startReplaceGroup(1978602741);
-                    IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(BackArrowIcons.INSTANCE), null, null, Color.Companion.getWhite_0d7_KjU(),
+                    IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE), null, null, Color.Companion.getWhite_0d7_KjU(),
                             composer, 3120, 4);
                     composer.endReplaceGroup();
                     break;
                 case EXIT_CROSS:
                     composer.startReplaceGroup(1979030293);
                     IconKt.Icon_ww6aTOc(PainterResources_androidKt.painterResource(R.drawable.dch_icon_action_close_view, composer, 0), null,
-                            null, Color.Companion.getWhite_0d7_KjU(), composer, a.g | 0xc30, 4);
+                            null, Color.Companion.getWhite_0d7_KjU(), composer, 0xc30, 4);
                     composer.endReplaceGroup();
                     break;
                 case NONE:
@@ -356,10 +355,10 @@ public final class DchTopAppBarKt {
             Updater.set_impl(updater, compositeKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            Modifier backdrop = ShadowModifiers.shadow(SizeKt.size_3ABfNKs(AlphaKt.alpha(companion, 0.3F), Dp.constructor_impl(24.0F)), Dp.constructor_impl(12.0F),
-                    ShadowShapes.Companion.getCircle());
+            Modifier backdrop = ShadowKt.shadow_s4CzXII$default(SizeKt.size_3ABfNKs(AlphaKt.alpha(companion, 0.3F), Dp.constructor_impl(24.0F)), Dp.constructor_impl(12.0F),
+                    RoundedCornerShapeKt.getCircleShape(), false, 0L, 0L, 28, null);
             DchColor color = DchColor.INSTANCE;
-            BoxKt.PlainBox(BackgroundKt.background_bw27NRU$default(backdrop, color.getAppBar_0d7_KjU(), null, 2, null), composer, 0);
+            BoxKt.Box(BackgroundKt.background_bw27NRU$default(backdrop, color.getAppBar_0d7_KjU(), null, 2, null), composer, 0);
             // The row is a second node nested in the Box. That is why two endNode calls close it
             // below.
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment.getTop(),
@@ -400,8 +399,8 @@ public final class DchTopAppBarKt {
                 }
                 // Only the end padding is set, to the theme's screen-edge spacing, through mask 11
                 // on the padding call. This keeps the label off the screen edge.
-                TextKt.Text__4IGK_g(saveLabel, PaddingKt.padding_qDBjuR0$default(ClickableKt.clickable(companion, false, null, null, null,
-                        (Function0) rememberedValue, 15, null), 0.0F, 0.0F,
+                TextKt.Text__4IGK_g(saveLabel, PaddingKt.padding_qDBjuR0$default(ClickableKt.clickable_XHw0xAI$default(companion, false, null, null,
+                        (Function0) rememberedValue, 7, null), 0.0F, 0.0F,
                         ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 11,
                         null), textColor, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 196608, 0, 131032);
@@ -434,11 +433,10 @@ public final class DchTopAppBarKt {
             // onUpNavigation is never reachable.
             if (upNavigationIcon != AppBarViewModel.UpNavigationIcon.NONE) {
                 composer.startReplaceGroup(-1814140490);
-                IconButtonKt.IconButton(onUpNavigation, null, false, null, null, null,
-                        ComposableLambdaKt.rememberComposableLambda(616747940, true,
+                IconButtonKt.IconButton(onUpNavigation, null, false, null, null,
+                        (Function2) ComposableLambdaKt.rememberComposableLambda(616747940, true,
                         (Function2) (iconComposer, iconChanged) -> navigationIconBox(upNavigationIcon,
-                                (Composer) iconComposer, (Integer) iconChanged), composer, 54), composer,
-                        1572864, 62);
+                                (Composer) iconComposer, (Integer) iconChanged), composer, 54), composer, 196608, 30);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1812663433);
@@ -468,7 +466,7 @@ public final class DchTopAppBarKt {
                 ComposerKt.traceEventStart(1184929897, changed, -1, "com.dalladex.compose.DchTopAppBar.<anonymous> (DchTopAppBar.kt:61)");
             }
             TextKt.Text__4IGK_g(title, null, DchTopAppBar_oC9nPe0$lambda$1(titleColorState),
-                    TextUnitKt.getSp(DimensionResourcesKt.dimensionResource(R.dimen.text_section_title_size, composer, 0)),
+                    TextUnitKt.getSp(PrimitiveResources_androidKt.dimensionResource(R.dimen.text_section_title_size, composer, 0)),
                     null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 2, 0, null, null, composer, 196608, 3072, 122834);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
