@@ -46,7 +46,7 @@ final class RegistrationFragmentKt$ThirdRegistrationStep$1$2$1$7$1 implements Fu
             long softBlack = ColorResources_androidKt.colorResource(R.color.dch_color_soft_black, composer, 0);
             // Golden when checked and gray for the other states. The soft black fills the
             // checkmark.
-            CheckboxColors colors = defaults.b(golden, ColorResources_androidKt.colorResource(R.color.dch_color_gray, composer, 0), softBlack,
+            CheckboxColors colors = defaults.colors_5tl4gsc(golden, ColorResources_androidKt.colorResource(R.color.dch_color_gray, composer, 0), softBlack,
                     ColorResources_androidKt.colorResource(R.color.dch_color_gray, composer, 0),
                     ColorResources_androidKt.colorResource(R.color.dch_color_gray, composer, 0), 0L, composer, CheckboxDefaults.$stable << 18, 32);
             boolean listenerChanged = composer.changed($onAcceptNewsLetterChange);
