@@ -54,7 +54,7 @@ class AccountEmailVerificationReminderFragment : Hilt_AccountEmailVerificationRe
         Log.d("Start polling user status")
         // The flag is passed so the poll can wait for the right kind of verification; only a
         // response with both flags true triggers the return.
-        pollDisposable = dchSessionV2.pollUserStatusUntilVerified(isEmailChangeNotVerified()).runAsyncIO(
+        pollDisposable = runAsyncIO(dchSessionV2.pollUserStatusUntilVerified(isEmailChangeNotVerified()),
             { response ->
                 Log.d("Polling returned user response. Verified: ${response.isVerified()}, Email-Verified: ${response.isEmailVerified()}")
                 if (response.isVerified() && response.isEmailVerified()) {
@@ -151,7 +151,7 @@ class AccountEmailVerificationReminderFragment : Hilt_AccountEmailVerificationRe
             binding.signUpConfirmationVerificationStatus.setText(getRailsString(R.string.DCH_status_processing))
             binding.signUpConfirmationVerificationStatus.visibility = View.VISIBLE
 
-            dchSessionV2.resendActivationMail().runAsyncIO(
+            runAsyncIO(dchSessionV2.resendActivationMail(),
                 { _ ->
                     binding.signUpConfirmationVerificationStatus.setText(getRailsString(R.string.DCH_registration_account_verification_email_sent))
                 },

@@ -167,7 +167,7 @@ class AccountHomeFragment: Hilt_AccountHomeFragment() {
                 accountLoggedInName.visibility = View.VISIBLE
                 accountTicketStatus.visibility = View.VISIBLE
                 accountLogout.visibility = View.VISIBLE
-                accountLoggedInName.text = dchSessionV2.userEmail
+                accountLoggedInName.text = dchSessionV2.getUserEmail()
             } else {
                 // The sign-up hint gets two colours, with only the link part highlighted.
                 doWithContext { activity ->
@@ -303,7 +303,7 @@ class AccountHomeFragment: Hilt_AccountHomeFragment() {
                                     // Uses its own scope rather than the view's, so the logout log
                                     // is still sent after the account section reloads.
                                     CoroutineScope(Dispatchers.Main).launch {
-                                        usageLogService.sendLogoutLog(SignInLoggingStateHolder.loggingState)
+                                        usageLogService.sendLogoutLog(SignInLoggingStateHolder.getLoggingState())
                                     }
                                     // Both the success and the failure callback reload the account
                                     // section, so the loading child never stays on screen.

@@ -47,7 +47,7 @@ class AccountConfirmDeleteAccountFragment : SubContentFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.isPasswordInputValid().observe(viewLifecycleOwner, this::onPasswordInputValidChanged)
+        viewModel.isPasswordInputValid.observe(viewLifecycleOwner, this::onPasswordInputValidChanged)
         viewModel.loggingOutProgress.observe(viewLifecycleOwner, this::onAccountDeletionStateChanged)
         binding.deleteAccountPasswordEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
