@@ -170,8 +170,8 @@ class DebugSettingsFragment : Hilt_DebugSettingsFragment() {
         // callback instead of reading binding there.
         val fragBinding = binding
         displayDCHStateSimulation(userPreferences.getDebugDCHStateSimulation())
-        doWithContext {
-            setupDCHStatesOptions(fragBinding, this@DebugSettingsFragment, this)
+        doWithContext { activity ->
+            setupDCHStatesOptions(fragBinding, this@DebugSettingsFragment, activity)
         }
         binding.debugSettingsDCHStateTurnOffButton.setOnClickListener {
             forceDCHState(DebugDCHState.Off)
@@ -195,7 +195,7 @@ class DebugSettingsFragment : Hilt_DebugSettingsFragment() {
         // running.
         if (simulationState == DebugDCHState.Off) disableButton(binding.debugSettingsDCHStateTurnOffButton)
         else enableButton(binding.debugSettingsDCHStateTurnOffButton)
-        doWithContext { displayDCHStateSimulation(simulationState, this@DebugSettingsFragment, fragBinding, state, this) }
+        doWithContext { activity -> displayDCHStateSimulation(simulationState, this@DebugSettingsFragment, fragBinding, state, activity) }
     }
 
     private fun disableButton(button: Button) {
@@ -244,7 +244,7 @@ class DebugSettingsFragment : Hilt_DebugSettingsFragment() {
         // The dashboard fragment is removed and the account navigation updated so they pick up the
         // new simulated state; home-screen widgets are then refreshed too.
         updateAccountNavigationAndUnloadDashboard()
-        doWithContext { updateWidgets(this) }
+        doWithContext { activity -> updateWidgets(activity) }
     }
 
 
@@ -274,7 +274,7 @@ class DebugSettingsFragment : Hilt_DebugSettingsFragment() {
     }
 
     private fun updateAccountNavigationAndUnloadDashboard() {
-        doWithContext { refreshAccountNavigation(this@DebugSettingsFragment, this) }
+        doWithContext { activity -> refreshAccountNavigation(this@DebugSettingsFragment, activity) }
     }
 
     private fun showSimulationPopupMenu(context: Context, view: View) {
@@ -299,8 +299,8 @@ class DebugSettingsFragment : Hilt_DebugSettingsFragment() {
         val fragBinding = binding
         // A stored debug endpoint means the server is forced; only then can it be turned off.
         val isServerForced = userPreferences.getDebugEndpoint() != null
-        doWithContext {
-            setupEndpointOptions(fragBinding, this@DebugSettingsFragment, isServerForced, this)
+        doWithContext { activity ->
+            setupEndpointOptions(fragBinding, this@DebugSettingsFragment, isServerForced, activity)
         }
         if (isServerForced) enableButton(binding.debugSettingsEndpointTurnOff)
         else disableButton(binding.debugSettingsEndpointTurnOff)
@@ -317,8 +317,8 @@ class DebugSettingsFragment : Hilt_DebugSettingsFragment() {
     }
 
     private fun changeEndpoint(endpoint: Endpoint?, view: View) {
-        doWithContext {
-            restartWithEndpoint(this@DebugSettingsFragment, endpoint, view, this)
+        doWithContext { activity ->
+            restartWithEndpoint(this@DebugSettingsFragment, endpoint, view, activity)
         }
     }
 
@@ -660,7 +660,7 @@ class DebugSettingsFragment : Hilt_DebugSettingsFragment() {
                     .remove("onboard.step.persist.time")
                     .commit()
             fragment.appLaunchRepo.forceFirstLaunch()
-            fragment.doWithContext { restartApp() }
+            fragment.doWithContext { activity -> activity.restartApp() }
         }
 
         @JvmStatic

@@ -101,7 +101,7 @@ class LoginViewModel @Inject constructor(
         SignInLoggingStateHolder.resetLoginStart()
     }
 
-    suspend fun sendLoginStartLog(hint: String) : Result<Unit> {
+    suspend fun sendLoginStartLog(hint: String?) : Result<Unit> {
         if (!SignInLoggingStateHolder.getHasTriggeredLoginStart() && !hasStartLogBeenSent) {
             // A new start reopens the flow, so a later abort or success is logged again.
             hasLogBeenSent = false
