@@ -52,7 +52,7 @@ internal class DefaultConcertManager(
         get() = if (sessionV2.canTestLiveStream()) {
             preferences.debugDCHStateSimulation
         } else {
-            DebugDCHStateSimulation.off
+            DebugDCHStateSimulation.Off
         }
 
     private fun countConcertsForArtistsByRole(
@@ -366,7 +366,7 @@ internal class DefaultConcertManager(
             .queryBuilder()
             .run {
                 where(
-                    b(
+                    and(
                         ConcertDao.Properties.Type.eq(type.type),
                         ConcertDao.Properties.ListType.eq(listType.dbType)
                     )
@@ -381,7 +381,7 @@ internal class DefaultConcertManager(
             .queryBuilder()
             .run {
                 where(
-                    b(
+                    and(
                         ConcertDao.Properties.Type.`in`(type.map { it.type }),
                         ConcertDao.Properties.ListType.notEq(ConcertListType.PostProduction.dbType)
                     )
@@ -401,7 +401,7 @@ internal class DefaultConcertManager(
             .distinct()
             .run {
                 where(
-                    b(
+                    and(
                         ConcertDao.Properties.Id.notEq(concertId),
                         ConcertDao.Properties.Type.eq(type.type),
                         ConcertDao.Properties.ListType.notEq(ConcertListType.PostProduction.dbType)
@@ -695,7 +695,7 @@ internal class DefaultConcertManager(
                     }
             }
             ConcertManager.LiveQueryType.MusikfestList -> {
-                featuredContentManager.separateListMusikfestIds
+                featuredContentManager.getSeparateListMusikfestIds()
                     .flatMap { musikfestIds ->
                         observeCountForLiveConcertsInternal(desc, ignoreIds = null, onlyIds = musikfestIds)
                     }
@@ -745,7 +745,7 @@ internal class DefaultConcertManager(
         val clientCountry = geoBlockingHelper.getClientCountry()
         val simulationState = dchStateSimulation
         // Uses the ignore ids specific to the featured area, not liveListIgnoreIds.
-        val liveListObservable = featuredContentManager.fcaIgnoredLiveConcertIds
+        val liveListObservable = featuredContentManager.getFCAIgnoredLiveConcertIds()
         val query = liveListObservable
             .flatMapMaybe { ignoreIds ->
                 Log.d("Query featured live item, ignoring live ids $ignoreIds, filtering geo-blocked in $clientCountry")
@@ -799,7 +799,7 @@ internal class DefaultConcertManager(
                     }
             }
             ConcertManager.LiveQueryType.MusikfestList -> {
-                featuredContentManager.separateListMusikfestIds
+                featuredContentManager.getSeparateListMusikfestIds()
                     .map { listIds ->
                         createQueryBuilderForLiveWithUpcomingBroadcast(
                             ignoreIds = null,
@@ -873,7 +873,7 @@ internal class DefaultConcertManager(
                     where(ConcertArtistDao.Properties.ConcertId.eq(concertId))
                 } else {
                     where(
-                        b(
+                        and(
                             ConcertArtistDao.Properties.ConcertId.eq(concertId),
                             ConcertArtistDao.Properties.Role.eq(role.dbValue())
                         )
@@ -1122,7 +1122,7 @@ internal class DefaultConcertManager(
         ignoreEmptyResult: Boolean
     ): ItemsFlowableWithCount {
         val queryName =
-            "ConcertManager.getConcertsFiltered($type, $listType, ${filter.getLogDesc()})"
+            "ConcertManager.getConcertsFiltered($type, $listType, ${filter.logDesc})"
         val count = countConcertsFiltered(type, listType, filter, queryName)
 
         // The geo-blocking filter here runs on the mapped items after the query, while the count

@@ -6,9 +6,9 @@ import com.dalladex.util.Log
 import java.lang.reflect.Type
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
-import unnamed.tw3
-import unnamed.wf2
-import unnamed.z9a
+import com.google.gson.Gson as tw3
+import androidx.annotation.Keep as wf2
+import com.google.gson.reflect.TypeToken as z9a
 
 abstract class ApiCallRetryServiceQueue<T : ApiCallRetryServiceQueue.RetriableCall>(private val preferences: SharedPreferences, private val gson: tw3, type: Type, private val queueKey: String, private val name: String) {
 
@@ -66,7 +66,7 @@ abstract class ApiCallRetryServiceQueue<T : ApiCallRetryServiceQueue.RetriableCa
             val queueJsonStr = preferences.getString(queueKey, "[]")
             try {
                 Log.d("Loading $name queue: $queueJsonStr")
-                gson.k(queueJsonStr, type) as ArrayList<T>
+                gson.fromJson<ArrayList<T>>(queueJsonStr, type) as ArrayList<T>
             } catch (t: Throwable) {
                 ErrorTracker.reportNonFatalException(Exception("Failed to deserialize queue: $queueJsonStr", t))
                 // Overwrites the unreadable value with an empty list so the next load does not
@@ -136,7 +136,7 @@ abstract class ApiCallRetryServiceQueue<T : ApiCallRetryServiceQueue.RetriableCa
                                 + "queue size $sizeBeforeRemove/$sizeAfterRemove unchanged. Queue first: $queueFirstOnly")
                     }
                 }
-                val queueJson = gson.s(queue)
+                val queueJson = gson.toJson(queue)
                 Log.d("Saving $name queue: $queueJson")
                 preferences.edit().putString(queueKey, queueJson).apply()
             } catch (t: Throwable) {

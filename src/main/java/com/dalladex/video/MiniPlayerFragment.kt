@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MiniPlayerFragment : Fragment(), PlayerFragment {
+class MiniPlayerFragment : Hilt_MiniPlayerFragment(), PlayerFragment {
 
     private var _binding: FragmentMiniPlayerBinding? = null
 
@@ -285,7 +285,7 @@ class MiniPlayerFragment : Fragment(), PlayerFragment {
 
     override fun currentPositionSeconds(): Int {
         // With no player attached, this reports 0 seconds.
-        return Time.INSTANCE.toSecondsRounded(miniPlayerView?.player?.currentPosition ?: 0L)
+        return Time.toSecondsRounded(miniPlayerView?.player?.currentPosition ?: 0L)
     }
 
     override fun getVideoItemPlaying(): VideoItem? {

@@ -13,8 +13,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.EnumEntriesKt;
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public final class DatabaseUpdateJobScheduler {
     public static final DatabaseUpdateJobScheduler INSTANCE = new DatabaseUpdateJobScheduler();
@@ -33,7 +33,7 @@ public final class DatabaseUpdateJobScheduler {
          */
         Immediate(1001), Daily(1002), Unknown(1000);
 
-        private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
         public static final Companion Companion = new Companion();
 
         private final int jobId;
@@ -44,6 +44,11 @@ public final class DatabaseUpdateJobScheduler {
 
         public static EnumEntries getEntries() {
             return $ENTRIES;
+        }
+
+        /** The companion's lookup, for Kotlin callers. */
+        public static JobType of(int jobId) {
+            return Companion.of(jobId);
         }
 
         public final int getJobId() {
