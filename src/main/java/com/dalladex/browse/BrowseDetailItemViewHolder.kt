@@ -83,8 +83,8 @@ class BrowseDetailItemViewHolder(private val context: BaseActivity,
         if (showDate) {
             // The date text is the formatted date plus an optional live-status suffix. An item
             // with no live status gets the bare date.
-            val prefix = dchDateTimeFormat.format(dchItem, yearOnlyForOldItems = true)
-            val suffix = dchItem.maybeLiveStatus()?.getDateSuffix(context,withWeekDays = true) ?: ""
+            val prefix = dchDateTimeFormat.format(dchItem)
+            val suffix = dchItem.maybeLiveStatus()?.getDateSuffix(context,isShort = false) ?: ""
             sectionListItemDate.text = prefix + suffix
             sectionListItemDate.visibility = View.VISIBLE
         } else {
@@ -219,8 +219,8 @@ class BrowseDetailItemViewHolder(private val context: BaseActivity,
      * missing live status or broadcast counts as false.
      */
     private fun showPrerecordedLabel(dchItem: DCHItem): Boolean {
-        return (((dchItem is ConcertItemLive && dchItem.isPrerecorded()) || (dchItem is DCHListItem && dchItem.isPrerecorded())) &&
-                dchItem.maybeLiveStatus()?.broadcast?.isPremiere() ?: false)
+        return (((dchItem is ConcertItemLive && dchItem.isPrerecorded) || (dchItem is DCHListItem && dchItem.isPrerecorded)) &&
+                dchItem.maybeLiveStatus()?.broadcast?.isPremiere ?: false)
     }
 
     fun bind(dchItem: DCHItem,
@@ -242,13 +242,13 @@ class BrowseDetailItemViewHolder(private val context: BaseActivity,
         if (withLabel) {
             val label = sectionListItemLabel
             dchItem.styleVerticalItemLabel(context, label)
-            label.text = context.getRailsString(dchItem.getLabelResource())
+            label.text = context.getRailsString(dchItem.labelResource)
             label.visibility = View.VISIBLE
         } else {
             sectionListItemLabel.visibility = View.GONE
         }
         // The free label appears only when the caller allows it and the item itself is free.
-        val free = dchItem.isFree() && showFreeLabel
+        val free = dchItem.isFree && showFreeLabel
         when (dchItem.itemType) {
             DCHItem.ItemType.ArchiveConcert,
             DCHItem.ItemType.LiveConcert,

@@ -45,7 +45,7 @@ enum class BrowseItemType(
         fun getListItemsForBrowseType(browseType: BrowseType): List<BrowseItemType> {
             return when (browseType) {
                 BrowseType.ConcertsVod -> listOf(COMPOSER, CONDUCTOR, SOLOIST, ENSEMBLE, SEASON, PERIOD, CATEGORY)
-                BrowseType.Films -> listOf(FILM_PARTICIPANT, CATEGORY)
+                BrowseType.FilmsArchive -> listOf(FILM_PARTICIPANT, CATEGORY)
                 BrowseType.Interviews -> listOf(INTERVIEW_ARTIST, SEASON, CATEGORY)
                 else -> throw IllegalArgumentException("invalid browse type: $browseType")
             }

@@ -223,7 +223,7 @@ class TopicHeaderViewHolder(
         val detailTopicSectionLabel = view.findViewById<TextView>(R.id.detailTopicSectionLabel)
 
         topicLabel = topicData.getLabel(baseActivity)
-        topicName = topicData.name
+        topicName = topicData.name.orEmpty()
 
         val screenWidthDp = Views.pxToDp(baseActivity.resources.displayMetrics.widthPixels, baseActivity)
         detailTopicSectionLabel.text = baseActivity.getRailsString(browseType.sectionLabelRes)

@@ -82,7 +82,7 @@ abstract class DashboardListItemPresenter(
                 image.setImageURI(item.getFilmposter(context, fixedImageSize.widthPx, fixedImageSize.heightPx)?.url)
                 // The free label shows only when the item is free and the caller reports the
                 // free-item flag as seen.
-                if (item.isFree() && isFreeItemSeen) {
+                if (item.isFree && isFreeItemSeen) {
                     freeLabel.visibility = View.VISIBLE
                 } else {
                     freeLabel.visibility = View.GONE
@@ -93,7 +93,7 @@ abstract class DashboardListItemPresenter(
             (this as GeneralItemPresenter).apply {
                 image.setImageURI(item.getItemImage(context, fixedImageSize.widthPx, fixedImageSize.heightPx)?.url)
                 label.text = context.getRailsString(item.labelResource)
-                val dateStr = df.format(item, showDay = true)
+                val dateStr = df.format(item)
                 // Live concerts get a status suffix after the day-formatted date; other items use
                 // the default format without the day.
                 date.text = if (item.isLiveConcert()) {
@@ -105,7 +105,7 @@ abstract class DashboardListItemPresenter(
                         else BracketsToHtmlConverter.convert(item.titleForItemView)
                 title.text = HtmlPresenter.fromHtml(language, s)
 
-                if (item.isFree() && isFreeItemSeen) freeLabel.visibility = View.VISIBLE
+                if (item.isFree && isFreeItemSeen) freeLabel.visibility = View.VISIBLE
                 else freeLabel.visibility = View.GONE
                 if (showPrerecordedLabel(item)) prerecordedLabel.visibility = View.VISIBLE
                 else prerecordedLabel.visibility = View.GONE
@@ -116,7 +116,7 @@ abstract class DashboardListItemPresenter(
     /**
      * Only show the prerecorded label for prerecorded live concerts that are premieres
      */
-    private fun showPrerecordedLabel(item: DCHListItem) = item.isLiveConcert() && item.isPrerecorded() && item.maybeLiveStatus()?.broadcast?.isPremiere() ?: false
+    private fun showPrerecordedLabel(item: DCHListItem) = item.isLiveConcert() && item.isPrerecorded && item.maybeLiveStatus()?.broadcast?.isPremiere ?: false
 
     override fun toString(): String {
         return "${javaClass.simpleName}:${item}]"

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 
 import androidx.lifecycle.ViewModelProvider;
-import com.dalladex.base.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for AccountDeletedFragment that supplies a wrapped context, an injected component and
  * wrapped view-model and inflater factories.
  */
-public abstract class Hilt_AccountDeletedFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_AccountDeletedFragment extends DialogFragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
    /**
     * Volatile so the double-checked lock in componentManager() publishes a fully built manager to

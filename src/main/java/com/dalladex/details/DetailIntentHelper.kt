@@ -70,7 +70,7 @@ object DetailIntentHelper {
 
     // the shared text is composed here: title, date, description and link
     fun openShareItemIntent(activity: BaseActivity, dateTimeFormat: DCHDateTimeFormat, language: Language, item: DCHItem) {
-        val concertDate = dateTimeFormat.format(item, withShortTime = true, withLongDay = false)
+        val concertDate = dateTimeFormat.format(item, addTime = true)
         val title = item.titleClean
         val link = item.shortDescriptionClean ?: ""
         val concertUtm = buildUtm(item)

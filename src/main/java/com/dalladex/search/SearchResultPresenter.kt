@@ -175,7 +175,7 @@ class SearchResultPresenter(
             val soloists = work.soloistsHighlightedOnly.joinToString(", ") { it.name }
             binding.sectionListItemWorkParticipants.visibility = if (soloists.isBlank()) View.GONE else View.VISIBLE
             binding.sectionListItemWorkParticipants.text = highlighted(soloists)
-            binding.sectionListItemWorkDuration.text = DCHDurationFormat.INSTANCE.durationString(activity, dchSessionV2, work.durationSeconds)
+            binding.sectionListItemWorkDuration.text = DCHDurationFormat.durationString(activity, dchSessionV2, work.durationSeconds)
         }
     }
 

@@ -41,7 +41,7 @@ abstract class UpdatableListItemAdapter<T : RecyclerView.ViewHolder>(private val
         // Only the first item is checked; the list is taken to be ordered so that a live or ended
         // item comes first.
         return items.getOrNull(0)?.let { entry ->
-            if (entry.maybeLiveStatus()?.isFirstUpcoming() == true) {
+            if (entry.maybeLiveStatus()?.isFirstUpcoming == true) {
                 // first item is upcoming, nothing to do
                 Log.d("$desc: First item is in future, nothing changed")
                 Single.just(false)

@@ -65,7 +65,7 @@ class FcaHeroImageViewModel @Inject constructor(
                 val fcaItem: DCHItem = try {
                     // Blocks on the first emission inside the IO coroutine; an empty source throws
                     // NoSuchElementException, which skips this section.
-                    contentReader.getFeaturedItemForDashboardSection(sectionToDisplay).blockingFirst()
+                    contentReader.getFeaturedItemForDashboardSection(sectionToDisplay).blockingGet() as DCHItem
                 } catch (e: NoSuchElementException) {
                     val message = "Failed to obtain FCA for section $sectionToDisplay"
                     Log.e(message)

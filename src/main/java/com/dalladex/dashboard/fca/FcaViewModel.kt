@@ -69,7 +69,7 @@ class FcaViewModel @Inject constructor(
      */
     private fun getLabelMetaData(item: DCHItem, activity: BaseActivity): Pair<String, String?> {
         val isSmallScreen = ScreenConfig.uiBreakpoint(activity) <= UIBreakpoint.S
-        val dateFormat = dchDateTimeFormat.format(item, shortFormat = isSmallScreen)
+        val dateFormat = dchDateTimeFormat.format(item)
         val liveStatus = item.maybeLiveStatus()?.getDateSuffix(activity, isSmallScreen)
 
         return Pair(dateFormat, liveStatus)
@@ -104,7 +104,7 @@ class FcaViewModel @Inject constructor(
             // NoSuchElementException, which is logged and reported, and the flow keeps its
             // previous value instead of being cleared.
             val item: DCHItem = try {
-                contentReader.getFeaturedItemForDashboardSection(type).await()
+                contentReader.getFeaturedItemForDashboardSection(type).await() as DCHItem
             } catch (e: NoSuchElementException) {
                 with("Unable to load featured DCH item for section $type") {
                     Log.e(this)

@@ -37,7 +37,7 @@ data class SearchFilm(
     /**
      * Computed once at construction from the private director lists, not on each access.
      */
-    val directorsHighlighted: List<String> = SearchListItem.Companion.mergeArtistNamesWithHighlightNames(directors, directorHighlights)
+    val directorsHighlighted: List<String> = mergeArtistNamesWithHighlightNames(directors, directorHighlights)
 
     companion object {
 

@@ -18,6 +18,19 @@ public abstract class SearchListItem {
 
    public abstract boolean getHasHighlight();
 
+   // The helpers below as statics, which Kotlin subclasses and parsers call on the class.
+   public static List<SearchArtistSimple> highlightedArtistsOnly(List<SearchArtistSimple> artists, List<SearchHighlightResult> list) {
+      return Companion.highlightedArtistsOnly(artists, list);
+   }
+
+   public static List<String> mergeArtistNamesWithHighlightNames(List<String> artistsName, List<SearchHighlightResult> list) {
+      return Companion.mergeArtistNamesWithHighlightNames(artistsName, list);
+   }
+
+   public static List<SearchArtistSimple> mergeArtistsWithHighlightNames(List<SearchArtistSimple> artistName, List<SearchHighlightResult> list) {
+      return Companion.mergeArtistsWithHighlightNames(artistName, list);
+   }
+
    public static final class Companion {
       private Companion() {
       }

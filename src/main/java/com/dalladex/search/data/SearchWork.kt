@@ -16,8 +16,8 @@ data class SearchWork(
     val hasHighlight: Boolean = (titleHighlighted != null) || ((artistsNameHighlights?.isNotEmpty() ?: false))
 
     // merge composers with highlight information; of the soloists keep only the highlighted ones
-    val composersHighlighted: List<SearchArtistSimple> = SearchListItem.Companion.mergeArtistsWithHighlightNames(composers, artistsNameHighlights)
-    val soloistsHighlightedOnly: List<SearchArtistSimple> = SearchListItem.Companion.highlightedArtistsOnly(soloists, artistsNameHighlights)
+    val composersHighlighted: List<SearchArtistSimple> = SearchListItem.mergeArtistsWithHighlightNames(composers, artistsNameHighlights)
+    val soloistsHighlightedOnly: List<SearchArtistSimple> = SearchListItem.highlightedArtistsOnly(soloists, artistsNameHighlights)
 
     companion object
     {
