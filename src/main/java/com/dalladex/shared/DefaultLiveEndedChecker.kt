@@ -230,7 +230,7 @@ class DefaultLiveEndedChecker @Inject constructor(
                     if (ended) {
                         // The copy carries isOver = true, since ended is always true inside this
                         // branch, so listeners never see a stale not-over flag.
-                        triggerListeners(concert, broadcast.copy(isOver = ended))
+                        triggerListeners(concert, broadcast.copy(isBroadcastOver = ended))
                     }
                 })
                 .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })

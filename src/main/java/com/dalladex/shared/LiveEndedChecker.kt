@@ -13,15 +13,15 @@ public interface LiveEndedChecker {
      * Both parameters default to null; the done callback gets the broadcast, which may be null,
      * and a flag.
      */
-    public abstract fun fetchNextLiveBroadcastAndStart(previousLiveBroadcast: com.dalladex.model.item.LiveBroadcast? = null, fetchLiveBroadcastDone: kotlin.jvm.functions.Function2<com.dalladex.model.item.ConcertItemLive, com.dalladex.model.item.LiveBroadcast, kotlin.Unit>? = null): kotlin.Unit
-    public abstract fun getNextLiveConcert(nextLiveConcert: kotlin.jvm.functions.Function1<com.dalladex.model.item.DCHListItem, kotlin.Unit>): kotlin.Unit
+    public abstract fun fetchNextLiveBroadcastAndStart(previousLiveBroadcast: com.dalladex.model.item.LiveBroadcast? = null, fetchLiveBroadcastDone: ((com.dalladex.model.item.ConcertItemLive, com.dalladex.model.item.LiveBroadcast) -> kotlin.Unit)? = null): kotlin.Unit
+    public abstract fun getNextLiveConcert(nextLiveConcert: (com.dalladex.model.item.DCHListItem) -> kotlin.Unit): kotlin.Unit
     public abstract fun maybeCheckAsync(concertItem: com.dalladex.model.item.DCHItem?): io.reactivex.Single<kotlin.Boolean>
     public abstract fun removeListener(listener: DefaultLiveEndedChecker.Listener): kotlin.Unit
     /**
      * Simulation setup and reset report completion through done rather than by returning.
      */
-    public abstract fun resetLiveEndedSimulation(done: kotlin.jvm.functions.Function0<kotlin.Unit>): kotlin.Unit
-    public abstract fun setupLiveEndedSimulation(done: kotlin.jvm.functions.Function0<kotlin.Unit>): kotlin.Unit
+    public abstract fun resetLiveEndedSimulation(done: () -> kotlin.Unit): kotlin.Unit
+    public abstract fun setupLiveEndedSimulation(done: () -> kotlin.Unit): kotlin.Unit
     public abstract fun simulateLiveBroadcastEndId(): kotlin.String?
     public abstract fun stop(): kotlin.Unit
 }

@@ -28,6 +28,11 @@ public enum WidgetSize {
         this.minHeightDp = minHeightDp;
     }
 
+    // findSize as a static as well, which Kotlin callers reach on the class.
+    public static WidgetSize findSize(int widthDp, int heightDp) {
+        return Companion.findSize(widthDp, heightDp);
+    }
+
     public static EnumEntries<WidgetSize> getEntries() {
         return $ENTRIES;
     }
