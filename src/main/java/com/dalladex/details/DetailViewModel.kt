@@ -98,13 +98,13 @@ class DetailViewModel @Inject constructor(
     ) = viewModelScope.launch(ioDispatcher) {
         val item = runCatching {
             runCatching {
-                dchContentReader.getContentDetailItem(itemType, itemId).await()
+                dchContentReader.getContentDetailItem(itemType, itemId).await() as DCHItem
             }.getOrElse {
                 if (it is CancellationException) throw it
 
                 // item not in the local database yet: update it and try again
                 databaseUpdater.updateById(itemType, itemId, "detail_view_item_not_found").await()
-                dchContentReader.getContentDetailItem(itemType, itemId).await()
+                dchContentReader.getContentDetailItem(itemType, itemId).await() as DCHItem
             }
         }.getOrNull()
 
@@ -121,7 +121,7 @@ class DetailViewModel @Inject constructor(
             )
             val titleText = Strings.getRailsString(
                 context,
-                item.getTitleResource(),
+                item.titleResource,
                 dchSessionV2
             )
             _migrationUiData.update {
@@ -131,7 +131,7 @@ class DetailViewModel @Inject constructor(
                 )
             }
 
-            val showFreePill = access() !is UserAccess && item.isFree()
+            val showFreePill = access() !is UserAccess && item.isFree
 
             val dateText = dchDateTimeFormat.format(item, true, false)
             val resources = context.resources
@@ -214,7 +214,7 @@ class DetailViewModel @Inject constructor(
                                 title = HtmlPresenter.fromHtml(language, item.titleAsHtml).toAnnotatedString(),
                                 labelText = context.getString(item.labelResource),
                                 dateText = dateText,
-                                showPrerecordedLabel = item.isPrerecorded(),
+                                showPrerecordedLabel = item.isPrerecorded,
                                 contentBlocking = determineContentBlock(item, resources),
                             )
                         }
@@ -243,14 +243,14 @@ class DetailViewModel @Inject constructor(
             return ContentBlockedUiData(blockText, ContentBlockedReason.GEO_BLOCKED)
         }
         if (item.itemType == DCHItem.ItemType.PostProductionConcert) {
-            val publishedDate = (item as? ConcertItem)?.getPublishedDate()
+            val publishedDate = (item as? ConcertItem)?.publishedDate
             return ContentBlockedUiData(
                 getAvailableSoonText(publishedDate, resources),
                 ContentBlockedReason.IN_POST_PRODUCTION
             )
         }
         if (item is ConcertItemLive) {
-            val liveStatus = item.liveConcertStatus().getStatus()
+            val liveStatus = item.liveConcertStatus().status
             if (liveStatus != BroadcastStatus.Upcoming && !liveStatus.isLiveNow() && item.itemType != DCHItem.ItemType.PostProductionConcert) {
                 return ContentBlockedUiData(
                     resources.getString(R.string.DCH_live_concert_is_over_message)!!,
