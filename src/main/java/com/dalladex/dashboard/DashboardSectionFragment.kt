@@ -690,7 +690,7 @@ abstract class DashboardSectionFragment : Hilt_DashboardSectionFragment() {
         val dchItem = resumeWatchingViewModel.resumeWatchingDchItem.value
         if (dchItem != null) {
             val videoItem =
-                if (dchItem is MultiVideoItem) {
+                if (dchItem is MultiVideoItem<*>) {
                     dchItem.nonGeoBlockedVideoItems[workIndex]
                 } else {
                     dchItem as VideoItem
@@ -698,7 +698,7 @@ abstract class DashboardSectionFragment : Hilt_DashboardSectionFragment() {
             // This uses the fragment's lifecycleScope rather than viewLifecycleOwner's, so the
             // restart still runs if the view is torn down while it is in progress.
             lifecycleScope.launch {
-                restartResumeWatchingItem(
+                playResumeWatching(
                     item = dchItem,
                     videoItem,
                     playbackHistoryItem

@@ -15,15 +15,14 @@ suspend fun DashboardSectionFragment.playResumeWatching(
     resumeData: ResumeWatchingUiData?,
 ) {
     // A missing resume entry or position means playback starts at 0.
-    val startAtMillis = resumeData?.playbackPosition?.value ?: 0L
+    val startAtMillis = resumeData?.playbackPosition_w8gpRc0 ?: 0L
     val shareUrl = item.shareUrl(language)
     navigator.checkAndPlayItem(
-        item = item,
+        dchItem = item,
         videoItem = startAtVideoItem,
-        startAtMillis = startAtMillis.toInt(),
-        shareUrl = shareUrl,
-        interactionCategory = "resume",
-        baseActivity = requireBaseActivity(),
-        singleColumn = null,
+        startSeconds = startAtMillis.toInt(),
+        urlOfItem = shareUrl,
+        source = "resume",
+        context = requireBaseActivity(),
     )
 }
