@@ -24,9 +24,9 @@ import com.dalladex.util.ImageSelector
 import com.dalladex.util.Log
 import com.dalladex.util.ScreenConfig
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -236,7 +236,7 @@ class BrowseListFragment : Hilt_BrowseListFragment() {
                     filterManager.getSelectedArtists(
                         browseItemType.artistListType(),
                         BROWSE_LIST_SELECTED_ARTISTS_COUNT,
-                        preferPopularOverRandomItems = isBrowseInterviewArtists
+                        includePetrenko = isBrowseInterviewArtists
                     ),
                     browseItemType.role()
                 )
@@ -291,7 +291,7 @@ class BrowseListFragment : Hilt_BrowseListFragment() {
                     Exception("Problem while loading $typeLog for browse list", e)
                 )
             }
-            .onErrorResumeWith(Flowable.empty())
+            .onErrorResumeNext(Flowable.empty())
     }
 
     private fun createContentGroupContent(
