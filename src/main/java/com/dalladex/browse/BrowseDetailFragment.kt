@@ -95,7 +95,7 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
     private var hideAppBarAnimatorSet: AnimatorSet? = null
 
     override fun appbarTitle(): String {
-        return filterItem.getTitleName()
+        return filterItem.titleName
     }
 
     /**
@@ -110,7 +110,7 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
             is Artist -> {
                 val artist = filterItem as Artist
 
-                if (artist.isProminentLayout) {
+                if (artist.isProminentLayout()) {
                     inflater.inflate(R.layout.view_detail_artist_prominent, sectionContainer, true)
                 } else {
                     inflater.inflate(R.layout.view_detail_artist_basic, sectionContainer, true)
@@ -166,7 +166,7 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
             is Artist -> {
                 val artist = filterItem as Artist
 
-                if (artist.isProminentLayout) {
+                if (artist.isProminentLayout()) {
                     addProminentArtistDetail(artist, view)
                     showHeaderComposable(view)
                 } else {
@@ -245,7 +245,7 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
                     val width = view.width
                     viewModel.fetchArtistHeaderData(
                         filterItem as Artist,
-                        !(filterItem as Artist).isProminentLayout,
+                        !(filterItem as Artist).isProminentLayout(),
                         width,
                         nbHorizontalColumns,
                         resources.displayMetrics.density,
@@ -345,7 +345,7 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
     }
 
     private fun limitResults(activity: BaseActivity): Int {
-        return SearchSettings.pageSize(
+        return SearchSettings.INSTANCE.pageSize(
             ScreenConfig.isTabletLayout(activity)
         )
     }
@@ -394,7 +394,7 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
                     ConcertListType.VOD,
                     season,
                     ConcertManager.ConcertSortOrder.DateAsc,
-                    animateAdapter = true
+                    omitCount = true
                 ),
                 BrowseType.ConcertsVod, season
             ),
@@ -405,7 +405,7 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
                     ConcertListType.PostProduction,
                     season,
                     ConcertManager.ConcertSortOrder.DateAsc,
-                    animateAdapter = true
+                    omitCount = true
                 ),
                 BrowseType.ConcertsPP, season
             ),
@@ -416,7 +416,7 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
                     ConcertListType.Live,
                     season,
                     ConcertManager.ConcertSortOrder.None,
-                    animateAdapter = true
+                    omitCount = true
                 ),
                 BrowseType.ConcertsLive, season
             )
@@ -611,7 +611,7 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
                         // For a prominent artist with an introduction, the share button lives in
                         // the body. Otherwise the header offers sharing.
                         val onShare: (() -> Unit)? =
-                            if ((filterItem as Artist).biographyIntroduction != null && (filterItem as Artist).isProminentLayout) {
+                            if ((filterItem as Artist).biographyIntroduction != null && (filterItem as Artist).isProminentLayout()) {
                                 null
                             } else {
                                 { doWithContext { activity ->
@@ -621,7 +621,7 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
 
                         DchTheme {
                             ArtistDetailHeaderKt.ArtistDetailHeader_WH_ejsw(
-                                (filterItem as Artist).isProminentLayout,
+                                (filterItem as Artist).isProminentLayout(),
                                 heroImageUrl,
                                 filterItem.name,
                                 (filterItem as Artist).publicRole,
