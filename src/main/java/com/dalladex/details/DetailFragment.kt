@@ -153,7 +153,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
             // Parallax only follows the scroll while the hero header is still on screen. Once
             // scrollY goes past the header height, the last position is kept.
             if (scrollY in 0..heroHeight) {
-                detailViewModel.updateScrollPosition(Dp(Views.pxToDp(scrollY, requireContext())))
+                detailViewModel.updateScrollPosition(Dp(Views.pxToDp(scrollY, requireContext()).toFloat()))
             }
         }
     }
@@ -483,7 +483,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
                 // This launch is not tied to the view lifecycle, so navigation still runs if the
                 // view is destroyed meanwhile.
                 CoroutineScope(Dispatchers.Main).launch {
-                    activity.navigator.playItem(item)
+                    playItem(activity, item)
                 }
                 viewLifecycleOwner.lifecycleScope.launch {
                     delay(1000)
@@ -666,7 +666,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
                     // start playback if a cuepoint row is clicked
                     row.setOnClickListener {
                         CoroutineScope(Dispatchers.Main).launch {
-                            activity.navigator.playCuePoint(item, workConcert, cuePoint)
+                            playCuePoint(activity, item, workConcert, cuePoint)
                         }
                     }
                     // for later processing: store all create rows
@@ -832,17 +832,10 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
             val worksList = binding.root.findViewById<VideoItemsListView>(R.id.detailsWorksList)
             val videoItems = if (includeGeoBlocked) item.videoItems else item.nonGeoBlockedVideoItems
             // A total duration is shown only for VOD concerts with more than one work.
-            val totalDuration = if (item.isVodConcert && videoItems.size > 1) item.durationString(activity, dchSessionV2) else null
+            val totalDuration = if (item.isVodConcert() && videoItems.size > 1) item.durationString(activity, dchSessionV2) else null
             VideoItemsListView.presentPluralsHeader(activity, binding.root.findViewById(R.id.worksSection), R.plurals.DCH_content_detail_screen_works, totalDuration, 10)
 
-            val videoItemCallback = object : VideoItemsListView.VideoItemCallback {
-                override fun onVideoItemItemPlaybackRequested(playlistData: PlaybackDataRepo.PlaylistData, videoItem: VideoItem, listPosition : Int) {
-                    activity.navigator.playVideoItem(playlistData, videoItem, listPosition)
-                }
-                override fun onVideoItemItemInfoRequested(playlistData: PlaybackDataRepo.PlaylistData, videoItem: VideoItem, listPosition : Int) {
-                    activity.navigator.openDetails(videoItem)
-                }
-            }
+            val videoItemCallback = VideoItemCallback(activity)
 
             // present the work items on the main thread, and only while the view still exists
             activity.lifecycleScope.launch(Dispatchers.Main) {

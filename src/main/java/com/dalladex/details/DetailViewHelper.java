@@ -37,7 +37,7 @@ public final class DetailViewHelper {
      * Register outranks purchase; when neither applies, the label follows the item type. An
      * unknown type throws through the helper and never returns null.
      */
-    public final String getPlayButtonText(BaseActivity activity, DCHItem item, AccessStatus status) {
+    public static String getPlayButtonText(BaseActivity activity, DCHItem item, AccessStatus status) {
         if (INSTANCE.showRegisterButton(status.isLoggedIn(), item)) {
             return activity.getRailsString(R.string.DCH_button_start_free_trial);
         }
@@ -68,7 +68,7 @@ public final class DetailViewHelper {
     /**
      * Only live concert items can show it; others always return false.
      */
-    public final boolean showRegisterButton(boolean isUserLoggedIn, DCHItem item) {
+    public static boolean showRegisterButton(boolean isUserLoggedIn, DCHItem item) {
         if (!(item instanceof ConcertItemLive)) return false;
 
         // Shown for live concerts that are not live right now when the user is not logged in.
@@ -83,7 +83,7 @@ public final class DetailViewHelper {
      * Hidden for users with U3 access, for paused subscriptions, while on air, and for free
      * concerts; only live concert items count.
      */
-    public final boolean showPurchaseButton(AccessStatus status, DCHItem item) {
+    public static boolean showPurchaseButton(AccessStatus status, DCHItem item) {
         if (!(item instanceof ConcertItemLive)) return false;
 
         ConcertItemLive concertItemLive = (ConcertItemLive) item;
@@ -95,7 +95,7 @@ public final class DetailViewHelper {
         return !isUserAccess && !isPaused && !isLiveNow && !concertItemLive.isFree();
     }
 
-    public final void presentFavoriteButton(boolean isFavoriteFromUser, ImageView favButton) {
+    public static void presentFavoriteButton(boolean isFavoriteFromUser, ImageView favButton) {
         if (isFavoriteFromUser) {
             favButton.setImageResource(R.drawable.dch_icon_details_favorite_on);
         } else {
@@ -103,7 +103,7 @@ public final class DetailViewHelper {
         }
     }
 
-    public final void presentFavoriteAction(BaseActivity activity, boolean isFavoriteFromUser, TextView actionText) {
+    public static void presentFavoriteAction(BaseActivity activity, boolean isFavoriteFromUser, TextView actionText) {
         if (isFavoriteFromUser) {
             actionText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.dch_icon_details_favorite_on, 0, 0, 0);
             actionText.setText(activity.getRailsString(R.string.DCH_button_delete_from_favourites));
@@ -117,7 +117,7 @@ public final class DetailViewHelper {
      * Preferences change locally first and are sent to the backend afterwards, so the UI reflects
      * the change before the call completes.
      */
-    public final void setFavorite(String itemId, boolean isFavoriteFromUser, BaseActivity activity, UserPreferences userPreferences, ApiCallRetryHandler apiCallRetryHandler) {
+    public static void setFavorite(String itemId, boolean isFavoriteFromUser, BaseActivity activity, UserPreferences userPreferences, ApiCallRetryHandler apiCallRetryHandler) {
         if (isFavoriteFromUser) {
             userPreferences.addItemToFavorites(itemId);
         } else {
@@ -129,7 +129,7 @@ public final class DetailViewHelper {
     /**
      * Only works, films and interviews can be downloaded; any other type throws in both branches.
      */
-    public final void presentOfflineAction(BaseActivity activity, DCHItem.ItemType type, boolean isDownloadedAlready, TextView actionText) {
+    public static void presentOfflineAction(BaseActivity activity, DCHItem.ItemType type, boolean isDownloadedAlready, TextView actionText) {
         if (isDownloadedAlready) {
             actionText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.dch_icon_details_download_on, 0, 0, 0);
 
@@ -180,7 +180,7 @@ public final class DetailViewHelper {
     /**
      * Alpha in 0.0 to 1.0 is scaled to 0 to 255 and rounded; e.g. 0.5 gives 128.
      */
-    public final void setCompoundDrawablesAlpha(TextView textView, double alpha) {
+    public static void setCompoundDrawablesAlpha(TextView textView, double alpha) {
         int alpha255 = MathKt.roundToInt(255.0 * alpha);
 
         Drawable[] compoundDrawables = textView.getCompoundDrawables();

@@ -14,10 +14,10 @@ internal suspend fun playCuePoint(
     // Plays the given work within its parent item, starting at the cue point's start time in
     // seconds.
     context.navigator.checkAndPlayVideoWithParentContext(
-        item = item,
-        video = work,
+        parentItem = item,
+        videoItem = work,
         startSeconds = cuePoint.startTimeInSeconds,
-        fromScope = "detail_screen",
-        parentActivity = context,
+        source = "detail_screen",
+        context = context,
     )
 }

@@ -8,8 +8,8 @@ import com.dalladex.model.item.DCHItem
  */
 internal suspend fun playItem(context: BaseActivity, item: DCHItem?) {
     context.navigator.checkAndPlayItem(
-        item = item,
-        fromScope = "detail_screen",
-        parentActivity = context,
+        dchItem = item ?: return,
+        source = "detail_screen",
+        context = context,
     )
 }

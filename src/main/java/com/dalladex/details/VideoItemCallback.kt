@@ -16,12 +16,12 @@ class VideoItemCallback(val activity: BaseActivity) : VideoItemsListView.VideoIt
 
     override fun videoItemSelected(item: DCHItem, videoItem: VideoItem) {
         CoroutineScope(Dispatchers.Main).launch {
-            activity.getNavigator()
+            activity.navigator
                 .checkAndPlayVideoWithParentContext(
                     item,
                     videoItem,
-                    baseItem = "detail_screen",
-                    fragment = activity
+                    source = "detail_screen",
+                    context = activity
                 )
         }
     }
@@ -32,13 +32,13 @@ class VideoItemCallback(val activity: BaseActivity) : VideoItemsListView.VideoIt
      */
     override fun cuePointSelected(item: DCHItem, videoItem: VideoItem, cuePointTime: Int) {
         CoroutineScope(Dispatchers.Main).launch {
-            activity.getNavigator()
+            activity.navigator
                 .checkAndPlayVideoWithParentContext(
                     item,
                     videoItem,
-                    videoId = cuePointTime,
-                    baseItem = "detail_screen",
-                    fragment = activity
+                    startSeconds = cuePointTime,
+                    source = "detail_screen",
+                    context = activity
                 )
         }
     }
