@@ -606,6 +606,18 @@ class VideoItemsListView @JvmOverloads constructor(context: Context, attrs: Attr
         worksTotalLength.visibility = View.GONE
       }
     }
+
+    /** As presentHeader, with a plural title for the given quantity. */
+    fun presentPluralsHeader(context: BaseActivity, worksSection: View, titlePluralsRes: Int, totalLength: String?, quantity: Int) {
+      val worksTitle: TextView = worksSection.findById(R.id.detailsWorksTitleLabel)
+      val worksTotalLength: TextView = worksSection.findById(R.id.detailsWorksTotalLength)
+      worksTitle.text = context.getRailsPluralsString(titlePluralsRes, quantity)
+      if (totalLength != null) {
+        worksTotalLength.text = totalLength
+      } else {
+        worksTotalLength.visibility = View.GONE
+      }
+    }
   }
 }
 
