@@ -126,7 +126,7 @@ class BrowseAllFragment: Hilt_BrowseAllFragment() {
 				count = concertManager.getArchiveItemsFiltered(browseItem),
 			)
 			is Period -> loadListAsync(
-				count = concertManager.getArchiveItemsForWorksWithPeriod(browseItem),
+				items = concertManager.getArchiveItemsForWorksWithPeriod(browseItem),
 				showBrowseWorks = true,
 			)
 			is Season -> loadListAsync(
@@ -141,7 +141,7 @@ class BrowseAllFragment: Hilt_BrowseAllFragment() {
 	private fun loadBrowseFilms(filterItem: BrowseItem?): BrowseAllItemsRecycleAdapter {
 		return if (filterItem != null) {
 			loadListAsync(
-				items = filmManager.getFilmItemsFiltered(filterItem),
+				count = filmManager.getFilmItemsFiltered(filterItem),
 			)
 		} else {
 			loadListAsync(
@@ -153,7 +153,7 @@ class BrowseAllFragment: Hilt_BrowseAllFragment() {
 	private fun loadBrowseInterviews(filterItem: BrowseItem?): BrowseAllItemsRecycleAdapter {
 		return if (filterItem != null) {
 			loadListAsync(
-				items = interviewManager.getInterviewItemsFiltered(filterItem),
+				count = interviewManager.getInterviewItemsFiltered(filterItem),
 			)
 		} else {
 			loadListAsync(
@@ -165,7 +165,7 @@ class BrowseAllFragment: Hilt_BrowseAllFragment() {
 	private fun loadBrowseLiveConcerts(filterItem: BrowseItem?, type: LiveQueryType): BrowseAllItemsRecycleAdapter {
 		return if (filterItem is Artist) {
 			loadListAsync(
-				items = concertManager.getUpcomingLiveItemsFilteredByArtist(filterItem),
+				count = concertManager.getUpcomingLiveItemsFilteredByArtist(filterItem),
 				showBrowseWorks = filterItem.showBrowseWorks(),
 				artist = filterItem.displayWorkArtist(),
 			)

@@ -307,13 +307,13 @@ class BrowseListFragment : Hilt_BrowseListFragment() {
 
             BrowseFilterType.CATEGORY ->
                 createContentGroupSectionInternal(
-                    filterManager.observeCategories(browseType),
+                    filterManager.observeCategories(browseType)!!,
                     browseItemType
                 )
 
             BrowseFilterType.SEASON ->
                 createContentGroupSectionInternal(
-                    filterManager.observeSeasons(browseType),
+                    filterManager.observeSeasons(browseType)!!,
                     browseItemType
                 )
 
@@ -344,7 +344,7 @@ class BrowseListFragment : Hilt_BrowseListFragment() {
                     Exception("Problem while loading $filterType for browse list", e)
                 )
             }
-            .onErrorResumeWith(Maybe.empty())
+            .onErrorResumeNext(Maybe.empty())
 
     private fun runContentAsync(
         contentFlowable: Flowable<ArtistListItem>,

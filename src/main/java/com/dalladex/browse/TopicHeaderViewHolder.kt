@@ -222,7 +222,7 @@ class TopicHeaderViewHolder(
         val detailTopicShareButtonAlt = view.findViewById<Button>(R.id.detailTopicShareButtonAlt)
         val detailTopicSectionLabel = view.findViewById<TextView>(R.id.detailTopicSectionLabel)
 
-        topicLabel = topicData.getLabel(baseActivity)
+        topicLabel = topicData.getLabel(baseActivity).orEmpty()
         topicName = topicData.name.orEmpty()
 
         val screenWidthDp = Views.pxToDp(baseActivity.resources.displayMetrics.widthPixels, baseActivity)
