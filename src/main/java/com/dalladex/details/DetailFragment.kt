@@ -1079,7 +1079,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
         val b: ViewDetailBinding = binding
 
         // For items geo-blocked with limitedOnly, the live view is left as it is.
-        if (geoBlockingHelper.isGeoBlocked(liveConcert, limitedOnly = true)) {
+        if (geoBlockingHelper.isGeoBlocked(liveConcert)) {
             return
         }
 

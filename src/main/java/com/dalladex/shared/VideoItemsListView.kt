@@ -543,6 +543,16 @@ class VideoItemsListView @JvmOverloads constructor(context: Context, attrs: Attr
     }
   }
 
+  /** Clears the playing mark of every work row, when nothing of this list plays. */
+  fun setNoVideoItemPlaying() {
+    currentPosition = null
+    videoItemViewHolders.forEach {
+      it.view.background = null
+      it.view.findById<TextView>(R.id.detailsWorkTitleLabel).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+      it.view.findById<TextView>(R.id.detailsWorkComposerLabel).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+    }
+  }
+
   private fun setVideoItemPlaying(playingVideoItem: VideoItem) {
     videoItemViewHolders.map {
       val vi = it.videoItem
@@ -553,7 +563,7 @@ class VideoItemsListView @JvmOverloads constructor(context: Context, attrs: Attr
         else -> it.view.findById<TextView>(R.id.detailsWorkComposerLabel)
       }
       if (playingVideoItem.id == vi.id) {
-        if (!context.isTabletLayout()) {
+        if (!isTabletLayout(context)) {
           it.view.setBackgroundResource(UiR.color.color_grey_translucent_1)
         }
         compView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.dch_icon_details_playlist_playing, 0, 0, 0)
