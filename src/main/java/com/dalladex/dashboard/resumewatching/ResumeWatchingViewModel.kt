@@ -81,7 +81,7 @@ class ResumeWatchingViewModel @Inject constructor(
    */
   val resumeWatchingState: StateFlow<ResumeWatchingUiData?> =
     reloadTrigger.flatMapLatest { compareTimestamps ->
-      playbackHistoryRepo.load(compareTimestamps).map { restoredItem ->
+      playbackHistoryRepo.load(compareTimestamps).map { it?.getOrNull() }.map { restoredItem ->
         if (accessStatusDatasource.accessStatus.value is U1) {
           null
         } else {
@@ -95,7 +95,7 @@ class ResumeWatchingViewModel @Inject constructor(
             val isFreeContent =
               restoredItem.item.isFree && accessStatusDatasource.accessStatus.value !is U3
 
-            if (restoredItem.totalContextDuration == Duration.ZERO) {
+            if (restoredItem.totalContextDuration.value == 0L) {
               // guards against a zero duration, which can't give a valid progress;
               // no resume watching row is shown then.
               null
@@ -103,7 +103,7 @@ class ResumeWatchingViewModel @Inject constructor(
               // Dividing two Durations yields a Double ratio; 30 minutes watched of 120 gives
               // 0.25.
               val progress =
-                restoredItem.watchedPositionWithinContext / restoredItem.totalContextDuration
+                restoredItem.watchedPositionWithinContext.value.toDouble() / restoredItem.totalContextDuration.value
               val title = HtmlPresenter.fromHtml(language, restoredItem.item.titleAsHtml).toAnnotatedString()
               when (restoredItem.item) {
                 is ConcertItem -> ResumeWatchingConcert(
