@@ -1,11 +1,11 @@
 package com.dalladex.search;
 
-import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates search view models for dependency injection; every call to get returns a new instance.
  */
-public final class SearchViewModel_Factory implements Factory {
+public final class SearchViewModel_Factory implements Provider {
    @Override
    public SearchViewModel get() {
       return newInstance();
