@@ -17,6 +17,7 @@ import com.dalladex.util.Log
 import javax.inject.Inject
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 import androidx.media3.common.MediaItem
 import kotlinx.coroutines.ensureActive
 
@@ -66,7 +67,7 @@ class DefaultPlaybackDataSource @Inject constructor(private val contentReader: D
 				providerId = changedVideoItem.id,
 				artistChannel = (changedVideoItem as? WorkItem)?.composersDisplay ?: "",
 				title = changedVideoItem.shortTitleOrTitleClean,
-				artworkUri = Uri.parse(changedVideoItem.getItemImage(applicationContext, dchSession, imageSelector, largeWidth = 400, largeHeight = 400)?.url ?: ""),
+				artworkUri = Uri.parse(changedVideoItem.getItemImage(applicationContext, dchSession, imageSelector, minWidthPx = 400, minHeightPx = 400)?.url ?: ""),
 				playlistId = changedDchItem.id,
 				useDeviceDependantUri = false
 			),
@@ -91,7 +92,7 @@ class DefaultPlaybackDataSource @Inject constructor(private val contentReader: D
 				providerId = videoItem.id,
 				artistChannel = (videoItem as? WorkItem)?.composersDisplay ?: "",
 				title = videoItem.shortTitleOrTitleClean,
-				artworkUri = Uri.parse(videoItem.getItemImage(applicationContext, dchSession, imageSelector, largeWidth = 900, largeHeight = 1600)?.url ?: ""),
+				artworkUri = Uri.parse(videoItem.getItemImage(applicationContext, dchSession, imageSelector, minWidthPx = 900, minHeightPx = 1600)?.url ?: ""),
 				playlistId = parentTitle.orEmpty(),
 				useDeviceDependantUri = false
 			)
@@ -111,7 +112,7 @@ class DefaultPlaybackDataSource @Inject constructor(private val contentReader: D
 						providerId = it.id,
 						artistChannel = (it as? WorkItem)?.composersDisplay ?: "",
 						title = it.shortTitleOrTitleClean,
-						artworkUri = Uri.parse(it.getItemImage(applicationContext, dchSession, imageSelector, largeWidth = 400, largeHeight = 400)?.url ?: ""),
+						artworkUri = Uri.parse(it.getItemImage(applicationContext, dchSession, imageSelector, minWidthPx = 400, minHeightPx = 400)?.url ?: ""),
 						playlistId = dchItem.id,
 						useDeviceDependantUri = false
 					),
