@@ -180,7 +180,7 @@ class OfflineContentFragment: Hilt_OfflineContentFragment(), BasePlayerActivity.
         loadItems()
 
         lifecycleScope.launch {
-            accessStatus.getAccessStatus().collectLatest {
+            accessStatus.accessStatus.collectLatest {
                 reloadItems()
             }
         }

@@ -309,7 +309,7 @@ class FullscreenPlayerViewModel @Inject constructor(
 
 
 	val clientCountry: String
-		get() = sessionManager.clientCountry
+		get() = sessionManager.getClientCountry()
 
 	fun getCurrentDchItem(): DCHItem? = playbackDataRepo.playlistData.value?.currentDchItem()
 
