@@ -222,8 +222,8 @@ class TopicHeaderViewHolder(
         val detailTopicShareButtonAlt = view.findViewById<Button>(R.id.detailTopicShareButtonAlt)
         val detailTopicSectionLabel = view.findViewById<TextView>(R.id.detailTopicSectionLabel)
 
-        topicLabel = topicData.getLabel(baseActivity)
-        topicName = topicData.name
+        topicLabel = topicData.getLabel(baseActivity).orEmpty()
+        topicName = topicData.name.orEmpty()
 
         val screenWidthDp = Views.pxToDp(baseActivity.resources.displayMetrics.widthPixels, baseActivity)
         detailTopicSectionLabel.text = baseActivity.getRailsString(browseType.sectionLabelRes)
