@@ -2,20 +2,20 @@ package com.dalladex.cloudmessaging;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import unnamed.hs8;
-import unnamed.lea;
-import unnamed.wr3;
-import unnamed.xr3;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Hilt base for the messaging service. It injects before the service's own onCreate runs.
  */
-public abstract class Hilt_DCHFirebaseMessagingService extends FirebaseMessagingService implements xr3 {
-    private volatile hs8 componentManager;
+public abstract class Hilt_DCHFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
+    private volatile ServiceComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
-    public final hs8 componentManager() {
+    public final ServiceComponentManager componentManager() {
         // Double-checked locking on a volatile field, since services may be touched from more than
         // one thread.
         if (this.componentManager == null) {
@@ -28,8 +28,8 @@ public abstract class Hilt_DCHFirebaseMessagingService extends FirebaseMessaging
         return this.componentManager;
     }
 
-    public hs8 createComponentManager() {
-        return new hs8(this);
+    public ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class Hilt_DCHFirebaseMessagingService extends FirebaseMessaging
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((DCHFirebaseMessagingService_GeneratedInjector) generatedComponent()).injectDCHFirebaseMessagingService((DCHFirebaseMessagingService) lea.a(this));
+            ((DCHFirebaseMessagingService_GeneratedInjector) generatedComponent()).injectDCHFirebaseMessagingService((DCHFirebaseMessagingService) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class Hilt_DCHFirebaseMessagingService extends FirebaseMessaging
         super.onCreate();
     }
 
-    public wr3 baseComponentManager() {
+    public GeneratedComponentManager baseComponentManager() {
         return componentManager();
     }
 }

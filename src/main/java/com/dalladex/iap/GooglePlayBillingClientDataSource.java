@@ -2,9 +2,9 @@ package com.dalladex.iap;
 
 import android.content.Context;
 
-import unnamed.Continuation;
-import unnamed.Flow;
-import unnamed.Result;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Result;
 
 /**
  * The GooglePlayBillingClientDataSource provides entry points to the Google

@@ -9,7 +9,7 @@ import com.dalladex.session.SessionManager;
 import com.dalladex.session.UsageLogService;
 import com.dalladex.util.DCHDateTimeFormat;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an IapViewModel from eight providers, each asked once per get().

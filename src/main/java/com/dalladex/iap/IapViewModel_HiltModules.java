@@ -3,7 +3,7 @@ package com.dalladex.iap;
 import dagger.Binds;
 import dagger.Provides;
 
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Binds IapViewModel into the view model map and marks its key.

@@ -1,6 +1,6 @@
 package com.dalladex.iap;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless, so one shared instance serves every call to create.

@@ -1,6 +1,6 @@
 package com.dalladex.iap;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Determine whether a user is eligible for the seasonal campaign: the promo key

@@ -3,11 +3,11 @@ package com.dalladex.iap;
 import android.app.Activity;
 import android.content.Context;
 
-import unnamed.Continuation;
-import unnamed.Function2;
-import unnamed.Result;
-import unnamed.StateFlow;
-import unnamed.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Result;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Unit;
 
 public interface NewPurchaseRepo {
     void clearError();

@@ -1,7 +1,7 @@
 package com.dalladex.iap;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public  enum OfferFlavor {
     NONE,

@@ -5,13 +5,13 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Continuation;
-import unnamed.CoroutineScope;
-import unnamed.Flow;
-import unnamed.Function1;
-import unnamed.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import unnamed.RenewalStatus;
-import unnamed.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Purchase flow for one Store, exposing offers, errors and transaction ids as flows.

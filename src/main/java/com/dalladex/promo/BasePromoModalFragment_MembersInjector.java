@@ -5,7 +5,7 @@ import com.dalladex.session.UsageLogService;
 
 import dagger.MembersInjector;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the injected fields on an existing fragment instead of creating one.

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import com.dalladex.api.Language;
 import com.dalladex.api.session.Api2SessionService;
 
-import unnamed.CoroutineDispatcher;
-import unnamed.Gson;
-import unnamed.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import com.google.gson.Gson;
+import javax.inject.Provider;
 
 /**
  * Builds DefaultGetOffersJsonUseCase, getting each dependency from its provider on every call.

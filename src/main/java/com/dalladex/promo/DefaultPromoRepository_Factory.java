@@ -6,8 +6,8 @@ import com.dalladex.access.AccessStatusDataSource;
 import com.dalladex.iap.NewPurchaseRepo;
 import com.dalladex.session.SessionManager;
 
-import unnamed.CoroutineDispatcher;
-import unnamed.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import javax.inject.Provider;
 
 /**
  * Builds DefaultPromoRepository, with six dependencies supplied by providers.

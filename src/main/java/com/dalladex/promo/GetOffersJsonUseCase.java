@@ -2,7 +2,7 @@ package com.dalladex.promo;
 
 import com.dalladex.api.session.responses.OffersResponse;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Loads the offers response, and can drop a stored copy through clearPersisted.

@@ -2,11 +2,11 @@ package com.dalladex.promo;
 
 import android.content.Context;
 
-import unnamed.Continuation;
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesKt;
+import kotlin.coroutines.Continuation;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import unnamed.StateHolder;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Campaign state and the tracking keys used by promos.

@@ -6,8 +6,8 @@ import com.dalladex.access.AccessStatusDataSource;
 import com.dalladex.session.SessionManager;
 import com.dalladex.session.UsageLogService;
 
-import unnamed.CoroutineDispatcher;
-import unnamed.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import javax.inject.Provider;
 
 /**
  * Builds PromoViewModel from six providers, calling each one per get().

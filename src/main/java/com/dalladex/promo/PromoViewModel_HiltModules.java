@@ -3,7 +3,7 @@ package com.dalladex.promo;
 import dagger.Binds;
 import dagger.Provides;
 
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Hilt modules that register PromoViewModel in the ViewModel multibinding.

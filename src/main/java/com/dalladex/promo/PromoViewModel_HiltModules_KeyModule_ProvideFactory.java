@@ -1,6 +1,6 @@
 package com.dalladex.promo;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless, so a single lazily held instance serves all callers.

@@ -7,7 +7,7 @@ import com.dalladex.session.UsageLogService;
 
 import dagger.MembersInjector;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Assigns the overlay fragment's injected fields from the providers. Each provider is read on

@@ -10,7 +10,7 @@ import com.dalladex.session.SessionManager;
 
 import javax.inject.Inject;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for the new-season modals. It dismisses the dialog passed in once this fragment's content

@@ -9,7 +9,7 @@ import com.dalladex.session.UsageLogService;
 
 import dagger.MembersInjector;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Injects fields from the promo modal base class first, then the fields declared on

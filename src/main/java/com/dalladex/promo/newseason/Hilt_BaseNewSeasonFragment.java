@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import com.dalladex.promo.BasePromoModalFragment;
 
-import unnamed.ComponentContexts;
-import unnamed.ContextChecks;
-import unnamed.GeneratedComponentHolder;
-import unnamed.Preconditions;
-import unnamed.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the new-season fragment that supplies a component context and performs field injection
@@ -31,8 +31,8 @@ public abstract class Hilt_BaseNewSeasonFragment extends BasePromoModalFragment 
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentContexts.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextChecks.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -52,7 +52,7 @@ public abstract class Hilt_BaseNewSeasonFragment extends BasePromoModalFragment 
     // The flag keeps injection to one run even though both onAttach overloads call inject().
     if (!injected) {
       injected = true;
-      final GeneratedComponentHolder generatedComponentHolder = (GeneratedComponentHolder) UnsafeCasts.unsafeCast(this);
+      final GeneratedComponentManagerHolder generatedComponentHolder = (GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this);
       ((BaseNewSeasonFragment_GeneratedInjector) generatedComponentHolder.generatedComponent()).injectBaseNewSeasonFragment((BaseNewSeasonFragment) UnsafeCasts.unsafeCast(this));
     }
   }
@@ -63,7 +63,7 @@ public abstract class Hilt_BaseNewSeasonFragment extends BasePromoModalFragment 
     final ContextWrapper contextWrapper = componentContext;
     // A second attach is allowed only to the same activity; a retained fragment re-attached to a
     // new activity would keep a wrapper over the old one, so this fails fast.
-    Preconditions.checkState(contextWrapper == null || ComponentContexts.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -73,7 +73,7 @@ public abstract class Hilt_BaseNewSeasonFragment extends BasePromoModalFragment 
     final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned over a wrapper so views inflated by this fragment can reach the
     // fragment's component.
-    return layoutInflater.cloneInContext(ComponentContexts.createInflaterContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

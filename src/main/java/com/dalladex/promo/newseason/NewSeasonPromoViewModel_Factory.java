@@ -6,8 +6,8 @@ import com.dalladex.api.Language;
 import com.dalladex.session.DCHSessionV2;
 import com.dalladex.session.UsageLogService;
 
-import unnamed.CoroutineDispatcher;
-import unnamed.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new NewSeasonPromoViewModel on every get(), pulling each dependency from

@@ -1,6 +1,6 @@
 package com.dalladex.promo.newseason;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for the key module's boolean; it has no state, so one shared instance serves every

@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 
 import com.dalladex.promo.BasePromoModalFragment;
 
-import unnamed.Casts;
-import unnamed.FragmentComponentManager;
-import unnamed.FragmentGetContextFix;
-import unnamed.GeneratedComponentManager;
-import unnamed.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class that gives the dialog a component-backed Context and injects its members once, on
@@ -48,7 +48,7 @@ public abstract class Hilt_XmasModalDialog extends BasePromoModalFragment {
     // The flag makes injection run once, even though both onAttach overloads call inject().
     if (!injected) {
       injected = true;
-      ((XmasModalDialog_GeneratedInjector) ((GeneratedComponentManager) Casts.uncheckedCast(this)).generatedComponent()).injectXmasModalDialog(((XmasModalDialog) Casts.uncheckedCast(this)));
+      ((XmasModalDialog_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectXmasModalDialog(((XmasModalDialog) UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -58,7 +58,7 @@ public abstract class Hilt_XmasModalDialog extends BasePromoModalFragment {
     ContextWrapper wrappedContext = componentContext;
     // A second attach must come from the same activity the wrapper was built on; a retained
     // fragment reattached elsewhere would keep a stale component.
-    Preconditions.checkArgument(wrappedContext == null || FragmentComponentManager.unwrapActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

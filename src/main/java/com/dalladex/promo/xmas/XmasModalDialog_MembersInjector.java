@@ -7,7 +7,7 @@ import com.dalladex.session.UsageLogService;
 
 import dagger.MembersInjector;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class XmasModalDialog_MembersInjector implements MembersInjector<XmasModalDialog> {
   private final Provider<DCHSessionV2> dchSessionV2Provider;
