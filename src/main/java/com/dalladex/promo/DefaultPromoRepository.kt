@@ -492,3 +492,6 @@ class DefaultPromoRepository @Inject constructor(
         _campaignOverride.update { override }
     }
 }
+
+/** The seasonal campaign this build runs, as named in PromoRepository. */
+private val CURRENT_SEASONAL_CAMPAIGN: Campaign.Seasonal = PromoRepository.companion.getCURRENT_SEASONAL_CAMPAIGN()

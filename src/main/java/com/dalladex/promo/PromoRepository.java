@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.coroutines.Continuation;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import unnamed.StateHolder;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.Unit;
 
 /**
@@ -25,9 +25,9 @@ public interface PromoRepository {
 
     Object checkForRunningCampaigns(Context context, Continuation<? super Unit> continuation);
 
-    StateHolder getCampaignOverride();
+    StateFlow getCampaignOverride();
 
-    StateHolder getCurrentCampaigns();
+    StateFlow getCurrentCampaigns();
 
     void setNewOverride(PromoOverride promoOverride);
 

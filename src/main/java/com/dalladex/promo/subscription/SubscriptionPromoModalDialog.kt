@@ -35,9 +35,9 @@ class SubscriptionPromoModalDialog : BasePromoModalFragment() {
         // The cast throws ClassCastException if the current app-start modal is not a
         // SubscriptionIntro campaign, so this dialog may only be shown for that campaign.
         val campaign = promoViewModel.currentAppStartModal.value as Campaign.SubscriptionIntro
-        val introPhraseMonths = campaign.introPhraseMonths
-        val reducedPrice = campaign.reducedPrice
-        val basePrice = campaign.basePrice
+        val introPhraseMonths = campaign.subscriptionIntroCycles
+        val reducedPrice = campaign.introSubscriptionPrice
+        val basePrice = campaign.standardSubscriptionPrice
 
         val composeView = ComposeView(requireContext())
 
