@@ -2,8 +2,8 @@ package com.dalladex.base;
 
 import android.app.Application;
 
-import unnamed.Function1;
-import unnamed.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
 
 /**
  * Tracker interface, which (possibly) forwards to the Adjust SDK.

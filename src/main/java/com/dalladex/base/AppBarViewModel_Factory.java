@@ -1,6 +1,6 @@
 package com.dalladex.base;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; every get call builds a new AppBarViewModel.

@@ -3,7 +3,7 @@ package com.dalladex.base;
 import dagger.Binds;
 import dagger.Provides;
 
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 public final class AppBarViewModel_HiltModules {
   private AppBarViewModel_HiltModules() {

@@ -1,6 +1,6 @@
 package com.dalladex.base;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 
 public final class AppBarViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override

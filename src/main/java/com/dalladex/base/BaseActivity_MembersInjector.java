@@ -27,8 +27,8 @@ import com.dalladex.video.PlaybackDataRepo;
 
 import dagger.MembersInjector;
 
-import unnamed.qk7;
-import unnamed.sk1;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dagger members injector for BaseActivity: it assigns 25 fields on an already constructed
@@ -37,83 +37,83 @@ import unnamed.sk1;
  * method, and all of them must stay in the same order.
  */
 public final class BaseActivity_MembersInjector implements MembersInjector<BaseActivity> {
-  private final qk7 sessionV2Provider;
+  private final Provider sessionV2Provider;
 
-  private final qk7 sessionManagerProvider;
+  private final Provider sessionManagerProvider;
 
-  private final qk7 accessStatusProvider;
+  private final Provider accessStatusProvider;
 
-  private final qk7 snsSubscriptionManagerProvider;
+  private final Provider snsSubscriptionManagerProvider;
 
-  private final qk7 pushNotificationSettingsHelperProvider;
+  private final Provider pushNotificationSettingsHelperProvider;
 
-  private final qk7 userPreferencesProvider;
+  private final Provider userPreferencesProvider;
 
-  private final qk7 featurePromoManagerProvider;
+  private final Provider featurePromoManagerProvider;
 
-  private final qk7 dchContentReaderProvider;
+  private final Provider dchContentReaderProvider;
 
-  private final qk7 concertManagerProvider;
+  private final Provider concertManagerProvider;
 
-  private final qk7 filterManagerProvider;
+  private final Provider filterManagerProvider;
 
-  private final qk7 offlineContentManagerProvider;
+  private final Provider offlineContentManagerProvider;
 
-  private final qk7 liveEndedCheckerProvider;
+  private final Provider liveEndedCheckerProvider;
 
-  private final qk7 geoBlockingHelperProvider;
+  private final Provider geoBlockingHelperProvider;
 
-  private final qk7 imageSelectorProvider;
+  private final Provider imageSelectorProvider;
 
-  private final qk7 languageProvider;
+  private final Provider languageProvider;
 
-  private final qk7 endpointProvider;
+  private final Provider endpointProvider;
 
-  private final qk7 appLaunchRepoProvider;
+  private final Provider appLaunchRepoProvider;
 
-  private final qk7 pollForMailVerificationUseCaseProvider;
+  private final Provider pollForMailVerificationUseCaseProvider;
 
-  private final qk7 playbackDataRepoProvider;
+  private final Provider playbackDataRepoProvider;
 
-  private final qk7 sharedPreferencesProvider;
+  private final Provider sharedPreferencesProvider;
 
-  private final qk7 castDataRepoProvider;
+  private final Provider castDataRepoProvider;
 
-  private final qk7 purchaseRepoProvider;
+  private final Provider purchaseRepoProvider;
 
-  private final qk7 dateTimeFormatProvider;
+  private final Provider dateTimeFormatProvider;
 
-  private final qk7 usageLogServiceProvider;
+  private final Provider usageLogServiceProvider;
 
-  private final qk7 appScopeProvider;
+  private final Provider appScopeProvider;
 
   /**
    * Private so that instances are built only through create. The providers are stored as they are
    * given and are not called here, so no dependency is resolved until injectMembers runs.
    */
-  private BaseActivity_MembersInjector(qk7 sessionV2Provider,
-      qk7 sessionManagerProvider,
-      qk7 accessStatusProvider,
-      qk7 snsSubscriptionManagerProvider,
-      qk7 pushNotificationSettingsHelperProvider,
-      qk7 userPreferencesProvider,
-      qk7 featurePromoManagerProvider,
-      qk7 dchContentReaderProvider,
-      qk7 concertManagerProvider,
-      qk7 filterManagerProvider,
-      qk7 offlineContentManagerProvider,
-      qk7 liveEndedCheckerProvider,
-      qk7 geoBlockingHelperProvider,
-      qk7 imageSelectorProvider, qk7 languageProvider,
-      qk7 endpointProvider, qk7 appLaunchRepoProvider,
-      qk7 pollForMailVerificationUseCaseProvider,
-      qk7 playbackDataRepoProvider,
-      qk7 sharedPreferencesProvider,
-      qk7 castDataRepoProvider,
-      qk7 purchaseRepoProvider,
-      qk7 dateTimeFormatProvider,
-      qk7 usageLogServiceProvider,
-      qk7 appScopeProvider) {
+  private BaseActivity_MembersInjector(Provider sessionV2Provider,
+      Provider sessionManagerProvider,
+      Provider accessStatusProvider,
+      Provider snsSubscriptionManagerProvider,
+      Provider pushNotificationSettingsHelperProvider,
+      Provider userPreferencesProvider,
+      Provider featurePromoManagerProvider,
+      Provider dchContentReaderProvider,
+      Provider concertManagerProvider,
+      Provider filterManagerProvider,
+      Provider offlineContentManagerProvider,
+      Provider liveEndedCheckerProvider,
+      Provider geoBlockingHelperProvider,
+      Provider imageSelectorProvider, Provider languageProvider,
+      Provider endpointProvider, Provider appLaunchRepoProvider,
+      Provider pollForMailVerificationUseCaseProvider,
+      Provider playbackDataRepoProvider,
+      Provider sharedPreferencesProvider,
+      Provider castDataRepoProvider,
+      Provider purchaseRepoProvider,
+      Provider dateTimeFormatProvider,
+      Provider usageLogServiceProvider,
+      Provider appScopeProvider) {
     // Plain assignments with no null check, so a null provider shows up later as a
     // NullPointerException in injectMembers.
     this.sessionV2Provider = sessionV2Provider;
@@ -145,32 +145,32 @@ public final class BaseActivity_MembersInjector implements MembersInjector<BaseA
 
   /**
    * Static factory used by the generated component. Its parameter order must match the constructor
-   * exactly, because all 25 arguments share the type qk7, so swapping two of them still compiles
+   * exactly, because all 25 arguments share the type Provider, so swapping two of them still compiles
    * and only fails with a ClassCastException inside injectMembers.
    */
-  public static MembersInjector<BaseActivity> create(qk7 sessionV2Provider,
-      qk7 sessionManagerProvider,
-      qk7 accessStatusProvider,
-      qk7 snsSubscriptionManagerProvider,
-      qk7 pushNotificationSettingsHelperProvider,
-      qk7 userPreferencesProvider,
-      qk7 featurePromoManagerProvider,
-      qk7 dchContentReaderProvider,
-      qk7 concertManagerProvider,
-      qk7 filterManagerProvider,
-      qk7 offlineContentManagerProvider,
-      qk7 liveEndedCheckerProvider,
-      qk7 geoBlockingHelperProvider,
-      qk7 imageSelectorProvider, qk7 languageProvider,
-      qk7 endpointProvider, qk7 appLaunchRepoProvider,
-      qk7 pollForMailVerificationUseCaseProvider,
-      qk7 playbackDataRepoProvider,
-      qk7 sharedPreferencesProvider,
-      qk7 castDataRepoProvider,
-      qk7 purchaseRepoProvider,
-      qk7 dateTimeFormatProvider,
-      qk7 usageLogServiceProvider,
-      qk7 appScopeProvider) {
+  public static MembersInjector<BaseActivity> create(Provider sessionV2Provider,
+      Provider sessionManagerProvider,
+      Provider accessStatusProvider,
+      Provider snsSubscriptionManagerProvider,
+      Provider pushNotificationSettingsHelperProvider,
+      Provider userPreferencesProvider,
+      Provider featurePromoManagerProvider,
+      Provider dchContentReaderProvider,
+      Provider concertManagerProvider,
+      Provider filterManagerProvider,
+      Provider offlineContentManagerProvider,
+      Provider liveEndedCheckerProvider,
+      Provider geoBlockingHelperProvider,
+      Provider imageSelectorProvider, Provider languageProvider,
+      Provider endpointProvider, Provider appLaunchRepoProvider,
+      Provider pollForMailVerificationUseCaseProvider,
+      Provider playbackDataRepoProvider,
+      Provider sharedPreferencesProvider,
+      Provider castDataRepoProvider,
+      Provider purchaseRepoProvider,
+      Provider dateTimeFormatProvider,
+      Provider usageLogServiceProvider,
+      Provider appScopeProvider) {
     return new BaseActivity_MembersInjector(sessionV2Provider, sessionManagerProvider, accessStatusProvider, snsSubscriptionManagerProvider, pushNotificationSettingsHelperProvider, userPreferencesProvider, featurePromoManagerProvider, dchContentReaderProvider, concertManagerProvider, filterManagerProvider, offlineContentManagerProvider, liveEndedCheckerProvider, geoBlockingHelperProvider, imageSelectorProvider, languageProvider, endpointProvider, appLaunchRepoProvider, pollForMailVerificationUseCaseProvider, playbackDataRepoProvider, sharedPreferencesProvider, castDataRepoProvider, purchaseRepoProvider, dateTimeFormatProvider, usageLogServiceProvider, appScopeProvider);
   }
 
@@ -210,9 +210,9 @@ public final class BaseActivity_MembersInjector implements MembersInjector<BaseA
     injectPurchaseRepo(instance, (NewPurchaseRepo) purchaseRepoProvider.get());
     injectDateTimeFormat(instance, (DCHDateTimeFormat) dateTimeFormatProvider.get());
     injectUsageLogService(instance, (UsageLogService) usageLogServiceProvider.get());
-    // The application scope is typed as sk1 and is filled last. Code that runs during injection
+    // The application scope is typed as CoroutineScope and is filled last. Code that runs during injection
     // must not read it before this line has run.
-    injectAppScope(instance, (sk1) appScopeProvider.get());
+    injectAppScope(instance, (CoroutineScope) appScopeProvider.get());
   }
 
   /**
@@ -330,7 +330,7 @@ public final class BaseActivity_MembersInjector implements MembersInjector<BaseA
   }
 
   @ApplicationScope
-  public static void injectAppScope(BaseActivity instance, sk1 appScope) {
+  public static void injectAppScope(BaseActivity instance, CoroutineScope appScope) {
     instance.appScope = appScope;
   }
 }

@@ -4,20 +4,20 @@ import com.dalladex.session.DCHSessionV2;
 
 import dagger.MembersInjector;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 public final class BaseFragment_MembersInjector implements MembersInjector<BaseFragment> {
    /**
     * get() is called on each injection, so the provider's scope decides whether fragments share a
     * session.
     */
-   private final qk7 dchSessionV2Provider;
+   private final Provider dchSessionV2Provider;
 
-   private BaseFragment_MembersInjector(qk7 dchSessionV2Provider) {
+   private BaseFragment_MembersInjector(Provider dchSessionV2Provider) {
       this.dchSessionV2Provider = dchSessionV2Provider;
    }
 
-   public static MembersInjector<BaseFragment> create(qk7 dchSessionV2Provider) {
+   public static MembersInjector<BaseFragment> create(Provider dchSessionV2Provider) {
       return new BaseFragment_MembersInjector(dchSessionV2Provider);
    }
 

@@ -14,52 +14,52 @@ import dagger.MembersInjector;
 
 import javax.inject.Named;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * Sets the dependency fields of an already created DCHApplication. Each field is filled from its
  * own provider, so nothing is resolved until injectMembers runs.
  */
 public final class DCHApplication_MembersInjector implements MembersInjector<DCHApplication> {
-  private final qk7 endpointProvider;
+  private final Provider endpointProvider;
 
-  private final qk7 userPreferencesProvider;
+  private final Provider userPreferencesProvider;
 
-  private final qk7 sessionV2Provider;
+  private final Provider sessionV2Provider;
 
-  private final qk7 liveEndedCheckerProvider;
+  private final Provider liveEndedCheckerProvider;
 
-  private final qk7 pushNotificationManagerProvider;
+  private final Provider pushNotificationManagerProvider;
 
-  private final qk7 pushNotificationSettingsHelperProvider;
+  private final Provider pushNotificationSettingsHelperProvider;
 
-  private final qk7 deviceUUIDProvider;
+  private final Provider deviceUUIDProvider;
 
-  private final qk7 sessionManagerProvider;
+  private final Provider sessionManagerProvider;
 
-  private final qk7 purchaseRepoProvider;
+  private final Provider purchaseRepoProvider;
 
-  private final qk7 adjustTrackerProvider;
+  private final Provider adjustTrackerProvider;
 
-  private final qk7 usageLogServiceProvider;
+  private final Provider usageLogServiceProvider;
 
-  private final qk7 startupSequenceProvider;
+  private final Provider startupSequenceProvider;
 
   /**
    * Arguments are stored in the order given. Callers of create must pass the providers in exactly
    * this order, because all of them share one type and a swap would only fail later, at the cast
    * in injectMembers.
    */
-  private DCHApplication_MembersInjector(qk7 endpointProvider,
-      qk7 userPreferencesProvider, qk7 sessionV2Provider,
-      qk7 liveEndedCheckerProvider,
-      qk7 pushNotificationManagerProvider,
-      qk7 pushNotificationSettingsHelperProvider,
-      qk7 deviceUUIDProvider, qk7 sessionManagerProvider,
-      qk7 purchaseRepoProvider,
-      qk7 adjustTrackerProvider,
-      qk7 usageLogServiceProvider,
-      qk7 startupSequenceProvider) {
+  private DCHApplication_MembersInjector(Provider endpointProvider,
+      Provider userPreferencesProvider, Provider sessionV2Provider,
+      Provider liveEndedCheckerProvider,
+      Provider pushNotificationManagerProvider,
+      Provider pushNotificationSettingsHelperProvider,
+      Provider deviceUUIDProvider, Provider sessionManagerProvider,
+      Provider purchaseRepoProvider,
+      Provider adjustTrackerProvider,
+      Provider usageLogServiceProvider,
+      Provider startupSequenceProvider) {
     this.endpointProvider = endpointProvider;
     this.userPreferencesProvider = userPreferencesProvider;
     this.sessionV2Provider = sessionV2Provider;
@@ -74,16 +74,16 @@ public final class DCHApplication_MembersInjector implements MembersInjector<DCH
     this.startupSequenceProvider = startupSequenceProvider;
   }
 
-  public static MembersInjector<DCHApplication> create(qk7 endpointProvider,
-      qk7 userPreferencesProvider, qk7 sessionV2Provider,
-      qk7 liveEndedCheckerProvider,
-      qk7 pushNotificationManagerProvider,
-      qk7 pushNotificationSettingsHelperProvider,
-      qk7 deviceUUIDProvider, qk7 sessionManagerProvider,
-      qk7 purchaseRepoProvider,
-      qk7 adjustTrackerProvider,
-      qk7 usageLogServiceProvider,
-      qk7 startupSequenceProvider) {
+  public static MembersInjector<DCHApplication> create(Provider endpointProvider,
+      Provider userPreferencesProvider, Provider sessionV2Provider,
+      Provider liveEndedCheckerProvider,
+      Provider pushNotificationManagerProvider,
+      Provider pushNotificationSettingsHelperProvider,
+      Provider deviceUUIDProvider, Provider sessionManagerProvider,
+      Provider purchaseRepoProvider,
+      Provider adjustTrackerProvider,
+      Provider usageLogServiceProvider,
+      Provider startupSequenceProvider) {
     return new DCHApplication_MembersInjector(endpointProvider, userPreferencesProvider, sessionV2Provider, liveEndedCheckerProvider, pushNotificationManagerProvider, pushNotificationSettingsHelperProvider, deviceUUIDProvider, sessionManagerProvider, purchaseRepoProvider, adjustTrackerProvider, usageLogServiceProvider, startupSequenceProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.dalladex.base;
 
-import unnamed.qk7;
+import javax.inject.Provider;
 
 /**
  * A stateless factory; every get call builds a new DefaultAdjustTracker rather than reusing one.
  */
-public final class DefaultAdjustTracker_Factory implements qk7 {
+public final class DefaultAdjustTracker_Factory implements Provider {
   @Override
   public DefaultAdjustTracker get() {
     return newInstance();

@@ -7,8 +7,8 @@ import android.content.IntentFilter;
 
 import com.dalladex.util.Log;
 
-import unnamed.m52;
-import unnamed.r35;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Forwards a download failed broadcast to the owning activity, which decides whether to show an
@@ -18,7 +18,7 @@ import unnamed.r35;
 public final class DownloadFailedLocalBroadcastReceiver extends BroadcastReceiver {
    private final BaseActivity activity;
    private static final String DOWNLOAD_FAILED_INTENT_NAME = "INTENT_DOWNLOAD_FAILED";
-   public static final DownloadFailedLocalBroadcastReceiver.Companion Companion = new DownloadFailedLocalBroadcastReceiver.Companion((m52)null);
+   public static final DownloadFailedLocalBroadcastReceiver.Companion Companion = new DownloadFailedLocalBroadcastReceiver.Companion((DefaultConstructorMarker)null);
    public static final int $stable = 8;
 
    public DownloadFailedLocalBroadcastReceiver(BaseActivity activity) {
@@ -50,10 +50,10 @@ public final class DownloadFailedLocalBroadcastReceiver extends BroadcastReceive
       public final void sendBroadcast(Context context) {
          Intent intent = new Intent("INTENT_DOWNLOAD_FAILED");
          // local (in-process) broadcast
-         r35.b(context).d(intent);
+         LocalBroadcastManager.b(context).d(intent);
       }
 
-      public Companion(m52 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

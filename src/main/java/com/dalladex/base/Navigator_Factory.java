@@ -13,54 +13,54 @@ import com.dalladex.session.SessionManager;
 import com.dalladex.session.UsageLogService;
 import com.dalladex.video.PlaybackDataRepo;
 
-import unnamed.qk7;
-import unnamed.sk1;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a new Navigator on each get call and looks up every dependency from its provider at that
  * moment.
  */
-public final class Navigator_Factory implements qk7 {
-  private final qk7 activityProvider;
+public final class Navigator_Factory implements Provider {
+  private final Provider activityProvider;
 
-  private final qk7 sessionV2Provider;
+  private final Provider sessionV2Provider;
 
-  private final qk7 sessionManagerProvider;
+  private final Provider sessionManagerProvider;
 
-  private final qk7 languageProvider;
+  private final Provider languageProvider;
 
-  private final qk7 offlineContentManagerProvider;
+  private final Provider offlineContentManagerProvider;
 
-  private final qk7 bottomNavInvokerProvider;
+  private final Provider bottomNavInvokerProvider;
 
-  private final qk7 accessStatusProvider;
+  private final Provider accessStatusProvider;
 
-  private final qk7 playbackDataRepoProvider;
+  private final Provider playbackDataRepoProvider;
 
-  private final qk7 preferencesProvider;
+  private final Provider preferencesProvider;
 
-  private final qk7 castDataRepoProvider;
+  private final Provider castDataRepoProvider;
 
-  private final qk7 purchaseRepoProvider;
+  private final Provider purchaseRepoProvider;
 
-  private final qk7 usageLoggerProvider;
+  private final Provider usageLoggerProvider;
 
-  private final qk7 appScopeProvider;
+  private final Provider appScopeProvider;
 
   /**
    * Every provider has the same type, so the argument order of create and of this constructor is
    * the only link between each slot and its dependency.
    */
-  private Navigator_Factory(qk7 activityProvider,
-      qk7 sessionV2Provider, qk7 sessionManagerProvider,
-      qk7 languageProvider,
-      qk7 offlineContentManagerProvider,
-      qk7 bottomNavInvokerProvider,
-      qk7 accessStatusProvider,
-      qk7 playbackDataRepoProvider,
-      qk7 preferencesProvider,
-      qk7 castDataRepoProvider, qk7 purchaseRepoProvider,
-      qk7 usageLoggerProvider, qk7 appScopeProvider) {
+  private Navigator_Factory(Provider activityProvider,
+      Provider sessionV2Provider, Provider sessionManagerProvider,
+      Provider languageProvider,
+      Provider offlineContentManagerProvider,
+      Provider bottomNavInvokerProvider,
+      Provider accessStatusProvider,
+      Provider playbackDataRepoProvider,
+      Provider preferencesProvider,
+      Provider castDataRepoProvider, Provider purchaseRepoProvider,
+      Provider usageLoggerProvider, Provider appScopeProvider) {
     this.activityProvider = activityProvider;
     this.sessionV2Provider = sessionV2Provider;
     this.sessionManagerProvider = sessionManagerProvider;
@@ -80,19 +80,19 @@ public final class Navigator_Factory implements qk7 {
   public Navigator get() {
     // Providers are read in parameter order. A provider that returns a value of the wrong type
     // causes a ClassCastException here rather than when the graph is built.
-    return newInstance((BaseActivity) activityProvider.get(), (DCHSessionV2) sessionV2Provider.get(), (SessionManager) sessionManagerProvider.get(), (Language) languageProvider.get(), (OfflineContentManager) offlineContentManagerProvider.get(), (MainActivity.BottomNavInvoker) bottomNavInvokerProvider.get(), (AccessStatusDataSource) accessStatusProvider.get(), (PlaybackDataRepo) playbackDataRepoProvider.get(), (SharedPreferences) preferencesProvider.get(), (CastDataRepo) castDataRepoProvider.get(), (NewPurchaseRepo) purchaseRepoProvider.get(), (UsageLogService) usageLoggerProvider.get(), (sk1) appScopeProvider.get());
+    return newInstance((BaseActivity) activityProvider.get(), (DCHSessionV2) sessionV2Provider.get(), (SessionManager) sessionManagerProvider.get(), (Language) languageProvider.get(), (OfflineContentManager) offlineContentManagerProvider.get(), (MainActivity.BottomNavInvoker) bottomNavInvokerProvider.get(), (AccessStatusDataSource) accessStatusProvider.get(), (PlaybackDataRepo) playbackDataRepoProvider.get(), (SharedPreferences) preferencesProvider.get(), (CastDataRepo) castDataRepoProvider.get(), (NewPurchaseRepo) purchaseRepoProvider.get(), (UsageLogService) usageLoggerProvider.get(), (CoroutineScope) appScopeProvider.get());
   }
 
-  public static Navigator_Factory create(qk7 activityProvider,
-      qk7 sessionV2Provider, qk7 sessionManagerProvider,
-      qk7 languageProvider,
-      qk7 offlineContentManagerProvider,
-      qk7 bottomNavInvokerProvider,
-      qk7 accessStatusProvider,
-      qk7 playbackDataRepoProvider,
-      qk7 preferencesProvider,
-      qk7 castDataRepoProvider, qk7 purchaseRepoProvider,
-      qk7 usageLoggerProvider, qk7 appScopeProvider) {
+  public static Navigator_Factory create(Provider activityProvider,
+      Provider sessionV2Provider, Provider sessionManagerProvider,
+      Provider languageProvider,
+      Provider offlineContentManagerProvider,
+      Provider bottomNavInvokerProvider,
+      Provider accessStatusProvider,
+      Provider playbackDataRepoProvider,
+      Provider preferencesProvider,
+      Provider castDataRepoProvider, Provider purchaseRepoProvider,
+      Provider usageLoggerProvider, Provider appScopeProvider) {
     return new Navigator_Factory(activityProvider, sessionV2Provider, sessionManagerProvider, languageProvider, offlineContentManagerProvider, bottomNavInvokerProvider, accessStatusProvider, playbackDataRepoProvider, preferencesProvider, castDataRepoProvider, purchaseRepoProvider, usageLoggerProvider, appScopeProvider);
   }
 
@@ -105,7 +105,7 @@ public final class Navigator_Factory implements qk7 {
       OfflineContentManager offlineContentManager, MainActivity.BottomNavInvoker bottomNavInvoker,
       AccessStatusDataSource accessStatus, PlaybackDataRepo playbackDataRepo,
       SharedPreferences preferences, CastDataRepo castDataRepo, NewPurchaseRepo purchaseRepo,
-      UsageLogService usageLogger, sk1 appScope) {
+      UsageLogService usageLogger, CoroutineScope appScope) {
     return new Navigator(activity, sessionV2, sessionManager, language, offlineContentManager, bottomNavInvoker, accessStatus, playbackDataRepo, preferences, castDataRepo, purchaseRepo, usageLogger, appScope);
   }
 }

@@ -5,7 +5,7 @@ import com.dalladex.session.DCHSessionV2;
 
 import dagger.MembersInjector;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class TopLevelFragment_MembersInjector implements MembersInjector<TopLevelFragment> {
   private final Provider dchSessionV2Provider;

@@ -37,8 +37,8 @@ import java.util.TimeZone;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Gson;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.google.gson.Gson;
 import unnamed.SearchClient;
 
 @Module

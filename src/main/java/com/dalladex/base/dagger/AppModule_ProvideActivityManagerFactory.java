@@ -3,8 +3,8 @@ package com.dalladex.base.dagger;
 import android.app.ActivityManager;
 import android.app.Application;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * A {@link Provider} for {@link AppModule#provideActivityManager(Application)}.

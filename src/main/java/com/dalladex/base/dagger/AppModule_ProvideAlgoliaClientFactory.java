@@ -3,8 +3,8 @@ package com.dalladex.base.dagger;
 import com.dalladex.api.Endpoint;
 import com.dalladex.api.Language;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import unnamed.SearchClient;
 
 /**

@@ -5,8 +5,8 @@ import com.dalladex.util.DCHDateTimeFormat;
 
 import java.util.TimeZone;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * A {@link Provider} for {@link AppModule#provideDCHDateTimeFormat(Language, TimeZone)}.

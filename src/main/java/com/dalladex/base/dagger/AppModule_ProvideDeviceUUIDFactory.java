@@ -2,8 +2,8 @@ package com.dalladex.base.dagger;
 
 import android.content.SharedPreferences;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * A {@link Provider} for {@link AppModule#provideDeviceUUID(SharedPreferences)}.

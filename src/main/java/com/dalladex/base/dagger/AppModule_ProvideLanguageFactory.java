@@ -5,8 +5,8 @@ import android.app.Application;
 import com.dalladex.api.Language;
 import com.dalladex.base.UserPreferences;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * A {@link Provider} for {@link AppModule#provideLanguage(Application, UserPreferences)}.

@@ -9,8 +9,8 @@ import com.dalladex.session.playbacklogging.PersistedPositionLogDataSource;
 import com.dalladex.session.resumeplayback.PlaybackHistoryRepo;
 import com.dalladex.session.resumeplayback.RemotePlaybackHistoryDataSource;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * A {@link Provider} for {@link AppModule#providePlaybackHistoryRepo(RemotePlaybackHistoryDataSource, PersistedPositionLogDataSource, ConcertManager, WorkManager, FilmManager, InterviewManager, PlaylistManager)}.

@@ -6,8 +6,8 @@ import com.dalladex.session.SessionManager;
 import com.dalladex.session.UsageLogService;
 import com.dalladex.session.usecase.DefaultPollForMailVerificationUseCase;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * A {@link Provider} for {@link AppModule#providePollForMailVerificationUseCase(DCHSessionV2, SessionManager, AdjustTracker, UsageLogService)}.

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import com.dalladex.base.UserPreferences;
 
-import unnamed.Gson;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * A {@link Provider} for {@link AppModule#provideUserPreferences(SharedPreferences, Gson)}.

@@ -7,8 +7,8 @@ import com.dalladex.util.DCHDateTimeFormat;
 import com.dalladex.util.ImageSelector;
 import com.dalladex.widget.WidgetUpdater;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * A {@link Provider} for {@link AppModule#provideWidgetUpdater(DCHContentReader, DCHSessionV2, ImageSelector, Language, DCHDateTimeFormat)}.

@@ -2,14 +2,14 @@ package com.dalladex.base.dagger;
 
 import com.dalladex.api.util.OkHttpClientFactory;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for the OkHttpClientFactory binding; get() delegates to the module on every call, and
  * any caching comes from the component's singleton scoping.
  */
-public final class BackendModule_ClientFactoryFactory implements qk7 {
+public final class BackendModule_ClientFactoryFactory implements Provider {
     private final BackendModule module;
 
     private BackendModule_ClientFactoryFactory(BackendModule backendModule) {
@@ -17,9 +17,9 @@ public final class BackendModule_ClientFactoryFactory implements qk7 {
     }
 
     public static OkHttpClientFactory clientFactory(BackendModule backendModule) {
-        // dd7.c wraps every module result in this factory and the ones below; the result is cast
+        // Preconditions.c wraps every module result in this factory and the ones below; the result is cast
         // back to the bound type.
-        return (OkHttpClientFactory) dd7.c(backendModule.clientFactory());
+        return (OkHttpClientFactory) Preconditions.checkNotNullFromProvides(backendModule.clientFactory());
     }
 
     public static BackendModule_ClientFactoryFactory create(BackendModule backendModule) {

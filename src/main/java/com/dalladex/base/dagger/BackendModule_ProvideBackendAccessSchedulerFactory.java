@@ -1,14 +1,14 @@
 package com.dalladex.base.dagger;
 
-import unnamed.ah8;
-import unnamed.dd7;
-import unnamed.qk7;
+import io.reactivex.Scheduler;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for the named backend access scheduler; each get() calls the module method, which makes
  * a new thread pool unless the component scopes it.
  */
-public final class BackendModule_ProvideBackendAccessSchedulerFactory implements qk7 {
+public final class BackendModule_ProvideBackendAccessSchedulerFactory implements Provider {
     private final BackendModule module;
 
     private BackendModule_ProvideBackendAccessSchedulerFactory(BackendModule backendModule) {
@@ -19,12 +19,12 @@ public final class BackendModule_ProvideBackendAccessSchedulerFactory implements
         return new BackendModule_ProvideBackendAccessSchedulerFactory(backendModule);
     }
 
-    public static ah8 provideBackendAccessScheduler(BackendModule backendModule) {
-        return (ah8) dd7.c(backendModule.provideBackendAccessScheduler());
+    public static Scheduler provideBackendAccessScheduler(BackendModule backendModule) {
+        return (Scheduler) Preconditions.checkNotNullFromProvides(backendModule.provideBackendAccessScheduler());
     }
 
     @Override
-    public ah8 get() {
+    public Scheduler get() {
         // Not cached here; singleton behaviour depends on the component wrapping this factory.
         return provideBackendAccessScheduler(this.module);
     }

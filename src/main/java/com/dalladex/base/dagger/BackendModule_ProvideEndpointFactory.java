@@ -3,28 +3,28 @@ package com.dalladex.base.dagger;
 import com.dalladex.api.Endpoint;
 import com.dalladex.base.UserPreferences;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for Endpoint. It reads UserPreferences on every get() and takes the endpoint from the
  * debug endpoint setting.
  */
-public final class BackendModule_ProvideEndpointFactory implements qk7 {
+public final class BackendModule_ProvideEndpointFactory implements Provider {
     private final BackendModule module;
-    private final qk7 userPreferencesProvider;
+    private final Provider userPreferencesProvider;
 
-    private BackendModule_ProvideEndpointFactory(BackendModule backendModule, qk7 provider) {
+    private BackendModule_ProvideEndpointFactory(BackendModule backendModule, Provider provider) {
         this.module = backendModule;
         this.userPreferencesProvider = provider;
     }
 
-    public static BackendModule_ProvideEndpointFactory create(BackendModule backendModule, qk7 provider) {
+    public static BackendModule_ProvideEndpointFactory create(BackendModule backendModule, Provider provider) {
         return new BackendModule_ProvideEndpointFactory(backendModule, provider);
     }
 
     public static Endpoint provideEndpoint(BackendModule backendModule, UserPreferences userPreferences) {
-        return (Endpoint) dd7.c(backendModule.provideEndpoint(userPreferences));
+        return (Endpoint) Preconditions.checkNotNullFromProvides(backendModule.provideEndpoint(userPreferences));
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.dalladex.base.dagger;
 
-import unnamed.dd7;
-import unnamed.qk7;
-import unnamed.tw3;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 
 /**
  * Provider for the shared Gson binding. It has no dependencies and delegates to the module on
  * every get().
  */
-public final class BackendModule_ProvideGsonFactory implements qk7 {
+public final class BackendModule_ProvideGsonFactory implements Provider {
     private final BackendModule module;
 
     private BackendModule_ProvideGsonFactory(BackendModule backendModule) {
@@ -19,12 +19,12 @@ public final class BackendModule_ProvideGsonFactory implements qk7 {
         return new BackendModule_ProvideGsonFactory(backendModule);
     }
 
-    public static tw3 provideGson(BackendModule backendModule) {
-        return (tw3) dd7.c(backendModule.provideGson());
+    public static Gson provideGson(BackendModule backendModule) {
+        return (Gson) Preconditions.checkNotNullFromProvides(backendModule.provideGson());
     }
 
     @Override
-    public tw3 get() {
+    public Gson get() {
         // The module returns the shared static instance, so repeated calls yield that same object.
         return provideGson(this.module);
     }

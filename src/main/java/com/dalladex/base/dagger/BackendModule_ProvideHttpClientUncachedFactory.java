@@ -2,14 +2,14 @@ package com.dalladex.base.dagger;
 
 import com.dalladex.api.util.http.HttpClient;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for the HttpClient named "httpClientUncached". The module builds a new OkHttpClientImpl
  * on each call.
  */
-public final class BackendModule_ProvideHttpClientUncachedFactory implements qk7 {
+public final class BackendModule_ProvideHttpClientUncachedFactory implements Provider {
     private final BackendModule module;
 
     private BackendModule_ProvideHttpClientUncachedFactory(BackendModule backendModule) {
@@ -21,7 +21,7 @@ public final class BackendModule_ProvideHttpClientUncachedFactory implements qk7
     }
 
     public static HttpClient provideHttpClientUncached(BackendModule backendModule) {
-        return (HttpClient) dd7.c(backendModule.provideHttpClientUncached());
+        return (HttpClient) Preconditions.checkNotNullFromProvides(backendModule.provideHttpClientUncached());
     }
 
     @Override

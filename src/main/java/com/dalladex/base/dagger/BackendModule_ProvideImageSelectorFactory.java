@@ -2,14 +2,14 @@ package com.dalladex.base.dagger;
 
 import com.dalladex.util.ImageSelector;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for ImageSelector. It has no dependencies, and each module call creates a
  * DefaultImageSelector.
  */
-public final class BackendModule_ProvideImageSelectorFactory implements qk7 {
+public final class BackendModule_ProvideImageSelectorFactory implements Provider {
     private final BackendModule module;
 
     private BackendModule_ProvideImageSelectorFactory(BackendModule backendModule) {
@@ -21,7 +21,7 @@ public final class BackendModule_ProvideImageSelectorFactory implements qk7 {
     }
 
     public static ImageSelector provideImageSelector(BackendModule backendModule) {
-        return (ImageSelector) dd7.c(backendModule.provideImageSelector());
+        return (ImageSelector) Preconditions.checkNotNullFromProvides(backendModule.provideImageSelector());
     }
 
     @Override

@@ -7,27 +7,27 @@ import com.dalladex.session.DCHSessionV2;
 import com.dalladex.session.SessionManager;
 import com.dalladex.shared.LiveEndedChecker;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for LiveEndedChecker. Its five dependency providers are stored in the order session,
  * session manager, preferences, concert manager, database update manager.
  */
-public final class BackendModule_ProvideLiveEndedCheckerFactory implements qk7 {
-    private final qk7 concertManagerProvider;
-    private final qk7 databaseUpdateManagerProvider;
+public final class BackendModule_ProvideLiveEndedCheckerFactory implements Provider {
+    private final Provider concertManagerProvider;
+    private final Provider databaseUpdateManagerProvider;
     private final BackendModule module;
-    private final qk7 sessionManagerProvider;
-    private final qk7 sessionProvider;
-    private final qk7 userPreferencesProvider;
+    private final Provider sessionManagerProvider;
+    private final Provider sessionProvider;
+    private final Provider userPreferencesProvider;
 
     /**
-     * Every provider parameter is an untyped qk7, so the argument order in create() is the only
+     * Every provider parameter is an untyped Provider, so the argument order in create() is the only
      * thing that ties each slot to its dependency. A swap compiles but fails with a
      * ClassCastException in get().
      */
-    private BackendModule_ProvideLiveEndedCheckerFactory(BackendModule backendModule, qk7 provider, qk7 provider2, qk7 provider3, qk7 provider4, qk7 provider5) {
+    private BackendModule_ProvideLiveEndedCheckerFactory(BackendModule backendModule, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         this.module = backendModule;
         this.sessionProvider = provider;
         this.sessionManagerProvider = provider2;
@@ -36,12 +36,12 @@ public final class BackendModule_ProvideLiveEndedCheckerFactory implements qk7 {
         this.databaseUpdateManagerProvider = provider5;
     }
 
-    public static BackendModule_ProvideLiveEndedCheckerFactory create(BackendModule backendModule, qk7 provider, qk7 provider2, qk7 provider3, qk7 provider4, qk7 provider5) {
+    public static BackendModule_ProvideLiveEndedCheckerFactory create(BackendModule backendModule, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         return new BackendModule_ProvideLiveEndedCheckerFactory(backendModule, provider, provider2, provider3, provider4, provider5);
     }
 
     public static LiveEndedChecker provideLiveEndedChecker(BackendModule backendModule, DCHSessionV2 dCHSessionV2, SessionManager sessionManager, UserPreferences userPreferences, ConcertManager concertManager, DatabaseUpdateManager databaseUpdateManager) {
-        return (LiveEndedChecker) dd7.c(backendModule.provideLiveEndedChecker(dCHSessionV2, sessionManager, userPreferences, concertManager, databaseUpdateManager));
+        return (LiveEndedChecker) Preconditions.checkNotNullFromProvides(backendModule.provideLiveEndedChecker(dCHSessionV2, sessionManager, userPreferences, concertManager, databaseUpdateManager));
     }
 
     @Override

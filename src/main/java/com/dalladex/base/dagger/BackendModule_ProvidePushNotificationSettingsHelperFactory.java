@@ -6,25 +6,25 @@ import com.dalladex.cloudmessaging.SNSSubscriptionManager;
 import com.dalladex.session.DCHSessionV2;
 import com.dalladex.session.SessionManager;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for PushNotificationSettingsHelper. Slot order is session manager first, then session;
  * the module passes them to the constructor in the opposite order.
  */
-public final class BackendModule_ProvidePushNotificationSettingsHelperFactory implements qk7 {
+public final class BackendModule_ProvidePushNotificationSettingsHelperFactory implements Provider {
     private final BackendModule module;
-    private final qk7 sessionManagerProvider;
-    private final qk7 sessionV2Provider;
-    private final qk7 snsSubscriptionManagerProvider;
-    private final qk7 languageProvider;
+    private final Provider sessionManagerProvider;
+    private final Provider sessionV2Provider;
+    private final Provider snsSubscriptionManagerProvider;
+    private final Provider languageProvider;
 
     /**
-     * These are untyped qk7 slots. Swapping the two session providers in create() compiles, but
+     * These are untyped Provider slots. Swapping the two session providers in create() compiles, but
      * get() then throws on the cast.
      */
-    private BackendModule_ProvidePushNotificationSettingsHelperFactory(BackendModule backendModule, qk7 provider, qk7 provider2, qk7 provider3, qk7 provider4) {
+    private BackendModule_ProvidePushNotificationSettingsHelperFactory(BackendModule backendModule, Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         this.module = backendModule;
         this.sessionManagerProvider = provider;
         this.sessionV2Provider = provider2;
@@ -32,12 +32,12 @@ public final class BackendModule_ProvidePushNotificationSettingsHelperFactory im
         this.languageProvider = provider4;
     }
 
-    public static BackendModule_ProvidePushNotificationSettingsHelperFactory create(BackendModule backendModule, qk7 provider, qk7 provider2, qk7 provider3, qk7 provider4) {
+    public static BackendModule_ProvidePushNotificationSettingsHelperFactory create(BackendModule backendModule, Provider provider, Provider provider2, Provider provider3, Provider provider4) {
         return new BackendModule_ProvidePushNotificationSettingsHelperFactory(backendModule, provider, provider2, provider3, provider4);
     }
 
     public static PushNotificationSettingsHelper providePushNotificationSettingsHelper(BackendModule backendModule, SessionManager sessionManager, DCHSessionV2 dCHSessionV2, SNSSubscriptionManager sNSSubscriptionManager, Language language) {
-        return (PushNotificationSettingsHelper) dd7.c(backendModule.providePushNotificationSettingsHelper(sessionManager, dCHSessionV2, sNSSubscriptionManager, language));
+        return (PushNotificationSettingsHelper) Preconditions.checkNotNullFromProvides(backendModule.providePushNotificationSettingsHelper(sessionManager, dCHSessionV2, sNSSubscriptionManager, language));
     }
 
     @Override

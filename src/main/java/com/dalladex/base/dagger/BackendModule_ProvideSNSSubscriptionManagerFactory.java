@@ -9,27 +9,27 @@ import com.dalladex.cloudmessaging.SNSSubscriptionManager;
 import com.dalladex.session.DeviceInfo;
 import com.dalladex.session.UsageLogService;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for SNSSubscriptionManager. The six providers follow the module method order:
  * application, preferences, device info, endpoint, usage log, access status.
  */
-public final class BackendModule_ProvideSNSSubscriptionManagerFactory implements qk7 {
-    private final qk7 applicationProvider;
-    private final qk7 deviceInfoProvider;
-    private final qk7 endpointProvider;
-    private final qk7 getAccessStatusDataSourceProvider;
+public final class BackendModule_ProvideSNSSubscriptionManagerFactory implements Provider {
+    private final Provider applicationProvider;
+    private final Provider deviceInfoProvider;
+    private final Provider endpointProvider;
+    private final Provider getAccessStatusDataSourceProvider;
     private final BackendModule module;
-    private final qk7 usageLogServiceProvider;
-    private final qk7 userPreferencesProvider;
+    private final Provider usageLogServiceProvider;
+    private final Provider userPreferencesProvider;
 
     /**
      * The constructor takes preferences before device info, but the module swaps them when it
      * calls the manager's constructor. Keep create() arguments in this factory's order.
      */
-    private BackendModule_ProvideSNSSubscriptionManagerFactory(BackendModule backendModule, qk7 provider, qk7 provider2, qk7 provider3, qk7 provider4, qk7 provider5, qk7 provider6) {
+    private BackendModule_ProvideSNSSubscriptionManagerFactory(BackendModule backendModule, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
         this.module = backendModule;
         this.applicationProvider = provider;
         this.userPreferencesProvider = provider2;
@@ -39,12 +39,12 @@ public final class BackendModule_ProvideSNSSubscriptionManagerFactory implements
         this.getAccessStatusDataSourceProvider = provider6;
     }
 
-    public static BackendModule_ProvideSNSSubscriptionManagerFactory create(BackendModule backendModule, qk7 provider, qk7 provider2, qk7 provider3, qk7 provider4, qk7 provider5, qk7 provider6) {
+    public static BackendModule_ProvideSNSSubscriptionManagerFactory create(BackendModule backendModule, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
         return new BackendModule_ProvideSNSSubscriptionManagerFactory(backendModule, provider, provider2, provider3, provider4, provider5, provider6);
     }
 
     public static SNSSubscriptionManager provideSNSSubscriptionManager(BackendModule backendModule, Application application, UserPreferences userPreferences, DeviceInfo deviceInfo, Endpoint endpoint, UsageLogService usageLogService, AccessStatusDataSource accessStatusDataSource) {
-        return (SNSSubscriptionManager) dd7.c(backendModule.provideSNSSubscriptionManager(application, userPreferences, deviceInfo, endpoint, usageLogService, accessStatusDataSource));
+        return (SNSSubscriptionManager) Preconditions.checkNotNullFromProvides(backendModule.provideSNSSubscriptionManager(application, userPreferences, deviceInfo, endpoint, usageLogService, accessStatusDataSource));
     }
 
     @Override

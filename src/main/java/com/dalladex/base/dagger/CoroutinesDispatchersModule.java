@@ -2,8 +2,8 @@ package com.dalladex.base.dagger;
 
 import dagger.Provides;
 
-import unnamed.CoroutineDispatcher;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Supplies the coroutine dispatchers under qualifier annotations, so callers can swap dispatchers

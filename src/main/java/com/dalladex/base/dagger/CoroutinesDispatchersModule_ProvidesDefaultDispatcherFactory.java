@@ -1,8 +1,8 @@
 package com.dalladex.base.dagger;
 
-import unnamed.CoroutineDispatcher;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Stateless provider for the default dispatcher; one shared instance serves every request because

@@ -5,23 +5,23 @@ import android.app.Application;
 import com.dalladex.offline.FileDownloader;
 import com.dalladex.session.DCHSessionV2;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a FileDownloader from the Application and the DCHSessionV2 held by the two providers.
  * Each get() call asks the module again, so any sharing of one instance comes from how the module
  * or its callers scope it.
  */
-public final class DatabaseModule_ProvideFileDownloaderFactory implements qk7 {
+public final class DatabaseModule_ProvideFileDownloaderFactory implements Provider {
   private final DatabaseModule module;
 
-  private final qk7 applicationProvider;
+  private final Provider applicationProvider;
 
-  private final qk7 sessionProvider;
+  private final Provider sessionProvider;
 
   private DatabaseModule_ProvideFileDownloaderFactory(DatabaseModule module,
-      qk7 applicationProvider, qk7 sessionProvider) {
+      Provider applicationProvider, Provider sessionProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.sessionProvider = sessionProvider;
@@ -35,14 +35,14 @@ public final class DatabaseModule_ProvideFileDownloaderFactory implements qk7 {
   }
 
   public static DatabaseModule_ProvideFileDownloaderFactory create(DatabaseModule module,
-      qk7 applicationProvider, qk7 sessionProvider) {
+      Provider applicationProvider, Provider sessionProvider) {
     return new DatabaseModule_ProvideFileDownloaderFactory(module, applicationProvider, sessionProvider);
   }
 
   public static FileDownloader provideFileDownloader(DatabaseModule instance,
       Application application, DCHSessionV2 session) {
-    // The module's result passes through dd7.c before the cast, and that result is what callers
+    // The module's result passes through Preconditions.c before the cast, and that result is what callers
     // receive.
-    return (FileDownloader) dd7.c(instance.provideFileDownloader(application, session));
+    return (FileDownloader) Preconditions.checkNotNullFromProvides(instance.provideFileDownloader(application, session));
   }
 }

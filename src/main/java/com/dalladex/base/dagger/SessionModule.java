@@ -84,13 +84,13 @@ import javax.inject.Provider;
 import javax.inject.Singleton;
 
 import unnamed.d02;
-import unnamed.jk2;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
-import unnamed.sk1;
-import unnamed.tk1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import com.google.gson.Gson;
 import androidx.room.Room;
-import unnamed.vg9;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Dagger bindings for session, access, purchase, playback logging and retry queues. Nearly all are
@@ -141,10 +141,10 @@ public final class SessionModule {
     @ApplicationScope
     @Provides
     @Singleton
-    public final sk1 provideApplicationScope() {
+    public final CoroutineScope provideApplicationScope() {
         // A scope built on a fresh supervisor-style job plus a dispatcher, so one failing child
         // coroutine does not cancel its siblings or the scope.
-        return tk1.a(vg9.b(null, 1, null).D1(jk2.a()));
+        return CoroutineScopeKt.a(SupervisorKt.b(null, 1, null).D1(Dispatchers.a()));
     }
 
     @Provides
@@ -232,7 +232,7 @@ public final class SessionModule {
 
     @Provides
     @Singleton
-    public final NewPurchaseRepo provideNewPurchaseRepo(Endpoint endpoint, AdjustTracker adjustTracker, GooglePlayBillingClientDataSource playBillingClientDataSource, @ApplicationScope sk1 scope) {
+    public final NewPurchaseRepo provideNewPurchaseRepo(Endpoint endpoint, AdjustTracker adjustTracker, GooglePlayBillingClientDataSource playBillingClientDataSource, @ApplicationScope CoroutineScope scope) {
         String str;
         // The purchase backend key depends on the selected API environment
         switch (endpoint) {

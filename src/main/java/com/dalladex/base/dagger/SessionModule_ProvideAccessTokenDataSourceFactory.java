@@ -7,8 +7,8 @@ import com.dalladex.api.session.Api2SessionService;
 import com.dalladex.session.DeviceInfo;
 import com.dalladex.session.usecase.LogoutUseCase;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds AccessTokenDataSource from four providers. The class holds no instance of its own, so any

@@ -2,8 +2,8 @@ package com.dalladex.base.dagger;
 
 import com.dalladex.base.AdjustTracker;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AdjustTracker straight from the module. There are no dependencies, so only the module

@@ -5,9 +5,9 @@ import com.dalladex.api.Language;
 import com.dalladex.api.session.Api2SessionService;
 import com.dalladex.api.util.OkHttpClientFactory;
 
-import unnamed.Factory;
-import unnamed.Gson;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
 
 /**
  * Builds Api2SessionService from the language, endpoint, Gson and HTTP client factory providers.

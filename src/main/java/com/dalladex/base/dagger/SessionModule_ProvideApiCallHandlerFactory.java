@@ -3,8 +3,8 @@ package com.dalladex.base.dagger;
 import com.dalladex.session.ApiCallRetryHandler;
 import com.dalladex.session.ApiCallRetryServiceQueue;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the retry handler built around the favourites retry queue.

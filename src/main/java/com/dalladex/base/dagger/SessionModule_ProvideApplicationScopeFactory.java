@@ -1,8 +1,8 @@
 package com.dalladex.base.dagger;
 
-import unnamed.CoroutineScope;
-import unnamed.Factory;
-import unnamed.Preconditions;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the application CoroutineScope from the module with no dependencies.

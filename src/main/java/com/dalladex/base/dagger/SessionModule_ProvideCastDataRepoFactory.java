@@ -8,8 +8,8 @@ import com.dalladex.session.GeoBlockingHelper;
 import com.dalladex.util.ImageSelector;
 import com.dalladex.video.PlaybackDataSource;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds CastDataRepo from playback data, geo blocking, the session, the Application and the image

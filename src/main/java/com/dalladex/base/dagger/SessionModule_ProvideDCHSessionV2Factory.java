@@ -15,8 +15,8 @@ import com.dalladex.session.DCHSessionV2;
 import com.dalladex.session.DeviceInfo;
 import com.dalladex.session.SessionManager;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds DCHSessionV2, the session with the most dependencies here. It takes twelve providers,

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.dalladex.session.DeviceInfo;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds DeviceInfo from the Application and a device UUID string.

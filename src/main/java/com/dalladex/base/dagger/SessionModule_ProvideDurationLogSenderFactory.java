@@ -4,9 +4,9 @@ import com.dalladex.api.Endpoint;
 import com.dalladex.api.log.playbacklogging.PlaybackLogSender;
 import com.dalladex.api.util.OkHttpClientFactory;
 
-import unnamed.Factory;
-import unnamed.Gson;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the PlaybackLogSender that the module names the duration log sender. It needs the

@@ -8,8 +8,8 @@ import com.dalladex.session.playbacklogging.ValidatePlaybackLogOrSendErrorUseCas
 import com.dalladex.shared.LiveEndedChecker;
 import com.dalladex.video.PlaybackDataRepo;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds DurationLogger from playback data, live-end checking, device info, the session and two

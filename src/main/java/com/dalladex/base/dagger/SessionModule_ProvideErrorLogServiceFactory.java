@@ -5,9 +5,9 @@ import com.dalladex.api.Language;
 import com.dalladex.api.log.ErrorLogService;
 import com.dalladex.api.util.OkHttpClientFactory;
 
-import unnamed.Factory;
-import unnamed.Gson;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
 
 /**
  * Builds ErrorLogService from the same four inputs as Api2SessionService, namely language,

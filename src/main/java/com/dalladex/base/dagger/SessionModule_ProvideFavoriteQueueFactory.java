@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import com.dalladex.session.ApiCallRetryServiceQueue;
 
-import unnamed.Factory;
-import unnamed.Gson;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the favourites retry queue from SharedPreferences and Gson. This queue is the input

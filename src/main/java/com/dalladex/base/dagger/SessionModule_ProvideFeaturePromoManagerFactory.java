@@ -7,32 +7,32 @@ import com.dalladex.base.UserPreferences;
 import com.dalladex.features.FeaturePromoManager;
 import com.dalladex.session.AppLaunchRepo;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a FeaturePromoManager through SessionModule each time get() is called. This class keeps
  * no cached instance.
  */
-public final class SessionModule_ProvideFeaturePromoManagerFactory implements qk7 {
+public final class SessionModule_ProvideFeaturePromoManagerFactory implements Provider {
   private final SessionModule module;
 
-  private final qk7 sharedPreferencesProvider;
+  private final Provider sharedPreferencesProvider;
 
-  private final qk7 userPreferencesProvider;
+  private final Provider userPreferencesProvider;
 
-  private final qk7 appLaunchRepoProvider;
+  private final Provider appLaunchRepoProvider;
 
-  private final qk7 languageProvider;
+  private final Provider languageProvider;
 
   /**
    * The constructor stays private so instances come only through create(). All five providers are
    * stored as given.
    */
   private SessionModule_ProvideFeaturePromoManagerFactory(SessionModule module,
-      qk7 sharedPreferencesProvider,
-      qk7 userPreferencesProvider,
-      qk7 appLaunchRepoProvider, qk7 languageProvider) {
+      Provider sharedPreferencesProvider,
+      Provider userPreferencesProvider,
+      Provider appLaunchRepoProvider, Provider languageProvider) {
     this.module = module;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.userPreferencesProvider = userPreferencesProvider;
@@ -41,20 +41,20 @@ public final class SessionModule_ProvideFeaturePromoManagerFactory implements qk
   }
 
   public static SessionModule_ProvideFeaturePromoManagerFactory create(SessionModule module,
-      qk7 sharedPreferencesProvider,
-      qk7 userPreferencesProvider,
-      qk7 appLaunchRepoProvider, qk7 languageProvider) {
+      Provider sharedPreferencesProvider,
+      Provider userPreferencesProvider,
+      Provider appLaunchRepoProvider, Provider languageProvider) {
     return new SessionModule_ProvideFeaturePromoManagerFactory(module, sharedPreferencesProvider, userPreferencesProvider, appLaunchRepoProvider, languageProvider);
   }
 
   /**
    * Static entry point that lets callers build the manager from values they already hold, without
-   * going through providers. The result is passed through dd7.c before the cast.
+   * going through providers. The result is passed through Preconditions.c before the cast.
    */
   public static FeaturePromoManager provideFeaturePromoManager(SessionModule instance,
       SharedPreferences sharedPreferences, UserPreferences userPreferences,
       AppLaunchRepo appLaunchRepo, Language language) {
-    return (FeaturePromoManager) dd7.c(instance.provideFeaturePromoManager(sharedPreferences, userPreferences, appLaunchRepo, language));
+    return (FeaturePromoManager) Preconditions.checkNotNullFromProvides(instance.provideFeaturePromoManager(sharedPreferences, userPreferences, appLaunchRepo, language));
   }
 
   /**

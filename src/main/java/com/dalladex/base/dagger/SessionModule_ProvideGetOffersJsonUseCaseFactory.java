@@ -6,37 +6,37 @@ import com.dalladex.api.Language;
 import com.dalladex.api.session.Api2SessionService;
 import com.dalladex.promo.GetOffersJsonUseCase;
 
-import unnamed.dd7;
-import unnamed.lk1;
-import unnamed.qk7;
-import unnamed.tw3;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 
 /**
- * Supplies GetOffersJsonUseCase. The ioDispatcher and gson values arrive only as lk1 and tw3, so
+ * Supplies GetOffersJsonUseCase. The ioDispatcher and gson values arrive only as CoroutineDispatcher and Gson, so
  * the casts in get() must keep those exact types.
  */
-public final class SessionModule_ProvideGetOffersJsonUseCaseFactory implements qk7 {
+public final class SessionModule_ProvideGetOffersJsonUseCaseFactory implements Provider {
   private final SessionModule module;
 
-  private final qk7 api2SessionServiceProvider;
+  private final Provider api2SessionServiceProvider;
 
-  private final qk7 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final qk7 preferencesProvider;
+  private final Provider preferencesProvider;
 
-  private final qk7 gsonProvider;
+  private final Provider gsonProvider;
 
-  private final qk7 languageProvider;
+  private final Provider languageProvider;
 
   /**
    * Providers are stored in parameter order. That order must match create() and get(), because all
-   * of them share the type qk7 and a swap would still compile.
+   * of them share the type Provider and a swap would still compile.
    */
   private SessionModule_ProvideGetOffersJsonUseCaseFactory(SessionModule module,
-      qk7 api2SessionServiceProvider,
-      qk7 ioDispatcherProvider,
-      qk7 preferencesProvider, qk7 gsonProvider,
-      qk7 languageProvider) {
+      Provider api2SessionServiceProvider,
+      Provider ioDispatcherProvider,
+      Provider preferencesProvider, Provider gsonProvider,
+      Provider languageProvider) {
     this.module = module;
     this.api2SessionServiceProvider = api2SessionServiceProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -46,21 +46,21 @@ public final class SessionModule_ProvideGetOffersJsonUseCaseFactory implements q
   }
 
   public static SessionModule_ProvideGetOffersJsonUseCaseFactory create(SessionModule module,
-      qk7 api2SessionServiceProvider,
-      qk7 ioDispatcherProvider,
-      qk7 preferencesProvider, qk7 gsonProvider,
-      qk7 languageProvider) {
+      Provider api2SessionServiceProvider,
+      Provider ioDispatcherProvider,
+      Provider preferencesProvider, Provider gsonProvider,
+      Provider languageProvider) {
     return new SessionModule_ProvideGetOffersJsonUseCaseFactory(module, api2SessionServiceProvider, ioDispatcherProvider, preferencesProvider, gsonProvider, languageProvider);
   }
 
   /**
    * Static entry point that takes already resolved dependencies. The module result is passed
-   * through dd7.c before the cast.
+   * through Preconditions.c before the cast.
    */
   public static GetOffersJsonUseCase provideGetOffersJsonUseCase(SessionModule instance,
-      Api2SessionService api2SessionService, lk1 ioDispatcher,
-      SharedPreferences preferences, tw3 gson, Language language) {
-    return (GetOffersJsonUseCase) dd7.c(instance.provideGetOffersJsonUseCase(api2SessionService, ioDispatcher, preferences, gson, language));
+      Api2SessionService api2SessionService, CoroutineDispatcher ioDispatcher,
+      SharedPreferences preferences, Gson gson, Language language) {
+    return (GetOffersJsonUseCase) Preconditions.checkNotNullFromProvides(instance.provideGetOffersJsonUseCase(api2SessionService, ioDispatcher, preferences, gson, language));
   }
 
   /**
@@ -69,6 +69,6 @@ public final class SessionModule_ProvideGetOffersJsonUseCaseFactory implements q
    */
   @Override
   public GetOffersJsonUseCase get() {
-    return provideGetOffersJsonUseCase(module, (Api2SessionService) api2SessionServiceProvider.get(), (lk1) ioDispatcherProvider.get(), (SharedPreferences) preferencesProvider.get(), (tw3) gsonProvider.get(), (Language) languageProvider.get());
+    return provideGetOffersJsonUseCase(module, (Api2SessionService) api2SessionServiceProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (SharedPreferences) preferencesProvider.get(), (Gson) gsonProvider.get(), (Language) languageProvider.get());
   }
 }

@@ -5,43 +5,43 @@ import android.app.Application;
 import com.dalladex.api.Endpoint;
 import com.dalladex.iap.GooglePlayBillingClientDataSource;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies GooglePlayBillingClientDataSource from the Application and the Endpoint.
  */
-public final class SessionModule_ProvideGooglePlayBillingClientDataSourceFactory implements qk7 {
+public final class SessionModule_ProvideGooglePlayBillingClientDataSourceFactory implements Provider {
   private final SessionModule module;
 
-  private final qk7 applicationProvider;
+  private final Provider applicationProvider;
 
-  private final qk7 endpointProvider;
+  private final Provider endpointProvider;
 
   /**
-   * Both providers have the same type qk7, so swapping them compiles but fails at the casts in
+   * Both providers have the same type Provider, so swapping them compiles but fails at the casts in
    * get().
    */
   private SessionModule_ProvideGooglePlayBillingClientDataSourceFactory(SessionModule module,
-      qk7 applicationProvider, qk7 endpointProvider) {
+      Provider applicationProvider, Provider endpointProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.endpointProvider = endpointProvider;
   }
 
   public static SessionModule_ProvideGooglePlayBillingClientDataSourceFactory create(
-      SessionModule module, qk7 applicationProvider,
-      qk7 endpointProvider) {
+      SessionModule module, Provider applicationProvider,
+      Provider endpointProvider) {
     return new SessionModule_ProvideGooglePlayBillingClientDataSourceFactory(module, applicationProvider, endpointProvider);
   }
 
   /**
    * Static entry point for callers that already hold an Application and an Endpoint. The result
-   * goes through dd7.c.
+   * goes through Preconditions.c.
    */
   public static GooglePlayBillingClientDataSource provideGooglePlayBillingClientDataSource(
       SessionModule instance, Application application, Endpoint endpoint) {
-    return (GooglePlayBillingClientDataSource) dd7.c(instance.provideGooglePlayBillingClientDataSource(application, endpoint));
+    return (GooglePlayBillingClientDataSource) Preconditions.checkNotNullFromProvides(instance.provideGooglePlayBillingClientDataSource(application, endpoint));
   }
 
   /**

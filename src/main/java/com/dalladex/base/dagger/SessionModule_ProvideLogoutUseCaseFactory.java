@@ -10,38 +10,38 @@ import com.dalladex.session.usecase.LogoutUseCase;
 
 import javax.inject.Provider;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies LogoutUseCase. Unlike its other inputs, the OfflineContentManager is handed over as a
  * provider rather than as a resolved value.
  */
-public final class SessionModule_ProvideLogoutUseCaseFactory implements qk7 {
+public final class SessionModule_ProvideLogoutUseCaseFactory implements Provider {
   private final SessionModule module;
 
-  private final qk7 preferencesProvider;
+  private final Provider preferencesProvider;
 
-  private final qk7 userPreferencesProvider;
+  private final Provider userPreferencesProvider;
 
   /**
    * The device UUID is a plain String. It is only told apart from other String bindings by how
    * this provider is wired.
    */
-  private final qk7 deviceUUIDProvider;
+  private final Provider deviceUUIDProvider;
 
-  private final qk7 apiCallRetryHandlerProvider;
+  private final Provider apiCallRetryHandlerProvider;
 
-  private final qk7 offlineContentManagerProvider;
+  private final Provider offlineContentManagerProvider;
 
-  private final qk7 getOffersJsonUseCaseProvider;
+  private final Provider getOffersJsonUseCaseProvider;
 
   private SessionModule_ProvideLogoutUseCaseFactory(SessionModule module,
-      qk7 preferencesProvider,
-      qk7 userPreferencesProvider, qk7 deviceUUIDProvider,
-      qk7 apiCallRetryHandlerProvider,
-      qk7 offlineContentManagerProvider,
-      qk7 getOffersJsonUseCaseProvider) {
+      Provider preferencesProvider,
+      Provider userPreferencesProvider, Provider deviceUUIDProvider,
+      Provider apiCallRetryHandlerProvider,
+      Provider offlineContentManagerProvider,
+      Provider getOffersJsonUseCaseProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
     this.userPreferencesProvider = userPreferencesProvider;
@@ -52,11 +52,11 @@ public final class SessionModule_ProvideLogoutUseCaseFactory implements qk7 {
   }
 
   public static SessionModule_ProvideLogoutUseCaseFactory create(SessionModule module,
-      qk7 preferencesProvider,
-      qk7 userPreferencesProvider, qk7 deviceUUIDProvider,
-      qk7 apiCallRetryHandlerProvider,
-      qk7 offlineContentManagerProvider,
-      qk7 getOffersJsonUseCaseProvider) {
+      Provider preferencesProvider,
+      Provider userPreferencesProvider, Provider deviceUUIDProvider,
+      Provider apiCallRetryHandlerProvider,
+      Provider offlineContentManagerProvider,
+      Provider getOffersJsonUseCaseProvider) {
     return new SessionModule_ProvideLogoutUseCaseFactory(module, preferencesProvider, userPreferencesProvider, deviceUUIDProvider, apiCallRetryHandlerProvider, offlineContentManagerProvider, getOffersJsonUseCaseProvider);
   }
 
@@ -69,7 +69,7 @@ public final class SessionModule_ProvideLogoutUseCaseFactory implements qk7 {
       ApiCallRetryHandler apiCallRetryHandler,
       Provider<OfflineContentManager> offlineContentManager,
       GetOffersJsonUseCase getOffersJsonUseCase) {
-    return (LogoutUseCase) dd7.c(instance.provideLogoutUseCase(preferences, userPreferences, deviceUUID, apiCallRetryHandler, offlineContentManager, getOffersJsonUseCase));
+    return (LogoutUseCase) Preconditions.checkNotNullFromProvides(instance.provideLogoutUseCase(preferences, userPreferences, deviceUUID, apiCallRetryHandler, offlineContentManager, getOffersJsonUseCase));
   }
 
   /**

@@ -5,33 +5,33 @@ import com.dalladex.base.AdjustTracker;
 import com.dalladex.iap.GooglePlayBillingClientDataSource;
 import com.dalladex.iap.NewPurchaseRepo;
 
-import unnamed.dd7;
-import unnamed.qk7;
-import unnamed.sk1;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Supplies NewPurchaseRepo. applicationScope arrives only as sk1, and the cast in get() depends on
+ * Supplies NewPurchaseRepo. applicationScope arrives only as CoroutineScope, and the cast in get() depends on
  * that binding.
  */
-public final class SessionModule_ProvideNewPurchaseRepoFactory implements qk7 {
+public final class SessionModule_ProvideNewPurchaseRepoFactory implements Provider {
   private final SessionModule module;
 
-  private final qk7 endpointProvider;
+  private final Provider endpointProvider;
 
-  private final qk7 adjustTrackerProvider;
+  private final Provider adjustTrackerProvider;
 
-  private final qk7 googlePlayBillingClientDataSourceProvider;
+  private final Provider googlePlayBillingClientDataSourceProvider;
 
-  private final qk7 applicationScopeProvider;
+  private final Provider applicationScopeProvider;
 
   /**
-   * All four providers share the type qk7. Field order must follow the parameter order used by
+   * All four providers share the type Provider. Field order must follow the parameter order used by
    * create() and get().
    */
   private SessionModule_ProvideNewPurchaseRepoFactory(SessionModule module,
-      qk7 endpointProvider, qk7 adjustTrackerProvider,
-      qk7 googlePlayBillingClientDataSourceProvider,
-      qk7 applicationScopeProvider) {
+      Provider endpointProvider, Provider adjustTrackerProvider,
+      Provider googlePlayBillingClientDataSourceProvider,
+      Provider applicationScopeProvider) {
     this.module = module;
     this.endpointProvider = endpointProvider;
     this.adjustTrackerProvider = adjustTrackerProvider;
@@ -40,21 +40,21 @@ public final class SessionModule_ProvideNewPurchaseRepoFactory implements qk7 {
   }
 
   public static SessionModule_ProvideNewPurchaseRepoFactory create(SessionModule module,
-      qk7 endpointProvider, qk7 adjustTrackerProvider,
-      qk7 googlePlayBillingClientDataSourceProvider,
-      qk7 applicationScopeProvider) {
+      Provider endpointProvider, Provider adjustTrackerProvider,
+      Provider googlePlayBillingClientDataSourceProvider,
+      Provider applicationScopeProvider) {
     return new SessionModule_ProvideNewPurchaseRepoFactory(module, endpointProvider, adjustTrackerProvider, googlePlayBillingClientDataSourceProvider, applicationScopeProvider);
   }
 
   /**
    * Static entry point that takes resolved dependencies, including the billing data source. The
-   * result goes through dd7.c.
+   * result goes through Preconditions.c.
    */
   public static NewPurchaseRepo provideNewPurchaseRepo(SessionModule instance, Endpoint endpoint,
       AdjustTracker adjustTracker,
       GooglePlayBillingClientDataSource googlePlayBillingClientDataSource,
-      sk1 applicationScope) {
-    return (NewPurchaseRepo) dd7.c(instance.provideNewPurchaseRepo(endpoint, adjustTracker, googlePlayBillingClientDataSource, applicationScope));
+      CoroutineScope applicationScope) {
+    return (NewPurchaseRepo) Preconditions.checkNotNullFromProvides(instance.provideNewPurchaseRepo(endpoint, adjustTracker, googlePlayBillingClientDataSource, applicationScope));
   }
 
   /**
@@ -63,6 +63,6 @@ public final class SessionModule_ProvideNewPurchaseRepoFactory implements qk7 {
    */
   @Override
   public NewPurchaseRepo get() {
-    return provideNewPurchaseRepo(module, (Endpoint) endpointProvider.get(), (AdjustTracker) adjustTrackerProvider.get(), (GooglePlayBillingClientDataSource) googlePlayBillingClientDataSourceProvider.get(), (sk1) applicationScopeProvider.get());
+    return provideNewPurchaseRepo(module, (Endpoint) endpointProvider.get(), (AdjustTracker) adjustTrackerProvider.get(), (GooglePlayBillingClientDataSource) googlePlayBillingClientDataSourceProvider.get(), (CoroutineScope) applicationScopeProvider.get());
   }
 }

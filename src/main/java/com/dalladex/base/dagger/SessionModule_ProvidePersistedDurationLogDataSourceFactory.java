@@ -5,44 +5,44 @@ import android.app.Application;
 import com.dalladex.session.DeviceInfo;
 import com.dalladex.session.playbacklogging.PersistedDurationLogDataSource;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies PersistedDurationLogDataSource, built from the Application context and the DeviceInfo.
  */
-public final class SessionModule_ProvidePersistedDurationLogDataSourceFactory implements qk7 {
+public final class SessionModule_ProvidePersistedDurationLogDataSourceFactory implements Provider {
   private final SessionModule module;
 
-  private final qk7 applicationContextProvider;
+  private final Provider applicationContextProvider;
 
-  private final qk7 deviceInfoProvider;
+  private final Provider deviceInfoProvider;
 
   /**
-   * Both providers have the type qk7. Keep the order the same in the constructor, create() and
+   * Both providers have the type Provider. Keep the order the same in the constructor, create() and
    * get().
    */
   private SessionModule_ProvidePersistedDurationLogDataSourceFactory(SessionModule module,
-      qk7 applicationContextProvider,
-      qk7 deviceInfoProvider) {
+      Provider applicationContextProvider,
+      Provider deviceInfoProvider) {
     this.module = module;
     this.applicationContextProvider = applicationContextProvider;
     this.deviceInfoProvider = deviceInfoProvider;
   }
 
   public static SessionModule_ProvidePersistedDurationLogDataSourceFactory create(
-      SessionModule module, qk7 applicationContextProvider,
-      qk7 deviceInfoProvider) {
+      SessionModule module, Provider applicationContextProvider,
+      Provider deviceInfoProvider) {
     return new SessionModule_ProvidePersistedDurationLogDataSourceFactory(module, applicationContextProvider, deviceInfoProvider);
   }
 
   /**
-   * Static entry point taking a resolved Application and DeviceInfo. The result goes through dd7.c
+   * Static entry point taking a resolved Application and DeviceInfo. The result goes through Preconditions.c
    * before the cast.
    */
   public static PersistedDurationLogDataSource providePersistedDurationLogDataSource(
       SessionModule instance, Application applicationContext, DeviceInfo deviceInfo) {
-    return (PersistedDurationLogDataSource) dd7.c(instance.providePersistedDurationLogDataSource(applicationContext, deviceInfo));
+    return (PersistedDurationLogDataSource) Preconditions.checkNotNullFromProvides(instance.providePersistedDurationLogDataSource(applicationContext, deviceInfo));
   }
 
   /**

@@ -4,36 +4,36 @@ import android.app.Application;
 
 import com.dalladex.session.playbacklogging.PersistedPositionLogDataSource;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies PersistedPositionLogDataSource. Its only input is the Application context, unlike the
  * duration source, which also takes DeviceInfo.
  */
-public final class SessionModule_ProvidePersistedPositionLogDataSourceFactory implements qk7 {
+public final class SessionModule_ProvidePersistedPositionLogDataSourceFactory implements Provider {
   private final SessionModule module;
 
-  private final qk7 applicationContextProvider;
+  private final Provider applicationContextProvider;
 
   private SessionModule_ProvidePersistedPositionLogDataSourceFactory(SessionModule module,
-      qk7 applicationContextProvider) {
+      Provider applicationContextProvider) {
     this.module = module;
     this.applicationContextProvider = applicationContextProvider;
   }
 
   public static SessionModule_ProvidePersistedPositionLogDataSourceFactory create(
-      SessionModule module, qk7 applicationContextProvider) {
+      SessionModule module, Provider applicationContextProvider) {
     return new SessionModule_ProvidePersistedPositionLogDataSourceFactory(module, applicationContextProvider);
   }
 
   /**
    * Static entry point for a caller that already holds the Application. The result goes through
-   * dd7.c.
+   * Preconditions.c.
    */
   public static PersistedPositionLogDataSource providePersistedPositionLogDataSource(
       SessionModule instance, Application applicationContext) {
-    return (PersistedPositionLogDataSource) dd7.c(instance.providePersistedPositionLogDataSource(applicationContext));
+    return (PersistedPositionLogDataSource) Preconditions.checkNotNullFromProvides(instance.providePersistedPositionLogDataSource(applicationContext));
   }
 
   /**

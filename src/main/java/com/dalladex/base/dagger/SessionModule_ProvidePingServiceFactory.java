@@ -5,31 +5,31 @@ import com.dalladex.api.Language;
 import com.dalladex.api.ping.PingService;
 import com.dalladex.api.util.OkHttpClientFactory;
 
-import unnamed.dd7;
-import unnamed.qk7;
-import unnamed.tw3;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.gson.Gson;
 
 /**
- * Supplies PingService from the language, endpoint, gson (typed tw3) and the OkHttpClientFactory.
+ * Supplies PingService from the language, endpoint, gson (typed Gson) and the OkHttpClientFactory.
  */
-public final class SessionModule_ProvidePingServiceFactory implements qk7 {
+public final class SessionModule_ProvidePingServiceFactory implements Provider {
   private final SessionModule module;
 
-  private final qk7 languageProvider;
+  private final Provider languageProvider;
 
-  private final qk7 endpointProvider;
+  private final Provider endpointProvider;
 
-  private final qk7 gsonProvider;
+  private final Provider gsonProvider;
 
-  private final qk7 clientFactoryProvider;
+  private final Provider clientFactoryProvider;
 
   /**
-   * Four providers of the same type qk7. The parameter order here must match create() and the
+   * Four providers of the same type Provider. The parameter order here must match create() and the
    * casts in get().
    */
   private SessionModule_ProvidePingServiceFactory(SessionModule module,
-      qk7 languageProvider, qk7 endpointProvider,
-      qk7 gsonProvider, qk7 clientFactoryProvider) {
+      Provider languageProvider, Provider endpointProvider,
+      Provider gsonProvider, Provider clientFactoryProvider) {
     this.module = module;
     this.languageProvider = languageProvider;
     this.endpointProvider = endpointProvider;
@@ -38,18 +38,18 @@ public final class SessionModule_ProvidePingServiceFactory implements qk7 {
   }
 
   public static SessionModule_ProvidePingServiceFactory create(SessionModule module,
-      qk7 languageProvider, qk7 endpointProvider,
-      qk7 gsonProvider, qk7 clientFactoryProvider) {
+      Provider languageProvider, Provider endpointProvider,
+      Provider gsonProvider, Provider clientFactoryProvider) {
     return new SessionModule_ProvidePingServiceFactory(module, languageProvider, endpointProvider, gsonProvider, clientFactoryProvider);
   }
 
   /**
-   * Static entry point that takes resolved values. The module result passes through dd7.c before
+   * Static entry point that takes resolved values. The module result passes through Preconditions.c before
    * the cast.
    */
   public static PingService providePingService(SessionModule instance, Language language,
-      Endpoint endpoint, tw3 gson, OkHttpClientFactory clientFactory) {
-    return (PingService) dd7.c(instance.providePingService(language, endpoint, gson, clientFactory));
+      Endpoint endpoint, Gson gson, OkHttpClientFactory clientFactory) {
+    return (PingService) Preconditions.checkNotNullFromProvides(instance.providePingService(language, endpoint, gson, clientFactory));
   }
 
   /**
@@ -58,6 +58,6 @@ public final class SessionModule_ProvidePingServiceFactory implements qk7 {
    */
   @Override
   public PingService get() {
-    return providePingService(module, (Language) languageProvider.get(), (Endpoint) endpointProvider.get(), (tw3) gsonProvider.get(), (OkHttpClientFactory) clientFactoryProvider.get());
+    return providePingService(module, (Language) languageProvider.get(), (Endpoint) endpointProvider.get(), (Gson) gsonProvider.get(), (OkHttpClientFactory) clientFactoryProvider.get());
   }
 }

@@ -8,39 +8,39 @@ import com.dalladex.util.ImageSelector;
 import com.dalladex.video.PlaybackDataRepo;
 import com.dalladex.video.PlaybackDataSource;
 
-import unnamed.dd7;
-import unnamed.lk1;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
+import javax.inject.Provider;
 
 /**
  * Supplies PlaybackDataRepo. It depends on PlaybackDataSource, which has its own factory below, so
  * that source is built first whenever get() runs.
  */
-public final class SessionModule_ProvidePlaybackDataRepoFactory implements qk7 {
+public final class SessionModule_ProvidePlaybackDataRepoFactory implements Provider {
   private final SessionModule module;
 
-  private final qk7 applicationContextProvider;
+  private final Provider applicationContextProvider;
 
-  private final qk7 dchSessionV2Provider;
+  private final Provider dchSessionV2Provider;
 
-  private final qk7 imageSelectorProvider;
+  private final Provider imageSelectorProvider;
 
-  private final qk7 userPreferencesProvider;
+  private final Provider userPreferencesProvider;
 
-  private final qk7 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final qk7 playbackDataSourceProvider;
+  private final Provider playbackDataSourceProvider;
 
   /**
-   * Six providers of the same type qk7. A swapped pair compiles but fails at the casts in get(),
-   * for example at the cast to lk1.
+   * Six providers of the same type Provider. A swapped pair compiles but fails at the casts in get(),
+   * for example at the cast to CoroutineDispatcher.
    */
   private SessionModule_ProvidePlaybackDataRepoFactory(SessionModule module,
-      qk7 applicationContextProvider, qk7 dchSessionV2Provider,
-      qk7 imageSelectorProvider,
-      qk7 userPreferencesProvider,
-      qk7 ioDispatcherProvider,
-      qk7 playbackDataSourceProvider) {
+      Provider applicationContextProvider, Provider dchSessionV2Provider,
+      Provider imageSelectorProvider,
+      Provider userPreferencesProvider,
+      Provider ioDispatcherProvider,
+      Provider playbackDataSourceProvider) {
     this.module = module;
     this.applicationContextProvider = applicationContextProvider;
     this.dchSessionV2Provider = dchSessionV2Provider;
@@ -51,24 +51,24 @@ public final class SessionModule_ProvidePlaybackDataRepoFactory implements qk7 {
   }
 
   public static SessionModule_ProvidePlaybackDataRepoFactory create(SessionModule module,
-      qk7 applicationContextProvider,
-      qk7 dchSessionV2Provider,
-      qk7 imageSelectorProvider,
-      qk7 userPreferencesProvider,
-      qk7 ioDispatcherProvider,
-      qk7 playbackDataSourceProvider) {
+      Provider applicationContextProvider,
+      Provider dchSessionV2Provider,
+      Provider imageSelectorProvider,
+      Provider userPreferencesProvider,
+      Provider ioDispatcherProvider,
+      Provider playbackDataSourceProvider) {
     return new SessionModule_ProvidePlaybackDataRepoFactory(module, applicationContextProvider, dchSessionV2Provider, imageSelectorProvider, userPreferencesProvider, ioDispatcherProvider, playbackDataSourceProvider);
   }
 
   /**
    * Static entry point for callers that already hold every dependency, including the
-   * PlaybackDataSource. The result goes through dd7.c.
+   * PlaybackDataSource. The result goes through Preconditions.c.
    */
   public static PlaybackDataRepo providePlaybackDataRepo(SessionModule instance,
       Application applicationContext, DCHSessionV2 dchSessionV2, ImageSelector imageSelector,
-      UserPreferences userPreferences, lk1 ioDispatcher,
+      UserPreferences userPreferences, CoroutineDispatcher ioDispatcher,
       PlaybackDataSource playbackDataSource) {
-    return (PlaybackDataRepo) dd7.c(instance.providePlaybackDataRepo(applicationContext, dchSessionV2, imageSelector, userPreferences, ioDispatcher, playbackDataSource));
+    return (PlaybackDataRepo) Preconditions.checkNotNullFromProvides(instance.providePlaybackDataRepo(applicationContext, dchSessionV2, imageSelector, userPreferences, ioDispatcher, playbackDataSource));
   }
 
   /**
@@ -77,6 +77,6 @@ public final class SessionModule_ProvidePlaybackDataRepoFactory implements qk7 {
    */
   @Override
   public PlaybackDataRepo get() {
-    return providePlaybackDataRepo(module, (Application) applicationContextProvider.get(), (DCHSessionV2) dchSessionV2Provider.get(), (ImageSelector) imageSelectorProvider.get(), (UserPreferences) userPreferencesProvider.get(), (lk1) ioDispatcherProvider.get(), (PlaybackDataSource) playbackDataSourceProvider.get());
+    return providePlaybackDataRepo(module, (Application) applicationContextProvider.get(), (DCHSessionV2) dchSessionV2Provider.get(), (ImageSelector) imageSelectorProvider.get(), (UserPreferences) userPreferencesProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (PlaybackDataSource) playbackDataSourceProvider.get());
   }
 }

@@ -8,36 +8,36 @@ import com.dalladex.session.DCHSessionV2;
 import com.dalladex.util.ImageSelector;
 import com.dalladex.video.PlaybackDataSource;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies PlaybackDataSource. Unlike LogoutUseCase, it takes the OfflineContentManager already
  * resolved, so building this source creates that manager.
  */
-public final class SessionModule_ProvidePlaybackDataSourceFactory implements qk7 {
+public final class SessionModule_ProvidePlaybackDataSourceFactory implements Provider {
   private final SessionModule module;
 
-  private final qk7 contentReaderProvider;
+  private final Provider contentReaderProvider;
 
-  private final qk7 offlineContentManagerProvider;
+  private final Provider offlineContentManagerProvider;
 
-  private final qk7 applicationContextProvider;
+  private final Provider applicationContextProvider;
 
-  private final qk7 dchSessionV2Provider;
+  private final Provider dchSessionV2Provider;
 
-  private final qk7 imageSelectorProvider;
+  private final Provider imageSelectorProvider;
 
   /**
-   * Five providers of the same type qk7, stored in parameter order. That order must match create()
+   * Five providers of the same type Provider, stored in parameter order. That order must match create()
    * and get().
    */
   private SessionModule_ProvidePlaybackDataSourceFactory(SessionModule module,
-      qk7 contentReaderProvider,
-      qk7 offlineContentManagerProvider,
-      qk7 applicationContextProvider,
-      qk7 dchSessionV2Provider,
-      qk7 imageSelectorProvider) {
+      Provider contentReaderProvider,
+      Provider offlineContentManagerProvider,
+      Provider applicationContextProvider,
+      Provider dchSessionV2Provider,
+      Provider imageSelectorProvider) {
     this.module = module;
     this.contentReaderProvider = contentReaderProvider;
     this.offlineContentManagerProvider = offlineContentManagerProvider;
@@ -47,22 +47,22 @@ public final class SessionModule_ProvidePlaybackDataSourceFactory implements qk7
   }
 
   public static SessionModule_ProvidePlaybackDataSourceFactory create(SessionModule module,
-      qk7 contentReaderProvider,
-      qk7 offlineContentManagerProvider,
-      qk7 applicationContextProvider,
-      qk7 dchSessionV2Provider,
-      qk7 imageSelectorProvider) {
+      Provider contentReaderProvider,
+      Provider offlineContentManagerProvider,
+      Provider applicationContextProvider,
+      Provider dchSessionV2Provider,
+      Provider imageSelectorProvider) {
     return new SessionModule_ProvidePlaybackDataSourceFactory(module, contentReaderProvider, offlineContentManagerProvider, applicationContextProvider, dchSessionV2Provider, imageSelectorProvider);
   }
 
   /**
-   * Static entry point taking resolved dependencies. The result passes through dd7.c before the
+   * Static entry point taking resolved dependencies. The result passes through Preconditions.c before the
    * cast.
    */
   public static PlaybackDataSource providePlaybackDataSource(SessionModule instance,
       DCHContentReader contentReader, OfflineContentManager offlineContentManager,
       Application applicationContext, DCHSessionV2 dchSessionV2, ImageSelector imageSelector) {
-    return (PlaybackDataSource) dd7.c(instance.providePlaybackDataSource(contentReader, offlineContentManager, applicationContext, dchSessionV2, imageSelector));
+    return (PlaybackDataSource) Preconditions.checkNotNullFromProvides(instance.providePlaybackDataSource(contentReader, offlineContentManager, applicationContext, dchSessionV2, imageSelector));
   }
 
   /**

@@ -3,35 +3,35 @@ package com.dalladex.base.dagger;
 import com.dalladex.session.DCHSessionV2;
 import com.dalladex.session.playbacklogging.ValidatePlaybackLogOrSendErrorUseCase;
 
-import unnamed.dd7;
-import unnamed.qk7;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies ValidatePlaybackLogOrSendErrorUseCase, built from the current DCHSessionV2.
  */
-public final class SessionModule_ProvidePlaybackLoggerValidationUseCaseFactory implements qk7 {
+public final class SessionModule_ProvidePlaybackLoggerValidationUseCaseFactory implements Provider {
   private final SessionModule module;
 
-  private final qk7 sessionProvider;
+  private final Provider sessionProvider;
 
   private SessionModule_ProvidePlaybackLoggerValidationUseCaseFactory(SessionModule module,
-      qk7 sessionProvider) {
+      Provider sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
 
   public static SessionModule_ProvidePlaybackLoggerValidationUseCaseFactory create(
-      SessionModule module, qk7 sessionProvider) {
+      SessionModule module, Provider sessionProvider) {
     return new SessionModule_ProvidePlaybackLoggerValidationUseCaseFactory(module, sessionProvider);
   }
 
   /**
-   * Static entry point for callers that already hold a session. The result passes through dd7.c
+   * Static entry point for callers that already hold a session. The result passes through Preconditions.c
    * before the cast.
    */
   public static ValidatePlaybackLogOrSendErrorUseCase providePlaybackLoggerValidationUseCase(
       SessionModule instance, DCHSessionV2 session) {
-    return (ValidatePlaybackLogOrSendErrorUseCase) dd7.c(instance.providePlaybackLoggerValidationUseCase(session));
+    return (ValidatePlaybackLogOrSendErrorUseCase) Preconditions.checkNotNullFromProvides(instance.providePlaybackLoggerValidationUseCase(session));
   }
 
   /**

@@ -6,8 +6,8 @@ import com.dalladex.session.playbacklogging.SendOrPersistPositionLogUseCase;
 import com.dalladex.session.playbacklogging.ValidatePlaybackLogOrSendErrorUseCase;
 import com.dalladex.video.PlaybackDataRepo;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider of PositionLogger that defers to SessionModule.providePositionLogger. No caching

@@ -8,9 +8,9 @@ import com.dalladex.promo.GetOffersJsonUseCase;
 import com.dalladex.promo.PromoRepository;
 import com.dalladex.session.SessionManager;
 
-import unnamed.CoroutineDispatcher;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider of PromoRepository that takes six dependencies, including an IO CoroutineDispatcher.

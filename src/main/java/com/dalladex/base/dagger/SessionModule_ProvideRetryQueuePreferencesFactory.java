@@ -3,8 +3,8 @@ package com.dalladex.base.dagger;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the SharedPreferences used by the retry queue, built from the Application by

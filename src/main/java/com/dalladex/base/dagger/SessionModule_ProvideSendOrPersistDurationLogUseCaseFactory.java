@@ -9,8 +9,8 @@ import com.dalladex.session.playbacklogging.PersistedDurationLogDataSource;
 import com.dalladex.session.playbacklogging.SendOrPersistDurationLogUseCase;
 import com.dalladex.video.PlaybackDataRepo;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider of SendOrPersistDurationLogUseCase that needs six dependencies, among them the access

@@ -8,8 +8,8 @@ import com.dalladex.session.DCHSessionV2;
 import com.dalladex.session.playbacklogging.PersistedPositionLogDataSource;
 import com.dalladex.session.playbacklogging.SendOrPersistPositionLogUseCase;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider of SendOrPersistPositionLogUseCase. The Application is passed under the name "context",

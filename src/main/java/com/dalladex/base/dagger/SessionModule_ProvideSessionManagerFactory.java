@@ -9,9 +9,9 @@ import com.dalladex.session.SessionManager;
 import com.dalladex.session.usecase.LogoutUseCase;
 import com.dalladex.util.DCHDateTimeFormat;
 
-import unnamed.Gson;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider of SessionManager. The device identifier comes in as a bare Provider of String, so the

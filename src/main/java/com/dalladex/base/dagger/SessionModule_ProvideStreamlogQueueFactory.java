@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 
 import com.dalladex.session.ApiCallRetryServiceQueue;
 
-import unnamed.Gson;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider of the StreamLogQueue nested type in ApiCallRetryServiceQueue, built from preferences

@@ -10,8 +10,8 @@ import com.dalladex.session.AppLaunchRepo;
 import com.dalladex.session.SessionManager;
 import com.dalladex.session.UsageLogService;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider of UsageLogService with seven dependencies. It needs SessionManager, so building it

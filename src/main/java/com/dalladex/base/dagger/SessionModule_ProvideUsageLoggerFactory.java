@@ -6,9 +6,9 @@ import com.dalladex.api.log.usage.UsageLogger;
 import com.dalladex.api.util.OkHttpClientFactory;
 import com.dalladex.session.DeviceInfo;
 
-import unnamed.Gson;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider of UsageLogger, built from the language, the endpoint, Gson, an OkHttpClientFactory and
