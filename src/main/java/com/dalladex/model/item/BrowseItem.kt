@@ -29,10 +29,10 @@ sealed class BrowseItem : Serializable {
         session: DCHSessionV2,
     ) {
         session.sendNoImageVariantFoundError(
-            mediaFiles = mediaFiles,
-            calculatedAspectRatio = calculatedAspectRatio,
-            deviceResolution = AndroidUtils.deviceResolution(context),
-            appResolution = AndroidUtils.appResolution(context)
+            mediaFiles,
+            calculatedAspectRatio,
+            AndroidUtils.deviceResolution(context),
+            AndroidUtils.appResolution(context)
         )
     }
 
@@ -46,10 +46,10 @@ sealed class BrowseItem : Serializable {
         session: DCHSessionV2
     ): ImageSelector.SelectedImage? {
         return selector.selectImageVariantForResolution(
-            mediaFiles = imageVariants?.get(itemType),
-            deviceX = deviceX,
-            deviceY = deviceY,
-            tag = "$logDesc ${itemType.type}",
+            imageVariants = imageVariants?.get(itemType),
+            widthPx = deviceX,
+            heightPx = deviceY,
+            debugName = "$logDesc ${itemType.type}",
         )
             .onFailure { error ->
                 sendNoImageVariantFoundLog(
@@ -98,7 +98,7 @@ sealed class BrowseItem : Serializable {
             ItemType.Season -> activity.getRailsString(R.string.DCH_content_type_label_season)
             // This cast is safe only while StaticTopicItem is the sole subclass reporting this
             // type.
-            ItemType.StaticTopicItem -> (this as StaticTopicItem).getLabel()
+            ItemType.StaticTopicItem -> (this as StaticTopicItem).label
         }
 
     fun shareUrl(language: Language, browseType: BrowseType?): String {

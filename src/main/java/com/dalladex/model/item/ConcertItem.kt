@@ -101,7 +101,7 @@ abstract class ConcertItem constructor(
 
         fun from(
             concertEntity: ConcertEntity,
-            state: DebugDCHStateSimulation = DebugDCHStateSimulation.off,
+            state: DebugDCHStateSimulation = DebugDCHStateSimulation.Off,
             logDesc: String?,
             includeContent: Boolean,
             isAvailable: Boolean = true,

@@ -57,7 +57,7 @@ class ConcertItemLive(id: String,
 
     companion object {
         private const val serialVersionUID = 2988127396244222408L
-        fun from(concertEntity: ConcertEntity, state: DebugDCHStateSimulation = DebugDCHStateSimulation.off, includeContent: Boolean, logDesc: String?, isAvailable: Boolean = true, source: BrowseItem? = null): ConcertItemLive {
+        fun from(concertEntity: ConcertEntity, state: DebugDCHStateSimulation = DebugDCHStateSimulation.Off, includeContent: Boolean, logDesc: String?, isAvailable: Boolean = true, source: BrowseItem? = null): ConcertItemLive {
             // Without content, works and interviews are empty lists rather than null, so callers
             // can iterate them without checks.
             val works = if (includeContent) {

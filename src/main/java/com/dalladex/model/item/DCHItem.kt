@@ -103,7 +103,7 @@ abstract class DCHItem(
         minWidthPx: Int, 
         minHeightPx: Int, 
         contentType: ImageVariants.Type = ImageVariants.Type.Standard
-    ) = getItemImage(activity, activity.sessionV2, activity.getImageSelector(), minWidthPx, minHeightPx, contentType)
+    ) = getItemImage(activity, activity.sessionV2, activity.imageSelector, minWidthPx, minHeightPx, contentType)
 
     /**
      * Only live concert items and list items can report a live status. All other items give null.
@@ -135,11 +135,11 @@ abstract class DCHItem(
     val labelResource: Int
         get() {
             if (this is ConcertItemLive) {
-                return liveConcertStatus().getLabelResource()
+                return liveConcertStatus().labelResource
             } else if (this is DCHListItem && isLiveConcert()) {
                 // For list items the !! assumes that liveConcertStatus() is non-null whenever the
                 // item type is LiveConcert. It throws if that is not so.
-                return liveConcertStatus()!!.getLabelResource()
+                return liveConcertStatus()!!.labelResource
             }
             return itemType.labelResource
         }
@@ -148,9 +148,9 @@ abstract class DCHItem(
     val titleResource: Int
         get() {
             if (this is ConcertItemLive) {
-                return liveConcertStatus().getTitleResource()
+                return liveConcertStatus().titleResource
             } else if (this is DCHListItem && isLiveConcert()) {
-                return liveConcertStatus()!!.getTitleResource()
+                return liveConcertStatus()!!.titleResource
             }
             // Non-live items have no separate title resource, so the type label is reused as the
             // title.

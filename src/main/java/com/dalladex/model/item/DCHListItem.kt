@@ -175,7 +175,7 @@ class DCHListItem(
             }
             return DBListHelper.splitStringList(directorList)
         }
-    fun getFilmposter(activity: BaseActivity, width: Int, height: Int): ImageSelector.SelectedImage {
+    fun getFilmposter(activity: BaseActivity, width: Int, height: Int): ImageSelector.SelectedImage? {
         return getItemImage(activity, width, height, ImageVariants.Type.FilmPromotional)
     }
 

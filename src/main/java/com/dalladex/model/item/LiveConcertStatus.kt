@@ -24,11 +24,11 @@ data class LiveConcertStatus(val status: BroadcastStatus, val isFirstUpcoming: B
                 return DCHItem.ItemType.PostProductionConcert.labelResource
             }
 
-            if (broadcast.isRepeat() && status.isLiveNow) {
+            if (broadcast.isRepeat && status.isLiveNow) {
                 return R.string.DCH_content_type_label_repeat_now
             }
 
-            if (broadcast.isRepeat()) {
+            if (broadcast.isRepeat) {
                 return R.string.DCH_content_type_label_repeat
             }
 
@@ -51,7 +51,7 @@ data class LiveConcertStatus(val status: BroadcastStatus, val isFirstUpcoming: B
                 return DCHItem.ItemType.PostProductionConcert.labelResource
             }
 
-            return if (broadcast.isRepeat()) {
+            return if (broadcast.isRepeat) {
                 R.string.DCH_content_type_label_repeat
             } else {
                 DCHItem.ItemType.LiveConcert.labelResource
@@ -68,13 +68,13 @@ data class LiveConcertStatus(val status: BroadcastStatus, val isFirstUpcoming: B
         }
 
         // In short form a premiere gets a fixed note, not a pluralised count.
-        if (broadcast.isPremiere() && isShort) {
+        if (broadcast.isPremiere && isShort) {
             return " " + activity.getRailsString(R.string.DCH_infobar_note_repeat_short)
         }
 
         // The count passed to each plural is the number of broadcasts after this one, e.g. 2 for
         // the first of three.
-        return if (broadcast.isPremiere()) {
+        return if (broadcast.isPremiere) {
             " " + activity.getRailsPluralsString(R.plurals.DCH_infobar_note_repeats, broadcast.futureBroadcasts)
         } else if (isShort) {
             " " + activity.getRailsPluralsString(R.plurals.DCH_infobar_further_repeat_short, broadcast.futureBroadcasts)

@@ -79,9 +79,9 @@ class WorkItem(
 			val cuePointEntities = videoEntity.cuePoints ?: emptyList()
 			return cuePointEntities.map {
 				CuePoint(
-					description = it.description!!,
-					time = it.time,
-					duration = it.duration
+					it.description!!,
+					it.time,
+					it.duration
 				)
 			}
 		}

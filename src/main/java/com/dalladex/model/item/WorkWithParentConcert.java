@@ -17,7 +17,7 @@ public final class WorkWithParentConcert extends SingleVideoItem {
      */
     public WorkWithParentConcert(WorkItem work, ConcertItem parent) {
         // The short description is passed twice, filling both description slots of the superclass.
-        super(work.getConcertId(), work.getTitle(), work.getShortTitle(), work.getShortDescription(), work.getShortDescription(), work.getImageVariants(), work.getAudioFormats(), work.getBlockedCountryCodes());
+        super(work.getConcertId(), work.getTitle(), work.getShortTitle(), work.getShortDescription$digitalconcerthall_v4_11_15_2023203_googleRelease(), work.getShortDescription$digitalconcerthall_v4_11_15_2023203_googleRelease(), work.getImageVariants$digitalconcerthall_v4_11_15_2023203_googleRelease(), work.getAudioFormats(), work.getBlockedCountryCodes());
         this.work = work;
         this.parent = parent;
     }
