@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.collections.CollectionsKt;
+import unnamed.dl4;
+import unnamed.m52;
+import unnamed.oy0;
 
 public abstract class MultiVideoItem<T extends VideoItem> extends DCHItem implements DCHItem.PlaybackItem, DCHItem.DetailItem {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion((m52) null);
     public static final int $stable = 8;
     private static final long serialVersionUID = -4136630326549950348L;
     private final String descriptionAsHtml;
@@ -30,7 +30,7 @@ public abstract class MultiVideoItem<T extends VideoItem> extends DCHItem implem
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(m52 $constructor_marker) {
             this();
         }
     }
@@ -129,7 +129,7 @@ public abstract class MultiVideoItem<T extends VideoItem> extends DCHItem implem
                 break;
             }
             obj = it.next();
-            if (Intrinsics.areEqual(((VideoItem) obj).getId(), id)) {
+            if (dl4.b(((VideoItem) obj).getId(), id)) {
                 break;
             }
         }
@@ -145,7 +145,7 @@ public abstract class MultiVideoItem<T extends VideoItem> extends DCHItem implem
      * getNonGeoBlockedVideoItems, not in getVideoItems.
      */
     public final int indexOfItem(VideoItem videoItem) {
-        return CollectionsKt.contains(this.nonGeoBlockedVideoItems, videoItem);
+        return oy0.n0(this.nonGeoBlockedVideoItems, videoItem);
     }
 
     public final int totalItemsCount() {
