@@ -238,7 +238,7 @@ class DchPlayerListener(
             // report the playback error to the backend
             CoroutineScope(Dispatchers.IO).launch {
                 val usedStreamChannel = playbackDataRepo.playlistData.value?.currentVideoMetaData()?.streamChannel
-                sessionV2.sendPlaybackError(true, mediaId, streamUrl, usedStreamChannel, currentPlaybackPosition, playerErrorName)
+                sessionV2.sendPlaybackError(true, mediaId, streamUrl, usedStreamChannel, currentPlaybackPosition, playerErrorName.toJson())
             }
 
             // Failed to play, turn down audio quality right now and restart
@@ -257,7 +257,7 @@ class DchPlayerListener(
             // inform the user that playback in the previous audio quality failed
             val playingAudioQualityNew = playbackDataRepo.audioQualityData.value.currentlyPlaying!!
             val playerErrorMessage = AudioQualitySettings.playbackFailedError(context, playingAudioQualityNew, sessionV2)
-            ToastHelper.INSTANCE.showToastLong(context, playerErrorMessage)
+            ToastHelper.showToastLong(context, playerErrorMessage)
             return
         }
 
