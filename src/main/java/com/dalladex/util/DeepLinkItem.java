@@ -25,7 +25,12 @@ public abstract class DeepLinkItem implements java.io.Serializable {
         this();
     }
 
-    private DeepLinkItem() {
+    protected DeepLinkItem() {
+    }
+
+    /** Companion.parse for Kotlin callers, which reach it as DeepLinkItem.parse. */
+    public static DeepLinkItem parse(Uri uri) {
+        return Companion.parse(uri);
     }
 
     public static final class Companion {
@@ -70,7 +75,7 @@ public abstract class DeepLinkItem implements java.io.Serializable {
             fragment = uri.getFragment();
             Log.d("Got deep link parts: " + firstPart + ", " + secondPart + ", " + thirdPart + " (#" + fragment + ") from " + uri);
             DeepLinkItem item = null;
-            BrowseType.Companion companion = BrowseType.Companion_2;
+            BrowseType.Companion companion = BrowseType.Companion;
             BrowseType linkBrowseType = companion.forLinkType(firstPart);
             BrowseItem.ItemType linkItemType = BrowseItem.ItemType.Companion.forLinkType(secondPart);
             String itemId = null;

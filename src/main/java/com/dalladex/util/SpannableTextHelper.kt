@@ -318,7 +318,7 @@ object SpannableTextHelper {
             spannableRole.setSpan(ForegroundColorSpan(ContextCompat.getColor(activity, R.color.color_grey_translucent_8)), 0, spannableRole.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // Italics are left out for Asian languages, so there the role is marked only by its
             // grey colour.
-            if (!language.isAsianLanguage) {
+            if (!language.isAsianLanguage()) {
                 spannableRole.setSpan(StyleSpan(Typeface.ITALIC), 0, spannableRole.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             return TextUtils.concat(spannableName, " ", spannableRole)
