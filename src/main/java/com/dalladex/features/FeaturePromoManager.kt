@@ -141,10 +141,10 @@ class FeaturePromoManager(private val preferences: SharedPreferences,
 
         itemsCollection.forEach { item ->
             val itemRow = inflateItemView(table) as TableRow
-            with(Views) {
-                itemRow.findById<ImageView>(R.id.featureItemImage).setImageResource(item.image)
-                itemRow.findById<TextView>(R.id.featureItemTitle).text = activity.getRailsString(item.title)
-                itemRow.findById<TextView>(R.id.featureItemDescription).text = activity.getRailsString(item.description)
+            run {
+                Views.findById<ImageView>(itemRow, R.id.featureItemImage).setImageResource(item.image)
+                Views.findById<TextView>(itemRow, R.id.featureItemTitle).text = activity.getRailsString(item.title)
+                Views.findById<TextView>(itemRow, R.id.featureItemDescription).text = activity.getRailsString(item.description)
             }
             // Rows are appended, so a table that is configured twice shows duplicate rows.
             table.addView(itemRow)
