@@ -5,11 +5,10 @@ import com.dalladex.base.ErrorTracker
 import com.dalladex.model.item.ConcertItem
 import com.dalladex.model.item.ConcertItemLive
 import com.dalladex.model.item.DCHItem
-import android.os.Handler
-import android.os.Looper
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object LiveConcertHelper {
     /**
@@ -97,7 +96,7 @@ object LiveConcertHelper {
     private fun <T> runAsyncIOUnbound(observable: Single<out T>, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit): Disposable {
         return observable
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onSuccess, onError)
     }
 }

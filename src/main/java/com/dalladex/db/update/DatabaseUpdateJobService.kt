@@ -11,7 +11,7 @@ import com.dalladex.session.SessionManager
 import com.dalladex.util.Log
 import com.dalladex.widget.WidgetProvider
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -152,7 +152,7 @@ class DatabaseUpdateJobService : JobService() {
     private fun <T> runAsyncIO(single: Single<out T>, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit): Disposable {
         // Work runs on the injected backend scheduler and results are delivered on the main
         // thread.
-        return single.observeOn(Schedulers.from(mainExecutor))
+        return single.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(scheduler)
                 .subscribe({ onSuccess(it) }, { onError(it) })
     }
