@@ -1,8 +1,8 @@
 package com.dalladex.session
 
 import com.dalladex.access.AccessToken
-import io.reactivex.rxjava3.core.SingleSource as iz8
-import io.reactivex.rxjava3.functions.Function as vo3
+import io.reactivex.SingleSource as iz8
+import io.reactivex.functions.Function as vo3
 
 /**
  * Maps a stored access token to the reactive value from accessToken().

@@ -1,8 +1,8 @@
 package com.dalladex.session
 
 import com.dalladex.api.session.responses.AccessTokenResponse
-import io.reactivex.rxjava3.core.SingleSource as iz8
-import io.reactivex.rxjava3.functions.Function as vo3
+import io.reactivex.SingleSource as iz8
+import io.reactivex.functions.Function as vo3
 
 /**
  * Persists the access token, loads and stores the user and fetches the favorites;

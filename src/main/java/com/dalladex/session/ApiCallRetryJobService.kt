@@ -16,15 +16,15 @@ import com.dalladex.session.playbacklogging.PersistedPositionLogDataSource
 import com.dalladex.util.Log
 import com.google.gson.GsonBuilder
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
-import io.reactivex.rxjava3.schedulers.Schedulers as gh8
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as uk
+import io.reactivex.schedulers.Schedulers as gh8
+import io.reactivex.android.schedulers.AndroidSchedulers as uk
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
 

@@ -14,7 +14,7 @@ import com.dalladex.api.session.responses.ResendActivationMailResponse
 import com.dalladex.api.session.responses.UpdateResponse
 import com.dalladex.api.session.responses.UserResponse
 import com.google.gson.JsonObject
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import java.net.URL
 
 /**

@@ -1,7 +1,7 @@
 package com.dalladex.session
 
 import com.dalladex.api.session.responses.DisconnectResponse
-import io.reactivex.rxjava3.functions.Function as vo3
+import io.reactivex.functions.Function as vo3
 
 /**
  * The disconnect body carries nothing the session keeps, so mapping yields Unit.

@@ -1,7 +1,7 @@
 package com.dalladex.session
 
 import kotlin.jvm.functions.Function1 as eo3
-import io.reactivex.rxjava3.functions.Function as vo3
+import io.reactivex.functions.Function as vo3
 
 // Adapts a Kotlin function to the Rx mapping interface
 internal class FunctionMapper(

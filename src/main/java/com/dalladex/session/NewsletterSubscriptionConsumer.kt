@@ -1,7 +1,7 @@
 package com.dalladex.session
 
 import com.dalladex.api.session.responses.UpdateResponse
-import io.reactivex.rxjava3.functions.Consumer as xd1
+import io.reactivex.functions.Consumer as xd1
 
 /**
  * The local subscriber flag changes only on a successful response, so a failed request leaves the

@@ -1,6 +1,6 @@
 package com.dalladex.session
 
-import io.reactivex.rxjava3.functions.Consumer as xd1
+import io.reactivex.functions.Consumer as xd1
 
 /**
  * Logs newsletter update failures under the "updateNewsletterSubscription" tag without rethrowing.

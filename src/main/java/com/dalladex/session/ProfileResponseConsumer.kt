@@ -1,7 +1,7 @@
 package com.dalladex.session
 
 import com.dalladex.api.session.responses.ProfileResponse
-import io.reactivex.rxjava3.functions.Consumer as xd1
+import io.reactivex.functions.Consumer as xd1
 
 /**
  * Stores the profile from the response in the session manager

@@ -1,8 +1,8 @@
 package com.dalladex.session
 
 import com.dalladex.api.session.responses.ClientInfoResponse
-import io.reactivex.rxjava3.core.SingleSource
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 
 /**
  * Builds the register call from the client info response, so registration uses the country that

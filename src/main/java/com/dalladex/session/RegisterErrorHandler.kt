@@ -1,6 +1,6 @@
 package com.dalladex.session
 
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.functions.Consumer
 
 /** Reports a failed registration. */
 internal class RegisterErrorHandler(private val session: DefaultDCHSessionV2) : Consumer<Throwable> {

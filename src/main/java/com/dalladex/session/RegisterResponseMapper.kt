@@ -2,8 +2,8 @@ package com.dalladex.session
 
 import com.dalladex.api.session.responses.AccessTokenResponse
 import com.dalladex.api.session.responses.UserResponse
-import io.reactivex.rxjava3.core.SingleSource
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 
 /** After a registration, loads and stores the new user with the token the back end answered. */
 internal class RegisterResponseMapper(

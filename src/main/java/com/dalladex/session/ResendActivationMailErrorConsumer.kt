@@ -1,6 +1,6 @@
 package com.dalladex.session
 
-import io.reactivex.rxjava3.functions.Consumer as xd1
+import io.reactivex.functions.Consumer as xd1
 
 internal class ResendActivationMailErrorConsumer(private val session: DefaultDCHSessionV2): xd1<Throwable> {
 

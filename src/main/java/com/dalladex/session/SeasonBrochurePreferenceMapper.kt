@@ -1,8 +1,8 @@
 package com.dalladex.session
 
 import com.dalladex.api.session.responses.UpdateResponse
-import io.reactivex.rxjava3.core.SingleSource as iz8
-import io.reactivex.rxjava3.functions.Function as vo3
+import io.reactivex.SingleSource as iz8
+import io.reactivex.functions.Function as vo3
 
 private class SeasonBrochurePreferenceMapper(private val session: DefaultDCHSessionV2,
                                              private val order: Boolean,

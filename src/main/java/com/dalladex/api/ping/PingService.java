@@ -16,8 +16,8 @@ import kotlin.Unit;
 import com.google.gson.Gson;
 import okhttp3.OkHttpClient;
 import androidx.annotation.Keep;
-import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.core.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 /**
  * Wraps the ping endpoints; each call returns a Single that maps the raw response body to a result.

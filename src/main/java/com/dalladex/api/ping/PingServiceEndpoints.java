@@ -7,7 +7,7 @@ import retrofit2.http.Query;
 import retrofit2.http.POST;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
-import io.reactivex.rxjava3.core.Single;
+import io.reactivex.Single;
 
 /**
  * All calls send no-cache so ping answers are never served from an HTTP cache.

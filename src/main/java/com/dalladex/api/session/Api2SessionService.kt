@@ -26,9 +26,9 @@ import com.dalladex.api.util.Interceptors
 import com.dalladex.api.util.OkHttpClientFactory
 import com.dalladex.session.DeviceInfo
 import com.google.gson.Gson
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleSource
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import okhttp3.OkHttpClient
 import org.json.JSONObject
 import retrofit2.HttpException

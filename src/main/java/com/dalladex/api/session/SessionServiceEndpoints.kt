@@ -17,7 +17,7 @@ import com.dalladex.api.session.responses.TransactionCheckResponse
 import com.dalladex.api.session.responses.UpdateResponse
 import com.dalladex.api.session.responses.UserResponse
 import com.dalladex.api.session.responses.VerifyEmailResponse
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

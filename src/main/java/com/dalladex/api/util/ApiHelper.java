@@ -2,7 +2,6 @@ package com.dalladex.api.util;
 
 import org.jetbrains.annotations.NotNull;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import com.google.gson.JsonElement;
 import io.reactivex.schedulers.Schedulers;
 import kotlin.text.StringsKt;
@@ -26,9 +25,7 @@ public final class ApiHelper {
      */
     private static final String MEDIA_TYPE_JSON = "application/json; charset=utf-8";
     private static final MediaType JSON = MediaType.get(MEDIA_TYPE_JSON);
-    private static final RxJava3CallAdapterFactory rxAdapter = RxJava3CallAdapterFactory.createWithScheduler(io.reactivex.rxjava3.schedulers.Schedulers.io());
-    // The concert API's endpoints still answer RxJava 2 types.
-    private static final RxJava2CallAdapterFactory rx2Adapter = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io());
+    private static final RxJava2CallAdapterFactory rxAdapter = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io());
     public static final ApiHelper INSTANCE = new ApiHelper();
 
     @NotNull
@@ -52,7 +49,7 @@ public final class ApiHelper {
     @NotNull
     public static Retrofit buildRetrofitClient(@NotNull String endPointUrl, @NotNull OkHttpClient okHttpClient, @NotNull Gson gson) {
         // The rx adapter lets endpoint methods return vx8, and the gson converter parses bodies.
-        return (new Retrofit.Builder()).addCallAdapterFactory(rxAdapter).addCallAdapterFactory(rx2Adapter)
+        return (new Retrofit.Builder()).addCallAdapterFactory(rxAdapter)
                 .client(okHttpClient).addConverterFactory(GsonConverterFactory.create(gson)).baseUrl(endPointUrl).build();
     }
 
