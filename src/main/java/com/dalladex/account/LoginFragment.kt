@@ -226,8 +226,8 @@ class LoginFragment : Hilt_LoginFragment() {
     private fun handleFailure(e: Throwable, activity: BaseActivity) {
         when {
             e is InvalidCredentials -> setStatusError(activity, R.string.DCH_login_error_login_failed)
-            e.isLostConnection() -> setStatusError(activity, R.string.DCH_network_error_description)
-            e.isCancellation() -> setStatusError(activity, R.string.DCH_login_error)
+            ErrorTracker.isLostConnection(e) -> setStatusError(activity, R.string.DCH_network_error_description)
+            ErrorTracker.isCancellation(e) -> setStatusError(activity, R.string.DCH_login_error)
             else -> {
                 ErrorTracker.reportNonFatalException(Exception("Failed to log in", e))
                 setStatusError(activity, R.string.DCH_login_error)

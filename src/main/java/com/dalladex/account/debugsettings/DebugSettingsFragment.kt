@@ -218,7 +218,7 @@ class DebugSettingsFragment : Hilt_DebugSettingsFragment() {
             // Turning off clears the simulated live-over ids first, so no broadcast stays marked
             // as ended once the simulation is gone.
             userPreferences.resetSimulatedLiveOverIds()
-            setupSimulationState(DebugDCHStateSimulation.off)
+            setupSimulationState(DebugDCHStateSimulation.Off)
         } else {
             val currentSimulation = userPreferences.getDebugDCHStateSimulation()
 

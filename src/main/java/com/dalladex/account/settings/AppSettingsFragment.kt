@@ -131,7 +131,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment() {
                 // Without a supported cellular connection only one network type applies, so the
                 // metered section and the unmetered header and spacing are hidden, leaving the
                 // unmetered value as the single setting.
-                if (!NetworkConnectivityHelper.hasSupportedCellularConnection(context)) {
+                if (!NetworkConnectivityHelper.INSTANCE.hasSupportedCellularConnection(context)) {
                     binding.appSettingsAudioQualityMeteredSeparator.isVisible = false
                     binding.appSettingsAudioQualityMeteredSection.isVisible = false
                     binding.appSettingsAudioQualityUnmeteredHeader.isVisible = false
@@ -146,7 +146,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment() {
             setupNotificationSettings(context)
 
             binding.appSettingsLanguageCurrent.text =
-                LocaleManager.localeLabelForLanguage(language, context, dchSessionV2)
+                LocaleManager.INSTANCE.localeLabelForLanguage(language, context, dchSessionV2)
 
             binding.appSettingsLanguageAction.setOnClickListener { v -> showLanguagePopupMenu(context, v) }
         }
@@ -203,7 +203,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment() {
         doWithContext { context ->
             if (this.language != language) {
                 Log.d("Setting new locale in LocaleManager and restarting app: $language")
-                LocaleManager.setNewLocale(userPreferences, context, language)
+                LocaleManager.INSTANCE.setNewLocale(userPreferences, context, language)
                 // The app restarts so every screen picks up the new locale; the locale is stored
                 // first so it survives the restart.
                 context.restartApp(sender)
