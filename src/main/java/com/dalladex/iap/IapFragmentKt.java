@@ -72,11 +72,11 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.Icons;
-import unnamed.InsetsPadding;
-import unnamed.IntStates;
-import unnamed.Saveables;
-import unnamed.SystemInsets;
+import androidx.compose.material3.IconKt;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.foundation.layout.WindowInsets_androidKt;
 
 /**
  * Composable helpers for the in-app purchase screen: a header image with a gradient and a close
@@ -129,8 +129,8 @@ public final class IapFragmentKt {
             // of it, so the three endNode calls at the end must match the three nodes opened here.
             Modifier fillMaxSize = SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
             WindowInsets.Companion insets = WindowInsets.Companion;
-            Modifier columnModifier = InsetsPadding.windowInsetsPadding(fillMaxSize,
-                    SystemInsets.navigationBars(insets, composer, 6));
+            Modifier columnModifier = WindowInsetsPaddingKt.windowInsetsPadding(fillMaxSize,
+                    WindowInsets_androidKt.getNavigationBars(insets, composer, 6));
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical top = arrangement.getTop();
             Alignment.Companion alignment = Alignment.Companion;
@@ -149,17 +149,16 @@ public final class IapFragmentKt {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = Updater.of(composer);
+            Composer columnUpdater = Updater.constructor_impl(composer);
             Updater.set_impl(columnUpdater, columnPolicy, (Function2) uiNode.getSetMeasurePolicy());
             Updater.set_impl(columnUpdater, columnLocals, (Function2) uiNode.getSetResolvedCompositionLocals());
             Updater.set_impl(columnUpdater, columnKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
-            Updater.init(columnUpdater, uiNode.getInitNode());
             Updater.set_impl(columnUpdater, columnMaterialized, (Function2) uiNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             // The header box takes its height from the breakpoint and the full width. The image,
             // gradient, headline and close icon below are all stacked inside it.
             Modifier headerModifier = SizeKt.fillMaxWidth$default(headerImageHeight(modifier, composer, 6), 0.0F, 1, null);
-            MeasurePolicy headerPolicy = BoxKt.boxMeasurePolicy(alignment.getTopStart(), false);
+            MeasurePolicy headerPolicy = BoxKt.maybeCachedBoxMeasurePolicy(alignment.getTopStart(), false);
             int headerKeyHash = (ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
             CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
             Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, headerModifier);
@@ -173,21 +172,20 @@ public final class IapFragmentKt {
             } else {
                 composer.useNode();
             }
-            Composer headerUpdater = Updater.of(composer);
+            Composer headerUpdater = Updater.constructor_impl(composer);
             Updater.set_impl(headerUpdater, headerPolicy, (Function2) uiNode.getSetMeasurePolicy());
             Updater.set_impl(headerUpdater, headerLocals, (Function2) uiNode.getSetResolvedCompositionLocals());
             Updater.set_impl(headerUpdater, headerKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
-            Updater.init(headerUpdater, uiNode.getInitNode());
             Updater.set_impl(headerUpdater, headerMaterialized, (Function2) uiNode.getSetModifier());
             BoxScope boxScope = BoxScopeInstance.INSTANCE;
             Painter headerImage = PainterResources_androidKt.painterResource(com.dalladex.R.drawable.subscription_header,
                     composer, 0);
             ContentScale crop = ContentScale.Companion.getCrop();
-            Modifier imageModifier = SizeKt.d(modifier, 0.0F, 1, null);
-            int painterFlags = Painter.g;
+            Modifier imageModifier = SizeKt.fillMaxHeight$default(modifier, 0.0F, 1, null);
+            int painterFlags = 0;
             // The image is scaled with Crop, so the header keeps a fixed height on every
             // breakpoint and the picture is trimmed rather than stretched.
-            ImageKt.image(headerImage, null, imageModifier, null, crop, 0.0F, null, composer, painterFlags | 0x61b0, 104);
+            ImageKt.Image(headerImage, null, imageModifier, null, crop, 0.0F, null, composer, painterFlags | 0x61b0, 104);
             // Drawn after the image and aligned to the bottom, so the gradient covers the lower
             // edge of the picture and the headline sits over it.
             IapGradient(boxScope.align(modifier, alignment.getBottomCenter()), composer, 0, 0);
@@ -240,7 +238,7 @@ public final class IapFragmentKt {
             // status-bar insets, because the icon is drawn at the top of a full-screen layout.
             if (breakpoints.isTabletLayout(composer, 6)) {
                 composer.startReplaceGroup(545081096);
-                Modifier closeSize = SizeKt.size_3ABfNKs(PaddingKt.padding(PaddingKt.symmetricPadding(modifier,
+                Modifier closeSize = SizeKt.size_3ABfNKs(PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(modifier,
                         ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2,
                         null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), Dp.constructor_impl(28.0F));
                 // True only when the composer reported onClose itself as changed (bit 14 of
@@ -253,13 +251,13 @@ public final class IapFragmentKt {
                 }
                 // The close target is a 28dp square after the padding. Clicks inside that square
                 // call onClose.
-                closeModifier = ClickableKt.clickable(closeSize, false, null, null, null, (Function0) onClick, 15, null);
+                closeModifier = ClickableKt.clickable_XHw0xAI$default(closeSize, false, null, null, (Function0) onClick, 7, null);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(545329158);
                 // On phones the close icon sits below the status bar.
-                Modifier closeSize = SizeKt.size_3ABfNKs(PaddingKt.padding(PaddingKt.symmetricPadding(
-                        InsetsPadding.windowInsetsPadding(modifier, SystemInsets.statusBars(insets, composer, 6)),
+                Modifier closeSize = SizeKt.size_3ABfNKs(PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(
+                        WindowInsetsPaddingKt.windowInsetsPadding(modifier, WindowInsets_androidKt.getStatusBars(insets, composer, 6)),
                         ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2,
                         null), 0.0F, Dp.constructor_impl(16.0F), 0.0F, 0.0F, 13, null), Dp.constructor_impl(28.0F));
                 boolean onCloseChanged = (dirty & 0xe000) == 16384;
@@ -268,17 +266,17 @@ public final class IapFragmentKt {
                     onClick = (Function0) () -> IapContent$lambda$0$0$1$0(onClose);
                     composer.updateRememberedValue(onClick);
                 }
-                closeModifier = ClickableKt.clickable(closeSize, false, null, null, null, (Function0) onClick, 15, null);
+                closeModifier = ClickableKt.clickable_XHw0xAI$default(closeSize, false, null, null, (Function0) onClick, 7, null);
                 composer.endReplaceGroup();
             }
             Painter closeIcon = PainterResources_androidKt.painterResource(
                     com.dalladex.R.drawable.dch_icon_action_close_view, composer, 0);
             Color.Companion colors = Color.Companion;
-            Icons.icon(closeIcon, null, closeModifier, colors.getWhite(), composer, painterFlags | 0xc30, 0);
+            IconKt.Icon_ww6aTOc(closeIcon, null, closeModifier, colors.getWhite_0d7_KjU(), composer, painterFlags | 0xc30, 0);
             // Closes the header box. The notice text column that follows is a sibling of the
             // header inside the outer column.
             composer.endNode();
-            Modifier textColumnModifier = PaddingKt.padding(PaddingKt.symmetricPadding(modifier,
+            Modifier textColumnModifier = PaddingKt.padding_qDBjuR0$default(PaddingKt.padding_VpY3zN4$default(modifier,
                     ((Spacing) composer.consume(ThemeKt.getLocalDchSpacing())).getScreenEdge_D9Ej5fM(), 0.0F, 2, null),
                     0.0F, breakpoints.isXLarge(composer, 6) ? Dp.constructor_impl(16.0F) : Dp.constructor_impl(8.0F), 0.0F, 0.0F, 13, null);
             MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(),
@@ -296,11 +294,10 @@ public final class IapFragmentKt {
             } else {
                 composer.useNode();
             }
-            Composer textColumnUpdater = Updater.of(composer);
+            Composer textColumnUpdater = Updater.constructor_impl(composer);
             Updater.set_impl(textColumnUpdater, textColumnPolicy, (Function2) uiNode.getSetMeasurePolicy());
             Updater.set_impl(textColumnUpdater, textColumnLocals, (Function2) uiNode.getSetResolvedCompositionLocals());
             Updater.set_impl(textColumnUpdater, textColumnKeyHash, (Function2) uiNode.getSetCompositeKeyHash());
-            Updater.init(textColumnUpdater, uiNode.getInitNode());
             Updater.set_impl(textColumnUpdater, textColumnMaterialized, (Function2) uiNode.getSetModifier());
             // FREE_USER gets a fixed description and TIME_TICKET_USER gets the validity date. Any
             // other mode, including SUBSCRIPTION_USER and null, shows no notice.
@@ -308,11 +305,11 @@ public final class IapFragmentKt {
                 composer.startReplaceGroup(-447872022);
                 String description = StringResources_androidKt.stringResource(
                         com.dalladex.R.string.DCH_remark_paid_access_description, composer, 0);
-                long white = colors.getWhite();
-                long fontSize = TextUnitKt.sp(14);
-                int center = TextAlign.Companion.getCenter();
-                TextKt.text(description, SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), white, null, fontSize, null, null, null, 0L,
-                        null, TextAlign.box(center), 0L, 0, false, 0, 0, null, null, composer, 25008, 0, 261096);
+                long white = colors.getWhite_0d7_KjU();
+                long fontSize = TextUnitKt.getSp(14);
+                int center = TextAlign.Companion.getCenter_e0LSkKk();
+                TextKt.Text__4IGK_g(description, SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), white, fontSize, null, null, null, 0L,
+                        null, TextAlign.box_impl(center), 0L, 0, false, 0, 0, null, null, composer, 3504, 0, 130544);
                 composer.endReplaceGroup();
             } else if (mode == IapMode.TIME_TICKET_USER) {
                 composer.startReplaceGroup(-447493481);
@@ -326,18 +323,17 @@ public final class IapFragmentKt {
                                         new SpanStyle(0L, 0L, FontWeight.Companion.getBold(), null, null, null, null,
                                                 0L, null, null, null, 0L, null, null, null, null, 65531, null)))))
                         .getFirst();
-                long white = colors.getWhite();
+                long white = colors.getWhite_0d7_KjU();
                 long paragraph_5XXgJZs = FontSizes.INSTANCE.paragraph_5XXgJZs(composer, 6);
-                int center = TextAlign.Companion.getCenter();
-                TextKt.annotatedText(validity, SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), white, null, paragraph_5XXgJZs, null,
-                        null, null, 0L, null, TextAlign.box(center), 0L, 0, false, 0, 0, null, null, null, composer,
-                        432, 0, 523240);
+                int center = TextAlign.Companion.getCenter_e0LSkKk();
+                TextKt.Text_IbK3jfQ(validity, SizeKt.fillMaxWidth$default(modifier, 0.0F, 1, null), white, paragraph_5XXgJZs, null,
+                        null, null, 0L, null, TextAlign.box_impl(center), 0L, 0, false, 0, 0, null, null, null, composer, 432, 0, 261616);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-446754038);
                 composer.endReplaceGroup();
             }
-            SpacerKt.spacer(SizeKt.height_3ABfNKs(modifier, Dp.constructor_impl(breakpoints.isXLarge(composer, 6) ? 32.0F : 24.0F)), composer, 0);
+            SpacerKt.Spacer(SizeKt.height_3ABfNKs(modifier, Dp.constructor_impl(breakpoints.isXLarge(composer, 6) ? 32.0F : 24.0F)), composer, 0);
             // Moves content's change bits (16-18) down into the first slot (bits 1-3). The content
             // lambda can then skip work when the caller passed the same lambda.
             content.invoke(composer, dirty >> 15 & 0xe);
@@ -395,12 +391,12 @@ public final class IapFragmentKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1323536297, dirty, -1, "com.dalladex.iap.IapGradient (IapFragment.kt:797)");
             }
-            BoxKt.box(BackgroundKt.background(SizeKt.fillMaxWidth$default(SizeKt.height_3ABfNKs(gradientModifier,
+            BoxKt.Box(BackgroundKt.background$default(SizeKt.fillMaxWidth$default(SizeKt.height_3ABfNKs(gradientModifier,
                     Breakpoints.INSTANCE.get(composer, 6) == BreakPoint.X_SMALL ? Dp.constructor_impl(100.0F) : Dp.constructor_impl(110.0F)), 0.0F,
                     1, null),
-                    Brush.Companion.verticalGradient(Brush.Companion,
-                            CollectionsKt.listOf(new Color[]{Color.box(Color.Companion.getTransparent()),
-                                    Color.box(DchColor.INSTANCE.getStone_0d7_KjU())}),
+                    Brush.Companion.verticalGradient_8A_3gB4$default(Brush.Companion,
+                            CollectionsKt.listOf(new Color[]{Color.box_impl(Color.Companion.getTransparent_0d7_KjU()),
+                                    Color.box_impl(DchColor.INSTANCE.getStone_0d7_KjU())}),
                             0.0F, 0.0F, 0, 14, null),
                     null, 0.0F, 6, null), composer, 0);
             if (ComposerKt.isTraceInProgress()) {
@@ -463,9 +459,9 @@ public final class IapFragmentKt {
                 initialSelection = (Function0) () -> ProductList$lambda$0$0(list);
                 composer.updateRememberedValue(initialSelection);
             }
-            MutableIntState selectedIndex = (MutableIntState) Saveables.rememberSaveable(inputs,
-                    (Function0) initialSelection, composer, 0);
-            Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.spacedBy(
+            MutableIntState selectedIndex = (MutableIntState) RememberSaveableKt.<MutableIntState>rememberSaveable(inputs, null, null,
+                    (Function0<MutableIntState>) initialSelection, composer, 0, 6);
+            Arrangement.HorizontalOrVertical spacing = Arrangement.INSTANCE.spacedBy_0680j_4(
                     Breakpoints.INSTANCE.isXLarge(composer, 6) ? Dp.constructor_impl(24.0F) : Dp.constructor_impl(16.0F));
             Modifier.Companion modifier = Modifier.Companion;
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), composer,
@@ -484,11 +480,10 @@ public final class IapFragmentKt {
             } else {
                 composer.useNode();
             }
-            Composer columnUpdater = Updater.of(composer);
+            Composer columnUpdater = Updater.constructor_impl(composer);
             Updater.set_impl(columnUpdater, columnPolicy, (Function2) columnNode.getSetMeasurePolicy());
             Updater.set_impl(columnUpdater, columnLocals, (Function2) columnNode.getSetResolvedCompositionLocals());
             Updater.set_impl(columnUpdater, columnKeyHash, (Function2) columnNode.getSetCompositeKeyHash());
-            Updater.init(columnUpdater, columnNode.getInitNode());
             Updater.set_impl(columnUpdater, columnMaterialized, (Function2) columnNode.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             composer.startReplaceGroup(962450596);
@@ -533,7 +528,7 @@ public final class IapFragmentKt {
             Modifier.Companion companion = Modifier.Companion;
             Modifier fillWidth = SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null);
             Breakpoints breakpoints = Breakpoints.INSTANCE;
-            Modifier buttonModifier = PaddingKt.padding(fillWidth, 0.0F,
+            Modifier buttonModifier = PaddingKt.padding_qDBjuR0$default(fillWidth, 0.0F,
                     breakpoints.isXLarge(composer, 6) ? Dp.constructor_impl(32.0F) : Dp.constructor_impl(24.0F), 0.0F, 0.0F, 13, null);
             // The click lambda is rebuilt when onSubscribe is reported changed, or when the list
             // or selection state object changes. Otherwise it would keep subscribing from a stale
@@ -571,16 +566,15 @@ public final class IapFragmentKt {
                         com.dalladex.R.string.DCH_iap_remaining_access_disclaimer, composer, 0);
                 long white50_0d7_KjU = DchColor.INSTANCE.getWhite50_0d7_KjU();
                 long paragraph_5XXgJZs = FontSizes.INSTANCE.paragraph_5XXgJZs(composer, 6);
-                TextKt.text(disclaimer, PaddingKt.padding(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), 0.0F, disclaimerTop, 0.0F,
-                        0.0F, 13, null), white50_0d7_KjU, null, paragraph_5XXgJZs, null, null, null, 0L, null,
-                        TextAlign.box(TextAlign.Companion.getCenter()), 0L, 0, false, 0, 0, null, null, composer, 384, 0,
-                        261096);
+                TextKt.Text__4IGK_g(disclaimer, PaddingKt.padding_qDBjuR0$default(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), 0.0F, disclaimerTop, 0.0F,
+                        0.0F, 13, null), white50_0d7_KjU, paragraph_5XXgJZs, null, null, null, 0L, null,
+                        TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, composer, 384, 0, 130544);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1289690141);
                 composer.endReplaceGroup();
             }
-            SpacerKt.spacer(SizeKt.height_3ABfNKs(companion, breakpoints.isXLarge(composer, 6) ? Dp.constructor_impl(32.0F) : Dp.constructor_impl(24.0F)),
+            SpacerKt.Spacer(SizeKt.height_3ABfNKs(companion, breakpoints.isXLarge(composer, 6) ? Dp.constructor_impl(32.0F) : Dp.constructor_impl(24.0F)),
                     composer, 0);
             Modifier rowModifier = SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(),
@@ -599,11 +593,10 @@ public final class IapFragmentKt {
             } else {
                 composer.useNode();
             }
-            Composer rowUpdater = Updater.of(composer);
+            Composer rowUpdater = Updater.constructor_impl(composer);
             Updater.set_impl(rowUpdater, rowPolicy, (Function2) rowNode.getSetMeasurePolicy());
             Updater.set_impl(rowUpdater, rowLocals, (Function2) rowNode.getSetResolvedCompositionLocals());
             Updater.set_impl(rowUpdater, rowKeyHash, (Function2) rowNode.getSetCompositeKeyHash());
-            Updater.init(rowUpdater, rowNode.getInitNode());
             Updater.set_impl(rowUpdater, rowMaterialized, (Function2) rowNode.getSetModifier());
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // When the links are hidden, an empty group still stands in their place so group
@@ -644,19 +637,19 @@ public final class IapFragmentKt {
                     }
                     // The link has no extra padding, so the clickable area is just the text
                     // bounds.
-                    TextKt.text(manageText, ClickableKt.clickable(Modifier.Companion, false, null, null, null,
-                            onManageSubscription, 15, null), DchColor.INSTANCE.getGolden_0d7_KjU(), null,
+                    TextKt.Text__4IGK_g(manageText, ClickableKt.clickable_XHw0xAI$default(Modifier.Companion, false, null, null,
+                            onManageSubscription, 7, null), DchColor.INSTANCE.getGolden_0d7_KjU(),
                             FontSizes.INSTANCE.paragraph_5XXgJZs(composer, 6), null, null, null, 0L, null, null, 0L, 0,
-                            false, 0, 0, null, null, composer, 384, 0, 262120);
+                            false, 0, 0, null, null, composer, 384, 0, 131056);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(435837213);
-                    TextKt.text(StringResources_androidKt.stringResource(
+                    TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(
                             com.dalladex.R.string.DCH_iap_restore_subscription_button, composer, 0),
-                            ClickableKt.clickable(companion, false, null, null, null, onRestore, 15, null),
-                            DchColor.INSTANCE.getGolden_0d7_KjU(), null,
+                            ClickableKt.clickable_XHw0xAI$default(companion, false, null, null, onRestore, 7, null),
+                            DchColor.INSTANCE.getGolden_0d7_KjU(),
                             FontSizes.INSTANCE.paragraph_5XXgJZs(composer, 6), null, null, null, 0L, null, null, 0L, 0,
-                            false, 0, 0, null, null, composer, 384, 0, 262120);
+                            false, 0, 0, null, null, composer, 384, 0, 131056);
                     composer.endReplaceGroup();
                 }
                 composer.endReplaceGroup();
@@ -692,7 +685,7 @@ public final class IapFragmentKt {
             } else {
                 i = -1;
             }
-            return IntStates.mutableIntStateOf(i);
+            return SnapshotIntStateKt.mutableIntStateOf(i);
         }
     }
 
@@ -727,20 +720,20 @@ public final class IapFragmentKt {
             Function1 onSubscribe, Function0 onRestore, Function0 onManageSubscription, int changed, Composer composer,
             int restartChanged) {
         ProductList(list, productBoxFlag, hideSubscriptionLinks, mode, onSubscribe, onRestore, onManageSubscription,
-                composer, RecomposeScopeImplKt.update(changed | 1));
+                composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
     public static Unit renderIapGradient(Modifier modifier, int changed, int defaults, Composer composer,
             int restartChanged) {
-        IapGradient(modifier, composer, RecomposeScopeImplKt.update(changed | 1), defaults);
+        IapGradient(modifier, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }
 
     public static Unit renderIapContent(IapMode mode, Campaign campaign, boolean showHeadline, String validUntil,
             Function0 onClose, Function2 content, int changed, Composer composer, int restartChanged) {
         IapContent(mode, campaign, showHeadline, validUntil, onClose, content, composer,
-                RecomposeScopeImplKt.update(changed | 1));
+                RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -877,7 +870,7 @@ public final class IapFragmentKt {
     }
 
     public static Unit renderIapContentPreviewTicket(int changed, Composer composer, int restartChanged) {
-        IapContentPreviewTicket(composer, RecomposeScopeImplKt.update(changed | 1));
+        IapContentPreviewTicket(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -974,7 +967,7 @@ public final class IapFragmentKt {
     }
 
     public static Unit renderIapContentPreviewSubscribed(int changed, Composer composer, int restartChanged) {
-        IapContentPreviewSubscribed(composer, RecomposeScopeImplKt.update(changed | 1));
+        IapContentPreviewSubscribed(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 
@@ -1024,7 +1017,7 @@ public final class IapFragmentKt {
                 break;
         }
         Modifier sized = ClipKt.clip(SizeKt.size_VpY3zN4(modifier, width, height),
-                RoundedCornerShapeKt.roundedCornerShape(Dp.constructor_impl(12.0F)));
+                RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(12.0F)));
         // Closes the tablet group and then the outer function group, matching the two groups the
         // phone branch closes before its early return.
         composer.endReplaceGroup();
