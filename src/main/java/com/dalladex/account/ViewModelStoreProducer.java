@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Yields the hosting activity's ViewModelStore, so the view model is shared with the activity and
  * outlives this fragment.
  */
-public final class ViewModelStoreProducer extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Fragment $this_activityViewModels;
 
     public ViewModelStoreProducer(Fragment fragment) {
