@@ -30,7 +30,7 @@ public final class GridItemSpaceDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Every column except the first gets a gap on its left side
-        if (((GridLayoutManager.LayoutParams) layoutParams).g() > 0) {
+        if (((GridLayoutManager.LayoutParams) layoutParams).getSpanIndex() > 0) {
             // For example, with three columns and a 16px space, columns two and three each get
             // 16px on the left.
             outRect.left = this.columnSpace;
