@@ -6,7 +6,7 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.PurchaseResponseListener
+import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
@@ -23,7 +23,9 @@ class DefaultGooglePlayBillingClientDataSource @Inject constructor(private val a
                                                                    private val endpoint: Endpoint)
     : GooglePlayBillingClientDataSource {
 
-    override var billingIsUnavailable: Boolean = false
+    private var billingIsUnavailable: Boolean = false
+    override fun getBillingIsUnavailable() = billingIsUnavailable
+    override fun setBillingIsUnavailable(billingIsUnavailable: Boolean) { this.billingIsUnavailable = billingIsUnavailable }
 
     // Does nothing; used where a purchases listener has to be provided.
     private val emptyPurchasesUpdatedListener = PurchasesUpdatedListener { _, _ -> }
@@ -38,7 +40,7 @@ class DefaultGooglePlayBillingClientDataSource @Inject constructor(private val a
         val billingClient = BillingClient.newBuilder(applicationContext)
                 .setListener(emptyPurchasesUpdatedListener)
                 .enablePendingPurchases(PendingPurchasesParams.newBuilder()
-                        .b()
+                        .enableOneTimeProducts()
                         .build())
                 .build()
 
@@ -92,7 +94,7 @@ class DefaultGooglePlayBillingClientDataSource @Inject constructor(private val a
                     }
 
                     for (productDetails in productDetailsList) {
-                        Log.d("Loaded new subscription: ${productDetails.b()}, ${productDetails.e()}")
+                        Log.d("Loaded new subscription: ${productDetails.productId}, ${productDetails.title}")
 
                         val offers = productDetails.subscriptionOfferDetails
                         if (offers != null) {
@@ -117,19 +119,19 @@ class DefaultGooglePlayBillingClientDataSource @Inject constructor(private val a
                                 // regular price, so [intro, regular] gives INTRO_OFFER with
                                 // priceFlavorNumberOfPeriods taken from the intro phase.
                                 Product(
-                                    subscriptionId = productDetails.b(),
-                                    priceDefault = pricingPhases.first().c(),
-                                    priceSecondary = pricingPhases.last().c(),
-                                    priceFlavor = if (pricingPhases.size == 1) SubscriptionOfferFlavor.NONE else SubscriptionOfferFlavor.INTRO_OFFER,
-                                    priceFlavorNumberOfPeriods = if (pricingPhases.size == 1) null else pricingPhases.first().a(),
-                                    category = "\$rc_monthly",
+                                    name = productDetails.productId,
+                                    price = pricingPhases.first().formattedPrice,
+                                    basePrice = pricingPhases.last().formattedPrice,
+                                    subscriptionOfferFlavor = if (pricingPhases.size == 1) SubscriptionOfferFlavor.NONE else SubscriptionOfferFlavor.INTRO_OFFER,
+                                    introOfferCycles = if (pricingPhases.size == 1) null else pricingPhases.first().billingCycleCount,
+                                    packageId = "\$rc_monthly",
                                     "",
-                                    period = when {
-                                        // The period depends only on the prefix of the first
-                                        // phase's b() value. Any prefix other than "M" or "Y"
-                                        // leaves the period null.
-                                        pricingPhases.first().b().startsWith("M") -> SubscriptionPeriod.MONTHLY
-                                        pricingPhases.first().b().startsWith("Y") -> SubscriptionPeriod.YEARLY
+                                    subscriptionPeriod = when {
+                                        // The period depends only on the unit ending the first
+                                        // phase's ISO 8601 billing period (P1M, P1Y). Any other
+                                        // unit leaves the period null.
+                                        pricingPhases.first().billingPeriod.endsWith("M") -> SubscriptionPeriod.MONTHLY
+                                        pricingPhases.first().billingPeriod.endsWith("Y") -> SubscriptionPeriod.YEARLY
                                         else -> null
                                     },
                                     false,
@@ -159,7 +161,7 @@ class DefaultGooglePlayBillingClientDataSource @Inject constructor(private val a
         val billingClient = BillingClient.newBuilder(context)
             .setListener(purchasesListener)
             .enablePendingPurchases(PendingPurchasesParams.newBuilder()
-                .b()
+                .enableOneTimeProducts()
                 .build())
             .build()
 
@@ -169,11 +171,11 @@ class DefaultGooglePlayBillingClientDataSource @Inject constructor(private val a
             billingClient.endConnection()
         }
 
-        val listener = PurchaseResponseListener { _, purchases ->
+        val listener = PurchasesResponseListener { _, purchases ->
             if (purchases.isEmpty()) {
                 // An empty purchase list resumes with null rather than a timestamp.
                 continuation.resume(null)
-                return@PurchaseResponseListener
+                return@PurchasesResponseListener
             }
             // When several subscriptions exist, only the one with the latest purchaseTime is used.
             val newestPurchase = purchases.maxByOrNull { it.purchaseTime }
@@ -198,7 +200,7 @@ class DefaultGooglePlayBillingClientDataSource @Inject constructor(private val a
         val billingClient = BillingClient.newBuilder(context)
             .setListener(purchasesListener)
             .enablePendingPurchases(PendingPurchasesParams.newBuilder()
-                .b()
+                .enableOneTimeProducts()
                 .build())
             .build()
 
@@ -218,7 +220,7 @@ class DefaultGooglePlayBillingClientDataSource @Inject constructor(private val a
             }
         }
 
-        val listener = PurchaseResponseListener { billingResult, purchases -> handleAutoRenewResult(billingResult, purchases) }
+        val listener = PurchasesResponseListener { billingResult, purchases -> handleAutoRenewResult(billingResult, purchases) }
 
         billingClient.startConnection(object: BillingClientStateListener {
             override fun onBillingServiceDisconnected() {

@@ -159,8 +159,8 @@ class DefaultPurchaseRepo @Inject constructor(
      */
     override fun getStoreFrontCountryCode(): String = try { revenueCat.getStoreFrontCountryCode() } catch (e: UninitializedPropertyAccessException) { "unknown" }
 
-    override val linkRevCatAndAdjust: (String?, Context) -> Unit
-        get() = ::launchLinkRevCatAndAdjust
+    override fun getLinkRevCatAndAdjust(): (String?, Context) -> Unit =
+        ::launchLinkRevCatAndAdjust
 
     private fun launchLinkRevCatAndAdjust(campaign: String?, context: Context) {
         appScope.launch {
@@ -241,10 +241,10 @@ class DefaultPurchaseRepo @Inject constructor(
         Log.d("getSubscriptionInfo(): requirements met, returning info object")
 
         return SubscriptionInfo(
-                expirationDate = expirationTime,
-                renewalPeriod = renewalPeriod,
+                renewalDate = expirationTime,
+                subscriptionPeriod = renewalPeriod,
                 isRenewing = billingDataSourceIsRenewing,
-                purchaseDateMillis = purchaseDate
+                originalPurchaseDateMs = purchaseDate
         )
     }
 
@@ -344,7 +344,7 @@ class DefaultPurchaseRepo @Inject constructor(
 
             // The log level is set before configure so that configuration itself is logged at the
             // chosen level.
-            revenueCat.setLogLevel(if (setDebugLogLevel) LogLevel.DEBUG else LogLevel.ERROR)
+            revenueCat.logLevel = if (setDebugLogLevel) LogLevel.DEBUG else LogLevel.ERROR
 
             when (store) {
                 Store.GOOGLE_PLAY -> revenueCat.configure(

@@ -15,7 +15,7 @@ public interface GooglePlayBillingClientDataSource {
      * Suspending call that returns a wrapped Result, so failures come back as a value and are not
      * thrown.
      */
-    public abstract Object connectToGooglePlayAndGetProducts_IoAF18A(Continuation<? super Result> continuation);
+    public abstract Object connectToGooglePlayAndGetProducts(Continuation<? super Result> continuation);
 
     public abstract Object currentPurchaseDate(Context context, Continuation<? super Long> continuation);
 

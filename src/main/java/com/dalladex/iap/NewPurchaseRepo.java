@@ -37,7 +37,7 @@ public interface NewPurchaseRepo {
     /**
      * Returns a wrapped Result, so a login failure comes back as a value.
      */
-    public abstract Object loginOrConfigure_0E7RQCE(String userId, Context context, Continuation<? super Result> continuation);
+    public abstract Object loginOrConfigure(String userId, Context context, Continuation<? super Result> continuation);
 
     /**
      * The flavor and offer ID should come from the same Product, so the purchase uses the offer
