@@ -39,12 +39,12 @@ class FeaturePromoManager(private val preferences: SharedPreferences,
      * We are using audio info here to decide whether to display certain promo items or not
      */
     private fun detectSupportedFeatures(activity: BaseActivity): List<FeaturePromoItem> {
-        // The flag is passed as showAll, despite its local name.
+        // The flag is passed as returnAllQualities, despite its local name.
         val isFeatureAudioQualitySupporterOnly = userPreferences.isFeatureAudioQualityShowAllActive()
         val supportedAudioQualities =
             AudioQualitySupport.detectSupportedAudioQualities(
                 activity,
-                showAll = isFeatureAudioQualitySupporterOnly
+                returnAllQualities = isFeatureAudioQualitySupporterOnly
             )
 
         val result = ArrayList<FeaturePromoItem>()

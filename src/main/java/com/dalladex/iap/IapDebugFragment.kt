@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.dalladex.base.BaseFragment
 import com.dalladex.databinding.FragmentTestRevcatBinding
 import com.dalladex.session.DCHSessionV2
 import com.dalladex.session.SessionManager
@@ -15,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class IapDebugFragment : DCHBaseFragment() {
+class IapDebugFragment : BaseFragment() {
 
     private var _binding: FragmentTestRevcatBinding? = null
     /**

@@ -1,7 +1,6 @@
 package com.dalladex.promo
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.dalladex.R
@@ -17,7 +16,7 @@ import javax.inject.Inject
  * Base of the injected promo modals (xmas, subscription intro, new season): the fragment form of
  * BasePromoModalDialog. Usage logs go through the UsageLogService.
  */
-abstract class BasePromoModalFragment : AppCompatDialogFragment() {
+abstract class BasePromoModalFragment : Hilt_BasePromoModalFragment() {
 
     @Inject
     lateinit var dchSessionV2: DCHSessionV2
