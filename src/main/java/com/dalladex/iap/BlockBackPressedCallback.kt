@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 /**
  * Starts disabled, so back presses pass through until something enables this callback.
  */
-private class BlockBackPressedCallback : OnBackPressedCallback(enabled = false) {
+internal class BlockBackPressedCallback : OnBackPressedCallback(enabled = false) {
     override fun handleOnBackPressed() {
         /* consume all back-press events */
     }

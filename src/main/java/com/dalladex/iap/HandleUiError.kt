@@ -4,7 +4,7 @@ package com.dalladex.iap
  * Handles [iapUi] if it is an [IapUiData.IapUiDataError]. Some errors pop the back stack,
  * the others reload the offerings.
  */
-private suspend fun IapFragment.handleUiError(iapUi: IapUiData) {
+internal suspend fun IapFragment.handleUiError(iapUi: IapUiData) {
     // The cast throws ClassCastException for any non-error IapUiData, so callers must check the
     // type first. Because the when covers every IapUiError, adding a value forces a choice here.
     // NONE also reloads.

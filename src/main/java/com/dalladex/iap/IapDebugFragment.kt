@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.dalladex.base.BaseFragment
+import com.dalladex.base.SubContentFragment
 import com.dalladex.databinding.FragmentTestRevcatBinding
 import com.dalladex.session.DCHSessionV2
 import com.dalladex.session.SessionManager
@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class IapDebugFragment : BaseFragment() {
+class IapDebugFragment : SubContentFragment() {
 
     private var _binding: FragmentTestRevcatBinding? = null
     /**

@@ -1,6 +1,6 @@
 package com.dalladex.iap
 
-private fun IapFragment.markSeasonPromoShown(uiProducts: List<ProductUiData>) {
+internal fun IapFragment.markSeasonPromoShown(uiProducts: List<ProductUiData>) {
     // The seasonal promo counts as shown only if at least one listed product carries SEASON_OFFER.
     val seasonOfferDisplayed =
         uiProducts.any { it.offerFlavor == OfferFlavor.SEASON_OFFER }

@@ -3,7 +3,7 @@ package com.dalladex.iap
 import com.dalladex.account.AccountHomeFragment
 
 /** Refreshes any already created AccountHomeFragments. */
-private fun IapFragment.refreshAccountHome() {
+internal fun IapFragment.refreshAccountHome() {
     // Does nothing once the fragment is detached and has no activity.
     val activity = activity ?: return
 
