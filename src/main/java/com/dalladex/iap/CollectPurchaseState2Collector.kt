@@ -54,24 +54,24 @@ internal class CollectPurchaseState2Collector(
             val products = offeredSubscriptions.map { subscription ->
                 val offerFlavor = model.determineOfferFlavor(subscription, isResubscribed)
                 ProductUiData(
-                    priceText = model.getPriceText(subscription, this@CollectPurchaseState2Collector.resources),
-                    descriptionText = model.getDescriptionText(
+                    priceText = model.getPriceText(subscription, this@CollectPurchaseState2Collector.resources).orEmpty(),
+                    description = model.getDescriptionText(
                         subscription,
                         savingsPercentage,
                         this@CollectPurchaseState2Collector.resources
                     ),
                     offerFlavor = offerFlavor,
-                    subscriptionOffer = subscription.subscriptionOfferFlavor,
-                    packageId = subscription.packageId,
+                    subscriptionOfferFlavor = subscription.subscriptionOfferFlavor,
+                    productId = subscription.packageId,
                     subscriptionPeriod = subscription.subscriptionPeriod
                 )
             }
 
             val iapUserMode = model.determineIapUserMode()
             IapUiData.ShowProducts(
-                productUiData = products,
+                products = products,
                 iapUserMode = iapUserMode,
-                isCancelled = isCancelled,
+                isCurrentSubscriptionCancelling = isCancelled,
             )
         }
     }

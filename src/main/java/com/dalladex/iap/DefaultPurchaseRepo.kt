@@ -92,7 +92,7 @@ class DefaultPurchaseRepo @Inject constructor(
                 .onFailure {
                     _playBillingProducts.emit(IAPError(
                             IapUiError.LOADING_OFFERINGS_FAILED,
-                            errorMessage = "UnableToFetchBillingProducts"
+                            sdkErrorName = "UnableToFetchBillingProducts"
                     ))
                 }
 

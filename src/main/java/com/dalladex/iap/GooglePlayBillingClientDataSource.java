@@ -15,7 +15,7 @@ public interface GooglePlayBillingClientDataSource {
      * Suspending call that returns a wrapped Result, so failures come back as a value and are not
      * thrown.
      */
-    public abstract Object connectToGooglePlayAndGetProducts(Continuation<? super Result> continuation);
+    public abstract Object connectToGooglePlayAndGetProducts(Continuation<? super Result<? extends java.util.List<Product>>> continuation);
 
     public abstract Object currentPurchaseDate(Context context, Continuation<? super Long> continuation);
 
@@ -26,5 +26,5 @@ public interface GooglePlayBillingClientDataSource {
 
     public abstract void setBillingIsUnavailable(boolean billingIsUnavailable);
 
-    public abstract Flow subscriptionWillRenew(Context context);
+    public abstract Flow<Boolean> subscriptionWillRenew(Context context);
 }

@@ -51,10 +51,10 @@ import kotlinx.coroutines.rx2.await
 
 @HiltViewModel
 class IapViewModel @Inject constructor(
-    private val session: DCHSessionV2,
+    internal val session: DCHSessionV2,
     private val usageLogService: UsageLogService,
     private val sessionManager: SessionManager,
-    private val purchase: NewPurchaseRepo,
+    internal val purchase: NewPurchaseRepo,
     private val dateTimeFormat: DCHDateTimeFormat,
     private val accessStatus: AccessStatusDataSource,
     private val preferences: SharedPreferences,
@@ -70,13 +70,13 @@ class IapViewModel @Inject constructor(
         .map { !it.isLoggedIn }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(1.seconds), !accessStatus().isLoggedIn)
 
-    private val _uiData = MutableStateFlow<IapUiData>(IapUiData.Loading(false, false))
+    internal val _uiData = MutableStateFlow<IapUiData>(IapUiData.Loading(false, false))
     val uiData: StateFlow<IapUiData> = _uiData.asStateFlow()
 
     private val purchaseTokenState = MutableStateFlow("")
-    private val packageIdState = MutableStateFlow("")
+    internal val packageIdState = MutableStateFlow("")
     private val isPurchaseCompleted = MutableLiveData(false)
-    private val contextLevel = MutableLiveData("")
+    internal val contextLevel = MutableLiveData("")
 
     fun determineIapUserMode(): IapMode {
         // Active and paused subscribers are rejected first, so the later branches only handle
@@ -305,101 +305,33 @@ class IapViewModel @Inject constructor(
 
         // completed purchases: log and validate the transaction
         viewModelScope.launch {
-            // The three collectors read the same stream independently. A completed Success both
-            // starts validation here and rebuilds the product list below.
             purchase.revCatSubscriptions
-                .map { (it as? RevCatSubscriptionsStatus.Success)?.rcSubscriptionResponse }
+                .map { it as? IAPSuccess }
                 .filterNotNull()
-                .collect { rcSubscriptionResponse ->
-                    if (rcSubscriptionResponse.transactionState == TransactionState.COMPLETED) {
-                        sendPurchaseStoreSuccessLog()
-                        // Without a purchase token there is nothing to validate, so the UI stays
-                        // as the other collectors left it.
-                        rcSubscriptionResponse.purchaseToken?.let { purchaseToken ->
-                            checkTransaction(
-                                purchaseToken,
-                                rcSubscriptionResponse.wasPaymentPlanSwitch,
-                                rcSubscriptionResponse.wasResubscription
-                            )
-                        }
-                    }
+                .collect { success ->
+                    sendPurchaseStoreSuccessLog()
+                    checkTransaction(success.transactionId, success.wasPaymentPlanSwitch, success.wasResubscription)
                 }
         }
 
         // errors reported by RevenueCat
         viewModelScope.launch {
             purchase.revCatSubscriptions
-                .map { (it as? RevCatSubscriptionsStatus.Error)?.error }
+                .map { it as? IAPError }
                 .filterNotNull()
-                .collect { error ->
-                    val iapUiError = when (error) {
-                        is RevenueCatLoginError,
-                        is RevenueCatOfferingsError,
-                        is RevenueCatTransactionCheckError -> IapUiError.BACKEND
-                        is RevenueCatUnclearTransactionError -> IapUiError.PURCHASE_NOT_COMPLETE
-                        is RevenueCatUserCancelledError -> IapUiError.PURCHASE_CANCELLED
-                        is RevenueCatPaymentPendingError -> IapUiError.PAYMENT_PENDING
-                        is RevenueCatPurchaseNotAllowedError -> IapUiError.PURCHASE_NOT_ALLOWED
-                        is RevenueCatUnknownError ->
-                            if (error.responseCode == BillingResponseCode.SERVICE_DISCONNECTED) IapUiError.SERVICE_DISCONNECT
-                            else IapUiError.CANNOT_MAKE_PURCHASE
-                        else -> IapUiError.CANNOT_MAKE_PURCHASE
-                    }
-                    _uiData.value = IapUiData.IapUiDataError(iapUiError)
-                }
+                .collect(CollectPurchaseState1Collector(this@IapViewModel))
         }
 
         // available products
         viewModelScope.launch {
             purchase.revCatSubscriptions
-                .map { (it as? RevCatSubscriptionsStatus.Success)?.rcSubscriptionResponse }
+                .map { it as? ProductCategory }
                 .filterNotNull()
-                .collect { rcSubscriptionResponse ->
-                    if (rcSubscriptionResponse.isRailsUser) {
-                        // Rails users get an error state instead of products. The offerings are
-                        // ignored in that case.
-                        _uiData.update {
-                            IapUiData.IapUiDataError(IapUiError.RAILS_USER)
-                        }
-                    } else {
-                        _uiData.update {
-                            val products = rcSubscriptionResponse.offerings.map { revCatOffer ->
-                                val price = revCatOffer.pricingPhases.find { it.phaseType == PriceType.REGULAR }
-                                    ?: throw IllegalStateException("No regular price phase found for offer ${revCatOffer.revCatId}")
-                                // When there is no base-after-intro phase, basePrice falls back to
-                                // the regular price, so both strings show the same amount.
-                                val basePrice = revCatOffer.pricingPhases.find { it.phaseType == PriceType.BASE_AFTER_INTRO }
-                                // Only the first billing period sets the duration text and
-                                // billingPeriod, and an offering with no periods throws here.
-                                val durationText = price.billingPeriods.first().unit.durationText()
-                                Product(
-                                    billingDuration = durationText,
-                                    priceCurrencyCode = price.priceCurrencyCode,
-                                    price = price.priceCurrencyCode + " " + price.price,
-                                    basePrice = (basePrice?.priceCurrencyCode ?: price.priceCurrencyCode) + " " + (basePrice?.price ?: price.price),
-                                    monthlyPrice = revCatOffer.monthlyPrice.convertMicrosToBigDecimalString(),
-                                    amountInMicros = price.priceAmountMicros,
-                                    billingPeriod = price.billingPeriods[0],
-                                    revCatId = revCatOffer.revCatId,
-                                    isCurrentOffer = revCatOffer.isCurrentOffer,
-                                    canUpgrade = revCatOffer.canUpgrade,
-                                    identifier = revCatOffer.identifier,
-                                    subscriptionOfferFlavor = revCatOffer.subscriptionOfferFlavor,
-                                    introOfferCycles = revCatOffer.introOfferPricingPhasesList.firstOrNull()?.totalCycles
-                                )
-                            }
-                            IapUiData.ShowProducts(
-                                products = products,
-                                realMonthlyProductId = rcSubscriptionResponse.offerings.firstOrNull { it.revCatId == Constants.ProductId.MONTHLY },
-                                realYearlyProductId = rcSubscriptionResponse.offerings.firstOrNull { it.revCatId == Constants.ProductId.YEARLY },
-                            )
-                        }
-                    }
-                }
+                .collect(CollectPurchaseState2Collector(this@IapViewModel, context, resources))
         }
     }
 
-    private fun determineOfferFlavor(product: Product, hasActiveSubscription: Boolean): OfferFlavor {
+    internal fun determineOfferFlavor(product: Product, hasActiveSubscription: Boolean): OfferFlavor {
         // The order matters. An active current plan wins, then products without an offer, then a
         // seasonal campaign before an intro campaign.
         if (product.isCurrentOffer && hasActiveSubscription) {
@@ -418,7 +350,7 @@ class IapViewModel @Inject constructor(
         return OfferFlavor.NONE
     }
 
-    private fun getPriceText(product: Product, resources: Resources): String? {
+    internal fun getPriceText(product: Product, resources: Resources): String? {
         val hasOffer = product.subscriptionOfferFlavor != SubscriptionOfferFlavor.NONE
         // A cancellation-pending subscriber's current plan does not count as current here, so the
         // offer price can show again. getDescriptionText does not make this exception.
@@ -468,7 +400,7 @@ class IapViewModel @Inject constructor(
         }
     }
 
-    private fun getDescriptionText(product: Product, savings: String?, resources: Resources): String? {
+    internal fun getDescriptionText(product: Product, savings: String?, resources: Resources): String? {
         val hasOffer = product.subscriptionOfferFlavor != SubscriptionOfferFlavor.NONE
         val currentOffer = product.isCurrentOffer
         return when (product.subscriptionPeriod) {
@@ -665,6 +597,6 @@ class IapViewModel @Inject constructor(
     companion object {
         private const val POLLING_MAX_TRIES = 40
         private val INITIAL_POLLING_DELAY = 1.seconds
-        private val POLLING_INTERVAL = 3.seconds
+        internal val POLLING_INTERVAL = 3.seconds
     }
 }

@@ -25,9 +25,9 @@ public interface PromoRepository {
 
     Object checkForRunningCampaigns(Context context, Continuation<? super Unit> continuation);
 
-    StateFlow getCampaignOverride();
+    StateFlow<PromoOverride> getCampaignOverride();
 
-    StateFlow getCurrentCampaigns();
+    StateFlow<java.util.List<Campaign>> getCurrentCampaigns();
 
     void setNewOverride(PromoOverride promoOverride);
 
