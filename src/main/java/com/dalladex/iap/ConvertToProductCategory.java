@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Derive a [ProductCategory] from an offering.
@@ -81,7 +81,7 @@ public final class ConvertToProductCategory {
         if (customerInfo != null) {
             Set<String> activeSubscriptions = customerInfo.getActiveSubscriptions();
             if (activeSubscriptions != null) {
-                activeSubscription = (String) ListUtils.firstOrNull(activeSubscriptions);
+                activeSubscription = (String) CollectionsKt.firstOrNull(activeSubscriptions);
             }
         }
         if (productId == null || basePlanId == null || activeSubscription == null) {

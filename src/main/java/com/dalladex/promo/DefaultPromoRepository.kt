@@ -16,6 +16,7 @@ import com.dalladex.iap.ProductCategory
 import com.dalladex.iap.SubscriptionInfo
 import com.dalladex.iap.SubscriptionOfferFlavor
 import com.dalladex.iap.SubscriptionPeriod
+import com.dalladex.promo.PromoRepository.PromoOverride
 import com.dalladex.session.SessionManager
 import com.dalladex.util.Log
 import java.text.SimpleDateFormat
@@ -48,10 +49,10 @@ class DefaultPromoRepository @Inject constructor(
 
     private val currentCampaignsList = mutableListOf<Campaign>()
     private val _currentCampaigns: MutableStateFlow<List<Campaign>> = MutableStateFlow(emptyList())
-    override val currentCampaigns: StateFlow<List<Campaign>> = _currentCampaigns.asStateFlow()
+    override fun getCurrentCampaigns(): StateFlow<List<Campaign>> = _currentCampaigns.asStateFlow()
 
     private val _campaignOverride = MutableStateFlow(currentOverride())
-    override val campaignOverride = _campaignOverride.asStateFlow()
+    override fun getCampaignOverride(): StateFlow<PromoOverride> = _campaignOverride.asStateFlow()
     private val isCheckingForRunningCampaigns = AtomicBoolean(false)
 
     /**
@@ -227,7 +228,7 @@ class DefaultPromoRepository @Inject constructor(
 
         // Check cancel status
         // isCancelled is the negative of renewing status
-        if (subscriptionState.cancelled != !(subscriptionInfo.isRenewing())) return false
+        if (subscriptionState.cancelled != !(subscriptionInfo.isRenewing)) return false
 
         // Check subscription age
         // If originalPurchaseDateMs is null, requirement is unachievable so return false
@@ -332,7 +333,7 @@ class DefaultPromoRepository @Inject constructor(
                                         // is not renewing. With no yearly product, or no
                                         // subscription info, only the first condition can make
                                         // this true.
-                                        !it.isCurrentOffer || (iapSubscriptionInfo?.isRenewing() == false)
+                                        !it.isCurrentOffer || (iapSubscriptionInfo?.isRenewing == false)
                                     } ?: false
 
                                     val isChristmasCampaign = CURRENT_SEASONAL_CAMPAIGN == Campaign.Seasonal.Xmas

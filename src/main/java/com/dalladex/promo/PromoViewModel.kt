@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalladex.access.AccessStatus
 import com.dalladex.access.AccessStatusDataSource
 import com.dalladex.access.AccessType
+import com.dalladex.access.U2
 import com.dalladex.access.UserAccess
 import com.dalladex.base.dagger.IoDispatcher
 import com.dalladex.session.SessionManager
@@ -91,7 +92,7 @@ class PromoViewModel @Inject constructor(
             !currentAccessStatus.isLoggedIn -> false
 
             // Show an info banner when User has no rights
-            currentAccessStatus is AccessType.EmptyAccessType -> true
+            currentAccessStatus is U2.EmptyAccessType -> true
 
             // Do not add banner for subscriptions
             !currentAccessStatus.isTicket -> false
@@ -115,7 +116,7 @@ class PromoViewModel @Inject constructor(
             lastTimeSubscriptionAppStartModalWasDisplayed >= threeMonthsAgo -> false
 
             // Show an app start modal when User has no rights
-            currentAccessStatus is AccessType.EmptyAccessType -> true
+            currentAccessStatus is U2.EmptyAccessType -> true
 
             // Do not add modal for subscriptions
             !currentAccessStatus.isTicket -> false
@@ -202,7 +203,7 @@ class PromoViewModel @Inject constructor(
                         usageLogService.sendOfferEventLog(
                             trackingKey,
                             usageLogEvent.eventName,
-                            displayContext
+                            displayContext.orEmpty()
                         )
                     }
                 }
