@@ -20,16 +20,16 @@ import com.dalladex.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.dl4;
-import unnamed.he9;
-import unnamed.ih6;
-import unnamed.iz8;
-import unnamed.kv6;
-import unnamed.oy0;
-import unnamed.rd3;
-import unnamed.sda;
-import unnamed.vo3;
-import unnamed.vx8;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import androidx.core.app.NotificationManagerCompat;
+import io.reactivex.SingleSource;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.Flowable;
+import kotlin.Unit;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 /**
  * Removes live-concert notifications once the concert is over. Notifications are found by the tag
@@ -119,8 +119,8 @@ public final class PushNotificationManager {
         int id = statusBarNotification.getId();
         Log.d("Live concert with tag " + statusBarNotification.getTag() +
                 " ended, remove notification " + id + " in channel: " + channel);
-        ih6.h(applicationContext)
-                .c(statusBarNotification.getTag(), id);
+        NotificationManagerCompat.from(applicationContext)
+                .cancel(statusBarNotification.getTag(), id);
         // A null channel, or a notification id the channel does not own, means the notification
         // was posted outside the usual channel scheme.
         if (channel == null || id != channel.getNotificationId()) {
@@ -134,7 +134,7 @@ public final class PushNotificationManager {
      * @param context current context
      * @return indicates if the operation finished
      */
-    public vx8<sda> cleanupLiveNotifications(Context context) {
+    public Single<Unit> cleanupLiveNotifications(Context context) {
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         StatusBarNotification[] activeNotifications = notificationManager.getActiveNotifications();
@@ -145,26 +145,26 @@ public final class PushNotificationManager {
                     " active notifications, checking for live concert ids");
             List<StatusBarNotification> notificationsToCheck =
                     filterForLiveConcertNotifications(activeNotifications);
-            List<kv6<String, StatusBarNotification>> liveConcertIds =
+            List<Pair<String, StatusBarNotification>> liveConcertIds =
                     getConcertTagsFromNotifications(notificationsToCheck);
             List<String> ids = new ArrayList<>();
-            for (kv6<String, StatusBarNotification> pair : liveConcertIds) {
-                ids.add(pair.c());
+            for (Pair<String, StatusBarNotification> pair : liveConcertIds) {
+                ids.add(pair.getFirst());
             }
             Log.d("Got " + liveConcertIds.size() + " active live notifications (" + ids +
                     "), checking if concerts are over");
             // Each concert is looked up and checked on its own. A failed lookup is handled inside
             // that item's stream, so one missing concert does not stop the checks for the others.
-            return rd3.U(liveConcertIds)
-                    .Q((vo3<kv6<String, StatusBarNotification>,
-                            iz8<sda>>) pair -> {
-                        String concertId = pair.a();
-                        StatusBarNotification statusBarNotification = pair.b();
+            return Flowable.fromIterable(liveConcertIds)
+                    .flatMapSingle((Function<Pair<String, StatusBarNotification>,
+                            SingleSource<Unit>>) pair -> {
+                        String concertId = pair.getFirst();
+                        StatusBarNotification statusBarNotification = pair.getSecond();
                         PushNotificationChannel channel =
                                 PushNotificationChannel.Companion.forChannelId(
                                         statusBarNotification.getNotification().getChannelId());
                         return concertManager.getConcertItem(concertId, false)
-                                .r(concertItem -> {
+                                .flatMap(concertItem -> {
                                     if (concertItem instanceof ConcertItemLive) {
                                         ConcertItemLive concertItemLive = (ConcertItemLive) concertItem;
                                         List<LiveBroadcast> broadcasts = concertItemLive.allBroadcasts();
@@ -172,53 +172,53 @@ public final class PushNotificationManager {
                                         // check, by index. If there is no channel or the index is
                                         // out of range, the last broadcast is checked instead.
                                         LiveBroadcast broadcast = channel != null
-                                                ? oy0.l0(broadcasts, channel.getLiveBroadcastIndex()) : null;
+                                                ? CollectionsKt.getOrNull(broadcasts, channel.getLiveBroadcastIndex()) : null;
                                         if (broadcast == null)
-                                            broadcast = oy0.t0(broadcasts);
+                                            broadcast = CollectionsKt.lastOrNull(broadcasts);
                                         return liveEndedChecker
                                                 .checkAsync(concertItemLive, broadcast)
-                                                .z(pair2 -> {
-                                                    Boolean isOver = pair2.b();
+                                                .map(pair2 -> {
+                                                    Boolean isOver = pair2.getSecond();
                                                     // Only a finished broadcast removes the
                                                     // notification; a concert that is still live keeps
                                                     // it.
                                                     if (isOver)
                                                         cancelNotification(statusBarNotification,
                                                                 channel);
-                                                    return sda.a;
+                                                    return Unit.INSTANCE;
                                                 });
                                     } else {
                                         // The item is no longer a live concert, so its live
                                         // notification no longer applies and is removed.
-                                        return vx8.w(() -> {
+                                        return Single.fromCallable(() -> {
                                             cancelNotification(statusBarNotification, channel);
-                                            return sda.a;
+                                            return Unit.INSTANCE;
                                         });
                                     }
                                 })
-                                .D(throwable -> {
+                                .onErrorReturn(throwable -> {
                                     // A concert that cannot be loaded is treated as ended, so
                                     // stale notifications do not stay on screen.
                                     ErrorTracker.reportNonFatalException(new Exception("Concert " +
                                             concertId + " not found for live notification " +
                                             "cleanup check " + statusBarNotification.getTag()));
                                     cancelNotification(statusBarNotification, channel);
-                                    return sda.a;
+                                    return Unit.INSTANCE;
                                 });
-                    }).v0()
-                    .n(results -> Log.d("Checked " + results.size() +
+                    }).toList()
+                    .doOnSuccess(results -> Log.d("Checked " + results.size() +
                             " live concert notifications"))
-                    .z(results -> sda.a)
-                    .D(throwable -> {
+                    .map(results -> Unit.INSTANCE)
+                    .onErrorReturn(throwable -> {
                         ErrorTracker.reportNonFatalException(new Exception(
                                 "Failed to check live notification concert ids " + ids,
                                 throwable
                         ));
-                        return sda.a;
+                        return Unit.INSTANCE;
                     });
         } else {
             Log.d("No active notifications, do nothing");
-            return vx8.y(sda.a);
+            return Single.just(Unit.INSTANCE);
         }
     }
 
@@ -241,9 +241,9 @@ public final class PushNotificationManager {
         return notificationsToCheck;
     }
 
-    private List<kv6<String, StatusBarNotification>> getConcertTagsFromNotifications(
+    private List<Pair<String, StatusBarNotification>> getConcertTagsFromNotifications(
             List<StatusBarNotification> notificationsToCheck) {
-        List<kv6<String, StatusBarNotification>> concertIds = new ArrayList<>();
+        List<Pair<String, StatusBarNotification>> concertIds = new ArrayList<>();
         for (StatusBarNotification notification : notificationsToCheck) {
             Notification actualNotification = notification.getNotification();
             String channelId = actualNotification.getChannelId();
@@ -252,13 +252,13 @@ public final class PushNotificationManager {
             int id = notification.getId();
             // Splits on "-" with no limit. For example, "concert-123" gives ["concert", "123"],
             // while "concert-12-3" gives three parts and is rejected.
-            List<String> split = tag != null ? he9.M0(tag, new String[]{SEPARATOR}, false, 0, 6, null) : null;
+            List<String> split = tag != null ? StringsKt.split(tag, new String[]{SEPARATOR}, false, 0) : null;
             if (tag != null && split != null) {
                 if (split.size() != 2) {
                     // a concert tag consists of exactly the link type and the id
                     ErrorTracker.reportNonFatalErrorMessage("Invalid tag in " + id + ", " +
                             channelId + ": " + tag);
-                } else if (dl4.b(split.get(0), "concert")) {
+                } else if (Intrinsics.areEqual(split.get(0), "concert")) {
                     concertId = split.get(1);
                 } else {
                     ErrorTracker.reportNonFatalErrorMessage("Unexpected tag in " + id +
@@ -275,7 +275,7 @@ public final class PushNotificationManager {
                         PushNotificationChannel.Companion.forChannelId(channelId));
             }
             if (concertId != null) {
-                concertIds.add(new kv6<>(concertId, notification));
+                concertIds.add(new Pair<>(concertId, notification));
             }
         }
         return concertIds;
