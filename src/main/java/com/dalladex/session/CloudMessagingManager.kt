@@ -1,16 +1,16 @@
 package com.dalladex.session
 
 import android.content.Context
-import com.amazonaws.a.q
-import com.amazonaws.f.a_2
-import com.amazonaws.f.e_2
-import com.amazonaws.g_2
+import com.amazonaws.auth.CognitoCachingCredentialsProvider
+import com.amazonaws.regions.Region
+import com.amazonaws.regions.Regions
+import com.amazonaws.ClientConfiguration
 import com.amazonaws.services.sns.AmazonSNSAsyncClient
-import com.amazonaws.services.sns.model.ay
-import com.amazonaws.services.sns.model.bc
-import com.amazonaws.services.sns.model.h
-import com.amazonaws.services.sns.model.i
-import com.amazonaws.services.sns.model.l
+import com.amazonaws.services.sns.model.SubscribeRequest
+import com.amazonaws.services.sns.model.UnsubscribeRequest
+import com.amazonaws.services.sns.model.CreatePlatformEndpointRequest
+import com.amazonaws.services.sns.model.CreatePlatformEndpointResult
+import com.amazonaws.services.sns.model.DeleteEndpointRequest
 import com.dalladex.base.CrashlyticsTracker
 import com.dalladex.base.UserPreferences
 import com.dalladex.cloudmessaging.AWSSubscriptionTopic
@@ -40,9 +40,9 @@ class CloudMessagingManager constructor(context: Context, private val preference
 
     // Credentials come from an EU_WEST_1 identity pool, while SNS calls are sent to EU_CENTRAL_1
     // below.
-    val provider = q(context, Obfuscator.deObfuscate(IDENTITY_POOL), e_2.EU_WEST_1)
-    snsClient = AmazonSNSAsyncClient(provider, g_2(), threadPool)
-    snsClient.setRegion(a_2.a(e_2.EU_CENTRAL_1))
+    val provider = CognitoCachingCredentialsProvider(context, Obfuscator.deObfuscate(IDENTITY_POOL), Regions.EU_WEST_1)
+    snsClient = AmazonSNSAsyncClient(provider, ClientConfiguration(), threadPool)
+    snsClient.setRegion(Region.getRegion(Regions.EU_CENTRAL_1))
   }
 
   fun checkSubscriptions(userId: Long, language: Language, hasUserZeroUnregisteredDownloads: Boolean, hasUserValidTicket: Boolean) {
@@ -171,18 +171,18 @@ class CloudMessagingManager constructor(context: Context, private val preference
   private fun observeSubscribeToTopic(config: CloudMessageConfig, topic: AWSSubscriptionTopic): Single<Nothing?> {
     Log.d("Subscribing to topic: " + topic)
 
-    val subscribeRequest = ay()
-    subscribeRequest.a(topic.topicArn)
-    subscribeRequest.b(AWS_PROTOCOL)
-    subscribeRequest.c(config.getDeviceEndpointArn())
+    val subscribeRequest = SubscribeRequest()
+    subscribeRequest.setTopicArn(topic.topicArn)
+    subscribeRequest.setProtocol(AWS_PROTOCOL)
+    subscribeRequest.setEndpoint(config.getDeviceEndpointArn())
 
     // The async client's Future is waited on from the shared pool scheduler rather than the
     // caller's thread.
     return Single.from(snsClient.subscribeAsync(subscribeRequest), scheduler)
         .map { subscribeResult ->
-          Log.i("SNS: successfully subscribed to topic " + topic.name + ", got subscriptionARN: " + subscribeResult.a())
+          Log.i("SNS: successfully subscribed to topic " + topic.name + ", got subscriptionARN: " + subscribeResult.subscriptionArn)
           // The returned subscription ARN is kept, because unsubscribing later needs it.
-          config.addSubscription(topic, subscribeResult.a())
+          config.addSubscription(topic, subscribeResult.subscriptionArn)
           null
         }
         .doOnError { throwable ->
@@ -210,7 +210,7 @@ class CloudMessagingManager constructor(context: Context, private val preference
     // With no stored subscription ARN there is nothing to remove remotely, so only the local entry
     // is dropped.
     if (subscriptionArn != null) {
-      val unsubscribeRequest = bc(subscriptionArn)
+      val unsubscribeRequest = UnsubscribeRequest(subscriptionArn)
       return Single.from(snsClient.unsubscribeAsync(unsubscribeRequest), scheduler)
           .map { null }
           .doOnSuccess {
@@ -235,24 +235,24 @@ class CloudMessagingManager constructor(context: Context, private val preference
         .flatMap { observeCheckSubscriptions(config, language, hasUserZeroUnregisteredDownloads, hasUserValidTicket) }
   }
 
-  private fun observeRegisterDeviceEndpoint(userId: String, config: CloudMessageConfig): Single<i> {
+  private fun observeRegisterDeviceEndpoint(userId: String, config: CloudMessageConfig): Single<CreatePlatformEndpointResult> {
     // The current Firebase token is taken synchronously when the chain is built, not when it is
     // subscribed.
-    val app = FirebaseInstanceId.a()
-    val appToken = app.d()
+    val app = FirebaseInstanceId.getInstance()
+    val appToken = app.token
     Log.d("Firebase APP TOKEN received")
 
     Log.i("SNS creating device endpoint for user: " + userId)
 
-    val createEndpointRequest = h()
-    createEndpointRequest.a("arn:aws:sns:eu-central-1:000000000000:app/GCM/PLATFORM_APPLICATION_NAME")
-    createEndpointRequest.b(appToken)
+    val createEndpointRequest = CreatePlatformEndpointRequest()
+    createEndpointRequest.setPlatformApplicationArn("arn:aws:sns:eu-central-1:000000000000:app/GCM/PLATFORM_APPLICATION_NAME")
+    createEndpointRequest.setToken(appToken)
     // The user id is attached to the endpoint as its custom user data.
-    createEndpointRequest.c(userId)
+    createEndpointRequest.setCustomUserData(userId)
 
     return Single.from(snsClient.createPlatformEndpointAsync(createEndpointRequest), scheduler)
         .doOnSuccess { createEndpointResult ->
-          val endpointARN = createEndpointResult.a()
+          val endpointARN = createEndpointResult.endpointArn
           Log.i("SNS creating device endpoint successful, got ARN: $endpointARN")
 
           config.setDeviceEndpointArn(endpointARN)
@@ -273,8 +273,8 @@ class CloudMessagingManager constructor(context: Context, private val preference
 
       Log.i("SNS deleting device endpoint: " + deviceEndpointArn)
 
-      val deleteEndpointRequest = l()
-      deleteEndpointRequest.a(deviceEndpointArn)
+      val deleteEndpointRequest = DeleteEndpointRequest()
+      deleteEndpointRequest.setEndpointArn(deviceEndpointArn)
 
       // Observable.from on a Future emits its single result on the given scheduler. doOnCompleted
       // then clears the ARN only on success.
