@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import com.dalladex.account.PrivacySettingsItem
 import com.dalladex.api.Language
 import com.dalladex.cloudmessaging.CloudMessageConfig
+import com.dalladex.cloudmessaging.SNSSubscriptionConfig
 import com.dalladex.shared.DebugDCHStateSimulation
 import com.dalladex.video.AudioQuality
 import com.google.gson.Gson
@@ -86,6 +87,30 @@ class UserPreferences(private val preferences: SharedPreferences, private val gs
 
     fun storeCloudMessageConfig(config: CloudMessageConfig) {
         preferences.edit().putString(KEY_CLOUD_MESSAGING, gson.toJson(config)).apply()
+    }
+
+    fun snsSubscriptionConfig(): SNSSubscriptionConfig =
+        preferences.getString(KEY_SNS_SUBSCRIPTION, null)?.takeIf { it.isNotBlank() }
+            ?.let { gson.fromJson(it, SNSSubscriptionConfig::class.java) } ?: SNSSubscriptionConfig()
+
+    fun storeSNSSubscriptionConfig(config: SNSSubscriptionConfig) {
+        preferences.edit().putString(KEY_SNS_SUBSCRIPTION, gson.toJson(config)).apply()
+    }
+
+    fun cloudMessagingDeviceEndpointArn(): String? = snsSubscriptionConfig().deviceEndpointArn
+
+    /**
+     * The push status the usage log reports: "denied" when the permission was refused,
+     * "not_determined" before the user was asked, else "enabled" or "disabled".
+     */
+    fun cloudMessagingStatus(isAnonymous: Boolean): String {
+        val config = snsSubscriptionConfig()
+        return when {
+            config.pushNotificationPermissionState.isDenied -> "denied"
+            !config.isOptInAsked(isAnonymous) -> "not_determined"
+            config.isEnabled -> "enabled"
+            else -> "disabled"
+        }
     }
 
     fun showSilentPushNotifications(): Boolean = preferences.getBoolean(KEY_SHOW_SILENT_PUSH, false)
