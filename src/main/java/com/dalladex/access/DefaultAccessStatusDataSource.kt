@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.getAndUpdate
-import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
@@ -305,12 +305,12 @@ class DefaultAccessStatusDataSource @Inject constructor(
         // The same status field feeds both the subscription string and the institutional bitmask;
         // a non-numeric value gives 0.
         val institutionalStatus = access.additionalDetail?.status?.toIntOrNull() ?: 0
-        val freeTrial = access.isFreeTrialUser
+        val freeTrial = access.isFreeTrialUser()
 
         // The purchase repo is logged in before subscription info is read, so the info belongs to
         // this user.
         revCatUserId?.let {
-            purchaseRepo.loginOrConfigure(it, context)
+            purchaseRepo.loginOrConfigure_0E7RQCE(it, context)
         }
 
         val subscriptionInfo = purchaseRepo.getSubscriptionInfo(context)
