@@ -74,6 +74,16 @@ for tree in ('src/main/java', 'stubs/java'):
                 os.makedirs(os.path.join(sources, os.path.dirname(path)), exist_ok=True)
                 shutil.copy2(os.path.join(folder, n), os.path.join(sources, path))
 
+# The decompiled Java calls Kotlin internal members by their JVM names, which carry the Kotlin module name:
+# the module is named as those calls name it.
+modules = set()
+for folder, _, names in os.walk(os.path.join(project, 'src/main/java')):
+    for n in names:
+        if n.endswith('.java'):
+            modules.update(re.findall(r'\$([a-z][a-z0-9_]*_[a-z]+Release)\b', open(os.path.join(folder, n), encoding='utf-8').read()))
+with open(os.path.join(target, 'kotlin-module.properties'), 'w') as f:
+    f.write('kotlin.module=%s\n' % (sorted(modules)[0] if modules else 'main'))
+
 packages = []
 if not os.path.exists(stamp):
     shutil.rmtree(res_root, ignore_errors=True)
