@@ -2,7 +2,7 @@ package com.dalladex.base
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.dalladex.account.PrivacySettingsItem
+import com.dalladex.account.privacy.PrivacySettingsItem
 import com.dalladex.api.Language
 import com.dalladex.cloudmessaging.CloudMessageConfig
 import com.dalladex.shared.DebugDCHStateSimulation
