@@ -24,7 +24,7 @@ public interface AdjustTracker {
     /**
      * Initializes the tracker.
      */
-    void init(Application application, boolean isAuthenticated, Function1 onAdIdAvailable);
+    void init(Application application, boolean isAuthenticated, Function1<? super String, kotlin.Unit> onAdIdAvailable);
 
     /**
      * Track a new login event, if enabled.

@@ -27,7 +27,7 @@ public class AnalyticsTracker(private val firebaseAnalytics: FirebaseAnalytics) 
                 putString("label", label)
             }
         }
-        firebaseAnalytics.a(category, bundle)
+        firebaseAnalytics.logEvent(category, bundle)
     }
 
     fun trackEvent(category: String, action: String) {
@@ -45,15 +45,15 @@ public class AnalyticsTracker(private val firebaseAnalytics: FirebaseAnalytics) 
         val action = if (isPaying) "Paying" else "NonPaying"
         // The user id is set before the event is logged so the login event is already attributed
         // to this user.
-        firebaseAnalytics.c(userId.toString())
-        firebaseAnalytics.a(loginEvent, bundleWithStringValue("user_type", action))
+        firebaseAnalytics.setUserId(userId.toString())
+        firebaseAnalytics.logEvent(loginEvent, bundleWithStringValue("user_type", action))
     }
 
     fun trackRegistered() {
         // Logged twice on purpose: once as a generic "user" event and once as the standard sign-up
         // event with method "register".
         trackEvent("user", "register")
-        firebaseAnalytics.a(FirebaseAnalytics.Event.SIGN_UP, bundleWithStringValue(FirebaseAnalytics.Param.METHOD, "register"))
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SIGN_UP, bundleWithStringValue(FirebaseAnalytics.Param.METHOD, "register"))
     }
 
     /**
@@ -65,11 +65,11 @@ public class AnalyticsTracker(private val firebaseAnalytics: FirebaseAnalytics) 
             putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
             putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenClass.simpleName)
         }
-        firebaseAnalytics.a(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
     }
 
     fun trackSignOut() {
-        firebaseAnalytics.a("logout", Bundle())
+        firebaseAnalytics.logEvent("logout", Bundle())
     }
 
 }

@@ -8,9 +8,9 @@ import com.dalladex.api.session.TokenExpired
 import com.dalladex.api.session.TokenInvalid
 import com.dalladex.api.session.TokenUnauthorized
 import com.google.android.exoplayer2.upstream.HttpDataSource
-import com.google.firebase.crashlytics.g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import io.reactivex.rxjava3.exceptions.a_2
+import io.reactivex.rxjava3.exceptions.CompositeException
 
 import java.net.ConnectException
 import java.net.NoRouteToHostException
@@ -49,7 +49,7 @@ object CrashlyticsTracker {
     @JvmStatic
     fun addCustomLogToCrashlytics(message: String) {
         if (enableCrashlytics) {
-            g_2.a().c(message)
+            FirebaseCrashlytics.getInstance().log(message)
         } else {
             Log.v(TAG, "Discarding crashlytics log: $message")
         }
@@ -60,34 +60,34 @@ object CrashlyticsTracker {
         if (enableCrashlytics) {
             // values of other types are stored as strings
             Log.d(TAG, "Setting crashlytics custom value: $key -> $value")
-            val crashlytics = g_2.a()
+            val crashlytics = FirebaseCrashlytics.getInstance()
             when (value) {
                 is Int -> {
-                    crashlytics.h(key, value)
+                    crashlytics.setCustomKey(key, value)
                 }
                 is Long -> {
-                    crashlytics.i(key, value)
+                    crashlytics.setCustomKey(key, value)
                 }
                 is Float -> {
-                    crashlytics.g(key, value)
+                    crashlytics.setCustomKey(key, value)
                 }
                 is Double -> {
-                    crashlytics.f(key, value)
+                    crashlytics.setCustomKey(key, value)
                 }
                 is Boolean -> {
-                    crashlytics.k(key, value)
+                    crashlytics.setCustomKey(key, value)
                 }
                 is String -> {
-                    crashlytics.j(key, value)
+                    crashlytics.setCustomKey(key, value)
                 }
                 is Date -> {
                     // convert dates to string
-                    crashlytics.j(key, dateTimeFormat.get()?.format(value) ?: value.toString())
+                    crashlytics.setCustomKey(key, dateTimeFormat.get()?.format(value) ?: value.toString())
                 }
                 else -> {
                     // A null value ends up here and is stored as the string "null".
                     val valueStr = value.toString()
-                    crashlytics.j(key, valueStr)
+                    crashlytics.setCustomKey(key, valueStr)
                 }
             }
         } else {
@@ -100,16 +100,16 @@ object CrashlyticsTracker {
         // Instrumented test runs never touch the Crashlytics client and always disable reporting.
         if (!TestRun.isAndroidTestRun()) {
             this.enableCrashlytics = enableCrashlytics
-            val crashlytics = g_2.a()
+            val crashlytics = FirebaseCrashlytics.getInstance()
             if (enableCrashlytics) {
                 Log.i(TAG, "Startup with Crashlytics ENABLED")
-                crashlytics.e(true)
+                crashlytics.setCrashlyticsCollectionEnabled(true)
                 // A null user id leaves any earlier identifier untouched.
                 if (userId != null) {
-                    crashlytics.l(userId)
+                    crashlytics.setUserId(userId)
                 }
             } else {
-                crashlytics.e(false)
+                crashlytics.setCrashlyticsCollectionEnabled(false)
                 Log.i(TAG, "Startup with Crashlytics DISABLED")
             }
         } else {
@@ -155,8 +155,8 @@ object CrashlyticsTracker {
         }
         // A composite error counts as lost connection only when every inner exception is a network
         // one; one other error makes it unexpected.
-        if (throwable is a_2) {
-            if (throwable.b().all { isNetworkException(it) }) {
+        if (throwable is CompositeException) {
+            if (throwable.exceptions.all { isNetworkException(it) }) {
                 return true
             }
         }
@@ -224,7 +224,7 @@ object CrashlyticsTracker {
             addCustomValueToCrashlytics("error_ts", ts)
             addCustomValueToCrashlytics("error_date", Date())
             // The timestamp keys are set before recording so they are attached to this report.
-            g_2.a().d(throwable)
+            FirebaseCrashlytics.getInstance().recordException(throwable)
         }
     }
 
