@@ -366,7 +366,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
     private fun checkUserVerified(): Boolean {
         // True when logged in but either the account or the email address is still unverified.
         return (accessStatus().isLoggedIn &&
-                (!sessionManager.isVerified || !sessionManager.isEmailVerified))
+                (!sessionManager.isVerified() || !sessionManager.isEmailVerified()))
     }
 
     // Check if we should bug user for verification again today.
@@ -520,31 +520,31 @@ abstract class BaseActivity : Hilt_BaseActivity() {
         )
     }
 
-    private fun <T> runAsyncComputationInternal(flowable: Flowable<out T>): Flowable<T> =
+    private fun <T : Any> runAsyncComputationInternal(flowable: Flowable<out T>): Flowable<T> =
         runAsyncInternal(flowable).subscribeOn(Schedulers.computation())
 
-    private fun <T> runAsyncIOInternal(flowable: Flowable<out T>): Flowable<T> =
+    private fun <T : Any> runAsyncIOInternal(flowable: Flowable<out T>): Flowable<T> =
         runAsyncInternal(flowable).subscribeOn(Schedulers.io())
 
     /**
      * Bound to the lifecycle, with results delivered on the main thread; the subscribeOn in the
      * callers picks the worker pool.
      */
-    private fun <T> runAsyncInternal(flowable: Flowable<out T>): Flowable<T> =
+    private fun <T : Any> runAsyncInternal(flowable: Flowable<out T>): Flowable<T> =
         flowable.compose(bindToLifecycle<T>()).observeOn(AndroidSchedulers.mainThread())
 
-    fun <T> runAsyncComputation(
+    fun <T : Any> runAsyncComputation(
         flowable: Flowable<out T>, onNext: (T) -> Unit, onError: (Throwable) -> Unit, onComplete: () -> Unit
     ): Disposable = runAsyncComputationInternal(flowable).subscribe(onNext, onError) { onComplete() }
 
-    fun <T> runAsyncIO(
+    fun <T : Any> runAsyncIO(
         flowable: Flowable<out T>, onNext: (T) -> Unit, onError: (Throwable) -> Unit, onComplete: () -> Unit
     ): Disposable = runAsyncIOInternal(flowable).subscribe(onNext, onError) { onComplete() }
 
     /**
      * Unbound: the subscription outlives the activity unless the returned Disposable is disposed.
      */
-    fun <T> runAsyncIOUnbound(
+    fun <T : Any> runAsyncIOUnbound(
         single: Single<out T>, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit
     ): Disposable {
         return single.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(onSuccess, onError)
@@ -553,18 +553,18 @@ abstract class BaseActivity : Hilt_BaseActivity() {
     /**
      * Success and errors are both dropped.
      */
-    fun <T> runAsyncIOUnboundIgnore(single: Single<out T>): Disposable = runAsyncIOUnbound(single, { }, { })
+    fun <T : Any> runAsyncIOUnboundIgnore(single: Single<out T>): Disposable = runAsyncIOUnbound(single, { }, { })
 
-    private fun <T> runAsyncComputationInternal(single: Single<out T>): Single<T> =
+    private fun <T : Any> runAsyncComputationInternal(single: Single<out T>): Single<T> =
         runAsyncInternal(single).subscribeOn(Schedulers.computation())
 
-    private fun <T> runAsyncIOInternal(single: Single<out T>): Single<T> =
+    private fun <T : Any> runAsyncIOInternal(single: Single<out T>): Single<T> =
         runAsyncInternal(single).subscribeOn(Schedulers.io())
 
-    private fun <T> runAsyncInternal(single: Single<out T>): Single<T> =
+    private fun <T : Any> runAsyncInternal(single: Single<out T>): Single<T> =
         single.compose(bindToLifecycle<T>()).observeOn(AndroidSchedulers.mainThread())
 
-    fun <T> runAsyncIO(
+    fun <T : Any> runAsyncIO(
         single: Single<out T>, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit
     ): Disposable = runAsyncIOInternal(single).subscribe(onSuccess, onError)
 

@@ -98,7 +98,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import unnamed.ModalDialogFragment
+import com.dalladex.base.BaseModalDialogFragment as ModalDialogFragment
 
 class Navigator @Inject constructor(
     private val activity: BaseActivity,
@@ -471,10 +471,10 @@ class Navigator @Inject constructor(
 
     fun openSearchAll(term: String, filterString: String, type: SearchResultType) {
         openSubContent(
-            SearchAllFragment.newInstance(
-                searchTerm = term,
-                filter = filterString,
-                type = type,
+            SearchAllFragment.Companion.newInstance(
+                filterString,
+                term,
+                type,
             )
         )
         // Only the first 20 characters of the filter are put in the tracker value, to keep it

@@ -31,8 +31,8 @@ import com.dalladex.video.PlaybackDataRepo;
 
 import dagger.MembersInjector;
 
-import unnamed.qk7;
-import unnamed.sk1;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Fills StartupActivity's injected fields: first the ones declared on BaseActivity, then the three
@@ -43,41 +43,41 @@ public final class StartupActivity_MembersInjector implements MembersInjector<St
      * Each field holds one provider; get() is called on it on every injectMembers call, so scoping
      * is decided by the provider, not here.
      */
-    private final qk7 accessStatusProvider;
-    private final qk7 apiCallRetryHandlerProvider;
-    private final qk7 appScopeProvider;
-    private final qk7 appLaunchRepoProvider;
-    private final qk7 castDataRepoProvider;
-    private final qk7 concertManagerProvider;
-    private final qk7 dchContentReaderProvider;
-    private final qk7 dateTimeFormatProvider;
-    private final qk7 databaseUpdaterProvider;
-    private final qk7 endpointProvider;
-    private final qk7 featurePromoManagerProvider;
-    private final qk7 filterManagerProvider;
-    private final qk7 geoBlockingHelperProvider;
-    private final qk7 imageSelectorProvider;
-    private final qk7 languageProvider;
-    private final qk7 liveEndedCheckerProvider;
-    private final qk7 offlineContentManagerProvider;
-    private final qk7 purchaseRepoProvider;
-    private final qk7 playbackDataRepoProvider;
-    private final qk7 preferencesProvider;
-    private final qk7 sharedPreferencesProvider;
-    private final qk7 pollForMailVerificationUseCaseProvider;
-    private final qk7 pushNotificationSettingsHelperProvider;
-    private final qk7 snsSubscriptionManagerProvider;
-    private final qk7 sessionManagerProvider;
-    private final qk7 sessionV2Provider;
-    private final qk7 usageLogServiceProvider;
-    private final qk7 userPreferencesProvider;
+    private final Provider accessStatusProvider;
+    private final Provider apiCallRetryHandlerProvider;
+    private final Provider appScopeProvider;
+    private final Provider appLaunchRepoProvider;
+    private final Provider castDataRepoProvider;
+    private final Provider concertManagerProvider;
+    private final Provider dchContentReaderProvider;
+    private final Provider dateTimeFormatProvider;
+    private final Provider databaseUpdaterProvider;
+    private final Provider endpointProvider;
+    private final Provider featurePromoManagerProvider;
+    private final Provider filterManagerProvider;
+    private final Provider geoBlockingHelperProvider;
+    private final Provider imageSelectorProvider;
+    private final Provider languageProvider;
+    private final Provider liveEndedCheckerProvider;
+    private final Provider offlineContentManagerProvider;
+    private final Provider purchaseRepoProvider;
+    private final Provider playbackDataRepoProvider;
+    private final Provider preferencesProvider;
+    private final Provider sharedPreferencesProvider;
+    private final Provider pollForMailVerificationUseCaseProvider;
+    private final Provider pushNotificationSettingsHelperProvider;
+    private final Provider snsSubscriptionManagerProvider;
+    private final Provider sessionManagerProvider;
+    private final Provider sessionV2Provider;
+    private final Provider usageLogServiceProvider;
+    private final Provider userPreferencesProvider;
 
     /**
      * Parameter order differs from field order; create() and this constructor must keep the same
      * order, since every parameter has the same type and a swap would still compile but wire the
      * wrong provider.
      */
-    private StartupActivity_MembersInjector(qk7 sessionV2Provider, qk7 sessionManagerProvider, qk7 accessStatusProvider, qk7 snsSubscriptionManagerProvider, qk7 pushNotificationSettingsHelperProvider, qk7 userPreferencesProvider, qk7 featurePromoManagerProvider, qk7 dchContentReaderProvider, qk7 concertManagerProvider, qk7 filterManagerProvider, qk7 offlineContentManagerProvider, qk7 liveEndedCheckerProvider, qk7 geoBlockingHelperProvider, qk7 imageSelectorProvider, qk7 languageProvider, qk7 endpointProvider, qk7 appLaunchRepoProvider, qk7 pollForMailVerificationUseCaseProvider, qk7 playbackDataRepoProvider, qk7 sharedPreferencesProvider, qk7 castDataRepoProvider, qk7 purchaseRepoProvider, qk7 dateTimeFormatProvider, qk7 usageLogServiceProvider, qk7 appScopeProvider, qk7 databaseUpdaterProvider, qk7 apiCallRetryHandlerProvider, qk7 preferencesProvider) {
+    private StartupActivity_MembersInjector(Provider sessionV2Provider, Provider sessionManagerProvider, Provider accessStatusProvider, Provider snsSubscriptionManagerProvider, Provider pushNotificationSettingsHelperProvider, Provider userPreferencesProvider, Provider featurePromoManagerProvider, Provider dchContentReaderProvider, Provider concertManagerProvider, Provider filterManagerProvider, Provider offlineContentManagerProvider, Provider liveEndedCheckerProvider, Provider geoBlockingHelperProvider, Provider imageSelectorProvider, Provider languageProvider, Provider endpointProvider, Provider appLaunchRepoProvider, Provider pollForMailVerificationUseCaseProvider, Provider playbackDataRepoProvider, Provider sharedPreferencesProvider, Provider castDataRepoProvider, Provider purchaseRepoProvider, Provider dateTimeFormatProvider, Provider usageLogServiceProvider, Provider appScopeProvider, Provider databaseUpdaterProvider, Provider apiCallRetryHandlerProvider, Provider preferencesProvider) {
         this.sessionV2Provider = sessionV2Provider;
         this.sessionManagerProvider = sessionManagerProvider;
         this.accessStatusProvider = accessStatusProvider;
@@ -112,12 +112,12 @@ public final class StartupActivity_MembersInjector implements MembersInjector<St
      * Static factory used by the component; arguments pass straight through, in the constructor's
      * order.
      */
-    public static MembersInjector<StartupActivity> create(qk7 sessionV2Provider, qk7 sessionManagerProvider, qk7 accessStatusProvider, qk7 snsSubscriptionManagerProvider, qk7 pushNotificationSettingsHelperProvider, qk7 userPreferencesProvider, qk7 featurePromoManagerProvider, qk7 dchContentReaderProvider, qk7 concertManagerProvider, qk7 filterManagerProvider, qk7 offlineContentManagerProvider, qk7 liveEndedCheckerProvider, qk7 geoBlockingHelperProvider, qk7 imageSelectorProvider, qk7 languageProvider, qk7 endpointProvider, qk7 appLaunchRepoProvider, qk7 pollForMailVerificationUseCaseProvider, qk7 playbackDataRepoProvider, qk7 sharedPreferencesProvider, qk7 castDataRepoProvider, qk7 purchaseRepoProvider, qk7 dateTimeFormatProvider, qk7 usageLogServiceProvider, qk7 appScopeProvider, qk7 databaseUpdaterProvider, qk7 apiCallRetryHandlerProvider, qk7 preferencesProvider) {
+    public static MembersInjector<StartupActivity> create(Provider sessionV2Provider, Provider sessionManagerProvider, Provider accessStatusProvider, Provider snsSubscriptionManagerProvider, Provider pushNotificationSettingsHelperProvider, Provider userPreferencesProvider, Provider featurePromoManagerProvider, Provider dchContentReaderProvider, Provider concertManagerProvider, Provider filterManagerProvider, Provider offlineContentManagerProvider, Provider liveEndedCheckerProvider, Provider geoBlockingHelperProvider, Provider imageSelectorProvider, Provider languageProvider, Provider endpointProvider, Provider appLaunchRepoProvider, Provider pollForMailVerificationUseCaseProvider, Provider playbackDataRepoProvider, Provider sharedPreferencesProvider, Provider castDataRepoProvider, Provider purchaseRepoProvider, Provider dateTimeFormatProvider, Provider usageLogServiceProvider, Provider appScopeProvider, Provider databaseUpdaterProvider, Provider apiCallRetryHandlerProvider, Provider preferencesProvider) {
         return new StartupActivity_MembersInjector(sessionV2Provider, sessionManagerProvider, accessStatusProvider, snsSubscriptionManagerProvider, pushNotificationSettingsHelperProvider, userPreferencesProvider, featurePromoManagerProvider, dchContentReaderProvider, concertManagerProvider, filterManagerProvider, offlineContentManagerProvider, liveEndedCheckerProvider, geoBlockingHelperProvider, imageSelectorProvider, languageProvider, endpointProvider, appLaunchRepoProvider, pollForMailVerificationUseCaseProvider, playbackDataRepoProvider, sharedPreferencesProvider, castDataRepoProvider, purchaseRepoProvider, dateTimeFormatProvider, usageLogServiceProvider, appScopeProvider, databaseUpdaterProvider, apiCallRetryHandlerProvider, preferencesProvider);
     }
 
     /**
-     * The casts are unchecked at compile time because qk7 is untyped here; a provider bound to the
+     * The casts are unchecked at compile time because Provider is untyped here; a provider bound to the
      * wrong type fails with ClassCastException only when injection runs.
      */
     @Override
@@ -150,7 +150,7 @@ public final class StartupActivity_MembersInjector implements MembersInjector<St
         BaseActivity_MembersInjector.injectUsageLogService(instance, (UsageLogService) this.usageLogServiceProvider.get());
         // appScope is cast to sk1, which is the type BaseActivity_MembersInjector expects for this
         // field.
-        BaseActivity_MembersInjector.injectAppScope(instance, (sk1) this.appScopeProvider.get());
+        BaseActivity_MembersInjector.injectAppScope(instance, (CoroutineScope) this.appScopeProvider.get());
         // Fields declared on StartupActivity are set last, through the static helpers below.
         injectDatabaseUpdater(instance, (DatabaseUpdater) this.databaseUpdaterProvider.get());
         injectApiCallRetryHandler(instance, (ApiCallRetryHandler) this.apiCallRetryHandlerProvider.get());
