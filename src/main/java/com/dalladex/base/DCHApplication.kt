@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.dalladex.account.privacy.PrivacySettingsItem
+import com.dalladex.account.PrivacySettingsItem
 import com.dalladex.api.Endpoint
 import com.dalladex.cast.ChromeCastManager
 import com.dalladex.cloudmessaging.PushNotificationManager
@@ -39,7 +39,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.e76
-import unnamed.r93
+import com.google.firebase.FirebaseApp
 
 /**
  * DCHApplication
@@ -210,7 +210,7 @@ class DCHApplication : Hilt_DCHApplication() {
     private fun initSdk() {
         FrescoImageLoader.initAndConfigure(this, false)
         ChromeCastManager.init()
-        r93.p(this)
+        FirebaseApp.initializeApp(this)
         // The Adjust privacy setting is read once at creation; later changes to it do not reach
         // this init.
         val adjustEnabled = userPreferences.isPrivacyFeatureEnabled(PrivacySettingsItem.Adjust)
@@ -239,7 +239,7 @@ class DCHApplication : Hilt_DCHApplication() {
      * Subscribes on the IO scheduler and delivers the result on the main thread; the returned
      * Disposable is not kept.
      */
-    private fun <T : Any?> Single<out T>.runAsyncIO(
+    private fun <T : Any> Single<out T>.runAsyncIO(
         onSuccess: (t: T) -> Unit,
         onError: (e: Throwable) -> Unit
     ) = subscribeOn(Schedulers.io())

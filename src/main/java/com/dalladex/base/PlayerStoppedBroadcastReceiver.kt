@@ -31,7 +31,7 @@ class PlayerStoppedBroadcastReceiver(private val activity: BaseActivity): Broadc
         // other reason just shows its message.
         if (reason == PlayerStoppedReason.NoValidSession) {
             MessageDialog.open(activity as Activity, messageRes) {
-                activity.navigator.openLogin()
+                activity.navigator.openLogin("login.return.home", null)
             }
         } else {
             MessageDialog.open(activity as Activity, messageRes)
