@@ -310,7 +310,7 @@ class DefaultAccessStatusDataSource @Inject constructor(
         // The purchase repo is logged in before subscription info is read, so the info belongs to
         // this user.
         revCatUserId?.let {
-            purchaseRepo.loginOrConfigure_0E7RQCE(it, context)
+            purchaseRepo.loginOrConfigure(it, context)
         }
 
         val subscriptionInfo = purchaseRepo.getSubscriptionInfo(context)
