@@ -21,7 +21,7 @@ interface RevenueCatDataSource {
     fun getOfferingsWith(onError: ((PurchasesError) -> Unit), onSuccess: ((Offerings) -> Unit))
     fun getCustomerInfo(callback: ReceiveCustomerInfoCallback)
     fun purchaseWith(purchaseParams: PurchaseParams, onError: (PurchasesError, Boolean) -> Unit,
-                     onSuccess: (com.revenuecat.purchases.models.StoreTransaction, CustomerInfo) -> Unit)
+                     onSuccess: (com.revenuecat.purchases.models.StoreTransaction?, CustomerInfo) -> Unit)
     /**
      * Both callbacks may be left empty; a failed restore is then silently dropped.
      */

@@ -42,7 +42,7 @@ class RevenueCatWrapper : RevenueCatDataSource {
         Purchases.sharedInstance.getCustomerInfo(callback)
     }
 
-    override fun purchaseWith(purchaseParams: PurchaseParams, onError: (PurchasesError, Boolean) -> Unit, onSuccess: (StoreTransaction, CustomerInfo) -> Unit) {
+    override fun purchaseWith(purchaseParams: PurchaseParams, onError: (PurchasesError, Boolean) -> Unit, onSuccess: (StoreTransaction?, CustomerInfo) -> Unit) {
         Purchases.sharedInstance.purchaseWith(purchaseParams, onError, onSuccess)
     }
 
