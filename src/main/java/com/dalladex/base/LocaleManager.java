@@ -11,7 +11,7 @@ import com.dalladex.util.Strings;
 
 import java.util.Locale;
 
-import unnamed.IllegalStateHelper;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class LocaleManager {
    public static final LocaleManager INSTANCE = new LocaleManager();
@@ -85,9 +85,7 @@ public final class LocaleManager {
          break;
       default:
          // not reached for known languages
-         IllegalStateHelper.unreachable();
-         // Kept only so the variable is definitely assigned and the code compiles.
-         label = null;
+         throw new NoWhenBranchMatchedException();
       }
 
       return label;
