@@ -96,6 +96,16 @@ public abstract class BaseFragment extends Hilt_BaseFragment {
         return (BaseActivity) super.getActivity();
     }
 
+    /** The plain name Kotlin callers use: {@code baseActivity}. */
+    public final BaseActivity getBaseActivity() {
+        return getBaseActivity$digitalconcerthall_v4_11_15_2023203_googleRelease();
+    }
+
+    /** The plain name Kotlin callers use. */
+    public final BaseActivity requireBaseActivity() {
+        return requireBaseActivity$digitalconcerthall_v4_11_15_2023203_googleRelease();
+    }
+
     /**
      * When no activity is attached, the call below runs and no activity can be returned.
      */
@@ -124,7 +134,7 @@ public abstract class BaseFragment extends Hilt_BaseFragment {
      * Returns null when there is no activity or when the block throws. A host that is not a
      * BaseActivity makes the cast throw, and that is reported and swallowed too.
      */
-    public final <T> T doWithContext(final Function1 block) {
+    public final <T> T doWithContext(final Function1<? super BaseActivity, ? extends T> block) {
         try {
             BaseActivity activity = (BaseActivity) this.getActivity();
             if (activity != null) {
@@ -221,7 +231,7 @@ public abstract class BaseFragment extends Hilt_BaseFragment {
     }
 
     @Keep
-    public final void runOnUiThread(final Function1 block) {
+    public final void runOnUiThread(final Function1<? super BaseActivity, Unit> block) {
         // This try covers only posting the block. Exceptions thrown later inside the block, on the
         // UI thread, are not caught here.
         try {
@@ -296,12 +306,12 @@ public abstract class BaseFragment extends Hilt_BaseFragment {
         return result;
     }
 
-    public final <T> Disposable runAsyncMainThread(Single<? extends T> single, Function1 onSuccess, Function1 onError) {
+    public final <T> Disposable runAsyncMainThread(Single<? extends T> single, Function1<? super T, Unit> onSuccess, Function1<? super Throwable, Unit> onError) {
         Disposable disposable = this.runAsyncMainThreadInternal(single).subscribe(new ConsumerAdapter(onSuccess), new ConsumerAdapter(onError));
         return disposable;
     }
 
-    public final <T> Disposable runAsyncIO(Single<? extends T> single, Function1 onSuccess, Function1 onError) {
+    public final <T> Disposable runAsyncIO(Single<? extends T> single, Function1<? super T, Unit> onSuccess, Function1<? super Throwable, Unit> onError) {
         Disposable disposable = this.runAsyncIOInternal(single).subscribe(new ConsumerAdapter(onSuccess), new ConsumerAdapter(onError));
         return disposable;
     }
@@ -314,7 +324,7 @@ public abstract class BaseFragment extends Hilt_BaseFragment {
         return disposable;
     }
 
-    public final Disposable runAsyncMainThread(Function0 onSuccess) {
+    public final Disposable runAsyncMainThread(Function0<Unit> onSuccess) {
         // The function's result is cast to sda. Success is ignored and errors go only to the error
         // tracker.
         Single single = Single.fromCallable(() -> (Unit) onSuccess.invoke());
@@ -337,12 +347,12 @@ public abstract class BaseFragment extends Hilt_BaseFragment {
         return result;
     }
 
-    public final <T> Disposable runAsyncIO(Flowable<? extends T> flowable, Function1 onSuccess, Function1 onError, Function0 onComplete) {
+    public final <T> Disposable runAsyncIO(Flowable<? extends T> flowable, Function1<? super T, Unit> onSuccess, Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
         Disposable disposable = this.runAsyncIOInternal(flowable).subscribe(new ConsumerAdapter(onSuccess), new ConsumerAdapter(onError), () -> onComplete.invoke());
         return disposable;
     }
 
-    public final <T> Disposable runAsyncComputation(Flowable<? extends T> flowable, Function1 onSuccess, Function1 onError, Function0 onComplete) {
+    public final <T> Disposable runAsyncComputation(Flowable<? extends T> flowable, Function1<? super T, Unit> onSuccess, Function1<? super Throwable, Unit> onError, Function0<Unit> onComplete) {
         Disposable disposable = this.runAsyncComputationInternal(flowable).subscribe(new ConsumerAdapter(onSuccess), new ConsumerAdapter(onError), () -> onComplete.invoke());
         return disposable;
     }
