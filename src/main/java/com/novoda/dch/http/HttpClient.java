@@ -1,8 +1,9 @@
 package com.novoda.dch.http;
 
 import com.novoda.dch.util.Optional;
+import com.dalladex.api.util.http.CacheHeaders;
 
-import e.aa;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -98,6 +99,6 @@ public interface HttpClient {
      *         response
      * @throws IOException
      */
-    public aa getReq(URL endpoint) throws IOException;
+    public Response getReq(URL endpoint) throws IOException;
 
 }

@@ -1,8 +1,8 @@
 package com.novoda.dch.json;
 
-import com.google.a.f_2;
-import com.google.a.g;
-import com.google.a.p;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.novoda.dch.json.responses.session.ApiRequest;
 import com.novoda.dch.util.Preconditions;
 
@@ -18,13 +18,13 @@ public final class JsonParser {
 
     private static final Logger LOGGER = Logger.getLogger("gson");
 
-    private final f_2 gson;
+    private final Gson gson;
 
     public JsonParser() {
-        gson = new g().a();
+        gson = new GsonBuilder().create();
     }
 
-    public JsonParser(f_2 gson) {
+    public JsonParser(Gson gson) {
         this.gson = gson;
     }
 
@@ -33,8 +33,8 @@ public final class JsonParser {
         Preconditions.checkNotNull(inputStream);
         try {
             LOGGER.fine("start decoding stream");
-            return gson.a(new InputStreamReader(inputStream), clazz);
-        } catch (p e) {
+            return gson.fromJson(new InputStreamReader(inputStream), clazz);
+        } catch (JsonParseException e) {
             // Any parse failure of type p is rethrown unchecked with the target class name, so
             // callers need no checked handling.
             throw new RuntimeException("Failed reading class " + clazz.getName(), e);
@@ -44,6 +44,6 @@ public final class JsonParser {
     }
 
     public String toJson(ApiRequest request) {
-        return gson.a(request);
+        return gson.toJson(request);
     }
 }

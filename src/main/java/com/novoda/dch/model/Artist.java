@@ -1,6 +1,6 @@
 package com.novoda.dch.model;
 
-import com.novoda.dch.json.responses.manifest.ConcertJson$Concert$Artist;
+import com.novoda.dch.json.responses.manifest.ConcertJson;
 
 import java.io.Serializable;
 
@@ -36,7 +36,7 @@ public class Artist implements ConcertItemFilter, Serializable {
     /**
      * A count of -1 means getDisplayName shows the label alone.
      */
-    public static Artist from(final ConcertJson$Concert$Artist artistJson) {
+    public static Artist from(final ConcertJson.Concert.Artist artistJson) {
         return new Artist(artistJson.getId().intValue(), artistJson.getFilterLabel(), artistJson.getName(), Role.of(artistJson), Fame.of(artistJson), -1);
     }
 

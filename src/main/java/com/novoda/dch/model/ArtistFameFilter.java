@@ -1,16 +1,16 @@
 package com.novoda.dch.model;
 
-import com.google.a.a.ac;
-import com.google.a.a.ad;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Predicate;
 
 /**
  * Matches artists whose fame is the same enum constant; a null fame is rejected at construction.
  */
-final class ArtistFameFilter implements ad<Artist> {
-    private final Artist.Fame fame;
+final class ArtistFameFilter implements Predicate<Artist> {
+    private final Fame fame;
 
-    ArtistFameFilter(Artist.Fame fame) {
-        this.fame = ac.a(fame);
+    ArtistFameFilter(Fame fame) {
+        this.fame = Preconditions.checkNotNull(fame);
     }
 
     @Override

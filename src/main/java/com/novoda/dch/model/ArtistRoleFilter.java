@@ -1,16 +1,16 @@
 package com.novoda.dch.model;
 
-import com.google.a.a.ac;
-import com.google.a.a.ad;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Predicate;
 
 /**
  * Matches artists whose role is the same constant; a null role fails at construction.
  */
-final class ArtistRoleFilter implements ad<Artist> {
-    private final Artist.Role role;
+final class ArtistRoleFilter implements Predicate<Artist> {
+    private final Role role;
 
-    ArtistRoleFilter(Artist.Role role) {
-        this.role = ac.a(role);
+    ArtistRoleFilter(Role role) {
+        this.role = Preconditions.checkNotNull(role);
     }
 
     @Override

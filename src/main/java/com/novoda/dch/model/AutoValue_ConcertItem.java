@@ -1,6 +1,6 @@
 package com.novoda.dch.model;
 
-import com.google.a.a.ab;
+import com.google.common.base.Optional;
 
 import java.util.Date;
 import java.util.List;
@@ -15,8 +15,8 @@ final class AutoValue_ConcertItem extends ConcertItem {
   private final ConcertType type;
   private final String title;
   private final Date date;
-  private final ab<Date> endDate;
-  private final ab<Date> published;
+  private final Optional<Date> endDate;
+  private final Optional<Date> published;
   private final String trailerUrl;
   private final String imageBaseUrl;
   private final String teaserImageUrl;
@@ -33,8 +33,8 @@ final class AutoValue_ConcertItem extends ConcertItem {
       ConcertType type,
       String title,
       Date date,
-      ab<Date> endDate,
-      ab<Date> published,
+      Optional<Date> endDate,
+      Optional<Date> published,
       String trailerUrl,
       String imageBaseUrl,
       String teaserImageUrl,
@@ -129,13 +129,13 @@ final class AutoValue_ConcertItem extends ConcertItem {
 
   @SuppressWarnings("unused")
   @Override
-  public ab<Date> getEndDate() {
+  public Optional<Date> getEndDate() {
     return endDate;
   }
 
   @SuppressWarnings("unused")
   @Override
-  public ab<Date> getPublished() {
+  public Optional<Date> getPublished() {
     return published;
   }
 

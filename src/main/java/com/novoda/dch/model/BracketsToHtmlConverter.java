@@ -1,13 +1,13 @@
 package com.novoda.dch.model;
 
-import com.google.a.a.b_2;
+import com.google.common.base.CharMatcher;
 
 public class BracketsToHtmlConverter {
 
-  private static final b_2 BRACKET_OPEN = b_2.a('[');
-  private static final b_2 BRACKET_CLOSE = b_2.a(']');
-  private static final b_2 BRACE_OPEN = b_2.a('{');
-  private static final b_2 BRACE_CLOSE = b_2.a('}');
+  private static final CharMatcher BRACKET_OPEN = CharMatcher.is('[');
+  private static final CharMatcher BRACKET_CLOSE = CharMatcher.is(']');
+  private static final CharMatcher BRACE_OPEN = CharMatcher.is('{');
+  private static final CharMatcher BRACE_CLOSE = CharMatcher.is('}');
 
   private BracketsToHtmlConverter() {
   }
@@ -17,12 +17,12 @@ public class BracketsToHtmlConverter {
    * tags; other HTML characters in the input pass through unchanged.
    */
   public static String convert(String input) {
-    String currentString = BRACKET_OPEN.a(input, "<em>");
-    currentString = BRACKET_CLOSE.a(currentString, "</em>");
-    currentString = BRACE_OPEN.a(currentString, "&raquo;");
+    String currentString = BRACKET_OPEN.replaceFrom(input, "<em>");
+    currentString = BRACKET_CLOSE.replaceFrom(currentString, "</em>");
+    currentString = BRACE_OPEN.replaceFrom(currentString, "&raquo;");
     // Braces map to reversed guillemets: '{' becomes the right-pointing one and '}' the
     // left-pointing one.
-    currentString = BRACE_CLOSE.a(currentString, "&laquo;");
+    currentString = BRACE_CLOSE.replaceFrom(currentString, "&laquo;");
     return currentString;
   }
 

@@ -1,9 +1,9 @@
 package com.novoda.dch.model;
 
 import com.novoda.dch.api.ManifestHelper;
-import com.novoda.dch.json.responses.manifest.ConcertJson$Concert;
-import com.novoda.dch.json.responses.manifest.ConcertJson$Concert$Artist;
-import com.novoda.dch.json.responses.manifest.ConcertJson$Concert$Piece;
+import com.novoda.dch.json.responses.manifest.ConcertJson;
+import com.novoda.dch.json.responses.manifest.ConcertJson;
+import com.novoda.dch.json.responses.manifest.ConcertJson;
 import com.novoda.dch.util.Optional;
 
 import java.io.Serializable;
@@ -51,14 +51,14 @@ public class ConcertItem implements Serializable {
         this.free = free;
     }
 
-    private static List<Artist> createArtists(final List<ConcertJson$Concert$Artist> artistsJson) {
+    private static List<Artist> createArtists(final List<ConcertJson.Concert.Artist> artistsJson) {
         final List<Artist> artists;
         // A missing artist list becomes an empty list, so callers never get null.
         if (artistsJson == null) {
             artists = Collections.emptyList();
         } else {
             final ArrayList<Artist> artistList = new ArrayList<Artist>(artistsJson.size());
-            for (final ConcertJson$Concert$Artist artist : artistsJson) {
+            for (final ConcertJson.Concert.Artist artist : artistsJson) {
                 artistList.add(Artist.from(artist));
             }
             // Wrapped so callers cannot change the artists of the item.
@@ -68,7 +68,7 @@ public class ConcertItem implements Serializable {
     }
 
     /** creates the item from json */
-    public static ConcertItem from(final ConcertType concertType, final ConcertJson$Concert concertJson, final String imageBaseUrl) {
+    public static ConcertItem from(final ConcertType concertType, final ConcertJson.Concert concertJson, final String imageBaseUrl) {
         return new ConcertItem(concertJson.getId(), concertType, concertJson.getTitle(), ManifestHelper.timeToDate(concertJson.getDate()),
                 ManifestHelper.timeToDateOpt(concertJson.getEnddate()),
                 ManifestHelper.timeToDateOpt(concertJson.getPublished()), imageBaseUrl, concertJson.getTrailerImage(), hasValidPieces(concertJson.getPieces()),
@@ -76,9 +76,9 @@ public class ConcertItem implements Serializable {
     }
 
     /** concerts with no pieces or only dummy pieces with 0 duration are not valid */
-    private static boolean hasValidPieces(final List<ConcertJson$Concert$Piece> pieces) {
+    private static boolean hasValidPieces(final List<ConcertJson.Concert.Piece> pieces) {
         // An empty list gives false. One piece with a positive duration is enough.
-        for (final ConcertJson$Concert$Piece piece : pieces) {
+        for (final ConcertJson.Concert.Piece piece : pieces) {
             if (piece.getDuration() > 0) {
                 return true;
             }

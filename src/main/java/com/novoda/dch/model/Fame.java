@@ -1,6 +1,6 @@
 package com.novoda.dch.model;
 
-import com.novoda.dch.json.responses.manifest.ConcertJson$Concert$Artist;
+import com.novoda.dch.json.responses.manifest.ConcertJson;
 
 public enum Fame {
     Star, Famous, Regular, Unknown;
@@ -36,7 +36,7 @@ public enum Fame {
      * The JSON uses the same codes as strings. A missing artist, a missing fame or an unmatched
      * string gives Unknown.
      */
-    public static Fame of(final ConcertJson$Concert$Artist artistJson) {
+    public static Fame of(final ConcertJson.Concert.Artist artistJson) {
         final Fame fame;
         if (artistJson == null || artistJson.getFame() == null) {
             fame = Unknown;

@@ -1,7 +1,7 @@
 package com.novoda.dch.model;
 
-import com.novoda.dch.json.responses.manifest.ManifestJson$Manifest;
-import com.novoda.dch.json.responses.manifest.ManifestJson$Manifest$Meta;
+import com.novoda.dch.json.responses.manifest.ManifestJson;
+import com.novoda.dch.json.responses.manifest.ManifestJson;
 import com.novoda.dch.util.Objects;
 
 /**
@@ -23,8 +23,8 @@ public class ManifestBaseUrls {
      * Takes the session API URL from the meta request URL, images from the thumbnails base and
      * blocklists from the blocklists base.
      */
-    public static ManifestBaseUrls from(ManifestJson$Manifest manifestJson) {
-        ManifestJson$Manifest$Meta meta = manifestJson.getMeta();
+    public static ManifestBaseUrls from(ManifestJson.Manifest manifestJson) {
+        ManifestJson.Manifest.Meta meta = manifestJson.getMeta();
         return new ManifestBaseUrls(meta.getRequestUrl(), meta.getThumbnailsBaseUrl(), meta.getBlocklistsBaseUrl());
     }
 

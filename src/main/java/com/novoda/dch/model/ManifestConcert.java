@@ -1,6 +1,6 @@
 package com.novoda.dch.model;
 
-import com.novoda.dch.json.responses.manifest.ManifestJson$Manifest$Concert;
+import com.novoda.dch.json.responses.manifest.ManifestJson;
 
 /**
  * Identity is the concert id alone: the type and the other concert data are ignored by equals and
@@ -8,10 +8,10 @@ import com.novoda.dch.json.responses.manifest.ManifestJson$Manifest$Concert;
  */
 public class ManifestConcert {
 
-    private final ManifestJson$Manifest$Concert concert;
+    private final ManifestJson.Manifest.Concert concert;
     private final ConcertType type;
 
-    public ManifestConcert(ConcertType type, ManifestJson$Manifest$Concert concert) {
+    public ManifestConcert(ConcertType type, ManifestJson.Manifest.Concert concert) {
         this.concert = concert;
         this.type = type;
     }
@@ -22,7 +22,7 @@ public class ManifestConcert {
         return this == other || (other instanceof ManifestConcert && getId().equals(((ManifestConcert) other).getId()));
     }
 
-    public ManifestJson$Manifest$Concert getConcert() {
+    public ManifestJson.Manifest.Concert getConcert() {
         return concert;
     }
 

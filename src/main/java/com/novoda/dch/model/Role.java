@@ -1,6 +1,6 @@
 package com.novoda.dch.model;
 
-import com.novoda.dch.json.responses.manifest.ConcertJson$Concert$Artist;
+import com.novoda.dch.json.responses.manifest.ConcertJson;
 
 public enum Role {
     Soloist,
@@ -31,7 +31,7 @@ public enum Role {
      * Null-safe entry point: a missing artist, role or role type yields Other instead of reaching
      * from.
      */
-    public static Role of(ConcertJson$Concert$Artist artist) {
+    public static Role of(ConcertJson.Concert.Artist artist) {
         if (artist == null || artist.getRole() == null || artist.getRole().getType() == null) {
             return Other;
         }

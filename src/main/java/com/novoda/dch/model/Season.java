@@ -1,7 +1,7 @@
 package com.novoda.dch.model;
 
 import com.novoda.dch.api.ManifestHelper;
-import com.novoda.dch.json.responses.manifest.SeasonsJson$Season;
+import com.novoda.dch.json.responses.manifest.SeasonsJson;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -29,7 +29,7 @@ public class Season implements ConcertItemFilter, Serializable, Comparable<Seaso
      * The id goes through intValue, so ids outside the int range are truncated before widening to
      * long.
      */
-    public static Season from(SeasonsJson$Season items) {
+    public static Season from(SeasonsJson.Season items) {
         return new Season(
                 items.getId().intValue(),
                 ManifestHelper.timeToDate(items.getStarts()),

@@ -1,7 +1,7 @@
 package com.novoda.dch.model;
 
 import com.novoda.dch.api.ManifestHelper;
-import com.novoda.dch.json.responses.session.SessionResponse$TicketStatus;
+import com.novoda.dch.json.responses.session.SessionResponse;
 
 import java.io.Serializable;
 
@@ -30,7 +30,7 @@ public class TicketStatus implements Serializable {
         this.text = text;
     }
 
-    public static TicketStatus from(SessionResponse$TicketStatus responseData) {
+    public static TicketStatus from(SessionResponse.TicketStatus responseData) {
         return new TicketStatus(
                 responseData.isTimeticketValid(),
                 responseData.getTimeTicketValidUntil(),

@@ -1,7 +1,7 @@
 package com.novoda.dch.model;
 
 import com.novoda.dch.json.responses.session.StreamUrlsResponse;
-import com.novoda.dch.json.responses.session.StreamUrlsResponse$Urls;
+import com.novoda.dch.json.responses.session.StreamUrlsResponse;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -36,9 +36,9 @@ public class VideoStreamList implements Serializable {
     }
 
     public static VideoStreamList from(StreamUrlsResponse streamUrlsResponse) {
-        List<StreamUrlsResponse$Urls> urls = streamUrlsResponse.getUrls();
+        List<StreamUrlsResponse.Urls> urls = streamUrlsResponse.getUrls();
         List<VideoStream> streams = new ArrayList<>(urls.size());
-        for (StreamUrlsResponse$Urls url : urls) {
+        for (StreamUrlsResponse.Urls url : urls) {
             streams.add(VideoStream.create(url.getUrl(), getBitrate(url)));
         }
         return create(streams);
@@ -48,7 +48,7 @@ public class VideoStreamList implements Serializable {
      * Uses the first listed bitrate; an empty list or a null first entry gives 0, so such streams
      * sort first.
      */
-    private static Integer getBitrate(StreamUrlsResponse$Urls urls) {
+    private static Integer getBitrate(StreamUrlsResponse.Urls urls) {
         List<Integer> bitRates = urls.getDetails().getBitRates();
         return !bitRates.isEmpty() && bitRates.get(0) != null ? bitRates.get(0) : 0;
     }

@@ -22,7 +22,7 @@ public final class PreferenceFactory {
 
         this.sessionPreferences = new SessionPreferences(androidPreferences);
         this.networkPreferences = new NetworkPreferences(androidPreferences);
-        this.userPreferences = new UserPreferences(androidPreferences);
+        this.userPreferences = new UserPreferences(sharedPreferences);
     }
 
     public NetworkPreferences networkPreferences() {

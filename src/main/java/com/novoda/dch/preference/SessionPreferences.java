@@ -53,7 +53,7 @@ public class SessionPreferences {
      * here are positional.
      */
     public TicketStatus getTicketStatus() {
-        return TicketStatus.create(
+        return new TicketStatus(
                 preferences.getBoolean(KEY_TICKET_VALID),
                 preferences.getString(KEY_TICKET_VALID_UNTIL),
                 preferences.getInt(KEY_TICKET_VALID_UNTIL_TS),
@@ -103,8 +103,8 @@ public class SessionPreferences {
     public void setTicketStatus(TicketStatus ticketStatus) {
         preferences.putBoolean(KEY_TICKET_VALID, ticketStatus.isValid());
         preferences.putString(KEY_TICKET_VALID_UNTIL, ticketStatus.getTimeTicketValidUntil());
-        preferences.putInt(KEY_TICKET_VALID_UNTIL_TS, ticketStatus.getTimeTicketValidUntilTs());
-        preferences.putInt(KEY_TICKET_ACTIVATED, ticketStatus.getTimeticketActivated());
+        preferences.putInt(KEY_TICKET_VALID_UNTIL_TS, (int) ticketStatus.getTimeTicketValidUntilTs());
+        preferences.putInt(KEY_TICKET_ACTIVATED, ticketStatus.getTimeTicketActivated());
         preferences.putString(KEY_TICKET_EXPIRES, ticketStatus.getTimeTicketExpires());
         preferences.putString(KEY_TICKET_TEXT, ticketStatus.getText());
     }

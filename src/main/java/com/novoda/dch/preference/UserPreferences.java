@@ -2,7 +2,7 @@ package com.novoda.dch.preference;
 
 import android.content.SharedPreferences;
 
-import com.google.a.f;
+import com.google.gson.Gson;
 import com.novoda.dch.util.Preconditions;
 
 import java.util.ArrayList;
@@ -17,10 +17,10 @@ public final class UserPreferences {
     private static final String KEY_CLOUD_MESSAGING = "user.cloud.messaging";
 
     private final SharedPreferences preferences;
-    private final f gson;
+    private final Gson gson;
 
     public UserPreferences(SharedPreferences preferences) {
-        this.gson = new f();
+        this.gson = new Gson();
         this.preferences = Preconditions.checkNotNull(preferences);
     }
 
@@ -37,7 +37,7 @@ public final class UserPreferences {
     public CloudMessageConfig getCloudMessagingConfig() {
         String json = preferences.getString(KEY_CLOUD_MESSAGING, "");
         return "".equals(json.trim()) ? new CloudMessageConfig() :
-                gson.a(json, CloudMessageConfig.class);
+                gson.fromJson(json, CloudMessageConfig.class);
     }
 
     public HashSet<String> getFavorites() {
@@ -86,7 +86,7 @@ public final class UserPreferences {
 
     public void storeCloudMessageConfig(CloudMessageConfig cloudMessageConfig) {
         preferences.edit()
-                .putString(KEY_CLOUD_MESSAGING, gson.a(cloudMessageConfig))
+                .putString(KEY_CLOUD_MESSAGING, gson.toJson(cloudMessageConfig))
                 .apply();
     }
 

@@ -1,6 +1,6 @@
 package com.novoda.dch.json.responses.manifest;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.novoda.dch.util.Objects;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 @SuppressWarnings({"UnusedDeclaration", "checkstyle:membername"})
 public class CategoriesJson {
 
-    @c_2(a = "categories")
+    @SerializedName("categories")
     private List<Category> categories;
 
     // May return null when the "categories" key is absent from the JSON, since the field is only
@@ -43,13 +43,13 @@ public class CategoriesJson {
 
     public static class Category {
 
-        @c_2(a = "concerts")
+        @SerializedName("concerts")
         private String concertsUrl;
 
-        @c_2(a = "id")
+        @SerializedName("id")
         private Integer id;
 
-        @c_2(a = "name")
+        @SerializedName("name")
         private String name;
 
         public String getConcertsUrl() {

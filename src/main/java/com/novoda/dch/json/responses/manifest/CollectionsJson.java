@@ -1,6 +1,6 @@
 package com.novoda.dch.json.responses.manifest;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.novoda.dch.util.Objects;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 @SuppressWarnings({"UnusedDeclaration", "checkstyle:membername"})
 public class CollectionsJson {
 
-    @c_2(a = "collections")
+    @SerializedName("collections")
     private List<Collection> collections;
 
     // May be null if the "collections" key is missing; callers should check before iterating.
@@ -39,19 +39,19 @@ public class CollectionsJson {
     }
 
     public static class Collection {
-        @c_2(a = "id")
+        @SerializedName("id")
         private Integer id;
 
-        @c_2(a = "position")
+        @SerializedName("position")
         private Integer position;
 
-        @c_2(a = "location")
+        @SerializedName("location")
         private String location;
 
-        @c_2(a = "title")
+        @SerializedName("title")
         private String title;
 
-        @c_2(a = "short_description")
+        @SerializedName("short_description")
         private String shortDescription;
 
         public Integer getId() {

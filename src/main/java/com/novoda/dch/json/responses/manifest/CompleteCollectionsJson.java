@@ -1,6 +1,6 @@
 package com.novoda.dch.json.responses.manifest;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.novoda.dch.util.Objects;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  */
 @SuppressWarnings({"UnusedDeclaration", "checkstyle:membername"})
 public class CompleteCollectionsJson {
-    @c_2(a = "collections")
+    @SerializedName("collections")
     private List<Collection> collections;
 
     public List<Collection> getCollections() {
@@ -38,28 +38,28 @@ public class CompleteCollectionsJson {
 
     public static class Collection {
 
-        @c_2(a = "id")
+        @SerializedName("id")
         private Integer id;
 
-        @c_2(a = "position")
+        @SerializedName("position")
         private Integer position;
 
-        @c_2(a = "title")
+        @SerializedName("title")
         private String title;
 
-        @c_2(a = "description")
+        @SerializedName("description")
         private String description;
 
-        @c_2(a = "short_description")
+        @SerializedName("short_description")
         private String shortDescription;
 
-        @c_2(a = "image")
+        @SerializedName("image")
         private String image;
 
-        @c_2(a = "pieces")
+        @SerializedName("pieces")
         private List<Piece> pieces;
 
-        @c_2(a = "trailer")
+        @SerializedName("trailer")
         private Trailer trailer;
 
         public String getDescription() {
@@ -127,10 +127,10 @@ public class CompleteCollectionsJson {
          */
         public static class Trailer {
 
-            @c_2(a = "sd")
+            @SerializedName("sd")
             private String sd;
 
-            @c_2(a = "hd")
+            @SerializedName("hd")
             private String hd;
 
             public String getHd() {
@@ -169,29 +169,29 @@ public class CompleteCollectionsJson {
          */
         public static class Piece {
 
-            @c_2(a = "id")
+            @SerializedName("id")
             private String id;
 
             /**
              * Boxed so an absent "updated" value stays null rather than 0.
              */
-            @c_2(a = "updated")
+            @SerializedName("updated")
             private Integer updated;
 
-            @c_2(a = "concert_id")
+            @SerializedName("concert_id")
             private String concertId;
 
-            @c_2(a = "language")
+            @SerializedName("language")
             private String language;
 
-            @c_2(a = "location")
+            @SerializedName("location")
             private String location;
 
             /**
              * Boxed Boolean: a missing "is_interview" yields null, so callers that unbox it
              * directly will throw.
              */
-            @c_2(a = "is_interview")
+            @SerializedName("is_interview")
             private Boolean isInterview;
 
             public String getConcertId() {

@@ -1,6 +1,6 @@
 package com.novoda.dch.json.responses.manifest;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.novoda.dch.util.Objects;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 @SuppressWarnings({"UnusedDeclaration", "checkstyle:membername"})
 public class ComposersJson {
 
-    @c_2(a = "composers")
+    @SerializedName("composers")
     private List<Composer> composers;
 
     public List<Composer> getComposers() {
@@ -41,25 +41,25 @@ public class ComposersJson {
         /**
          * Boxed so a missing "count" is null, distinct from a real count of zero.
          */
-        @c_2(a = "count")
+        @SerializedName("count")
         private Integer count;
 
-        @c_2(a = "filter_by")
+        @SerializedName("filter_by")
         private String filterBy;
 
-        @c_2(a = "filter_label")
+        @SerializedName("filter_label")
         private String filterLabel;
 
-        @c_2(a = "filter_term")
+        @SerializedName("filter_term")
         private String filterTerm;
 
-        @c_2(a = "id")
+        @SerializedName("id")
         private Integer id;
 
-        @c_2(a = "match")
+        @SerializedName("match")
         private String match;
 
-        @c_2(a = "tnid")
+        @SerializedName("tnid")
         private String tnid;
 
         public Integer getCount() {

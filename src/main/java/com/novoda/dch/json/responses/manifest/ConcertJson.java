@@ -1,6 +1,6 @@
 package com.novoda.dch.json.responses.manifest;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.novoda.dch.util.Objects;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class ConcertJson {
 
-    @c_2(a = "concert")
+    @SerializedName("concert")
     private Concert concert;
 
     /**
@@ -28,7 +28,7 @@ public class ConcertJson {
      */
     public static class Concert {
 
-        @c_2(a = "artists")
+        @SerializedName("artists")
         private List<Artist> artists;
 
         /**
@@ -45,29 +45,29 @@ public class ConcertJson {
          */
         public static class Artist {
 
-            @c_2(a = "fame")
+            @SerializedName("fame")
             private String fame;
 
-            @c_2(a = "filter_label")
+            @SerializedName("filter_label")
             private String filterLabel;
 
             /**
              * This is a boxed Integer, so it can be null. Callers that unbox it will throw
              * NullPointerException on a missing value.
              */
-            @c_2(a = "id")
+            @SerializedName("id")
             private Integer id;
 
-            @c_2(a = "match")
+            @SerializedName("match")
             private String match;
 
-            @c_2(a = "name")
+            @SerializedName("name")
             private String name;
 
-            @c_2(a = "role")
+            @SerializedName("role")
             private Role role;
 
-            @c_2(a = "tnid")
+            @SerializedName("tnid")
             private String tnid;
 
             public String getFame() {
@@ -137,10 +137,10 @@ public class ConcertJson {
              */
             public static class Role {
 
-                @c_2(a = "name")
+                @SerializedName("name")
                 private String name;
 
-                @c_2(a = "type")
+                @SerializedName("type")
                 private String type;
 
                 public String getName() {
@@ -179,7 +179,7 @@ public class ConcertJson {
          * These lists are compared in Concert.equals through their elements' equals. That is why
          * Category, Piece and the other element types each define equals and hashCode.
          */
-        @c_2(a = "categories")
+        @SerializedName("categories")
         private List<Category> categories;
 
         public List<Category> getCategories() {
@@ -191,10 +191,10 @@ public class ConcertJson {
          */
         public static class Category {
 
-            @c_2(a = "id")
+            @SerializedName("id")
             private Integer id;
 
-            @c_2(a = "name")
+            @SerializedName("name")
             private String name;
 
             public Integer getId() {
@@ -228,28 +228,28 @@ public class ConcertJson {
          * This and the other Integer timestamps and counters are boxed, so an absent value reads
          * as null rather than 0.
          */
-        @c_2(a = "concerthall_open_before")
+        @SerializedName("concerthall_open_before")
         private Integer concerthallOpenBefore;
 
         public Integer getConcerthallOpenBefore() {
             return concerthallOpenBefore;
         }
 
-        @c_2(a = "date")
+        @SerializedName("date")
         private Integer date;
 
         public Integer getDate() {
             return date;
         }
 
-        @c_2(a = "description")
+        @SerializedName("description")
         private String description;
 
         public String getDescription() {
             return description;
         }
 
-        @c_2(a = "enddate")
+        @SerializedName("enddate")
         private Integer enddate;
 
         public Integer getEnddate() {
@@ -260,7 +260,7 @@ public class ConcertJson {
          * The field name adds "Url", but the key stays "filmposter". Keep the key string if the
          * field is renamed.
          */
-        @c_2(a = "filmposter")
+        @SerializedName("filmposter")
         private String filmposterUrl;
 
         public String getFilmposterUrl() {
@@ -271,14 +271,14 @@ public class ConcertJson {
          * This is a Boolean, not a boolean, so three states exist: true, false and null. Check for
          * null before using it in a condition.
          */
-        @c_2(a = "free")
+        @SerializedName("free")
         private Boolean free;
 
         public Boolean getFree() {
             return free;
         }
 
-        @c_2(a = "highlight")
+        @SerializedName("highlight")
         private Boolean highlight;
 
         public Boolean getHighlight() {
@@ -289,56 +289,56 @@ public class ConcertJson {
          * The concert id is a String, while Artist, Category, Epoch and Genre ids are Integers. Do
          * not compare them directly.
          */
-        @c_2(a = "id")
+        @SerializedName("id")
         private String id;
 
         public String getId() {
             return id;
         }
 
-        @c_2(a = "language")
+        @SerializedName("language")
         private String language;
 
         public String getLanguage() {
             return language;
         }
 
-        @c_2(a = "last_update")
+        @SerializedName("last_update")
         private Integer lastUpdate;
 
         public Integer getLastUpdate() {
             return lastUpdate;
         }
 
-        @c_2(a = "livestream_over_message")
+        @SerializedName("livestream_over_message")
         private String livestreamOverMessage;
 
         public String getLivestreamOverMessage() {
             return livestreamOverMessage;
         }
 
-        @c_2(a = "location_programdata")
+        @SerializedName("location_programdata")
         private String locationProgramdata;
 
         public String getLocationProgramdata() {
             return locationProgramdata;
         }
 
-        @c_2(a = "metatitle")
+        @SerializedName("metatitle")
         private String metatitle;
 
         public String getMetatitle() {
             return metatitle;
         }
 
-        @c_2(a = "photo_credits")
+        @SerializedName("photo_credits")
         private String photoCredits;
 
         public String getPhotoCredits() {
             return photoCredits;
         }
 
-        @c_2(a = "pieces")
+        @SerializedName("pieces")
         private List<Piece> pieces;
 
         public List<Piece> getPieces() {
@@ -351,14 +351,14 @@ public class ConcertJson {
          */
         public static class Piece {
 
-            @c_2(a = "artists")
+            @SerializedName("artists")
             private List<Artist> artists;
 
             public List<Artist> getArtists() {
                 return artists;
             }
 
-            @c_2(a = "caption")
+            @SerializedName("caption")
             private String caption;
 
             public String getCaption() {
@@ -369,7 +369,7 @@ public class ConcertJson {
              * This uses the same Artist type as the "artists" key. The two lists are kept separate
              * and compared separately in equals.
              */
-            @c_2(a = "concert_artists")
+            @SerializedName("concert_artists")
             private List<Artist> concertArtists;
 
             public List<Artist> getConcertArtists() {
@@ -379,14 +379,14 @@ public class ConcertJson {
             /**
              * This holds the owning concert's id as a String, matching the type of Concert.getId.
              */
-            @c_2(a = "concert_id")
+            @SerializedName("concert_id")
             private String concertId;
 
             public String getConcertId() {
                 return concertId;
             }
 
-            @c_2(a = "cuepoints")
+            @SerializedName("cuepoints")
             private List<CuePoint> cuepoints;
 
             public List<CuePoint> getCuepoints() {
@@ -399,10 +399,10 @@ public class ConcertJson {
              */
             public static class CuePoint {
 
-                @c_2(a = "descr")
+                @SerializedName("descr")
                 private String descr;
 
-                @c_2(a = "time")
+                @SerializedName("time")
                 private Integer time;
 
                 public String getDescr() {
@@ -432,14 +432,14 @@ public class ConcertJson {
                 }
             }
 
-            @c_2(a = "duration")
+            @SerializedName("duration")
             private Integer duration;
 
             public Integer getDuration() {
                 return duration;
             }
 
-            @c_2(a = "epochs")
+            @SerializedName("epochs")
             private List<Epoch> epochs;
 
             public List<Epoch> getEpochs() {
@@ -452,10 +452,10 @@ public class ConcertJson {
              */
             public static class Epoch {
 
-                @c_2(a = "id")
+                @SerializedName("id")
                 private Integer id;
 
-                @c_2(a = "name")
+                @SerializedName("name")
                 private String name;
 
                 public Integer getId() {
@@ -485,14 +485,14 @@ public class ConcertJson {
                 }
             }
 
-            @c_2(a = "free")
+            @SerializedName("free")
             private Boolean free;
 
             public Boolean getFree() {
                 return free;
             }
 
-            @c_2(a = "genres")
+            @SerializedName("genres")
             private List<Genre> genres;
 
             public List<Genre> getGenres() {
@@ -504,10 +504,10 @@ public class ConcertJson {
              */
             public static class Genre {
 
-                @c_2(a = "id")
+                @SerializedName("id")
                 private Integer id;
 
-                @c_2(a = "name")
+                @SerializedName("name")
                 private String name;
 
                 public Integer getId() {
@@ -537,21 +537,21 @@ public class ConcertJson {
                 }
             }
 
-            @c_2(a = "highlight")
+            @SerializedName("highlight")
             private Boolean highlight;
 
             public Boolean getHighlight() {
                 return highlight;
             }
 
-            @c_2(a = "id")
+            @SerializedName("id")
             private String id;
 
             public String getId() {
                 return id;
             }
 
-            @c_2(a = "image")
+            @SerializedName("image")
             private String image;
 
             public String getImage() {
@@ -561,56 +561,56 @@ public class ConcertJson {
             /**
              * The getter is named getIsInterview, and the value may be null.
              */
-            @c_2(a = "is_interview")
+            @SerializedName("is_interview")
             private Boolean isInterview;
 
             public Boolean getIsInterview() {
                 return isInterview;
             }
 
-            @c_2(a = "language")
+            @SerializedName("language")
             private String language;
 
             public String getLanguage() {
                 return language;
             }
 
-            @c_2(a = "short_description")
+            @SerializedName("short_description")
             private String shortDescription;
 
             public String getShortDescription() {
                 return shortDescription;
             }
 
-            @c_2(a = "short_title")
+            @SerializedName("short_title")
             private String shortTitle;
 
             public String getShortTitle() {
                 return shortTitle;
             }
 
-            @c_2(a = "title")
+            @SerializedName("title")
             private String title;
 
             public String getTitle() {
                 return title;
             }
 
-            @c_2(a = "transcript")
+            @SerializedName("transcript")
             private String transcript;
 
             public String getTranscript() {
                 return transcript;
             }
 
-            @c_2(a = "updated")
+            @SerializedName("updated")
             private Integer updated;
 
             public Integer getUpdated() {
                 return updated;
             }
 
-            @c_2(a = "video_url")
+            @SerializedName("video_url")
             private String videoUrl;
 
             public String getVideoUrl() {
@@ -666,56 +666,56 @@ public class ConcertJson {
             }
         }
 
-        @c_2(a = "position")
+        @SerializedName("position")
         private Integer position;
 
         public Integer getPosition() {
             return position;
         }
 
-        @c_2(a = "product_id")
+        @SerializedName("product_id")
         private String productId;
 
         public String getProductId() {
             return productId;
         }
 
-        @c_2(a = "published")
+        @SerializedName("published")
         private Integer published;
 
         public Integer getPublished() {
             return published;
         }
 
-        @c_2(a = "short_description")
+        @SerializedName("short_description")
         private String shortDescription;
 
         public String getShortDescription() {
             return shortDescription;
         }
 
-        @c_2(a = "sponsors")
+        @SerializedName("sponsors")
         private String sponsors;
 
         public String getSponsors() {
             return sponsors;
         }
 
-        @c_2(a = "teaser_image")
+        @SerializedName("teaser_image")
         private String teaserImage;
 
         public String getTeaserImage() {
             return teaserImage;
         }
 
-        @c_2(a = "title")
+        @SerializedName("title")
         private String title;
 
         public String getTitle() {
             return title;
         }
 
-        @c_2(a = "trailer")
+        @SerializedName("trailer")
         private Trailer trailer;
 
         public Trailer getTrailer() {
@@ -728,14 +728,14 @@ public class ConcertJson {
          */
         public static class Trailer {
 
-            @c_2(a = "hd")
+            @SerializedName("hd")
             private String hd;
 
             public String getHd() {
                 return hd;
             }
 
-            @c_2(a = "sd")
+            @SerializedName("sd")
             private String sd;
 
             public String getSd() {
@@ -761,21 +761,21 @@ public class ConcertJson {
             }
         }
 
-        @c_2(a = "trailer_image")
+        @SerializedName("trailer_image")
         private String trailerImage;
 
         public String getTrailerImage() {
             return trailerImage;
         }
 
-        @c_2(a = "updated")
+        @SerializedName("updated")
         private Integer updated;
 
         public Integer getUpdated() {
             return updated;
         }
 
-        @c_2(a = "year_of_production")
+        @SerializedName("year_of_production")
         private Integer yearOfProduction;
 
         public Integer getYearOfProduction() {

@@ -1,6 +1,6 @@
 package com.novoda.dch.json.responses.manifest;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.novoda.dch.util.Objects;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class ConductorsJson {
 
-    @c_2(a = "conductors")
+    @SerializedName("conductors")
     private List<Conductor> conductors;
 
     public List<Conductor> getConductors() {
@@ -27,49 +27,49 @@ public class ConductorsJson {
         /**
          * The count is boxed and may be null when it is never assigned.
          */
-        @c_2(a = "count")
+        @SerializedName("count")
         private Integer count;
 
         public Integer getCount() {
             return count;
         }
 
-        @c_2(a = "filter_by")
+        @SerializedName("filter_by")
         private String filterBy;
 
         public String getFilterBy() {
             return filterBy;
         }
 
-        @c_2(a = "filter_label")
+        @SerializedName("filter_label")
         private String filterLabel;
 
         public String getFilterLabel() {
             return filterLabel;
         }
 
-        @c_2(a = "filter_term")
+        @SerializedName("filter_term")
         private String filterTerm;
 
         public String getFilterTerm() {
             return filterTerm;
         }
 
-        @c_2(a = "id")
+        @SerializedName("id")
         private Integer id;
 
         public Integer getId() {
             return id;
         }
 
-        @c_2(a = "match")
+        @SerializedName("match")
         private String match;
 
         public String getMatch() {
             return match;
         }
 
-        @c_2(a = "tnid")
+        @SerializedName("tnid")
         private String tnid;
 
         public String getTnid() {

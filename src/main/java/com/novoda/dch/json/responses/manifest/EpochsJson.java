@@ -1,6 +1,6 @@
 package com.novoda.dch.json.responses.manifest;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.novoda.dch.util.Objects;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class EpochsJson {
 
-    @c_2(a = "epochs")
+    @SerializedName("epochs")
     private List<Epoch> epochs;
 
     public List<Epoch> getEpochs() {
@@ -23,14 +23,14 @@ public class EpochsJson {
      */
     public static class Epoch {
 
-        @c_2(a = "id")
+        @SerializedName("id")
         private Integer id;
 
         public Integer getId() {
             return id;
         }
 
-        @c_2(a = "name")
+        @SerializedName("name")
         private String name;
 
         public String getName() {
@@ -41,7 +41,7 @@ public class EpochsJson {
          * The key is "pieces", but the value is read as a String rather than a list. The field
          * name records that.
          */
-        @c_2(a = "pieces")
+        @SerializedName("pieces")
         private String piecesUrl;
 
         public String getPiecesUrl() {

@@ -1,6 +1,6 @@
 package com.novoda.dch.json.responses.manifest;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.novoda.dch.util.Objects;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public class FilterPiecesJson {
      * The key is "genre", although the field and type are named filter. Renaming the field is
      * safe, but the key string must stay as it is.
      */
-    @c_2(a = "genre")
+    @SerializedName("genre")
     private Filter filter;
 
     public Filter getFilter() {
@@ -26,14 +26,14 @@ public class FilterPiecesJson {
      */
     public static class Filter {
 
-        @c_2(a = "id")
+        @SerializedName("id")
         private Integer id;
 
         public Integer getId() {
             return id;
         }
 
-        @c_2(a = "name")
+        @SerializedName("name")
         private String name;
 
         public String getName() {
@@ -59,7 +59,7 @@ public class FilterPiecesJson {
         }
     }
 
-    @c_2(a = "pieces")
+    @SerializedName("pieces")
     private List<Piece> pieces;
 
     public List<Piece> getPieces() {
@@ -76,42 +76,42 @@ public class FilterPiecesJson {
          * The concert id here is a String, matching Concert.getId. Use it to look up the full
          * concert.
          */
-        @c_2(a = "concert_id")
+        @SerializedName("concert_id")
         private String concertId;
 
         public String getConcertId() {
             return concertId;
         }
 
-        @c_2(a = "id")
+        @SerializedName("id")
         private String id;
 
         public String getId() {
             return id;
         }
 
-        @c_2(a = "is_interview")
+        @SerializedName("is_interview")
         private Boolean isInterview;
 
         public Boolean getIsInterview() {
             return isInterview;
         }
 
-        @c_2(a = "language")
+        @SerializedName("language")
         private String language;
 
         public String getLanguage() {
             return language;
         }
 
-        @c_2(a = "location")
+        @SerializedName("location")
         private String location;
 
         public String getLocation() {
             return location;
         }
 
-        @c_2(a = "updated")
+        @SerializedName("updated")
         private Integer updated;
 
         public Integer getUpdated() {

@@ -1,6 +1,6 @@
 package com.novoda.dch.json.responses.manifest;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.novoda.dch.util.Objects;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class GenresJson {
 
-    @c_2(a = "genres")
+    @SerializedName("genres")
     private List<Genre> genres;
 
     public List<Genre> getGenres() {
@@ -23,14 +23,14 @@ public class GenresJson {
      */
     public static class Genre {
 
-        @c_2(a = "id")
+        @SerializedName("id")
         private Integer id;
 
         public Integer getId() {
             return id;
         }
 
-        @c_2(a = "name")
+        @SerializedName("name")
         private String name;
 
         public String getName() {
@@ -41,7 +41,7 @@ public class GenresJson {
          * The "pieces" key is read as a String. The field name records that it holds a link rather
          * than a list.
          */
-        @c_2(a = "pieces")
+        @SerializedName("pieces")
         private String piecesUrl;
 
         public String getPiecesUrl() {

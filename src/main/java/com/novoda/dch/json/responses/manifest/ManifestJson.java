@@ -1,6 +1,6 @@
 package com.novoda.dch.json.responses.manifest;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.novoda.dch.util.Objects;
 
 import java.util.List;
@@ -15,7 +15,7 @@ public class ManifestJson {
      * The annotation's string is the JSON key this field is read from; renaming the Java field is
      * fine, changing the string breaks the mapping.
      */
-    @c_2(a = "manifest")
+    @SerializedName("manifest")
     private Manifest manifest;
 
     @Override
@@ -51,17 +51,17 @@ public class ManifestJson {
      * when its key is absent, which differs from an empty list in both equals and hashCode.
      */
     public static class Manifest {
-        @c_2(a = "archive")
+        @SerializedName("archive")
         private List<Concert> archive;
-        @c_2(a = "education")
+        @SerializedName("education")
         private List<Concert> education;
-        @c_2(a = "live")
+        @SerializedName("live")
         private List<Concert> live;
-        @c_2(a = "livestream_over")
+        @SerializedName("livestream_over")
         private List<Concert> livestreamOver;
-        @c_2(a = "meta")
+        @SerializedName("meta")
         private Meta meta;
-        @c_2(a = "movies")
+        @SerializedName("movies")
         private List<Concert> movies;
 
         @Override
@@ -117,27 +117,27 @@ public class ManifestJson {
          * and update values, and a small config block.
          */
         public static class Meta {
-            @c_2(a = "base_url")
+            @SerializedName("base_url")
             private String baseUrl;
-            @c_2(a = "blocklists_base_url")
+            @SerializedName("blocklists_base_url")
             private String blocklistsBaseUrl;
-            @c_2(a = "config")
+            @SerializedName("config")
             private Config config;
-            @c_2(a = "language")
+            @SerializedName("language")
             private String language;
-            @c_2(a = "locations")
+            @SerializedName("locations")
             private Locations locations;
-            @c_2(a = "order")
+            @SerializedName("order")
             private Order order;
-            @c_2(a = "request_url")
+            @SerializedName("request_url")
             private String requestUrl;
-            @c_2(a = "thumbnails_base_url")
+            @SerializedName("thumbnails_base_url")
             private String thumbnailsBaseUrl;
             /**
              * Update values are held per section, using the same section keys as the Manifest
              * lists.
              */
-            @c_2(a = "updated")
+            @SerializedName("updated")
             private Updated updated;
 
             @Override
@@ -202,15 +202,15 @@ public class ManifestJson {
              * instead of reading as 0.
              */
             public static class Updated {
-                @c_2(a = "archive")
+                @SerializedName("archive")
                 private Integer archive;
-                @c_2(a = "education")
+                @SerializedName("education")
                 private Integer education;
-                @c_2(a = "live")
+                @SerializedName("live")
                 private Integer live;
-                @c_2(a = "livestream_over")
+                @SerializedName("livestream_over")
                 private Integer livestreamOver;
-                @c_2(a = "movies")
+                @SerializedName("movies")
                 private Integer movies;
 
                 @Override
@@ -258,15 +258,15 @@ public class ManifestJson {
              * meaning of the strings is not interpreted in this class.
              */
             public static class Order {
-                @c_2(a = "archive")
+                @SerializedName("archive")
                 private String archive;
-                @c_2(a = "education")
+                @SerializedName("education")
                 private String education;
-                @c_2(a = "live")
+                @SerializedName("live")
                 private String live;
-                @c_2(a = "livestream_over")
+                @SerializedName("livestream_over")
                 private String livestreamOver;
-                @c_2(a = "movies")
+                @SerializedName("movies")
                 private String movies;
 
                 @Override
@@ -312,29 +312,29 @@ public class ManifestJson {
              * is built from them here.
              */
             public static class Locations {
-                @c_2(a = "artists_composers")
+                @SerializedName("artists_composers")
                 private String artistsComposers;
-                @c_2(a = "artists_conductors")
+                @SerializedName("artists_conductors")
                 private String artistsConductors;
-                @c_2(a = "artists_soloists")
+                @SerializedName("artists_soloists")
                 private String artistsSoloists;
-                @c_2(a = "categories")
+                @SerializedName("categories")
                 private String categories;
-                @c_2(a = "collections")
+                @SerializedName("collections")
                 private String collections;
-                @c_2(a = "complete_collections")
+                @SerializedName("complete_collections")
                 private String completeCollections;
-                @c_2(a = "epochs")
+                @SerializedName("epochs")
                 private String epochs;
-                @c_2(a = "film_artists")
+                @SerializedName("film_artists")
                 private String filmArtists;
-                @c_2(a = "genres")
+                @SerializedName("genres")
                 private String genres;
-                @c_2(a = "interview_artists")
+                @SerializedName("interview_artists")
                 private String interviewArtists;
-                @c_2(a = "manifest_interviews")
+                @SerializedName("manifest_interviews")
                 private String manifestInterviews;
-                @c_2(a = "seasons")
+                @SerializedName("seasons")
                 private String seasons;
 
                 @Override
@@ -410,11 +410,11 @@ public class ManifestJson {
              * are not parsed into numbers here.
              */
             public static class Config {
-                @c_2(a = "concerthall_open_before")
+                @SerializedName("concerthall_open_before")
                 private String concerthallOpenBefore;
-                @c_2(a = "facebook_app_id")
+                @SerializedName("facebook_app_id")
                 private String facebookAppId;
-                @c_2(a = "free_concert_id")
+                @SerializedName("free_concert_id")
                 private String freeConcertId;
 
                 @Override
@@ -453,21 +453,21 @@ public class ManifestJson {
          * absent key gives null; any caller unboxing them must handle that.
          */
         public static class Concert {
-            @c_2(a = "date")
+            @SerializedName("date")
             private Integer date;
-            @c_2(a = "id")
+            @SerializedName("id")
             private String id;
-            @c_2(a = "last_update")
+            @SerializedName("last_update")
             private Integer lastUpdate;
-            @c_2(a = "location_complete_concert")
+            @SerializedName("location_complete_concert")
             private String locationCompleteConcert;
-            @c_2(a = "location_concert")
+            @SerializedName("location_concert")
             private String locationConcert;
-            @c_2(a = "location_programdata")
+            @SerializedName("location_programdata")
             private String locationProgramdata;
-            @c_2(a = "position")
+            @SerializedName("position")
             private Integer position;
-            @c_2(a = "published")
+            @SerializedName("published")
             private Integer published;
 
             @Override

@@ -1,6 +1,6 @@
 package com.novoda.dch.json.responses.manifest;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.novoda.dch.util.Objects;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class ProgramJson {
 
-    @c_2(a = "program_data")
+    @SerializedName("program_data")
     private ProgramData programData;
 
     @Override
@@ -40,9 +40,9 @@ public class ProgramJson {
      * matters for equality.
      */
     public static class ProgramData {
-        @c_2(a = "biography")
+        @SerializedName("biography")
         private List<String> biography;
-        @c_2(a = "musicalworktext")
+        @SerializedName("musicalworktext")
         private List<String> musicalworktext;
 
         @Override

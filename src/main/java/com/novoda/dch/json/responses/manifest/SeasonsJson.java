@@ -1,6 +1,6 @@
 package com.novoda.dch.json.responses.manifest;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.novoda.dch.util.Objects;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * empty.
  */
 public class SeasonsJson {
-    @c_2(a = "seasons")
+    @SerializedName("seasons")
     private List<Season> seasons;
 
     @Override
@@ -41,13 +41,13 @@ public class SeasonsJson {
      * range-checked here, so starts may even exceed ends.
      */
     public static class Season {
-        @c_2(a = "ends")
+        @SerializedName("ends")
         private Integer ends;
-        @c_2(a = "id")
+        @SerializedName("id")
         private Integer id;
-        @c_2(a = "label")
+        @SerializedName("label")
         private String label;
-        @c_2(a = "starts")
+        @SerializedName("starts")
         private Integer starts;
 
         @Override

@@ -1,6 +1,6 @@
 package com.novoda.dch.json.responses.manifest;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.novoda.dch.util.Objects;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * plural name.
  */
 public class SoloistsJson {
-    @c_2(a = "soloists")
+    @SerializedName("soloists")
     private List<Soloists> soloists;
 
     @Override
@@ -39,19 +39,19 @@ public class SoloistsJson {
      * the string fields are stored unchanged.
      */
     public static class Soloists {
-        @c_2(a = "count")
+        @SerializedName("count")
         private Integer count;
-        @c_2(a = "filter_by")
+        @SerializedName("filter_by")
         private String filterBy;
-        @c_2(a = "filter_label")
+        @SerializedName("filter_label")
         private String filterLabel;
-        @c_2(a = "filter_term")
+        @SerializedName("filter_term")
         private String filterTerm;
-        @c_2(a = "id")
+        @SerializedName("id")
         private Integer id;
-        @c_2(a = "match")
+        @SerializedName("match")
         private String match;
-        @c_2(a = "tnid")
+        @SerializedName("tnid")
         private String tnid;
 
         @Override

@@ -1,6 +1,6 @@
 package com.novoda.dch.json.responses.session;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The field names are set by the annotations, so Java fields can be renamed without changing the
@@ -8,10 +8,10 @@ import com.google.a.a.c_2;
  */
 public class DisconnectResponse {
 
-    @c_2(a = "cmd")
+    @SerializedName("cmd")
     private String command;
 
-    @c_2(a = "success")
+    @SerializedName("success")
     private boolean success;
 
     public String getCommand() {

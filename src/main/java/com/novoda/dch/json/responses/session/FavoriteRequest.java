@@ -1,6 +1,6 @@
 package com.novoda.dch.json.responses.session;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds a piece to, or removes it from, the user's favourites. Use the add/remove factories so the
@@ -22,7 +22,7 @@ public class FavoriteRequest extends ApiRequest {
     /**
      * Serialized under the JSON key "id".
      */
-    @c_2(a = "id")
+    @SerializedName("id")
     private String pieceId;
 
     private String language;

@@ -1,6 +1,6 @@
 package com.novoda.dch.json.responses.session;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only errorMessage carries an annotation. The cmd and success fields depend on their Java names
@@ -10,7 +10,7 @@ public class FavoriteResponse extends ApiRequest {
 
     private String cmd;
 
-    @c_2(a = "message")
+    @SerializedName("message")
     private String errorMessage;
 
     private boolean success;

@@ -1,12 +1,12 @@
 package com.novoda.dch.json.responses.session;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Minimal reply that carries only the command, a message and a success flag.
  */
 public class GenericApiResponse {
-    @c_2(a = "cmd")
+    @SerializedName("cmd")
     private String command;
     private String message;
     /**

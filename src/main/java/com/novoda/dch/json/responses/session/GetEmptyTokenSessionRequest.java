@@ -1,6 +1,6 @@
 package com.novoda.dch.json.responses.session;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Session request sent without a token. The device fields are copied once, when the object is
@@ -15,19 +15,19 @@ public class GetEmptyTokenSessionRequest extends ApiRequest {
     protected final String cmd = "get_session";
     protected final String language;
 
-    @c_2(a = "device_vendor")
+    @SerializedName("device_vendor")
     protected final String deviceVendor;
 
-    @c_2(a = "device_model")
+    @SerializedName("device_model")
     protected final String deviceModel;
 
-    @c_2(a = "app_id")
+    @SerializedName("app_id")
     protected final String appId;
 
-    @c_2(a = "app_version")
+    @SerializedName("app_version")
     protected final String appVersion;
 
-    @c_2(a = "app_distributor")
+    @SerializedName("app_distributor")
     protected final String appDistributor;
 
     protected final String affiliate;

@@ -1,19 +1,19 @@
 package com.novoda.dch.json.responses.session;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response to a login command. The token is meaningful only when success is true.
  */
 public class LoginResponse {
 
-    @c_2(a = "cmd")
+    @SerializedName("cmd")
     private String command;
 
-    @c_2(a = "token")
+    @SerializedName("token")
     private String token;
 
-    @c_2(a = "success")
+    @SerializedName("success")
     private boolean success;
 
     public String getCommand() {

@@ -1,6 +1,6 @@
 package com.novoda.dch.json.responses.session;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.LinkedHashMap;
 
@@ -18,11 +18,11 @@ public class ProfileResponse {
         /**
          * The JSON key is "firstname", so the field name differs from the key.
          */
-        @c_2(a = "firstname")
+        @SerializedName("firstname")
         private String firstName;
-        @c_2(a = "lastname")
+        @SerializedName("lastname")
         private String lastName;
-        @c_2(a = "referral_url")
+        @SerializedName("referral_url")
         private String referralUrl;
         private String salutation;
 
@@ -48,32 +48,32 @@ public class ProfileResponse {
 
     }
 
-    @c_2(a = "cmd")
+    @SerializedName("cmd")
     private String command;
 
     /**
      * A LinkedHashMap keeps entries in the order they were received. Values are untyped Objects,
      * so callers must check their type before casting.
      */
-    @c_2(a = "favourites")
+    @SerializedName("favourites")
     private LinkedHashMap<String, Object> favorites;
 
-    @c_2(a = "language")
+    @SerializedName("language")
     private String language;
 
-    @c_2(a = "profile")
+    @SerializedName("profile")
     private Profile profile;
 
     /**
      * Stays false when the key is absent.
      */
-    @c_2(a = "success")
+    @SerializedName("success")
     private boolean success;
 
     /**
      * Uses the same shape as the ticket status in the session reply.
      */
-    @c_2(a = "ticket_status")
+    @SerializedName("ticket_status")
     private SessionResponse.TicketStatus ticketStatus;
 
     public String getCommand() {

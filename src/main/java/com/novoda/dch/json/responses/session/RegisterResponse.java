@@ -1,22 +1,22 @@
 package com.novoda.dch.json.responses.session;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response to registration. The message field holds the server text and token holds the issued
  * token.
  */
 public class RegisterResponse {
-    @c_2(a = "token")
+    @SerializedName("token")
     private String token;
 
-    @c_2(a = "message")
+    @SerializedName("message")
     private String message;
 
-    @c_2(a = "cmd")
+    @SerializedName("cmd")
     private String command;
 
-    @c_2(a = "success")
+    @SerializedName("success")
     private boolean success;
 
     public String getCommand() {

@@ -1,6 +1,6 @@
 package com.novoda.dch.json.responses.session;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to get_session. The nested types are also reused by the profile and IAP replies.
@@ -13,7 +13,7 @@ public class SessionResponse {
      */
     public static class Permissions {
 
-        @c_2(a = "can_test_live_stream")
+        @SerializedName("can_test_live_stream")
         private boolean canTestLiveStream;
 
         public boolean canTestLiveStream() {
@@ -27,42 +27,42 @@ public class SessionResponse {
      */
     public static class TicketStatus {
 
-        @c_2(a = "permissions")
+        @SerializedName("permissions")
         private Permissions permissions;
 
         /**
          * Display text, as received.
          */
-        @c_2(a = "text")
+        @SerializedName("text")
         private String text;
 
         /**
          * The expiry is given twice: as text here, and as a number in the _ts field.
          */
-        @c_2(a = "timeticket_valid_until")
+        @SerializedName("timeticket_valid_until")
         private String timeTicketValidUntil;
 
         /**
          * Mapped to an int. Epoch seconds fit until 2038; a larger value would fail to map.
          * Defaults to 0 when the key is absent.
          */
-        @c_2(a = "timeticket_valid_until_ts")
+        @SerializedName("timeticket_valid_until_ts")
         private int timeTicketValidUntilTs;
 
         /**
          * An int field, so it stays 0 when absent. Whether it is a flag or a time cannot be told
          * from this code.
          */
-        @c_2(a = "timeticket_activated")
+        @SerializedName("timeticket_activated")
         private int timeticketActivated;
 
-        @c_2(a = "timeticket_expires")
+        @SerializedName("timeticket_expires")
         private String timeticketExpires;
 
         /**
          * Stays false when the key is absent, so a missing status reads as invalid.
          */
-        @c_2(a = "timeticket_valid")
+        @SerializedName("timeticket_valid")
         private boolean timeticketValid;
 
         public Permissions getPermissions() {
@@ -104,34 +104,34 @@ public class SessionResponse {
          * The boxed Integer keeps null when "is_couponuser" is absent, unlike the primitive
          * fields.
          */
-        @c_2(a = "is_couponuser")
+        @SerializedName("is_couponuser")
         private Integer couponUser;
 
-        @c_2(a = "email")
+        @SerializedName("email")
         private String email;
 
-        @c_2(a = "language")
+        @SerializedName("language")
         private String language;
 
-        @c_2(a = "name")
+        @SerializedName("name")
         private String name;
 
-        @c_2(a = "profile")
+        @SerializedName("profile")
         private ProfileResponse.Profile profile;
 
-        @c_2(a = "ticket_status")
+        @SerializedName("ticket_status")
         private TicketStatus ticketStatus;
 
-        @c_2(a = "timezone")
+        @SerializedName("timezone")
         private String timezone;
 
         /**
          * Primitive long: a missing "uid" reads as 0.
          */
-        @c_2(a = "uid")
+        @SerializedName("uid")
         private long userId;
 
-        @c_2(a = "verified")
+        @SerializedName("verified")
         private boolean verified;
 
         public Integer getCouponUser() {
@@ -172,25 +172,25 @@ public class SessionResponse {
 
     }
 
-    @c_2(a = "cmd")
+    @SerializedName("cmd")
     private String command;
 
-    @c_2(a = "language")
+    @SerializedName("language")
     private String language;
 
-    @c_2(a = "success")
+    @SerializedName("success")
     private boolean success;
 
     /**
      * Session token to use in later requests.
      */
-    @c_2(a = "token")
+    @SerializedName("token")
     private String token;
 
     /**
      * May be null if the reply has no "user" object.
      */
-    @c_2(a = "user")
+    @SerializedName("user")
     private User user;
 
     public String getCommand() {

@@ -1,6 +1,6 @@
 package com.novoda.dch.json.responses.session;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,9 +15,9 @@ public class StreamResponse {
      */
     public static class StreamUrls {
 
-        @c_2(a = "kbps")
+        @SerializedName("kbps")
         private int kbps;
-        @c_2(a = "url")
+        @SerializedName("url")
         private String url;
 
         public int getKbps() {
@@ -30,19 +30,19 @@ public class StreamResponse {
 
     }
 
-    @c_2(a = "cmd")
+    @SerializedName("cmd")
     private String command;
-    @c_2(a = "message")
+    @SerializedName("message")
     private String message;
-    @c_2(a = "success")
+    @SerializedName("success")
     private boolean success;
-    @c_2(a = "token")
+    @SerializedName("token")
     private String token;
 
     /**
      * Null when the reply has no "urls" key, so check for null before iterating.
      */
-    @c_2(a = "urls")
+    @SerializedName("urls")
     private List<StreamUrls> urls;
 
     public String getCommand() {

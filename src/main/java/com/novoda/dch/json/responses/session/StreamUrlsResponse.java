@@ -1,6 +1,6 @@
 package com.novoda.dch.json.responses.session;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,16 +16,16 @@ public class StreamUrlsResponse {
          */
         public static class Details {
 
-            @c_2(a = "stream_type")
+            @SerializedName("stream_type")
             private String type;
-            @c_2(a = "transport")
+            @SerializedName("transport")
             private String transport;
-            @c_2(a = "stream_proto")
+            @SerializedName("stream_proto")
             private String streamProto;
             /**
              * The Integer elements can be null if the JSON array contains null.
              */
-            @c_2(a = "bitrates")
+            @SerializedName("bitrates")
             private List<Integer> bitrates;
 
             /**
@@ -59,13 +59,13 @@ public class StreamUrlsResponse {
 
         }
 
-        @c_2(a = "url")
+        @SerializedName("url")
         private String url;
 
-        @c_2(a = "details")
+        @SerializedName("details")
         private Details details;
 
-        @c_2(a = "channel")
+        @SerializedName("channel")
         private String channel;
 
         public String getChannel() {
@@ -91,23 +91,23 @@ public class StreamUrlsResponse {
 
     }
 
-    @c_2(a = "cmd")
+    @SerializedName("cmd")
     private String command;
-    @c_2(a = "language")
+    @SerializedName("language")
     private String language;
-    @c_2(a = "message")
+    @SerializedName("message")
     private String message;
-    @c_2(a = "success")
+    @SerializedName("success")
     private boolean success;
-    @c_2(a = "token")
+    @SerializedName("token")
     private String token;
-    @c_2(a = "urls")
+    @SerializedName("urls")
     private List<Urls> urls;
 
     /**
      * Raw error code. It is read only by isLoginRequired and not exposed by a getter.
      */
-    @c_2(a = "error")
+    @SerializedName("error")
     private String error;
 
     public String getCommand() {

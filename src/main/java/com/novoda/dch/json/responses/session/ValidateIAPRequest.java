@@ -1,7 +1,7 @@
 package com.novoda.dch.json.responses.session;
 
-import com.google.a.a.c_2;
-import com.google.a.l;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonObject;
 
 /**
  * Sends a purchase receipt for server-side checking.
@@ -17,13 +17,13 @@ public class ValidateIAPRequest extends ApiRequest {
     /**
      * Receipt as a JSON tree, serialized under "receipt_data" as given, not as a string.
      */
-    @c_2(a = "receipt_data")
-    private final l receiptData;
+    @SerializedName("receipt_data")
+    private final JsonObject receiptData;
 
     /**
      * store and receiptData go into the body exactly as passed in.
      */
-    public ValidateIAPRequest(String token, String store, l receiptData) {
+    public ValidateIAPRequest(String token, String store, JsonObject receiptData) {
         this.token = token;
         this.store = store;
         this.receiptData = receiptData;

@@ -1,25 +1,25 @@
 package com.novoda.dch.json.responses.session;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to validate_iap. Unlike the other replies, it has setters, so it can be built in code as
  * well as mapped from JSON.
  */
 public class ValidateIAPResponse {
-    @c_2(a = "cmd")
+    @SerializedName("cmd")
     private String cmd;
 
-    @c_2(a = "success")
+    @SerializedName("success")
     private boolean success;
 
     /**
      * May be null if the reply omits "ticket_status".
      */
-    @c_2(a = "ticket_status")
+    @SerializedName("ticket_status")
     private SessionResponse.TicketStatus ticketStatus;
 
-    @c_2(a = "message")
+    @SerializedName("message")
     private String message;
 
     public String getCmd() {
