@@ -1,6 +1,6 @@
 package com.novoda.dch.api;
 
-import com.google.a.a.ac;
+import com.google.common.base.Preconditions;
 import com.novoda.dch.model.Artist;
 
 /**
@@ -11,7 +11,7 @@ final class EqualArtistFilter$EqualArtistMatcher implements ArtistFilter$Matcher
     private final Artist artist;
 
     public EqualArtistFilter$EqualArtistMatcher(Artist artist) {
-        this.artist = ac.a(artist);
+        this.artist = Preconditions.checkNotNull(artist);
     }
 
     @Override

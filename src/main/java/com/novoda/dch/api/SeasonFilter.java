@@ -1,6 +1,6 @@
 package com.novoda.dch.api;
 
-import com.google.a.a.ac;
+import com.google.common.base.Preconditions;
 import com.novoda.dch.model.ConcertItem;
 import com.novoda.dch.model.Season;
 
@@ -14,7 +14,7 @@ public class SeasonFilter implements Func1<ConcertItem, Boolean> {
     private final Season filter;
 
     public SeasonFilter(Season filter) {
-        this.filter = ac.a(filter);
+        this.filter = Preconditions.checkNotNull(filter);
     }
 
     @Override

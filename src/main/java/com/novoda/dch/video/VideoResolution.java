@@ -1,6 +1,6 @@
 package com.novoda.dch.video;
 
-import com.google.a.a.ac;
+import com.google.common.base.Preconditions;
 import com.novoda.dch.R;
 import com.novoda.dch.model.ByBitrateStreamPicker;
 import com.novoda.dch.model.HighestBitrateStreamPicker;
@@ -21,12 +21,12 @@ public enum VideoResolution {
     VideoResolution(StreamPicker streamPicker, int r) {
         this.streamPicker = streamPicker;
         // The drawable id passes through ac.a before it is stored.
-        this.iconResource = ac.a(r);
+        this.iconResource = Preconditions.checkNotNull(r);
     }
 
     public String chooseFrom(VideoStreamList hlsMasterStream) {
         // ac.a is applied to the stream list before picking.
-        ac.a(hlsMasterStream);
+        Preconditions.checkNotNull(hlsMasterStream);
 
         VideoStream stream = streamPicker.pickFrom(hlsMasterStream);
         // Returns null when no stream is picked, so callers must handle a missing URL.
