@@ -308,10 +308,7 @@ class IapViewModel @Inject constructor(
             purchase.revCatSubscriptions
                 .map { it as? IAPSuccess }
                 .filterNotNull()
-                .collect { success ->
-                    sendPurchaseStoreSuccessLog()
-                    checkTransaction(success.transactionId, success.wasPaymentPlanSwitch, success.wasResubscription)
-                }
+                .collect(PurchaseSuccessCollector(this@IapViewModel))
         }
 
         // errors reported by RevenueCat
@@ -443,7 +440,7 @@ class IapViewModel @Inject constructor(
         }
     }
 
-    private fun checkTransaction(purchaseToken: String, wasPaymentPlanSwitch: Boolean, wasResubscription: Boolean) {
+    internal fun checkTransaction(purchaseToken: String, wasPaymentPlanSwitch: Boolean, wasResubscription: Boolean) {
         purchaseTokenState.value = purchaseToken
         _uiData.value = IapUiData.Loading(true, true)
         viewModelScope.launch {
@@ -526,7 +523,7 @@ class IapViewModel @Inject constructor(
     /**
      * A failed log call is swallowed so that it cannot disturb the purchase flow.
      */
-    private fun sendPurchaseStoreSuccessLog(): Job {
+    internal fun sendPurchaseStoreSuccessLog(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             try {
                 usageLogService.sendPurchaseStoreSuccessLog(contextLevel.value ?: "", packageIdState.value)
