@@ -8,5 +8,6 @@ interface IAPDebugRepo {
 
     fun getIapUiErrorOverride(): IAPError?
 
-    var iAPPurchaseCheckFailing: Boolean
+    fun setIAPPurchaseCheckFailing(setFailing: Boolean)
+    fun getIAPPurchaseCheckFailing(): Boolean
 }
