@@ -9,7 +9,7 @@ import com.dalladex.util.Log
 import com.google.gson.Gson
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 
 class DefaultGetOffersJsonUseCase @Inject constructor(
