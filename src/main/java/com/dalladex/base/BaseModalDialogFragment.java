@@ -67,6 +67,16 @@ public abstract class BaseModalDialogFragment extends AppCompatDialogFragment {
       }
    }
 
+   /** The plain name Kotlin callers use: {@code baseActivity}. */
+   public final BaseActivity getBaseActivity() {
+      return getBaseActivity$digitalconcerthall_v4_11_15_2023203_googleRelease();
+   }
+
+   /** The plain name Kotlin callers use. */
+   public final BaseActivity requireBaseActivity() {
+      return requireBaseActivity$digitalconcerthall_v4_11_15_2023203_googleRelease();
+   }
+
    public final DCHApplication getApp() {
       BaseActivity activity = this.getBaseActivity$digitalconcerthall_v4_11_15_2023203_googleRelease();
       return activity != null ? activity.getApp() : null;
@@ -101,7 +111,7 @@ public abstract class BaseModalDialogFragment extends AppCompatDialogFragment {
     * Returns null with no activity or on any exception. Unlike BaseFragment, the exception is
     * reported without a wrapper.
     */
-   public final <T> T doWithContext(final Function1 block) {
+   public final <T> T doWithContext(final Function1<? super BaseActivity, ? extends T> block) {
       try {
          BaseActivity activity = (BaseActivity) this.getActivity();
          if (activity != null) {
