@@ -2,7 +2,7 @@ package com.novoda.dch.androidtv;
 
 import android.view.View;
 
-import com.novoda.notils.caster.Views;
+import com.novoda.dch.util.caster.Views;
 
 class HideLoadingRunnable implements Runnable {
     final TvMainActivity activity;

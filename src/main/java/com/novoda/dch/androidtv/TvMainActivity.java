@@ -24,7 +24,7 @@ import com.novoda.dch.base.DCHApplication;
 import com.novoda.dch.recommendations.notifications.SelectedRecommendationsManager;
 import com.novoda.dch.recommendations.scheduler.RecommendationsScheduler;
 import com.novoda.dch.recommendations.scheduler.RecommendationsSchedulerFactory;
-import com.novoda.notils.caster.Views;
+import com.novoda.dch.util.caster.Views;
 
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class TvMainActivity extends Activity {

@@ -4,7 +4,7 @@ import com.novoda.dch.db.ConcertEntity;
 import com.novoda.dch.db.PieceEntity;
 import com.novoda.dch.db.ThreeState;
 import com.novoda.dch.util.Optional;
-import com.novoda.notils.logger.simple.Log;
+import com.novoda.dch.util.Log;
 
 import java.text.DateFormat;
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.novoda.dch.model;
 import com.novoda.dch.db.ConcertEntity;
 import com.novoda.dch.util.BracketsToHtmlConverter;
 import com.novoda.dch.util.Optional;
-import com.novoda.notils.logger.simple.Log;
+import com.novoda.dch.util.Log;
 
 import java.io.Serializable;
 import java.text.DateFormat;

@@ -2,7 +2,7 @@ package com.novoda.dch.fragments.concerts;
 
 import com.novoda.dch.base.DCHApplication;
 import com.novoda.dch.model.ConcertDetailItem;
-import com.novoda.notils.logger.simple.Log;
+import com.novoda.dch.util.Log;
 
 import rx.SingleSubscriber;
 

@@ -46,7 +46,7 @@ import com.novoda.dch.services.FileDownloadService;
 import com.novoda.dch.view.CountDownView;
 import com.novoda.dch.view.CountDownView$Listener;
 import com.novoda.dch.view.PieceViewCreator;
-import com.novoda.notils.logger.simple.Log;
+import com.novoda.dch.util.Log;
 
 import java.util.HashSet;
 import java.util.LinkedHashMap;

@@ -9,7 +9,7 @@ import com.novoda.dch.base.DCHApplication;
 import com.novoda.dch.imageloader.DchGlideImageLoader;
 import com.novoda.dch.imageloader.OnBitmapLoadedListener;
 import com.novoda.dch.model.ConcertItem;
-import com.novoda.notils.logger.simple.Log;
+import com.novoda.dch.util.Log;
 
 import java.util.Arrays;
 import java.util.List;
