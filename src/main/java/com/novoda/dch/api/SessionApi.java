@@ -1,6 +1,6 @@
 package com.novoda.dch.api;
 
-import com.google.a.l;
+import com.google.gson.JsonObject;
 import com.novoda.dch.http.HttpClient;
 import com.novoda.dch.json.JsonParser;
 import com.novoda.dch.json.responses.session.ApiRequest;
@@ -143,7 +143,7 @@ public class SessionApi {
                 GenericApiResponse.class);
     }
 
-    public ValidateIAPResponse validateIAP(String packageName, String productId, l purchase) {
+    public ValidateIAPResponse validateIAP(String packageName, String productId, JsonObject purchase) {
         return queryJsonApi(new ValidateIAPRequest(packageName, productId, purchase), ValidateIAPResponse.class);
     }
 }

@@ -1,7 +1,6 @@
 package com.novoda.dch.http;
 
 import com.novoda.dch.util.Optional;
-import com.dalladex.api.util.http.CacheHeaders;
 
 import okhttp3.Response;
 
