@@ -1,6 +1,6 @@
 package com.novoda.dch.api;
 
-import com.google.a.l;
+import com.google.gson.JsonObject;
 import com.novoda.dch.json.responses.session.DeviceInfo;
 import com.novoda.dch.json.responses.session.GenericApiResponse;
 import com.novoda.dch.json.responses.session.ProfileResponse;
@@ -281,7 +281,7 @@ public final class SessionBackendService {
    */
   public Single<ValidateIAPResponse> observeValidateIAP(final String xAuthToken,
                                                         final String platform,
-                                                        final l receiptData) {
+                                                        final JsonObject receiptData) {
     return Single.create(new Single.OnSubscribe<ValidateIAPResponse>() {
       @Override
       public void call(SingleSubscriber<? super ValidateIAPResponse> singleSubscriber) {
