@@ -14,6 +14,7 @@ import com.dalladex.cloudmessaging.PushNotificationSettingsHelper
 import com.dalladex.iap.NewPurchaseRepo
 import com.dalladex.session.DCHSessionV2
 import com.dalladex.session.DeviceInfo
+import com.dalladex.session.deviceInfo
 import com.dalladex.session.SessionManager
 import com.dalladex.session.UsageLogService
 import com.dalladex.session.usecase.StartupSequenceUseCase

@@ -13,7 +13,7 @@ private class AccessTokenResponseMapper(private val session: DefaultDCHSessionV2
 
     override fun apply(response: AccessTokenResponse): iz8<*> {
         // reset the verification to false as the user has been logged in
-        session.sessionManager.emailVerificationPending = false
+        session.sessionManager.setEmailVerificationPending(false)
         // The token is persisted before the user is fetched, so later calls in this chain run with
         // the new token.
         session.accessTokenDataSource.persistAccessToken(response, false, true)
@@ -22,10 +22,10 @@ private class AccessTokenResponseMapper(private val session: DefaultDCHSessionV2
         val authenticatedAccessToken = response.accessToken
         // The favorites are fetched only after the user is stored; a favorites failure still
         // yields the user response.
-        return session.getAndStoreUser(authenticatedAccessToken).r { userResponse ->
+        return session.getAndStoreUser(authenticatedAccessToken).flatMap { userResponse ->
             session.getAndPersistFavorites(authenticatedAccessToken)
-                    .z { userResponse }
-                    .D {
+                    .map { userResponse }
+                    .onErrorReturn {
                         // keep the user response even if persisting the favorites failed
                         userResponse
                     }

@@ -380,7 +380,7 @@ class ApiCallRetryJobService : Hilt_ApiCallRetryJobService() {
             JobType.StreamLog -> {
                 streamLogQueue.nextItem()?.run {
                     // deduplicate: if more items share this timestamp, remove this one and continue
-                    val copy = streamLogQueue.queueCopy
+                    val copy = streamLogQueue.getQueueCopy()
                     // Deduplication compares against a copy of the whole queue. The current item
                     // is included in the count, so a size above 1 means at least one other item
                     // shares its timestamp.

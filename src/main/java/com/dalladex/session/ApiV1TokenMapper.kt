@@ -2,7 +2,7 @@ package com.dalladex.session
 
 import com.dalladex.access.AccessToken
 import com.dalladex.access.ApiV1Token
-import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.SingleSource
 import io.reactivex.rxjava3.functions.Function as Mapper
 
 internal object ApiV1TokenMapper : Mapper<AccessToken, SingleSource<ApiV1Token>> {

@@ -3,7 +3,6 @@ package com.dalladex.session
 import android.content.Context
 import androidx.annotation.WorkerThread
 import com.dalladex.api.Language
-import com.dalladex.api.session.responses.AccessTokenResponse
 import com.dalladex.api.session.responses.DebugTransactionCheckResponse
 import com.dalladex.api.session.responses.DeleteUserResponse
 import com.dalladex.api.session.responses.DeviceInfoResponse
@@ -22,6 +21,8 @@ import java.net.URL
  * logs and the error logs. Calls that need a token fetch or refresh it themselves.
  */
 interface DCHSessionV2 : DCHLogging {
+    /** Whether a user is signed in, as the access status says. */
+    val isLoggedIn: Boolean
     fun canTestLiveStream(): Boolean
     fun refreshUserOnIapAction(): Single<UserResponse>
     fun signIn(userName: String, password: String): Single<UserResponse>
@@ -56,7 +57,7 @@ interface DCHSessionV2 : DCHLogging {
     fun getTicketValidUntilMs(): Long
     fun getUserEmail(): String?
     fun getUserId(): Long
-    fun getStream(context: Context, assetId: String, isLiveStream: Boolean, isLivestreamDebug: Boolean, isPingDebug: Boolean): Single<StreamSelector.NamedStream>
+    fun getStream(context: Context, assetId: String, isLiveStream: Boolean, isDownload: Boolean, useHighQuality: Boolean): Single<StreamSelector.NamedStream>
     fun hasLiveBroadcastEnded(productId: String, contentId: String?): Single<Boolean>
     suspend fun updateTicketStatusInBackground(context: Context)
 
@@ -74,8 +75,12 @@ interface DCHSessionV2 : DCHLogging {
     fun sendTransactionCheckFailedError(transactionId: String)
     suspend fun deleteAccount(password: String): Result<DeleteUserResponse>
     suspend fun startRegistration(email: String, language: Language): Result<Unit>
-    suspend fun finishRegistration(firstName: String, lastName: String, password: String, hasAcceptedNewsletter: Boolean, registrationHash: String, fallbackCountryCode: String): Result<AccessTokenResponse>
+    suspend fun finishRegistration(firstName: String, lastName: String, password: String, hasAcceptedNewsletter: Boolean, registrationHash: String, fallbackCountryCode: String): Result<Unit>
     suspend fun pollForMailVerification(): Result<Unit>
     suspend fun checkTransaction(purchaseToken: String): Result<DebugTransactionCheckResponse>
     fun verifyEmail(email: String, pinCode: String): Single<Boolean>
 }
+
+/** The device info as a property, as Kotlin callers read it. */
+val DCHSessionV2.deviceInfo: DeviceInfo
+    get() = getDeviceInfo()

@@ -53,22 +53,22 @@ import kotlinx.coroutines.rx2.rxSingle
 import com.google.gson.JsonObject
 
 class DefaultDCHSessionV2(
-    private val applicationContext: Context,
-    private val api2SessionService: Api2SessionService,
+    internal val applicationContext: Context,
+    internal val api2SessionService: Api2SessionService,
     private val pingService: PingService,
-    private val errorLogService: ErrorLogService,
-    private val sessionManager: SessionManager,
+    internal val errorLogService: ErrorLogService,
+    internal val sessionManager: SessionManager,
     private val userPreferences: UserPreferences,
     private val endpoint: Endpoint,
-    private val language: Language,
-    private val deviceInfo: DeviceInfo,
-    private val adjustTracker: AdjustTracker,
-    private val access: AccessStatusDataSource,
-    private val accessTokenDataSource: AccessTokenDataSource,
+    internal val language: Language,
+    internal val deviceInfo: DeviceInfo,
+    internal val adjustTracker: AdjustTracker,
+    internal val access: AccessStatusDataSource,
+    internal val accessTokenDataSource: AccessTokenDataSource,
 ) : DCHSessionV2 {
     companion object {
         private const val USER_POLLING_INTERVAL_TIME = 4L
-        private val USER_POLLING_INTERVAL_TIME_UNIT = TimeUnit.SECONDS
+        internal val USER_POLLING_INTERVAL_TIME_UNIT = TimeUnit.SECONDS
 
         private const val USER_POLLING_VERIFIED_MAX_TICKET_ATTEMPTS = 5
 
@@ -97,7 +97,7 @@ class DefaultDCHSessionV2(
                 sb.append(Integer.toHexString(v))
             }
             // Locale.US keeps the uppercasing independent of the device locale.
-            return sb.toString().toUpperCase(Locale.US)
+            return sb.toString().uppercase(Locale.US)
         }
 
         private fun md5(arr: ByteArray): ByteArray {
@@ -132,6 +132,9 @@ class DefaultDCHSessionV2(
     }
 
     override fun getDeviceInfo(): DeviceInfo = deviceInfo
+
+    override val isLoggedIn: Boolean
+        get() = access().isLoggedIn
 
     override fun getInstitutionId(): Long? {
         return sessionManager.getInstitutionId()
@@ -200,7 +203,7 @@ class DefaultDCHSessionV2(
         debugSessionId: Long?
     ): URL {
         val hash = generateHash(sessionId, connectionNb)
-        val queryString = PingServiceEndpoints.streamLogQueryString(
+        val queryString = PingServiceEndpoints.Companion.streamLogQueryString(
             sessionId, connectionNb, bytesSent, segmentsSent,
             contentId, deviceInfo.appId, deviceInfo.deviceVendor, hash, isOffline, debugSessionId
         )
@@ -236,14 +239,13 @@ class DefaultDCHSessionV2(
             // caller does not wait for it, and failures are not logged.
             CoroutineScope(Dispatchers.IO).launch {
                 withLogServiceToken {
-                    errorLogService.sendPlaybackError(
+                    logPlaybackError(it,
                         recoverable,
                         productId,
                         streamUrl,
                         streamChannel,
                         currentTime,
                         playerData,
-                        it
                     )
                 }
             }
@@ -283,12 +285,11 @@ class DefaultDCHSessionV2(
         if (DCHApplication.TRACKING_ENABLED) {
             CoroutineScope(Dispatchers.IO).launch {
                 withLogServiceToken {
-                    errorLogService.sendNoImageVariantFoundError(
+                    logNoImageVariantFoundError(it,
                         imageVariants,
                         calculatedAspectRatio,
                         displayResolution,
                         windowResolution,
-                        it
                     )
                 }
             }
@@ -304,9 +305,9 @@ class DefaultDCHSessionV2(
         if (DCHApplication.TRACKING_ENABLED) {
             CoroutineScope(Dispatchers.IO).launch {
                 withLogServiceToken {
-                    errorLogService.sendProductNotDiscountedError(
+                    sendProductNotDiscountedError(it,
                         store, storeFrontCountryCode, regularProductId,
-                        regularProductPrice, discountedProductId, discountedProductPrice, it
+                        regularProductPrice, discountedProductId, discountedProductPrice
                     )
                 }.onFailure { logException(it, "sendProductNotDiscountedError") }
                     .onSuccess { Log.d("Product not discounted error log sent") }
@@ -319,7 +320,7 @@ class DefaultDCHSessionV2(
     override fun sendLoadOfferingsFailedError(errorName: String) {
         if (DCHApplication.TRACKING_ENABLED) {
             CoroutineScope(Dispatchers.IO).launch {
-                withLogServiceToken { errorLogService.sendLoadOfferingsFailedError(errorName, it) }
+                withLogServiceToken { logLoadOfferingsFailed(it, errorName) }
                     .onFailure { logException(it, "sendLoadOfferingsFailedError") }
                     .onSuccess { Log.d("Load Offerings error log sent") }
             }
@@ -331,7 +332,7 @@ class DefaultDCHSessionV2(
     override fun sendPurchaseFailedError(packageId: String, errorName: String) {
         if (DCHApplication.TRACKING_ENABLED) {
             CoroutineScope(Dispatchers.IO).launch {
-                withLogServiceToken { errorLogService.sendPurchaseFailedError(packageId, errorName, it) }
+                withLogServiceToken { sendPurchaseFailedError(it, packageId, errorName) }
                     .onFailure { logException(it, "sendPurchaseFailedError") }
                     .onSuccess { Log.d("Purchase failed error log sent") }
             }
@@ -343,7 +344,7 @@ class DefaultDCHSessionV2(
     override fun sendTransactionCheckFailedError(transactionId: String) {
         if (DCHApplication.TRACKING_ENABLED) {
             CoroutineScope(Dispatchers.IO).launch {
-                withLogServiceToken { errorLogService.sendTransactionCheckFailedError(transactionId, it) }
+                withLogServiceToken { sendTransactionCheckFailedError(it, transactionId) }
                     .onFailure { logException(it, "sendTransactionCheckFailedError") }
                     .onSuccess { Log.d("Transaction check failed error log sent") }
             }
@@ -469,7 +470,7 @@ class DefaultDCHSessionV2(
      * sent.
      */
     override fun signOut(context: Context): Single<Unit> = Single.fromCallable {
-        val token = accessTokenDataSource.getTokenFromPersistence().token
+        val token = accessTokenDataSource.getTokenFromPersistence()?.token
         sessionManager.logout(context, true)
         Option.fromNullable(token)
     }
@@ -481,14 +482,13 @@ class DefaultDCHSessionV2(
         }
 
     /**
-     * Unlike doWithV1Token, this has no retry on TokenExpired and always asks for a refresh when
-     * in China.
+     * Unlike doWithV1Token, this has no retry on TokenExpired.
      */
     private fun <T : Any> doWithLogServiceToken(
         requestWithToken: (ApiV1Token) -> Single<T>
     ): Single<T> {
-        return accessTokenDataSource.getTokenFromPersistenceOrFetch(applicationContext, refreshTokenIfInChina = true)
-            .flatMap { it.tokenV1 }
+        return accessTokenDataSource.getTokenFromPersistenceOrFetch(applicationContext)
+            .flatMap { it.apiV1Token() }
             .flatMap(requestWithToken)
     }
 
@@ -502,12 +502,12 @@ class DefaultDCHSessionV2(
         requestWithToken: (ApiV1Token) -> Single<T>
     ): Single<T> {
         return accessTokenDataSource.getTokenFromPersistenceOrFetch(applicationContext, forStreamRequest)
-            .flatMap { it.tokenV1 }
+            .flatMap { it.apiV1Token() }
             .flatMap(requestWithToken)
             .onErrorResumeNext { error ->
                 if (error is TokenExpired) {
-                    accessTokenDataSource.getTokenFromPersistenceOrFetch(applicationContext, forStreamRequest, forceNewToken = true)
-                        .flatMap { it.tokenV1 }
+                    accessTokenDataSource.getTokenFromPersistenceOrFetch(applicationContext, forStreamRequest, true)
+                        .flatMap { it.apiV1Token() }
                         .flatMap(requestWithToken)
                 } else {
                     Single.error(error)
@@ -529,7 +529,7 @@ class DefaultDCHSessionV2(
             .onErrorResumeNext { error ->
                 if (error is TokenExpired) {
                     Log.d("API response: access token expired => Refresh token, run request again")
-                    accessTokenDataSource.getTokenFromPersistenceOrFetch(applicationContext, forStreamRequest, forceNewToken = true)
+                    accessTokenDataSource.getTokenFromPersistenceOrFetch(applicationContext, forStreamRequest, true)
                         .flatMap { it.accessToken() }
                         .doOnSuccess { Log.d("Access token refreshed") }
                         .flatMap(requestWithToken)
@@ -641,7 +641,7 @@ class DefaultDCHSessionV2(
     override fun updateNewsletterSubscription(isNewsletterSubscribed: Boolean): Single<UpdateResponse> =
         doWithToken { token ->
             api2SessionService.updateNewsletterSubscription(token, isNewsletterSubscribed)
-                .doOnSuccess { sessionManager.setNewsletterSubscribed(isNewsletterSubscribed) }
+                .doOnSuccess { sessionManager.isNewsletterSubscriber = isNewsletterSubscribed }
                 .doOnError { logException(it, "updateNewsletterSubscription") }
         }
 
@@ -740,7 +740,7 @@ class DefaultDCHSessionV2(
                 zip ?: "",
                 country ?: "",
                 state ?: ""
-            ).doOnSuccess { sessionManager.storeProfileResponse(it) }
+            ).doOnSuccess { sessionManager.storeProfile(it) }
                 .doOnError { logException(it, "updateProfile") }
         }
 
@@ -752,7 +752,7 @@ class DefaultDCHSessionV2(
     override fun updateSeasonBrochurePreference(isSent: Boolean): Single<UpdateResponse> =
         doWithToken { token ->
             api2SessionService.sendSeasonBrochureOrder(token, isSent)
-                .flatMap { api2SessionService.updateSeasonBrochurePreference(token, isSent) }
+                .flatMap(SeasonBrochurePreferenceMapper(this, isSent, token))
                 .doOnSuccess { Log.d("Season brochure preference updated: $isSent") }
                 .doOnError { logException(it, "updateSeasonBrochurePreference") }
         }
@@ -800,7 +800,7 @@ class DefaultDCHSessionV2(
         // Only a RuntimeException while reading the token becomes a failed Result. Other
         // exceptions propagate to the caller.
         val accessToken = try {
-            accessTokenDataSource.getTokenFromPersistence().accessToken().await()
+            accessTokenDataSource.getTokenFromPersistence()!!.accessToken().await()
         } catch (e: RuntimeException) {
             logException(e, "pollForMailVerification - access token not found")
             return Result.failure(e)
@@ -832,8 +832,8 @@ class DefaultDCHSessionV2(
         context: Context,
         assetId: String,
         isLiveStream: Boolean,
-        isLivestreamDebug: Boolean,
-        isPingDebug: Boolean
+        isDownload: Boolean,
+        useHighQuality: Boolean
     ): Single<StreamSelector.NamedStream> =
         doWithToken(forStreamRequest = true) { token ->
             Log.d("FETCHING STREAM FOR ASSET :: $assetId")
@@ -849,8 +849,8 @@ class DefaultDCHSessionV2(
                 streams,
                 clientInfo,
                 isLiveStream,
-                isLivestreamDebug,
-                isPingDebug,
+                isDownload,
+                useHighQuality,
                 this
             )
         }
@@ -898,10 +898,10 @@ class DefaultDCHSessionV2(
     }
 
     // fetches the log service token; only failures of the token fetch are turned into a failed result
-    private suspend fun <T> withLogServiceToken(block: suspend (ApiV1Token) -> Result<T>): Result<T> {
+    internal suspend fun <T> withLogServiceToken(block: suspend (ApiV1Token) -> Result<T>): Result<T> {
         val serviceToken = try {
-            accessTokenDataSource.getTokenFromPersistenceOrFetch(applicationContext, refreshTokenIfInChina = true)
-                .flatMap { it.tokenV1 }
+            accessTokenDataSource.getTokenFromPersistenceOrFetch(applicationContext)
+                .flatMap { it.apiV1Token() }
                 .await()
         } catch (e: Throwable) {
             if (e is CancellationException) {
@@ -920,7 +920,7 @@ class DefaultDCHSessionV2(
      * as warnings and lost connections as errors. isLostConnection is only checked when the error
      * is not an expected API error.
      */
-    private fun logException(error: Throwable, tag: String, expecting404: Boolean = false) {
+    internal fun logException(error: Throwable, tag: String, expecting404: Boolean = false) {
         val isExpectedApiError = ErrorTracker.isExpectedApiError(error)
         val isLostConnection = !isExpectedApiError && ErrorTracker.isLostConnection(error)
         if (error is UnknownApiError) {

@@ -64,7 +64,7 @@ class DefaultUsageLogService (
     private suspend fun <T> doWithLogServiceToken(block: suspend (ApiV1Token)->Result<T>): Result<T> {
         val token = try {
             accessTokenDataSource.getTokenFromPersistenceOrFetch(
-                applicationContext, forNonMember=true
+                applicationContext
             ).await().apiV1Token().await()
         } catch (ce: CancellationException) {
             // Rethrown before the generic catch below, so a cancelled caller stays cancelled

@@ -2,7 +2,7 @@ package com.dalladex.session
 
 import com.dalladex.api.session.responses.FavoritesResponse
 import com.dalladex.api.session.responses.UserResponse
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.functions.Function
 
 /**
  * Discards the favorites result and keeps the user response, so the chain still yields the user.

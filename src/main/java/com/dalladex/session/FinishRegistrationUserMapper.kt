@@ -1,8 +1,8 @@
 package com.dalladex.session
 
 import com.dalladex.api.session.responses.UserResponse
-import io.reactivex.rxjava3.core.SingleSource
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 
 /**
  * Loads and persists favorites after registration; the user response comes back even if that fetch

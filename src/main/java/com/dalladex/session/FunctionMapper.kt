@@ -11,7 +11,7 @@ internal class FunctionMapper(
     /**
      * Null input goes straight to the wrapped function, unchecked.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         return function.invoke(o)
     }
 }

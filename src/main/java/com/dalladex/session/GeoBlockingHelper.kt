@@ -11,8 +11,11 @@ import com.dalladex.util.Log
  */
 class GeoBlockingHelper(val sessionManager: SessionManager) {
 
-    val clientCountry: String
+    @get:JvmName("clientCountryOrNull")
+    val clientCountry: String?
         get() = sessionManager.getClientCountry()
+
+    fun getClientCountry(): String? = clientCountry
 
     fun filter(dchItem: DCHItem): Boolean {
         return !isGeoBlocked(dchItem)

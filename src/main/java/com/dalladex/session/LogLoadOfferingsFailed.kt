@@ -9,10 +9,10 @@ internal suspend fun DefaultDCHSessionV2.logLoadOfferingsFailed(
     token: ApiV1Token,
     errorName: String
 ): Result<Unit> {
-    return errorLogService.sendLoadOfferingsFailedLog_yxL6bBk(
-        token = token,
-        deviceType = deviceInfo,
-        clientCountry = sessionManager.clientCountry,
-        errorName = errorName
+    return errorLogService.sendLoadOfferingsFailedLog(
+        apiToken = token,
+        deviceInfo = deviceInfo,
+        countryCode = sessionManager.clientCountry,
+        errorDescription = errorName
     )
 }

@@ -16,11 +16,11 @@ internal suspend fun DefaultDCHSessionV2.logNoImageVariantFoundError(
 ): Result<Unit> {
     // onFailure and onSuccess return the same Result, so failures are logged and still reach the
     // caller.
-    return errorLogService.sendNoImageVariantFoundError_eH_QyT8(
-        token = token,
-        deviceType = deviceInfo,
-        clientCountry = sessionManager.clientCountry,
-        imageVariants = imageVariants,
+    return errorLogService.sendNoImageVariantFoundError(
+        apiToken = token,
+        deviceInfo = deviceInfo,
+        countryCode = sessionManager.clientCountry,
+        variants = imageVariants,
         calculatedAspectRatio = calculatedAspectRatio,
         displayResolution = displayResolution,
         windowResolution = windowResolution

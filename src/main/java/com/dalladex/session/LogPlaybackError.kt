@@ -15,7 +15,7 @@ internal suspend fun DefaultDCHSessionV2.logPlaybackError(
 ): Result<Unit> {
     // Arguments are positional, so their order must match the service signature. Null fields are
     // sent as "unknown".
-    return errorLogService.sendPlaybackError_LiYkppA(
+    return errorLogService.sendPlaybackError(
         token,
         deviceInfo,
         sessionManager.clientCountry,

@@ -11,7 +11,7 @@ private class NewsletterSubscriptionConsumer(private val session: DefaultDCHSess
     override fun accept(response: UpdateResponse) {
         if (response.success) {
             // update subscribed
-            session.sessionManager.newsletterSubscriber = subscribe
+            session.sessionManager.isNewsletterSubscriber = subscribe
         }
     }
 }

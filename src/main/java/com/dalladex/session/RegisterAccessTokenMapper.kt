@@ -1,7 +1,7 @@
 package com.dalladex.session
 
 import com.dalladex.api.session.responses.AccessTokenResponse
-import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.SingleSource
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -11,8 +11,8 @@ internal class RegisterAccessTokenMapper(
         private val session: DefaultDCHSessionV2
 ) : Function<AccessTokenResponse, SingleSource<*>> {
     override fun apply(t: AccessTokenResponse): SingleSource<*> {
-        // forceTokenUpdate overwrites any stored token so getAndStoreUser runs with the new one.
-        session.accessTokenDataSource.persistAccessToken(t, newUser = false, forceTokenUpdate = true)
+        // The new token overwrites any stored one so getAndStoreUser runs with it.
+        session.accessTokenDataSource.persistAccessToken(t, false, true)
         return session.getAndStoreUser(t.accessToken)
     }
 }

@@ -14,14 +14,14 @@ internal suspend fun DefaultDCHSessionV2.sendBadTranslationError(
 ) {
     // Send failures end in logException and go no further.
     withLogServiceToken { token ->
-        errorLogService.sendBadTranslationError_eH_QyT8(
-            token = token,
-            deviceType = deviceInfo,
-            clientCountry = sessionManager.clientCountry,
+        errorLogService.sendBadTranslationError(
+            apiToken = token,
+            deviceInfo = deviceInfo,
+            countryCode = sessionManager.clientCountry,
             type = type,
-            stringResName = stringResName,
+            key = stringResName,
             translation = translation,
-            placeholderList = placeholderList
+            placeholders = placeholderList
         ).onFailure { error -> logException(error, "sendBadTranslationError") }
             .onSuccess { Log.d("Bad translation error log sent") }
     }

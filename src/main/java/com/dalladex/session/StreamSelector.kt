@@ -1,10 +1,13 @@
 package com.dalladex.session
 
+import android.content.Context
 import com.dalladex.api.Language
+import com.dalladex.api.session.StreamNotAvailable
 import com.dalladex.api.session.responses.ClientInfoResponse
 import com.dalladex.api.session.responses.StreamsResponse
 import com.dalladex.base.ErrorTracker
 import com.dalladex.util.Log
+import io.reactivex.Single
 import java.util.Locale
 
 object StreamSelector {
@@ -278,5 +281,34 @@ object StreamSelector {
                 NamedStream(name, it)
             }
         }
+    }
+
+    /**
+     * The channel that fits the client's capabilities, then its stream in the session's language;
+     * fails with StreamNotAvailable when either is missing. Downloads take the progressive file,
+     * which is not played through Shaka.
+     */
+    fun selectStream(
+        context: Context,
+        assetId: String,
+        streams: StreamsResponse,
+        clientInfo: ClientInfoResponse,
+        isLive: Boolean,
+        isDownload: Boolean,
+        useHighQuality: Boolean,
+        session: DefaultDCHSessionV2
+    ): Single<NamedStream> {
+        val channel = chooseStreamChannel(streams, clientInfo, isLive, isDownload)
+            ?: return notAvailable("No stream channel found for: $assetId for ${clientInfo.streamCapabilities} in channels: ${streams.channels}")
+        val stream = chooseStream(channel, isLive, useHighQuality, !isDownload, session.language.abbreviation)
+            ?: return notAvailable("Stream url empty for: $assetId - channel: $channel")
+        return Single.just(stream)
+    }
+
+    private fun notAvailable(message: String): Single<NamedStream> {
+        Log.e(message)
+        val error = StreamNotAvailable(message)
+        ErrorTracker.reportNonFatalException(error)
+        return Single.error(error)
     }
 }

@@ -1,7 +1,7 @@
 package com.dalladex.session
 
 import com.dalladex.access.AccessToken
-import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.SingleSource
 import io.reactivex.rxjava3.functions.Function
 
 /**

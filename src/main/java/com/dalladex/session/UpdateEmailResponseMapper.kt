@@ -16,6 +16,6 @@ private class UpdateEmailResponseMapper(
      * user fetch failure fails the whole result.
      */
     override fun apply(response: UpdateResponse): iz8<*> {
-        return session.getAndStoreUser(accessToken).z { response }
+        return session.getAndStoreUser(accessToken).map { response }
     }
 }

@@ -35,7 +35,7 @@ object UserAddressHelper {
     ): vx8<CharSequence> {
         // The result stays empty when no country/state pair is present; otherwise the name, a
         // blank line and the address are joined.
-        return countryStatePair.z { countryStateName ->
+        return countryStatePair.map { countryStateName ->
             joinIntoLines(
                 getFormattedName(activity, account, true),
                 "",
@@ -61,7 +61,7 @@ object UserAddressHelper {
     ): vx8<CharSequence> {
         // Street, zip and city are replaced by a marked placeholder when missing, so the user sees
         // which required field to fill in.
-        return countryStatePair.z { countryStateName ->
+        return countryStatePair.map { countryStateName ->
             val street = addressFieldHighlightMissing(
                 activity,
                 account.street,

@@ -72,6 +72,15 @@ public enum UserSalutation {
         }
     }
 
+    // static forms of the companion's lookups, as Kotlin callers call them
+    public static UserSalutation of(Integer apiValue) {
+        return Companion.of(apiValue);
+    }
+
+    public static UserSalutation fromDropdown(Integer dropdownPos) {
+        return Companion.fromDropdown(dropdownPos);
+    }
+
     public static final class Companion {
 
         public Companion(DefaultConstructorMarker marker) {

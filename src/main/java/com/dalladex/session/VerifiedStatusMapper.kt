@@ -2,7 +2,7 @@ package com.dalladex.session
 
 import com.dalladex.api.session.responses.UserResponse
 import com.dalladex.api.session.responses.VerifyEmailResponse
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.functions.Function as Mapper
 
 internal class VerifiedStatusMapper(
     private val response: VerifyEmailResponse

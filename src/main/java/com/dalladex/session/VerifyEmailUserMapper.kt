@@ -2,9 +2,9 @@ package com.dalladex.session
 
 import com.dalladex.api.session.responses.VerifyEmailResponse
 import com.dalladex.util.Log
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleSource
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function as Mapper
 
 internal class VerifyEmailUserMapper(
     private val session: DefaultDCHSessionV2,

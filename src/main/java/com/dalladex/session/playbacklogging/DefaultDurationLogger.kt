@@ -70,13 +70,13 @@ class DefaultDurationLogger @Inject constructor(
             DchMediaSessionService.player?.currentMediaItem?.mediaId ?: ""
         }.await()
         DurationLog(
-            playbackDate = Seconds(System.currentTimeMillis() / 1000),
-            clientPlatform = deviceVendor,
+            unixTimestampSeconds = Seconds(System.currentTimeMillis() / 1000),
+            deviceVendor = deviceVendor,
             position = position,
             duration = Seconds(currentDuration.toLong()),
             productId = productId,
             institutionId = sessionV2.getInstitutionId()?.toInt(),
-            audioOnly = false,
+            offline = false,
             context = PlaybackLogContext(
                 type = getPlaybackLogContextType(currentDchItem),
                 id = if (playlistData?.playlistType != null) {
@@ -132,7 +132,7 @@ class DefaultDurationLogger @Inject constructor(
         if (playlistData?.playlistType != null) { // user-generated playlist always has a type
             val currentMediaId = playlistData?.currentMediaItem()?.mediaId
             if (currentMediaId != null) {
-                val multiVideoItem = (currentDchItem as? MultiVideoItem)
+                val multiVideoItem = (currentDchItem as? MultiVideoItem<*>)
                 val playingFromMultivideoItem = multiVideoItem?.getVideoItem(currentMediaId)
 
                 return when (playingFromMultivideoItem?.itemType) {
@@ -159,7 +159,7 @@ class DefaultDurationLogger @Inject constructor(
     private suspend fun hasLivePerformanceEnded(currentDchItem: DCHItem?): Boolean {
         if (currentDchItem is ConcertItemLive) {
             val concertBroadcast = currentDchItem.liveConcertStatus().broadcast
-            val isPlaybackEnded = liveEndedChecker.checkAsync(currentDchItem, concertBroadcast).await().d()
+            val isPlaybackEnded = liveEndedChecker.checkAsync(currentDchItem, concertBroadcast).await().second
 
             if (isPlaybackEnded) {
                 Log.d("Live performance has ended, stopping duration logging")

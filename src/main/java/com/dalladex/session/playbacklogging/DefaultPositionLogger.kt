@@ -422,11 +422,11 @@ internal class DefaultPositionLogger(
                 //never init player instance in unit tests
                 if(isUnderUnitTest) {
                     return@coroutineScope PositionLog(
-                        timestamp = Seconds(System.currentTimeMillis() / 1000L),
+                        unixTimestampSeconds = Seconds(System.currentTimeMillis() / 1000L),
                         position = Seconds(0L),
                         productId = "unit test product ID",
                         institutionId = null,
-                        sendToConcertHall = false,
+                        offline = false,
                         context = PlaybackLogContext(getPlaybackLogContextType(dchItem), "unit test context ID")
                     )
                 }
@@ -467,11 +467,11 @@ internal class DefaultPositionLogger(
                     val logContextWithId = PlaybackLogContext(logContext, logContextId)
 
                     val positionLog = PositionLog(
-                        timestamp = timestamp,
+                        unixTimestampSeconds = timestamp,
                         position = position,
                         productId = productId,
                         institutionId = institutionId,
-                        sendToConcertHall = false,
+                        offline = false,
                         context = logContextWithId
                     )
 
@@ -519,11 +519,11 @@ internal class DefaultPositionLogger(
 
         Log.d("Create last known position log")
         val position_log = PositionLog(
-                timestamp = Seconds(System.currentTimeMillis() / 1000L),
+                unixTimestampSeconds = Seconds(System.currentTimeMillis() / 1000L),
                 position = position,
                 productId = productId,
                 institutionId = session.getInstitutionId()?.toInt(),
-                sendToConcertHall = false,
+                offline = false,
                 context = PlaybackLogContext(context, contextId)
         )
 
@@ -562,7 +562,7 @@ internal class DefaultPositionLogger(
 
             // A media id that is not found, or an item that is not a MultiVideoItem, gives null
             // and so the error below.
-            val videoItem = (dchItem as? MultiVideoItem)?.getVideoItem(mediaId)
+            val videoItem = (dchItem as? MultiVideoItem<*>)?.getVideoItem(mediaId)
 
             return when(videoItem?.itemType) {
                 DCHItem.ItemType.Film -> PlaybackLogContextType.FILM

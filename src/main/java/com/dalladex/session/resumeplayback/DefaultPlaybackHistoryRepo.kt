@@ -17,8 +17,10 @@ import com.dalladex.util.Log
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.await
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.days
@@ -80,7 +82,7 @@ class DefaultPlaybackHistoryRepo(
         }
     }
 
-    private fun MultiVideoItem.indexedResult(productId: String?): Pair<DCHItem, Int?> {
+    private fun MultiVideoItem<*>.indexedResult(productId: String?): Pair<DCHItem, Int?> {
         // An id not found among the non-geo-blocked videos falls back to index 0, so resuming
         // starts at the first playable video instead of failing.
         val itemIndex = nonGeoBlockedVideoItems.indexOfFirst { it.id == productId }.takeIf { it != -1 } ?: 0
@@ -101,13 +103,13 @@ class DefaultPlaybackHistoryRepo(
         // of the whole item; a stored position within two seconds of that end counts as finished,
         // so no resume item is returned but the timestamp still is, letting load compare it with
         // the remote entry.
-        if (localPositionLog.position.value >= ((item.first as? MultiVideoItem)?.videoItems?.get(item.second ?: 0)?.durationSeconds ?: item.first.durationSeconds) - 2) {
+        if (localPositionLog.position.value >= ((item.first as? MultiVideoItem<*>)?.videoItems?.get(item.second ?: 0)?.durationSeconds ?: item.first.durationSeconds) - 2) {
             // disregard as history checkpoint if >= track length or within the last two secs
             return Pair(null, localPositionLog.unixTimestampSeconds)
         }
 
         return Pair(
-            PlaybackHistoryRepo.PlaybackHistoryItem(
+            historyItem(
                 itemToResume = item.first,
                 idx = item.second,
                 totalNumberOfItems = getTotalNumberOfWorks(item.first),
@@ -129,13 +131,13 @@ class DefaultPlaybackHistoryRepo(
      */
     private fun getTotalContextDuration(item: DCHItem): Seconds {
         return when (item) {
-            is MultiVideoItem -> Seconds(item.nonGeoBlockedVideoItems.sumOf { it.durationSeconds.toLong() })
+            is MultiVideoItem<*> -> Seconds(item.nonGeoBlockedVideoItems.sumOf { it.durationSeconds.toLong() })
             else -> Seconds(item.durationSeconds.toLong())
         }
     }
 
     private fun getTotalNumberOfWorks(item: DCHItem): Int? {
-        return (item as? MultiVideoItem)?.nonGeoBlockedVideoItems?.count()
+        return (item as? MultiVideoItem<*>)?.nonGeoBlockedVideoItems?.count()
     }
 
     private fun getWatchedDurationWithinContext(
@@ -157,7 +159,7 @@ class DefaultPlaybackHistoryRepo(
                     Seconds(
                         (0..idx).sumOf { i ->
                             if (i < idx) {
-                                (item as MultiVideoItem).nonGeoBlockedVideoItems[i].durationSeconds.toLong()
+                                (item as MultiVideoItem<*>).nonGeoBlockedVideoItems[i].durationSeconds.toLong()
                             } else {
                                 positionOfCurrentWorkInSeconds.value
                             }
@@ -213,7 +215,11 @@ class DefaultPlaybackHistoryRepo(
     /**
      * Emits exactly one value; null means there is nothing to resume. Work runs on ioDispatcher.
      */
-    override fun load(compareTimestamps: Boolean): Flow<PlaybackHistoryRepo.PlaybackHistoryItem?> = flow {
+    override fun load(compareTimestamps: Boolean): Flow<Result<PlaybackHistoryRepo.PlaybackHistoryItem>?> =
+        loadHistoryItem(compareTimestamps).map { item -> item?.let { Result.success(it) } }
+            .catch { emit(Result.failure(it)) }
+
+    private fun loadHistoryItem(compareTimestamps: Boolean): Flow<PlaybackHistoryRepo.PlaybackHistoryItem?> = flow {
         Log.d("Refreshing playback history, latest timestamp wins: $compareTimestamps")
 
         remotePlaybackHistoryDataSource.load().let { responseResult ->
@@ -279,7 +285,7 @@ class DefaultPlaybackHistoryRepo(
                             }
                             val positionSeconds = Seconds(responseItem.positionSeconds ?: 0L)
                             emit(
-                                PlaybackHistoryRepo.PlaybackHistoryItem(
+                                historyItem(
                                     itemToResume = item.first,
                                     idx = item.second,
                                     totalNumberOfItems = getTotalNumberOfWorks(item.first),
@@ -305,6 +311,17 @@ class DefaultPlaybackHistoryRepo(
             }
         }
     }.flowOn(ioDispatcher)
+
+    private fun historyItem(
+        itemToResume: DCHItem,
+        idx: Int?,
+        totalNumberOfItems: Int?,
+        positionOfCurrentWorkInSeconds: Seconds,
+        watchedDurationWithinContext: Seconds,
+        totalContextDuration: Seconds,
+    ) = PlaybackHistoryRepo.PlaybackHistoryItem(
+        itemToResume, idx, totalNumberOfItems, positionOfCurrentWorkInSeconds, watchedDurationWithinContext, totalContextDuration
+    )
 
     companion object {
         private val KNOWN_TYPES = listOf("work", "film", "interview", "audio_movement")

@@ -4,6 +4,8 @@ import com.dalladex.base.AdjustTracker
 import com.dalladex.session.DCHSessionV2
 import com.dalladex.session.SessionManager
 import com.dalladex.session.UsageLogService
+import com.dalladex.session.isEmailVerificationPending
+import com.dalladex.session.isEmailVerified
 import javax.inject.Inject
 import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineDispatcher

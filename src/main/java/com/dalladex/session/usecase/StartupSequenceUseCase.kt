@@ -12,11 +12,11 @@ import com.dalladex.base.dagger.IoDispatcher
 import com.dalladex.session.DCHSessionV2
 import com.dalladex.session.SessionManager
 import com.dalladex.util.Log
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.rx3.await
-import kotlinx.coroutines.rx3.rxCompletable
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import java.util.concurrent.CancellationException
@@ -37,7 +37,7 @@ class StartupSequenceUseCase @Inject constructor(
             try {
                 // Before we make any call to the server we need to know if the user is logged in or not.
                 // Checking if the token is stored in persistence as well as the bool in SharedPrefs
-                val wasUserLoggedOut = accessTokenDataSource.getTokenFromPersistence().token == null ||
+                val wasUserLoggedOut = accessTokenDataSource.getTokenFromPersistence()?.token == null ||
                     !preferences.getBoolean("ses.LOGGED_IN", false)
                 // The logged-out check above must be read before this call, since a token fetched
                 // here would make persistence look logged in.
@@ -77,7 +77,7 @@ class StartupSequenceUseCase @Inject constructor(
         try {
             // Re-reads persistence, which may now hold the new token fetched above, rather than
             // reusing the token that failed.
-            val accessToken = accessTokenDataSource.getTokenFromPersistence().accessToken().await()
+            val accessToken = accessTokenDataSource.getTokenFromPersistence()!!.accessToken().await()
             // Runs the sequence as logged in so the access refresh decides whether the user calls
             // are skipped. A failure here is reported and not retried again.
             runAppStartupSequenceCalls(accessToken, false, context)
