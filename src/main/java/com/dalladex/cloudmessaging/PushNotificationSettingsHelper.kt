@@ -14,6 +14,7 @@ import com.dalladex.base.BaseActivity
 import com.dalladex.base.ErrorTracker
 import com.dalladex.session.DCHSessionV2
 import com.dalladex.session.SessionManager
+import com.dalladex.session.userId
 import com.dalladex.util.Log
 
 /**

@@ -69,6 +69,7 @@ import com.dalladex.offline.OfflineContentWidget
 import com.dalladex.session.ApiCallRetryHandler
 import com.dalladex.session.GeoBlockingHelper
 import com.dalladex.session.SessionManager
+import com.dalladex.session.clientInfo
 import com.dalladex.shared.DefaultLiveEndedChecker
 import com.dalladex.shared.FavoritesHelper
 import com.dalladex.shared.LiveEndedChecker

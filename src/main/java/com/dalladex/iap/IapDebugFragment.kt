@@ -11,6 +11,8 @@ import com.dalladex.base.SubContentFragment
 import com.dalladex.databinding.FragmentTestRevcatBinding
 import com.dalladex.session.DCHSessionV2
 import com.dalladex.session.SessionManager
+import com.dalladex.session.revCatUserId
+import com.dalladex.session.userEmail
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -23,6 +23,7 @@ import com.dalladex.session.UserAddressHelper
 import com.dalladex.util.AndroidUtils
 import com.dalladex.util.Log
 import com.dalladex.util.ScreenConfig
+import com.dalladex.session.profile
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 

@@ -18,6 +18,7 @@ import com.dalladex.session.UserAddressHelper
 import com.dalladex.util.AndroidUtils
 import com.dalladex.util.Log
 import com.dalladex.util.Strings
+import com.dalladex.session.profile
 
 class NewSeasonModalStep2ConfirmAddress : NewSeasonModalBaseDialog {
 

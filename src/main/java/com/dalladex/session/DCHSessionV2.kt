@@ -51,7 +51,7 @@ interface DCHSessionV2 : DCHLogging {
     fun resendActivationMail(): Single<ResendActivationMailResponse>
     fun signOut(context: Context): Single<Unit>
     fun getDeviceInfo(): DeviceInfo
-    fun formattedTicketExpirationDate(): String?
+    fun formattedTicketExpirationDate(): String
     fun checkContinuePlayback(): Single<Boolean>
     fun getInstitutionId(): Long?
     fun getTicketValidUntilMs(): Long

@@ -203,7 +203,7 @@ class DefaultDCHSessionV2(
         debugSessionId: Long?
     ): URL {
         val hash = generateHash(sessionId, connectionNb)
-        val queryString = PingServiceEndpoints.Companion.streamLogQueryString(
+        val queryString = PingServiceEndpoints.streamLogQueryString(
             sessionId, connectionNb, bytesSent, segmentsSent,
             contentId, deviceInfo.appId, deviceInfo.deviceVendor, hash, isOffline, debugSessionId
         )
@@ -564,7 +564,7 @@ class DefaultDCHSessionV2(
 
     override fun getUserId(): Long = sessionManager.getUserId()
 
-    override fun formattedTicketExpirationDate(): String? = sessionManager.formattedTicketExpirationDate()
+    override fun formattedTicketExpirationDate(): String = sessionManager.formattedTicketExpirationDate()
 
     override fun getUserEmail() = sessionManager.getUserEmail()
 
