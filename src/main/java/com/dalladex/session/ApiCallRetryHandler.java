@@ -2,7 +2,7 @@ package com.dalladex.session;
 
 import android.content.Context;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Turns favorite changes and heartbeat checks into work requests for ApiCallRetryJobService; the
