@@ -160,7 +160,7 @@ class DefaultAccessTokenDataSource @Inject constructor(
                 // and a new anonymous token is fetched instead of failing.
                 when (it) {
                     is TokenExpired, is TokenInvalid -> {
-                        logout(context, invalid = true, resetAll = false, resetUser = true)
+                        logout(context, true, false, true)
                         this.fetchNewTokenAndPersist()
                     }
                     else -> {
@@ -191,7 +191,7 @@ class DefaultAccessTokenDataSource @Inject constructor(
         refreshToken: String,
         context: Context
     ): Single<AccessToken> {
-        return // call api here, persist new tokens
+        return ( // call api here, persist new tokens
             api2SessionService.refreshToken(apiSecret(), deviceInfo, refreshToken)
                 .map {
                     persistAccessToken(
@@ -215,7 +215,7 @@ class DefaultAccessTokenDataSource @Inject constructor(
                 .onErrorResumeNext {
                     when (it) {
                         is TokenExpired, is TokenInvalid, is InvalidRequest -> {
-                            logout(context, invalid = true, resetAll = false, resetUser = true)
+                            logout(context, true, false, true)
                             this.fetchNewTokenAndPersist()
                         }
                         else -> {
@@ -223,6 +223,7 @@ class DefaultAccessTokenDataSource @Inject constructor(
                         }
                     }
                 }
+        )
     }
 
     private fun storeRefreshToken(response: RefreshTokenResponse) {

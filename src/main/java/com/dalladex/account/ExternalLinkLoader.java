@@ -53,6 +53,18 @@ public final class ExternalLinkLoader extends WebViewClient {
         return loadInExternalBrowser(parse);
     }
 
+    public static void launchUriInBrowser(BaseActivity baseActivity, Uri uri) {
+        Companion.launchUriInBrowser(baseActivity, uri);
+    }
+
+    public static void openHelpSectionInBrowser(BaseActivity context) {
+        Companion.openHelpSectionInBrowser(context);
+    }
+
+    public static void openRegistrationUriInBrowser(BaseActivity context, Uri registrationUri) {
+        Companion.openRegistrationUriInBrowser(context, registrationUri);
+    }
+
     public static final class Companion {
         private Companion() {
         }

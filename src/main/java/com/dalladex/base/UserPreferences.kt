@@ -6,6 +6,7 @@ import com.dalladex.account.privacy.PrivacySettingsItem
 import com.dalladex.api.Language
 import com.dalladex.cloudmessaging.CloudMessageConfig
 import com.dalladex.cloudmessaging.SNSSubscriptionConfig
+import com.dalladex.model.item.LiveBroadcast
 import com.dalladex.shared.DebugDCHStateSimulation
 import com.dalladex.video.AudioQuality
 import com.google.gson.Gson
@@ -214,6 +215,17 @@ class UserPreferences(private val preferences: SharedPreferences, private val gs
     fun resetSimulatedLiveOverIds() {
         setDCHStateSimulationState(debugDCHStateSimulation.copy(simulatedBroadcastEndedIds = emptySet()))
     }
+
+    /** A simulated broadcast counts as ended from now on; true once that is stored. */
+    fun setSimulatedLiveBroadcastEnded(broadcast: LiveBroadcast): Boolean {
+        val simulation = debugDCHStateSimulation
+        setDCHStateSimulationState(simulation.copy(simulatedBroadcastEndedIds = simulation.simulatedBroadcastEndedIds + broadcast.combinedId))
+        return true
+    }
+
+    /** The broadcasts before the simulated one (at index) are the ones a new simulation starts as ended. */
+    fun setLiveBroadcastEndedForSimulation(broadcasts: List<LiveBroadcast>, index: Int): Set<String> =
+        broadcasts.take(index).map { it.combinedId }.toSet()
 
     /** Forgets what belongs to the signed-in user (on logout): favourites and cloud messaging. */
     fun reset() {

@@ -58,7 +58,7 @@ class DefaultWorkManager(
         return DCHDatabaseV2.queryUnique(createQueryBuilderById(id), "WorkItem $id")
             .map {
                 val concertItem =
-                    ConcertItem.from(it.concert, dchStateSimulation, userCountry, createSubItems = false)
+                    ConcertItem.from(it.concert, dchStateSimulation, userCountry, includeContent = false)
                 WorkWithParentConcert(WorkItem.from(it, createSubItems), concertItem)
             }
     }

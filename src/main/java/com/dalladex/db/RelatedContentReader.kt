@@ -8,6 +8,7 @@ import com.dalladex.model.item.InterviewItem
 import com.dalladex.model.item.WorkItem
 import com.dalladex.session.GeoBlockingHelper
 import io.reactivex.Flowable
+import io.reactivex.Observable
 
 /**
  * The related content a detail screen shows below an item: concerts with the same artists or
@@ -24,7 +25,7 @@ class RelatedContentReader(
 ) {
 
     /** Each related item once, without the item itself and without items geo-blocked here. */
-    fun getRelatedContentFor(item: DCHItem.DetailItem): Flowable<DCHListItem> {
+    fun getRelatedContentFor(item: DCHItem.DetailItem): Observable<DCHListItem> {
         val related: Flowable<DCHListItem> = when (item) {
             is ConcertItem -> Flowable.concat(
                 concertManager.getRelatedConcertsWithSameArtists(item, null, listOf(item.id)),
@@ -42,5 +43,6 @@ class RelatedContentReader(
         return related
             .filter { it.id != item.id && geoBlockingHelper.filter(it) }
             .distinct { it.id }
+            .toObservable()
     }
 }

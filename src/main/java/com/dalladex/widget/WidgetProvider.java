@@ -105,6 +105,10 @@ public abstract class WidgetProvider extends Hilt_WidgetProvider {
         this.widgetUpdater = widgetUpdater;
     }
 
+    public static void triggerUpdateAllWidgets(@NonNull Context context) {
+        Companion.triggerUpdateAllWidgets(context);
+    }
+
     public static final class Companion {
         private Companion() {}
 

@@ -197,11 +197,11 @@ class WidgetUpdater(
     ): Single<Unit> {
         // The views are pushed once with text only, before any image loads. This way the widget
         // shows content even if every image load fails.
-        return dchContentReader.largeWidgetContent.map { (mainItemData, item1Data, item2Data) ->
+        return dchContentReader.getLargeWidgetContent().map { (mainItemData, item1Data, item2Data) ->
             val views = RemoteViews(context.packageName, R.layout.widget_large)
             prepareMainItemView(context, views, mainItemData as DCHItem)
-            prepareSecondItemView(context, views, item1Data)
-            prepareThirdItemView(context, views, item2Data)
+            prepareSecondItemView(context, views, item1Data as DCHItem)
+            prepareThirdItemView(context, views, item2Data as DCHItem)
             updateWidget(context, widgetId, views)
             // Each of the two minor item images is a quarter of the widget width wide and 60dp
             // high.
@@ -256,7 +256,7 @@ class WidgetUpdater(
 
         // The Medium layout has no text area taking space from the image, so the image is sized
         // from the full widget size.
-        return dchContentReader.widgetMainContent.map { mainItemData ->
+        return dchContentReader.getWidgetMainContent().map { mainItemData ->
             val views = RemoteViews(context.packageName, R.layout.widget_medium)
             prepareMainItemView(context, views, mainItemData as DCHItem)
             updateWidget(context, widgetId, views)
@@ -287,7 +287,7 @@ class WidgetUpdater(
             onFinished: (Boolean) -> (Unit)
     ): Single<Unit> {
 
-        return dchContentReader.widgetMainContent.map { item ->
+        return dchContentReader.getWidgetMainContent().map { item ->
             val views = RemoteViews(context.packageName, R.layout.widget_small)
             prepareMainItemView(context, views, item as DCHItem)
             updateWidget(context, widgetId, views)

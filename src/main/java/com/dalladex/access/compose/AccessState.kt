@@ -158,8 +158,8 @@ private fun PayOneU3(
     // its own line, in golden bold, below the sentence.
     val annotatedStringRenew = text.replaceWithStyle(
         listOf(AnnotatedStringHelper.DataForAnnotatedString(
-            toBeReplaced = "%{date}",
-            replaceString = Pair(
+            replace = "%{date}",
+            withTextAndStyle = Pair(
                 "\n$date",
                 SpanStyle(
                     color = DchColor.golden,
@@ -225,8 +225,8 @@ private fun GoogleU3(
             .replaceWithStyle(
                 listOf(
                     AnnotatedStringHelper.DataForAnnotatedString(
-                        toBeReplaced = "%{date}",
-                        replaceString = Pair(
+                        replace = "%{date}",
+                        withTextAndStyle = Pair(
                             "\n$date",
                             SpanStyle(
                                 color = DchColor.golden,
@@ -259,8 +259,8 @@ private fun GoogleU3CancelPending(
             .replaceWithStyle(
                 listOf(
                     AnnotatedStringHelper.DataForAnnotatedString(
-                        toBeReplaced = "%{date}",
-                        replaceString = Pair(
+                        replace = "%{date}",
+                        withTextAndStyle = Pair(
                             date,
                             SpanStyle(
                                 color = DchColor.golden,
@@ -286,8 +286,8 @@ private fun TimeLimitedAccessU3(
         stringResource(R.string.DCH_account_data_access_time_limited_valid_until).replaceWithStyle(
             listOf(
                 AnnotatedStringHelper.DataForAnnotatedString(
-                    toBeReplaced = "%{date}",
-                    replaceString = Pair(
+                    replace = "%{date}",
+                    withTextAndStyle = Pair(
                         "\n$date",
                         SpanStyle(
                             color = DchColor.golden,
@@ -553,7 +553,7 @@ private fun StyledAccessText(
         text = text,
         modifier = modifier,
         color = Color.White,
-        fontSize = FontSizes.paragraph(),
+        fontSize = FontSizes.INSTANCE.paragraph(),
         textAlign = TextAlign.Center
     )
 }
@@ -570,7 +570,7 @@ private fun StyledAccessText(
         text = text,
         modifier = modifier,
         color = Color.White,
-        fontSize = FontSizes.paragraph(),
+        fontSize = FontSizes.INSTANCE.paragraph(),
         textAlign = TextAlign.Center
     )
 }

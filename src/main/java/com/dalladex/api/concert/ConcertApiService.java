@@ -56,7 +56,7 @@ public final class ConcertApiService {
      * 10 * (60 * 1000) = 600000 ms. The product is computed in int, which fits easily, and then
      * widened to long.
      */
-    private static final long MANIFEST_MAX_CACHING_MS = MANIFEST_MAX_CACHING_MINUTES * (60 * 1000);
+    public static final long MANIFEST_MAX_CACHING_MS = MANIFEST_MAX_CACHING_MINUTES * (60 * 1000);
 
     public static final Companion Companion = new Companion();
 

@@ -86,6 +86,14 @@ public enum CategoryType {
         }
     }
 
+    public static CategoryType find(String categoryType) {
+        return Companion.find(categoryType);
+    }
+
+    public static CategoryType of(ManifestResponseLinkType endpointType) {
+        return Companion.of(endpointType);
+    }
+
     public static EnumEntries getEntries() {
         return entries;
     }

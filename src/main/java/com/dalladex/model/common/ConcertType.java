@@ -59,6 +59,10 @@ public enum ConcertType {
         }
     }
 
+    public static ConcertType of(String concertType) {
+        return Companion.of(concertType);
+    }
+
     public static EnumEntries getEntries() {
         return entries;
     }

@@ -60,6 +60,10 @@ public enum FeaturedContentItemType {
         }
     }
 
+    public static FeaturedContentItemType of(String type) {
+        return Companion.of(type);
+    }
+
     public static EnumEntries getEntries() {
         return entries;
     }

@@ -59,6 +59,10 @@ public enum FeaturedContentType {
         }
     }
 
+    public static FeaturedContentType of(String type) {
+        return Companion.of(type);
+    }
+
     public static EnumEntries getEntries() {
         return entries;
     }
