@@ -594,6 +594,12 @@ class Handler(BaseHTTPRequestHandler):
                 "store": "play_store"}
         if "activation_token" in cmd:
             return {"activation_token": STATE["accounts"][cmd["activation_token"].lower()]["activation_token"]}
+        if "catalogue" in cmd:  # the editors change items: {"catalogue": {"concerts": {"5001": {"title": ...}}}}
+            cat = self.server.catalogue
+            for kind, items in cmd["catalogue"].items():
+                for iid, fields in items.items():
+                    cat.by[kind][iid].update(fields)
+            cat.updated += 60  # a newer catalogue: the manifest and every item carry the new time
         return {"success": True}
 
     # session API and concert API (baseUrlV2) --------------------------------

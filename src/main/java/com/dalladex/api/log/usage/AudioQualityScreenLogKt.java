@@ -1,6 +1,6 @@
 package com.dalladex.api.log.usage;
 
-import unnamed.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * category: audio_quality_screen

@@ -2,7 +2,7 @@ package com.dalladex.api.log.usage;
 
 import com.dalladex.api.session.responses.ClientInfoResponse;
 
-import unnamed.JsonObject;
+import com.google.gson.JsonObject;
 
 /**
  * category: client_initialization

@@ -1,6 +1,6 @@
 package com.dalladex.api.log.usage;
 
-import unnamed.JsonObject;
+import com.google.gson.JsonObject;
 
 public final class GeneralKt {
     /**
