@@ -22,7 +22,7 @@ object LiveConcertHelper {
      * @param fragment optional fragment for attaching lifecycle
      * @param callback callback with updated item
      */
-    fun getUpdatedIfLiveConcert(manager: ConcertManager, item: DCHItem?, fragment: BaseFragment? = null, callback: (updateItem: Any?) -> Unit) {
+    fun getUpdatedIfLiveConcert(manager: ConcertManager, item: DCHItem?, fragment: BaseFragment? = null, callback: (updateItem: DCHItem?) -> Unit) {
         if (item?.isLiveConcert() == true) {
             // A null result means the refresh failed, so the callback falls back to the original
             // item.
@@ -33,7 +33,7 @@ object LiveConcertHelper {
         }
     }
 
-    private fun onUpdatedIfLiveResolved(callback: (updateItem: Any?) -> Unit, item: DCHItem?, result: ConcertItemLive?) {
+    private fun onUpdatedIfLiveResolved(callback: (updateItem: DCHItem?) -> Unit, item: DCHItem?, result: ConcertItemLive?) {
         callback.invoke(result ?: item)
     }
 
@@ -47,12 +47,12 @@ object LiveConcertHelper {
      * @param fragment optional fragment for attaching lifecycle
      * @param callback callback with updated item
      */
-    fun getUpdatedLiveConcert(manager: ConcertManager, concert: ConcertItemLive, fragment: BaseFragment? = null, callback: (updateItem: Any?) -> Unit) {
+    fun getUpdatedLiveConcert(manager: ConcertManager, concert: ConcertItemLive, fragment: BaseFragment? = null, callback: (updateItem: ConcertItemLive) -> Unit) {
         // The callback always receives either the refreshed concert or the concert passed in.
         getUpdatedInternal(manager, concert.id, fragment, { result: Any? -> onUpdatedLiveConcertResolved(callback, concert, result as ConcertItemLive?) })
     }
 
-    private fun onUpdatedLiveConcertResolved(callback: (updateItem: Any?) -> Unit, liveConcert: ConcertItemLive?, result: ConcertItemLive?) {
+    private fun onUpdatedLiveConcertResolved(callback: (updateItem: ConcertItemLive) -> Unit, liveConcert: ConcertItemLive, result: ConcertItemLive?) {
         callback.invoke(result ?: liveConcert)
     }
 
