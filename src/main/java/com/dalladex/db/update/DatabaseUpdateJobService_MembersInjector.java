@@ -9,8 +9,8 @@ import dagger.MembersInjector;
 
 import javax.inject.Named;
 
-import unnamed.Provider;
-import unnamed.Scheduler;
+import javax.inject.Provider;
+import io.reactivex.Scheduler;
 
 /**
  * Copies one value from each provider into the job service's fields.
