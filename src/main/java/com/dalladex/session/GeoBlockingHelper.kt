@@ -14,9 +14,6 @@ class GeoBlockingHelper(val sessionManager: SessionManager) {
     val clientCountry: String
         get() = sessionManager.getClientCountry()
 
-    @JvmName("currentClientCountry")
-    fun getClientCountry(): String? = clientCountry
-
     fun filter(dchItem: DCHItem): Boolean {
         return !isGeoBlocked(dchItem)
     }

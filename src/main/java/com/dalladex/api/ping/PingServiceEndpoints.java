@@ -38,11 +38,6 @@ public interface PingServiceEndpoints {
     @NotNull
     Single<ResponseBody> sendStreamLog(@Query("uid") long sessionId, @Query("ts") long timestamp, @Query("pos") int seconds, @Query("dur") int duration, @NotNull @Query("productid") String productId, @NotNull @Query("app_id") String appId, @NotNull @Query("device_vendor") String vendorAndModel, @NotNull @Query("hash") String hash, @NotNull @Query("offline") String isOffline, @Nullable @Query("iid") Long iid);
 
-    @NotNull
-    static String streamLogQueryString(long sessionId, long timestamp, int elapsedSeconds, int duration, @NotNull String productId, @NotNull String appId, @NotNull String vendorAndModel, @NotNull String hash, boolean isOffline, @Nullable Long iid) {
-        return Companion.streamLogQueryString(sessionId, timestamp, elapsedSeconds, duration, productId, appId, vendorAndModel, hash, isOffline, iid);
-    }
-
     public static final class Companion {
 
         /**
