@@ -7,7 +7,8 @@ import java.util.Objects
 object SignInLoggingStateHolder {
 
     private var loggingState: SignInLoggingState? = null
-    private var hasTriggeredLoginStart = false
+    @get:JvmName("hasTriggeredLoginStartValue") var hasTriggeredLoginStart = false
+        private set
     private var hasTriggeredRegistrationStart = false
 
     fun clearContextLevel1() {
