@@ -29,6 +29,11 @@ abstract class BasePromoModalFragment : Hilt_BasePromoModalFragment() {
     internal val navigator: Navigator
         get() = (requireActivity() as BaseActivity).navigator
 
+    fun requireBaseActivity(): BaseActivity = requireActivity() as BaseActivity
+
+    /** Back press inside the modal; true when it was consumed. */
+    internal open fun handleBackPressed(): Boolean = false
+
     /** Identifies the promo; set in every implementing class. */
     abstract val promoKey: String
 

@@ -100,12 +100,12 @@ class PhaseTwoOverlayFragment : Hilt_PhaseTwoOverlayFragment() {
         totalFullCycles: Int
     ) {
         usageLogService.sendPhaseTwoOfferDismissedLog(
-            offer = "newseasonp2",
-            action = "offer_start_dismissed",
-            placement = "app_start",
-            context = context,
-            interval = currentBackgroundImage,
-            loopCount = totalFullCycles
+            offerKey = "newseasonp2",
+            eventName = "offer_start_dismissed",
+            displayContext = "app_start",
+            reason = context,
+            currentBackgroundImage = currentBackgroundImage,
+            totalFullCycles = totalFullCycles
         )
     }
 

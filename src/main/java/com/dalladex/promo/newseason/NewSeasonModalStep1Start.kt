@@ -15,7 +15,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.platform.e
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.dalladex.R
@@ -27,10 +27,11 @@ import com.dalladex.util.AndroidUtils
 import com.dalladex.util.Log
 import com.dalladex.util.ScreenConfig
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 
 class NewSeasonModalStep1Start(
     dialog: Dialog? = null, // Optional dialog object if provided externally
-    private val hasCompletedOrder: Boolean = false
+    private val startWithConfirmation: Boolean = false
 ) : BaseNewSeasonFragment(dialog) {
 
     /**
@@ -66,13 +67,13 @@ class NewSeasonModalStep1Start(
     ): View {
         _binding = ViewPromoNewSeason1StartBinding.inflate(inflater, container, false)
         binding.newSeasonOverlay.apply {
-            setViewCompositionStrategy(e.c.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 DchTheme {
                     val currentPage = viewModel.currentPage.collectAsState()
                     var displayAddress by remember { mutableStateOf("") }
                     var displayName by remember { mutableStateOf("") }
-                    var profile by remember { mutableStateOf(sessionManager.profile) }
+                    var profile by remember { mutableStateOf(sessionManager.getProfile()) }
 
                     // Keyed on displayAddress, so this runs on first composition with the empty
                     // initial value and again each time the address text changes.
@@ -90,10 +91,10 @@ class NewSeasonModalStep1Start(
                         val compact = AndroidUtils.appHeightDp(requireContext()) < 600
                         val deferredAddress = UserAddressHelper.getFormattedAddressWithMissingFields(
                             activity = requireBaseActivity(),
-                            compact = compact,
-                            profile = profile,
-                            language = language,
-                            countryState = countryState,
+                            useShortForm = compact,
+                            account = profile,
+                            currentLanguage = language,
+                            countryStatePair = countryState,
                         )
 
                         // On failure the generic error text is shown in place of the address, and
@@ -137,7 +138,7 @@ class NewSeasonModalStep1Start(
                             viewModel.showStep2()
                         },
                         onChangeAddress = {
-                            profile = sessionManager.profile
+                            profile = sessionManager.getProfile()
                             val countryState = countryStateManager.countryStatePair(
                                 profile.country,
                                 profile.state
@@ -146,10 +147,10 @@ class NewSeasonModalStep1Start(
                             val compact = AndroidUtils.appHeightDp(requireContext()) < 600
                             val deferredAddress = UserAddressHelper.getFormattedAddressWithMissingFields(
                                 activity = requireBaseActivity(),
-                                compact = compact,
-                                profile = profile,
-                                language = language,
-                                countryState = countryState,
+                                useShortForm = compact,
+                                account = profile,
+                                currentLanguage = language,
+                                countryStatePair = countryState,
                             )
 
                             lifecycleScope.launch {
@@ -218,7 +219,7 @@ class NewSeasonModalStep1Start(
         viewModel.logOfferDisplayed()
 
         // After a completed order the flow skips straight to step 4.
-        if (hasCompletedOrder) {
+        if (startWithConfirmation) {
             viewModel.showStep4()
         }
 
@@ -264,7 +265,7 @@ class NewSeasonModalStep1Start(
             viewModel.navigateBack()
         } else {
             callback.isEnabled = false
-            parentFragmentManager.b1()
+            parentFragmentManager.popBackStack()
             viewModel.logOfferDismissed()
         }
     }
@@ -274,7 +275,7 @@ class NewSeasonModalStep1Start(
         // On non-tablet devices the parent fragment manager is also called before the dialog is
         // dismissed.
         if (!ScreenConfig.isTabletDevice(requireContext())) {
-            parentFragmentManager.b1()
+            parentFragmentManager.popBackStack()
         }
         // Allowing state loss lets closing work even after the host state has been saved.
         dismissAllowingStateLoss()

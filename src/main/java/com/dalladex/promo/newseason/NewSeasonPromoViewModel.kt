@@ -70,9 +70,9 @@ class NewSeasonPromoViewModel @Inject constructor(
         // it still goes out after the screen is closed.
         CoroutineScope(ioDispatcher).launch {
             usageLogService.sendOfferEventLog(
-                offerType = "newseasonp1",
-                promoEventName = event.eventName,
-                articleId = null
+                offerKey = "newseasonp1",
+                eventName = event.eventName,
+                displayContext = ""
             )
         }
     }

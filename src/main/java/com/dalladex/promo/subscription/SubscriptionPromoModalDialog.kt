@@ -57,7 +57,7 @@ class SubscriptionPromoModalDialog : BasePromoModalFragment() {
                     // opens without this modal above it.
                     closeAndDismiss()
                     sendUsageLogEvent(BasePromoModalFragment.UsageLogEvent.OfferBuyIntent)
-                    navigator.openIAPOrWebTickets(context = "", metatag = "")
+                    navigator.openIAPOrWebTickets(campaignLevelContext = "", displayContext = "")
                 }
 
                 val width = configuration.screenWidthDp
