@@ -39,11 +39,11 @@ import com.dalladex.util.PendingIntentHelper
 import com.dalladex.util.Strings
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
@@ -343,7 +343,7 @@ class DCHFirebaseMessagingService : Hilt_DCHFirebaseMessagingService() {
         return if (imageUrl != null) {
             Log.d("Loading icon from $imageUrl")
             // A failed icon load falls back to the same notification with no large icon.
-            FrescoImageLoader.loadAsync(imageUrl, applicationContext).flatMap { bitmap ->
+            Single.fromPublisher(FrescoImageLoader.loadAsync(imageUrl, applicationContext).toFlowable()).flatMap { bitmap ->
                 Log.d("Got icon, setup notification")
                 sendNotificationWithDeeplink(isLive, channel, itemTag, body, uri, bitmap)
             }.onErrorResumeNext {

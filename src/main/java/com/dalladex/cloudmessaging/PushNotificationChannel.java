@@ -445,4 +445,21 @@ public enum PushNotificationChannel {
         }
     }
 
+
+    // Static forms of the Companion members, as Kotlin callers reach a companion object's.
+    public static PushNotificationChannel forChannelId(String channelId) {
+        return Companion.forChannelId(channelId);
+    }
+
+    public static boolean isChannelEnabled(Context context, PushNotificationChannel channel) {
+        return Companion.isChannelEnabled(context, channel);
+    }
+
+    public static List<PushNotificationChannel> enabledNotificationChannels(Context applicationContext) {
+        return Companion.enabledNotificationChannels(applicationContext);
+    }
+
+    public static void createOrUpdatePushNotificationChannels(Context context, DCHLogging logger) {
+        Companion.createOrUpdatePushNotificationChannels(context, logger);
+    }
 }

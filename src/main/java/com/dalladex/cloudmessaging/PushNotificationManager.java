@@ -280,4 +280,21 @@ public final class PushNotificationManager {
         }
         return concertIds;
     }
+
+    // Static forms of the Companion tags, as Kotlin callers reach a companion object's.
+    public static String tag(DeepLinkDetailItem item) {
+        return Companion.tag(item);
+    }
+
+    public static String tag(DeepLinkBrowseDetailItem item) {
+        return Companion.tag(item);
+    }
+
+    public static String tag(DeepLinkBrowseItem item) {
+        return Companion.tag(item);
+    }
+
+    public static String tag(DeepLinkAppItem item) {
+        return Companion.tag(item);
+    }
 }

@@ -146,7 +146,7 @@ class PushNotificationSettingsHelper(
                 enabledNotificationChannels,
                 permissionGranted,
                 isSync,
-                sessionManager.userId,
+                sessionManager.getUserId(),
                 language,
                 onDone)
     }

@@ -185,7 +185,7 @@ class SNSSubscriptionManager(
 		// counts as unchanged.
 		val enabledChannelsChanged = !(enabledChannels.containsAll(oldEnabledChannels) && oldEnabledChannels.containsAll(enabledChannels))
 		if (isEnabledChanged || enabledChannelsChanged) {
-			config.enabledChannels = enabledChannels
+			config.setEnabledChannels(enabledChannels)
 			preferences.storeSNSSubscriptionConfig(config)
 		}
 
@@ -356,7 +356,7 @@ class SNSSubscriptionManager(
 							Single.create<String> { emitter.onSuccess(token) }
 						}
 						GooglePlayServicesHelper.voidTaskAsSingle(firebaseMessaging.deleteToken(), onSuccessSingleUnit)
-								.flatMap { GooglePlayServicesHelper.taskAsSingle(firebaseMessaging.token, onSuccessSingleString) }
+								.flatMap { GooglePlayServicesHelper.taskAsSingle<String>(firebaseMessaging.token, onSuccessSingleString) }
 								.flatMap { freshFirebaseToken ->
 									observeRegisterDeviceEndpoint(snsClient, freshFirebaseToken, userId, config, true)
 								}

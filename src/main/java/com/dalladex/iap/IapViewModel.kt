@@ -56,7 +56,7 @@ class IapViewModel @Inject constructor(
     private val sessionManager: SessionManager,
     internal val purchase: NewPurchaseRepo,
     private val dateTimeFormat: DCHDateTimeFormat,
-    private val accessStatus: AccessStatusDataSource,
+    internal val accessStatus: AccessStatusDataSource,
     private val preferences: SharedPreferences,
     private val promoRepository: PromoRepository,
 ) : ViewModel() {
@@ -169,7 +169,7 @@ class IapViewModel @Inject constructor(
                             // The purchase is blocked only when the user has no subscription and
                             // the backend does not offer an in-app subscription. Existing
                             // subscribers still get through to a plan switch.
-                            if (!userResponse.access.isSubscription && !userResponse.access.purchasable.subscription.iap) {
+                            if (!userResponse.access.isSubscription() && !userResponse.access.purchasable.subscription.iap) {
                                 Log.e("User is not allowed to purchase a subscription")
                                 _uiData.value = IapUiData.IapUiDataError(IapUiError.PURCHASE_NOT_ALLOWED)
                             } else {
@@ -206,7 +206,7 @@ class IapViewModel @Inject constructor(
     }
 
     fun ticketExpirationDate(): String {
-        return session.formattedTicketExpirationDate()
+        return session.formattedTicketExpirationDate().orEmpty()
     }
 
     fun getAccessValidUntilString(): String {

@@ -6,5 +6,5 @@ import androidx.compose.runtime.MutableState
  * Makes the state visible on start by passing true to setVisible.
  */
 private fun setVisibleOnStart(visibleState: MutableState<Boolean>) {
-    setVisible(visibleState, true)
+    visibleState.value = true
 }
