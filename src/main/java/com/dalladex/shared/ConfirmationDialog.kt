@@ -162,4 +162,20 @@ object ConfirmationDialog {
         if (confirmOnCancel) callback(false)
     }
 
+    /**
+     * Message-only form with resource ids: isCancelable says whether back or an outside tap may
+     * cancel the dialog, which then calls onDismiss (and not the callback).
+     */
+    fun open(
+            activity: BaseActivity,
+            @StringRes text: Int,
+            @StringRes confirmTextResId: Int,
+            @StringRes cancelTextResId: Int,
+            isCancelable: Boolean,
+            onDismiss: (() -> Unit)?,
+            callback: (Boolean) -> Unit): AlertDialog? =
+            open(activity, messageRes = text, confirmRes = confirmTextResId, cancelRes = cancelTextResId,
+                    confirmOnCancel = false, onDismissed = onDismiss, callback = callback)
+                    ?.apply { setCancelable(isCancelable) }
+
 }
