@@ -16,7 +16,7 @@ import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 interface RevenueCatDataSource {
     var logLevel: LogLevel
     val isConfigured: Boolean
-    fun configure(config: PurchasesConfiguration): Purchases
+    fun configure(config: PurchasesConfiguration): Purchases?
     fun trackCustomPaywallImpression()
     fun getOfferingsWith(onError: ((PurchasesError) -> Unit), onSuccess: ((Offerings) -> Unit))
     fun getCustomerInfo(callback: ReceiveCustomerInfoCallback)

@@ -32,6 +32,7 @@ import com.dalladex.iap.GooglePlayBillingClientDataSource;
 import com.dalladex.iap.MobileIsEligibleForCampaign;
 import com.dalladex.iap.NewPurchaseRepo;
 import com.dalladex.iap.RevenueCatWrapper;
+import com.dalladex.iap.RevenueCatStandIn;
 import com.dalladex.iap.Store;
 import com.dalladex.offline.OfflineContentManager;
 import com.dalladex.promo.DefaultGetOffersJsonUseCase;
@@ -253,7 +254,7 @@ public final class SessionModule {
         }
         // The campaign name passed to MobileIsEligibleForCampaign is fixed here, so a campaign
         // change needs a code change.
-        return new DefaultPurchaseRepo(str, new RevenueCatWrapper(), Store.GOOGLE_PLAY, adjustTracker, playBillingClientDataSource, false, new ConvertToProductCategory(new MobileIsEligibleForCampaign("newseason26p2")), scope);
+        return new DefaultPurchaseRepo(str, new RevenueCatStandIn(), Store.GOOGLE_PLAY, adjustTracker, playBillingClientDataSource, false, new ConvertToProductCategory(new MobileIsEligibleForCampaign("newseason26p2")), scope);
     }
 
     @Provides
