@@ -176,7 +176,8 @@ class RevenueCatStandIn : RevenueCatDataSource {
                     plan.substringBefore(':'), plan.substringAfter(':'), true, null, null, OwnershipType.PURCHASED, JSONObject())
         }
         return CustomerInfo(EntitlementInfos(entitlements), expirationDates.toMap(), purchaseDates.toMap(), now, 3, now,
-                appUserId, null, null, JSONObject())
+                appUserId, null, null, JSONObject().put("subscriber", JSONObject().put("subscriptions", JSONObject())
+                        .put("non_subscriptions", JSONObject()).put("other_purchases", JSONObject())))
     }
 
     companion object {
