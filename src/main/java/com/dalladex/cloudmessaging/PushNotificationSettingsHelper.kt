@@ -147,7 +147,7 @@ class PushNotificationSettingsHelper(
                 enabledNotificationChannels,
                 permissionGranted,
                 isSync,
-                sessionManager.userId,
+                sessionManager.getUserId(),
                 language,
                 onDone)
     }
