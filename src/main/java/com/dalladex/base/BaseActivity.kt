@@ -210,14 +210,14 @@ abstract class BaseActivity : Hilt_BaseActivity() {
         super.onConfigurationChanged(newConfig)
         Log.d("configuration changed")
         // The wrapped context returned here is discarded; only its side effects apply.
-        LocaleManager.createConfigurationContextWithResourceLocale(this@BaseActivity)
+        LocaleManager.INSTANCE.createConfigurationContextWithResourceLocale(this@BaseActivity)
     }
 
     override fun attachBaseContext(newBase: Context?) {
         newBase?.let {
             // Wraps the base context with the resource locale before the activity uses any
             // resources; a null context is passed through unchanged.
-            super.attachBaseContext(LocaleManager.createConfigurationContextWithResourceLocale(it))
+            super.attachBaseContext(LocaleManager.INSTANCE.createConfigurationContextWithResourceLocale(it))
         } ?: super.attachBaseContext(newBase)
     }
 
@@ -277,7 +277,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
         }
     }
 
-    private var downloadAlertDialog: androidx.appcompat.app.AlertDialog? = null
+    internal var downloadAlertDialog: androidx.appcompat.app.AlertDialog? = null
 
     /**
      * Emits true if a download alert is already open and false if no files are missing.
@@ -567,5 +567,12 @@ abstract class BaseActivity : Hilt_BaseActivity() {
     fun <T : Any> runAsyncIO(
         single: Single<out T>, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit
     ): Disposable = runAsyncIOInternal(single).subscribe(onSuccess, onError)
+
+    /**
+     * For the RxJava 2 sources (session API, database readers): taken into the Rx 3 chain above.
+     */
+    fun <T : Any> runAsyncIO(
+        single: io.reactivex.Single<out T>, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit
+    ): Disposable = runAsyncIO(Single.fromPublisher(single.toFlowable()), onSuccess, onError)
 
 }

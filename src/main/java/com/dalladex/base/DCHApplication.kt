@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.dalladex.account.PrivacySettingsItem
+import com.dalladex.account.privacy.PrivacySettingsItem
 import com.dalladex.api.Endpoint
 import com.dalladex.cast.ChromeCastManager
 import com.dalladex.cloudmessaging.PushNotificationManager
@@ -23,10 +23,10 @@ import com.dalladex.util.Log
 import com.dalladex.util.ScreenConfig
 import com.dalladex.util.Views
 import dagger.hilt.android.HiltAndroidApp
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +38,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.e76
+import androidx.multidex.MultiDex
 import com.google.firebase.FirebaseApp
 
 /**
@@ -99,12 +99,12 @@ class DCHApplication : Hilt_DCHApplication() {
      */
     override fun attachBaseContext(base: Context?) {
         if (base != null) {
-            val context = LocaleManager.createConfigurationContextWithResourceLocale(base)
+            val context = LocaleManager.INSTANCE.createConfigurationContextWithResourceLocale(base)
             super.attachBaseContext(context)
         } else {
             super.attachBaseContext(base)
         }
-        e76.l(this)
+        MultiDex.install(this)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -112,7 +112,7 @@ class DCHApplication : Hilt_DCHApplication() {
         Log.d("configuration changed")
 
         // Recreate resources in order to reset the resource locale
-        LocaleManager.createConfigurationContextWithResourceLocale(this)
+        LocaleManager.INSTANCE.createConfigurationContextWithResourceLocale(this)
 
         val config: Configuration = newConfig
 
@@ -126,7 +126,7 @@ class DCHApplication : Hilt_DCHApplication() {
         // Logging and the error tracker are set up first, so errors raised during SDK init can be
         // reported.
         initLogging()
-        initErrorTracker(this, sessionV2.deviceInfo, deviceUUID)
+        initErrorTracker(this, sessionV2.getDeviceInfo(), deviceUUID)
         initSdk()
 
         // Rx errors that reach no subscriber go through this handler; lost connection errors are

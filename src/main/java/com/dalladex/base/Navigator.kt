@@ -105,7 +105,7 @@ class Navigator @Inject constructor(
     private val sessionV2: DCHSessionV2,
     private val sessionManager: SessionManager,
     private val language: Language,
-    private val offlineContentManager: OfflineContentManager,
+    internal val offlineContentManager: OfflineContentManager,
     private val bottomNavInvoker: MainActivity.BottomNavInvoker?,
     private val accessStatus: AccessStatusDataSource,
     private val playbackDataRepo: PlaybackDataRepo,
@@ -569,7 +569,7 @@ class Navigator @Inject constructor(
     }
 
     private fun openBrowseDetails(
-        browseType: BrowseType?,
+        browseType: BrowseType,
         filterType: BrowseFilterType,
         filterItem: BrowseItem,
         showDetailScreen: Boolean = false,
@@ -1155,14 +1155,14 @@ class Navigator @Inject constructor(
         val dialogTransaction: FragmentTransaction = activity.supportFragmentManager.beginTransaction()
         // tablet devices show the promo as a dialog, phones as a full screen overlay
         if (ScreenConfig.isTabletDevice(activity)) {
-            NewSeasonModalStep1Start(startWithConfirmation = startWithConfirmation)
+            NewSeasonModalStep1Start(hasCompletedOrder = startWithConfirmation)
                 .show(dialogTransaction, "newSeasonPromoStartDialog")
         } else {
             val ft = fragmentManager.beginTransaction()
-            ft.transition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             ft.add(
                 android.R.id.content,
-                NewSeasonModalStep1Start(startWithConfirmation = startWithConfirmation),
+                NewSeasonModalStep1Start(hasCompletedOrder = startWithConfirmation),
                 "newSeasonPromoStartDialog"
             )
             // This back stack entry has a null name, so findCurrentFragment returns null while the
@@ -1319,7 +1319,7 @@ class Navigator @Inject constructor(
 
         } else {
             when (parentItem) {
-                is MultiVideoItem -> {
+                is MultiVideoItem<*> -> {
                     // playlist play -> keep parent item / pass it in
                     checkAndLaunchVideoItem(
                         parentItem,
@@ -1406,7 +1406,7 @@ class Navigator @Inject constructor(
                 }
             }
 
-            is MultiVideoItem -> {
+            is MultiVideoItem<*> -> {
                 if (videoItem != null && GeoBlockingHelper.isGeoBlocked(
                         clientCountry,
                         videoItem,
@@ -1578,7 +1578,7 @@ class Navigator @Inject constructor(
         if (ChromeCastManager.isConnected()) {
             // A plain video is always index 0. For a multi video item, the cast playlist starts at
             // the chosen video.
-            val videoItemIndexForMultiVideoItems = if (dchItem is MultiVideoItem) {
+            val videoItemIndexForMultiVideoItems = if (dchItem is MultiVideoItem<*>) {
                 dchItem.indexOfItem(videoItem)
             } else {
                 0
@@ -1595,7 +1595,7 @@ class Navigator @Inject constructor(
             )
         } else {
             // check if we have offline
-            launchFullscreenPlayer(dchItem.isLiveConcert)
+            launchFullscreenPlayer(dchItem.isLiveConcert())
             val offlineMeta = offlineContentManager.getMetaById(videoItem.id)
             val offline = offlineMeta?.offlineFileExists(activity)
 
@@ -1633,7 +1633,7 @@ class Navigator @Inject constructor(
                     // The download runs in a new scope that is not tied to this screen or to the
                     // app scope, so it continues after the dialog closes.
                     CoroutineScope(Dispatchers.IO).launch {
-                        offlineContentManager.downloadAgain(videoItem, offlineMeta)
+                        restartMissingOfflineDownload(this@Navigator, videoItem, offlineMeta)
                     }
                 }
 
@@ -1678,7 +1678,7 @@ class Navigator @Inject constructor(
                 activity,
                 R.string.DCH_account_subscription_paused,
                 R.string.DCH_account_data_manage_subscription,
-                onPositiveClick = { openSubscriptionManagement(SessionManager.Store.GOOGLE) },
+                onConfirm = { openSubscriptionManagement(SessionManager.Store.GOOGLE) },
             )
             return false
         }
@@ -1753,7 +1753,7 @@ class Navigator @Inject constructor(
         // Cast trailers stop local playback first and always start at position 0.
         if (ChromeCastManager.isConnected()) {
             playbackDataRepo.stop()
-            castDataRepo.loadTrailerCastData(dchItem, startPositionMs = 0)
+            castDataRepo.loadTrailerCastData(dchItem, position = 0)
         } else {
             launchFullscreenPlayer(isLiveStream = false)
             playbackDataRepo.playTrailer(dchItem)

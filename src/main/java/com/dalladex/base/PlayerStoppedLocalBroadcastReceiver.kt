@@ -41,7 +41,7 @@ class PlayerStoppedLocalBroadcastReceiver(private val activity: BaseActivity) : 
         // dashboard section.
         if (reason == PlayerStoppedReason.NoValidSession) {
             MessageDialog.open(activity, messageId,
-                onConfirmCallback = { activity.navigator.openDashboardSection(0) }
+                onConfirm = { activity.navigator.openDashboardSection(0) }
             )
         } else {
             MessageDialog.open(activity, messageId)

@@ -17,7 +17,7 @@ private suspend fun restartFailedDownload(
         // An unknown itemType throws here and takes the failure path below.
         val type = DCHItem.ItemType.valueOf(failedMeta.itemType)
         val item = activity.dchContentReader.getMixedVideoItem(type, failedMeta.itemId).await()
-        activity.offlineContentManager.startDownload(item, isManual = true)
+        activity.offlineContentManager.startDownload(item, restart = true)
     }.onSuccess { success ->
         if (success) {
             Log.d("Restarted download of $failedMeta")

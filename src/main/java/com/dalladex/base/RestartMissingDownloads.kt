@@ -19,7 +19,7 @@ private suspend fun restartMissingDownloads(
             runCatching {
                 activity.dchContentReader.getMixedVideoItem(type, failedItem.itemId).await()
             }.fold(
-                onSuccess = { activity.offlineContentManager.startDownload(it, isManual = true) },
+                onSuccess = { activity.offlineContentManager.startDownload(it, restart = true) },
                 onFailure = { false },
             )
         }.forEach { result ->

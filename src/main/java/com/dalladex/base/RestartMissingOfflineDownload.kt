@@ -8,7 +8,7 @@ import com.dalladex.util.Log
 /**
  * The outcome is only logged; a failed restart is not retried or reported here.
  */
-private suspend fun restartMissingOfflineDownload(navigator: Navigator, videoItem: VideoItem, offlineItemMeta: OfflineItemMeta) {
+internal suspend fun restartMissingOfflineDownload(navigator: Navigator, videoItem: VideoItem, offlineItemMeta: OfflineItemMeta) {
     // startDownload returns whether the download was started again.
     if (navigator.offlineContentManager.startDownload(videoItem, true)) {
         Log.d("Restarted download of $offlineItemMeta")

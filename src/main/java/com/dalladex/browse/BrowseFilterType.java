@@ -115,6 +115,15 @@ public enum BrowseFilterType {
      * Kotlin style companion holder; the null argument only selects the marker constructor.
      */
     public static final Companion Companion_2 = new Companion(null);
+
+    /** Static forms of the companion's calls, for Kotlin callers. */
+    public static java.util.List<BrowseFilterType> getListItemsForBrowseType(BrowseType browseType) {
+        return Companion_2.getListItemsForBrowseType(browseType);
+    }
+
+    public static BrowseFilterType forListType(DashboardContentListType listType) {
+        return Companion_2.forListType(listType);
+    }
     /**
      * Artist filters map to a concrete role; participant and unfiltered types use Role.All, and
      * every non-artist type falls back to Role.Other.

@@ -6,7 +6,6 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.dalladex.base.SubContentFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -18,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for BrowseAllFragment. It wraps the fragment's context in a component context and
  * injects its fields once, on the first attach.
  */
-public abstract class Hilt_BrowseAllFragment extends SubContentFragment {
+public abstract class Hilt_BrowseAllFragment extends BaseSessionFragment {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix = false;
     private boolean injected = false;

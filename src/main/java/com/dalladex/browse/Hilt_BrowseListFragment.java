@@ -6,7 +6,6 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.dalladex.base.SubContentFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -18,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for BrowseListFragment, with the same attach, context and inflater handling as the
  * other browse fragments.
  */
-public abstract class Hilt_BrowseListFragment extends SubContentFragment {
+public abstract class Hilt_BrowseListFragment extends BaseSessionFragment {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix = false;
     private boolean injected = false;

@@ -58,7 +58,7 @@ public final class DashboardItemListRecyclerViewAdapter extends UpdatableListIte
 
     public DashboardItemListRecyclerViewAdapter(String type,
                                                 List<DCHListItem> listItems,
-                                                Function1 itemSelectedListener,
+                                                Function1<? super DCHListItem, kotlin.Unit> itemSelectedListener,
                                                 BaseActivity context,
                                                 DCHDateTimeFormat dchDateTimeFormat,
                                                 int screenWidth,

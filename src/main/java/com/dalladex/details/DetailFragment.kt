@@ -106,11 +106,11 @@ import kotlinx.coroutines.yield
 @AndroidEntryPoint
 class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressListener {
 
-    private var _binding: ViewDetailBinding? = null
+    internal var _binding: ViewDetailBinding? = null
 
     private var _workCuePointsSectionStubBinding: ViewItemsWorkCuePointsSectionBinding? = null
 
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private val workCuePointsSectionStubBinding get() = _workCuePointsSectionStubBinding!!
 
@@ -138,11 +138,11 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
 
     private val calendarActionViews: MutableMap<Int, TextView> = mutableMapOf()
 
-    private val detailViewModel: DetailViewModel by viewModels()
+    internal val detailViewModel: DetailViewModel by viewModels()
 
     private val resumeWatchingViewModel: ResumeWatchingViewModel by activityViewModels()
 
-    private val appbarViewModel: AppBarViewModel by activityViewModels()
+    internal val appbarViewModel: AppBarViewModel by activityViewModels()
 
     private var periodicallyRefreshPlaybackHistoryJob: Job? = null
 
@@ -332,7 +332,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
         countdownTickJob = viewLifecycleOwner.lifecycleScope.launch {
             // collect keeps the one-second ticker running until onStop cancels this job. The
             // emitted values are not used here.
-            detailViewModel.emitEverySecond().collect()
+            detailViewModel.emitEverySecond().collect(TickerCollector(this@DetailFragment, this))
         }
     }
 
@@ -368,9 +368,17 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            detailViewModel.relatedContent.collect { (item, relatedItems) ->
-                presentItem(item, relatedItems)
-            }
+            detailViewModel.relatedContent.collect(RelatedContentCollector(this@DetailFragment, this))
+        }
+
+        // Presents the item once its data is loaded and picks the play or resume button.
+        viewLifecycleOwner.lifecycleScope.launch {
+            combine(
+                detailViewModel.migrationUiData.filterNotNull(),
+                resumeWatchingViewModel.resumeWatchingState,
+                resumeWatchingViewModel.resumeWatchingDchItem,
+                ::combineMigrationResume,
+            ).collect(DetailUiCollector(this@DetailFragment, view))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -703,7 +711,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
         binding.detailsContentWrapper.visibility = View.VISIBLE
     }
 
-    private fun presentItem(item: DCHItem, relatedItems: List<DCHListItem>?) {
+    internal fun presentItem(item: DCHItem, relatedItems: List<DCHListItem>?) {
         // The last argument is true for items that are not free.
         SignInLoggingStateHolder.onContextLevel0Event(SignInContextLevel0.DETAIL_SCREEN, itemType.linkType, !item.isFree)
         presentItem(requireBaseActivity(), item)

@@ -45,7 +45,7 @@ internal class DetailUiCollector(
                 // Resume is offered only when the resume entry refers to the item this screen
                 // shows.
                 if (resumeWatchingUiData != null && resumeDchItem != null && resumeDchItem.id == fragment.itemId) {
-                    val resumeWatchingText = if (resumeDchItem is MultiVideoItem)
+                    val resumeWatchingText = if (resumeDchItem is MultiVideoItem<*>)
                         fragment.getString(R.string.DCH_content_detail_screen_button_resume_playback)
                     else {
                         // Example: 3725 seconds gives 1:02:05, and 125 seconds gives 02:05 because
@@ -59,7 +59,7 @@ internal class DetailUiCollector(
                         } else {
                             String.format("%02d:%02d", positionMinute, positionSecond)
                         }
-                        fragment.getRailsString(R.string.DCH_resume_play_button, NamedArgument("time", positionString))
+                        fragment.getRailsString(R.string.DCH_resume_play_button, Pair("time", positionString))
                     }
                     // Entries that are not multi-item resume from the first work.
                     val workIndex = (resumeWatchingUiData as? ResumeWatchingMultiItem)?.workIndex ?: 0
@@ -70,7 +70,7 @@ internal class DetailUiCollector(
                         setOnClickListener {
                             // For multi-video items, the video at the saved work index is used;
                             // otherwise the shown item itself is played as a video.
-                            val resumeVideoItem = (resumeDchItem as? MultiVideoItem)?.nonGeoBlockedVideoItems?.get(workIndex) as VideoItem?
+                            val resumeVideoItem = (resumeDchItem as? MultiVideoItem<*>)?.nonGeoBlockedVideoItems?.get(workIndex) as VideoItem?
                                 ?: (migrationCompatibilityData.item as VideoItem)
                             // Launched in the fragment's lifecycle scope, so it is cancelled
                             // together with the fragment.

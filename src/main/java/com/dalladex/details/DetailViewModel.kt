@@ -23,6 +23,7 @@ import com.dalladex.model.item.ConcertItem
 import com.dalladex.model.item.ConcertItemLive
 import com.dalladex.model.item.ConcertItemVod
 import com.dalladex.model.item.DCHItem
+import com.dalladex.model.item.DCHListItem
 import com.dalladex.model.item.FilmItem
 import com.dalladex.model.item.InterviewWithParentConcert
 import com.dalladex.model.item.PlaylistItem
@@ -57,7 +58,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.rx2.await
 
 class DetailViewModel @Inject constructor(
@@ -79,7 +80,7 @@ class DetailViewModel @Inject constructor(
     private val _migrationUiData = MutableStateFlow<MigrationCompatibilityData?>(null)
     val migrationUiData = _migrationUiData.asStateFlow()
 
-    private val _relatedContent = MutableStateFlow<List<DCHItem>>(emptyList())
+    private val _relatedContent = MutableStateFlow<List<DCHListItem>>(emptyList())
     val relatedContent = _relatedContent.asStateFlow()
 
     private val _scrollPosition = MutableStateFlow<Dp>(0.dp)

@@ -12,12 +12,12 @@ internal suspend fun playResumeItem(
 ) {
     // A missing resume position starts playback from zero seconds.
     fragment.navigator.checkAndPlayItem(
-        item = resumeDchItem,
-        startAtVideoItem = startAtVideoItem,
-        startAtPositionSeconds = resumeData?.playbackPosition?.toInt() ?: 0,
-        startAtPositionShareUrl = resumeDchItem.shareUrl(fragment.requireBaseActivity().language),
-        fromScope = "detail_screen",
-        parentActivity = fragment.requireBaseActivity(),
+        dchItem = resumeDchItem,
+        videoItem = startAtVideoItem,
+        startSeconds = resumeData?.playbackPosition?.toInt() ?: 0,
+        urlOfItem = resumeDchItem.shareUrl(fragment.requireBaseActivity().language),
+        source = "detail_screen",
+        context = fragment.requireBaseActivity(),
         null,
     )
 }

@@ -522,7 +522,7 @@ public final class SearchAllFragment extends Hilt_SearchAllFragment {
         /**
          * The result type is stored by name and looked up again in onCreate by that same name.
          */
-        public final SearchAllFragment newInstance(String indexName, String searchTerm, SearchResultType resultType) {
+        public static SearchAllFragment newInstance(String indexName, String searchTerm, SearchResultType resultType) {
             SearchAllFragment fragment = new SearchAllFragment();
             Bundle bundle = new Bundle();
             bundle.putString("indexName", indexName);

@@ -135,6 +135,19 @@ object ConfirmationDialog {
     }
 
     /**
+     * Answers false on cancel; a dialog that is not [cancelable] is left only through its buttons.
+     */
+    fun open(activity: BaseActivity, title: String?, message: String?, confirmText: String?, cancelText: String?,
+             cancelable: Boolean, callback: (Boolean) -> Unit): AlertDialog? =
+        open(activity, title, message, confirmText, cancelText, confirmOnCancel = true, callback = callback)
+            ?.apply { setCancelable(cancelable) }
+
+    fun open(activity: BaseActivity, @StringRes titleRes: Int?, @StringRes messageRes: Int?, @StringRes confirmRes: Int?,
+             @StringRes cancelRes: Int?, cancelable: Boolean, callback: (Boolean) -> Unit): AlertDialog? =
+        open(activity, titleRes, messageRes, confirmRes, cancelRes, confirmOnCancel = true, callback = callback)
+            ?.apply { setCancelable(cancelable) }
+
+    /**
      * Dismiss runs before the callback, so a callback that opens another dialog does not stack it
      * on this one.
      */

@@ -42,6 +42,13 @@ public abstract class ResumeWatchingUiData {
     return this.playbackPosition;
   }
 
+  /**
+   * The same position in whole seconds, for Kotlin callers.
+   */
+  public final long getPlaybackPosition() {
+    return this.playbackPosition;
+  }
+
   public final float getProgress() {
     return this.progress;
   }
