@@ -20,19 +20,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class ExternalLinkLoader extends WebViewClient {
     private final BaseActivity context;
     public static final Companion Companion = new Companion(null);
-
-    /** Static forms of the companion's calls, for Kotlin callers. */
-    public static void openHelpSectionInBrowser(BaseActivity context) {
-        Companion.openHelpSectionInBrowser(context);
-    }
-
-    public static void openRegistrationUriInBrowser(BaseActivity context, Uri registrationUri) {
-        Companion.openRegistrationUriInBrowser(context, registrationUri);
-    }
-
-    public static void launchUriInBrowser(BaseActivity baseActivity, Uri uri) {
-        Companion.launchUriInBrowser(baseActivity, uri);
-    }
     public static final int $stable = 8;
 
     public ExternalLinkLoader(BaseActivity context) {

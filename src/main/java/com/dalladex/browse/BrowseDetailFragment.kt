@@ -477,6 +477,7 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
                     addSection(activity, interviewManager.getInterviewItemsFiltered(item), BrowseType.Interviews, item)
                 )
             }
+            else -> ErrorTracker.reportNonFatalErrorMessage("Interviews browse type ${item.javaClass.simpleName} does not have browse details")
         }
     }
 
@@ -696,12 +697,12 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
                 // The opaque color is used while the header scroll value is at most the app bar's
                 // own height. Beyond that the transparent color is used.
                 val color = if (i <= height) {
-                    DchColor.AppBar
+                    DchColor.appBar
                 } else {
-                    DchColor.AppBarTransparent
+                    DchColor.appBarTransparent
                 }
 
-                baseActivity?.getAppBarViewModel()?.setAppBarColor(color)
+                baseActivity?.appBarViewModel?.setAppBarColor(color)
             }
         }
     }

@@ -172,7 +172,7 @@ class BrowseListFragment : Hilt_BrowseListFragment() {
             else Flowable.empty()
 
     private fun queryArtistListCounts(type: BrowseFilterType): Flowable<Pair<String, Long>> {
-        val clientCountry = geoBlockingHelper.clientCountry
+        val clientCountry = geoBlockingHelper.getClientCountry()
         val logLang = language.logLang
         val geoBlockedItemCounts = filterManager.getGeoBlockedItemCount(type)
 

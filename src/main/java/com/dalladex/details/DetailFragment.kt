@@ -419,7 +419,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
                             Log.d("Items changed, trigger update widgets")
                             checkDeletedWidgets(deletedIds)
                             LiveConcertHelper.getUpdatedIfLiveConcert(concertManager, item, this@DetailFragment) { updatedItem ->
-                                handleResume(updatedItem)
+                                handleResume(updatedItem as DCHItem?)
                             }
                         }
                     }
@@ -432,7 +432,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
             // and the cue-point table. Nothing is updated while no player exists.
             while (isActive) {
                 yield()
-                val activePlayer = DchMediaSessionService.getPlayer()
+                val activePlayer = DchMediaSessionService.player
                 if (activePlayer != null) {
                     val playlistData = playbackDataRepo.playlistData.value
                     val currentItem = playlistData?.currentDchItem()
@@ -877,10 +877,10 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
 
     private fun showQualityIcons(activity: BaseActivity, screenRes : String?, hdrFormats: List<String>, audioFormats: List<String>, isLiveContent: Boolean) {
         val qualityIconsContainer = binding.viewQualityIcons
-        val streamCapa = sessionManager.clientInfo?.streamCapabilities
+        val streamCapa = sessionManager.getClientInfo()?.streamCapabilities
         val streamCapaMetaInfo = if(isLiveContent) streamCapa?.live else streamCapa?.vod
         // Show 4k icon in case of Ultra HD, else HD
-        val isUltraHdVideo = VideoQualitySupport.is4kAvailable(screenRes, streamCapaMetaInfo)
+        val isUltraHdVideo = VideoQualitySupport.is4kAvailable(screenRes.orEmpty(), streamCapaMetaInfo)
         // Exactly one of the 4K and HD icons is made visible. Audio icons appear only for
         // qualities that both the device supports and the item lists.
         if (isUltraHdVideo) {
@@ -892,7 +892,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
 
         // Show audio quality icon in case the device supports Atmos or Hires audio
         val showAll = userPreferences.isFeatureAudioQualityShowAllActive()
-        val supportedAudioQualities = AudioQualitySupport.detectSupportedAudioQualities(requireContext(), showAll = showAll)
+        val supportedAudioQualities = AudioQualitySupport.detectSupportedAudioQualities(requireContext(), returnAllQualities = showAll)
         Log.d("Supported audio qualities: $supportedAudioQualities, formats in item: $audioFormats")
 
         for (audio in supportedAudioQualities) {
@@ -1070,7 +1070,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
                 concertManager,
                 liveConcert
             ) { updatedLiveConcert ->
-                updateLiveCalendarActions(updatedLiveConcert)
+                updateLiveCalendarActions(updatedLiveConcert as ConcertItemLive)
             }
             view?.let { fragmentView ->
                 fragmentView.post {

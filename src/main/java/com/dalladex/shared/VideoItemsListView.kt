@@ -12,6 +12,7 @@ import android.widget.TableLayout
 import android.widget.TextView
 import androidx.transition.TransitionManager
 import com.dalladex.R
+import com.dalladex.access.AccessStatusDataSource
 import com.dalladex.api.Language
 import com.dalladex.base.BaseActivity
 import com.dalladex.base.ErrorTracker
@@ -76,6 +77,7 @@ class VideoItemsListView @JvmOverloads constructor(context: Context, attrs: Attr
   }
 
   @Inject lateinit var dchSessionV2: DCHSessionV2
+  @Inject lateinit var accessStatus: AccessStatusDataSource
   @Inject lateinit var userPreferences: UserPreferences
   @Inject lateinit var dchDateTimeFormat: DCHDateTimeFormat
   @Inject lateinit var language: Language
@@ -510,7 +512,7 @@ class VideoItemsListView @JvmOverloads constructor(context: Context, attrs: Attr
   }
 
   private fun checkLoggedIn(context: BaseActivity): Boolean {
-    val loggedIn = dchSessionV2.isLoggedIn
+    val loggedIn = accessStatus().isLoggedIn
     if (!loggedIn) {
       ToastHelper.showToastShort(context, R.string.DCH_account_not_logged_in)
     }

@@ -187,10 +187,10 @@ class BrowseDetailViewModel @Inject constructor(
         // header data. It is cancelled together with the ViewModel.
         viewModelScope.launch(ioDispatcher) {
             dchSessionV2.sendNoImageVariantFoundError(
-                imageVariants = imageVariants,
-                calculatedAspectRatio = calculatedAspectRatio,
-                displayResolution = displayRes,
-                windowResolution = windowRes
+                imageVariants,
+                calculatedAspectRatio,
+                displayRes,
+                windowRes
             )
         }
     }

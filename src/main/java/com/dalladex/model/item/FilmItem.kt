@@ -137,4 +137,6 @@ class FilmItem(override val id: String,
   val hasTrailer = trailerUrl != null && trailerUrl.isNotBlank()
   val participantsWithRoleDisplay: String =  DBListHelper.joinArtistsDisplayLines(participantsWithRole)
   val hasDirectors = directorsList.isNotEmpty()
+
+  fun aFilmByText(activity: BaseActivity): String = formatFilmByText(directorsList, yearOfProduction, activity)
 }
