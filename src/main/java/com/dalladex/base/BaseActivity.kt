@@ -305,12 +305,12 @@ abstract class BaseActivity : Hilt_BaseActivity() {
                 cancelable = false
             ) { downloadAgain ->
                 lifecycleScope.launch {
-                    Log.d("Missing downloads (download again: $downloadAgain, ${missingDownloads.size}): $downloadsList")
+                    reportMissingDownloads(this@BaseActivity, missingDownloads, downloadsList)
                 }
                 lifecycleScope.launch {
                     // The reference is only cleared in the callback; until then every further
                     // check emits true.
-                    downloadAlertDialog = null
+                    restartMissingDownloads(this@BaseActivity, missingDownloads, downloadsList, downloadAgain)
                 }
             }
             return@flow
@@ -352,7 +352,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
                     }
                 } else {
                     lifecycleScope.launch {
-                        Log.d("Retry failed download ${meta.itemType} ${meta.itemId}: $message")
+                        restartFailedDownload(this@BaseActivity, meta, message)
                     }
                 }
             }

@@ -126,7 +126,7 @@ class DCHApplication : Hilt_DCHApplication() {
         // Logging and the error tracker are set up first, so errors raised during SDK init can be
         // reported.
         initLogging()
-        initErrorTracker(this, sessionV2.getDeviceInfo(), deviceUUID)
+        initErrorTracker(this, sessionV2.deviceInfo, deviceUUID)
         initSdk()
 
         // Rx errors that reach no subscriber go through this handler; lost connection errors are

@@ -1155,14 +1155,14 @@ class Navigator @Inject constructor(
         val dialogTransaction: FragmentTransaction = activity.supportFragmentManager.beginTransaction()
         // tablet devices show the promo as a dialog, phones as a full screen overlay
         if (ScreenConfig.isTabletDevice(activity)) {
-            NewSeasonModalStep1Start(hasCompletedOrder = startWithConfirmation)
+            NewSeasonModalStep1Start(startWithConfirmation = startWithConfirmation)
                 .show(dialogTransaction, "newSeasonPromoStartDialog")
         } else {
             val ft = fragmentManager.beginTransaction()
             ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             ft.add(
                 android.R.id.content,
-                NewSeasonModalStep1Start(hasCompletedOrder = startWithConfirmation),
+                NewSeasonModalStep1Start(startWithConfirmation = startWithConfirmation),
                 "newSeasonPromoStartDialog"
             )
             // This back stack entry has a null name, so findCurrentFragment returns null while the

@@ -3,7 +3,7 @@ package com.dalladex.base
 import com.dalladex.offline.DownloadDirectory
 import com.dalladex.offline.OfflineItemMeta
 
-private suspend fun reportMissingDownloads(
+internal suspend fun reportMissingDownloads(
     activity: BaseActivity,
     missingItems: List<OfflineItemMeta>,
     items: List<String>,

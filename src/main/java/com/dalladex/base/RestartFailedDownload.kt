@@ -8,7 +8,7 @@ import com.dalladex.util.ToastHelper
 import kotlinx.coroutines.rx2.await
 import java.util.concurrent.CancellationException
 
-private suspend fun restartFailedDownload(
+internal suspend fun restartFailedDownload(
     activity: BaseActivity,
     failedMeta: OfflineItemMeta,
     downloadFailedString: String,

@@ -6,7 +6,7 @@ import com.dalladex.util.Log
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.rx2.await
 
-private suspend fun restartMissingDownloads(
+internal suspend fun restartMissingDownloads(
     activity: BaseActivity,
     missingItems: List<OfflineItemMeta>,
     items: List<String>,

@@ -5,7 +5,6 @@ import com.dalladex.dashboard.DashboardContentListType;
 import com.dalladex.model.common.ArtistListType;
 import com.dalladex.model.common.Role;
 
-import io.sentry.m;
 
 import java.util.List;
 
@@ -14,7 +13,6 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import unnamed.ErrorReporter;
 
 /**
  * Filter options for browsing; each constant carries its start title resource and flags for artist
@@ -144,8 +142,8 @@ public enum BrowseFilterType {
     }
     
     /**
-     * Returns null for any type without an artist list, after reporting it, so callers must handle
-     * null for CATEGORY, PERIOD, SEASON, ARTIST_UNFILTERED and the SHOW types.
+     * Throws for any type without an artist list: CATEGORY, PERIOD, SEASON, ARTIST_UNFILTERED and
+     * the SHOW types.
      */
     public final ArtistListType artistListType() {
         
@@ -156,8 +154,7 @@ public enum BrowseFilterType {
             case ENSEMBLE: return ArtistListType.Ensembles;
             case FILM_PARTICIPANT: return ArtistListType.FilmParticipants;
             case INTERVIEW_ARTIST: return ArtistListType.InterviewParticipants;
-            default: ErrorReporter.report("Invalid browse item type for artist list view: ", this);
-            return null;
+            default: throw new IllegalArgumentException("Invalid browse item type for artist list view: " + this);
         }
     }
     public static final class Companion {
@@ -166,8 +163,8 @@ public enum BrowseFilterType {
         }
 
         /**
-         * Order of each list is the order the filters are offered; unsupported browse types are
-         * reported and yield null.
+         * Order of each list is the order the filters are offered; unsupported browse types
+         * throw.
          */
         public final java.util.List<BrowseFilterType> getListItemsForBrowseType(BrowseType browseType) {
             
@@ -188,8 +185,7 @@ public enum BrowseFilterType {
                 });
                 // Archive films offer only participants and categories.
                 case FilmsArchive: return CollectionsKt.listOf(new BrowseFilterType[]{BrowseFilterType.FILM_PARTICIPANT, BrowseFilterType.CATEGORY});
-                default: m.a("invalid browse type: ", browseType);
-                return null;
+                default: throw new IllegalArgumentException("invalid browse type: " + browseType);
             }
         }
 

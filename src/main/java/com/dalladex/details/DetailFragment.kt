@@ -877,7 +877,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
 
     private fun showQualityIcons(activity: BaseActivity, screenRes : String?, hdrFormats: List<String>, audioFormats: List<String>, isLiveContent: Boolean) {
         val qualityIconsContainer = binding.viewQualityIcons
-        val streamCapa = sessionManager.getClientInfo()?.streamCapabilities
+        val streamCapa = sessionManager.clientInfo?.streamCapabilities
         val streamCapaMetaInfo = if(isLiveContent) streamCapa?.live else streamCapa?.vod
         // Show 4k icon in case of Ultra HD, else HD
         val isUltraHdVideo = VideoQualitySupport.is4kAvailable(screenRes.orEmpty(), streamCapaMetaInfo)

@@ -512,7 +512,7 @@ class VideoItemsListView @JvmOverloads constructor(context: Context, attrs: Attr
   }
 
   private fun checkLoggedIn(context: BaseActivity): Boolean {
-    val loggedIn = accessStatus().isLoggedIn
+    val loggedIn = dchSessionV2.isLoggedIn
     if (!loggedIn) {
       ToastHelper.showToastShort(context, R.string.DCH_account_not_logged_in)
     }

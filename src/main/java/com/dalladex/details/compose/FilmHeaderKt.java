@@ -51,7 +51,7 @@ import com.dalladex.details.DetailViewModel;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.foundation.layout.ColumnScope;
-import unnamed.HeaderText;
+import androidx.compose.ui.text.AnnotatedString;
 
 public final class FilmHeaderKt {
 
@@ -141,7 +141,7 @@ public final class FilmHeaderKt {
             ComposerKt.traceEventStart(-639620285, changed, -1, "com.dalladex.details.compose.FilmPreview (FilmHeader.kt:86)");
          }
 
-         FilmHeader_ziNgDLE(new DetailViewModel.HeaderUiData.Film(null, new HeaderText("Film Title", null, 2, null), true, "20 Dec 2020", new DetailViewModel.ContentBlockedUiData(StringResources_androidKt.stringResource(R.string.DCH_content_detail_screen_geoblocked_vod, restartComposer, 0), DetailViewModel.ContentBlockedReason.GEO_BLOCKED)), Dp.constructor_impl(0.0F), restartComposer, 48);
+         FilmHeader_ziNgDLE(new DetailViewModel.HeaderUiData.Film(null, new AnnotatedString("Film Title", null, 2, null), true, "20 Dec 2020", new DetailViewModel.ContentBlockedUiData(StringResources_androidKt.stringResource(R.string.DCH_content_detail_screen_geoblocked_vod, restartComposer, 0), DetailViewModel.ContentBlockedReason.GEO_BLOCKED)), Dp.constructor_impl(0.0F), restartComposer, 48);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

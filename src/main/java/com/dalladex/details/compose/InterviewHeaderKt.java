@@ -51,7 +51,7 @@ import com.dalladex.details.DetailViewModel;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.foundation.layout.ColumnScope;
-import unnamed.HeaderText;
+import androidx.compose.ui.text.AnnotatedString;
 
 public final class InterviewHeaderKt {
 
@@ -141,7 +141,7 @@ public final class InterviewHeaderKt {
             ComposerKt.traceEventStart(1338149229, changed, -1, "com.dalladex.details.compose.InterviewPreview (InterviewHeader.kt:89)");
          }
 
-         InterviewHeader_ziNgDLE(new DetailViewModel.HeaderUiData.Interview(null, new HeaderText("Interview Title", null, 2, null), true, "20 Dec 2020", new DetailViewModel.ContentBlockedUiData(StringResources_androidKt.stringResource(R.string.DCH_content_detail_screen_geoblocked_vod, restartComposer, 0), DetailViewModel.ContentBlockedReason.GEO_BLOCKED)), Dp.constructor_impl(0.0F), restartComposer, 48);
+         InterviewHeader_ziNgDLE(new DetailViewModel.HeaderUiData.Interview(null, new AnnotatedString("Interview Title", null, 2, null), true, "20 Dec 2020", new DetailViewModel.ContentBlockedUiData(StringResources_androidKt.stringResource(R.string.DCH_content_detail_screen_geoblocked_vod, restartComposer, 0), DetailViewModel.ContentBlockedReason.GEO_BLOCKED)), Dp.constructor_impl(0.0F), restartComposer, 48);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }
