@@ -50,7 +50,7 @@ public final class DownloadFailedLocalBroadcastReceiver extends BroadcastReceive
       public final void sendBroadcast(Context context) {
          Intent intent = new Intent("INTENT_DOWNLOAD_FAILED");
          // local (in-process) broadcast
-         LocalBroadcastManager.b(context).d(intent);
+         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
       }
 
       public Companion(DefaultConstructorMarker marker) {

@@ -11,9 +11,11 @@ import io.reactivex.disposables.Disposable
  */
 abstract class BaseSessionFragment : SubContentFragment() {
 
+    @JvmName("runSingleAsyncIO")
     fun <T : Any> Single<out T>.runAsyncIO(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
         this@BaseSessionFragment.runAsyncIO(this, onSuccess, onError)
 
+    @JvmName("runFlowableAsyncIO")
     fun <T : Any> Flowable<out T>.runAsyncIO(
         onNext: (T) -> Unit, onError: (Throwable) -> Unit, onComplete: () -> Unit,
     ): Disposable = this@BaseSessionFragment.runAsyncIO(this, onNext, onError, onComplete)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.R;
 import com.dalladex.access.AccessStatusDataSource;
-import com.dalladex.access.UserAccess;
+import com.dalladex.access.U3;
 import com.dalladex.base.BaseActivity;
 import com.dalladex.base.ErrorTracker;
 import com.dalladex.model.Size;
@@ -110,7 +110,7 @@ public final class DashboardItemListRecyclerViewAdapter extends UpdatableListIte
 
         // create new view
         DashboardListItemPresenter presenter =
-                DashboardListItemPresenter.COMPANION.inflateItemView(context, parent, viewType, generalImageSize, movieImageSize, cardImageSize, filmImageSize);
+                DashboardListItemPresenter.Companion.inflateItemView(context, parent, viewType, generalImageSize, movieImageSize, cardImageSize, filmImageSize);
         return new ListItemViewHolder(presenter);
     }
 
@@ -124,7 +124,7 @@ public final class DashboardItemListRecyclerViewAdapter extends UpdatableListIte
             ErrorTracker.reportNonFatalErrorMessage(type + " recycler requested getItemViewType for " + position + ", items=" + items.size());
         }
 
-        return DashboardListItemPresenter.COMPANION.getItemViewType(item);
+        return DashboardListItemPresenter.Companion.getItemViewType(item);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
@@ -135,7 +135,7 @@ public final class DashboardItemListRecyclerViewAdapter extends UpdatableListIte
         if (item != null) {
             // The last flag is true whenever the current access status is not a UserAccess, and it
             // is read fresh on every bind.
-            holder.getPresenter().presentItem(dchDateTimeFormat, item, context.getLanguage(), !(accessStatus.invoke() instanceof UserAccess));
+            holder.getPresenter().presentItem(dchDateTimeFormat, item, context.getLanguage(), !(accessStatus.invoke() instanceof U3));
             // The listener is replaced on every bind so a recycled view always reports the item it
             // currently shows.
             holder.getPresenter().getView().setOnClickListener(view -> handleItemClick(this, item, view));

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.access.AccessStatusDataSource;
-import com.dalladex.access.UserAccess;
+import com.dalladex.access.U3;
 import com.dalladex.search.data.SearchListItem;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class SearchAllItemsRecycleAdapter extends RecyclerView.Adapter {
     public SearchItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The free user flag is read once per view holder creation, so a holder keeps the access
         // state from when it was created even if access changes later.
-        return SearchItemViewHolder.Companion.create(viewGroup, viewType, this.searchResultPresenter, this.query, !(this.accessStatus.invoke() instanceof UserAccess));
+        return SearchItemViewHolder.Companion.create(viewGroup, viewType, this.searchResultPresenter, this.query, !(this.accessStatus.invoke() instanceof U3));
     }
 
     /**

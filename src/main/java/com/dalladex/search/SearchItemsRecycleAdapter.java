@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.access.AccessStatusDataSource;
-import com.dalladex.access.UserAccess;
+import com.dalladex.access.U3;
 import com.dalladex.search.data.SearchListItem;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public final class SearchItemsRecycleAdapter<T extends SearchListItem> extends R
     public SearchItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // XOR with true negates the check: the user is free when the access status is not a
         // UserAccess.
-        return SearchItemViewHolder.Companion.create(viewGroup, viewType, this.searchResultPresenter, this.query, this.accessStatus.invoke() instanceof UserAccess ^ true);
+        return SearchItemViewHolder.Companion.create(viewGroup, viewType, this.searchResultPresenter, this.query, this.accessStatus.invoke() instanceof U3 ^ true);
     }
 
     @Override

@@ -116,7 +116,7 @@ public final class FcaComposablesKt {
                 }
 
                 @Override
-                public Void getDate() {
+                public java.util.Date getDate() {
                     return null;
                 }
 
@@ -381,7 +381,7 @@ public final class FcaComposablesKt {
                 // reset it.
                 Object liveState = $composer2.rememberedValue();
                 if (liveState == Composer.Companion.getEmpty()) {
-                    liveState = SnapshotStateKt.mutableStateOf(item.getLiveBroadcast() != null, null, 2, null);
+                    liveState = SnapshotStateKt.mutableStateOf$default(item.getLiveBroadcast() != null, null, 2, null);
                     $composer2.updateRememberedValue(liveState);
                 }
                 MutableState liveSwitch = (MutableState) liveState;

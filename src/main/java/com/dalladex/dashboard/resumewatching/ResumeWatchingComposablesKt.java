@@ -762,7 +762,7 @@ public final class ResumeWatchingComposablesKt {
             startRestartGroup.startReplaceGroup(-75438589);
             ResumeWatchingConcert resumeWatchingConcert = new ResumeWatchingConcert(false,
                     new AnnotatedString("Concert Resume Watching Preview", null, 2, null), null, 0.62F,
-                    Seconds.constructor_impl(0L), 1, 3, null);
+                    0L, 1, 3, null);
             Object rememberedValue = startRestartGroup.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
             if (rememberedValue == composerCompanion.getEmpty()) {
@@ -777,7 +777,7 @@ public final class ResumeWatchingComposablesKt {
             // Long title and director strings exercise how the text column lays out overflow.
             ResumeWatchingFilm resumeWatchingFilm = new ResumeWatchingFilm(false,
                     new AnnotatedString("Resume Watching Film With a long title! Very long indeed! Holy moly has nobody thought about how long this is?",
-                    null, 2, null), Seconds.constructor_impl(12345L), null, 0.62F,
+                    null, 2, null), 12345L, null, 0.62F,
                     "A film by Bob and Clarice and Sir Rodrick Rogers and Big Name Longus (1999)", null);
             Object rememberedValue2 = startRestartGroup.rememberedValue();
             if (rememberedValue2 == composerCompanion.getEmpty()) {
@@ -844,7 +844,7 @@ public final class ResumeWatchingComposablesKt {
             startRestartGroup.startReplaceGroup(173079407);
             ResumeWatchingConcert resumeWatchingConcert = new ResumeWatchingConcert(true,
                     new AnnotatedString("Concert Resume Watching Preview", null, 2, null), null, 0.62F,
-                    Seconds.constructor_impl(0L), 0, 1, null);
+                    0L, 0, 1, null);
             Object rememberedValue = startRestartGroup.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
             if (rememberedValue == composerCompanion.getEmpty()) {
@@ -856,7 +856,7 @@ public final class ResumeWatchingComposablesKt {
             startRestartGroup.startReplaceGroup(173088559);
             // A short film entry, for contrast with the long strings in the other preview.
             ResumeWatchingFilm resumeWatchingFilm = new ResumeWatchingFilm(true,
-                    new AnnotatedString("Resume Watching Film", null, 2, null), Seconds.constructor_impl(123L), null,
+                    new AnnotatedString("Resume Watching Film", null, 2, null), 123L, null,
                     0.62F, "A film by Bob, Clarice and Samantha (2008)", null);
             Object rememberedValue2 = startRestartGroup.rememberedValue();
             if (rememberedValue2 == composerCompanion.getEmpty()) {

@@ -446,7 +446,7 @@ public final class ArtistDetailHeaderKt {
             Updater.set_impl(textColumnUpdater, textColumnKeyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(textColumnUpdater, textColumnMaterialized, (Function2) node.getSetModifier());
             Headers headers = Headers.INSTANCE;
-            HeaderText headerText = new AnnotatedString(artistName, null, 2, null);
+            AnnotatedString headerText = new AnnotatedString(artistName, null, 2, null);
             // The semantics lambda is remembered once per slot, so clearAndSetSemantics gets the
             // same instance on each recomposition. The lambda sets nothing, so the header text
             // adds no semantics of its own.
@@ -641,7 +641,7 @@ public final class ArtistDetailHeaderKt {
             Updater.set_impl(textColumnUpdater, textColumnMaterialized, (Function2) node.getSetModifier());
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Headers headers = Headers.INSTANCE;
-            HeaderText headerText = new AnnotatedString(artistName, null, 2, null);
+            AnnotatedString headerText = new AnnotatedString(artistName, null, 2, null);
             Object rememberedValue = composer.rememberedValue();
             if (rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = (Function1) receiver -> prominentHeaderSemantics(

@@ -146,20 +146,20 @@ object SearchJsonUtil {
     }
 
     // The parsers also call these helpers with the object as the first argument.
-    fun <T> mapJsonArray(array: JSONArray, transform: (Int) -> T): List<T> = array.mapJsonArray(transform)
+    @JvmName("mapJsonArrayOf") fun <T> mapJsonArray(array: JSONArray, transform: (Int) -> T): List<T> = array.mapJsonArray(transform)
     fun <T> maybeArray(json: JSONObject?, key: String, transform: (JSONArray) -> List<T>): List<T> = json.maybeArray(key, transform = transform)
-    fun stringList(json: JSONObject?, key: String): List<String> = json.stringList(key)
-    fun getImages(json: JSONObject, id: String, objectID: String, kind: String, type: ImageVariants.Type): List<ImageVariants.ImageVariant> =
+    @JvmName("stringListOf") fun stringList(json: JSONObject?, key: String): List<String> = json.stringList(key)
+    @JvmName("getImagesOf") fun getImages(json: JSONObject, id: String, objectID: String, kind: String, type: ImageVariants.Type): List<ImageVariants.ImageVariant> =
         json.getImages(id, objectID, kind, type)
-    fun maybeHighlight(json: JSONObject, key: String): SearchHighlightResult? = json.maybeHighlight(key)
-    fun maybeHighlightInner(json: JSONObject?, key: String): SearchHighlightResult? = json.maybeHighlightInner(key)
-    fun maybeHighlightArrayInner(json: JSONObject?, key: String, highlightLevel: List<String>): List<SearchHighlightResult>? =
+    @JvmName("maybeHighlightOf") fun maybeHighlight(json: JSONObject, key: String): SearchHighlightResult? = json.maybeHighlight(key)
+    @JvmName("maybeHighlightInnerOf") fun maybeHighlightInner(json: JSONObject?, key: String): SearchHighlightResult? = json.maybeHighlightInner(key)
+    @JvmName("maybeHighlightArrayInnerOf") fun maybeHighlightArrayInner(json: JSONObject?, key: String, highlightLevel: List<String>): List<SearchHighlightResult>? =
         json.maybeHighlightArrayInner(key, highlightLevel)
     fun maybeNestedHighlights(json: JSONObject, key: String, highlightLevel: List<String>): List<SearchHighlightResult>? =
         json.maybeNestedHighlights(key, highlightLevel)
-    fun maybeTimestampAsDate(json: JSONObject?, key: String): Date? = json.maybeTimestampAsDate(key)
-    fun getTimestampAsDate(json: JSONObject?, key: String): Date = json.getTimestampAsDate(key)
-    fun optString(json: JSONObject?, key: String?): String? = json.optString(key)
+    @JvmName("maybeTimestampAsDateOf") fun maybeTimestampAsDate(json: JSONObject?, key: String): Date? = json.maybeTimestampAsDate(key)
+    @JvmName("getTimestampAsDateOf") fun getTimestampAsDate(json: JSONObject?, key: String): Date = json.getTimestampAsDate(key)
+    @JvmName("optStringOf") fun optString(json: JSONObject?, key: String?): String? = json.optString(key)
 
     private const val HIGHLIGHT_RESULT_JSON_PROPERTY: String = "_highlightResult"
 }

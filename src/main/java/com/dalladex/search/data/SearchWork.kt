@@ -67,6 +67,7 @@ data class SearchWork(
         }
     
         /** worksFromEmbedded as the extension the playlist parser calls. */
+        @JvmName("worksFromEmbeddedOf")
         fun JSONObject?.worksFromEmbedded(jsonMarkup: JSONObject?): List<SearchWork> = worksFromEmbedded(this, jsonMarkup)
     }
 }
