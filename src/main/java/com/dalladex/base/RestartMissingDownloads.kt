@@ -6,7 +6,7 @@ import com.dalladex.util.Log
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.rx2.await
 
-private suspend fun restartMissingDownloads(
+internal suspend fun restartMissingDownloads(
     activity: BaseActivity,
     missingItems: List<OfflineItemMeta>,
     items: List<String>,
@@ -19,7 +19,7 @@ private suspend fun restartMissingDownloads(
             runCatching {
                 activity.dchContentReader.getMixedVideoItem(type, failedItem.itemId).await()
             }.fold(
-                onSuccess = { activity.offlineContentManager.startDownload(it, isManual = true) },
+                onSuccess = { activity.offlineContentManager.startDownload(it, restart = true) },
                 onFailure = { false },
             )
         }.forEach { result ->
