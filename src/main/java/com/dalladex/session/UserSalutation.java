@@ -72,6 +72,16 @@ public enum UserSalutation {
         }
     }
 
+    /** Companion.of for Kotlin callers, which reach it as UserSalutation.of. */
+    public static UserSalutation of(Integer apiValue) {
+        return Companion.of(apiValue);
+    }
+
+    /** Companion.fromDropdown for Kotlin callers, which reach it as UserSalutation.fromDropdown. */
+    public static UserSalutation fromDropdown(Integer dropdownPos) {
+        return Companion.fromDropdown(dropdownPos);
+    }
+
     public static final class Companion {
 
         public Companion(DefaultConstructorMarker marker) {
