@@ -32,6 +32,11 @@ public final class DownloadFailedLocalBroadcastReceiver extends BroadcastReceive
       this.activity.checkFailedDownloadsOrShowAlert$digitalconcerthall_v4_11_15_2023203_googleRelease();
    }
 
+   /** Companion.sendBroadcast for Kotlin callers, which reach it as DownloadFailedLocalBroadcastReceiver.sendBroadcast. */
+   public static void sendBroadcast(Context context) {
+      Companion.sendBroadcast(context);
+   }
+
    public static final class Companion {
       private Companion() {
       }
