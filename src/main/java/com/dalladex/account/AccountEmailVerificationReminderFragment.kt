@@ -56,8 +56,8 @@ class AccountEmailVerificationReminderFragment : Hilt_AccountEmailVerificationRe
         // response with both flags true triggers the return.
         pollDisposable = runAsyncIO(dchSessionV2.pollUserStatusUntilVerified(isEmailChangeNotVerified()),
             { response ->
-                Log.d("Polling returned user response. Verified: ${response.isVerified()}, Email-Verified: ${response.isEmailVerified()}")
-                if (response.isVerified() && response.isEmailVerified()) {
+                Log.d("Polling returned user response. Verified: ${response.isVerified}, Email-Verified: ${response.isEmailVerified}")
+                if (response.isVerified && response.isEmailVerified) {
                     navigator.triggerReturnAfterLoginOrSignUp(arguments, true)
                 }
             },

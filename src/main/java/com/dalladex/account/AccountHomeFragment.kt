@@ -287,8 +287,9 @@ class AccountHomeFragment: Hilt_AccountHomeFragment() {
             accountLogout.setOnClickListener {
                 ConfirmationDialog.open(
                     requireBaseActivity(),
-                    dialogTitle = R.string.DCH_logout_confirmation,
-                    confirmButton = R.string.DCH_button_log_out
+                    titleRes = R.string.DCH_logout_confirmation,
+                    confirmRes = R.string.DCH_button_log_out,
+                    confirmOnCancel = false
                 ) { performLogout ->
                     if (performLogout) {
                         accountLogout.visibility = View.GONE
@@ -868,7 +869,7 @@ class AccountHomeFragment: Hilt_AccountHomeFragment() {
      */
     private fun sendPromoUsageLogEvent(eventLogKey: String, event: BasePromoModalFragment.UsageLogEvent, displayContext: String? = null) {
         CoroutineScope(Dispatchers.Main).launch {
-            usageLogService.sendOfferEventLog(eventLogKey, event.eventName, displayContext)
+            usageLogService.sendOfferEventLog(eventLogKey, event.eventName, displayContext.orEmpty())
         }
     }
 

@@ -318,8 +318,7 @@ class FavoritesFragment : Hilt_FavoritesFragment(), BasePlayerActivity.PlayerPro
             getNavigator().checkAndPlayItem(
                     FavoritesPlaylistItem(favoritesPlaylistVideoItems, countryCode),
                     startWith,
-                    loginHint = "login.return.favorites",
-                    loginOrigin = "favorites_screen",
+                    source = "favorites_screen",
                     context = requireContext(),
                     playlistType = PlaybackDataRepo.PlaylistType.FAVOURITES
             )

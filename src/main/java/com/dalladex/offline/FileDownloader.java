@@ -14,7 +14,7 @@ import java.util.List;
 
 import androidx.core.content.ContextCompat;
 import kotlin.sequences.SequencesKt;
-import io.reactivex.rxjava3.core.Single;
+import io.reactivex.Single;
 
 /**
  * Wraps the system DownloadManager to queue video streams and read their progress and status.

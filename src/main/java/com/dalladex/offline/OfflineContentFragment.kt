@@ -206,8 +206,8 @@ class OfflineContentFragment: Hilt_OfflineContentFragment(), BasePlayerActivity.
 
             offlineViewFlipper.displayedChild = LOADING_VIEW
 
-            val clientCountry = geoBlockingHelper.getClientCountry()
-            contentReader.getFavoriteOrOfflineVideoItemsByIds(itemIds, false).toList().runAsyncIO({ loadedItems ->
+            val clientCountry = geoBlockingHelper.clientCountry
+            runAsyncIO(contentReader.getFavoriteOrOfflineVideoItemsByIds(itemIds, false).toList(), { loadedItems ->
                 if (!detached()) {
                     // Ids existed but the database returned nothing; the mismatch is reported and
                     // the empty view shown instead of an empty list.
@@ -369,7 +369,7 @@ class OfflineContentFragment: Hilt_OfflineContentFragment(), BasePlayerActivity.
 
     private fun launchPlaylist(selectedItem: VideoItem?, activity: BaseActivity) = CoroutineScope(Dispatchers.Main).launch {
 
-        val clientCountry = geoBlockingHelper.getClientCountry()
+        val clientCountry = geoBlockingHelper.clientCountry
         val existingIds = offlineContentManager.getAllExistingOfflineFileIds(activity)
 
         // A null selection always plays the whole downloaded list.

@@ -23,9 +23,9 @@ import com.dalladex.video.EncryptedOfflineVideoV2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.google.gson.Gson
-import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx2.await
 import java.io.EOFException
 import java.io.File
 

@@ -10,7 +10,7 @@ import com.dalladex.model.item.WorkItem
 import com.dalladex.util.Log
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
-import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.yield
 import kotlin.coroutines.coroutineContext
 

@@ -17,7 +17,6 @@ import com.dalladex.util.Log
 import javax.inject.Inject
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.rx2.await
-import kotlinx.coroutines.rx3.await
 import androidx.media3.common.MediaItem
 import kotlinx.coroutines.ensureActive
 
@@ -27,7 +26,7 @@ class DefaultPlaybackDataSource @Inject constructor(private val contentReader: D
 	private suspend fun fromRemoteStream(item: VideoItem, isLive: Boolean): Result<PlayerItem> {
 		val type = if (isLive) "Live stream" else "Online item"
 		return try {
-			dchSession.getStream(applicationContext, item.streamAssetUrl, isLive, false, true).map {
+			dchSession.getStream(applicationContext, item.streamAssetUrl!!, isLive, false, true).map {
 				Log.i("Fetched $type remote URL ${item.streamAssetUrl} for item: $it")
 				PlayerItem.remoteUrl(it.uri().orEmpty(), it.channelName)
 			}.await().let { Result.success(it) }

@@ -555,7 +555,7 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(), PlayerControlV
             binding.playerFavButton?.let { favButton ->
                 val favorite = FavoritesHelper.isInFavorites(userPreferences, item)
                 doWithContext { activity ->
-                    DetailViewHelper.INSTANCE.presentFavoriteButton(favorite, favButton)
+                    DetailViewHelper.presentFavoriteButton(favorite, favButton)
                 }
             }
         }
@@ -686,14 +686,14 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(), PlayerControlV
         if (fragment.checkLoggedIn()) {
             Log.d("click on favorite action in player for ${videoItem.itemType} ${videoItem.id}. setting favorite:$isFavorite")
             fragment.doWithContext { activity ->
-                DetailViewHelper.INSTANCE.setFavorite(
+                DetailViewHelper.setFavorite(
                     videoItem.id,
                     isFavorite,
                     activity,
                     fragment.userPreferences,
                     fragment.apiCallRetryHandler
                 )
-                DetailViewHelper.INSTANCE.presentFavoriteButton(isFavorite, favoriteButton)
+                DetailViewHelper.presentFavoriteButton(isFavorite, favoriteButton)
             }
         }
     }

@@ -308,7 +308,7 @@ class FullscreenPlayerViewModel @Inject constructor(
 		HtmlPresenter.fromHtml(language, metaData?.workTitle ?: "")
 
 
-	val clientCountry: String
+	val clientCountry: String?
 		get() = sessionManager.getClientCountry()
 
 	fun getCurrentDchItem(): DCHItem? = playbackDataRepo.playlistData.value?.currentDchItem()

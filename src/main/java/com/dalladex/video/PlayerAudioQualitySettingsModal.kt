@@ -192,7 +192,7 @@ class PlayerAudioQualitySettingsModal(private val dismissCallback: (()->Unit)? =
                         if (!modal.isDetached) {
                             modal.playingQuality?.also { quality ->
                                 modal.setCurrentlyPlaying(
-                                    isUnmetered,
+                                    isUnmetered as Boolean,
                                     quality
                                 )
                             }

@@ -3,7 +3,7 @@ package com.dalladex.video
 import com.dalladex.model.item.ConcertItemLive
 import com.dalladex.session.StreamSelector
 import com.dalladex.util.Log
-import io.reactivex.rxjava3.functions.Function
+import io.reactivex.functions.Function
 
 /**
  * Maps a selected stream to a remote player item; the stream type and live item appear only in the

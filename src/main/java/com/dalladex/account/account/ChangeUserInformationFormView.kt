@@ -197,7 +197,7 @@ class ChangeUserInformationFormView @JvmOverloads constructor(
                 return
             }
 
-            activity.runAsyncIO(dchSessionV2.updateProfile(
+            dchSessionV2.updateProfile(
                 text(changeProfileTitleInput),
                 UserSalutation.fromDropdown(changeProfileSalutation.selectedItemPosition),
                 text(changeProfileFirstNameInput),
@@ -208,14 +208,17 @@ class ChangeUserInformationFormView @JvmOverloads constructor(
                 text(changeProfilePostCodeInput),
                 selectedCountry().orEmpty(),
                 selectedState().orEmpty()
-            ), {
-                ToastHelper.showToastShort(activity, R.string.DCH_account_data_changes_saved)
-                onResult(true)
-            }, {
-                BaseEditFormHelper.setStatusError(activity,
-                    activity.getRailsString(R.string.DCH_unknown_error_description), changeProfileErrorText)
-                onResult(false)
-            })
+            )
+                .subscribeOn(Schedulers.io())
+                .observeOn(mainThread)
+                .subscribe({
+                    ToastHelper.showToastShort(activity, R.string.DCH_account_data_changes_saved)
+                    onResult(true)
+                }, {
+                    BaseEditFormHelper.setStatusError(activity,
+                        activity.getRailsString(R.string.DCH_unknown_error_description), changeProfileErrorText)
+                    onResult(false)
+                })
         }
     }
 }

@@ -114,7 +114,7 @@ class AppSettingsFragment : Hilt_AppSettingsFragment() {
         doWithContext { context ->
             val qualities = AudioQualitySupport.detectSupportedAudioQualities(
                 context = context,
-                forceShowAll = userPreferences.isFeatureAudioQualityShowAllActive
+                returnAllQualities = userPreferences.isFeatureAudioQualityShowAllActive
             )
 
             // With only one supported quality there is no choice to make, so the whole section is
