@@ -2,6 +2,9 @@ package com.dalladex.base;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
@@ -18,6 +21,9 @@ public final class AppBarViewModel_HiltModules {
     }
 
     @Binds
+    @IntoMap
+    @LazyClassKey(AppBarViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AppBarViewModel vm);
   }
 
@@ -30,6 +36,9 @@ public final class AppBarViewModel_HiltModules {
      * Always true; this marks the view model key as present.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(AppBarViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.dalladex.account.AccountEmailVerificationReminderFragment_GeneratedInjector;
 import com.dalladex.account.AccountForgotPasswordFragment_GeneratedInjector;
@@ -103,42 +104,52 @@ import dagger.Subcomponent;
 import java.util.Map;
 import java.util.Set;
 
+import javax.inject.Provider;
 import javax.inject.Singleton;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
-import unnamed.ActivityComponentBuilderHolder;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import unnamed.ActivityInjector;
-import unnamed.ActivityProvidesModule;
-import unnamed.ActivityBindsModule;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
-import unnamed.ActivityRetainedKeyBindsModule;
-import unnamed.ActivityRetainedKeyProvidesModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
-import unnamed.HiltInternalFactoryFactoryHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
-import unnamed.SingletonBindsModule;
-import unnamed.SingletonComponentManager;
-import unnamed.SingletonEntryPoints;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
-import unnamed.ViewModelBindsModule;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
-import unnamed.ViewModelComponentManager;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelAssistedMap;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 
 /**
  * Component graph for the app. Root is SingletonC. Its children are ActivityRetainedC and
@@ -169,8 +180,8 @@ public final class DCHApplication_HiltComponents {
           FcaHeroImageViewModel_HiltModules.KeyModule.class,
           FcaViewModel_HiltModules.KeyModule.class,
           FullscreenPlayerViewModel_HiltModules.KeyModule.class,
-          ActivityRetainedKeyBindsModule.class,
-          ActivityRetainedKeyProvidesModule.class,
+          HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
+          HiltWrapper_SavedStateHandleModule.class,
           IapViewModel_HiltModules.KeyModule.class,
           LoginDebugUserViewModel_HiltModules.KeyModule.class,
           LoginViewModel_HiltModules.KeyModule.class,
@@ -185,7 +196,8 @@ public final class DCHApplication_HiltComponents {
           SearchViewModel_HiltModules.KeyModule.class
       }
   )
-  public static abstract class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentBuilderHolder.ActivityComponentBuilderEntry, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+  @ActivityRetainedScoped
+  public static abstract class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     // Lifecycle tied to this retained component, so work scoped here can be cleared together.
     @Override
     public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
@@ -227,7 +239,7 @@ public final class DCHApplication_HiltComponents {
           FcaHeroImageViewModel_HiltModules.BindsModule.class,
           FcaViewModel_HiltModules.BindsModule.class,
           FullscreenPlayerViewModel_HiltModules.BindsModule.class,
-          ViewModelBindsModule.class,
+          HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
           IapViewModel_HiltModules.BindsModule.class,
           LoginDebugUserViewModel_HiltModules.BindsModule.class,
           LoginViewModel_HiltModules.BindsModule.class,
@@ -242,14 +254,15 @@ public final class DCHApplication_HiltComponents {
           SearchViewModel_HiltModules.BindsModule.class
       }
   )
-  public static abstract class ViewModelC implements ViewModelComponent, ViewModelComponentManager.ViewModelFactoryEntryPoint, GeneratedComponent {
+  @ViewModelScoped
+  public static abstract class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     // Raw Map. Callers get unchecked entries keyed per ViewModel from the BindsModules above.
     @Override
-    public abstract Map getHiltViewModelMap();
+    @HiltViewModelMap public abstract Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap();
 
     // Map for ViewModels built with assisted arguments. It is kept separate from the plain map.
     @Override
-    public abstract Map getHiltViewModelAssistedMap();
+    @HiltViewModelAssistedMap public abstract Map<Class<?>, Object> getHiltViewModelAssistedMap();
 
     // One ViewModelC is built per ViewModel creation, so the two instances bound below belong to
     // that single ViewModel.
@@ -280,11 +293,12 @@ public final class DCHApplication_HiltComponents {
       modules = {
           FragmentCBuilderModule.class,
           ViewCBuilderModule.class,
-          ActivityBindsModule.class,
-          ActivityProvidesModule.class
+          HiltWrapper_ActivityModule.class,
+          HiltWrapper_DefaultViewModelFactories_ActivityModule.class
       }
   )
-  public static abstract class ActivityC implements ActivityComponent, HiltInternalFactoryFactoryHolder.ActivityFactoryEntry, ActivityInjector, ActivityComponentManager.ActivityEntryPoint, FragmentComponentManager.ActivityComponentBuilderEntry, GeneratedComponent, BaseActivity_GeneratedInjector, MainActivity_GeneratedInjector, StartupActivity_GeneratedInjector, BasePlayerActivity_GeneratedInjector {
+  @ActivityScoped
+  public static abstract class ActivityC implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, BaseActivity_GeneratedInjector, MainActivity_GeneratedInjector, StartupActivity_GeneratedInjector, BasePlayerActivity_GeneratedInjector {
     // Builds ViewC for views attached directly to an activity, without a fragment.
     @Override
     public abstract ViewComponentBuilder viewComponentBuilder();
@@ -296,7 +310,7 @@ public final class DCHApplication_HiltComponents {
     // Factory lookup for this activity. It reads the ViewModel keys bound in the parent
     // ActivityRetainedC.
     @Override
-    public abstract HiltInternalFactoryFactoryHolder.HiltInternalFactoryFactory getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     // Each activity instance gets its own ActivityC, built from here.
     @Subcomponent.Builder
@@ -322,14 +336,15 @@ public final class DCHApplication_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
-  public static abstract class FragmentC implements FragmentComponent, HiltInternalFactoryFactoryHolder.FragmentFactoryEntry, FragmentComponentManager.FragmentComponentBuilderEntry, GeneratedComponent, AccountEmailVerificationReminderFragment_GeneratedInjector, AccountForgotPasswordFragment_GeneratedInjector, AccountHomeFragment_GeneratedInjector, AccountWhatsNewFragment_GeneratedInjector, BaseEditFormFragment_GeneratedInjector, EmailConfirmationModal_GeneratedInjector, FavoritesFragment_GeneratedInjector, FeedbackFragment_GeneratedInjector, LockedSubscriptionFragment_GeneratedInjector, LoginFragment_GeneratedInjector, AccountChangeEmailFragment_GeneratedInjector, AccountChangePasswordFragment_GeneratedInjector, AccountChangeUserInformationFragment_GeneratedInjector, AccountSettingsFragment_GeneratedInjector, DebugSettingsFragment_GeneratedInjector, AccountLegalFragment_GeneratedInjector, AccountLegalInfoFragment_GeneratedInjector, PrivacySettingsFragment_GeneratedInjector, AccountAudioQualitySettingsFragment_GeneratedInjector, AppSettingsFragment_GeneratedInjector, BaseFragment_GeneratedInjector, TopLevelFragment_GeneratedInjector, BrowseAllFragment_GeneratedInjector, BrowseDetailFragment_GeneratedInjector, BrowseListFragment_GeneratedInjector, NotificationSettingsFragment_GeneratedInjector, AccountDeletedFragment_GeneratedInjector, ChinaNoteFragment_GeneratedInjector, DashboardSectionFragment_GeneratedInjector, DetailFragment_GeneratedInjector, ProgrammeGuideFragment_GeneratedInjector, FeaturePromoModal_GeneratedInjector, IapFragment_GeneratedInjector, OfflineContentFragment_GeneratedInjector, BasePromoModalFragment_GeneratedInjector, PhaseTwoOverlayFragment_GeneratedInjector, BaseNewSeasonFragment_GeneratedInjector, SubscriptionPromoModalDialog_GeneratedInjector, XmasModalDialog_GeneratedInjector, SearchAllFragment_GeneratedInjector, SearchFragment_GeneratedInjector, BaseFullscreenPlayerFragment_GeneratedInjector, FullscreenPlayerFragment_GeneratedInjector, MiniPlayerFragment_GeneratedInjector, PlayerAudioQualitySettingsModal_GeneratedInjector, PlayerWorksDialog_GeneratedInjector {
+  @FragmentScoped
+  public static abstract class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, AccountEmailVerificationReminderFragment_GeneratedInjector, AccountForgotPasswordFragment_GeneratedInjector, AccountHomeFragment_GeneratedInjector, AccountWhatsNewFragment_GeneratedInjector, BaseEditFormFragment_GeneratedInjector, EmailConfirmationModal_GeneratedInjector, FavoritesFragment_GeneratedInjector, FeedbackFragment_GeneratedInjector, LockedSubscriptionFragment_GeneratedInjector, LoginFragment_GeneratedInjector, AccountChangeEmailFragment_GeneratedInjector, AccountChangePasswordFragment_GeneratedInjector, AccountChangeUserInformationFragment_GeneratedInjector, AccountSettingsFragment_GeneratedInjector, DebugSettingsFragment_GeneratedInjector, AccountLegalFragment_GeneratedInjector, AccountLegalInfoFragment_GeneratedInjector, PrivacySettingsFragment_GeneratedInjector, AccountAudioQualitySettingsFragment_GeneratedInjector, AppSettingsFragment_GeneratedInjector, BaseFragment_GeneratedInjector, TopLevelFragment_GeneratedInjector, BrowseAllFragment_GeneratedInjector, BrowseDetailFragment_GeneratedInjector, BrowseListFragment_GeneratedInjector, NotificationSettingsFragment_GeneratedInjector, AccountDeletedFragment_GeneratedInjector, ChinaNoteFragment_GeneratedInjector, DashboardSectionFragment_GeneratedInjector, DetailFragment_GeneratedInjector, ProgrammeGuideFragment_GeneratedInjector, FeaturePromoModal_GeneratedInjector, IapFragment_GeneratedInjector, OfflineContentFragment_GeneratedInjector, BasePromoModalFragment_GeneratedInjector, PhaseTwoOverlayFragment_GeneratedInjector, BaseNewSeasonFragment_GeneratedInjector, SubscriptionPromoModalDialog_GeneratedInjector, XmasModalDialog_GeneratedInjector, SearchAllFragment_GeneratedInjector, SearchFragment_GeneratedInjector, BaseFullscreenPlayerFragment_GeneratedInjector, FullscreenPlayerFragment_GeneratedInjector, MiniPlayerFragment_GeneratedInjector, PlayerAudioQualitySettingsModal_GeneratedInjector, PlayerWorksDialog_GeneratedInjector {
     // Builds ViewWithFragmentC for views that belong to a fragment.
     @Override
     public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
     // Same lookup as in ActivityC, but resolved from the fragment's component.
     @Override
-    public abstract HiltInternalFactoryFactoryHolder.HiltInternalFactoryFactory getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     // One FragmentC per fragment instance, created under the current ActivityC.
     @Subcomponent.Builder
@@ -351,6 +366,7 @@ public final class DCHApplication_HiltComponents {
    * ActivityC and above. Only the view classes in the implements list can be injected here.
    */
   @Subcomponent
+  @ViewScoped
   public static abstract class ViewC implements ViewComponent, GeneratedComponent, ChangeUserInformationFormView_GeneratedInjector, BrowseDetailItemViewHolder_WorkListItemView_GeneratedInjector, BrowseDetailSectionView_GeneratedInjector, VideoItemsListView_GeneratedInjector, CuepointSeekBar_GeneratedInjector {
     @Subcomponent.Builder
     public interface Builder extends ViewComponentBuilder {
@@ -371,6 +387,7 @@ public final class DCHApplication_HiltComponents {
    * exist because FragmentC exposes its builder.
    */
   @Subcomponent
+  @ViewScoped
   public static abstract class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
     @Subcomponent.Builder
     public interface Builder extends ViewWithFragmentComponentBuilder {
@@ -391,6 +408,7 @@ public final class DCHApplication_HiltComponents {
    * the Service bound below.
    */
   @Subcomponent
+  @ServiceScoped
   public static abstract class ServiceC implements ServiceComponent, GeneratedComponent, DCHFirebaseMessagingService_GeneratedInjector, DatabaseUpdateJobService_GeneratedInjector, ApiCallRetryJobService_GeneratedInjector, ChromeCastHeartbeatService_GeneratedInjector, DchMediaSessionService_GeneratedInjector, WidgetJobService_GeneratedInjector {
     @Subcomponent.Builder
     public interface Builder extends ServiceComponentBuilder {
@@ -415,17 +433,17 @@ public final class DCHApplication_HiltComponents {
           ActivityRetainedCBuilderModule.class,
           ServiceCBuilderModule.class,
           DatabaseModule.class,
-          SingletonBindsModule.class,
+          HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
           InterfacesModule.class,
           SessionModule.class
       }
   )
   @Singleton
-  public static abstract class SingletonC implements DCHApplication_GeneratedInjector, DownloadManagerBroadcastReceiver_GeneratedInjector, LiveTickerItemView.LiveTickerItemViewEntryPoint, WidgetProvider_GeneratedInjector, SingletonComponentManager.SingletonEntryPoint, ActivityRetainedComponentManager.SingletonComponentBuilderEntry, SingletonEntryPoints.ServiceEntryPoint, GeneratedComponent {
+  public static abstract class SingletonC implements DCHApplication_GeneratedInjector, DownloadManagerBroadcastReceiver_GeneratedInjector, LiveTickerItemView.LiveTickerItemViewEntryPoint, WidgetProvider_GeneratedInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
     // Raw Set read through the singleton entry point. Its contents come from the installed
     // modules.
     @Override
-    public abstract Set getDisableFragmentGetContextFix();
+    @FragmentGetContextFix.DisableFragmentGetContextFix public abstract Set<Boolean> getDisableFragmentGetContextFix();
 
     // Entry for creating ServiceC. Services reach it from the application component, not from an
     // activity.

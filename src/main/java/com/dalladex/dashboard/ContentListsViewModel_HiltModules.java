@@ -3,6 +3,9 @@ package com.dalladex.dashboard;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
@@ -19,6 +22,9 @@ public final class ContentListsViewModel_HiltModules {
     }
 
     @Binds
+    @IntoMap
+    @LazyClassKey(ContentListsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ContentListsViewModel vm);
   }
 
@@ -28,6 +34,9 @@ public final class ContentListsViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(ContentListsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -3,6 +3,9 @@ package com.dalladex.details;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
@@ -20,6 +23,9 @@ public final class DetailViewModel_HiltModules {
     }
 
     @Binds
+    @IntoMap
+    @LazyClassKey(DetailViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DetailViewModel vm);
   }
 
@@ -32,6 +38,9 @@ public final class DetailViewModel_HiltModules {
      * The constant true marks DetailViewModel as present in the key set.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(DetailViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

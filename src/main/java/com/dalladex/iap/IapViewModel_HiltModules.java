@@ -2,6 +2,9 @@ package com.dalladex.iap;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
@@ -18,6 +21,9 @@ public final class IapViewModel_HiltModules {
     }
 
     @Binds
+    @IntoMap
+    @LazyClassKey(IapViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(IapViewModel vm);
   }
 
@@ -27,6 +33,9 @@ public final class IapViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(IapViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value carries no meaning; only the binding's presence matters.
       return true;

@@ -2,6 +2,9 @@ package com.dalladex.onboarding;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
@@ -21,6 +24,9 @@ public final class OnboardingViewModel_HiltModules {
          * Binds the concrete view model into the map of ViewModel entries.
          */
         @Binds
+        @IntoMap
+        @LazyClassKey(OnboardingViewModel.class)
+        @HiltViewModelMap
         public abstract ViewModel binds(OnboardingViewModel vm);
     }
 
@@ -33,6 +39,9 @@ public final class OnboardingViewModel_HiltModules {
          * Present only to supply the map key; the value true is not used otherwise.
          */
         @Provides
+        @IntoMap
+        @LazyClassKey(OnboardingViewModel.class)
+        @HiltViewModelMap.KeySet
         public static boolean provide() {
             return true;
         }

@@ -2,6 +2,9 @@ package com.dalladex.promo;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
@@ -18,6 +21,9 @@ public final class PromoViewModel_HiltModules {
         }
 
         @Binds
+        @IntoMap
+        @LazyClassKey(PromoViewModel.class)
+        @HiltViewModelMap
         public abstract ViewModel binds(PromoViewModel vm);
     }
 
@@ -30,6 +36,9 @@ public final class PromoViewModel_HiltModules {
          * Exists only for the map key; it always returns true.
          */
         @Provides
+        @IntoMap
+        @LazyClassKey(PromoViewModel.class)
+        @HiltViewModelMap.KeySet
         public static boolean provide() {
             return true;
         }

@@ -2,6 +2,9 @@ package com.dalladex.search;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
@@ -18,6 +21,9 @@ public final class SearchViewModel_HiltModules {
       }
 
       @Binds
+      @IntoMap
+      @LazyClassKey(SearchViewModel.class)
+      @HiltViewModelMap
       public abstract ViewModel binds(SearchViewModel vm);
    }
 
@@ -30,6 +36,9 @@ public final class SearchViewModel_HiltModules {
       }
 
       @Provides
+      @IntoMap
+      @LazyClassKey(SearchViewModel.class)
+      @HiltViewModelMap.KeySet
       public static boolean provide() {
          return true;
       }

@@ -2,6 +2,9 @@ package com.dalladex.video;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
@@ -21,6 +24,9 @@ public final class FullscreenPlayerViewModel_HiltModules {
      * Exposes the concrete view model under the ViewModel type for the multibinding map.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(FullscreenPlayerViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FullscreenPlayerViewModel vm);
   }
 
@@ -33,6 +39,9 @@ public final class FullscreenPlayerViewModel_HiltModules {
      * The constant true marks this view model as present in the key set.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(FullscreenPlayerViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -2,6 +2,9 @@ package com.dalladex.video;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
@@ -18,6 +21,9 @@ public final class MiniPlayerViewModel_HiltModules {
      * Makes MiniPlayerViewModel available as a ViewModel map entry.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(MiniPlayerViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MiniPlayerViewModel vm);
   }
 
@@ -30,6 +36,9 @@ public final class MiniPlayerViewModel_HiltModules {
      * Constant true marks the view model key as present.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(MiniPlayerViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

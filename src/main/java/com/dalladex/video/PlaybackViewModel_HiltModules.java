@@ -2,6 +2,9 @@ package com.dalladex.video;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
@@ -18,6 +21,9 @@ public final class PlaybackViewModel_HiltModules {
      * Registers PlaybackViewModel as a ViewModel map entry.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(PlaybackViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PlaybackViewModel vm);
   }
 
@@ -30,6 +36,9 @@ public final class PlaybackViewModel_HiltModules {
      * Constant true marks the key as present.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(PlaybackViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Hilt modules that register the view model in the view model map.
@@ -22,6 +25,9 @@ public final class ConfirmDeleteAccountViewModel_HiltModules {
      * Binds the concrete view model into the ViewModel multibinding.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(ConfirmDeleteAccountViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ConfirmDeleteAccountViewModel vm);
   }
 
@@ -31,6 +37,9 @@ public final class ConfirmDeleteAccountViewModel_HiltModules {
     }
 
     @Provides
+    @IntoMap
+    @LazyClassKey(ConfirmDeleteAccountViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -2,6 +2,9 @@ package com.dalladex.account.debugsettings;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
@@ -18,6 +21,9 @@ public final class LoginDebugUserViewModel_HiltModules {
       }
 
       @Binds
+      @IntoMap
+      @LazyClassKey(LoginDebugUserViewModel.class)
+      @HiltViewModelMap
       public abstract ViewModel binds(LoginDebugUserViewModel viewModel);
    }
 
@@ -30,6 +36,9 @@ public final class LoginDebugUserViewModel_HiltModules {
        * The key module marks the class as present; the returned value itself is always true.
        */
       @Provides
+      @IntoMap
+      @LazyClassKey(LoginDebugUserViewModel.class)
+      @HiltViewModelMap.KeySet
       public static boolean provide() {
          return true;
       }

@@ -2,6 +2,9 @@ package com.dalladex.account.debugsettings;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
@@ -18,6 +21,9 @@ public final class PromoDebugViewModel_HiltModules {
       }
 
       @Binds
+      @IntoMap
+      @LazyClassKey(PromoDebugViewModel.class)
+      @HiltViewModelMap
       public abstract ViewModel binds(PromoDebugViewModel viewModel);
    }
 
@@ -30,6 +36,9 @@ public final class PromoDebugViewModel_HiltModules {
        * Marker entry; the value is always true.
        */
       @Provides
+      @IntoMap
+      @LazyClassKey(PromoDebugViewModel.class)
+      @HiltViewModelMap.KeySet
       public static boolean provide() {
          return true;
       }

@@ -2,6 +2,9 @@ package com.dalladex.account.signup;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
@@ -21,6 +24,9 @@ public final class RegistrationViewModel_HiltModules {
      * Maps this view model into the ViewModel-keyed multibinding.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(RegistrationViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(RegistrationViewModel vm);
   }
 
@@ -33,6 +39,9 @@ public final class RegistrationViewModel_HiltModules {
      * The returned value is only a marker; its presence registers the key.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(RegistrationViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

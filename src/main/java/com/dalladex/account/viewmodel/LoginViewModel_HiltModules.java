@@ -2,6 +2,9 @@ package com.dalladex.account.viewmodel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
@@ -21,6 +24,9 @@ public final class LoginViewModel_HiltModules {
      * Maps this view model into the ViewModel-keyed multibinding.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(LoginViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LoginViewModel vm);
   }
 
@@ -33,6 +39,9 @@ public final class LoginViewModel_HiltModules {
      * The returned value is only a marker; its presence registers the key.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(LoginViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -14,7 +14,7 @@ public final class CoroutinesDispatchersModule {
    public static final int $stable = 0;
    public static final CoroutinesDispatchersModule INSTANCE = new CoroutinesDispatchersModule();
 
-   private CoroutinesDispatchersModule() {
+   public CoroutinesDispatchersModule() {
    }
 
    @Provides

@@ -25,6 +25,10 @@ public final class CoroutinesDispatchersModule_ProvidesDefaultDispatcherFactory 
     return Preconditions.checkNotNullFromProvides(CoroutinesDispatchersModule.INSTANCE.providesDefaultDispatcher());
   }
 
+  public static CoroutineDispatcher providesDefaultDispatcher(CoroutinesDispatchersModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.providesDefaultDispatcher());
+  }
+
   // Holder idiom: the JVM creates INSTANCE lazily on first create() call and class initialisation
   // makes that thread-safe without locking.
   public static final class InstanceHolder {

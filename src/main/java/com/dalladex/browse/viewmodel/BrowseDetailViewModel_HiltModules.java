@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 public final class BrowseDetailViewModel_HiltModules {
   private BrowseDetailViewModel_HiltModules() {
@@ -18,6 +21,9 @@ public final class BrowseDetailViewModel_HiltModules {
     }
 
     @Binds
+    @IntoMap
+    @LazyClassKey(BrowseDetailViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BrowseDetailViewModel vm);
   }
 
@@ -30,6 +36,9 @@ public final class BrowseDetailViewModel_HiltModules {
      * Always true; its presence in the key set is what marks this view model as injectable.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(BrowseDetailViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -3,6 +3,9 @@ package com.dalladex.dashboard.fca;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
@@ -22,6 +25,9 @@ public final class FcaHeroImageViewModel_HiltModules {
      * Exposes the view model under the ViewModel type without writing a provider.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(FcaHeroImageViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FcaHeroImageViewModel vm);
   }
 
@@ -34,6 +40,9 @@ public final class FcaHeroImageViewModel_HiltModules {
      * Always true; the value itself carries no data.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(FcaHeroImageViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

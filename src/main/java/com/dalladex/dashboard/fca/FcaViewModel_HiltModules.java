@@ -3,6 +3,9 @@ package com.dalladex.dashboard.fca;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
@@ -22,6 +25,9 @@ public final class FcaViewModel_HiltModules {
      * Binds the view model to the ViewModel type.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(FcaViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FcaViewModel vm);
   }
 
@@ -34,6 +40,9 @@ public final class FcaViewModel_HiltModules {
      * Constant true; only its presence as a binding matters.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(FcaViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

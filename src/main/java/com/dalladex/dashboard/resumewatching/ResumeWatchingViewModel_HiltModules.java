@@ -3,6 +3,9 @@ package com.dalladex.dashboard.resumewatching;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
@@ -22,6 +25,9 @@ public final class ResumeWatchingViewModel_HiltModules {
      * Registers the view model under the ViewModel type.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(ResumeWatchingViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ResumeWatchingViewModel vm);
   }
 
@@ -34,6 +40,9 @@ public final class ResumeWatchingViewModel_HiltModules {
      * Always true; only the binding's existence matters.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(ResumeWatchingViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -3,6 +3,9 @@ package com.dalladex.promo.newseason;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 import androidx.lifecycle.ViewModel;
 
@@ -27,6 +30,9 @@ public final class NewSeasonPromoViewModel_HiltModules {
      * it.
      */
     @Binds
+    @IntoMap
+    @LazyClassKey(NewSeasonPromoViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(NewSeasonPromoViewModel newSeasonPromoViewModel);
   }
 
@@ -40,6 +46,9 @@ public final class NewSeasonPromoViewModel_HiltModules {
      * class as having an injectable binding.
      */
     @Provides
+    @IntoMap
+    @LazyClassKey(NewSeasonPromoViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
