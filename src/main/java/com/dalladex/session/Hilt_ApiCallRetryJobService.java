@@ -7,7 +7,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Job service base that lazily creates its component manager and injects before the service starts.
+ * Hilt base for the API call retry job service: injects its fields before its own onCreate runs.
  */
 public abstract class Hilt_ApiCallRetryJobService extends JobService implements GeneratedComponentManagerHolder {
   private volatile ServiceComponentManager componentManager;
@@ -18,8 +18,6 @@ public abstract class Hilt_ApiCallRetryJobService extends JobService implements 
 
   @Override
   public void onCreate() {
-    // Injection runs before super.onCreate so fields are set before the service uses
-    // them.
     inject();
     super.onCreate();
   }
@@ -35,8 +33,6 @@ public abstract class Hilt_ApiCallRetryJobService extends JobService implements 
 
   @Override
   public final ServiceComponentManager componentManager() {
-    // Double-checked locking; the volatile field makes the fully built manager visible to other
-    // threads.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -48,7 +44,6 @@ public abstract class Hilt_ApiCallRetryJobService extends JobService implements 
   }
 
   public void inject() {
-    // The flag is not synchronized, so this relies on onCreate running on the main thread.
     if (!injected) {
       injected = true;
       ((ApiCallRetryJobService_GeneratedInjector) generatedComponent()).injectApiCallRetryJobService(UnsafeCasts.<ApiCallRetryJobService>unsafeCast(this));
