@@ -14,6 +14,7 @@ object QueryUtil {
     fun listPlaceholder(values: Collection<*>): String =
         values.joinToString(separator = ",", prefix = "(", postfix = ")") { "?" }
 
+    @JvmName("listPlaceholderOf")
     fun Collection<*>.listPlaceholder(): String = listPlaceholder(this)
 
     fun listArguments(values: Collection<String>): Array<String> = values.toTypedArray()
