@@ -464,7 +464,7 @@ class DefaultUsageLogService (
         }
     }
 
-    override suspend fun sendOfferEventLog(offerKey: String, eventName: String, displayContext: String): Result<Unit> {
+    override suspend fun sendOfferEventLog(offerKey: String, eventName: String, displayContext: String?): Result<Unit> {
         // Read before the tracking check, so the profile country is looked up even when tracking
         // is off and appears in the skip message too.
         val profileCountry = sessionManager.getProfileCountry()

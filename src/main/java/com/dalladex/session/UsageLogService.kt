@@ -28,7 +28,7 @@ interface UsageLogService {
 
     suspend fun sendNonStandardAudioPlaybackLog(quality: AudioQuality, decoder: String): Result<Unit>
 
-    suspend fun sendOfferEventLog(offerKey: String, eventName: String, displayContext: String): Result<Unit>
+    suspend fun sendOfferEventLog(offerKey: String, eventName: String, displayContext: String?): Result<Unit>
 
     suspend fun sendOnboardingCarouselPageViewedLog(onboardingCarouselPageId: String): Result<Unit>
 
