@@ -21,6 +21,7 @@ import com.google.gson.Gson
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -42,6 +43,9 @@ class DefaultDCHSessionV2Test {
     /** A collaborator that plays no part here: every call answers null. */
     private inline fun <reified T> none(): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+
+    @After
+    fun resetMainThreadScheduler() = RxAndroidPlugins.reset()
 
     @Test
     fun signingInThroughTheSessionKeepsTheTokenAndTheUserAndLogsIn() {
