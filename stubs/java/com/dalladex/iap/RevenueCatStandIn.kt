@@ -1,3 +1,11 @@
+/*
+ * Stand-in for RevenueCat's Purchases SDK (whose calls go to Google Play and RevenueCat's servers)
+ * at the seam iap.RevenueCatDataSource; SessionModule hands it out in place of RevenueCatWrapper.
+ * It builds the SDK's own Offerings/Package/GoogleStoreProduct/PricingPhase from the data file
+ * assets/billing/revenuecat_offerings.json and answers unpaid: no entitlement, restore finds
+ * nothing, every purchase fails as not allowed. Only a test's own call to
+ * completePurchasesForTest lets purchases complete.
+ */
 package com.dalladex.iap
 
 import android.content.Context
@@ -40,14 +48,6 @@ import java.util.Date
 import org.json.JSONArray
 import org.json.JSONObject
 
-/**
- * Stand-in for RevenueCat's Purchases SDK (whose calls go to Google Play and RevenueCat's servers)
- * at the seam [RevenueCatDataSource]; SessionModule hands it out in place of RevenueCatWrapper.
- * It builds the SDK's own Offerings/Package/GoogleStoreProduct/PricingPhase from the data file
- * assets/billing/revenuecat_offerings.json and answers unpaid: no entitlement, restore finds
- * nothing, every purchase fails as not allowed. Only a test's own call to
- * [completePurchasesForTest] lets purchases complete.
- */
 class RevenueCatStandIn : RevenueCatDataSource {
 
     override var logLevel: LogLevel = LogLevel.INFO
