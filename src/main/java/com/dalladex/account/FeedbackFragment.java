@@ -90,7 +90,7 @@ public final class FeedbackFragment extends Hilt_FeedbackFragment {
         String dbStatus = deviceSettingsFragment.getDatabaseUpdater().getDbStatus();
         String cloudMessagingEndpointArn = deviceSettingsFragment.getUserPreferences().cloudMessagingDeviceEndpointArn();
         // A null endpoint gives a null split, which falls through to the shorter app_id form.
-        List split = cloudMessagingEndpointArn != null ? StringsKt.split$default(cloudMessagingEndpointArn, new String[]{"/"}, false, 0, 6, null) : null;
+        List split = cloudMessagingEndpointArn != null ? StringsKt.split(cloudMessagingEndpointArn, new String[]{"/"}, false, 0) : null;
         String appId;
         // Needs more than two parts, though only the first two are read; "a/b" alone falls to the
         // short form.

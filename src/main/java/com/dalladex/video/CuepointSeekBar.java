@@ -973,7 +973,7 @@ public final class CuepointSeekBar extends Hilt_CuepointSeekBar {
 		if (language != null) {
 			return language;
 		}
-		Intrinsics.throwUninitialized("language");
+		Intrinsics.throwUninitializedPropertyAccessException("language");
 		return null;
 	}
 

@@ -18,10 +18,10 @@ public final class RegistrationFragmentKt$ThirdRegistrationStep$$inlined$Constra
     final Map $placeableMap;
 
     public RegistrationFragmentKt$ThirdRegistrationStep$$inlined$ConstraintLayout$2$1(Measurer2 measurer, List measurables, Map placeableMap) {
+        super(1);
         $measurer = measurer;
         $measurables = measurables;
         $placeableMap = placeableMap;
-        super(1);
     }
 
     public final void invoke(Placeable.PlacementScope placementScope) {

@@ -69,10 +69,10 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.ConstraintSetForInlineDsl;
-import unnamed.nd5;
-import unnamed.o1a;
-import unnamed.rva;
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl;
+import androidx.constraintlayout.compose.Measurer2;
+import androidx.constraintlayout.compose.ToolingUtilsKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
 
 /**
  * Composable building blocks for the signup screens: the error dialog for a failed registration,
@@ -354,10 +354,10 @@ public final class RegistrationFragmentKt {
             if (measurerValue == composerCompanion.getEmpty()) {
                 // Remembered so the same measurer survives recompositions and keeps its solved
                 // constraint state.
-                measurerValue = new nd5(density);
+                measurerValue = new Measurer2(density);
                 composer.updateRememberedValue(measurerValue);
             }
-            nd5 measurer = (nd5) measurerValue;
+            Measurer2 measurer = (Measurer2) measurerValue;
             Object scopeValue = composer.rememberedValue();
             if (scopeValue == composerCompanion.getEmpty()) {
                 scopeValue = new ConstraintLayoutScope();
@@ -368,7 +368,7 @@ public final class RegistrationFragmentKt {
             if (remeasureRequesterValue == composerCompanion.getEmpty()) {
                 // A boolean that is only toggled. Reading it during measure makes every flip force
                 // a remeasure.
-                remeasureRequesterValue = SnapshotStateKt.i(Boolean.FALSE, null, 2, null);
+                remeasureRequesterValue = SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
                 composer.updateRememberedValue(remeasureRequesterValue);
             }
             MutableState remeasureRequesterState = (MutableState) remeasureRequesterValue;
@@ -394,7 +394,7 @@ public final class RegistrationFragmentKt {
             if (measurePolicyInvalid || measurePolicyValue == composerCompanion.getEmpty()) {
                 measurePolicyValue = new MeasurePolicy() {
                     final MutableState $contentTracker;
-                    final nd5 $measurer;
+                    final Measurer2 $measurer;
                     final ConstraintSetForInlineDsl $constraintSet;
                     final int $optimizationLevel;
                     final MutableState $remeasureRequesterState;
@@ -415,13 +415,13 @@ public final class RegistrationFragmentKt {
                         $contentTracker.getValue();
                         // The measurer resolves all constraints and fills placeableMap. The
                         // returned size packs width and height into one long.
-                        long layoutSize = $measurer.i(constraints, measureScope.getLayoutDirection(), $constraintSet, measurables, placeableMap, $optimizationLevel);
+                        long layoutSize = $measurer.performMeasure_DjhGOtQ(constraints, measureScope.getLayoutDirection(), $constraintSet, measurables, placeableMap, $optimizationLevel);
                         // Read only to subscribe measure to helper changes triggered by the toggle
                         // below.
                         $remeasureRequesterState.getValue();
                         // Placement is deferred to a lambda that reuses the placeables measured in
                         // this same pass.
-                        return MeasureScope.R1(measureScope, IntSize.g(layoutSize), IntSize.f(layoutSize), null,
+                        return MeasureScope.layout$default(measureScope, IntSize.getWidth_impl(layoutSize), IntSize.getHeight_impl(layoutSize), null,
                                 new RegistrationFragmentKt$ThirdRegistrationStep$$inlined$ConstraintLayout$2$1($measurer,
                                 measurables, placeableMap), 4, null);
                     }
@@ -436,9 +436,9 @@ public final class RegistrationFragmentKt {
                     final ConstraintSetForInlineDsl $constraintSet;
 
                     public _ThirdRegistrationStep$$inlined$ConstraintLayout$3(MutableState remeasureRequester, ConstraintSetForInlineDsl inlineConstraintSet) {
+                        super(0);
                         $remeasureRequesterState = remeasureRequester;
                         $constraintSet = inlineConstraintSet;
-                        super(0);
                     }
 
                     /**
@@ -448,7 +448,7 @@ public final class RegistrationFragmentKt {
                     public final void invoke_2() {
                         MutableState state = $remeasureRequesterState;
                         state.setValue(!(Boolean) state.getValue());
-                        $constraintSet.j(true);
+                        $constraintSet.setKnownDirty(true);
                     }
 
                     @Override
@@ -465,11 +465,11 @@ public final class RegistrationFragmentKt {
             Object semanticsValue = composer.rememberedValue();
             if (measurerChanged || semanticsValue == composerCompanion.getEmpty()) {
                 final class _ThirdRegistrationStep$$inlined$ConstraintLayout$4 extends Lambda implements Function1 {
-                    final nd5 $measurer;
+                    final Measurer2 $measurer;
 
-                    public _ThirdRegistrationStep$$inlined$ConstraintLayout$4(nd5 layoutMeasurer) {
-                        $measurer = layoutMeasurer;
+                    public _ThirdRegistrationStep$$inlined$ConstraintLayout$4(Measurer2 layoutMeasurer) {
                         super(1);
+                        $measurer = layoutMeasurer;
                     }
 
                     @Override
@@ -481,7 +481,7 @@ public final class RegistrationFragmentKt {
                     public final void invoke(SemanticsPropertyReceiver receiver) {
                         // Exposes the measurer to semantics, so tooling and tests can inspect the
                         // constraint layout.
-                        o1a.a(receiver, $measurer);
+                        ToolingUtilsKt.setDesignInfoProvider(receiver, $measurer);
                     }
                 }
                 semanticsValue = new _ThirdRegistrationStep$$inlined$ConstraintLayout$4(measurer);
@@ -502,6 +502,7 @@ public final class RegistrationFragmentKt {
                 public _ThirdRegistrationStep$$inlined$ConstraintLayout$5(MutableState tracker, ConstraintLayoutScope layoutScope, Function0 helpersChanged,
                         RegistrationViewModel.FinishRegistrationUiState state, Function1 firstNameChange, boolean isEnabled, Function1 lastNameChange, Function1 passwordChange,
                         Function1 acceptNewsLetterChange, Function1 checkInputAction) {
+                    super(2);
                     $contentTracker = tracker;
                     $scope = layoutScope;
                     $onHelpersChanged = helpersChanged;
@@ -512,7 +513,6 @@ public final class RegistrationFragmentKt {
                     $onPasswordChange$inlined = passwordChange;
                     $onAcceptNewsLetterChange$inlined = acceptNewsLetterChange;
                     $checkInput$inlined = checkInputAction;
-                    super(2);
                 }
 
                 public final void invoke(Composer composer, int changed) {
@@ -531,8 +531,8 @@ public final class RegistrationFragmentKt {
                     $contentTracker.setValue(Unit.INSTANCE);
                     // The helper hash is taken before the scope is reset. After composing the
                     // children it is compared again to detect changed constraint helpers.
-                    int helpersHashCode = $scope.g();
-                    $scope.h();
+                    int helpersHashCode = $scope.getHelpersHashCode();
+                    $scope.reset();
                     ConstraintLayoutScope scope = $scope;
                     composer.startReplaceGroup(554579172);
                     // Two references: the scrolling form and the submit button box. The order of
@@ -574,7 +574,7 @@ public final class RegistrationFragmentKt {
                     int themeStable = MaterialTheme.$stable;
                     // Horizontal screen-edge padding, then vertical scrolling, then the rva.m
                     // wrapper on the result. The scroll state is remembered starting at offset 0.
-                    Modifier columnModifier = rva.m(ScrollKt.g(PaddingKt.padding_VpY3zN4$default(modifier, ThemeKt.getSpacing(theme, composer, themeStable).getScreenEdge_D9Ej5fM(), 0.0F, 2,
+                    Modifier columnModifier = WindowInsetsPadding_androidKt.imePadding(ScrollKt.verticalScroll$default(PaddingKt.padding_VpY3zN4$default(modifier, ThemeKt.getSpacing(theme, composer, themeStable).getScreenEdge_D9Ej5fM(), 0.0F, 2,
                             null), ScrollKt.rememberScrollState(0, composer, 0, 1), false, null, false, 14, null));
                     Arrangement arrangement = Arrangement.INSTANCE;
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
@@ -602,7 +602,7 @@ public final class RegistrationFragmentKt {
                     KeyboardCapitalization.Companion capitalization;
                     // Names use word-level capitalization so a name's first letter is capitalized.
                     // 119 marks which constructor arguments are defaults.
-                    KeyboardOptions firstNameOptions = new KeyboardOptions(0, null, 0, (capitalization = KeyboardCapitalization.Companion).d(), null, null, null, 119, null);
+                    KeyboardOptions firstNameOptions = new KeyboardOptions(0, null, 0, (capitalization = KeyboardCapitalization.Companion).getWords_IUNYP9k(), null, null, null, 119, null);
                     RegistrationViewModel.NameCheck firstNameCheck = $uiState$inlined.getFirstNameCheck();
                     RegistrationViewModel.NameCheck valid = RegistrationViewModel.NameCheck.VALID;
                     boolean firstNameError;
@@ -622,12 +622,12 @@ public final class RegistrationFragmentKt {
                         composer.updateRememberedValue(firstNameListener);
                     }
                     GeneralComposablesKt.DchTextField(null, firstNameLabel, null, firstName, (Function1) firstNameListener, firstNameError, $enabled$inlined,
-                            ComposableLambdaKt.rememberComposableLambda(390955175, true,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(390955175, true,
                             new RegistrationFragmentKt$ThirdRegistrationStep$1$2$1$2($uiState$inlined), composer, 54), null,
                             firstNameOptions, null, composer, 817889280, 0, 1285);
                     String lastNameLabel = StringResources_androidKt.stringResource(R.string.DCH_account_data_last_name, composer, 0);
                     String lastName = $uiState$inlined.getLastName();
-                    KeyboardOptions lastNameOptions = new KeyboardOptions(0, null, 0, capitalization.d(), null, null, null, 119, null);
+                    KeyboardOptions lastNameOptions = new KeyboardOptions(0, null, 0, capitalization.getWords_IUNYP9k(), null, null, null, 119, null);
                     // Same rule as for the first name: any non-VALID check shows the field in
                     // error.
                     boolean lastNameError = $uiState$inlined.getLastNameCheck() != valid;
@@ -638,14 +638,14 @@ public final class RegistrationFragmentKt {
                         composer.updateRememberedValue(lastNameListener);
                     }
                     GeneralComposablesKt.DchTextField(null, lastNameLabel, null, lastName, (Function1) lastNameListener, lastNameError, $enabled$inlined,
-                            ComposableLambdaKt.rememberComposableLambda(2011921310, true,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(2011921310, true,
                             new RegistrationFragmentKt$ThirdRegistrationStep$1$2$1$4($uiState$inlined), composer, 54), null,
                             lastNameOptions, null, composer, 817889280, 0, 1285);
                     String passwordLabel = StringResources_androidKt.stringResource(R.string.DCH_account_data_password, composer, 0);
                     String passwordRemark = StringResources_androidKt.stringResource(R.string.DCH_account_data_password_length_remark, composer, 0);
                     String password = $uiState$inlined.getPassword();
                     boolean passwordError = $uiState$inlined.getPasswordCheck() != RegistrationViewModel.PasswordCheck.VALID;
-                    int passwordType = KeyboardType.Companion.f();
+                    int passwordType = KeyboardType.Companion.getPassword_PjHm6EE();
                     // Password keyboard type, with autocorrect turned off by the explicit false.
                     KeyboardOptions passwordOptions = new KeyboardOptions(0, false, passwordType, 0, null, null, null, 121, null);
                     // Default mask character. The '\0' is ignored because the defaults mask 1
@@ -660,7 +660,7 @@ public final class RegistrationFragmentKt {
                     // Only the password field carries the length remark as helper text under its
                     // label.
                     GeneralComposablesKt.DchTextField(null, passwordLabel, passwordRemark, password, (Function1) passwordListener, passwordError, $enabled$inlined,
-                            ComposableLambdaKt.rememberComposableLambda(-2061134305, true,
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(-2061134305, true,
                             new RegistrationFragmentKt$ThirdRegistrationStep$1$2$1$6($uiState$inlined), composer, 54), null,
                             passwordOptions, passwordTransformation, composer, 12582912, 0, 257);
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), composer, 0);
@@ -685,8 +685,8 @@ public final class RegistrationFragmentKt {
                     RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                     // The provided false value applies only to the checkbox lambda inside, not to
                     // the text next to it.
-                    CompositionLocalKt.CompositionLocalProvider(InspectionModeKt.c().d(Boolean.FALSE),
-                            ComposableLambdaKt.rememberComposableLambda(1597663475, true,
+                    CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[]{InspectionModeKt.getLocalInspectionMode().provides(Boolean.FALSE)},
+                            (Function2) ComposableLambdaKt.rememberComposableLambda(1597663475, true,
                             new RegistrationFragmentKt$ThirdRegistrationStep$1$2$1$7$1($uiState$inlined,
                             $onAcceptNewsLetterChange$inlined, $enabled$inlined), composer, 54), composer, ProvidedValue.$stable | 0x30);
                     TextKt.Text__4IGK_g(StringResources_androidKt.stringResource(R.string.DCH_account_data_receive_newsletter, composer, 0), null,
@@ -743,7 +743,7 @@ public final class RegistrationFragmentKt {
                     composer.endReplaceGroup();
                     // A change in helper count or shape between start and end of this pass
                     // schedules the remeasure toggle after composition.
-                    if ($scope.g() != helpersHashCode) {
+                    if ($scope.getHelpersHashCode() != helpersHashCode) {
                         EffectsKt.SideEffect($onHelpersChanged, composer, 6);
                     }
                     if (ComposerKt.isTraceInProgress()) {
@@ -757,8 +757,8 @@ public final class RegistrationFragmentKt {
                     return Unit.INSTANCE;
                 }
             }
-            LayoutKt.MultiMeasureLayout(SemanticsModifierKt.d(formModifier, false, (Function1) semanticsValue, 1, null),
-                    ComposableLambdaKt.rememberComposableLambda(1200550679, true,
+            LayoutKt.MultiMeasureLayout(SemanticsModifierKt.semantics$default(formModifier, false, (Function1) semanticsValue, 1, null),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(1200550679, true,
                     new _ThirdRegistrationStep$$inlined$ConstraintLayout$5(contentTracker, scope, onHelpersChanged, uiState, onFirstNameChange, enabled, onLastNameChange, onPasswordChange,
                     onAcceptNewsLetterChange, checkInput), composer, 54), measurePolicy, composer, 48, 0);
             composer.endReplaceGroup();
@@ -786,7 +786,7 @@ public final class RegistrationFragmentKt {
             ComposerKt.traceEventStart(779152546, changed, -1,
                     "com.dalladex.account.signup.ThirdRegistrationStep.<anonymous> (RegistrationFragment.kt:472)");
         }
-        Modifier formModifier = useFormPadding ? PaddingKt.padding_VpY3zN4$default(rva.n(modifier), 0.0F, Dp.constructor_impl(12.0F), 1, null) : rva.n(modifier);
+        Modifier formModifier = useFormPadding ? PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null), 0.0F, Dp.constructor_impl(12.0F), 1, null) : SizeKt.fillMaxSize$default(modifier, 0.0F, 1, null);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -5,8 +5,10 @@ import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
@@ -44,7 +46,7 @@ import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.style.TextAlign;
-import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.IntSize;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
@@ -56,7 +58,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import androidx.compose.ui.graphics.painter.a;
+import androidx.compose.foundation.layout.AspectRatioKt;
 
 import com.dalladex.R;
 import com.dalladex.account.signup.RegistrationViewModel;
@@ -66,12 +68,12 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.AspectRatios;
-import unnamed.ColorAnimations;
-import unnamed.ConstraintLayoutMeasurer;
-import unnamed.ConstraintSetState;
-import unnamed.DesignInfoSemantics;
-import unnamed.Guideline;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.animation.SingleValueAnimationKt;
+import androidx.constraintlayout.compose.Measurer2;
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl;
+import androidx.constraintlayout.compose.ToolingUtilsKt;
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope;
 
 /**
  * Draws the three-step registration progress bar: a numbered circle, a label and connecting
@@ -116,14 +118,14 @@ public final class RegistrationProgressKt {
                 ComposerKt.traceEventStart(-1655307066, i2, -1, "com.dalladex.account.signup.compose.StepBar (RegistrationProgress.kt:42)");
             }
             // Steps sit in a single row; the ConstraintLayout below fills its width.
-            MeasurePolicy rowMeasurePolicy = RowKt.b(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), restartComposer, 0);
+            MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), restartComposer, 0);
             int hashCode = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap localValues = restartComposer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.e(restartComposer, modifier);
-            ComposeUiNode.a node = ComposeUiNode.K;
+            Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, modifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 factory = node.getConstructor();
             if (restartComposer.getApplier() == null) {
-                ComposablesKt.changed();
+                ComposablesKt.invalidApplier();
             }
             restartComposer.startReusableNode();
             if (restartComposer.getInserting()) {
@@ -136,21 +138,21 @@ public final class RegistrationProgressKt {
             Updater.set_impl(updater, localValues, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(updater, hashCode, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
-            RowScope rowScope = RowScope.a;
+            RowScope rowScope = RowScopeInstance.INSTANCE;
             Modifier fillWidth = SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0f, 1, null);
             restartComposer.startReplaceGroup(-1003410150);
             restartComposer.startReplaceGroup(212064437);
             restartComposer.endReplaceGroup();
-            Density density = (Density) restartComposer.consume(CompositionLocalsKt.e());
+            Density density = (Density) restartComposer.consume(CompositionLocalsKt.getLocalDensity());
             Object measurerValue = restartComposer.rememberedValue();
             Composer.Companion companion = Composer.Companion;
             // Each of the following objects is built once on the first pass and then reused, so
             // the measurer, scope and states survive recomposition.
             if (measurerValue == companion.getEmpty()) {
-                measurerValue = new ConstraintLayoutMeasurer(density);
+                measurerValue = new Measurer2(density);
                 restartComposer.updateRememberedValue(measurerValue);
             }
-            final ConstraintLayoutMeasurer measurer = (ConstraintLayoutMeasurer) measurerValue;
+            final Measurer2 measurer = (Measurer2) measurerValue;
             Object scopeValue = restartComposer.rememberedValue();
             if (scopeValue == companion.getEmpty()) {
                 scopeValue = new ConstraintLayoutScope();
@@ -161,19 +163,19 @@ public final class RegistrationProgressKt {
             if (requesterValue == companion.getEmpty()) {
                 // Toggled between true and false by RemeasureRequest; only the flip matters, not
                 // the value itself.
-                requesterValue = SnapshotStateKt.i(Boolean.FALSE, null, 2, null);
+                requesterValue = SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
                 restartComposer.updateRememberedValue(requesterValue);
             }
             final MutableState remeasureRequesterState = (MutableState) requesterValue;
             Object constraintSetValue = restartComposer.rememberedValue();
             if (constraintSetValue == companion.getEmpty()) {
-                constraintSetValue = new ConstraintSetState(scope);
+                constraintSetValue = new ConstraintSetForInlineDsl(scope);
                 restartComposer.updateRememberedValue(constraintSetValue);
             }
-            final ConstraintSetState constraintSet = (ConstraintSetState) constraintSetValue;
+            final ConstraintSetForInlineDsl constraintSet = (ConstraintSetForInlineDsl) constraintSetValue;
             Object trackerValue = restartComposer.rememberedValue();
             if (trackerValue == companion.getEmpty()) {
-                trackerValue = SnapshotStateKt.h(Unit.INSTANCE, SnapshotStateKt.j());
+                trackerValue = SnapshotStateKt.mutableStateOf(Unit.INSTANCE, SnapshotStateKt.neverEqualPolicy());
                 restartComposer.updateRememberedValue(trackerValue);
             }
             final MutableState contentTracker = (MutableState) trackerValue;
@@ -189,11 +191,11 @@ public final class RegistrationProgressKt {
                         // Reading contentTracker and remeasureRequesterState inside measure ties
                         // measurement to both, so writing either one causes a new measure pass.
                         contentTracker.getValue();
-                        long size = measurer.i(constraints, measureScope.getLayoutDirection(), constraintSet, measurables, placeableMap, 257);
+                        long size = measurer.performMeasure_DjhGOtQ(constraints, measureScope.getLayoutDirection(), constraintSet, measurables, placeableMap, 257);
                         remeasureRequesterState.getValue();
                         // Width and height of the layout both come from the single packed size the
                         // measurer returns.
-                        return MeasureScope.R1(measureScope, Constraints.g(size), Constraints.f(size), null, new RegistrationProgressKt$StepBar$lambda$0$$inlined$ConstraintLayout$2$1(measurer, measurables, placeableMap), 4, null);
+                        return MeasureScope.layout$default(measureScope, IntSize.getWidth_impl(size), IntSize.getHeight_impl(size), null, new RegistrationProgressKt$StepBar$lambda$0$$inlined$ConstraintLayout$2$1(measurer, measurables, placeableMap), 4, null);
                     }
                 };
                 restartComposer.updateRememberedValue(policyValue);
@@ -205,9 +207,9 @@ public final class RegistrationProgressKt {
                 // helper count leads to a fresh measure.
                 final class RemeasureRequest extends Lambda implements Function0 {
                     final MutableState $remeasureRequesterState;
-                    final ConstraintSetState $constraintSet;
+                    final ConstraintSetForInlineDsl $constraintSet;
 
-                    public RemeasureRequest(MutableState remeasureRequesterState, ConstraintSetState constraintSet) {
+                    public RemeasureRequest(MutableState remeasureRequesterState, ConstraintSetForInlineDsl constraintSet) {
                         super(0);
                         this.$remeasureRequesterState = remeasureRequesterState;
                         this.$constraintSet = constraintSet;
@@ -216,7 +218,7 @@ public final class RegistrationProgressKt {
                     public final void requestRemeasure() {
                         MutableState state = this.$remeasureRequesterState;
                         state.setValue(!(Boolean) state.getValue());
-                        this.$constraintSet.j(true);
+                        this.$constraintSet.setKnownDirty(true);
                     }
 
                     @Override
@@ -235,9 +237,9 @@ public final class RegistrationProgressKt {
                 // Attaches the measurer to the layout's semantics through DesignInfoSemantics;
                 // rebuilt only when the measurer changes.
                 final class DesignInfoProvider extends Lambda implements Function1 {
-                    final ConstraintLayoutMeasurer $measurer;
+                    final Measurer2 $measurer;
 
-                    public DesignInfoProvider(ConstraintLayoutMeasurer measurer) {
+                    public DesignInfoProvider(Measurer2 measurer) {
                         super(1);
                         this.$measurer = measurer;
                     }
@@ -249,7 +251,7 @@ public final class RegistrationProgressKt {
                     }
 
                     public final void invoke(SemanticsPropertyReceiver semantics) {
-                        DesignInfoSemantics.a(semantics, this.$measurer);
+                        ToolingUtilsKt.setDesignInfoProvider(semantics, this.$measurer);
                     }
                 }
                 semanticsValue = new DesignInfoProvider(measurer);
@@ -286,24 +288,24 @@ public final class RegistrationProgressKt {
                     this.$contentTracker.setValue(Unit.INSTANCE);
                     // Helper count before rebuilding; if it differs afterwards, onHelpersChanged
                     // runs as a side effect.
-                    int helpersBefore = this.$scope.g();
-                    this.$scope.h();
+                    int helpersBefore = this.$scope.getHelpersHashCode();
+                    this.$scope.reset();
                     ConstraintLayoutScope layoutScope = this.$scope;
                     composer.startReplaceGroup(1387662794);
-                    Guideline.Vertical firstGuideline = layoutScope.c(0.33f);
-                    Guideline.Vertical secondGuideline = layoutScope.c(0.66f);
-                    Guideline.Horizontal horizontalGuideline = layoutScope.d(0.5f);
-                    // The order of references.a() to h() decides which reference becomes which
+                    ConstraintLayoutBaseScope.VerticalAnchor firstGuideline = layoutScope.createGuidelineFromStart(0.33f);
+                    ConstraintLayoutBaseScope.VerticalAnchor secondGuideline = layoutScope.createGuidelineFromStart(0.66f);
+                    ConstraintLayoutBaseScope.HorizontalAnchor horizontalGuideline = layoutScope.createGuidelineFromTop(0.5f);
+                    // The order of references.component1() to h() decides which reference becomes which
                     // child; the calls below must use them in the same way.
-                    ConstraintLayoutScope.References references = layoutScope.l();
-                    ConstrainedLayoutReference firstStep = references.a();
-                    ConstrainedLayoutReference firstDescription = references.b();
-                    ConstrainedLayoutReference firstDivider = references.c();
-                    ConstrainedLayoutReference secondStep = references.d();
-                    ConstrainedLayoutReference secondDescription = references.e();
-                    ConstrainedLayoutReference secondDivider = references.f();
-                    ConstrainedLayoutReference thirdStep = references.g();
-                    ConstrainedLayoutReference thirdDescription = references.h();
+                    ConstraintLayoutScope.ConstrainedLayoutReferences references = layoutScope.createRefs();
+                    ConstrainedLayoutReference firstStep = references.component1();
+                    ConstrainedLayoutReference firstDescription = references.component2();
+                    ConstrainedLayoutReference firstDivider = references.component3();
+                    ConstrainedLayoutReference secondStep = references.component4();
+                    ConstrainedLayoutReference secondDescription = references.component5();
+                    ConstrainedLayoutReference secondDivider = references.component6();
+                    ConstrainedLayoutReference thirdStep = references.component7();
+                    ConstrainedLayoutReference thirdDescription = references.component8();
                     // The first divider lights up for every step after START; the second only at
                     // COMPLETE_REGISTRATION.
                     boolean firstDividerActive = this.$registrationStep$inlined != RegistrationViewModel.RegistrationStep.START;
@@ -314,14 +316,14 @@ public final class RegistrationProgressKt {
                         firstDividerConstraints = new RegistrationProgressKt$StepBar$1$1$1$1(firstStep, secondStep);
                         composer.updateRememberedValue(firstDividerConstraints);
                     }
-                    RegistrationProgressKt.StepDivider(layoutScope.j(modifierCompanion, firstDivider, (Function1) firstDividerConstraints), firstDividerActive, composer, 0);
+                    RegistrationProgressKt.StepDivider(layoutScope.constrainAs(modifierCompanion, firstDivider, (Function1) firstDividerConstraints), firstDividerActive, composer, 0);
                     boolean secondDividerChanged = composer.changed(secondStep) | composer.changed(thirdStep);
                     Object secondDividerConstraints = composer.rememberedValue();
                     if (secondDividerChanged || secondDividerConstraints == Composer.Companion.getEmpty()) {
                         secondDividerConstraints = new RegistrationProgressKt$StepBar$1$1$2$1(secondStep, thirdStep);
                         composer.updateRememberedValue(secondDividerConstraints);
                     }
-                    RegistrationProgressKt.StepDivider(layoutScope.j(modifierCompanion, secondDivider, (Function1) secondDividerConstraints),
+                    RegistrationProgressKt.StepDivider(layoutScope.constrainAs(modifierCompanion, secondDivider, (Function1) secondDividerConstraints),
                             this.$registrationStep$inlined == RegistrationViewModel.RegistrationStep.COMPLETE_REGISTRATION,
                             composer, 0);
                     RegistrationViewModel.RegistrationStep registrationStep = this.$registrationStep$inlined;
@@ -350,7 +352,7 @@ public final class RegistrationProgressKt {
                         firstStepConstraints = new RegistrationProgressKt$StepBar$1$1$3$1(firstDescription, horizontalGuideline);
                         composer.updateRememberedValue(firstStepConstraints);
                     }
-                    RegistrationProgressKt.StepIcon(1, firstState, layoutScope.j(modifierCompanion, firstStep, (Function1) firstStepConstraints), composer, 6, 0);
+                    RegistrationProgressKt.StepIcon(1, firstState, layoutScope.constrainAs(modifierCompanion, firstStep, (Function1) firstStepConstraints), composer, 6, 0);
                     StepState secondState;
                     // Step 2 is not started at START, in progress at VERIFY_EMAIL and done at
                     // COMPLETE_REGISTRATION.
@@ -373,7 +375,7 @@ public final class RegistrationProgressKt {
                         secondStepConstraints = new RegistrationProgressKt$StepBar$1$1$4$1(secondDescription, horizontalGuideline);
                         composer.updateRememberedValue(secondStepConstraints);
                     }
-                    RegistrationProgressKt.StepIcon(2, secondState, layoutScope.j(modifierCompanion, secondStep, (Function1) secondStepConstraints), composer, 6, 0);
+                    RegistrationProgressKt.StepIcon(2, secondState, layoutScope.constrainAs(modifierCompanion, secondStep, (Function1) secondStepConstraints), composer, 6, 0);
                     StepState thirdState;
                     // Step 3 only goes in progress at COMPLETE_REGISTRATION and is never shown as
                     // done.
@@ -396,10 +398,10 @@ public final class RegistrationProgressKt {
                         thirdStepConstraints = new RegistrationProgressKt$StepBar$1$1$5$1(thirdDescription, horizontalGuideline);
                         composer.updateRememberedValue(thirdStepConstraints);
                     }
-                    RegistrationProgressKt.StepIcon(3, thirdState, layoutScope.j(modifierCompanion, thirdStep, (Function1) thirdStepConstraints), composer, 6, 0);
+                    RegistrationProgressKt.StepIcon(3, thirdState, layoutScope.constrainAs(modifierCompanion, thirdStep, (Function1) thirdStepConstraints), composer, 6, 0);
                     // Each label takes the same state as its icon, so the label of the current
                     // step turns golden.
-                    String firstLabel = StringResources_androidKt.b(R.string.DCH_registration_progress_indicator_step_1, composer, 0);
+                    String firstLabel = StringResources_androidKt.stringResource(R.string.DCH_registration_progress_indicator_step_1, composer, 0);
                     boolean firstDescriptionChanged = composer.changed(firstGuideline) | composer.changed(horizontalGuideline);
                     Object firstDescriptionConstraints = composer.rememberedValue();
                     if (firstDescriptionChanged || firstDescriptionConstraints == Composer.Companion.getEmpty()) {
@@ -408,8 +410,8 @@ public final class RegistrationProgressKt {
                     }
                     // First label spans from the parent start to the 33% guideline, with its top
                     // on the horizontal midline.
-                    RegistrationProgressKt.StepDescription(SizeKt.g(layoutScope.j(modifierCompanion, firstDescription, (Function1) firstDescriptionConstraints), 0.3f), firstLabel, firstState, composer, 0, 0);
-                    String secondLabel = StringResources_androidKt.b(R.string.DCH_registration_progress_indicator_step_2, composer, 0);
+                    RegistrationProgressKt.StepDescription(SizeKt.fillMaxWidth(layoutScope.constrainAs(modifierCompanion, firstDescription, (Function1) firstDescriptionConstraints), 0.3f), firstLabel, firstState, composer, 0, 0);
+                    String secondLabel = StringResources_androidKt.stringResource(R.string.DCH_registration_progress_indicator_step_2, composer, 0);
                     boolean secondDescriptionChanged = composer.changed(firstGuideline) | composer.changed(secondGuideline) | composer.changed(horizontalGuideline);
                     Object secondDescriptionConstraints = composer.rememberedValue();
                     if (secondDescriptionChanged || secondDescriptionConstraints == Composer.Companion.getEmpty()) {
@@ -418,8 +420,8 @@ public final class RegistrationProgressKt {
                     }
                     // Second label is boxed between the 33% and 66% guidelines, so it sits centred
                     // under the middle circle.
-                    RegistrationProgressKt.StepDescription(SizeKt.g(layoutScope.j(modifierCompanion, secondDescription, (Function1) secondDescriptionConstraints), 0.3f), secondLabel, secondState, composer, 0, 0);
-                    String thirdLabel = StringResources_androidKt.b(R.string.DCH_registration_progress_indicator_step_3, composer, 0);
+                    RegistrationProgressKt.StepDescription(SizeKt.fillMaxWidth(layoutScope.constrainAs(modifierCompanion, secondDescription, (Function1) secondDescriptionConstraints), 0.3f), secondLabel, secondState, composer, 0, 0);
+                    String thirdLabel = StringResources_androidKt.stringResource(R.string.DCH_registration_progress_indicator_step_3, composer, 0);
                     boolean thirdDescriptionChanged = composer.changed(secondGuideline) | composer.changed(horizontalGuideline);
                     Object thirdDescriptionConstraints = composer.rememberedValue();
                     if (thirdDescriptionChanged || thirdDescriptionConstraints == Composer.Companion.getEmpty()) {
@@ -427,10 +429,10 @@ public final class RegistrationProgressKt {
                         composer.updateRememberedValue(thirdDescriptionConstraints);
                     }
                     // Third label spans from the 66% guideline to the parent end.
-                    RegistrationProgressKt.StepDescription(SizeKt.g(layoutScope.j(modifierCompanion, thirdDescription, (Function1) thirdDescriptionConstraints), 0.3f), thirdLabel, thirdState, composer, 0, 0);
+                    RegistrationProgressKt.StepDescription(SizeKt.fillMaxWidth(layoutScope.constrainAs(modifierCompanion, thirdDescription, (Function1) thirdDescriptionConstraints), 0.3f), thirdLabel, thirdState, composer, 0, 0);
                     composer.endReplaceGroup();
-                    if (this.$scope.g() != helpersBefore) {
-                        EffectsKt.g(this.$onHelpersChanged, composer, 6);
+                    if (this.$scope.getHelpersHashCode() != helpersBefore) {
+                        EffectsKt.SideEffect(this.$onHelpersChanged, composer, 6);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -443,8 +445,8 @@ public final class RegistrationProgressKt {
                     return Unit.INSTANCE;
                 }
             }
-            LayoutKt.a(SemanticsModifierKt.d(fillWidth, false, (Function1) semanticsValue, 1, null),
-                    ComposableLambdaKt.d(1200550679, true,
+            LayoutKt.MultiMeasureLayout(SemanticsModifierKt.semantics$default(fillWidth, false, (Function1) semanticsValue, 1, null),
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(1200550679, true,
                             new StepBarContent(contentTracker, scope, onHelpersChanged, registrationStep), restartComposer, 54),
                     measurePolicy, restartComposer, 48, 0);
             restartComposer.endReplaceGroup();
@@ -497,16 +499,16 @@ public final class RegistrationProgressKt {
             long textColor;
             if (stepState == StepState.IN_PROGRESS) {
                 restartComposer.startReplaceGroup(1627813499);
-                textColor = ColorResources_androidKt.a(com.dalladex.base.R.color.dch_color_golden, restartComposer, 0);
+                textColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_golden, restartComposer, 0);
                 restartComposer.endReplaceGroup();
             } else {
                 restartComposer.startReplaceGroup(1627901756);
-                textColor = ColorResources_androidKt.a(com.dalladex.base.R.color.dch_color_white, restartComposer, 0);
+                textColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white, restartComposer, 0);
                 restartComposer.endReplaceGroup();
             }
             // The top padding of 8 sets the label below its circle; (i2 >> 3) & 14 moves the flag
             // bits for str into the slot of Text's first parameter.
-            TextKt.Text__4IGK_g(str, PaddingKt.q(SizeKt.width_3ABfNKs(modifier, Dp.constructor_impl(STEP_SIZE), 0.0f, 2, null), 0.0f, Dp.constructor_impl(8), 0.0f, 0.0f, 13, null), textColor, TextUnitKt.getSp(12), null, null, null, 0L, null, TextAlign.h(TextAlign.b.a()), 0L, 0, false, 0, 0, null, null, restartComposer, (i2 >> 3) & 0xe | 3072, 0, 130544);
+            TextKt.Text__4IGK_g(str, PaddingKt.padding_qDBjuR0$default(SizeKt.widthIn_VpY3zN4$default(modifier, Dp.constructor_impl(STEP_SIZE), 0.0f, 2, null), 0.0f, Dp.constructor_impl(8), 0.0f, 0.0f, 13, null), textColor, TextUnitKt.getSp(12), null, null, null, 0L, null, TextAlign.box_impl(TextAlign.Companion.getCenter_e0LSkKk()), 0L, 0, false, 0, 0, null, null, restartComposer, (i2 >> 3) & 0xe | 3072, 0, 130544);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -542,14 +544,14 @@ public final class RegistrationProgressKt {
             long dividerColor;
             if (active) {
                 restartComposer.startReplaceGroup(-514878568);
-                dividerColor = ColorResources_androidKt.a(com.dalladex.base.R.color.dch_color_golden, restartComposer, 0);
+                dividerColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_golden, restartComposer, 0);
                 restartComposer.endReplaceGroup();
             } else {
                 restartComposer.startReplaceGroup(-514790218);
-                dividerColor = ColorResources_androidKt.a(com.dalladex.base.R.color.dch_color_stingray, restartComposer, 0);
+                dividerColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_stingray, restartComposer, 0);
                 restartComposer.endReplaceGroup();
             }
-            BoxKt.b(BackgroundKt.d(SizeKt.height_3ABfNKs(modifier, Dp.constructor_impl(3)), dividerColor, null, 2, null), restartComposer, 0);
+            BoxKt.Box(BackgroundKt.background_bw27NRU$default(SizeKt.height_3ABfNKs(modifier, Dp.constructor_impl(3)), dividerColor, null, 2, null), restartComposer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -600,27 +602,27 @@ public final class RegistrationProgressKt {
             long backgroundColor;
             if (stepState == notStarted) {
                 restartComposer.startReplaceGroup(2084790842);
-                backgroundColor = ColorResources_androidKt.a(com.dalladex.base.R.color.dch_color_stingray, restartComposer, 0);
+                backgroundColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_stingray, restartComposer, 0);
                 restartComposer.endReplaceGroup();
             } else {
                 restartComposer.startReplaceGroup(2084888988);
-                backgroundColor = ColorResources_androidKt.a(com.dalladex.base.R.color.dch_color_golden, restartComposer, 0);
+                backgroundColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_golden, restartComposer, 0);
                 restartComposer.endReplaceGroup();
             }
             // Both colours are animated, so a change of state fades from the old colour instead of
             // switching at once.
-            final State backgroundState = ColorAnimations.a(backgroundColor, null, null, null, restartComposer, 0, 14);
+            final State backgroundState = SingleValueAnimationKt.animateColorAsState_euL9pac(backgroundColor, null, null, null, restartComposer, 0, 14);
             long textColor;
             if (stepState == notStarted) {
                 restartComposer.startReplaceGroup(2085079421);
-                textColor = ColorResources_androidKt.a(com.dalladex.base.R.color.dch_color_white, restartComposer, 0);
+                textColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_white, restartComposer, 0);
                 restartComposer.endReplaceGroup();
             } else {
                 restartComposer.startReplaceGroup(2085174808);
-                textColor = ColorResources_androidKt.a(com.dalladex.base.R.color.dch_color_soft_black, restartComposer, 0);
+                textColor = ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_soft_black, restartComposer, 0);
                 restartComposer.endReplaceGroup();
             }
-            State textState = ColorAnimations.a(textColor, null, null, null, restartComposer, 0, 14);
+            State textState = SingleValueAnimationKt.animateColorAsState_euL9pac(textColor, null, null, null, restartComposer, 0, 14);
             Modifier sized = SizeKt.size_3ABfNKs(modifier, Dp.constructor_impl(STEP_SIZE));
             boolean backgroundChanged = restartComposer.changed(backgroundState);
             Object drawBackground = restartComposer.rememberedValue();
@@ -632,15 +634,15 @@ public final class RegistrationProgressKt {
             }
             // The aspect ratio of 1.0 keeps the STEP_SIZE box square; the background is drawn
             // behind the content.
-            Modifier boxModifier = SizeKt.wrapContentSize$default(AspectRatios.b(DrawModifierKt.b(sized, (Function1) drawBackground), 1.0f, false, 2, null), null, false, 3, null);
-            MeasurePolicy boxMeasurePolicy = BoxKt.h(Alignment.Companion.getTopStart(), false);
+            Modifier boxModifier = SizeKt.wrapContentSize$default(AspectRatioKt.aspectRatio$default(DrawModifierKt.drawBehind(sized, (Function1) drawBackground), 1.0f, false, 2, null), null, false, 3, null);
+            MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashCode = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap localValues = restartComposer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.e(restartComposer, boxModifier);
-            ComposeUiNode.a node = ComposeUiNode.K;
+            Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, boxModifier);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 factory = node.getConstructor();
             if (restartComposer.getApplier() == null) {
-                ComposablesKt.changed();
+                ComposablesKt.invalidApplier();
             }
             restartComposer.startReusableNode();
             if (restartComposer.getInserting()) {
@@ -653,12 +655,12 @@ public final class RegistrationProgressKt {
             Updater.set_impl(updater, localValues, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(updater, hashCode, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
-            BoxScope boxScope = BoxScope.a;
+            BoxScope boxScope = BoxScopeInstance.INSTANCE;
             // DONE swaps the number for the checkmark drawable, so textState is not used in that
             // state.
             if (stepState == StepState.DONE) {
                 restartComposer.startReplaceGroup(-551212059);
-                ImageKt.c(PainterResources_androidKt.c(R.drawable.checkmark, restartComposer, 0), null, null, null, null, 0.0f, null, restartComposer, a.g | 48, 124);
+                ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.checkmark, restartComposer, 0), null, null, null, null, 0.0f, null, restartComposer, 48, 124);
                 restartComposer.endReplaceGroup();
             } else {
                 restartComposer.startReplaceGroup(-551051200);
@@ -667,8 +669,8 @@ public final class RegistrationProgressKt {
                 String label = String.valueOf(i);
                 long fontSize = TextUnitKt.getSp(16);
                 long labelColor = StepIcon$lambda$1(textState);
-                int center = TextAlign.b.a();
-                TextKt.Text__4IGK_g(label, null, labelColor, fontSize, null, FontWeight.Companion.a(), null, 0L, null, TextAlign.h(center), 0L, 0, false, 0, 0, null, null, restartComposer, 199680, 0, 130514);
+                int center = TextAlign.Companion.getCenter_e0LSkKk();
+                TextKt.Text__4IGK_g(label, null, labelColor, fontSize, null, FontWeight.Companion.getBold(), null, 0L, null, TextAlign.box_impl(center), 0L, 0, false, 0, 0, null, null, restartComposer, 199680, 0, 130514);
                 restartComposer.endReplaceGroup();
             }
             restartComposer.endNode();
@@ -689,11 +691,11 @@ public final class RegistrationProgressKt {
      * Unpacks the animated Color to the long form used for drawing.
      */
     private static final long StepIcon$lambda$0(State state) {
-        return ((Color) state.getValue()).w();
+        return ((Color) state.getValue()).unbox_impl();
     }
 
     private static final long StepIcon$lambda$1(State state) {
-        return ((Color) state.getValue()).w();
+        return ((Color) state.getValue()).unbox_impl();
     }
 
     /**
@@ -701,7 +703,7 @@ public final class RegistrationProgressKt {
      */
     private static final Unit StepIcon$lambda$2$0(State backgroundState, DrawScope drawBehind) {
         drawBehind.getClass();
-        DrawScope.b0(drawBehind, StepIcon$lambda$0(backgroundState), 0.0f, 0L, 0.0f, null, null, 0, 126, null);
+        DrawScope.drawCircle_VaOC9Bg$default(drawBehind, StepIcon$lambda$0(backgroundState), 0.0f, 0L, 0.0f, null, null, 0, 126, null);
         return Unit.INSTANCE;
     }
 
@@ -718,14 +720,14 @@ public final class RegistrationProgressKt {
             Arrangement.Vertical spacing = Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(16));
             Modifier.Companion companion = Modifier.Companion;
             Alignment.Companion alignment = Alignment.Companion;
-            MeasurePolicy columnMeasurePolicy = ColumnKt.a(spacing, alignment.getStart(), restartComposer, 6);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(spacing, alignment.getStart(), restartComposer, 6);
             int hashCode = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap localValues = restartComposer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.e(restartComposer, companion);
-            ComposeUiNode.a node = ComposeUiNode.K;
+            Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, companion);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 factory = node.getConstructor();
             if (restartComposer.getApplier() == null) {
-                ComposablesKt.changed();
+                ComposablesKt.invalidApplier();
             }
             restartComposer.startReusableNode();
             if (restartComposer.getInserting()) {
@@ -738,14 +740,14 @@ public final class RegistrationProgressKt {
             Updater.set_impl(updater, localValues, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(updater, hashCode, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
-            ColumnScope columnScope = ColumnScope.a;
-            MeasurePolicy firstRowMeasurePolicy = RowKt.b(Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(16)), alignment.getTop(), restartComposer, 6);
+            ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
+            MeasurePolicy firstRowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(16)), alignment.getTop(), restartComposer, 6);
             int firstRowHashCode = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap firstRowLocalValues = restartComposer.getCurrentCompositionLocalMap();
-            Modifier firstRowMaterialized = ComposedModifierKt.e(restartComposer, companion);
+            Modifier firstRowMaterialized = ComposedModifierKt.materializeModifier(restartComposer, companion);
             Function0 firstRowFactory = node.getConstructor();
             if (restartComposer.getApplier() == null) {
-                ComposablesKt.changed();
+                ComposablesKt.invalidApplier();
             }
             restartComposer.startReusableNode();
             if (restartComposer.getInserting()) {
@@ -758,19 +760,19 @@ public final class RegistrationProgressKt {
             Updater.set_impl(firstRowUpdater, firstRowLocalValues, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(firstRowUpdater, firstRowHashCode, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(firstRowUpdater, firstRowMaterialized, (Function2) node.getSetModifier());
-            RowScope rowScope = RowScope.a;
+            RowScope rowScope = RowScopeInstance.INSTANCE;
             StepIcon(1, StepState.DONE, null, restartComposer, 54, 4);
             StepIcon(1, StepState.NOT_STARTED, null, restartComposer, 54, 4);
             StepIcon(2, StepState.NOT_STARTED, null, restartComposer, 54, 4);
             StepIcon(3, StepState.NOT_STARTED, null, restartComposer, 54, 4);
             restartComposer.endNode();
-            MeasurePolicy secondRowMeasurePolicy = RowKt.b(Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(16)), alignment.getTop(), restartComposer, 6);
+            MeasurePolicy secondRowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(16)), alignment.getTop(), restartComposer, 6);
             int secondRowHashCode = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap secondRowLocalValues = restartComposer.getCurrentCompositionLocalMap();
-            Modifier secondRowMaterialized = ComposedModifierKt.e(restartComposer, companion);
+            Modifier secondRowMaterialized = ComposedModifierKt.materializeModifier(restartComposer, companion);
             Function0 secondRowFactory = node.getConstructor();
             if (restartComposer.getApplier() == null) {
-                ComposablesKt.changed();
+                ComposablesKt.invalidApplier();
             }
             restartComposer.startReusableNode();
             if (restartComposer.getInserting()) {
@@ -813,14 +815,14 @@ public final class RegistrationProgressKt {
             }
             Arrangement.Vertical spacing = Arrangement.INSTANCE.spacedBy_0680j_4(Dp.constructor_impl(16));
             Modifier.Companion companion = Modifier.Companion;
-            MeasurePolicy columnMeasurePolicy = ColumnKt.a(spacing, Alignment.Companion.getStart(), restartComposer, 6);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(spacing, Alignment.Companion.getStart(), restartComposer, 6);
             int hashCode = ComposablesKt.getCurrentCompositeKeyHash(restartComposer, 0);
             CompositionLocalMap localValues = restartComposer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposedModifierKt.e(restartComposer, companion);
-            ComposeUiNode.a node = ComposeUiNode.K;
+            Modifier materialized = ComposedModifierKt.materializeModifier(restartComposer, companion);
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 factory = node.getConstructor();
             if (restartComposer.getApplier() == null) {
-                ComposablesKt.changed();
+                ComposablesKt.invalidApplier();
             }
             restartComposer.startReusableNode();
             if (restartComposer.getInserting()) {
@@ -833,12 +835,12 @@ public final class RegistrationProgressKt {
             Updater.set_impl(updater, localValues, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(updater, hashCode, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
-            ColumnScope columnScope = ColumnScope.a;
-            StepBar(SizeKt.x(companion, Dp.constructor_impl(160)), RegistrationViewModel.RegistrationStep.START, restartComposer, 54, 0);
-            StepBar(SizeKt.x(companion, Dp.constructor_impl(240)), RegistrationViewModel.RegistrationStep.START, restartComposer, 54, 0);
-            StepBar(SizeKt.x(companion, Dp.constructor_impl(480)), RegistrationViewModel.RegistrationStep.START, restartComposer, 54, 0);
-            StepBar(SizeKt.x(companion, Dp.constructor_impl(480)), RegistrationViewModel.RegistrationStep.VERIFY_EMAIL, restartComposer, 54, 0);
-            StepBar(SizeKt.x(companion, Dp.constructor_impl(480)), RegistrationViewModel.RegistrationStep.COMPLETE_REGISTRATION, restartComposer, 54, 0);
+            ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
+            StepBar(SizeKt.width_3ABfNKs(companion, Dp.constructor_impl(160)), RegistrationViewModel.RegistrationStep.START, restartComposer, 54, 0);
+            StepBar(SizeKt.width_3ABfNKs(companion, Dp.constructor_impl(240)), RegistrationViewModel.RegistrationStep.START, restartComposer, 54, 0);
+            StepBar(SizeKt.width_3ABfNKs(companion, Dp.constructor_impl(480)), RegistrationViewModel.RegistrationStep.START, restartComposer, 54, 0);
+            StepBar(SizeKt.width_3ABfNKs(companion, Dp.constructor_impl(480)), RegistrationViewModel.RegistrationStep.VERIFY_EMAIL, restartComposer, 54, 0);
+            StepBar(SizeKt.width_3ABfNKs(companion, Dp.constructor_impl(480)), RegistrationViewModel.RegistrationStep.COMPLETE_REGISTRATION, restartComposer, 54, 0);
             restartComposer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
