@@ -69,6 +69,7 @@ import com.dalladex.offline.OfflineContentWidget
 import com.dalladex.session.ApiCallRetryHandler
 import com.dalladex.session.GeoBlockingHelper
 import com.dalladex.session.SessionManager
+import com.dalladex.session.clientInfo
 import com.dalladex.shared.DefaultLiveEndedChecker
 import com.dalladex.shared.FavoritesHelper
 import com.dalladex.shared.LiveEndedChecker
@@ -106,11 +107,11 @@ import kotlinx.coroutines.yield
 @AndroidEntryPoint
 class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressListener {
 
-    private var _binding: ViewDetailBinding? = null
+    internal var _binding: ViewDetailBinding? = null
 
     private var _workCuePointsSectionStubBinding: ViewItemsWorkCuePointsSectionBinding? = null
 
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private val workCuePointsSectionStubBinding get() = _workCuePointsSectionStubBinding!!
 
@@ -138,11 +139,11 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
 
     private val calendarActionViews: MutableMap<Int, TextView> = mutableMapOf()
 
-    private val detailViewModel: DetailViewModel by viewModels()
+    internal val detailViewModel: DetailViewModel by viewModels()
 
     private val resumeWatchingViewModel: ResumeWatchingViewModel by activityViewModels()
 
-    private val appbarViewModel: AppBarViewModel by activityViewModels()
+    internal val appbarViewModel: AppBarViewModel by activityViewModels()
 
     private var periodicallyRefreshPlaybackHistoryJob: Job? = null
 
@@ -332,7 +333,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
         countdownTickJob = viewLifecycleOwner.lifecycleScope.launch {
             // collect keeps the one-second ticker running until onStop cancels this job. The
             // emitted values are not used here.
-            detailViewModel.emitEverySecond().collect()
+            detailViewModel.emitEverySecond().collect(TickerCollector(this@DetailFragment, this))
         }
     }
 
@@ -368,9 +369,17 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            detailViewModel.relatedContent.collect { (item, relatedItems) ->
-                presentItem(item, relatedItems)
-            }
+            detailViewModel.relatedContent.collect(RelatedContentCollector(this@DetailFragment, this))
+        }
+
+        // Presents the item once its data is loaded and picks the play or resume button.
+        viewLifecycleOwner.lifecycleScope.launch {
+            combine(
+                detailViewModel.migrationUiData.filterNotNull(),
+                resumeWatchingViewModel.resumeWatchingState,
+                resumeWatchingViewModel.resumeWatchingDchItem,
+                ::combineMigrationResume,
+            ).collect(DetailUiCollector(this@DetailFragment, view))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -411,7 +420,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
                             Log.d("Items changed, trigger update widgets")
                             checkDeletedWidgets(deletedIds)
                             LiveConcertHelper.getUpdatedIfLiveConcert(concertManager, item, this@DetailFragment) { updatedItem ->
-                                handleResume(updatedItem)
+                                handleResume(updatedItem as DCHItem?)
                             }
                         }
                     }
@@ -424,7 +433,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
             // and the cue-point table. Nothing is updated while no player exists.
             while (isActive) {
                 yield()
-                val activePlayer = DchMediaSessionService.getPlayer()
+                val activePlayer = DchMediaSessionService.player
                 if (activePlayer != null) {
                     val playlistData = playbackDataRepo.playlistData.value
                     val currentItem = playlistData?.currentDchItem()
@@ -703,7 +712,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
         binding.detailsContentWrapper.visibility = View.VISIBLE
     }
 
-    private fun presentItem(item: DCHItem, relatedItems: List<DCHListItem>?) {
+    internal fun presentItem(item: DCHItem, relatedItems: List<DCHListItem>?) {
         // The last argument is true for items that are not free.
         SignInLoggingStateHolder.onContextLevel0Event(SignInContextLevel0.DETAIL_SCREEN, itemType.linkType, !item.isFree)
         presentItem(requireBaseActivity(), item)
@@ -872,7 +881,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
         val streamCapa = sessionManager.clientInfo?.streamCapabilities
         val streamCapaMetaInfo = if(isLiveContent) streamCapa?.live else streamCapa?.vod
         // Show 4k icon in case of Ultra HD, else HD
-        val isUltraHdVideo = VideoQualitySupport.is4kAvailable(screenRes, streamCapaMetaInfo)
+        val isUltraHdVideo = VideoQualitySupport.is4kAvailable(screenRes.orEmpty(), streamCapaMetaInfo)
         // Exactly one of the 4K and HD icons is made visible. Audio icons appear only for
         // qualities that both the device supports and the item lists.
         if (isUltraHdVideo) {
@@ -884,7 +893,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
 
         // Show audio quality icon in case the device supports Atmos or Hires audio
         val showAll = userPreferences.isFeatureAudioQualityShowAllActive()
-        val supportedAudioQualities = AudioQualitySupport.detectSupportedAudioQualities(requireContext(), showAll = showAll)
+        val supportedAudioQualities = AudioQualitySupport.detectSupportedAudioQualities(requireContext(), returnAllQualities = showAll)
         Log.d("Supported audio qualities: $supportedAudioQualities, formats in item: $audioFormats")
 
         for (audio in supportedAudioQualities) {
@@ -1062,7 +1071,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
                 concertManager,
                 liveConcert
             ) { updatedLiveConcert ->
-                updateLiveCalendarActions(updatedLiveConcert)
+                updateLiveCalendarActions(updatedLiveConcert as ConcertItemLive)
             }
             view?.let { fragmentView ->
                 fragmentView.post {

@@ -72,12 +72,11 @@ public enum UserSalutation {
         }
     }
 
-    /** Companion.of for Kotlin callers, which reach it as UserSalutation.of. */
+    // static forms of the companion's lookups, as Kotlin callers call them
     public static UserSalutation of(Integer apiValue) {
         return Companion.of(apiValue);
     }
 
-    /** Companion.fromDropdown for Kotlin callers, which reach it as UserSalutation.fromDropdown. */
     public static UserSalutation fromDropdown(Integer dropdownPos) {
         return Companion.fromDropdown(dropdownPos);
     }
