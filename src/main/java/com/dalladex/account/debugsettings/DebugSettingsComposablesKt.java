@@ -44,10 +44,10 @@ import com.dalladex.compose.ThemeKt;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.BottomSheets;
-import unnamed.ModifierExtensions;
-import unnamed.ProgressIndicators;
-import unnamed.SheetScope;
+import androidx.compose.material3.ModalBottomSheetKt;
+import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
+import androidx.compose.material3.ProgressIndicatorKt;
+import androidx.compose.foundation.layout.ColumnScope;
 
 /**
  * Debug screen that logs in fixed test accounts. Every composable here uses a bit-packed "changed"
@@ -107,16 +107,16 @@ public final class DebugSettingsComposablesKt {
             }
             // The context is read from the composition locals so the lambdas below can resolve
             // string resources.
-            Context context = (Context) restarted.consume(AndroidCompositionLocals_androidKt.c());
-            Modifier columnModifier = ModifierExtensions.decorate(PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
-                    ThemeKt.getVerticalSpacing(MaterialTheme.instance, restarted, MaterialTheme.stableFlags)
+            Context context = (Context) restarted.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Modifier columnModifier = WindowInsetsPadding_androidKt.navigationBarsPadding(PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
+                    ThemeKt.getVerticalSpacing(MaterialTheme.INSTANCE, restarted, MaterialTheme.$stable)
                             .getDefault_D9Ej5fM(), 0.0F, 2, null));
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                     restarted, 0);
-            int keyHash = Long.hashCode(ComposablesKt.currentKeyHash(restarted, 0));
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(restarted, 0);
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restarted, columnModifier);
-            ComposeUiNode.Companion node = ComposeUiNode.K;
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 factory = node.getConstructor();
             // A layout node can only be emitted when the composer has an applier. Otherwise
             // composition is aborted.
@@ -138,7 +138,7 @@ public final class DebugSettingsComposablesKt {
             Updater.set_impl(updater, localMap, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(updater, keyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             Modifier firstModifier = SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null);
             int contentChanged = dirty & 0x70;
@@ -236,16 +236,16 @@ public final class DebugSettingsComposablesKt {
                 ComposerKt.traceEventStart(260962777, dirty, -1,
                         "com.dalladex.account.debugsettings.AppleSubscriptionUsers (DebugSettingsComposables.kt:277)");
             }
-            Context context = (Context) restarted.consume(AndroidCompositionLocals_androidKt.c());
-            Modifier columnModifier = ModifierExtensions.decorate(PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
-                    ThemeKt.getVerticalSpacing(MaterialTheme.instance, restarted, MaterialTheme.stableFlags)
+            Context context = (Context) restarted.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Modifier columnModifier = WindowInsetsPadding_androidKt.navigationBarsPadding(PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
+                    ThemeKt.getVerticalSpacing(MaterialTheme.INSTANCE, restarted, MaterialTheme.$stable)
                             .getDefault_D9Ej5fM(), 0.0F, 2, null));
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                     restarted, 0);
-            int keyHash = Long.hashCode(ComposablesKt.currentKeyHash(restarted, 0));
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(restarted, 0);
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restarted, columnModifier);
-            ComposeUiNode.Companion node = ComposeUiNode.K;
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 factory = node.getConstructor();
             if (restarted.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -261,7 +261,7 @@ public final class DebugSettingsComposablesKt {
             Updater.set_impl(updater, localMap, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(updater, keyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             Modifier firstModifier = SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null);
             int contentChanged = dirty & 0x70;
@@ -321,7 +321,7 @@ public final class DebugSettingsComposablesKt {
 
     // Content of the user picker sheet for the selected group
     public static Unit LoginUserSelection$lambda$27(SelectedUserGroup selectedGroup, Function2 content,
-            SheetScope sheetScope, Composer composer, int changed) {
+            ColumnScope sheetScope, Composer composer, int changed) {
         // The sheet body receives 0x11 (the force bit plus the "same" bit for its scope
         // parameter). A result of 16 means the scope is unchanged and nothing is forced, so the
         // body is skipped.
@@ -365,7 +365,7 @@ public final class DebugSettingsComposablesKt {
                     // NONE is shown as a message. LoginOptions only opens the sheet for other
                     // values, so this text appears only if the sheet recomposes while the state is
                     // reset.
-                    TextKt.Text__4IGK_g("No user group selected", ModifierExtensions.decorate(Modifier.Companion), Color.Companion.getWhite_0d7_KjU(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    TextKt.Text__4IGK_g("No user group selected", WindowInsetsPadding_androidKt.navigationBarsPadding(Modifier.Companion), Color.Companion.getWhite_0d7_KjU(), TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                             composer, 3462, 0, 131056);
                     composer.endReplaceGroup();
                     break;
@@ -647,16 +647,16 @@ public final class DebugSettingsComposablesKt {
                 ComposerKt.traceEventStart(-1220622338, dirty, -1,
                         "com.dalladex.account.debugsettings.GoogleSubscriptionUsers (DebugSettingsComposables.kt:168)");
             }
-            Context context = (Context) restarted.consume(AndroidCompositionLocals_androidKt.c());
-            Modifier columnModifier = ModifierExtensions.decorate(PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
-                    ThemeKt.getVerticalSpacing(MaterialTheme.instance, restarted, MaterialTheme.stableFlags)
+            Context context = (Context) restarted.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Modifier columnModifier = WindowInsetsPadding_androidKt.navigationBarsPadding(PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
+                    ThemeKt.getVerticalSpacing(MaterialTheme.INSTANCE, restarted, MaterialTheme.$stable)
                             .getDefault_D9Ej5fM(), 0.0F, 2, null));
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                     restarted, 0);
-            int keyHash = Long.hashCode(ComposablesKt.currentKeyHash(restarted, 0));
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(restarted, 0);
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restarted, columnModifier);
-            ComposeUiNode.Companion node = ComposeUiNode.K;
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 factory = node.getConstructor();
             if (restarted.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -672,7 +672,7 @@ public final class DebugSettingsComposablesKt {
             Updater.set_impl(updater, localMap, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(updater, keyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             Modifier firstModifier = SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null);
             int contentChanged = dirty & 0x70;
@@ -776,23 +776,23 @@ public final class DebugSettingsComposablesKt {
             }
             // The sheet state is remembered here, not in the sheet. This lets it survive the sheet
             // leaving and re-entering composition.
-            SheetState sheetState = BottomSheets.rememberSheetState(true, null, restarted, 6, 2);
+            SheetState sheetState = ModalBottomSheetKt.rememberModalBottomSheetState(true, null, restarted, 6, 2);
             Object stateValue = restarted.rememberedValue();
             Composer.Companion composerCompanion = Composer.Companion;
             // The selection starts as NONE, so no sheet is shown on first display. It is
             // remembered across recompositions but not across process death.
             if (stateValue == composerCompanion.getEmpty()) {
-                stateValue = SnapshotStateKt.mutableStateOf(SelectedUserGroup.NONE, null, 2, null);
+                stateValue = SnapshotStateKt.mutableStateOf$default(SelectedUserGroup.NONE, null, 2, null);
                 restarted.updateRememberedValue(stateValue);
             }
             MutableState selectedGroup = (MutableState) stateValue;
             Modifier columnModifier = SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null);
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                     restarted, 0);
-            int keyHash = Long.hashCode(ComposablesKt.currentKeyHash(restarted, 0));
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(restarted, 0);
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restarted, columnModifier);
-            ComposeUiNode.Companion node = ComposeUiNode.K;
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 factory = node.getConstructor();
             if (restarted.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -808,7 +808,7 @@ public final class DebugSettingsComposablesKt {
             Updater.set_impl(updater, localMap, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(updater, keyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             Modifier timeTicketModifier = PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null), 0.0F, Dp.constructor_impl(16.0F), 1, null);
             Object onTimeTicket = restarted.rememberedValue();
@@ -959,15 +959,15 @@ public final class DebugSettingsComposablesKt {
                 onDismiss = (Function0) () -> LoginUserSelection$lambda$0$0(onCloseClicked);
                 restarted.updateRememberedValue(onDismiss);
             }
-            BottomSheets.ModalBottomSheet((Function0) onDismiss, null, sheetState, 0.0F, false, null,
+            ModalBottomSheetKt.ModalBottomSheet_dYc4hso((Function0) onDismiss, null, sheetState, 0.0F, null,
                     ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_charcoal, restarted, 0),
                     0L, 0.0F, 0L, null, null,
                     null,
-                    ComposableLambdaKt.rememberComposableLambda(-2004444860, true,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-2004444860, true,
                     (Function3) (sheetScope, innerComposer, innerChanged) -> LoginUserSelection$lambda$27(
-                            selectedGroup, content, (SheetScope) sheetScope, (Composer) innerComposer,
+                            selectedGroup, content, (ColumnScope) sheetScope, (Composer) innerComposer,
                             (Integer) innerChanged), restarted,
-                    54), restarted, dirty & 0x380, 3072, 8122);
+                    54), restarted, dirty & 0x380, 384, 4058);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -1018,16 +1018,16 @@ public final class DebugSettingsComposablesKt {
                 ComposerKt.traceEventStart(883320441, dirty, -1,
                         "com.dalladex.account.debugsettings.PayOneSubscriptionUsers (DebugSettingsComposables.kt:238)");
             }
-            Context context = (Context) restarted.consume(AndroidCompositionLocals_androidKt.c());
-            Modifier columnModifier = ModifierExtensions.decorate(PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
-                    ThemeKt.getVerticalSpacing(MaterialTheme.instance, restarted, MaterialTheme.stableFlags)
+            Context context = (Context) restarted.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Modifier columnModifier = WindowInsetsPadding_androidKt.navigationBarsPadding(PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
+                    ThemeKt.getVerticalSpacing(MaterialTheme.INSTANCE, restarted, MaterialTheme.$stable)
                             .getDefault_D9Ej5fM(), 0.0F, 2, null));
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                     restarted, 0);
-            int keyHash = Long.hashCode(ComposablesKt.currentKeyHash(restarted, 0));
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(restarted, 0);
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restarted, columnModifier);
-            ComposeUiNode.Companion node = ComposeUiNode.K;
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 factory = node.getConstructor();
             if (restarted.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -1043,7 +1043,7 @@ public final class DebugSettingsComposablesKt {
             Updater.set_impl(updater, localMap, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(updater, keyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             Modifier firstModifier = SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null);
             int contentChanged = dirty & 0x70;
@@ -1121,13 +1121,13 @@ public final class DebugSettingsComposablesKt {
                 ComposerKt.traceEventStart(1185880416, changed, -1,
                         "com.dalladex.account.debugsettings.Processing (DebugSettingsComposables.kt:306)");
             }
-            Arrangement.Vertical arrangement = Arrangement.a.c();
+            Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getCenter();
             Modifier rowModifier = SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0F, 1, null);
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(arrangement, Alignment.Companion.getCenterVertically(), restarted, 54);
-            int keyHash = Long.hashCode(ComposablesKt.currentKeyHash(restarted, 0));
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(restarted, 0);
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restarted, rowModifier);
-            ComposeUiNode.Companion node = ComposeUiNode.K;
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 factory = node.getConstructor();
             if (restarted.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -1143,10 +1143,10 @@ public final class DebugSettingsComposablesKt {
             Updater.set_impl(updater, localMap, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(updater, keyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
-            RowScopeInstance rowScope = RowScopeInstance.a;
-            ProgressIndicators.ProgressIndicator(null,
+            RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
+            ProgressIndicatorKt.CircularProgressIndicator_LxG7B9w(null,
                     ColorResources_androidKt.colorResource(com.dalladex.base.R.color.dch_color_golden, restarted, 0),
-                    0.0F, 0L, 0, 0.0F, restarted, 0, 61);
+                    0.0F, 0L, 0, restarted, 0, 29);
             restarted.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -1192,16 +1192,16 @@ public final class DebugSettingsComposablesKt {
                 ComposerKt.traceEventStart(1885344091, dirty, -1,
                         "com.dalladex.account.debugsettings.TimeTicketUsers (DebugSettingsComposables.kt:130)");
             }
-            Context context = (Context) restarted.consume(AndroidCompositionLocals_androidKt.c());
-            Modifier columnModifier = ModifierExtensions.decorate(PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
-                    ThemeKt.getVerticalSpacing(MaterialTheme.instance, restarted, MaterialTheme.stableFlags)
+            Context context = (Context) restarted.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Modifier columnModifier = WindowInsetsPadding_androidKt.navigationBarsPadding(PaddingKt.padding_VpY3zN4$default(SizeKt.fillMaxWidth$default(resolvedModifier, 0.0F, 1, null),
+                    ThemeKt.getVerticalSpacing(MaterialTheme.INSTANCE, restarted, MaterialTheme.$stable)
                             .getDefault_D9Ej5fM(), 0.0F, 2, null));
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                     restarted, 0);
-            int keyHash = Long.hashCode(ComposablesKt.currentKeyHash(restarted, 0));
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(restarted, 0);
             CompositionLocalMap localMap = restarted.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(restarted, columnModifier);
-            ComposeUiNode.Companion node = ComposeUiNode.K;
+            ComposeUiNode.Companion node = ComposeUiNode.Companion;
             Function0 factory = node.getConstructor();
             if (restarted.getApplier() == null) {
                 ComposablesKt.invalidApplier();
@@ -1217,7 +1217,7 @@ public final class DebugSettingsComposablesKt {
             Updater.set_impl(updater, localMap, (Function2) node.getSetResolvedCompositionLocals());
             Updater.set_impl(updater, keyHash, (Function2) node.getSetCompositeKeyHash());
             Updater.set_impl(updater, materialized, (Function2) node.getSetModifier());
-            ColumnScopeInstance columnScope = ColumnScopeInstance.a;
+            ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
             Modifier firstModifier = SizeKt.fillMaxWidth$default(companion, 0.0F, 1, null);
             int contentChanged = dirty & 0x70;
