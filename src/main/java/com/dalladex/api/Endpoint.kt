@@ -42,6 +42,11 @@ enum class Endpoint(
         @JvmStatic
         fun of(key: String?): Endpoint = entries.firstOrNull { it.key == key } ?: PRODUCTION
 
+        /** With the back end set, the search client's one host ("host:port"; it always speaks https). */
+        @JvmStatic
+        fun searchHosts(): Array<String>? =
+            System.getProperty(BACKEND_PROPERTY)?.takeIf { it.isNotEmpty() }?.let { arrayOf(URL(it).authority) }
+
         @JvmStatic
         fun createUrl(url: String): URL = try {
             URL(url)

@@ -39,7 +39,7 @@ import javax.inject.Singleton;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.google.gson.Gson;
-import unnamed.SearchClient;
+import com.algolia.search.saas.Client;
 
 @Module
 public final class AppModule {
@@ -68,16 +68,16 @@ public final class AppModule {
 
 	@Provides
 	@Singleton
-	public final SearchClient provideAlgoliaClient(Language language, Endpoint endpoint) {
+	public final Client provideAlgoliaClient(Language language, Endpoint endpoint) {
 		language.getClass();
 		endpoint.getClass();
-		// Thumbnail size 120x64 is set on every index built from AlgoliaSearchIndex entries for
-		// the given language and endpoint.
-		SearchClient searchClient = new SearchClient("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY");
+		// The search cache (120 s, 64 requests) is enabled on every index built from AlgoliaSearchIndex
+		// entries for the given language and endpoint.
+		Client searchClient = Endpoint.searchHosts() == null ? new Client("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY") : new Client("YOUR_ALGOLIA_APP_ID", "YOUR_ALGOLIA_API_KEY", Endpoint.searchHosts());
 		// Indexes are initialized once per singleton client, so a later language change is not
 		// reflected until the component is rebuilt.
-		for (AlgoliaSearchIndex searchIndex : AlgoliaSearchIndex.getEntries()) {
-			searchClient.initIndex(searchIndex.indexName(language, endpoint)).setThumbnailSize(120, 64);
+		for (AlgoliaSearchIndex searchIndex : AlgoliaSearchIndex.values()) {
+			searchClient.initIndex(searchIndex.indexName(language, endpoint)).enableSearchCache(120, 64);
 		}
 		return searchClient;
 	}

@@ -5,13 +5,13 @@ import com.dalladex.api.Language;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import unnamed.SearchClient;
+import com.algolia.search.saas.Client;
 
 /**
  * A {@link Provider} for {@link AppModule#provideAlgoliaClient(Language, Endpoint)}.
  *
  */
-public final class AppModule_ProvideAlgoliaClientFactory implements Provider<SearchClient> {
+public final class AppModule_ProvideAlgoliaClientFactory implements Provider<Client> {
   /**
    * The module is held for delegation; the language and endpoint arrive through providers so they
    * resolve lazily.
@@ -30,7 +30,7 @@ public final class AppModule_ProvideAlgoliaClientFactory implements Provider<Sea
   }
 
   @Override
-  public SearchClient get() {
+  public Client get() {
     // Language and endpoint are read on every get(), so caching depends on the component wrapping
     // this factory.
     return provideAlgoliaClient(module, languageProvider.get(), endpointProvider.get());
@@ -41,7 +41,7 @@ public final class AppModule_ProvideAlgoliaClientFactory implements Provider<Sea
     return new AppModule_ProvideAlgoliaClientFactory(module, languageProvider, endpointProvider);
   }
 
-  public static SearchClient provideAlgoliaClient(AppModule instance, Language language,
+  public static Client provideAlgoliaClient(AppModule instance, Language language,
       Endpoint endpoint) {
     return Preconditions.checkNotNullFromProvides(instance.provideAlgoliaClient(language, endpoint));
   }

@@ -44,7 +44,7 @@ import javax.inject.Named;
 import javax.inject.Singleton;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.NetworkMonitor;
+import com.google.gson.Gson;
 import io.reactivex.Scheduler;
 
 /**
@@ -135,7 +135,7 @@ public final class DatabaseModule {
     */
    @Provides
    @Singleton
-   public final OfflineContentManager provideOfflineContentManager(Application application, FileDownloader fileDownloader, DCHSessionV2 dchSession, SessionManager sessionManager, NetworkMonitor dchOfflineNetworkMonitor, AccessStatusDataSource accessStatusDataSource) {
+   public final OfflineContentManager provideOfflineContentManager(Application application, FileDownloader fileDownloader, DCHSessionV2 dchSession, SessionManager sessionManager, Gson dchOfflineNetworkMonitor, AccessStatusDataSource accessStatusDataSource) {
       // Mode 0 is MODE_PRIVATE, so the file is readable only by this app.
       SharedPreferences sharedPreferences = application.getSharedPreferences("DCH_DOWNLOADS", 0);
       return new OfflineContentManager(application, Objects.requireNonNull(sharedPreferences), fileDownloader, dchSession, sessionManager, accessStatusDataSource, dchOfflineNetworkMonitor);

@@ -4,7 +4,7 @@ import com.dalladex.iap.IAPManager;
 
 import javax.inject.Provider;
 
-import t5.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the IAP manager from the module with no dependencies, calling the module each time
@@ -27,7 +27,7 @@ public final class FlavorModule_ProvideIAPManagerFactory implements Provider {
   }
 
   public static IAPManager provideIAPManager(FlavorModule instance) {
-    // The module result passes through c_2.c before being handed to the caller.
-    return c_2.c(instance.provideIAPManager());
+    // The module result passes through Preconditions.checkNotNullFromProvides before being handed to the caller.
+    return Preconditions.checkNotNullFromProvides(instance.provideIAPManager());
   }
 }

@@ -4,7 +4,7 @@ import com.dalladex.iap.IAPPropertyResetter;
 
 import javax.inject.Provider;
 
-import t5.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the IAPPropertyResetter that DebugSettingsFragment_MembersInjector injects into its
@@ -27,7 +27,7 @@ public final class FlavorModule_ProvidePropertyResetterFactory implements Provid
   }
 
   public static IAPPropertyResetter providePropertyResetter(FlavorModule instance) {
-    // The module's resetter is passed through c_2.c and then returned.
-    return c_2.c(instance.providePropertyResetter());
+    // The module's resetter is passed through Preconditions.checkNotNullFromProvides and then returned.
+    return Preconditions.checkNotNullFromProvides(instance.providePropertyResetter());
   }
 }

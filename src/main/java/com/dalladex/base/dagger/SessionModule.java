@@ -83,7 +83,7 @@ import javax.inject.Named;
 import javax.inject.Provider;
 import javax.inject.Singleton;
 
-import unnamed.d02;
+import kotlin.NoWhenBranchMatchedException;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -144,7 +144,7 @@ public final class SessionModule {
     public final CoroutineScope provideApplicationScope() {
         // A scope built on a fresh supervisor-style job plus a dispatcher, so one failing child
         // coroutine does not cancel its siblings or the scope.
-        return CoroutineScopeKt.a(SupervisorKt.b(null, 1, null).D1(Dispatchers.a()));
+        return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
     }
 
     @Provides
@@ -246,10 +246,8 @@ public final class SessionModule {
                 str = "goog_PRODUCTION_API_KEY_PLACEHOLDER";
                 break;
             default:
-                // Unmatched endpoint: d02.a() is called and null is returned, which Dagger rejects
-                // for a non-nullable provision.
-                d02.a();
-                return null;
+                // Unmatched endpoint: Kotlin's exhaustive when throws.
+                throw new NoWhenBranchMatchedException();
         }
         // The campaign name passed to MobileIsEligibleForCampaign is fixed here, so a campaign
         // change needs a code change.
