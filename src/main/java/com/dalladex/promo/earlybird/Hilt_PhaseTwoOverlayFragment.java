@@ -77,7 +77,7 @@ public abstract class Hilt_PhaseTwoOverlayFragment extends Fragment implements G
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.wrap(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

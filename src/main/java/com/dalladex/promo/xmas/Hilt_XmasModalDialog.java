@@ -28,7 +28,7 @@ public abstract class Hilt_XmasModalDialog extends BasePromoModalFragment {
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = FragmentGetContextFix.isDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_XmasModalDialog extends BasePromoModalFragment {
     LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries the component context, so views inflated for this fragment
     // resolve their injected dependencies through it.
-    return parentInflater.cloneInContext(FragmentComponentManager.createLayoutInflaterContext(parentInflater, this));
+    return parentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentInflater, this));
   }
 
   @Override
