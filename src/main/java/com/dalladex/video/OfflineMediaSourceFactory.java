@@ -79,7 +79,12 @@ public final class OfflineMediaSourceFactory implements MediaSource.Factory {
                     }
                     // The source is opened here, before the progressive source exists, so its uri
                     // is known for the rebuilt item.
+                    // DataSource.open declares IOException; an unreadable file fails the item as unchecked.
+                    try {
                     dataSource.open(new DataSpec(mediaItem.localConfiguration.uri));
+                    } catch (java.io.IOException e) {
+                        throw new java.io.UncheckedIOException(e);
+                    }
                     // The already opened encrypted source is handed to the progressive source as is
                     final DataSource openedSource = dataSource;
                     // Every factory call returns the same opened instance rather than a new

@@ -84,7 +84,12 @@ public final class TinyVideoPlayer {
         Uri fileUri = RawResourceDataSource.buildRawResourceUri(resourceId);
         DataSpec fileDataSpec = new DataSpec(fileUri);
         RawResourceDataSource fileDataSource = new RawResourceDataSource(context);
+        // open declares an IOException subtype; a missing resource fails the call as unchecked.
+        try {
         fileDataSource.open(fileDataSpec);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
 
         final DataSource.Factory factory = () -> fileDataSource;
 
