@@ -1,5 +1,6 @@
 package com.dalladex.base;
 
+import dagger.internal.InjectedFieldSignature;
 import android.content.SharedPreferences;
 
 import com.dalladex.access.AccessStatusDataSource;
@@ -329,6 +330,7 @@ public final class BaseActivity_MembersInjector implements MembersInjector<BaseA
     instance.usageLogService = usageLogService;
   }
 
+  @InjectedFieldSignature("com.dalladex.base.BaseActivity.appScope")
   @ApplicationScope
   public static void injectAppScope(BaseActivity instance, CoroutineScope appScope) {
     instance.appScope = appScope;

@@ -1,5 +1,6 @@
 package com.dalladex.base;
 
+import dagger.internal.InjectedFieldSignature;
 import com.dalladex.api.Endpoint;
 import com.dalladex.cloudmessaging.PushNotificationManager;
 import com.dalladex.cloudmessaging.PushNotificationSettingsHelper;
@@ -139,6 +140,7 @@ public final class DCHApplication_MembersInjector implements MembersInjector<DCH
   /**
    * The qualifier names which String binding is meant; without it any String provider would fit.
    */
+  @InjectedFieldSignature("com.dalladex.base.DCHApplication.deviceUUID")
   @Named("deviceUUID")
   public static void injectDeviceUUID(DCHApplication instance, String deviceUUID) {
     instance.deviceUUID = deviceUUID;

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 class BrowseDetailViewModel @Inject constructor(
     private val imageSelector: ImageSelector,
     private val dchSessionV2: DCHSessionV2,
-    @IoDispatcher private val ioDispatcher: CoroutineContext = Dispatchers.IO
+    @IoDispatcher private val ioDispatcher: kotlinx.coroutines.CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
 
     private val _headerData: MutableStateFlow<ArtistHeaderUiData?> = MutableStateFlow(null)

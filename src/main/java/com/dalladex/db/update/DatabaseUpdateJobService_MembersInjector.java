@@ -1,5 +1,6 @@
 package com.dalladex.db.update;
 
+import dagger.internal.InjectedFieldSignature;
 import com.dalladex.cloudmessaging.PushNotificationManager;
 import com.dalladex.cloudmessaging.PushNotificationSettingsHelper;
 import com.dalladex.offline.OfflineContentManager;
@@ -84,6 +85,7 @@ public final class DatabaseUpdateJobService_MembersInjector implements MembersIn
    * The scheduler must be the one bound under this name; a differently named binding would not be
    * used here.
    */
+  @InjectedFieldSignature("com.dalladex.db.update.DatabaseUpdateJobService.scheduler")
   @Named("backendAccessScheduler")
   public static void injectScheduler(DatabaseUpdateJobService instance, Scheduler scheduler) {
     instance.scheduler = scheduler;
