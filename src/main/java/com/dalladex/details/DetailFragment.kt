@@ -420,7 +420,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
                             Log.d("Items changed, trigger update widgets")
                             checkDeletedWidgets(deletedIds)
                             LiveConcertHelper.getUpdatedIfLiveConcert(concertManager, item, this@DetailFragment) { updatedItem ->
-                                handleResume(updatedItem as DCHItem?)
+                                handleResume(updatedItem)
                             }
                         }
                     }
@@ -1071,7 +1071,7 @@ class DetailFragment : Hilt_DetailFragment(), BasePlayerActivity.PlayerProgressL
                 concertManager,
                 liveConcert
             ) { updatedLiveConcert ->
-                updateLiveCalendarActions(updatedLiveConcert as ConcertItemLive)
+                updateLiveCalendarActions(updatedLiveConcert)
             }
             view?.let { fragmentView ->
                 fragmentView.post {
