@@ -329,6 +329,7 @@ public final class BaseActivity_MembersInjector implements MembersInjector<BaseA
     instance.usageLogService = usageLogService;
   }
 
+  @dagger.internal.InjectedFieldSignature("com.dalladex.base.BaseActivity.appScope")
   @ApplicationScope
   public static void injectAppScope(BaseActivity instance, CoroutineScope appScope) {
     instance.appScope = appScope;

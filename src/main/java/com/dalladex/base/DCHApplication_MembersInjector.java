@@ -139,6 +139,7 @@ public final class DCHApplication_MembersInjector implements MembersInjector<DCH
   /**
    * The qualifier names which String binding is meant; without it any String provider would fit.
    */
+  @dagger.internal.InjectedFieldSignature("com.dalladex.base.DCHApplication.deviceUUID")
   @Named("deviceUUID")
   public static void injectDeviceUUID(DCHApplication instance, String deviceUUID) {
     instance.deviceUUID = deviceUUID;

@@ -16,7 +16,7 @@ import com.dalladex.util.ImageSelector
 import com.dalladex.util.Views
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
-import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 class BrowseDetailViewModel @Inject constructor(
     private val imageSelector: ImageSelector,
     private val dchSessionV2: DCHSessionV2,
-    @IoDispatcher private val ioDispatcher: CoroutineContext = Dispatchers.IO
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
 
     private val _headerData: MutableStateFlow<ArtistHeaderUiData?> = MutableStateFlow(null)

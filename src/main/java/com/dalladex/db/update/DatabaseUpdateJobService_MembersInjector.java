@@ -84,6 +84,7 @@ public final class DatabaseUpdateJobService_MembersInjector implements MembersIn
    * The scheduler must be the one bound under this name; a differently named binding would not be
    * used here.
    */
+  @dagger.internal.InjectedFieldSignature("com.dalladex.db.update.DatabaseUpdateJobService.scheduler")
   @Named("backendAccessScheduler")
   public static void injectScheduler(DatabaseUpdateJobService instance, Scheduler scheduler) {
     instance.scheduler = scheduler;
