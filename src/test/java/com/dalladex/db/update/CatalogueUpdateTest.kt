@@ -86,6 +86,7 @@ class CatalogueUpdateTest {
 
     @Test
     fun theUpdateWritesTheCatalogueThatTheReadersShow() {
+        assertEquals("Brahms: Symphony No. 4", concertTitle("5001")) // from the snapshot in assets/database
         update()
 
         assertEquals("Brahms: Symphony No. 4", concertTitle("5001"))
