@@ -2,9 +2,9 @@ package com.novoda.dch.db;
 
 import android.content.SharedPreferences;
 
-import com.google.a.f;
-import com.google.a.g;
-import com.google.android.gms.analytics.d_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.android.gms.analytics.HitBuilders;
 import com.novoda.dch.api.ConcertApi;
 import com.novoda.dch.api.Language;
 import com.novoda.dch.api.ManifestHelper;
@@ -63,11 +63,11 @@ public class ApiReader {
 
     private final ConcertApi concertApi;
     private final SharedPreferences preferences;
-    private final f gson = new g().a();
+    private final Gson gson = new GsonBuilder().create();
 
-    private final com.google.android.gms.analytics.g tracker;
+    private final com.google.android.gms.analytics.Tracker tracker;
 
-    public ApiReader(ConcertApi concertApi, SharedPreferences preferences, com.google.android.gms.analytics.g tracker) {
+    public ApiReader(ConcertApi concertApi, SharedPreferences preferences, com.google.android.gms.analytics.Tracker tracker) {
         this.tracker = Preconditions.checkNotNull(tracker);
         this.concertApi = Preconditions.checkNotNull(concertApi);
         this.preferences = Preconditions.checkNotNull(preferences);
@@ -86,7 +86,7 @@ public class ApiReader {
         if (hasChanged) {
             Log.i("Manifest Config changed, updating preferences!");
 
-            String json = gson.a(newConfig);
+            String json = gson.toJson(newConfig);
 
             preferences.edit()
                     .putString(MANIFEST_CONFIG_KEY, json)
@@ -155,7 +155,7 @@ public class ApiReader {
         if (hasChanged) {
             Log.i("Manifest URLs changed, updating preferences!");
 
-            String json = gson.a(baseUrls);
+            String json = gson.toJson(baseUrls);
 
             preferences.edit()
                     .putString(MANIFEST_URLS_KEY, json)
@@ -224,7 +224,7 @@ public class ApiReader {
     }
 
     private void trackEvent(final String event) {
-        tracker.a(new d_2.a_2("database_update", event).a());
+        tracker.send(new HitBuilders.EventBuilder("database_update", event).build());
     }
 
     public Language getLanguage() {

@@ -3,7 +3,7 @@ package com.novoda.dch.db;
 /**
  * Category of the older content database.
  */
-public class CategoryEntity {
+public class CategoryEntity implements FilterEntity {
 
     private Long id;
     private String name;

@@ -1,6 +1,6 @@
 package com.novoda.dch.db;
 
-import a.a.a.d.g;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -34,37 +34,37 @@ public class CollectionManager {
         this.collectionPieceDao = daoSession.getCollectionPieceDao();
     }
 
-    private static Single<CollectionDetailItem> queryDetailItem(g<CollectionEntity> queryBuilder, String where) {
+    private static Single<CollectionDetailItem> queryDetailItem(QueryBuilder<CollectionEntity> queryBuilder, String where) {
         return DCHDatabase.observeQueryUnique(queryBuilder, where)
                 .map(CollectionDetailItem.MAP_COLLECTION_ENTITY);
     }
 
-    private static Observable<CollectionListItem> queryListItems(g<CollectionEntity> queryBuilder, String where) {
+    private static Observable<CollectionListItem> queryListItems(QueryBuilder<CollectionEntity> queryBuilder, String where) {
         return DCHDatabase.observeQueryList(queryBuilder, where)
                 .map(CollectionListItem.MAP_COLLECTION_ENTITY);
     }
 
     public Single<CollectionDetailItem> getCollectionDetails(Long collectionId) {
-        final g<CollectionEntity> queryBuilder = collectionDao
+        final QueryBuilder<CollectionEntity> queryBuilder = collectionDao
                 .queryBuilder()
-                .a(CollectionDao.Properties.Id.a(collectionId));
+                .where(CollectionDao.Properties.Id.eq(collectionId));
 
         return queryDetailItem(queryBuilder, "CollectionDetails " + collectionId);
     }
 
     public Observable<CollectionListItem> observeCollections() {
-        final g<CollectionEntity> queryBuilder = collectionDao
+        final QueryBuilder<CollectionEntity> queryBuilder = collectionDao
                 .queryBuilder()
-                .a(CollectionDao.Properties.Position);
+                .orderAsc(CollectionDao.Properties.Position);
 
         return queryListItems(queryBuilder, "observeCollections");
     }
 
     public Observable<CollectionListItem> observeCollections(int limit) {
-        final g<CollectionEntity> queryBuilder = collectionDao
+        final QueryBuilder<CollectionEntity> queryBuilder = collectionDao
                 .queryBuilder()
-                .a(CollectionDao.Properties.Position)
-                .a(limit);
+                .orderAsc(CollectionDao.Properties.Position)
+                .limit(limit);
 
         return queryListItems(queryBuilder, "observeCollections(" + limit + ")");
     }

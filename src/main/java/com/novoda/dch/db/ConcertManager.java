@@ -1,7 +1,7 @@
 package com.novoda.dch.db;
 
-import a.a.a.c.SqlUtils;
-import a.a.a.d.QueryBuilder;
+import de.greenrobot.dao.internal.SqlUtils;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -73,7 +73,7 @@ public class ConcertManager {
         StringBuilder sb = new StringBuilder();
         // The select is built as distinct because the two left joins can yield one row per
         // matching concert-artist and piece-artist pair, which would repeat a concert.
-        sb.append(SqlUtils.buildSelect("CONCERTS", "c", concertDao.getAllColumns(), true));
+        sb.append(SqlUtils.createSqlSelect("CONCERTS", "c", concertDao.getAllColumns(), true));
         sb.append("\nLEFT JOIN CONCERT_ARTISTS ca\n  ON ca.concert_id = c.id");
         sb.append("\nLEFT JOIN PIECE_ARTISTS pa\n  ON pa.concert_id = c.id");
         sb.append("\nWHERE (c.type = ? OR c.type = ?)");
@@ -169,7 +169,7 @@ public class ConcertManager {
         List<String> concertIds = null;
         try {
             StringBuilder sb = new StringBuilder();
-            sb.append(SqlUtils.buildSelect("CONCERTS", "c",
+            sb.append(SqlUtils.createSqlSelect("CONCERTS", "c",
                         new String[] { ConcertDao.Properties.Id.columnName }, true));
             // A concert counts as out of date when either its biography or its program text flag
             // is still UNKNOWN.
@@ -217,7 +217,7 @@ public class ConcertManager {
                     concertIdCol, concertLastUpdateFromManifestCol
             };
             StringBuilder sb = new StringBuilder();
-            sb.append(SqlUtils.buildSelect("CONCERTS", "c", columns, true));
+            sb.append(SqlUtils.createSqlSelect("CONCERTS", "c", columns, true));
             // A null or empty id list adds no WHERE clause, so every concert is returned;
             // getAllConcertsLastUpdate relies on this.
             if (ids != null && ids.length > 0) {

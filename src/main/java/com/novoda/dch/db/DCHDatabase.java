@@ -1,11 +1,11 @@
 package com.novoda.dch.db;
 
-import a.a.a.d.QueryBuilder;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.novoda.dch.base.DCHApplication;
+import com.dalladex.base.ErrorReportingKt;
 import com.novoda.dch.util.Collections2;
 import com.novoda.dch.util.Log;
 
@@ -66,7 +66,7 @@ public class DCHDatabase {
                     // An empty result still completes normally; it is only reported, never raised
                     // as an error.
                     if (entities.isEmpty()) {
-                        DCHApplication.reportNonFatalProblemToCrashlytics(new Exception("Empty result for query: " + queryName));
+                        ErrorReportingKt.reportNonFatalProblemToCrashlytics(new Exception("Empty result for query: " + queryName));
                     } else {
                         Log.d(queryName + ": query returned " + entities.size() + " entities. Sending to subscriber.");
                     }

@@ -3,8 +3,8 @@ package com.novoda.dch.db;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.analytics.d_2;
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.novoda.dch.api.ConcertApi;
 import com.novoda.dch.api.Language;
 import com.novoda.dch.api.ManifestHelper;
@@ -62,7 +62,7 @@ public class DatabaseUpdater {
     private final FilterManager filterManager;
     private final CollectionManager collectionManager;
     private final ApiReader apiReader;
-    private final g tracker;
+    private final Tracker tracker;
     private final String lang;
     private final Scheduler backgroundScheduler;
 
@@ -75,7 +75,7 @@ public class DatabaseUpdater {
                            ApiReader apiReader,
                            Scheduler backgroundScheduler,
                            Language language,
-                           g tracker) {
+                           Tracker tracker) {
 
         this.daoSession = checkNotNull(daoSession);
         this.concertManager = checkNotNull(concertManager);
@@ -134,7 +134,7 @@ public class DatabaseUpdater {
             daoSession.getDatabase().beginTransaction();
 
             HashMap<Long, ArtistEntity> currentArtistsMap = new HashMap<>();
-            for (ArtistEntity currentArtist : daoSession.getArtistDao().queryBuilder().d()) {
+            for (ArtistEntity currentArtist : daoSession.getArtistDao().queryBuilder().list()) {
                 currentArtistsMap.put(currentArtist.getId(), currentArtist);
             }
 
@@ -298,7 +298,7 @@ public class DatabaseUpdater {
     }
 
     private Observable<ConcertUpdate> fetchConcertsForUpdate(Observable<CheckUpdateConcert> observableCheckUpdateConcerts) {
-        final List<SeasonEntity> seasonEntities = daoSession.getSeasonDao().queryBuilder().d();
+        final List<SeasonEntity> seasonEntities = daoSession.getSeasonDao().queryBuilder().list();
         return observableCheckUpdateConcerts
                 .onBackpressureBuffer()
                 .flatMap(new Func1<CheckUpdateConcert, Observable<ConcertUpdate>>() {
@@ -387,10 +387,10 @@ public class DatabaseUpdater {
     private List<PieceEntity> removeConcert(String concertId) {
         Log.i("Remove concert " + concertId + " and dependencies from DB");
 
-        List<ConcertCategoryEntity> concertCategoryEntities = daoSession.getConcertCategoryDao().queryBuilder().a(ConcertCategoryDao.Properties.ConcertId.a(concertId)).d();
-        List<ConcertArtistEntity> concertArtistEntities = daoSession.getConcertArtistDao().queryBuilder().a(ConcertArtistDao.Properties.ConcertId.a(concertId)).d();
-        List<PieceArtistEntity> pieceArtistEntities = daoSession.getPieceArtistDao().queryBuilder().a(PieceArtistDao.Properties.ConcertId.a(concertId)).d();
-        List<PieceEntity> pieceEntities = daoSession.getPieceDao().queryBuilder().a(PieceDao.Properties.ConcertId.a(concertId)).d();
+        List<ConcertCategoryEntity> concertCategoryEntities = daoSession.getConcertCategoryDao().queryBuilder().where(ConcertCategoryDao.Properties.ConcertId.eq(concertId)).list();
+        List<ConcertArtistEntity> concertArtistEntities = daoSession.getConcertArtistDao().queryBuilder().where(ConcertArtistDao.Properties.ConcertId.eq(concertId)).list();
+        List<PieceArtistEntity> pieceArtistEntities = daoSession.getPieceArtistDao().queryBuilder().where(PieceArtistDao.Properties.ConcertId.eq(concertId)).list();
+        List<PieceEntity> pieceEntities = daoSession.getPieceDao().queryBuilder().where(PieceDao.Properties.ConcertId.eq(concertId)).list();
 
         daoSession.getConcertCategoryDao().deleteInTx(concertCategoryEntities);
         daoSession.getConcertArtistDao().deleteInTx(concertArtistEntities);
@@ -419,7 +419,7 @@ public class DatabaseUpdater {
     }
 
     private void trackEvent(String label) {
-        tracker.a(new d_2.a_2("database_update", label).a());
+        tracker.send(new HitBuilders.EventBuilder("database_update", label).build());
     }
 
     /**

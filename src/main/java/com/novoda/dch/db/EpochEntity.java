@@ -3,7 +3,7 @@ package com.novoda.dch.db;
 /**
  * Epoch of the older content database.
  */
-public class EpochEntity {
+public class EpochEntity implements FilterEntity {
 
     private Long id;
     private String name;

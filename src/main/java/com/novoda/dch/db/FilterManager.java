@@ -1,14 +1,14 @@
 package com.novoda.dch.db;
 
-import a.a.a.a_2;
-import a.a.a.d.i;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.query.WhereCondition;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
 
-import com.google.android.gms.analytics.d_2;
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.novoda.dch.model.common.Artist;
 import com.novoda.dch.model.common.ConcertType;
 import com.novoda.dch.model.db.Category;
@@ -155,9 +155,9 @@ public class FilterManager {
     private final ConcertCategoryDao concertCategoryDao;
     private final PieceEpochDao pieceEpochDao;
     private final PieceGenreDao pieceGenreDao;
-    private final g tracker;
+    private final Tracker tracker;
 
-    public FilterManager(DCHDatabase database, g tracker) {
+    public FilterManager(DCHDatabase database, Tracker tracker) {
         DaoSession daoSession = database.getDaoSession();
         db = daoSession.getDatabase();
         categoryDao = daoSession.getCategoryDao();
@@ -179,7 +179,7 @@ public class FilterManager {
     private <T extends FilterEntity> ArrayList<T> checkAndUpdate(String critName,
                                                                  HashMap<Long, T> old,
                                                                  HashMap<Long, T> updated,
-                                                                 a_2<T, Long> dao,
+                                                                 AbstractDao<T, Long> dao,
                                                                  Func2<T, T, Boolean> compareFunc,
                                                                  Function<T, String> toString) {
         Log.d("Comparing " + old.size() + " old vs. " + updated.size() + " new " +
@@ -273,23 +273,23 @@ public class FilterManager {
     }
 
     private List<CategoryEntity> getCategories() {
-        return categoryDao.queryBuilder().a(CategoryDao.Properties.Id).d();
+        return categoryDao.queryBuilder().orderAsc(CategoryDao.Properties.Id).list();
     }
 
     private List<EpochEntity> getEpochs() {
-        return epochDao.queryBuilder().a(EpochDao.Properties.Id).d();
+        return epochDao.queryBuilder().orderAsc(EpochDao.Properties.Id).list();
     }
 
     private List<GenreEntity> getGenres() {
-        return genreDao.queryBuilder().a(GenreDao.Properties.Id).d();
+        return genreDao.queryBuilder().orderAsc(GenreDao.Properties.Id).list();
     }
 
     private List<SeasonEntity> getSeasons() {
-        return seasonDao.queryBuilder().a(SeasonDao.Properties.Id).d();
+        return seasonDao.queryBuilder().orderAsc(SeasonDao.Properties.Id).list();
     }
 
     private void trackUpdateEvent(String action) {
-        tracker.a(new d_2.a_2("database_update", action).a());
+        tracker.send(new HitBuilders.EventBuilder("database_update", action).build());
     }
 
     /**
@@ -310,7 +310,7 @@ public class FilterManager {
             // category that no longer exists.
             for (CategoryEntity category : deleted) {
                 List<ConcertCategoryEntity> refs = concertCategoryDao.queryBuilder()
-                        .a(ConcertCategoryDao.Properties.CategoryId.a(category.getId())).d();
+                        .where(ConcertCategoryDao.Properties.CategoryId.eq(category.getId())).list();
                 Log.d("Deleting " + refs.size() + " ConcertCategory entities " +
                         "for category id=" + category.getId());
                 concertCategoryDao.deleteInTx(refs);
@@ -337,7 +337,7 @@ public class FilterManager {
                     EPOCHS_EQUAL, EPOCH_TO_STRING);
             for (EpochEntity epoch : deleted) {
                 List<PieceEpochEntity> refs = pieceEpochDao.queryBuilder()
-                        .a(PieceEpochDao.Properties.EpochId.a(epoch.getId())).d();
+                        .where(PieceEpochDao.Properties.EpochId.eq(epoch.getId())).list();
                 Log.d("Deleting " + refs.size() + " PieceEpochEntities " +
                         "for epoch id=" + epoch.getId());
                 pieceEpochDao.deleteInTx(refs);
@@ -364,7 +364,7 @@ public class FilterManager {
                     GENRES_EQUAL, GENRE_TO_STRING);
             for (GenreEntity genre : deleted) {
                 List<PieceGenreEntity> refs = pieceGenreDao.queryBuilder()
-                        .a(PieceGenreDao.Properties.GenreId.a(genre.getId())).d();
+                        .where(PieceGenreDao.Properties.GenreId.eq(genre.getId())).list();
                 Log.d("Deleting " + refs.size() + " PieceGenreEntities " +
                         "for genre id=" + genre.getId());
                 pieceGenreDao.deleteInTx(refs);
@@ -392,7 +392,7 @@ public class FilterManager {
             // Filters concerts by the set of removed season ids. When nothing was removed, the set
             // is empty.
             List<ConcertEntity> concerts = concertDao.queryBuilder()
-                    .a(ConcertDao.Properties.SeasonId.a(filterMap(deleted).keySet())).d();
+                    .where(ConcertDao.Properties.SeasonId.in(filterMap(deleted).keySet())).list();
             for (ConcertEntity concert : concerts) {
                 concert.setSeasonId(null);
                 concert.update();
@@ -440,7 +440,7 @@ public class FilterManager {
                         String name = cursor.getString(1);
                         String sortBy = cursor.getString(2);
                         int count = cursor.getInt(3);
-                        subscriber.onNext(new Artist(id, name, sortBy, role, count));
+                        subscriber.onNext(new Artist(id, name, sortBy, null, role, count));
                     }
 
                     // Any failure, including one thrown by the subscriber, is delivered as
@@ -469,10 +469,10 @@ public class FilterManager {
                     // Issues one count query per category. Categories are ordered by id, and those
                     // with no concert link are skipped.
                     List<CategoryEntity> results = categoryDao.queryBuilder()
-                            .a(CategoryDao.Properties.Id).d();
+                            .orderAsc(CategoryDao.Properties.Id).list();
                     for (CategoryEntity entity : results) {
                         long count = concertCategoryDao.queryBuilder()
-                                .a(ConcertCategoryDao.Properties.CategoryId.a(entity.getId())).e();
+                                .where(ConcertCategoryDao.Properties.CategoryId.eq(entity.getId())).count();
                         if (count > 0) {
                             subscriber.onNext(new Category(entity.getId(), entity.getName()));
                         }
@@ -494,12 +494,12 @@ public class FilterManager {
             public void call(Subscriber<? super Epoch> subscriber) {
                 try {
                     List<EpochEntity> results = epochDao.queryBuilder()
-                            .a(EpochDao.Properties.Id).d();
+                            .orderAsc(EpochDao.Properties.Id).list();
                     for (EpochEntity entity : results) {
                         long count = pieceEpochDao.queryBuilder()
-                                .a(PieceEpochDao.Properties.EpochId.a(entity.getId())).e();
+                                .where(PieceEpochDao.Properties.EpochId.eq(entity.getId())).count();
                         if (count > 0) {
-                            subscriber.onNext(new Epoch(entity.getId(), entity.getName()));
+                            subscriber.onNext(new Epoch(entity.getId(), entity.getName(), count));
                         }
                     }
                     subscriber.onCompleted();
@@ -519,10 +519,10 @@ public class FilterManager {
             public void call(Subscriber<? super Genre> subscriber) {
                 try {
                     List<GenreEntity> results = genreDao.queryBuilder()
-                            .a(GenreDao.Properties.Id).d();
+                            .orderAsc(GenreDao.Properties.Id).list();
                     for (GenreEntity entity : results) {
                         long count = pieceGenreDao.queryBuilder()
-                                .a(PieceGenreDao.Properties.GenreId.a(entity.getId())).e();
+                                .where(PieceGenreDao.Properties.GenreId.eq(entity.getId())).count();
                         if (count > 0) {
                             subscriber.onNext(new Genre(entity.getId(), entity.getName()));
                         }
@@ -546,17 +546,17 @@ public class FilterManager {
                     // Seasons are ordered by their start date. A season is emitted only if it has
                     // at least one archive or education concert.
                     List<SeasonEntity> results = seasonDao.queryBuilder()
-                            .b(SeasonDao.Properties.Starts).d();
+                            .orderDesc(SeasonDao.Properties.Starts).list();
                     for (SeasonEntity entity : results) {
-                        a.a.a.d.g<ConcertEntity> qb = concertDao.queryBuilder();
+                        de.greenrobot.dao.query.QueryBuilder<ConcertEntity> qb = concertDao.queryBuilder();
                         // Combines the season match and the type-in condition, so both must hold.
-                        qb.a(qb.a(ConcertDao.Properties.SeasonId.a(entity.getId()),
-                                ConcertDao.Properties.Type.a(ConcertType.ARCHIVE.getId(),
-                                        ConcertType.EDUCATION.getId()), new i[0]), new i[0]);
-                        long count = qb.e();
+                        qb.where(qb.and(ConcertDao.Properties.SeasonId.eq(entity.getId()),
+                                ConcertDao.Properties.Type.in(ConcertType.ARCHIVE.getId(),
+                                        ConcertType.EDUCATION.getId()), new WhereCondition[0]), new WhereCondition[0]);
+                        long count = qb.count();
                         if (count > 0) {
                             subscriber.onNext(new Season(entity.getId(), entity.getStarts(), entity.getEnds(),
-                                    entity.getLabel()));
+                                    entity.getLabel(), count));
                         }
                     }
 

@@ -3,7 +3,7 @@ package com.novoda.dch.db;
 /**
  * Genre of the older content database.
  */
-public class GenreEntity {
+public class GenreEntity implements FilterEntity {
 
     private Long id;
     private String name;

@@ -1,6 +1,6 @@
 package com.novoda.dch.db;
 
-import a.a.a.d.g;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import com.novoda.dch.model.common.ConcertType;
 import com.novoda.dch.model.db.ConcertPiece;
@@ -23,15 +23,15 @@ public class PieceManager {
         pieceDao = daoSession.getPieceDao();
     }
 
-    private g<PieceEntity> createQueryBuilderById(String id) {
-        g<PieceEntity> qb = pieceDao.queryBuilder();
-        qb.a(PieceDao.Properties.Id.a(id));
+    private QueryBuilder<PieceEntity> createQueryBuilderById(String id) {
+        QueryBuilder<PieceEntity> qb = pieceDao.queryBuilder();
+        qb.where(PieceDao.Properties.Id.eq(id));
         return qb;
     }
 
-    private g<PieceEntity> createQueryBuilderInIds(Collection<String> pieceIds) {
-        g<PieceEntity> qb = pieceDao.queryBuilder();
-        qb.a(PieceDao.Properties.Id.a(pieceIds));
+    private QueryBuilder<PieceEntity> createQueryBuilderInIds(Collection<String> pieceIds) {
+        QueryBuilder<PieceEntity> qb = pieceDao.queryBuilder();
+        qb.where(PieceDao.Properties.Id.in(pieceIds));
         return qb;
     }
 
@@ -47,7 +47,7 @@ public class PieceManager {
     public Observable<ConcertPiece> getByIds(Collection<String> pieceIds) {
         final Observable<ConcertPiece> observable;
         if (!pieceIds.isEmpty()) {
-            g<PieceEntity> qb = createQueryBuilderInIds(pieceIds);
+            QueryBuilder<PieceEntity> qb = createQueryBuilderInIds(pieceIds);
             observable = DCHDatabase.observeQueryList(qb, "PieceManager.getByIds: " + pieceIds)
                     .map(ConcertPiece.MAP_PIECE_ENTITY);
         } else {
@@ -61,13 +61,13 @@ public class PieceManager {
      * Returns interview pieces whose concert is not a live concert, newest concert first.
      */
     public Observable<ConcertPiece> getInterviewPieces() {
-        g<PieceEntity> qb = pieceDao.queryBuilder();
+        QueryBuilder<PieceEntity> qb = pieceDao.queryBuilder();
 
-        qb.a(PieceDao.Properties.ConcertId, ConcertEntity.class, ConcertDao.Properties.Id)
-                .a(ConcertDao.Properties.Type.b(ConcertType.LIVE.getId()));
-        qb.a(PieceDao.Properties.Interview.a(true));
+        qb.join(PieceDao.Properties.ConcertId, ConcertEntity.class, ConcertDao.Properties.Id)
+                .where(ConcertDao.Properties.Type.notEq(ConcertType.LIVE.getId()));
+        qb.where(PieceDao.Properties.Interview.eq(true));
         // J1 is the alias of the joined concert table, so the ordering is by the concert date.
-        qb.a("J1.date DESC");
+        qb.orderRaw("J1.date DESC");
 
         return DCHDatabase.observeQueryList(qb, "PieceManager.getInterviewPieces")
                 .map(ConcertPiece.MAP_PIECE_ENTITY);

@@ -1,6 +1,6 @@
 package com.novoda.dch.db;
 
-import a.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,10 +8,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.esotericsoftware.kryo.Kryo;
 import com.esotericsoftware.kryo.io.Input;
-import com.google.android.gms.analytics.d_2;
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.novoda.dch.api.Language;
-import com.novoda.dch.base.DCHApplication;
+import com.dalladex.base.ErrorReportingKt;
 import com.novoda.dch.serialization.KryoProvider;
 import com.novoda.dch.serialization.SerializedFileName;
 import com.novoda.dch.util.Log;
@@ -50,14 +50,14 @@ public class PrePopulatedOpenHelper extends DaoMaster.OpenHelper {
     private final Language language;
     private final String lang;
     private final SharedPreferences preferences;
-    private final g tracker;
+    private final Tracker tracker;
     /**
      * One Kryo per helper; every read in this class uses it.
      */
     private final Kryo kryo;
 
     public PrePopulatedOpenHelper(Context context, Language language, SharedPreferences preferences,
-                                  g tracker) {
+                                  Tracker tracker) {
         super(context, "dch.concert.db", null);
         this.context = Preconditions.checkNotNull(context);
         this.language = Preconditions.checkNotNull(language);
@@ -79,7 +79,7 @@ public class PrePopulatedOpenHelper extends DaoMaster.OpenHelper {
      * inserts each one. An empty file inserts nothing. Any read or insert error goes to the
      * caller, which rolls back the whole load.
      */
-    private <T> void processInput(Class<T> clazz, a_2<T, ?> dao, Language language) throws IOException {
+    private <T> void processInput(Class<T> clazz, AbstractDao<T, ?> dao, Language language) throws IOException {
         Log.d("create database: reading serialized " + clazz.getSimpleName().replace("Entity", "") + " entities from snapshot into " + dao.getClass().getSimpleName());
         // File name comes from the DAO's table name plus the language abbreviation, so every table
         // needs its own file per language.
@@ -152,7 +152,7 @@ public class PrePopulatedOpenHelper extends DaoMaster.OpenHelper {
                     .putLong(SNAPSHOT_SERIALIZED_KEY, meta.getSnapshotSerializedTs())
                     .apply();
         } catch (IOException e) {
-            DCHApplication.reportNonFatalProblemToCrashlytics(e);
+            ErrorReportingKt.reportNonFatalProblemToCrashlytics(e);
             meta = new SnapshotMeta("unknown", -1L);
         }
         return meta;
@@ -179,8 +179,8 @@ public class PrePopulatedOpenHelper extends DaoMaster.OpenHelper {
     }
 
     private void trackEvent(String value) {
-        tracker.a(
-                new d_2.a_2("database_init", value).a());
+        tracker.send(
+                new HitBuilders.EventBuilder("database_init", value).build());
     }
 
     /**
@@ -238,7 +238,7 @@ public class PrePopulatedOpenHelper extends DaoMaster.OpenHelper {
         SnapshotMeta meta = readMeta();
         Log.i("Snapshot ID: " + meta.getSnapshotId() + ", serialized on " + meta.getSerializedDate());
         DaoMaster daoMaster = new DaoMaster(db);
-        DaoSession daoSession = daoMaster.newSession(a.a.a.b.d_2.None);
+        DaoSession daoSession = daoMaster.newSession(de.greenrobot.dao.identityscope.IdentityScopeType.None);
         // All inserts share one transaction. One failing file rolls back every table's data,
         // leaving the tables empty.
         db.beginTransaction();
@@ -267,7 +267,7 @@ public class PrePopulatedOpenHelper extends DaoMaster.OpenHelper {
         } catch (Throwable t) {
             Log.e(t, "Initializing database v4 in " + language + " failed, update will be triggered in background");
             trackEvent("init_v_4_" + lang + "_" + meta.getSnapshotId() + "_failed");
-            DCHApplication.reportNonFatalProblemToCrashlytics(t);
+            ErrorReportingKt.reportNonFatalProblemToCrashlytics(t);
         } finally {
             db.endTransaction();
             // The language and timestamp are saved even after a failed load. This stops onOpen
@@ -299,7 +299,7 @@ public class PrePopulatedOpenHelper extends DaoMaster.OpenHelper {
             } catch (Throwable te) {
                 Log.e(te, "Recreate database failed for " + lang);
                 trackEvent("change_lang_v_" + db.getVersion() + "_" + dbLang + "_to_" + lang + "_failed");
-                DCHApplication.reportNonFatalProblemToCrashlytics(te);
+                ErrorReportingKt.reportNonFatalProblemToCrashlytics(te);
             } finally {
                 db.endTransaction();
             }

@@ -91,7 +91,7 @@ public class ConcertDetailItem extends DetailItem implements ConcertItem {
                 optionalDate(concertEntity.getEndDate()),
                 optionalDate(concertEntity.getPublished()), concertEntity.getTrailerUrl(), concertEntity.getTeaserImageUrl(),
                 createPieces(concertEntity.getPieces()), concertEntity.getFilmposterUrl(), concertEntity.getMinutesBeforeConcertHallOpens(),
-                concertEntity.getFree(), concertEntity.getDescription(), concertEntity.getStarsDisplay(), concertEntity.getArtistsDisplay(),
+                concertEntity.getFree(), concertEntity.getDescription(), concertEntity.getStarSoloistsDisplay(), concertEntity.getMainArtistsDisplay(),
                 concertEntity.getHasBiography() == ThreeState.TRUE, concertEntity.getHasProgramText() == ThreeState.TRUE);
     }
 

@@ -75,7 +75,7 @@ public class ConcertPiece implements Serializable {
                 pieceEntity.getFreeConcert(),
                 pieceEntity.getInterview(),
                 pieceEntity.getComposersDisplay(),
-                pieceEntity.getSoloistsDisplay()
+                pieceEntity.getArtistsDisplay()
         );
     }
 
