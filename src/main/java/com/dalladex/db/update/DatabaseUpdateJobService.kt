@@ -22,7 +22,7 @@ import javax.inject.Named
  * Job service that runs the database update process in background.
  */
 @AndroidEntryPoint
-class DatabaseUpdateJobService : JobService() {
+class DatabaseUpdateJobService : Hilt_DatabaseUpdateJobService() {
 
     @Inject lateinit var offlineContentManager: OfflineContentManager
     @Inject lateinit var manifestUpdateTimestampHandler: ManifestUpdateTimestampHandler
