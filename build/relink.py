@@ -165,7 +165,9 @@ def fix(path, table, anywhere):
         name_i, desc_i = pool[e[1][1]][1]
         name = pool[name_i][1]
         real = table.get(owner, {}).get(name)
-        if real is None and owner not in table and len(anywhere.get(name, ())) == 1:
+        # A class compiled from Java has only its own '_' names: no other class's '-' name stands in.
+        if real is None and owner not in table and len(anywhere.get(name, ())) == 1 \
+                and not os.path.exists(os.path.join(target, 'src-main', owner.split('$')[0] + '.java')):
             real = next(iter(anywhere[name]))
         if real is None:
             continue
