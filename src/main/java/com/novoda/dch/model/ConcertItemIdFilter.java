@@ -5,7 +5,7 @@ package com.novoda.dch.model;
  * id also serves as the hash.
  */
 public abstract class ConcertItemIdFilter implements ConcertItemFilter {
-  public abstract int getId();
+  public abstract long getId();
 
   @Override
   public boolean equals(Object obj) {
@@ -14,6 +14,6 @@ public abstract class ConcertItemIdFilter implements ConcertItemFilter {
 
   @Override
   public int hashCode() {
-    return getId();
+    return (int) getId();
   }
 }

@@ -2,7 +2,7 @@ package com.novoda.dch.fragments.concerts;
 
 import android.widget.ListAdapter;
 
-import com.novoda.dch.model.ConcertListItem;
+import com.novoda.dch.model.db.ConcertListItem;
 
 /**
  * List adapter that builds its contents one concert at a time.

@@ -1,6 +1,6 @@
 package com.novoda.dch.fragments.concerts;
 
-import com.novoda.dch.model.ConcertListItem;
+import com.novoda.dch.model.db.ConcertListItem;
 
 /**
  * Callback for when the user picks a concert from a list.
