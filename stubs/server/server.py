@@ -125,7 +125,7 @@ def access_json(acc):
     until = a["until"] if a else 0
     valid = bool(a) and until > time.time()
     return {"type": a["type"] if a else None, "valid": valid, "until": until,
-            "additional_detail": {"status": None, "last_validation": 0, "last_validation_delta": 0,
+            "additional_detail": {"status": a.get("status") if a else None, "last_validation": 0, "last_validation_delta": 0,
                                   "validation_remaining_days": 0, "institution": None,
                                   "store": a.get("store") if a else None, "is_legacy": False,
                                   "free_trial_until": None} if a else None,
@@ -591,9 +591,12 @@ class Handler(BaseHTTPRequestHandler):
             g = cmd["grant_access"]
             STATE["accounts"][g["email"].lower()]["access"] = {
                 "type": g.get("type", "subscription"), "until": int(time.time()) + int(g.get("seconds", 86400)),
-                "store": "play_store"}
+                "store": g.get("store", "google"), "status": g.get("status", "active" if g.get("type", "subscription") == "subscription" else None)}
         if "activation_token" in cmd:
             return {"activation_token": STATE["accounts"][cmd["activation_token"].lower()]["activation_token"]}
+        links = self.admin_account_links(cmd)
+        if links:
+            return links
         if "catalogue" in cmd:  # the editors change items: {"catalogue": {"concerts": {"5001": {"title": ...}}}}
             cat = self.server.catalogue
             for kind, items in cmd["catalogue"].items():
@@ -663,28 +666,8 @@ class Handler(BaseHTTPRequestHandler):
                         newsletter=f.get("newsletter") == "true")
             STATE["issued"][claims["jti"]] = f["email"].lower()
             return issue_tokens(f["email"].lower(), "")
-        if p == "registration/start" and method == "POST":
-            claims = self.bearer()
-            self.need(f, "email", "pin")
-            if f["email"].lower() in STATE["accounts"]:
-                raise ApiError(400, "email_already_exists", "This e-mail address is already registered.")
-            if claims.get("pin") != f["pin"]:
-                raise ApiError(400, "parameter_invalid", "The pin is not the one of this token.")
-            STATE["registrations"][f["email"].lower()] = {"email": f["email"], "pin": f["pin"], "confirmed": False,
-                                                          "hash": secrets.token_hex(12)}
-            return {"updated": int(time.time()), "success": True}
-        if p == "registration/finish" and method == "POST":
-            acc = self.user()
-            reg = STATE["registrations"].get(acc["email"].lower())
-            self.need(f, "password", "registration_hash")
-            if reg is None or not reg["confirmed"] or not hmac.compare_digest(reg["hash"], f["registration_hash"]):
-                raise ApiError(400, "parameter_invalid", "Unknown or unconfirmed registration.")
-            acc["password"] = hash_password(f["password"])
-            for k in ("firstname", "lastname", "country"):
-                acc["profile"][k] = f.get(k, "")
-            acc["profile"]["newsletter_subscriber"] = f.get("newsletter") == "true"
-            del STATE["registrations"][reg["email"].lower()]
-            return issue_tokens(acc["email"].lower(), "")
+        if p in ("registration/start", "registration/finish") and method == "POST":
+            return self.registration(p, f, base)
         if p == "user/request_new_password" and method == "POST":
             self.bearer()
             if f.get("email", "").lower() not in STATE["accounts"]:
@@ -707,6 +690,48 @@ class Handler(BaseHTTPRequestHandler):
             return {"success": False}  # no store transaction reaches this stub: nothing is processed
         if p.startswith("streams/"):
             return self.streams(p.split("/")[1:], base, cat)
+        return None
+
+    def registration(self, p, f, base):
+        """Multi-step sign-up: start sends the mail with the link to the last step; the link's hash proves the address."""
+        claims = self.bearer()
+        if p == "registration/start":
+            self.need(f, "email", "pin")
+            if f["email"].lower() in STATE["accounts"]:
+                raise ApiError(400, "email_already_in_use", "This e-mail address is already registered.")
+            if claims.get("pin") != f["pin"]:
+                raise ApiError(400, "parameter_invalid", "The pin is not the one of this token.")
+            h, expires = secrets.token_hex(12), int(time.time()) + 86400
+            STATE["registrations"][f["email"].lower()] = {
+                "email": f["email"], "pin": f["pin"], "confirmed": False, "hash": h, "expires": expires,
+                "mail_link": "%sen/registration/create-account?registration-hash=%s&expires=%d" % (base, h, expires)}
+            return {"updated": int(time.time()), "success": True}
+        self.need(f, "password", "registration_hash")
+        reg = next((r for r in STATE["registrations"].values()
+                    if hmac.compare_digest(r["hash"], f["registration_hash"])), None)
+        if reg is None or reg["expires"] <= time.time():
+            raise ApiError(400, "parameter_invalid", "Unknown or expired registration.")
+        if len(f["password"]) < 6:
+            raise ApiError(400, "parameter_invalid", "The password is too short.")
+        email = reg["email"].lower()
+        acc = STATE["accounts"].get(email) or new_account(reg["email"], f["password"])
+        acc["password"], acc["verified"], reg["confirmed"] = hash_password(f["password"]), True, True
+        for k in ("firstname", "lastname", "country"):
+            acc["profile"][k] = f.get(k, "")
+        acc["profile"]["newsletter_subscriber"] = f.get("newsletter") == "true"
+        STATE["issued"][claims["jti"]] = email  # the registering device's token is now the new user's
+        return issue_tokens(email, claims.get("app_id", ""), reg["pin"])
+
+    def admin_account_links(self, cmd):
+        """The links of the mails the server sends: the sign-up mail's, and the confirm-e-mail link once the user
+        has followed it on the web site (which verifies the address)."""
+        if "registration_mail" in cmd:
+            return {"link": STATE["registrations"][cmd["registration_mail"].lower()]["mail_link"]}
+        if "follow_activation_link" in cmd:
+            acc = STATE["accounts"][cmd["follow_activation_link"].lower()]
+            link = "%sen/welcome/%d/%s" % (self.base(), acc["uid"], acc["activation_token"])
+            acc["verified"] = True
+            return {"link": link}
         return None
 
     def token(self, f):
