@@ -125,7 +125,7 @@ def access_json(acc):
     until = a["until"] if a else 0
     valid = bool(a) and until > time.time()
     return {"type": a["type"] if a else None, "valid": valid, "until": until,
-            "additional_detail": {"status": None, "last_validation": 0, "last_validation_delta": 0,
+            "additional_detail": {"status": a.get("status"), "last_validation": 0, "last_validation_delta": 0,
                                   "validation_remaining_days": 0, "institution": None,
                                   "store": a.get("store") if a else None, "is_legacy": False,
                                   "free_trial_until": None} if a else None,
@@ -136,8 +136,20 @@ def access_json(acc):
 def user_json(acc):
     return {"updated": int(time.time()), "uid": acc["uid"], "revcat_app_user_id": "user-%d" % acc["uid"],
             "username": acc["email"], "email": acc["email"], "is_verified": acc["verified"],
-            "is_email_verified": acc["verified"], "profile": dict(acc["profile"], permissions={"can_access_debug_settings": False}),
+            "is_email_verified": acc["verified"], "profile": dict(acc["profile"], permissions=permissions_json(acc)),
             "access": access_json(acc), "customer_group": None}
+
+
+def permissions_json(acc):
+    return {"can_access_debug_settings": acc.get("debug", False)}
+
+
+def admin_account_settings(cmd):
+    """Test-only switches for the account settings jobs: staff accounts and the country requests come from."""
+    if "debug_permission" in cmd:  # the back end's staff flag for an account: {"debug_permission": email}
+        STATE["accounts"][cmd["debug_permission"].lower()]["debug"] = True
+    if "client_country" in cmd:  # where requests come from, as the CDN's viewer-country header would say
+        STATE["client_country"] = cmd["client_country"]
 
 
 # ---------------------------------------------------------------- catalogue rendering
@@ -591,9 +603,10 @@ class Handler(BaseHTTPRequestHandler):
             g = cmd["grant_access"]
             STATE["accounts"][g["email"].lower()]["access"] = {
                 "type": g.get("type", "subscription"), "until": int(time.time()) + int(g.get("seconds", 86400)),
-                "store": "play_store"}
+                "store": "play_store", "status": g.get("status", "active")}
         if "activation_token" in cmd:
             return {"activation_token": STATE["accounts"][cmd["activation_token"].lower()]["activation_token"]}
+        admin_account_settings(cmd)
         if "catalogue" in cmd:  # the editors change items: {"catalogue": {"concerts": {"5001": {"title": ...}}}}
             cat = self.server.catalogue
             for kind, items in cmd["catalogue"].items():
@@ -630,7 +643,7 @@ class Handler(BaseHTTPRequestHandler):
                     "max_resolution": "1080p", "is_encrypted": False}
             return {"updated": int(time.time()), "current_timestamp": int(time.time()),
                     "stream_capabilities": {"vod": meta, "live": meta},
-                    "client_country": self.headers.get("Cloudfront-Viewer-Country") or "DE", "client_legal_region": ["EU"]}
+                    "client_country": self.headers.get("Cloudfront-Viewer-Country") or STATE.get("client_country", "DE"), "client_legal_region": ["EU"]}
         if p == "device/disconnect":
             claims = self.bearer()
             STATE["revoked"].add(claims["jti"])
@@ -759,7 +772,7 @@ class Handler(BaseHTTPRequestHandler):
                     acc["profile"][k] = f[k]
             if f.get("salutation", "").isdigit():
                 acc["profile"]["salutation"] = int(f["salutation"])
-            return dict(acc["profile"], permissions={"can_access_debug_settings": False})
+            return dict(acc["profile"], permissions=permissions_json(acc))
         elif what == "newsletter":
             acc["profile"]["newsletter_subscriber"] = f.get("newsletter") == "true"
         elif what == "season_brochure":

@@ -42,7 +42,7 @@ interface DCHSessionV2 : DCHLogging {
         country: String?,
         state: String?
     ): Single<ProfileResponse>
-    fun updateEmail(password: String, newEmail: String): Single<UpdateResponse>
+    fun updateEmail(newEmail: String, password: String): Single<UpdateResponse>
     fun updatePassword(oldPass: String, newPass: String): Single<UpdateResponse>
     fun requestNewPassword(email: String): Single<RequestNewPasswordResponse>
     fun register(email: String, password: String, firstName: String, lastName: String, newsletter: Boolean?, fallbackCountryCode: String): Single<UserResponse>

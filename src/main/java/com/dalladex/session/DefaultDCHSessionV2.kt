@@ -701,7 +701,7 @@ class DefaultDCHSessionV2(
      * The user is reloaded after the change, so the stored email matches the server. The original
      * update response is still the one returned.
      */
-    override fun updateEmail(password: String, newEmail: String): Single<UpdateResponse> =
+    override fun updateEmail(newEmail: String, password: String): Single<UpdateResponse> =
         doWithToken { token ->
             api2SessionService.updateEmail(token, password, newEmail)
                 .flatMap { response -> getAndStoreUser(token).map { response } }

@@ -156,6 +156,7 @@ class DebugSettingsFragment : Hilt_DebugSettingsFragment() {
         setupPushNotificationOptions()
         setupPromoDebugSettings()
         setupPlaybackHistoryOptions()
+        setupDebugUserUi()
         initAlwaysPlayDolbyAtmosStreamButtonText(userPreferences.isDolbyAtmosStreamOverrideActive)
         binding.debugSettingsDolbyAtmosTestStream.setOnClickListener { onDolbyAtmosToggleClicked(this, it) }
         binding.copyDeviceArnButton.setOnClickListener { onCopyDeviceArnClicked(this, it) }
