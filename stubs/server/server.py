@@ -125,7 +125,7 @@ def access_json(acc):
     until = a["until"] if a else 0
     valid = bool(a) and until > time.time()
     return {"type": a["type"] if a else None, "valid": valid, "until": until,
-            "additional_detail": {"status": a.get("status"), "last_validation": 0, "last_validation_delta": 0,
+            "additional_detail": {"status": a.get("status") if a else None, "last_validation": 0, "last_validation_delta": 0,
                                   "validation_remaining_days": 0, "institution": None,
                                   "store": a.get("store") if a else None, "is_legacy": False,
                                   "free_trial_until": None} if a else None,
@@ -150,6 +150,9 @@ def admin_account_settings(cmd):
         STATE["accounts"][cmd["debug_permission"].lower()]["debug"] = True
     if "client_country" in cmd:  # where requests come from, as the CDN's viewer-country header would say
         STATE["client_country"] = cmd["client_country"]
+    if "account" in cmd:  # what the back end holds for an address: {"account": email}; null once deleted
+        acc = STATE["accounts"].get(cmd["account"].lower())
+        return {"account": acc and {"email": acc["email"], "profile": acc["profile"], "favourites": acc["favourites"]}}
 
 
 # ---------------------------------------------------------------- catalogue rendering
@@ -586,6 +589,9 @@ class Handler(BaseHTTPRequestHandler):
 
     def admin(self, cmd):
         """Test-only switches: none of these is reachable through the app's own calls."""
+        shown = admin_account_settings(cmd)
+        if shown:
+            return shown
         if "token_ttl" in cmd:
             STATE["token_ttl"] = int(cmd["token_ttl"])
         if "down" in cmd:
@@ -603,10 +609,9 @@ class Handler(BaseHTTPRequestHandler):
             g = cmd["grant_access"]
             STATE["accounts"][g["email"].lower()]["access"] = {
                 "type": g.get("type", "subscription"), "until": int(time.time()) + int(g.get("seconds", 86400)),
-                "store": "play_store", "status": g.get("status", "active")}
+                "store": g.get("store", "google"), "status": g.get("status", "active" if g.get("type", "subscription") == "subscription" else None)}
         if "activation_token" in cmd:
             return {"activation_token": STATE["accounts"][cmd["activation_token"].lower()]["activation_token"]}
-        admin_account_settings(cmd)
         if "catalogue" in cmd:  # the editors change items: {"catalogue": {"concerts": {"5001": {"title": ...}}}}
             cat = self.server.catalogue
             for kind, items in cmd["catalogue"].items():

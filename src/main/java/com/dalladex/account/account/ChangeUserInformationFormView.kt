@@ -170,14 +170,15 @@ class ChangeUserInformationFormView @JvmOverloads constructor(
     fun validateAndSubmit(activity: BaseActivity, showOnboarding: Boolean, onResult: (Boolean) -> Unit) {
         with(binding) {
             changeProfileErrorText.visibility = View.GONE
-            var hasErrors = BaseEditFormHelper.validateRequiredField(activity, dchSessionV2, text(changeProfileFirstNameInput),
-                changeProfileFirstNameLayout, R.string.DCH_form_validation_error_first_name_missing)
-            hasErrors = BaseEditFormHelper.validateRequiredField(activity, dchSessionV2, text(changeProfileLastNameInput),
-                changeProfileLastNameLayout, R.string.DCH_form_validation_error_last_name_missing) || hasErrors
-            hasErrors = BaseEditFormHelper.validateAsianInput(activity, dchSessionV2, changeProfileFirstNameInput,
-                changeProfileFirstNameLayout, language) || hasErrors
+            // The Latin-letter check clears a layout's error when it passes, so it runs before the required checks.
+            var hasErrors = BaseEditFormHelper.validateAsianInput(activity, dchSessionV2, changeProfileFirstNameInput,
+                changeProfileFirstNameLayout, language)
             hasErrors = BaseEditFormHelper.validateAsianInput(activity, dchSessionV2, changeProfileLastNameInput,
                 changeProfileLastNameLayout, language) || hasErrors
+            hasErrors = BaseEditFormHelper.validateRequiredField(activity, dchSessionV2, text(changeProfileFirstNameInput),
+                changeProfileFirstNameLayout, R.string.DCH_form_validation_error_first_name_missing) || hasErrors
+            hasErrors = BaseEditFormHelper.validateRequiredField(activity, dchSessionV2, text(changeProfileLastNameInput),
+                changeProfileLastNameLayout, R.string.DCH_form_validation_error_last_name_missing) || hasErrors
             if (showOnboarding) {
                 listOf(changeProfileStreetInput to changeProfileStreetLayout,
                     changeProfilePostCodeInput to changeProfilePostCodeLayout,
