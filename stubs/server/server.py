@@ -145,11 +145,14 @@ def permissions_json(acc):
 
 
 def admin_account_settings(cmd):
-    """Test-only switches for the account settings jobs: staff accounts and the country requests come from."""
+    """Test-only switches for the account settings jobs: staff accounts, the country requests come from, and what
+    the back end holds for an account (to check what the app sent)."""
     if "debug_permission" in cmd:  # the back end's staff flag for an account: {"debug_permission": email}
         STATE["accounts"][cmd["debug_permission"].lower()]["debug"] = True
     if "client_country" in cmd:  # where requests come from, as the CDN's viewer-country header would say
         STATE["client_country"] = cmd["client_country"]
+    if "unanswered" in cmd:  # how many calls went unanswered while down
+        return {"unanswered": STATE.get("unanswered", 0)}
     if "account" in cmd:  # what the back end holds for an address: {"account": email}; null once deleted
         acc = STATE["accounts"].get(cmd["account"].lower())
         return {"account": acc and {"email": acc["email"], "profile": acc["profile"], "favourites": acc["favourites"]}}
@@ -542,6 +545,7 @@ class Handler(BaseHTTPRequestHandler):
             with LOCK:
                 if STATE["down"] and not path.startswith("/__"):
                     self.close_connection = True  # as if unreachable: the connection ends with no answer
+                    STATE["unanswered"] = STATE.get("unanswered", 0) + 1
                     return
                 result = self.route(method, path, query, raw)
             if result is None:

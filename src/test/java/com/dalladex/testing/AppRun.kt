@@ -20,6 +20,7 @@ import com.dalladex.intro.StartupActivity
 import com.dalladex.video.DchMediaSessionService
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -28,12 +29,16 @@ import org.robolectric.Shadows.shadowOf
  */
 object AppRun {
 
+    private var sessionService: ServiceController<DchMediaSessionService>? = null
+
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
     /** Starts the app from the launcher and returns the MainActivity it opens, its first screen shown. */
     fun start(launch: Intent? = null): MainActivity {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        val session = Robolectric.buildService(DchMediaSessionService::class.java).create().get()
+        sessionService?.let { runCatching { it.destroy() } } // an earlier start's: one media session (one session id) at a time
+        sessionService = Robolectric.buildService(DchMediaSessionService::class.java).create()
+        val session = sessionService!!.get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, DchMediaSessionService::class.java),
             session.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))

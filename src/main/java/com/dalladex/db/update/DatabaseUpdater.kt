@@ -157,9 +157,9 @@ class DatabaseUpdater(
                 val list = api.listCountries(manifest).blockingGet()
                 val lastUpdates = updateManager.getAllItemsLastUpdate(UpdateItemType.Country)
                 updateManager.checkCountriesToRemove(list, lastUpdates)
-                // A country's stored update time is that of its states list.
+                // A country's stored update time is that of its states list; one not stored yet is loaded too.
                 val stale = list.embedded.countries.filter { country ->
-                    lastUpdates[country.id]?.time != country.links?.states?.updated?.let { ApiTimeHelper.timeToMillis(it) }
+                    country.id !in lastUpdates || lastUpdates[country.id]?.time != country.links?.states?.updated?.let { ApiTimeHelper.timeToMillis(it) }
                 }
                 updateManager.updateCountries(stale.map { country ->
                     ItemUpdate(country.id, loadOrEmpty(UpdateItemType.Country, country.id) {

@@ -1,0 +1,92 @@
+package com.dalladex.account
+
+import android.content.Intent
+import android.view.View
+import android.widget.TableLayout
+import android.widget.TextView
+import com.dalladex.R
+import com.dalladex.account.legal.AccountLegalInfoFragment
+import com.dalladex.dashboard.ChinaNoteFragment
+import com.dalladex.dashboard.MainActivity
+import com.dalladex.testing.AppRun
+import com.dalladex.testing.AppRun.shown
+import com.dalladex.testing.AppRun.waitFor
+import com.dalladex.testing.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The Account tab's information screens, and the notes the start shows when the account or the country calls for them. */
+@RunWith(RobolectricTestRunner::class)
+class InfoJobTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val server = StubServer()
+    }
+
+    private fun accountTab(main: MainActivity) = main.findViewById<View>(R.id.navigation_account).performClick()
+
+    @Test
+    fun feedbackLegalTextsAndWhatsNew() {
+        val main = AppRun.start()
+        accountTab(main)
+        AccountSteps.openEntry(main, AccountNavType.Feedback)
+        val feedback = shown(main, FeedbackFragment::class.java).requireView()
+        feedback.findViewById<View>(R.id.feedbackButton).performClick()
+        val mail = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:", mail.dataString)
+        val body = mail.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(body, body.contains(feedback.findViewById<TextView>(R.id.feedbackSupportInfo).text) && body.contains("db_version: v"))
+
+        for ((entry, text) in listOf(AccountNavType.Imprint to "Stub imprint for local testing.", AccountNavType.TermsOfUse to "Stub terms for local testing.",
+                AccountNavType.PrivacyPolicy to "Stub privacy policy for local testing.", AccountNavType.Accessibility to "Stub accessibility statement.")) {
+            accountTab(main)
+            AccountSteps.openEntry(main, AccountNavType.LegalInformation)
+            AccountSteps.openEntry(main, entry)
+            val legal = shown(main, AccountLegalInfoFragment::class.java).requireView()
+            waitFor { legal.findViewById<TextView>(R.id.markdownContent).text.toString().contains(text) }
+        }
+
+        accountTab(main)
+        AccountSteps.openEntry(main, AccountNavType.WhatsNew)
+        val features = shown(main, AccountWhatsNewFragment::class.java).requireView().findViewById<TableLayout>(R.id.accountWhatsNewItems)
+        assertTrue(features.childCount > 0)
+    }
+
+    @Test
+    fun chinaNoteOnceAtTheStartInChina() {
+        server.admin("{\"client_country\": \"CN\"}")
+        try {
+            val main = AppRun.start()
+            shown(main, ChinaNoteFragment::class.java).requireView().findViewById<View>(R.id.chinaNoteCloseButton).performClick()
+            waitFor { main.supportFragmentManager.fragments.none { it is ChinaNoteFragment && it.isVisible } }
+            val again = AppRun.start()
+            waitFor { again.supportFragmentManager.fragments.any { it.isVisible } }
+            assertTrue(again.supportFragmentManager.fragments.none { it is ChinaNoteFragment })
+        } finally {
+            server.admin("{\"client_country\": \"DE\"}")
+        }
+    }
+
+    @Test
+    fun lockedSubscriptionNoteAtTheStart() {
+        server.admin("{\"create_account\": {\"email\": \"locked@example.org\", \"password\": \"secret-pass1\"}}")
+        server.admin("{\"grant_access\": {\"email\": \"locked@example.org\", \"status\": \"locked\"}}")
+        val main = AccountSteps.signIn(AppRun.start(), "locked@example.org", "secret-pass1")
+        shown(main, LockedSubscriptionFragment::class.java)
+        main.onBackPressedDispatcher.onBackPressed() // leaves the note without dismissing it for the day
+
+        val next = AppRun.start()
+        shown(next, LockedSubscriptionFragment::class.java).requireView().findViewById<View>(R.id.lockedSubscriptionCloseButton).performClick()
+        val third = AppRun.start()
+        waitFor { third.supportFragmentManager.fragments.any { it.isVisible } }
+        assertTrue(third.supportFragmentManager.fragments.none { it is LockedSubscriptionFragment })
+    }
+}
