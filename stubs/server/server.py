@@ -136,8 +136,26 @@ def access_json(acc):
 def user_json(acc):
     return {"updated": int(time.time()), "uid": acc["uid"], "revcat_app_user_id": "user-%d" % acc["uid"],
             "username": acc["email"], "email": acc["email"], "is_verified": acc["verified"],
-            "is_email_verified": acc["verified"], "profile": dict(acc["profile"], permissions={"can_access_debug_settings": False}),
+            "is_email_verified": acc["verified"], "profile": dict(acc["profile"], permissions=permissions_json(acc)),
             "access": access_json(acc), "customer_group": None}
+
+
+def permissions_json(acc):
+    return {"can_access_debug_settings": acc.get("debug", False)}
+
+
+def admin_account_settings(cmd):
+    """Test-only switches for the account settings jobs: staff accounts, the country requests come from, and what
+    the back end holds for an account (to check what the app sent)."""
+    if "debug_permission" in cmd:  # the back end's staff flag for an account: {"debug_permission": email}
+        STATE["accounts"][cmd["debug_permission"].lower()]["debug"] = True
+    if "client_country" in cmd:  # where requests come from, as the CDN's viewer-country header would say
+        STATE["client_country"] = cmd["client_country"]
+    if "unanswered" in cmd:  # how many calls went unanswered while down
+        return {"unanswered": STATE.get("unanswered", 0)}
+    if "account" in cmd:  # what the back end holds for an address: {"account": email}; null once deleted
+        acc = STATE["accounts"].get(cmd["account"].lower())
+        return {"account": acc and {"email": acc["email"], "profile": acc["profile"], "favourites": acc["favourites"]}}
 
 
 # ---------------------------------------------------------------- catalogue rendering
@@ -527,6 +545,7 @@ class Handler(BaseHTTPRequestHandler):
             with LOCK:
                 if STATE["down"] and not path.startswith("/__"):
                     self.close_connection = True  # as if unreachable: the connection ends with no answer
+                    STATE["unanswered"] = STATE.get("unanswered", 0) + 1
                     return
                 result = self.route(method, path, query, raw)
             if result is None:
@@ -574,6 +593,9 @@ class Handler(BaseHTTPRequestHandler):
 
     def admin(self, cmd):
         """Test-only switches: none of these is reachable through the app's own calls."""
+        shown = admin_account_settings(cmd)
+        if shown:
+            return shown
         if "token_ttl" in cmd:
             STATE["token_ttl"] = int(cmd["token_ttl"])
         if "down" in cmd:
@@ -633,7 +655,7 @@ class Handler(BaseHTTPRequestHandler):
                     "max_resolution": "1080p", "is_encrypted": False}
             return {"updated": int(time.time()), "current_timestamp": int(time.time()),
                     "stream_capabilities": {"vod": meta, "live": meta},
-                    "client_country": self.headers.get("Cloudfront-Viewer-Country") or "DE", "client_legal_region": ["EU"]}
+                    "client_country": self.headers.get("Cloudfront-Viewer-Country") or STATE.get("client_country", "DE"), "client_legal_region": ["EU"]}
         if p == "device/disconnect":
             claims = self.bearer()
             STATE["revoked"].add(claims["jti"])
@@ -784,7 +806,7 @@ class Handler(BaseHTTPRequestHandler):
                     acc["profile"][k] = f[k]
             if f.get("salutation", "").isdigit():
                 acc["profile"]["salutation"] = int(f["salutation"])
-            return dict(acc["profile"], permissions={"can_access_debug_settings": False})
+            return dict(acc["profile"], permissions=permissions_json(acc))
         elif what == "newsletter":
             acc["profile"]["newsletter_subscriber"] = f.get("newsletter") == "true"
         elif what == "season_brochure":
