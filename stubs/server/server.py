@@ -600,6 +600,8 @@ class Handler(BaseHTTPRequestHandler):
                 for iid, fields in items.items():
                     cat.by[kind][iid].update(fields)
             cat.updated += 60  # a newer catalogue: the manifest and every item carry the new time
+        if "watched" in cmd:
+            return admin_watched(cmd["watched"])
         return {"success": True}
 
     # session API and concert API (baseUrlV2) --------------------------------
@@ -859,6 +861,16 @@ class Handler(BaseHTTPRequestHandler):
         return {"hits": hits[page * per_page:(page + 1) * per_page], "page": page, "nbHits": len(hits),
                 "nbPages": (len(hits) + per_page - 1) // per_page, "hitsPerPage": per_page, "processingTimeMS": 1,
                 "query": q, "params": urllib.parse.urlencode(params), "index": index}
+
+
+def admin_watched(w):
+    """The user watched an item on another device: {"email", "type", "product_id", "position", "context": {type, id}}.
+    The back end keeps it in the history as it keeps a received position log."""
+    acc = STATE["accounts"][w["email"].lower()]
+    now = int(time.time())
+    acc["history"][w["product_id"]] = {"type": w["type"], "product_id": w["product_id"], "client_timestamp": now,
+                                       "log_timestamp": now, "position": int(w["position"]), "context": w["context"]}
+    return {"success": True}
 
 
 class Server(ThreadingHTTPServer):
