@@ -153,6 +153,7 @@ class Catalogue:
                 begin = START + 60 * c["live"]["starts_in_minutes"]
                 c["date"] = {"begin": begin, "end": begin + 60 * c["live"]["duration_minutes"],
                              "published": START, "stream_starts": begin - 900}
+                self.updated = max(self.updated, START)  # placing it is a change of the catalogue: its items carry the time
         self.by = {k: {x["id"]: x for x in d[k]} for k in
                    ("artists", "categories", "epochs", "seasons", "concerts", "films", "interviews", "playlists")}
         self.works = {w["id"]: (w, c) for c in d["concerts"] for w in c["works"]}
