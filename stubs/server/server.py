@@ -171,6 +171,7 @@ class Catalogue:
                 begin = START + 60 * c["live"]["starts_in_minutes"]
                 c["date"] = {"begin": begin, "end": begin + 60 * c["live"]["duration_minutes"],
                              "published": START, "stream_starts": begin - 900}
+                self.updated = max(self.updated, START)  # placing it is a change of the catalogue: its items carry the time
         self.by = {k: {x["id"]: x for x in d[k]} for k in
                    ("artists", "categories", "epochs", "seasons", "concerts", "films", "interviews", "playlists")}
         self.works = {w["id"]: (w, c) for c in d["concerts"] for w in c["works"]}
@@ -625,6 +626,8 @@ class Handler(BaseHTTPRequestHandler):
                 for iid, fields in items.items():
                     cat.by[kind][iid].update(fields)
             cat.updated += 60  # a newer catalogue: the manifest and every item carry the new time
+        if "watched" in cmd:
+            return admin_watched(cmd["watched"])
         return {"success": True}
 
     # session API and concert API (baseUrlV2) --------------------------------
@@ -906,6 +909,16 @@ class Handler(BaseHTTPRequestHandler):
         return {"hits": hits[page * per_page:(page + 1) * per_page], "page": page, "nbHits": len(hits),
                 "nbPages": (len(hits) + per_page - 1) // per_page, "hitsPerPage": per_page, "processingTimeMS": 1,
                 "query": q, "params": urllib.parse.urlencode(params), "index": index}
+
+
+def admin_watched(w):
+    """The user watched an item on another device: {"email", "type", "product_id", "position", "context": {type, id}}.
+    The back end keeps it in the history as it keeps a received position log."""
+    acc = STATE["accounts"][w["email"].lower()]
+    now = int(time.time())
+    acc["history"][w["product_id"]] = {"type": w["type"], "product_id": w["product_id"], "client_timestamp": now,
+                                       "log_timestamp": now, "position": int(w["position"]), "context": w["context"]}
+    return {"success": True}
 
 
 class Server(ThreadingHTTPServer):
