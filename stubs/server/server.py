@@ -125,7 +125,7 @@ def access_json(acc):
     until = a["until"] if a else 0
     valid = bool(a) and until > time.time()
     return {"type": a["type"] if a else None, "valid": valid, "until": until,
-            "additional_detail": {"status": None, "last_validation": 0, "last_validation_delta": 0,
+            "additional_detail": {"status": a.get("status"), "last_validation": 0, "last_validation_delta": 0,
                                   "validation_remaining_days": 0, "institution": None,
                                   "store": a.get("store") if a else None, "is_legacy": False,
                                   "free_trial_until": None} if a else None,
@@ -446,6 +446,38 @@ class Catalogue:
         return []
 
 
+# ---------------------------------------------------------------- streams and media files
+
+MEDIA_RATE = 1000  # bytes (samples) a second of the media files
+
+
+def stream_channels(base, kind, iid):
+    """The stream channels of an item: HLS for players that have it, a progressive file for the
+    others and for downloads (the app's build has no HLS module, so client_info names progressive)."""
+    def channel(technique, url):
+        return {"codec": "h264", "streaming_technique": technique, "has_audio_only": True,
+                "max_resolution": "1080p", "dynamic_range": "sdr", "is_encrypted": False,
+                "stream": [{"quality": q, "audio_language": None, "video_language": None, "url": url % q.lower()}
+                           for q in ("MEDIUM_ONE", "HIGH")]}
+    return {"hls_abr_h264_sdr": channel("hls_abr", "%smedia/%s/%s/%%s.m3u8" % (base, kind, iid)),
+            "progressive_h264_sdr": channel("progressive_download", "%smedia/%s/%s/%%s.wav" % (base, kind, iid))}
+
+
+def media_seconds(cat, kind, iid):
+    """How long an item's media file plays: its duration (a trailer 60 s, a live concert until its end)."""
+    if kind == "trailer":
+        return 60 if iid in cat.by["concerts"] or iid in cat.by["films"] else None
+    if kind == "work":
+        return cat.works[iid][0]["duration"] if iid in cat.works else None
+    item = cat.by.get(kind + "s", {}).get(iid)
+    if item is None:
+        return None
+    if kind == "concert":
+        return item["date"].get("end", 0) - item["date"]["begin"] if item["status"] == "live" else \
+            sum(w["duration"] for w in item["works"])
+    return item["duration"]
+
+
 # ---------------------------------------------------------------- HTTP
 
 class Handler(BaseHTTPRequestHandler):
@@ -522,6 +554,8 @@ class Handler(BaseHTTPRequestHandler):
     def dispatch(self, method):
         url = urllib.parse.urlsplit(self.path)
         path, query = url.path, {k: v[-1] for k, v in urllib.parse.parse_qs(url.query).items()}
+        if path.startswith("/media/") and method == "GET" and not STATE["down"]:
+            return self.media(path[7:])
         raw = self.body()
         try:
             with LOCK:
@@ -591,7 +625,7 @@ class Handler(BaseHTTPRequestHandler):
             g = cmd["grant_access"]
             STATE["accounts"][g["email"].lower()]["access"] = {
                 "type": g.get("type", "subscription"), "until": int(time.time()) + int(g.get("seconds", 86400)),
-                "store": "play_store"}
+                "store": "play_store", "status": g.get("status", "active")}
         if "activation_token" in cmd:
             return {"activation_token": STATE["accounts"][cmd["activation_token"].lower()]["activation_token"]}
         if "catalogue" in cmd:  # the editors change items: {"catalogue": {"concerts": {"5001": {"title": ...}}}}
@@ -626,7 +660,7 @@ class Handler(BaseHTTPRequestHandler):
             return dev
         if p == "client_info":
             self.bearer()
-            meta = {"codec": "h264", "streaming_technique": "hls_abr", "dynamic_range": "sdr", "has_audio_only": True,
+            meta = {"codec": "h264", "streaming_technique": "progressive_download", "dynamic_range": "sdr", "has_audio_only": True,
                     "max_resolution": "1080p", "is_encrypted": False}
             return {"updated": int(time.time()), "current_timestamp": int(time.time()),
                     "stream_capabilities": {"vod": meta, "live": meta},
@@ -780,11 +814,35 @@ class Handler(BaseHTTPRequestHandler):
             raise ApiError(404, "not_found", "No such stream.")
         if not item["is_free"] and (acc is None or not access_json(acc)["valid"]):
             raise ApiError(401, "no_purchase", "This content needs a ticket or subscription.")
-        url = "%smedia/%s/%s/master.m3u8" % (base, kind, iid)
-        return {"updated": int(time.time()), "channel": {"hls_abr_h264_sdr": {
-            "codec": "h264", "streaming_technique": "hls_abr", "has_audio_only": True, "max_resolution": "1080p",
-            "dynamic_range": "sdr", "is_encrypted": False,
-            "stream": [{"quality": "HIGH", "audio_language": None, "video_language": None, "url": url}]}}}
+        return {"updated": int(time.time()), "channel": stream_channels(base, kind, iid)}
+
+    def media(self, p):
+        """The media files the stream URLs name: silent 8-bit mono WAV audio as long as the item."""
+        parts = p.split("/")
+        seconds = media_seconds(self.server.catalogue, parts[0], parts[1]) if len(parts) == 3 else None
+        if seconds is None:
+            return self.send(404, {"error": "not_found", "message": "No such media file."})
+        size = 44 + seconds * MEDIA_RATE
+        start = int((self.headers.get("Range") or "bytes=0-")[6:].split("-")[0] or 0)
+        self.send_response(206 if start else 200)
+        self.send_header("Content-Type", "audio/wav")
+        self.send_header("Content-Length", str(size - start))
+        if start:
+            self.send_header("Content-Range", "bytes %d-%d/%d" % (start, size - 1, size))
+        self.end_headers()
+        header = b"RIFF" + (size - 8).to_bytes(4, "little") + b"WAVEfmt " + (16).to_bytes(4, "little") + \
+            (1).to_bytes(2, "little") + (1).to_bytes(2, "little") + MEDIA_RATE.to_bytes(4, "little") + \
+            MEDIA_RATE.to_bytes(4, "little") + (1).to_bytes(2, "little") + (8).to_bytes(2, "little") + \
+            b"data" + (size - 44).to_bytes(4, "little")
+        try:
+            if start < 44:
+                self.wfile.write(header[start:])
+            left, chunk = size - max(start, 44), b"\x80" * 65536
+            while left > 0:
+                self.wfile.write(chunk[:min(left, len(chunk))])
+                left -= min(left, len(chunk))
+        except (BrokenPipeError, ConnectionResetError, ssl.SSLError):
+            self.close_connection = True
 
     # ping, playback logs, v1 --------------------------------------------------
     def ping(self, p, q):
