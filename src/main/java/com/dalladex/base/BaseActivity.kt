@@ -248,6 +248,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
         pushPermissionRequestLauncher = pushNotificationSettingsHelper.createPermissionRequestLauncher(this)
 
         checkEmailVerificationPendingAndPoll()
+        lifecycle.addObserver(LocalBroadcastRegistration(this))
 
         // React to user responses received by the access status
         lifecycleScope.launch {
@@ -477,6 +478,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
                         checkPushNotificationsEnabledAndSynWithSystem()
                     }
                     promoViewModel.checkForRunningCampaigns(true, context)
+                    runStartupCampaignChecks(promoViewModel.currentAppStartModal)
                 }
             } else {
                 Log.d("Start: Deep link opened - continuing normally")

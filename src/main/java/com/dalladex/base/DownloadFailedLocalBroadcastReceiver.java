@@ -29,7 +29,12 @@ public final class DownloadFailedLocalBroadcastReceiver extends BroadcastReceive
    @Override
    public void onReceive(Context context, Intent intent) {
       Log.d("Received download failed broadcast, checking for failed items/showing alert");
-      this.activity.checkFailedDownloadsOrShowAlert$digitalconcerthall_v4_11_15_2023203_googleRelease();
+      LocalBroadcastRegistrationKt.showFailedDownloadAlert(this.activity);
+   }
+
+   /** Companion.buildIntentFilter for Kotlin callers. */
+   public static IntentFilter buildIntentFilter() {
+      return Companion.buildIntentFilter();
    }
 
    /** Companion.sendBroadcast for Kotlin callers, which reach it as DownloadFailedLocalBroadcastReceiver.sendBroadcast. */

@@ -15,9 +15,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.dalladex.api.Language
+import com.dalladex.R
+import com.dalladex.base.BaseActivity
 import com.dalladex.base.BaseFragment
 import com.dalladex.compose.DchTheme
 import com.dalladex.promo.PromoViewModel
+import com.dalladex.shared.MessageDialog
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -109,7 +112,10 @@ class IapFragment : BaseFragment() {
                 blockOnBackPressed.isEnabled = iapUi is IapUiData.Loading && iapUi.blockUi
                 when (iapUi) {
                     is IapUiData.ShowProducts -> markSeasonPromoShown(iapUi.products)
-                    is IapUiData.IapUiDataError -> handleUiError(iapUi)
+                    is IapUiData.IapUiDataError -> {
+                        errorMessage(iapUi.error)?.let { MessageDialog.open(requireActivity() as BaseActivity, it) }
+                        handleUiError(iapUi)
+                    }
                     is IapUiData.SubscriptionRestored,
                     is IapUiData.SubscribeActionValidated -> {
                         refreshAccountHome()
@@ -133,6 +139,21 @@ class IapFragment : BaseFragment() {
             product.subscriptionOfferFlavor,
             requireActivity()
         )
+    }
+
+    /** The message the paywall shows for an error; NONE shows none. */
+    private fun errorMessage(error: IapUiError): Int? = when (error) {
+        IapUiError.PURCHASE_NOT_ALLOWED -> R.string.DCH_iap_error_not_allowed
+        IapUiError.PURCHASE_FAILED -> R.string.DCH_iap_error_purchase_failed
+        IapUiError.PLAN_SWITCH_FAILED -> R.string.DCH_iap_error_subscription_change_not_possible
+        IapUiError.PURCHASE_VALIDATION_FAILED -> R.string.DCH_iap_error_backend_failed
+        IapUiError.PAYMENT_PENDING -> R.string.DCH_iap_error_payment_pending
+        IapUiError.NO_SUB_FOUND_FOR_RESTORE -> R.string.DCH_iap_error_no_subscription_found_to_restore
+        IapUiError.SUB_RESTORE_FAILED -> R.string.DCH_iap_error_restoring_subscription_failed_message
+        IapUiError.LOADING_OFFERINGS_FAILED -> R.string.DCH_iap_error_loading_tickets_failed
+        IapUiError.NO_OFFERINGS_FOUND -> R.string.DCH_iap_error_no_subscriptions_found
+        IapUiError.UNSPECIFIED, IapUiError.NOT_INITIALISED -> R.string.DCH_iap_error_undefined
+        IapUiError.NONE -> null
     }
 
     /** The store's own subscription management page; the app does not change plans there. */
