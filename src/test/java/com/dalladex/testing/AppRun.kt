@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.media3.session.MediaSessionService
 import androidx.startup.InitializationProvider
@@ -30,10 +31,14 @@ object AppRun {
 
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
+    private var sessionService: org.robolectric.android.controller.ServiceController<DchMediaSessionService>? = null
+
     /** Starts the app from the launcher and returns the MainActivity it opens, its first screen shown. */
     fun start(launch: Intent? = null): MainActivity {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        val session = Robolectric.buildService(DchMediaSessionService::class.java).create().get()
+        // One media session at a time: media3 keeps session ids process-wide, across starts and test classes.
+        sessionService?.destroy()
+        val session = Robolectric.buildService(DchMediaSessionService::class.java).create().also { sessionService = it }.get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, DchMediaSessionService::class.java),
             session.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
@@ -82,5 +87,59 @@ object AppRun {
             found != null
         }
         return found!!
+    }
+}
+
+/** Compose screens seen through their semantics (ui-test is not on the class path). */
+object ComposeScreen {
+
+    private fun roots(view: View): List<androidx.compose.ui.node.RootForTest> = when (view) {
+        is androidx.compose.ui.node.RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> =
+        listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun allNodes(view: View) = roots(view).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+
+    private fun text(node: androidx.compose.ui.semantics.SemanticsNode) =
+        node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString().orEmpty()
+
+    /** The texts shown by the Compose content under [view]. */
+    fun texts(view: View): List<String> = allNodes(view).map { text(it) }.filter { it.isNotEmpty() }
+
+    /** Clicks the clickable Compose element under [view] whose text contains [label], once one is shown. */
+    fun click(view: View, label: String) {
+        var target: androidx.compose.ui.semantics.SemanticsNode? = null
+        AppRun.waitFor {
+            target = allNodes(view).lastOrNull {
+                label in text(it) && it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null
+            }
+            target != null
+        }
+        target!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+    }
+}
+
+/** A user's sign-in through the Account tab, as the user does it. */
+object SignIn {
+    /** Signs in an account the stub back end holds; returns once account home shows the signed-in user. */
+    fun fromAccountTab(main: MainActivity, email: String, password: String): com.dalladex.account.AccountHomeFragment {
+        main.findViewById<View>(com.dalladex.R.id.navigation_account).performClick()
+        AppRun.shown(main, com.dalladex.account.AccountHomeFragment::class.java)
+            .requireView().findViewById<View>(com.dalladex.R.id.accountLoginButton).performClick()
+        val login = AppRun.shown(main, com.dalladex.account.LoginFragment::class.java).requireView()
+        login.findViewById<TextView>(com.dalladex.R.id.loginEmailInput).text = email
+        login.findViewById<TextView>(com.dalladex.R.id.loginPasswordInput).text = password
+        login.findViewById<View>(com.dalladex.R.id.loginSendButton).performClick()
+        var home: com.dalladex.account.AccountHomeFragment? = null
+        AppRun.waitFor {
+            home = main.supportFragmentManager.fragments.filterIsInstance<com.dalladex.account.AccountHomeFragment>()
+                .lastOrNull { it.isVisible && it.view?.findViewById<View>(com.dalladex.R.id.accountLogout)?.visibility == View.VISIBLE }
+            home != null
+        }
+        return home!!
     }
 }

@@ -1,0 +1,75 @@
+package com.dalladex.session
+
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.content.Intent
+import android.net.Uri
+import com.dalladex.base.PlayerStoppedLocalBroadcastReceiver
+import com.dalladex.testing.AppRun
+import com.dalladex.testing.SignIn
+import com.dalladex.testing.StubServer
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The work the app does in the background: catalogue updates after boot, retried calls, the player's stop messages. */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundJobTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val server = StubServer()
+    }
+
+    private val jobs get() = AppRun.app.getSystemService(JobScheduler::class.java)
+
+    @Test
+    fun bootAndPackageReplacementScheduleTheCatalogueUpdate() {
+        for (action in listOf(Intent.ACTION_BOOT_COMPLETED, Intent.ACTION_MY_PACKAGE_REPLACED)) {
+            jobs.cancelAll()
+            AppRun.app.sendBroadcast(Intent(action).setPackage(AppRun.app.packageName))
+            AppRun.waitFor { jobs.allPendingJobs.isNotEmpty() }
+            AppRun.runCatalogueUpdate()
+        }
+    }
+
+    @Test
+    fun favouriteMadeOfflineReachesTheBackEndAtTheNextStartAndPlayerStopShowsItsMessage() {
+        server.admin("{\"create_account\": {\"email\": \"fav@example.org\", \"password\": \"secret-pass1\"}}")
+        SignIn.fromAccountTab(AppRun.start(), "fav@example.org", "secret-pass1").requireActivity().finish()
+        val detail = AppRun.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalladex.com/en/concert/5002")))
+        var add: android.view.View? = null
+        AppRun.waitFor {
+            add = detail.window.decorView.findViewById<android.view.View>(com.dalladex.R.id.detailsWorkFavoriteButton)?.takeIf { it.visibility == android.view.View.VISIBLE }
+            add != null
+        }
+        server.admin("{\"down\": true}")
+        add!!.performClick()
+        runFavouriteJob() // the call fails: the favourite stays queued
+        server.admin("{\"down\": false}")
+
+        val main = AppRun.start()
+        runFavouriteJob()
+        AppRun.waitFor { JSONObject(server.state()).getJSONArray("accounts").getJSONObject(0).getJSONArray("favourites").toString() == "[\"5002-1\"]" }
+
+        PlayerStoppedLocalBroadcastReceiver.sendBroadcast(main, PlayerStoppedLocalBroadcastReceiver.PlayerStoppedReason.ConcurrentSession)
+        AppRun.waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && main.getRailsString(com.dalladex.R.string.DCH_error_concurrent_session) in AppRun.texts(it.window!!.decorView) } }
+    }
+
+    private fun runFavouriteJob(): ApiCallRetryJobService {
+        val job = jobs.allPendingJobs.single { it.id == ApiCallRetryJobService.JobType.Favorite.jobId }
+        val service = Robolectric.buildService(ApiCallRetryJobService::class.java).create().get()
+        service.onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null))
+        for (i in 0 until 50) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        return service
+    }
+
+}
