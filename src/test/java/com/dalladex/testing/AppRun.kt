@@ -6,10 +6,17 @@ import android.app.job.JobScheduler
 import android.app.job.JobService
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.media3.session.MediaSessionService
 import androidx.startup.InitializationProvider
@@ -18,6 +25,7 @@ import com.dalladex.dashboard.MainActivity
 import com.dalladex.db.update.DatabaseUpdateJobScheduler
 import com.dalladex.intro.StartupActivity
 import com.dalladex.video.DchMediaSessionService
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -82,5 +90,45 @@ object AppRun {
             found != null
         }
         return found!!
+    }
+
+    /**
+     * What a user sees under [view]: the texts of the visible TextViews and Compose nodes (a content description in
+     * brackets), each with its bounds in the window. A Compose root lays out its changed content first, as the
+     * device's next draw would (Robolectric draws no frames).
+     */
+    fun screen(view: View): List<Pair<String, Rect>> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is RootForTest -> composeTexts(view.run { measureAndLayoutForTest(); semanticsOwner.unmergedRootSemanticsNode })
+        view is TextView -> listOf(view.text.toString() to bounds(view))
+        view is ViewGroup -> (0 until view.childCount).flatMap { screen(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun composeTexts(node: SemanticsNode): List<Pair<String, Rect>> {
+        val b = node.boundsInWindow
+        val texts = (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            (node.config.getOrNull(SemanticsProperties.ContentDescription)?.map { "[$it]" } ?: emptyList())
+        return texts.map { it to Rect(b.left.toInt(), b.top.toInt(), b.right.toInt(), b.bottom.toInt()) } +
+            node.children.flatMap { composeTexts(it) }
+    }
+
+    /** [view]'s bounds in its window. */
+    fun bounds(view: View): Rect {
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+    }
+
+    /** A finger's tap (50 ms down) on [view] at the middle of [at] (window coordinates; all of [view] unless given). */
+    fun tap(view: View, at: Rect = bounds(view)) {
+        val origin = bounds(view)
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.exactCenterX() - origin.left, at.exactCenterY() - origin.top, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
     }
 }
