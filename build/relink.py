@@ -175,9 +175,20 @@ def fix(path, table, anywhere):
         pool.append((12, (len(pool) - 1, desc_i)))
         pool[i] = (e[0], (e[1][0], len(pool) - 1))
         changed = True
+    # A method that implements a supertype's '-' member (an anonymous MeasurePolicy's measure-3p2s80s) gets its name.
+    rest = bytearray(data[end:])
+    _, found = members(data, end)
+    sup, n = struct.unpack_from('>HH', data, end + 4)
+    supers = [pool[pool[s][1][0]][1] for s in (sup,) + struct.unpack_from('>%dH' % n, data, end + 8) if s]
+    for name_i, _, at in found:
+        real = next((table[o][pool[name_i][1]] for o in supers if pool[name_i][1] in table.get(o, {})), None)
+        if real is not None:
+            pool.append((1, real))
+            struct.pack_into('>H', rest, at - end + 2, len(pool) - 1)
+            changed = True
     if changed:
         with open(path, 'wb') as out:
-            out.write(data[:8] + write_pool(pool) + data[end:])
+            out.write(data[:8] + write_pool(pool) + bytes(rest))
 
 
 {'restore': restore, 'alias': alias, 'relink': relink}[sys.argv[1]]()

@@ -12,6 +12,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -27,6 +28,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import com.dalladex.R
 
@@ -99,28 +101,37 @@ fun DchTextField(
     keyboardOptions: KeyboardOptions,
     visualTransformation: VisualTransformation = VisualTransformation.None,
 ) {
-    OutlinedTextField(
-        value = value,
-        onValueChange = onValueChange,
-        modifier = modifier,
-        enabled = enabled,
-        label = { Text(labelText) },
-        trailingIcon = trailingIcon,
-        supportingText = helperText?.let { { Text(it) } },
-        isError = isError,
-        visualTransformation = visualTransformation,
-        keyboardOptions = keyboardOptions,
-        keyboardActions = keyboardActions,
-        singleLine = true,
-        colors = OutlinedTextFieldDefaults.colors(
-            focusedBorderColor = DchColor.golden,
-            focusedLabelColor = DchColor.golden,
-            cursorColor = DchColor.golden,
-            errorBorderColor = DchColor.red,
-            errorLabelColor = DchColor.red,
-            errorSupportingTextColor = DchColor.red,
-        ),
-    )
+    // The label moves between the theme's bodyLarge and bodySmall, which can only be blended in one
+    // unit: DchTheme gives bodySmall a line height in em, so bodyLarge's (in sp) is given in em too.
+    val typography = MaterialTheme.typography
+    val large = typography.bodyLarge
+    val blendable = if (large.lineHeight.isSp && large.fontSize.isSp && typography.bodySmall.lineHeight.isEm) {
+        typography.copy(bodyLarge = large.copy(lineHeight = (large.lineHeight.value / large.fontSize.value).em))
+    } else typography
+    MaterialTheme(typography = blendable) {
+        OutlinedTextField(
+            value = value,
+            onValueChange = onValueChange,
+            modifier = modifier,
+            enabled = enabled,
+            label = { Text(labelText) },
+            trailingIcon = trailingIcon,
+            supportingText = helperText?.let { { Text(it) } },
+            isError = isError,
+            visualTransformation = visualTransformation,
+            keyboardOptions = keyboardOptions,
+            keyboardActions = keyboardActions,
+            singleLine = true,
+            colors = OutlinedTextFieldDefaults.colors(
+                focusedBorderColor = DchColor.golden,
+                focusedLabelColor = DchColor.golden,
+                cursorColor = DchColor.golden,
+                errorBorderColor = DchColor.red,
+                errorLabelColor = DchColor.red,
+                errorSupportingTextColor = DchColor.red,
+            ),
+        )
+    }
 }
 
 /** An error dialog with one button, or two when [buttonText2] is given. */

@@ -30,10 +30,15 @@ object AppRun {
 
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
+    /** The last start's media session service: its session keeps its id taken in this JVM until the next start releases it. */
+    private var lastSessionService: DchMediaSessionService? = null
+
     /** Starts the app from the launcher and returns the MainActivity it opens, its first screen shown. */
     fun start(launch: Intent? = null): MainActivity {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
+        lastSessionService?.sessions?.forEach { runCatching { it.release() } }
         val session = Robolectric.buildService(DchMediaSessionService::class.java).create().get()
+        lastSessionService = session
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, DchMediaSessionService::class.java),
             session.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
