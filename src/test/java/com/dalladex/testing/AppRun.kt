@@ -10,6 +10,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.media3.session.MediaSessionService
 import androidx.startup.InitializationProvider
@@ -28,12 +30,15 @@ import org.robolectric.Shadows.shadowOf
  */
 object AppRun {
 
+    private var session: DchMediaSessionService? = null
+
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
     /** Starts the app from the launcher and returns the MainActivity it opens, its first screen shown. */
     fun start(launch: Intent? = null): MainActivity {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        val session = Robolectric.buildService(DchMediaSessionService::class.java).create().get()
+        runCatching { session?.onDestroy() } // the session of an earlier test in this JVM (the session id must be free)
+        val session = Robolectric.buildService(DchMediaSessionService::class.java).create().get().also { this.session = it }
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, DchMediaSessionService::class.java),
             session.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
@@ -82,5 +87,69 @@ object AppRun {
             found != null
         }
         return found!!
+    }
+
+    /** The texts on screen under [activity]'s window: those of the views and those of the Compose nodes. */
+    fun screen(activity: android.app.Activity): List<String> = composeTexts(activity.window.decorView)
+
+    private fun composeTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is androidx.compose.ui.platform.ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(true).flatMap { node ->
+            node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { it.text } }
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the view on screen under [root] that shows [text] (its nearest ancestor that takes clicks). */
+    fun click(root: View, text: String) {
+        var view: View? = null
+        waitFor { view = find(root, text); view != null }
+        while (!view!!.hasOnClickListeners()) view = view!!.parent as View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView -> view.takeIf { it.text.toString() == text }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the Compose element under [root] that shows [text] (the innermost one that takes clicks). */
+    fun composeClick(root: View, text: String) {
+        var node: androidx.compose.ui.semantics.SemanticsNode? = null
+        waitFor {
+            node = semanticsNodes(root).lastOrNull { n -> n.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null &&
+                n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            node != null
+        }
+        node!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun semanticsNodes(view: View): List<androidx.compose.ui.semantics.SemanticsNode> = when (view) {
+        is androidx.compose.ui.platform.ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(true)
+        is ViewGroup -> (0 until view.childCount).flatMap { semanticsNodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The texts under [root] once each list in it has been scrolled through, as a user does to see all of it. */
+    fun scrolledTexts(root: View): Set<String> {
+        fun lists(view: View): List<androidx.recyclerview.widget.RecyclerView> = when (view) {
+            is androidx.recyclerview.widget.RecyclerView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val seen = texts(root).toMutableSet()
+        for (list in lists(root)) {
+            for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(i)
+                shadowOf(Looper.getMainLooper()).idle()
+                seen += texts(list)
+            }
+        }
+        return seen
     }
 }

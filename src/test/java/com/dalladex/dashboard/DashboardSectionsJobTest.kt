@@ -1,0 +1,46 @@
+package com.dalladex.dashboard
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dalladex.R
+import com.dalladex.browse.BrowseAllFragment
+import com.dalladex.testing.AppRun
+import com.dalladex.testing.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The three dashboard sections for a logged-out user: featured area (the live concert with its countdown), lists, "see all". */
+@RunWith(RobolectricTestRunner::class)
+class DashboardSectionsJobTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val server = StubServer()
+    }
+
+    @Test
+    fun eachSectionShowsItsFeaturedItemAndListsAndSeeAllOpensTheWholeList() {
+        val main = AppRun.start()
+        AppRun.waitFor { AppRun.screen(main).containsAll(listOf("Live: Brahms Violin Concerto", "Mozart: Violin Concerto No. 5", "Brahms Essentials")) }
+        // The featured live concert counts down to its stream, which opens 75 minutes after the back end's start.
+        val screen = AppRun.screen(main)
+        assertEquals("01", screen[screen.indexOf(main.getString(R.string.DCH_countdown_hours)) - 1])
+
+        main.findViewById<View>(R.id.contentList1).findViewById<View>(R.id.itemListShowAllHeader).performClick()
+        val all = AppRun.shown(main, BrowseAllFragment::class.java)
+        AppRun.waitFor { AppRun.scrolledTexts(all.requireView()).containsAll(listOf("Brahms: Symphony No. 4", "Mozart: Violin Concerto No. 5")) }
+
+        // Films: the featured film and the films list (poster tiles, two films); interviews: the newest one featured, both listed.
+        main.findViewById<View>(R.id.navigation_films).performClick()
+        val films = AppRun.shown(main, DashboardSectionFragment.FilmsSection::class.java).requireView()
+        AppRun.waitFor { AppRun.screen(main).contains("The Orchestra at Work") &&
+            films.findViewById<View>(R.id.contentList1)?.findViewById<RecyclerView>(R.id.itemList)?.adapter?.itemCount == 2 }
+        main.findViewById<View>(R.id.navigation_interviews).performClick()
+        val interviews = AppRun.shown(main, DashboardSectionFragment.InterviewsSection::class.java).requireView()
+        AppRun.waitFor { AppRun.screen(main).contains("Mira Sato on Mozart") && AppRun.scrolledTexts(interviews).contains("Ada Brenner on Brahms") }
+    }
+}
