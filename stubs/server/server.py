@@ -125,7 +125,7 @@ def access_json(acc):
     until = a["until"] if a else 0
     valid = bool(a) and until > time.time()
     return {"type": a["type"] if a else None, "valid": valid, "until": until,
-            "additional_detail": {"status": None, "last_validation": 0, "last_validation_delta": 0,
+            "additional_detail": {"status": a.get("status") if a else None, "last_validation": 0, "last_validation_delta": 0,
                                   "validation_remaining_days": 0, "institution": None,
                                   "store": a.get("store") if a else None, "is_legacy": False,
                                   "free_trial_until": None} if a else None,
@@ -136,8 +136,26 @@ def access_json(acc):
 def user_json(acc):
     return {"updated": int(time.time()), "uid": acc["uid"], "revcat_app_user_id": "user-%d" % acc["uid"],
             "username": acc["email"], "email": acc["email"], "is_verified": acc["verified"],
-            "is_email_verified": acc["verified"], "profile": dict(acc["profile"], permissions={"can_access_debug_settings": False}),
+            "is_email_verified": acc["verified"], "profile": dict(acc["profile"], permissions=permissions_json(acc)),
             "access": access_json(acc), "customer_group": None}
+
+
+def permissions_json(acc):
+    return {"can_access_debug_settings": acc.get("debug", False)}
+
+
+def admin_account_settings(cmd):
+    """Test-only switches for the account settings jobs: staff accounts, the country requests come from, and what
+    the back end holds for an account (to check what the app sent)."""
+    if "debug_permission" in cmd:  # the back end's staff flag for an account: {"debug_permission": email}
+        STATE["accounts"][cmd["debug_permission"].lower()]["debug"] = True
+    if "client_country" in cmd:  # where requests come from, as the CDN's viewer-country header would say
+        STATE["client_country"] = cmd["client_country"]
+    if "unanswered" in cmd:  # how many calls went unanswered while down
+        return {"unanswered": STATE.get("unanswered", 0)}
+    if "account" in cmd:  # what the back end holds for an address: {"account": email}; null once deleted
+        acc = STATE["accounts"].get(cmd["account"].lower())
+        return {"account": acc and {"email": acc["email"], "profile": acc["profile"], "favourites": acc["favourites"]}}
 
 
 # ---------------------------------------------------------------- catalogue rendering
@@ -447,6 +465,38 @@ class Catalogue:
         return []
 
 
+# ---------------------------------------------------------------- streams and media files
+
+MEDIA_RATE = 1000  # bytes (samples) a second of the media files
+
+
+def stream_channels(base, kind, iid):
+    """The stream channels of an item: HLS for players that have it, a progressive file for the
+    others and for downloads (the app's build has no HLS module, so client_info names progressive)."""
+    def channel(technique, url):
+        return {"codec": "h264", "streaming_technique": technique, "has_audio_only": True,
+                "max_resolution": "1080p", "dynamic_range": "sdr", "is_encrypted": False,
+                "stream": [{"quality": q, "audio_language": None, "video_language": None, "url": url % q.lower()}
+                           for q in ("MEDIUM_ONE", "HIGH")]}
+    return {"hls_abr_h264_sdr": channel("hls_abr", "%smedia/%s/%s/%%s.m3u8" % (base, kind, iid)),
+            "progressive_h264_sdr": channel("progressive_download", "%smedia/%s/%s/%%s.wav" % (base, kind, iid))}
+
+
+def media_seconds(cat, kind, iid):
+    """How long an item's media file plays: its duration (a trailer 60 s, a live concert until its end)."""
+    if kind == "trailer":
+        return 60 if iid in cat.by["concerts"] or iid in cat.by["films"] else None
+    if kind == "work":
+        return cat.works[iid][0]["duration"] if iid in cat.works else None
+    item = cat.by.get(kind + "s", {}).get(iid)
+    if item is None:
+        return None
+    if kind == "concert":
+        return item["date"].get("end", 0) - item["date"]["begin"] if item["status"] == "live" else \
+            sum(w["duration"] for w in item["works"])
+    return item["duration"]
+
+
 # ---------------------------------------------------------------- HTTP
 
 class Handler(BaseHTTPRequestHandler):
@@ -523,11 +573,14 @@ class Handler(BaseHTTPRequestHandler):
     def dispatch(self, method):
         url = urllib.parse.urlsplit(self.path)
         path, query = url.path, {k: v[-1] for k, v in urllib.parse.parse_qs(url.query).items()}
+        if path.startswith("/media/") and method == "GET" and not STATE["down"]:
+            return self.media(path[7:])
         raw = self.body()
         try:
             with LOCK:
                 if STATE["down"] and not path.startswith("/__"):
                     self.close_connection = True  # as if unreachable: the connection ends with no answer
+                    STATE["unanswered"] = STATE.get("unanswered", 0) + 1
                     return
                 result = self.route(method, path, query, raw)
             if result is None:
@@ -575,6 +628,9 @@ class Handler(BaseHTTPRequestHandler):
 
     def admin(self, cmd):
         """Test-only switches: none of these is reachable through the app's own calls."""
+        shown = admin_account_settings(cmd)
+        if shown:
+            return shown
         if "token_ttl" in cmd:
             STATE["token_ttl"] = int(cmd["token_ttl"])
         if "down" in cmd:
@@ -592,9 +648,12 @@ class Handler(BaseHTTPRequestHandler):
             g = cmd["grant_access"]
             STATE["accounts"][g["email"].lower()]["access"] = {
                 "type": g.get("type", "subscription"), "until": int(time.time()) + int(g.get("seconds", 86400)),
-                "store": "play_store"}
+                "store": g.get("store", "google"), "status": g.get("status", "active" if g.get("type", "subscription") == "subscription" else None)}
         if "activation_token" in cmd:
             return {"activation_token": STATE["accounts"][cmd["activation_token"].lower()]["activation_token"]}
+        links = self.admin_account_links(cmd)
+        if links:
+            return links
         if "catalogue" in cmd:  # the editors change items: {"catalogue": {"concerts": {"5001": {"title": ...}}}}
             cat = self.server.catalogue
             for kind, items in cmd["catalogue"].items():
@@ -629,11 +688,11 @@ class Handler(BaseHTTPRequestHandler):
             return dev
         if p == "client_info":
             self.bearer()
-            meta = {"codec": "h264", "streaming_technique": "hls_abr", "dynamic_range": "sdr", "has_audio_only": True,
+            meta = {"codec": "h264", "streaming_technique": "progressive_download", "dynamic_range": "sdr", "has_audio_only": True,
                     "max_resolution": "1080p", "is_encrypted": False}
             return {"updated": int(time.time()), "current_timestamp": int(time.time()),
                     "stream_capabilities": {"vod": meta, "live": meta},
-                    "client_country": self.headers.get("Cloudfront-Viewer-Country") or "DE", "client_legal_region": ["EU"]}
+                    "client_country": self.headers.get("Cloudfront-Viewer-Country") or STATE.get("client_country", "DE"), "client_legal_region": ["EU"]}
         if p == "device/disconnect":
             claims = self.bearer()
             STATE["revoked"].add(claims["jti"])
@@ -666,28 +725,8 @@ class Handler(BaseHTTPRequestHandler):
                         newsletter=f.get("newsletter") == "true")
             STATE["issued"][claims["jti"]] = f["email"].lower()
             return issue_tokens(f["email"].lower(), "")
-        if p == "registration/start" and method == "POST":
-            claims = self.bearer()
-            self.need(f, "email", "pin")
-            if f["email"].lower() in STATE["accounts"]:
-                raise ApiError(400, "email_already_exists", "This e-mail address is already registered.")
-            if claims.get("pin") != f["pin"]:
-                raise ApiError(400, "parameter_invalid", "The pin is not the one of this token.")
-            STATE["registrations"][f["email"].lower()] = {"email": f["email"], "pin": f["pin"], "confirmed": False,
-                                                          "hash": secrets.token_hex(12)}
-            return {"updated": int(time.time()), "success": True}
-        if p == "registration/finish" and method == "POST":
-            acc = self.user()
-            reg = STATE["registrations"].get(acc["email"].lower())
-            self.need(f, "password", "registration_hash")
-            if reg is None or not reg["confirmed"] or not hmac.compare_digest(reg["hash"], f["registration_hash"]):
-                raise ApiError(400, "parameter_invalid", "Unknown or unconfirmed registration.")
-            acc["password"] = hash_password(f["password"])
-            for k in ("firstname", "lastname", "country"):
-                acc["profile"][k] = f.get(k, "")
-            acc["profile"]["newsletter_subscriber"] = f.get("newsletter") == "true"
-            del STATE["registrations"][reg["email"].lower()]
-            return issue_tokens(acc["email"].lower(), "")
+        if p in ("registration/start", "registration/finish") and method == "POST":
+            return self.registration(p, f, base)
         if p == "user/request_new_password" and method == "POST":
             self.bearer()
             if f.get("email", "").lower() not in STATE["accounts"]:
@@ -710,6 +749,48 @@ class Handler(BaseHTTPRequestHandler):
             return {"success": False}  # no store transaction reaches this stub: nothing is processed
         if p.startswith("streams/"):
             return self.streams(p.split("/")[1:], base, cat)
+        return None
+
+    def registration(self, p, f, base):
+        """Multi-step sign-up: start sends the mail with the link to the last step; the link's hash proves the address."""
+        claims = self.bearer()
+        if p == "registration/start":
+            self.need(f, "email", "pin")
+            if f["email"].lower() in STATE["accounts"]:
+                raise ApiError(400, "email_already_in_use", "This e-mail address is already registered.")
+            if claims.get("pin") != f["pin"]:
+                raise ApiError(400, "parameter_invalid", "The pin is not the one of this token.")
+            h, expires = secrets.token_hex(12), int(time.time()) + 86400
+            STATE["registrations"][f["email"].lower()] = {
+                "email": f["email"], "pin": f["pin"], "confirmed": False, "hash": h, "expires": expires,
+                "mail_link": "%sen/registration/create-account?registration-hash=%s&expires=%d" % (base, h, expires)}
+            return {"updated": int(time.time()), "success": True}
+        self.need(f, "password", "registration_hash")
+        reg = next((r for r in STATE["registrations"].values()
+                    if hmac.compare_digest(r["hash"], f["registration_hash"])), None)
+        if reg is None or reg["expires"] <= time.time():
+            raise ApiError(400, "parameter_invalid", "Unknown or expired registration.")
+        if len(f["password"]) < 6:
+            raise ApiError(400, "parameter_invalid", "The password is too short.")
+        email = reg["email"].lower()
+        acc = STATE["accounts"].get(email) or new_account(reg["email"], f["password"])
+        acc["password"], acc["verified"], reg["confirmed"] = hash_password(f["password"]), True, True
+        for k in ("firstname", "lastname", "country"):
+            acc["profile"][k] = f.get(k, "")
+        acc["profile"]["newsletter_subscriber"] = f.get("newsletter") == "true"
+        STATE["issued"][claims["jti"]] = email  # the registering device's token is now the new user's
+        return issue_tokens(email, claims.get("app_id", ""), reg["pin"])
+
+    def admin_account_links(self, cmd):
+        """The links of the mails the server sends: the sign-up mail's, and the confirm-e-mail link once the user
+        has followed it on the web site (which verifies the address)."""
+        if "registration_mail" in cmd:
+            return {"link": STATE["registrations"][cmd["registration_mail"].lower()]["mail_link"]}
+        if "follow_activation_link" in cmd:
+            acc = STATE["accounts"][cmd["follow_activation_link"].lower()]
+            link = "%sen/welcome/%d/%s" % (self.base(), acc["uid"], acc["activation_token"])
+            acc["verified"] = True
+            return {"link": link}
         return None
 
     def token(self, f):
@@ -762,7 +843,7 @@ class Handler(BaseHTTPRequestHandler):
                     acc["profile"][k] = f[k]
             if f.get("salutation", "").isdigit():
                 acc["profile"]["salutation"] = int(f["salutation"])
-            return dict(acc["profile"], permissions={"can_access_debug_settings": False})
+            return dict(acc["profile"], permissions=permissions_json(acc))
         elif what == "newsletter":
             acc["profile"]["newsletter_subscriber"] = f.get("newsletter") == "true"
         elif what == "season_brochure":
@@ -783,11 +864,35 @@ class Handler(BaseHTTPRequestHandler):
             raise ApiError(404, "not_found", "No such stream.")
         if not item["is_free"] and (acc is None or not access_json(acc)["valid"]):
             raise ApiError(401, "no_purchase", "This content needs a ticket or subscription.")
-        url = "%smedia/%s/%s/master.m3u8" % (base, kind, iid)
-        return {"updated": int(time.time()), "channel": {"hls_abr_h264_sdr": {
-            "codec": "h264", "streaming_technique": "hls_abr", "has_audio_only": True, "max_resolution": "1080p",
-            "dynamic_range": "sdr", "is_encrypted": False,
-            "stream": [{"quality": "HIGH", "audio_language": None, "video_language": None, "url": url}]}}}
+        return {"updated": int(time.time()), "channel": stream_channels(base, kind, iid)}
+
+    def media(self, p):
+        """The media files the stream URLs name: silent 8-bit mono WAV audio as long as the item."""
+        parts = p.split("/")
+        seconds = media_seconds(self.server.catalogue, parts[0], parts[1]) if len(parts) == 3 else None
+        if seconds is None:
+            return self.send(404, {"error": "not_found", "message": "No such media file."})
+        size = 44 + seconds * MEDIA_RATE
+        start = int((self.headers.get("Range") or "bytes=0-")[6:].split("-")[0] or 0)
+        self.send_response(206 if start else 200)
+        self.send_header("Content-Type", "audio/wav")
+        self.send_header("Content-Length", str(size - start))
+        if start:
+            self.send_header("Content-Range", "bytes %d-%d/%d" % (start, size - 1, size))
+        self.end_headers()
+        header = b"RIFF" + (size - 8).to_bytes(4, "little") + b"WAVEfmt " + (16).to_bytes(4, "little") + \
+            (1).to_bytes(2, "little") + (1).to_bytes(2, "little") + MEDIA_RATE.to_bytes(4, "little") + \
+            MEDIA_RATE.to_bytes(4, "little") + (1).to_bytes(2, "little") + (8).to_bytes(2, "little") + \
+            b"data" + (size - 44).to_bytes(4, "little")
+        try:
+            if start < 44:
+                self.wfile.write(header[start:])
+            left, chunk = size - max(start, 44), b"\x80" * 65536
+            while left > 0:
+                self.wfile.write(chunk[:min(left, len(chunk))])
+                left -= min(left, len(chunk))
+        except (BrokenPipeError, ConnectionResetError, ssl.SSLError):
+            self.close_connection = True
 
     # ping, playback logs, v1 --------------------------------------------------
     def ping(self, p, q):
