@@ -921,8 +921,8 @@ class Handler(BaseHTTPRequestHandler):
             for entry in (log if isinstance(log, list) else [log]):
                 if acc and isinstance(entry, dict) and entry.get("product_id"):
                     acc["history"][entry["product_id"]] = {
-                        "type": entry.get("type"), "product_id": entry["product_id"],
-                        "client_timestamp": entry.get("client_timestamp"), "log_timestamp": int(time.time()),
+                        "type": entry.get("type") or product_type(self.server.catalogue, entry["product_id"]), "product_id": entry["product_id"],
+                        "client_timestamp": entry.get("client_timestamp", entry.get("timestamp")), "log_timestamp": int(time.time()),
                         "position": entry.get("position"), "context": entry.get("context")}
             return {"success": True, "errors": None}
         return None
@@ -967,6 +967,11 @@ class Handler(BaseHTTPRequestHandler):
         return {"hits": hits[page * per_page:(page + 1) * per_page], "page": page, "nbHits": len(hits),
                 "nbPages": (len(hits) + per_page - 1) // per_page, "hitsPerPage": per_page, "processingTimeMS": 1,
                 "query": q, "params": urllib.parse.urlencode(params), "index": index}
+
+
+def product_type(cat, product_id):
+    """The kind of product a position log names (the app's logs carry its id only): work, film or interview."""
+    return "work" if product_id in cat.works else "film" if product_id in cat.by["films"] else "interview"
 
 
 def admin_watched(w):
