@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.media3.session.MediaSessionService
@@ -135,6 +136,50 @@ object AppRun {
             event.recycle()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
+    /** The texts on screen under [activity]'s window: those of the views and those of the Compose nodes. */
+    fun screen(activity: android.app.Activity): List<String> = composeTexts(activity.window.decorView)
+
+    private fun composeTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is androidx.compose.ui.platform.ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(true).flatMap { node ->
+            node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { it.text } }
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the view on screen under [root] that shows [text] (its nearest ancestor that takes clicks). */
+    fun click(root: View, text: String) {
+        var view: View? = null
+        waitFor { view = find(root, text); view != null }
+        while (!view!!.hasOnClickListeners()) view = view!!.parent as View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView -> view.takeIf { it.text.toString() == text }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The texts under [root] once each list in it has been scrolled through, as a user does to see all of it. */
+    fun scrolledTexts(root: View): Set<String> {
+        fun lists(view: View): List<androidx.recyclerview.widget.RecyclerView> = when (view) {
+            is androidx.recyclerview.widget.RecyclerView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val seen = texts(root).toMutableSet()
+        for (list in lists(root)) {
+            for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(i)
+                shadowOf(Looper.getMainLooper()).idle()
+                seen += texts(list)
+            }
+        }
+        return seen
     }
 }
 
