@@ -433,7 +433,7 @@ class Catalogue:
             return [dict(self.concert(base, c), ranking_date=c["date"]["begin"]) for c in d["concerts"]
                     if self.status_of(c) == want]
         if key in ("films", "interviews", "playlists"):
-            render = {"films": self.film, "interviews": self.interview, "playlists": self.playlist}[key]
+            render = {"films": self.film, "interviews": self.interview, "playlists": self.search_playlist}[key]
             return [render(base, x) for x in d[key]]
         if key in ("categories", "epochs", "seasons"):
             out = []
@@ -444,6 +444,32 @@ class Catalogue:
                 out.append(r)
             return out
         return []
+
+    def search_playlist(self, base, p):
+        """A playlist's search record holds its works in full (title, duration, artists), as the concerts' do."""
+        return dict(self.playlist(base, p), _embedded={"work": [self.work(base, *self.works[w]) for w in p["works"]]})
+
+
+def highlight(value, words, pre, post):
+    """The search service's _highlightResult: the record's strings mirrored, each matched word wrapped in the
+    request's highlight tags, with its match level."""
+    if isinstance(value, dict):
+        return {k: highlight(v, words, pre, post) for k, v in value.items() if not k.startswith("_highlight")}
+    if isinstance(value, list):
+        return [highlight(v, words, pre, post) for v in value]
+    text = value if isinstance(value, str) else "" if value is None else str(value)
+    matched = [w for w in words if w in text.lower()]
+    for w in matched:
+        i, out = 0, ""
+        while True:
+            j = text.lower().find(w, i)
+            if j < 0:
+                break
+            out += text[i:j] + pre + text[j:j + len(w)] + post
+            i = j + len(w)
+        text = out + text[i:]
+    level = "none" if not matched else "full" if len(matched) == len(words) else "partial"
+    return {"value": text, "matchLevel": level, "fullyHighlighted": False, "matchedWords": matched}
 
 
 # ---------------------------------------------------------------- HTTP
@@ -849,11 +875,8 @@ class Handler(BaseHTTPRequestHandler):
         for rec in cat.search_records(base, key):
             text = json.dumps(rec, ensure_ascii=False).lower()
             if all(w in text for w in words):
-                label = rec.get("title") or rec.get("name") or rec.get("label") or ""
-                hl = {"value": label, "matchLevel": "full" if words else "none",
-                      "fullyHighlighted": False, "matchedWords": words}
-                hits.append(dict(rec, objectID="%s-%s" % (key, rec["id"]),
-                                 _highlightResult={"title": hl, "name": hl, "label": hl}))
+                hits.append(dict(rec, objectID="%s-%s" % (key, rec["id"]), _highlightResult=highlight(
+                    rec, words, params.get("highlightPreTag", "<em>"), params.get("highlightPostTag", "</em>"))))
         per_page = int(params.get("hitsPerPage", 20))
         page = int(params.get("page", 0))
         return {"hits": hits[page * per_page:(page + 1) * per_page], "page": page, "nbHits": len(hits),
