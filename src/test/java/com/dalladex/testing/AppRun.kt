@@ -6,14 +6,20 @@ import android.app.job.JobScheduler
 import android.app.job.JobService
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.media3.session.MediaSessionService
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.dalladex.dashboard.MainActivity
 import com.dalladex.db.update.DatabaseUpdateJobScheduler
 import com.dalladex.intro.StartupActivity
@@ -83,4 +89,24 @@ object AppRun {
         }
         return found!!
     }
+
+    /** A web link opened while the app runs: StartupActivity brings the item up to date and hands the link to MainActivity. */
+    fun openLink(main: MainActivity, link: String) {
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        var next: Intent? = null
+        waitFor { shadowOf(startup).nextStartedActivity?.also { next = it } != null }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, next)
+    }
+
+    /** As [texts], with the texts that Compose views show. */
+    fun screenTexts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is RootForTest -> composeTexts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { screenTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun composeTexts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { composeTexts(it) }
 }

@@ -1,0 +1,55 @@
+package com.dalladex.search
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.dalladex.R
+import com.dalladex.details.DetailFragment
+import com.dalladex.testing.AppRun
+import com.dalladex.testing.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The search tab asks the search service (the stub, over https) and lists the matching concerts, works, films and artists. */
+@RunWith(RobolectricTestRunner::class)
+class SearchJobTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val server = StubServer()
+    }
+
+    @Test
+    fun searchListsMatchesOrTellsThereAreNone() {
+        server.trustStubCertificate()
+        val main = AppRun.start()
+        main.findViewById<View>(R.id.navigation_search).performClick()
+        val search = AppRun.shown(main, SearchFragment::class.java)
+        val view = search.requireView()
+        val empty = view.findViewById<View>(R.id.searchEmptyMessage)
+        assertEquals(View.VISIBLE, empty.visibility)
+
+        val input = view.findViewById<EditText>(R.id.searchInput)
+        input.setText("nothing like this")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val status = view.findViewById<View>(R.id.searchStatus2)
+        AppRun.waitFor { status.visibility == View.VISIBLE }
+        assertEquals(View.GONE, empty.visibility)
+
+        input.setText("Brahms")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppRun.waitFor {
+            AppRun.texts(view).containsAll(listOf("Brahms: Symphony No. 4", "Symphony No. 4 in E minor, op. 98",
+                "Brahms and His Friends", "Brahms Essentials", "Johannes Brahms"))
+        }
+        assertEquals(View.GONE, status.visibility)
+
+        view.findViewById<View>(R.id.sectionListItemMain).performClick()
+        val detail = AppRun.shown(main, DetailFragment::class.java)
+        assertEquals("5001", detail.itemId)
+    }
+}
