@@ -7,6 +7,7 @@ import android.app.job.JobService
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -22,6 +23,7 @@ import androidx.fragment.app.Fragment
 import androidx.media3.session.MediaSessionService
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.dalladex.dashboard.MainActivity
 import com.dalladex.db.update.DatabaseUpdateJobScheduler
 import com.dalladex.intro.StartupActivity
@@ -180,6 +182,12 @@ object AppRun {
             }
         }
         return seen
+    /** A web link opened while the app runs: StartupActivity brings the item up to date and hands the link to MainActivity. */
+    fun openLink(main: MainActivity, link: String) {
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        var next: Intent? = null
+        waitFor { shadowOf(startup).nextStartedActivity?.also { next = it } != null }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, next)
     }
 }
 
