@@ -448,7 +448,7 @@ class Catalogue:
 
 # ---------------------------------------------------------------- streams and media files
 
-MEDIA_RATE = 1000  # bytes (samples) a second of the media files
+MEDIA_RATE = 8000  # bytes (mu-law samples) a second of the media files
 
 
 def stream_channels(base, kind, iid):
@@ -817,7 +817,7 @@ class Handler(BaseHTTPRequestHandler):
         return {"updated": int(time.time()), "channel": stream_channels(base, kind, iid)}
 
     def media(self, p):
-        """The media files the stream URLs name: silent 8-bit mono WAV audio as long as the item."""
+        """The media files the stream URLs name: silent 8 kHz mono mu-law WAV audio as long as the item."""
         parts = p.split("/")
         seconds = media_seconds(self.server.catalogue, parts[0], parts[1]) if len(parts) == 3 else None
         if seconds is None:
@@ -831,13 +831,13 @@ class Handler(BaseHTTPRequestHandler):
             self.send_header("Content-Range", "bytes %d-%d/%d" % (start, size - 1, size))
         self.end_headers()
         header = b"RIFF" + (size - 8).to_bytes(4, "little") + b"WAVEfmt " + (16).to_bytes(4, "little") + \
-            (1).to_bytes(2, "little") + (1).to_bytes(2, "little") + MEDIA_RATE.to_bytes(4, "little") + \
+            (7).to_bytes(2, "little") + (1).to_bytes(2, "little") + MEDIA_RATE.to_bytes(4, "little") + \
             MEDIA_RATE.to_bytes(4, "little") + (1).to_bytes(2, "little") + (8).to_bytes(2, "little") + \
             b"data" + (size - 44).to_bytes(4, "little")
         try:
             if start < 44:
                 self.wfile.write(header[start:])
-            left, chunk = size - max(start, 44), b"\x80" * 65536
+            left, chunk = size - max(start, 44), b"\xff" * 65536
             while left > 0:
                 self.wfile.write(chunk[:min(left, len(chunk))])
                 left -= min(left, len(chunk))
