@@ -1,0 +1,146 @@
+package com.dalladex.testing
+
+import android.app.Application
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.app.job.JobService
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.media3.session.MediaSessionService
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import com.dalladex.dashboard.MainActivity
+import com.dalladex.db.update.DatabaseUpdateJobScheduler
+import com.dalladex.intro.StartupActivity
+import com.dalladex.video.DchMediaSessionService
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app's start as the device does it, under Robolectric: the manifest's ProcessLifecycle start, the media session
+ * service bound on request, StartupActivity with its scheduled catalogue update job run, then the MainActivity it starts.
+ */
+object AppRun {
+
+    private var sessionService: ServiceController<DchMediaSessionService>? = null
+
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** Starts the app from the launcher and returns the MainActivity it opens, its first screen shown. */
+    fun start(launch: Intent? = null): MainActivity {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        sessionService?.let { runCatching { it.destroy() } } // an earlier start's: one media session (one session id) at a time
+        sessionService = Robolectric.buildService(DchMediaSessionService::class.java).create()
+        val session = sessionService!!.get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, DchMediaSessionService::class.java),
+            session.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        )
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, launch).setup().get()
+        runCatalogueUpdate()
+        var next: Intent? = null
+        waitFor { shadowOf(startup).nextStartedActivity?.also { next = it } != null }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    /** Runs the catalogue update job that the start scheduled, as the JobScheduler would. */
+    fun runCatalogueUpdate() {
+        val job = app.getSystemService(JobScheduler::class.java).allPendingJobs
+            .single { it.id == DatabaseUpdateJobScheduler.JobType.Immediate.jobId }
+        val service = Robolectric.buildService(Class.forName(job.service.className).asSubclass(JobService::class.java)).create().get()
+        service.onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null))
+        waitFor { shadowOf(service).isJobFinished }
+        assertTrue("catalogue update failed", !shadowOf(service).isRescheduleNeeded)
+    }
+
+    /** Idles the main looper until [condition] holds (up to ~6 s), then asserts it. */
+    fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    /** The texts of the views on screen under [view]. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The last visible fragment of [type] in [activity] once one is shown. */
+    fun <T : Fragment> shown(activity: MainActivity, type: Class<T>): T {
+        var found: T? = null
+        waitFor {
+            found = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance(type).lastOrNull { it.isVisible }
+            found != null
+        }
+        return found!!
+    }
+}
+
+/** Compose screens seen through their semantics (ui-test is not on the class path). */
+object ComposeScreen {
+
+    private fun roots(view: View): List<androidx.compose.ui.node.RootForTest> = when (view) {
+        is androidx.compose.ui.node.RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> =
+        listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun allNodes(view: View) = roots(view).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+
+    private fun text(node: androidx.compose.ui.semantics.SemanticsNode) =
+        node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.joinToString().orEmpty()
+
+    /** The texts shown by the Compose content under [view]. */
+    fun texts(view: View): List<String> = allNodes(view).map { text(it) }.filter { it.isNotEmpty() }
+
+    /** Clicks the clickable Compose element under [view] whose text contains [label], once one is shown. */
+    fun click(view: View, label: String) {
+        var target: androidx.compose.ui.semantics.SemanticsNode? = null
+        AppRun.waitFor {
+            target = allNodes(view).lastOrNull {
+                label in text(it) && it.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) != null
+            }
+            target != null
+        }
+        target!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+    }
+}
+
+/** A user's sign-in through the Account tab, as the user does it. */
+object SignIn {
+    /** Signs in an account the stub back end holds; returns once account home shows the signed-in user. */
+    fun fromAccountTab(main: MainActivity, email: String, password: String): com.dalladex.account.AccountHomeFragment {
+        main.findViewById<View>(com.dalladex.R.id.navigation_account).performClick()
+        AppRun.shown(main, com.dalladex.account.AccountHomeFragment::class.java)
+            .requireView().findViewById<View>(com.dalladex.R.id.accountLoginButton).performClick()
+        val login = AppRun.shown(main, com.dalladex.account.LoginFragment::class.java).requireView()
+        login.findViewById<TextView>(com.dalladex.R.id.loginEmailInput).text = email
+        login.findViewById<TextView>(com.dalladex.R.id.loginPasswordInput).text = password
+        login.findViewById<View>(com.dalladex.R.id.loginSendButton).performClick()
+        var home: com.dalladex.account.AccountHomeFragment? = null
+        AppRun.waitFor {
+            home = main.supportFragmentManager.fragments.filterIsInstance<com.dalladex.account.AccountHomeFragment>()
+                .lastOrNull { it.isVisible && it.view?.findViewById<View>(com.dalladex.R.id.accountLogout)?.visibility == View.VISIBLE }
+            home != null
+        }
+        return home!!
+    }
+}
