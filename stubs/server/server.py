@@ -125,7 +125,7 @@ def access_json(acc):
     until = a["until"] if a else 0
     valid = bool(a) and until > time.time()
     return {"type": a["type"] if a else None, "valid": valid, "until": until,
-            "additional_detail": {"status": None, "last_validation": 0, "last_validation_delta": 0,
+            "additional_detail": {"status": a.get("status"), "last_validation": 0, "last_validation_delta": 0,
                                   "validation_remaining_days": 0, "institution": None,
                                   "store": a.get("store") if a else None, "is_legacy": False,
                                   "free_trial_until": None} if a else None,
@@ -594,6 +594,8 @@ class Handler(BaseHTTPRequestHandler):
                 "store": "play_store"}
         if "activation_token" in cmd:
             return {"activation_token": STATE["accounts"][cmd["activation_token"].lower()]["activation_token"]}
+        if "subscription_status" in cmd:
+            self.admin_subscription_status(cmd["subscription_status"])
         if "catalogue" in cmd:  # the editors change items: {"catalogue": {"concerts": {"5001": {"title": ...}}}}
             cat = self.server.catalogue
             for kind, items in cmd["catalogue"].items():
@@ -601,6 +603,11 @@ class Handler(BaseHTTPRequestHandler):
                     cat.by[kind][iid].update(fields)
             cat.updated += 60  # a newer catalogue: the manifest and every item carry the new time
         return {"success": True}
+
+    @staticmethod
+    def admin_subscription_status(g):
+        """The store changed a granted subscription's state: {"email": ..., "status": "active" | "paused" | "locked"}."""
+        STATE["accounts"][g["email"].lower()]["access"]["status"] = g["status"]
 
     # session API and concert API (baseUrlV2) --------------------------------
     def v2(self, method, p, query, raw, base, cat):

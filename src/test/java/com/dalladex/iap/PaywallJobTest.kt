@@ -1,7 +1,9 @@
 package com.dalladex.iap
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.dalladex.R
 import com.dalladex.testing.AppRun
 import com.dalladex.testing.ComposeScreen
@@ -9,6 +11,7 @@ import com.dalladex.testing.SignIn
 import com.dalladex.testing.StubServer
 import java.time.Duration
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -17,7 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The paywall from Account home: the billing stand-in's offers and prices; buying ends unpaid, restoring finds nothing. */
+/**
+ * The paywall from Account home: the billing stand-in's offers and prices; buying ends unpaid, restoring finds nothing.
+ * A paused subscription is managed in the store instead.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PaywallJobTest {
 
@@ -54,7 +60,25 @@ class PaywallJobTest {
 
         ComposeScreen.click(paywall, "Subscribe now")
         AppRun.waitFor { dialogShows("Error not allowed") }
-        val account = JSONObject(server.state()).getJSONArray("accounts").getJSONObject(0)
-        assertTrue(account.isNull("access"))
+        val accounts = JSONObject(server.state()).getJSONArray("accounts")
+        val buyer = (0 until accounts.length()).map { accounts.getJSONObject(it) }.single { it.getString("email") == "buyer@example.org" }
+        assertTrue(buyer.isNull("access"))
+    }
+
+    @Test
+    fun pausedSubscriptionIsManagedInTheStore() {
+        server.admin("{\"create_account\": {\"email\": \"paused@example.org\", \"password\": \"secret-pass1\"}}")
+        server.admin("{\"grant_access\": {\"email\": \"paused@example.org\"}}")
+        server.admin("{\"subscription_status\": {\"email\": \"paused@example.org\", \"status\": \"paused\"}}")
+        val main = AppRun.start()
+        val home = SignIn.fromAccountTab(main, "paused@example.org", "secret-pass1")
+
+        val manage = home.requireView().findViewById<TextView>(R.id.accountOpenIapOrManageSubButton)
+        AppRun.waitFor { manage.isShown && manage.text == main.getString(R.string.DCH_account_data_manage_subscription) }
+        shadowOf(main).clearNextStartedActivities()
+        manage.performClick()
+        val store = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.google.com/store/account/subscriptions", store.data.toString().substringBefore('?'))
     }
 }
