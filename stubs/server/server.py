@@ -136,7 +136,7 @@ def access_json(acc):
 def user_json(acc):
     return {"updated": int(time.time()), "uid": acc["uid"], "revcat_app_user_id": "user-%d" % acc["uid"],
             "username": acc["email"], "email": acc["email"], "is_verified": acc["verified"],
-            "is_email_verified": acc["verified"], "profile": dict(acc["profile"], permissions={"can_access_debug_settings": False}),
+            "is_email_verified": acc["verified"], "profile": dict(acc["profile"], permissions={"can_access_debug_settings": acc.get("staff", False)}),
             "access": access_json(acc), "customer_group": None}
 
 
@@ -544,7 +544,8 @@ class Handler(BaseHTTPRequestHandler):
         cat = self.server.catalogue
         if path == "/__state" and method == "GET":
             return {"accounts": [{"email": a["email"], "uid": a["uid"], "verified": a["verified"],
-                                  "access": a["access"], "favourites": a["favourites"]} for a in STATE["accounts"].values()],
+                                  "access": a["access"], "favourites": a["favourites"],
+                                  "season_brochure": a["profile"]["season_brochure"]} for a in STATE["accounts"].values()],
                     "registrations": STATE["registrations"], "devices": STATE["devices"], "logs": STATE["logs"],
                     "token_ttl": STATE["token_ttl"], "down": STATE["down"]}
         if path == "/__admin" and method == "POST":
@@ -596,6 +597,8 @@ class Handler(BaseHTTPRequestHandler):
             return {"activation_token": STATE["accounts"][cmd["activation_token"].lower()]["activation_token"]}
         if "subscription_status" in cmd:
             self.admin_subscription_status(cmd["subscription_status"])
+        if "staff" in cmd or "profile" in cmd:
+            self.admin_staff_or_profile(cmd)
         if "catalogue" in cmd:  # the editors change items: {"catalogue": {"concerts": {"5001": {"title": ...}}}}
             cat = self.server.catalogue
             for kind, items in cmd["catalogue"].items():
@@ -608,6 +611,16 @@ class Handler(BaseHTTPRequestHandler):
     def admin_subscription_status(g):
         """The store changed a granted subscription's state: {"email": ..., "status": "active" | "paused" | "locked"}."""
         STATE["accounts"][g["email"].lower()]["access"]["status"] = g["status"]
+
+    @staticmethod
+    def admin_staff_or_profile(cmd):
+        """The editors make an account staff (it may open the debug settings): {"staff": {"email": ...}}; the user
+        entered an address on the web site: {"profile": {"email": ..., "street": ..., "zip": ..., "city": ...}}."""
+        if "staff" in cmd:
+            STATE["accounts"][cmd["staff"]["email"].lower()]["staff"] = True
+        if "profile" in cmd:
+            fields = dict(cmd["profile"])
+            STATE["accounts"][fields.pop("email").lower()]["profile"].update(fields)
 
     # session API and concert API (baseUrlV2) --------------------------------
     def v2(self, method, p, query, raw, base, cat):
