@@ -68,8 +68,7 @@ class PaywallJobTest {
     @Test
     fun pausedSubscriptionIsManagedInTheStore() {
         server.admin("{\"create_account\": {\"email\": \"paused@example.org\", \"password\": \"secret-pass1\"}}")
-        server.admin("{\"grant_access\": {\"email\": \"paused@example.org\"}}")
-        server.admin("{\"subscription_status\": {\"email\": \"paused@example.org\", \"status\": \"paused\"}}")
+        server.admin("{\"grant_access\": {\"email\": \"paused@example.org\", \"status\": \"paused\"}}")
         val main = AppRun.start()
         val home = SignIn.fromAccountTab(main, "paused@example.org", "secret-pass1")
 

@@ -35,7 +35,7 @@ class NewSeasonPromoJobTest {
     fun brochureIsOrderedToTheConfirmedAddress() {
         val email = "staff@example.org"
         server.admin("{\"create_account\": {\"email\": \"$email\", \"password\": \"secret-pass1\"}}")
-        server.admin("{\"staff\": {\"email\": \"$email\"}, \"profile\": {\"email\": \"$email\", \"street\": \"Hauptstr. 1\", \"zip\": \"10115\", \"city\": \"Berlin\"}}")
+        server.admin("{\"debug_permission\": \"$email\", \"profile\": {\"email\": \"$email\", \"street\": \"Hauptstr. 1\", \"zip\": \"10115\", \"city\": \"Berlin\"}}")
         val main = AppRun.start()
         val home = SignIn.fromAccountTab(main, email, "secret-pass1")
 
@@ -55,7 +55,9 @@ class NewSeasonPromoJobTest {
         ComposeScreen.click(modal, "By mail")
         AppRun.waitFor { ComposeScreen.texts(modal).any { "Berlin" in it } }
         ComposeScreen.click(modal, "Order")
-        AppRun.waitFor { JSONObject(server.state()).getJSONArray("accounts").getJSONObject(0).getBoolean("season_brochure") }
+        AppRun.waitFor {
+            JSONObject(server.admin("{\"account\": \"$email\"}")).getJSONObject("account").getJSONObject("profile").getBoolean("season_brochure")
+        }
     }
 
     private fun textViews(view: View): List<TextView> = when (view) {

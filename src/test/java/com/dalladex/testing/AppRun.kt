@@ -21,6 +21,7 @@ import com.dalladex.intro.StartupActivity
 import com.dalladex.video.DchMediaSessionService
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -29,16 +30,16 @@ import org.robolectric.Shadows.shadowOf
  */
 object AppRun {
 
-    val app: Application get() = ApplicationProvider.getApplicationContext()
+    private var sessionService: ServiceController<DchMediaSessionService>? = null
 
-    private var sessionService: org.robolectric.android.controller.ServiceController<DchMediaSessionService>? = null
+    val app: Application get() = ApplicationProvider.getApplicationContext()
 
     /** Starts the app from the launcher and returns the MainActivity it opens, its first screen shown. */
     fun start(launch: Intent? = null): MainActivity {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
-        // One media session at a time: media3 keeps session ids process-wide, across starts and test classes.
-        sessionService?.destroy()
-        val session = Robolectric.buildService(DchMediaSessionService::class.java).create().also { sessionService = it }.get()
+        sessionService?.let { runCatching { it.destroy() } } // an earlier start's: one media session (one session id) at a time
+        sessionService = Robolectric.buildService(DchMediaSessionService::class.java).create()
+        val session = sessionService!!.get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, DchMediaSessionService::class.java),
             session.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
