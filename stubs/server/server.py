@@ -680,6 +680,8 @@ class Handler(BaseHTTPRequestHandler):
         links = self.admin_account_links(cmd)
         if links:
             return links
+        if "profile" in cmd:
+            self.admin_profile(cmd["profile"])
         if "catalogue" in cmd:  # the editors change items: {"catalogue": {"concerts": {"5001": {"title": ...}}}}
             cat = self.server.catalogue
             for kind, items in cmd["catalogue"].items():
@@ -689,6 +691,12 @@ class Handler(BaseHTTPRequestHandler):
         if "watched" in cmd:
             return admin_watched(cmd["watched"])
         return {"success": True}
+
+    @staticmethod
+    def admin_profile(fields):
+        """The user entered profile data on the web site: {"email": ..., "street": ..., "zip": ..., "city": ...}."""
+        fields = dict(fields)
+        STATE["accounts"][fields.pop("email").lower()]["profile"].update(fields)
 
     # session API and concert API (baseUrlV2) --------------------------------
     def v2(self, method, p, query, raw, base, cat):
