@@ -138,6 +138,8 @@ object AppRun {
             event.recycle()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         }
+    }
+
     /** The texts on screen under [activity]'s window: those of the views and those of the Compose nodes. */
     fun screen(activity: android.app.Activity): List<String> = composeTexts(activity.window.decorView)
 
@@ -182,6 +184,8 @@ object AppRun {
             }
         }
         return seen
+    }
+
     /** A web link opened while the app runs: StartupActivity brings the item up to date and hands the link to MainActivity. */
     fun openLink(main: MainActivity, link: String) {
         val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
