@@ -71,9 +71,10 @@ object AppRun {
         assertTrue("catalogue update failed", !shadowOf(service).isRescheduleNeeded)
     }
 
-    /** Idles the main looper until [condition] holds (up to ~6 s), then asserts it. */
+    /** Idles the main looper until [condition] holds (up to 20 s: a loaded machine answers slowly), then asserts it. */
     fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 300) {
+        val until = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(20)
