@@ -34,7 +34,10 @@ class BottomNavigationJobTest {
         val root = main.window.decorView
         val close = "[" + main.getString(R.string.DCH_button_close) + "]"
         var closeButton: Rect? = null
-        AppRun.waitFor { AppRun.screen(root).firstOrNull { it.first == close }?.also { closeButton = it.second } != null }
+        // The overlay shows once the billing client answers with the offer's prices (or fails): up to a few waits.
+        for (i in 0 until 3) {
+            if (closeButton == null) runCatching { AppRun.waitFor { AppRun.screen(root).firstOrNull { it.first == close }?.also { closeButton = it.second } != null } }
+        }
         AppRun.tap((main.findViewById<ViewGroup>(R.id.fullscreenOnboarding)).getChildAt(0), closeButton!!)
         AppRun.waitFor { AppRun.screen(root).none { it.first == close } }
 
