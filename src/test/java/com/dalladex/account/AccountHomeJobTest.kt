@@ -9,9 +9,9 @@ import com.dalladex.account.AccountScreens.homeShowing
 import com.dalladex.account.AccountScreens.send
 import com.dalladex.account.signup.RegistrationFragment
 import com.dalladex.iap.IapFragment
-import com.dalladex.testing.AppRun
 import com.dalladex.testing.AppRun.shown
 import com.dalladex.testing.AppRun.waitFor
+import com.dalladex.testing.AppRun
 import com.dalladex.testing.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The Account tab in the three access states: logged out (U1: log in, sign up), logged in without access (U2: the
- * buy button opens the purchase screen; log out) and with a subscription (U3: its status, the store's management).
+ * offer banner's buy button opens the purchase screen; log out) and with a subscription (U3: its status, the store's management).
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountHomeJobTest {
@@ -54,8 +54,10 @@ class AccountHomeJobTest {
 
         // U2
         home = homeShowing(main, "listener@example.org").requireView()
-        waitFor { home.shows(R.id.accountOpenIapOrManageSubButton) && !home.shows(R.id.accountLoginButton) }
-        home.findViewById<View>(R.id.accountOpenIapOrManageSubButton).performClick()
+        // The back end's early-bird offer runs: its banner takes the place of the plain buy button.
+        val earlyBird = home.findViewById<View>(R.id.accountEarlyBirdPromoBanner)
+        waitFor { earlyBird.visibility == View.VISIBLE && !home.shows(R.id.accountOpenIapOrManageSubButton) && !home.shows(R.id.accountLoginButton) }
+        earlyBird.findViewById<View>(R.id.buyNowButton).performClick()
         shown(main, IapFragment::class.java)
         val signedIn = accountTab(main)
         signedIn.requireView().findViewById<View>(R.id.accountLogout).performClick()

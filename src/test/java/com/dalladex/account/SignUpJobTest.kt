@@ -14,9 +14,9 @@ import com.dalladex.account.AccountScreens.waitForCompose
 import com.dalladex.account.signup.RegistrationFragment
 import com.dalladex.dashboard.DashboardSectionFragment
 import com.dalladex.dashboard.MainActivity
-import com.dalladex.testing.AppRun
 import com.dalladex.testing.AppRun.shown
 import com.dalladex.testing.AppRun.waitFor
+import com.dalladex.testing.AppRun
 import com.dalladex.testing.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
