@@ -7,9 +7,9 @@ import com.dalladex.account.AccountScreens.homeShowing
 import com.dalladex.account.AccountScreens.json
 import com.dalladex.account.AccountScreens.logIn
 import com.dalladex.account.AccountScreens.openLink
-import com.dalladex.testing.AppRun
 import com.dalladex.testing.AppRun.shown
 import com.dalladex.testing.AppRun.waitFor
+import com.dalladex.testing.AppRun
 import com.dalladex.testing.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule

@@ -5,9 +5,9 @@ import android.widget.EditText
 import android.widget.TextView
 import com.dalladex.R
 import com.dalladex.account.AccountScreens.accountTab
-import com.dalladex.testing.AppRun
 import com.dalladex.testing.AppRun.shown
 import com.dalladex.testing.AppRun.waitFor
+import com.dalladex.testing.AppRun
 import com.dalladex.testing.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule

@@ -6,8 +6,8 @@ import com.dalladex.R
 import com.dalladex.account.AccountScreens.homeShowing
 import com.dalladex.account.AccountScreens.logIn
 import com.dalladex.account.AccountScreens.send
-import com.dalladex.testing.AppRun
 import com.dalladex.testing.AppRun.waitFor
+import com.dalladex.testing.AppRun
 import com.dalladex.testing.StubServer
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
