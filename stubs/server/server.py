@@ -158,6 +158,16 @@ def admin_account_settings(cmd):
         return {"account": acc and {"email": acc["email"], "profile": acc["profile"], "favourites": acc["favourites"]}}
 
 
+def follow_email_change(old, new):
+    """The tokens given out for an account stand for it under its new address too."""
+    for jti, sub in list(STATE["issued"].items()):
+        if sub == old:
+            STATE["issued"][jti] = new
+    for token, (email, app_id) in list(STATE["refresh"].items()):
+        if email == old:
+            STATE["refresh"][token] = (new, app_id)
+
+
 # ---------------------------------------------------------------- catalogue rendering
 
 class Catalogue:
@@ -830,6 +840,7 @@ class Handler(BaseHTTPRequestHandler):
             if f["email"].lower() in STATE["accounts"]:
                 raise ApiError(400, "email_already_exists", "This e-mail address is already registered.")
             del STATE["accounts"][acc["email"].lower()]
+            follow_email_change(acc["email"].lower(), f["email"].lower())
             acc.update(email=f["email"], verified=False)
             STATE["accounts"][f["email"].lower()] = acc
         elif what == "password":

@@ -21,6 +21,10 @@ import com.dalladex.testing.AppRun.shown
 import com.dalladex.testing.AppRun.waitFor
 import com.dalladex.testing.StubServer
 import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import android.os.Looper
 import org.robolectric.Robolectric
 import org.robolectric.util.ReflectionHelpers
 
@@ -117,8 +121,16 @@ object AccountSteps {
                 node.config.getOrNull(SemanticsActions.OnClick) != null }
     }
 
-    /** [waitFor] that also hands Compose the state changes made meanwhile, as its frame loop does. */
-    fun waitForCompose(condition: () -> Boolean) = waitFor { Snapshot.sendApplyNotifications(); condition() }
+    /** [waitFor] that hands Compose the state changes made meanwhile and lets frames pass, as the device's frame loop does. */
+    fun waitForCompose(condition: () -> Boolean) {
+        for (i in 0 until 400) {
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) // a frame's time passes: animations move on
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
 
     /** Taps the Compose text [text] as a tap or the accessibility service does: its click action. */
     fun tapCompose(main: MainActivity, text: String) {

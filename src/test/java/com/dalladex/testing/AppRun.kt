@@ -7,10 +7,12 @@ import android.app.job.JobService
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.fragment.app.Fragment
 import androidx.media3.session.MediaSessionService
 import androidx.startup.InitializationProvider
@@ -19,6 +21,7 @@ import com.dalladex.dashboard.MainActivity
 import com.dalladex.db.update.DatabaseUpdateJobScheduler
 import com.dalladex.intro.StartupActivity
 import com.dalladex.video.DchMediaSessionService
+import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ServiceController
@@ -37,6 +40,7 @@ object AppRun {
     /** Starts the app from the launcher and returns the MainActivity it opens, its first screen shown. */
     fun start(launch: Intent? = null): MainActivity {
         Robolectric.setupContentProvider(InitializationProvider::class.java)
+        resetComposeMainDispatcher()
         sessionService?.let { runCatching { it.destroy() } } // an earlier start's: one media session (one session id) at a time
         sessionService = Robolectric.buildService(DchMediaSessionService::class.java).create()
         val session = sessionService!!.get()
@@ -49,6 +53,22 @@ object AppRun {
         var next: Intent? = null
         waitFor { shadowOf(startup).nextStartedActivity?.also { next = it } != null }
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    /**
+     * Robolectric empties the main looper and renews the Choreographer between tests; Compose's main dispatcher (one a
+     * process) would keep the earlier test's Choreographer and "already scheduled" flags and never recompose again.
+     */
+    private fun resetComposeMainDispatcher() {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("lock").get(main)) {
+            field("choreographer").set(main, Choreographer.getInstance())
+            field("scheduledTrampolineDispatch").setBoolean(main, false)
+            field("scheduledFrameDispatch").setBoolean(main, false)
+            (field("toRunTrampolined").get(main) as MutableCollection<*>).clear()
+            (field("toRunOnFrame").get(main) as MutableList<*>).clear()
+        }
     }
 
     /** Runs the catalogue update job that the start scheduled, as the JobScheduler would. */
