@@ -13,6 +13,7 @@ import com.dalladex.account.account.AccountSettingsFragment
 import com.dalladex.dashboard.AccountDeletedFragment
 import com.dalladex.testing.AppRun.shown
 import com.dalladex.testing.AppRun.waitFor
+import com.dalladex.testing.ComposeScreen
 import com.dalladex.testing.StubServer
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -50,7 +51,7 @@ class AccountSettingsJobTest {
         settings().at<View>(R.id.accountDataEdit).performClick()
         val form = shown(main, AccountChangeUserInformationFragment::class.java).requireView()
         form.at<EditText>(R.id.changeProfileLastNameInput).setText("Schumann")
-        AccountSteps.tapCompose(main, save)
+        ComposeScreen.click(main.window.decorView, save)
         assertEquals(main.getString(R.string.DCH_form_validation_error_first_name_missing), form.at<TextInputLayout>(R.id.changeProfileFirstNameLayout).error)
         form.at<EditText>(R.id.changeProfileFirstNameInput).setText("Clara")
         val country = form.at<Spinner>(R.id.changeProfileCountry)
@@ -59,7 +60,7 @@ class AccountSettingsJobTest {
         val state = form.at<Spinner>(R.id.changeProfileState)
         waitFor { form.at<View>(R.id.changeProfileStateLayout).visibility == View.VISIBLE && state.adapter?.count ?: 0 > 1 }
         state.setSelection(1)
-        AccountSteps.tapCompose(main, save)
+        ComposeScreen.click(main.window.decorView, save)
         waitFor { settings().at<TextView>(R.id.accountDataUserAddress).text.contains("Clara") }
         val profile = AccountSteps.account(server, "settings@example.org")!!.getJSONObject("profile")
         assertEquals("Clara US", profile.getString("firstname") + " " + profile.getString("country"))
@@ -70,10 +71,10 @@ class AccountSettingsJobTest {
         val password = shown(main, AccountChangePasswordFragment::class.java).requireView()
         password.at<EditText>(R.id.changePasswordOldPasswordInput).setText("secret-pass1")
         password.at<EditText>(R.id.changePasswordNewPasswordInput).setText("short")
-        AccountSteps.tapCompose(main, save)
+        ComposeScreen.click(main.window.decorView, save)
         assertEquals(main.getString(R.string.DCH_account_data_password_length_remark), password.at<TextInputLayout>(R.id.changePasswordNewPasswordLayout).error)
         password.at<EditText>(R.id.changePasswordNewPasswordInput).setText("secret-pass2")
-        AccountSteps.tapCompose(main, save)
+        ComposeScreen.click(main.window.decorView, save)
         settings()
 
         // E-mail: the back end refuses a wrong password; the new address then waits for its confirmation.
@@ -81,10 +82,10 @@ class AccountSettingsJobTest {
         val email = shown(main, AccountChangeEmailFragment::class.java).requireView()
         email.at<EditText>(R.id.changeEmailNewEmailInput).setText("renamed@example.org")
         email.at<EditText>(R.id.changeEmailPasswordInput).setText("secret-pass1")
-        AccountSteps.tapCompose(main, save)
+        ComposeScreen.click(main.window.decorView, save)
         waitFor { email.at<TextView>(R.id.changeEmailErrorText).text.toString() == main.getString(R.string.DCH_wrong_password_error) }
         email.at<EditText>(R.id.changeEmailPasswordInput).setText("secret-pass2")
-        AccountSteps.tapCompose(main, save)
+        ComposeScreen.click(main.window.decorView, save)
         shown(main, AccountEmailVerificationReminderFragment::class.java)
         assertEquals("renamed@example.org", AccountSteps.account(server, "renamed@example.org")!!.getString("email"))
         main.findViewById<View>(R.id.navigation_account).performClick()

@@ -68,7 +68,7 @@ class AppSettingsJobTest {
         main.findViewById<View>(R.id.navigation_account).performClick()
         AccountSteps.openEntry(main, AccountNavType.PrivacySettings)
         val privacy = shown(main, PrivacySettingsFragment::class.java)
-        AccountSteps.tapText(main, main.getString(R.string.DCH_account_privacy_settings_adjust))
+        AppRun.click(main.window.decorView, main.getString(R.string.DCH_account_privacy_settings_adjust))
         assertFalse(privacy.userPreferences.isPrivacyFeatureEnabled(PrivacySettingsItem.Adjust))
         assertFalse(privacy.adjustTracker.isEnabled())
 
@@ -76,7 +76,7 @@ class AppSettingsJobTest {
         AccountSteps.openEntry(main, AccountNavType.AppSettings)
         settings = shown(main, AppSettingsFragment::class.java)
         settings.requireView().findViewById<View>(R.id.appSettingsLanguageAction).performClick()
-        val restart = AccountSteps.exitBlocked { AccountSteps.tapText(main, main.getString(R.string.DCH_button_interface_language_de)) }
+        val restart = AccountSteps.exitBlocked { AccountSteps.tapPopupItem(main, main.getString(R.string.DCH_button_interface_language_de)) }
         assertTrue("the app restarts", restart)
         val launch = shadowOf(AppRun.app).nextStartedActivity
         assertEquals(StartupActivity::class.java.name, launch.component!!.className)

@@ -1,8 +1,6 @@
 package com.dalladex.account
 
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.dalladex.R
 import com.dalladex.account.debugsettings.DebugSettingsFragment
 import com.dalladex.api.Endpoint
@@ -11,6 +9,8 @@ import com.dalladex.intro.StartupActivity
 import com.dalladex.testing.AppRun
 import com.dalladex.testing.AppRun.shown
 import com.dalladex.testing.AppRun.waitFor
+import com.dalladex.testing.ComposeScreen
+import com.dalladex.testing.SignIn
 import com.dalladex.testing.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,21 +40,21 @@ class DebugSettingsJobTest {
         main.findViewById<View>(R.id.navigation_account).performClick()
         val label = main.getString(AccountNavType.DebugSettings.labelRes())
         assertFalse(AppRun.texts(shown(main, AccountHomeFragment::class.java).requireView()).contains(label))
-        AccountSteps.signIn(main, "staff@example.org", "secret-pass1")
-        waitFor { main.supportFragmentManager.fragments.any { it is AccountHomeFragment && it.isVisible && AppRun.texts(it.requireView()).contains(label) } }
+        assertTrue(AppRun.texts(SignIn.fromAccountTab(main, "staff@example.org", "secret-pass1").requireView()).contains(label))
         AccountSteps.openEntry(main, AccountNavType.DebugSettings)
         val debug = shown(main, DebugSettingsFragment::class.java)
 
         // A debug user replaces the signed-in one.
-        AccountSteps.tapCompose(main, "Log out")
-        AccountSteps.tapCompose(main, "Time Ticket Users")
-        AccountSteps.tapCompose(main, "Apptester")
+        ComposeScreen.click(main.window.decorView, "Log out")
+        ComposeScreen.click(main.window.decorView, "Time Ticket Users")
+        waitFor { AccountSteps.windows(main).any { sheet -> ComposeScreen.texts(sheet).contains("Apptester") } }
+        ComposeScreen.click(AccountSteps.windows(main).first { sheet -> ComposeScreen.texts(sheet).contains("Apptester") }, "Apptester")
         waitFor { debug.sessionManager.getUserEmail() == "debug-apptester@example.com" }
 
         debug.requireView().findViewById<View>(R.id.debugSettingsResetFeaturesSeenButton).performClick()
         assertTrue(FeaturePromoItem.all().none { it.wasDisplayed(debug.sharedPreferences) })
-        AccountSteps.tapCompose(main, "X-Mas")
-        AccountSteps.waitForCompose { AccountSteps.composeClickables(main, "X-Mas").single().config.getOrNull(SemanticsProperties.Selected) == true }
+        ComposeScreen.click(main.window.decorView, "X-Mas")
+        assertEquals("X_MAS", debug.sharedPreferences.getString("debug.promo.override", null))
         debug.requireView().findViewById<View>(R.id.debugSettingsResetPromoModalSeenButton).performClick()
         assertFalse(debug.sharedPreferences.contains("offers.campaign"))
 

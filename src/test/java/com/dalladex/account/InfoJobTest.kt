@@ -79,7 +79,13 @@ class InfoJobTest {
     fun lockedSubscriptionNoteAtTheStart() {
         server.admin("{\"create_account\": {\"email\": \"locked@example.org\", \"password\": \"secret-pass1\"}}")
         server.admin("{\"grant_access\": {\"email\": \"locked@example.org\", \"status\": \"locked\"}}")
-        val main = AccountSteps.signIn(AppRun.start(), "locked@example.org", "secret-pass1")
+        val main = AppRun.start()
+        main.findViewById<View>(R.id.navigation_account).performClick()
+        shown(main, AccountHomeFragment::class.java).requireView().findViewById<View>(R.id.accountLoginButton).performClick()
+        val login = shown(main, LoginFragment::class.java).requireView()
+        login.findViewById<TextView>(R.id.loginEmailInput).text = "locked@example.org"
+        login.findViewById<TextView>(R.id.loginPasswordInput).text = "secret-pass1"
+        login.findViewById<View>(R.id.loginSendButton).performClick()
         shown(main, LockedSubscriptionFragment::class.java)
         main.onBackPressedDispatcher.onBackPressed() // leaves the note without dismissing it for the day
 

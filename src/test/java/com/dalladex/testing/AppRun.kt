@@ -6,21 +6,31 @@ import android.app.job.JobScheduler
 import android.app.job.JobService
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.Choreographer
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.media3.session.MediaSessionService
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.dalladex.dashboard.MainActivity
 import com.dalladex.db.update.DatabaseUpdateJobScheduler
 import com.dalladex.intro.StartupActivity
 import com.dalladex.video.DchMediaSessionService
+import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -108,6 +118,100 @@ object AppRun {
             found != null
         }
         return found!!
+    }
+
+    /**
+     * What a user sees under [view]: the texts of the visible TextViews and Compose nodes (a content description in
+     * brackets), each with its bounds in the window. A Compose root lays out its changed content first, as the
+     * device's next draw would (Robolectric draws no frames).
+     */
+    fun screen(view: View): List<Pair<String, Rect>> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is RootForTest -> composeTexts(view.run { measureAndLayoutForTest(); semanticsOwner.unmergedRootSemanticsNode })
+        view is TextView -> listOf(view.text.toString() to bounds(view))
+        view is ViewGroup -> (0 until view.childCount).flatMap { screen(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun composeTexts(node: SemanticsNode): List<Pair<String, Rect>> {
+        val b = node.boundsInWindow
+        val texts = (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
+            (node.config.getOrNull(SemanticsProperties.ContentDescription)?.map { "[$it]" } ?: emptyList())
+        return texts.map { it to Rect(b.left.toInt(), b.top.toInt(), b.right.toInt(), b.bottom.toInt()) } +
+            node.children.flatMap { composeTexts(it) }
+    }
+
+    /** [view]'s bounds in its window. */
+    fun bounds(view: View): Rect {
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+    }
+
+    /** A finger's tap (50 ms down) on [view] at the middle of [at] (window coordinates; all of [view] unless given). */
+    fun tap(view: View, at: Rect = bounds(view)) {
+        val origin = bounds(view)
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.exactCenterX() - origin.left, at.exactCenterY() - origin.top, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    /** The texts on screen under [activity]'s window: those of the views and those of the Compose nodes. */
+    fun screen(activity: android.app.Activity): List<String> = composeTexts(activity.window.decorView)
+
+    private fun composeTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is androidx.compose.ui.platform.ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(true).flatMap { node ->
+            node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text).orEmpty().map { it.text } }
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the view on screen under [root] that shows [text] (its nearest ancestor that takes clicks). */
+    fun click(root: View, text: String) {
+        var view: View? = null
+        waitFor { view = find(root, text); view != null }
+        while (!view!!.hasOnClickListeners()) view = view!!.parent as View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView -> view.takeIf { it.text.toString() == text }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The texts under [root] once each list in it has been scrolled through, as a user does to see all of it. */
+    fun scrolledTexts(root: View): Set<String> {
+        fun lists(view: View): List<androidx.recyclerview.widget.RecyclerView> = when (view) {
+            is androidx.recyclerview.widget.RecyclerView -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val seen = texts(root).toMutableSet()
+        for (list in lists(root)) {
+            for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(i)
+                shadowOf(Looper.getMainLooper()).idle()
+                seen += texts(list)
+            }
+        }
+        return seen
+    }
+
+    /** A web link opened while the app runs: StartupActivity brings the item up to date and hands the link to MainActivity. */
+    fun openLink(main: MainActivity, link: String) {
+        val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+        var next: Intent? = null
+        waitFor { shadowOf(startup).nextStartedActivity?.also { next = it } != null }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, next)
     }
 }
 
