@@ -2,6 +2,7 @@ package com.dalladex.dashboard
 
 import android.view.View
 import com.dalladex.R
+import com.dalladex.access.U1
 import com.dalladex.testing.AppRun
 import com.dalladex.testing.ComposeScreen
 import com.dalladex.testing.SignIn
@@ -30,6 +31,7 @@ class ResumeWatchingJobTest {
             "context": {"type": "concert", "id": "5001"}}}""")
         val main = AppRun.start()
         SignIn.fromAccountTab(main, "viewer@example.org", "secret-pass1")
+        AppRun.waitFor { main.accessStatus.accessStatus.value !is U1 } // the signed-in access status, which the resume row reads
 
         main.findViewById<View>(R.id.navigation_concerts).performClick()
         val title = main.getString(R.string.DCH_resume_play_title)
