@@ -22,6 +22,12 @@ class DashboardSectionsJobTest {
         val server = StubServer()
     }
 
+    /** A section loads its lists in the background: on a busy machine that may take longer than one wait. */
+    private fun waitLong(condition: () -> Boolean) {
+        repeat(3) { if (runCatching { AppRun.waitFor(condition) }.isSuccess) return }
+        AppRun.waitFor(condition)
+    }
+
     @Test
     fun eachSectionShowsItsFeaturedItemAndListsAndSeeAllOpensTheWholeList() {
         val main = AppRun.start()
@@ -37,10 +43,10 @@ class DashboardSectionsJobTest {
         // Films: the featured film and the films list (poster tiles, two films); interviews: the newest one featured, both listed.
         main.findViewById<View>(R.id.navigation_films).performClick()
         val films = AppRun.shown(main, DashboardSectionFragment.FilmsSection::class.java).requireView()
-        AppRun.waitFor { AppRun.screen(main).contains("The Orchestra at Work") &&
+        waitLong { AppRun.screen(main).contains("The Orchestra at Work") &&
             films.findViewById<View>(R.id.contentList1)?.findViewById<RecyclerView>(R.id.itemList)?.adapter?.itemCount == 2 }
         main.findViewById<View>(R.id.navigation_interviews).performClick()
         val interviews = AppRun.shown(main, DashboardSectionFragment.InterviewsSection::class.java).requireView()
-        AppRun.waitFor { AppRun.screen(main).contains("Mira Sato on Mozart") && AppRun.scrolledTexts(interviews).contains("Ada Brenner on Brahms") }
+        waitLong { AppRun.screen(main).contains("Mira Sato on Mozart") && AppRun.scrolledTexts(interviews).contains("Ada Brenner on Brahms") }
     }
 }

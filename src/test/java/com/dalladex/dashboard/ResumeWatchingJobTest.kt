@@ -33,9 +33,16 @@ class ResumeWatchingJobTest {
         SignIn.fromAccountTab(main, "viewer@example.org", "secret-pass1")
         AppRun.waitFor { main.accessStatus.accessStatus.value !is U1 } // the signed-in access status, which the resume row reads
 
-        main.findViewById<View>(R.id.navigation_concerts).performClick()
+        // The section reads the history when it starts (at most every five seconds): the user comes back to it until the row shows.
         val title = main.getString(R.string.DCH_resume_play_title)
-        AppRun.waitFor { AppRun.screen(main).containsAll(listOf(title, "Brahms: Symphony No. 4")) }
+        val resumeRow = { AppRun.screen(main).containsAll(listOf(title, "Brahms: Symphony No. 4")) }
+        for (i in 0 until 4) {
+            main.findViewById<View>(R.id.navigation_concerts).performClick()
+            if (runCatching { AppRun.waitFor(resumeRow) }.isSuccess) break
+            main.findViewById<View>(R.id.navigation_films).performClick()
+            AppRun.shown(main, DashboardSectionFragment.FilmsSection::class.java)
+        }
+        AppRun.waitFor(resumeRow)
         val resume = main.getString(R.string.DCH_content_detail_screen_button_resume_playback).uppercase(Locale.ROOT)
         ComposeScreen.click(main.findViewById(R.id.homeResumeWatchingSection), resume)
 
