@@ -291,7 +291,7 @@ class Catalogue:
                            "category": [self.group_item(base, "categories", g) for g in f["categories"]],
                            "streams": {"href": "%sapi/v2/streams/film/%s" % (base, f["id"])},
                            "streams_trailer": {"href": "%sapi/v2/streams/trailer/%s" % (base, f["id"])}},
-                "audio_formats": {"stereo": ["aac"], "surround": None, "immersive": None}, "blocked_in": [],
+                "audio_formats": {"stereo": ["aac"], "surround": None, "immersive": None}, "blocked_in": f.get("blocked_in", []),
                 "caption": "", "copyright": "", "credits": f["credits"], "cuepoints": [],
                 "date": {"published": f["published"]}, "description": f["description"], "duration": f["duration"],
                 "hdr_formats": [], "id": f["id"], "image_variants": self.images("film", f["id"]),

@@ -1,0 +1,121 @@
+package com.dalladex.details
+
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.dalladex.R
+import com.dalladex.browse.BrowseAllFragment
+import com.dalladex.browse.BrowseDetailFragment
+import com.dalladex.iap.IapFragment
+import com.dalladex.session.ApiCallRetryJobService
+import com.dalladex.testing.AppRun
+import com.dalladex.testing.ComposeScreen
+import com.dalladex.testing.SignIn
+import com.dalladex.testing.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The detail screens of the catalogue's items, opened from links as a user does, with the actions each offers. */
+@RunWith(RobolectricTestRunner::class)
+class DetailJobTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val server = StubServer()
+    }
+
+    private fun screen(main: android.app.Activity) = main.window.decorView.let { AppRun.texts(it) + ComposeScreen.texts(it) }
+
+    private fun onScreen(main: android.app.Activity, vararg wanted: String) = try {
+        AppRun.waitFor { screen(main).containsAll(wanted.toList()) }
+    } catch (e: AssertionError) {
+        throw AssertionError("${wanted.toList() - screen(main).toSet()} not in ${screen(main)}")
+    }
+
+    @Test
+    fun eachItemTypeShowsItsHeaderWorksAndRelatedContent() {
+        val main = AppRun.start(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.dalladex.com/en/concert/5002")))
+        onScreen(main, "Mozart: Violin Concerto No. 5", "Mira Sato plays Mozart.", "Mira Sato on Mozart",
+            main.getString(R.string.DCH_content_detail_screen_button_watch_concert))
+
+        main.findViewById<View>(R.id.detailsShareButton).performClick()
+        val share = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://www.dalladex.com/en/concert/5002"))
+
+        AppRun.openLink(main, "https://www.dalladex.com/en/work/5001-1")
+        onScreen(main, "Symphony No. 4 in E minor, op. 98", "I. Allegro non troppo", "II. Andante moderato",
+            main.getString(R.string.DCH_content_detail_screen_button_watch_work))
+        AppRun.openLink(main, "https://www.dalladex.com/en/interview/7001")
+        onScreen(main, "Mira Sato on Mozart", "The violinist on K. 219.", "Mozart: Violin Concerto No. 5")
+        AppRun.openLink(main, "https://www.dalladex.com/en/playlist/8001")
+        onScreen(main, "Brahms Essentials", "Brahms from the archive.", main.getString(R.string.DCH_content_detail_screen_button_watch_playlist))
+        AppRun.openLink(main, "https://www.dalladex.com/en/artist/1001")
+        AppRun.shown(main, BrowseDetailFragment::class.java)
+        onScreen(main, "Ada Brenner", "Mozart: Violin Concerto No. 5", "The Orchestra at Work")
+        AppRun.openLink(main, "https://www.dalladex.com/en/category/2001")
+        AppRun.shown(main, BrowseAllFragment::class.java)
+        onScreen(main, "Symphonies", "Symphonic works.")
+    }
+
+    @Test
+    fun programmeGuideOpensFromTheDetailScreen() {
+        val main = AppRun.start(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.dalladex.com/en/concert/5002")))
+        onScreen(main, "Mira Sato plays Mozart.")
+        main.findViewById<View>(R.id.detailsProgrammeGuideAction).performClick()
+        AppRun.shown(main, ProgrammeGuideFragment::class.java)
+        onScreen(main, "Mozart: Violin Concerto No. 5 in A major, K. 219; Brahms: Symphony No. 2")
+    }
+
+    @Test
+    fun liveConcertAsksToRegisterThenToBuyAccess() {
+        val email = "live@example.org"
+        server.admin("{\"create_account\": {\"email\": \"$email\", \"password\": \"secret-pass1\"}}")
+        val main = AppRun.start(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.dalladex.com/en/concert/5003")))
+        val button = { main.findViewById<TextView>(R.id.detailsPlayItemButton) }
+        AppRun.waitFor { button().text == main.getString(R.string.DCH_button_start_free_trial) }
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.liveTickerView).visibility)
+
+        SignIn.fromAccountTab(main, email, "secret-pass1")
+        AppRun.openLink(main, "https://www.dalladex.com/en/concert/5003")
+        AppRun.waitFor { button().isShown && button().text == main.getString(R.string.DCH_button_purchase_access) }
+        button().performClick()
+        AppRun.shown(main, IapFragment::class.java)
+    }
+
+    @Test
+    fun favouriteTogglesAndGeoBlockedFilmShowsTheOverlay() {
+        val email = "fav@example.org"
+        server.admin("{\"create_account\": {\"email\": \"$email\", \"password\": \"secret-pass1\"}}")
+        server.admin("{\"catalogue\": {\"films\": {\"6002\": {\"blocked_in\": [\"DE\"]}}}}")
+        val main = AppRun.start()
+        SignIn.fromAccountTab(main, email, "secret-pass1")
+        AppRun.openLink(main, "https://www.dalladex.com/en/film/6001")
+        val favourite = { main.findViewById<TextView>(R.id.detailsFavoriteAction) }
+        AppRun.waitFor { favourite().isShown && favourite().text == main.getString(R.string.DCH_button_add_to_favourites) }
+        favourite().performClick()
+        assertEquals(main.getString(R.string.DCH_button_delete_from_favourites), favourite().text)
+        runFavouriteJob()
+        AppRun.waitFor { server.state().contains("\"favourites\": [\"6001\"]") }
+
+        AppRun.openLink(main, "https://www.dalladex.com/en/film/6002")
+        onScreen(main, "Brahms and His Friends", main.getString(R.string.DCH_content_detail_screen_geoblocked_vod))
+        assertEquals(View.GONE, main.findViewById<View>(R.id.detailsPlayItemButton).visibility)
+        assertEquals(View.GONE, favourite().visibility)
+    }
+
+    /** Runs the favourite call's retry job that the toggle scheduled, as the JobScheduler would. */
+    private fun runFavouriteJob() {
+        val job = AppRun.app.getSystemService(JobScheduler::class.java).allPendingJobs.last { it.id == ApiCallRetryJobService.JobType.Favorite.jobId }
+        Robolectric.buildService(ApiCallRetryJobService::class.java).create().get()
+            .onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null))
+    }
+}
