@@ -53,6 +53,8 @@ class NewSeasonPromoJobTest {
         banner.performClick()
         val modal = AppRun.shown(main, NewSeasonModalStep1Start::class.java).requireView()
         ComposeScreen.click(modal, "By mail")
+        // The address is formatted in the background (country and state names from the database).
+        for (i in 0 until 3) if (runCatching { AppRun.waitFor { ComposeScreen.texts(modal).any { "Berlin" in it } } }.isSuccess) break
         AppRun.waitFor { ComposeScreen.texts(modal).any { "Berlin" in it } }
         ComposeScreen.click(modal, "Order")
         AppRun.waitFor {
