@@ -27,8 +27,8 @@ class BrowseDetailItemsLinearAdapter(private val context: BaseActivity, private 
     }
 
     private fun createAndBindView(itemContainer: LinearLayout, item: DCHItem): View {
-        val gridHolder = BrowseDetailItemViewHolder.create(itemContainer, item, context, dchDateTimeFormat)
-        gridHolder.bind(item, showWorks, displayWorkArtist = displayWorkArtist)
+        val gridHolder = BrowseDetailItemViewHolder.create(itemContainer, item, context, dchDateTimeFormat, context.language)
+        gridHolder.bind(item, showWorks, displayWorkArtist = displayWorkArtist, showFreeLabel = false)
         gridHolder.itemView.setOnClickListener { context.navigator.openDetails(item) }
 
         return gridHolder.itemView

@@ -44,7 +44,7 @@ class BrowseListDecoration(context: Context) : RecyclerView.ItemDecoration() {
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
             val position = parent.getChildAdapterPosition(parent.getChildAt(i))
-            val divider = getDivider(parent.adapter.getItemViewType(position))
+            val divider = getDivider(parent.adapter!!.getItemViewType(position))
             parent.getDecoratedBoundsWithMargins(child, mBounds)
             // Adding translationY keeps the divider attached to the item while it is animating.
             val bottom = mBounds.bottom + Math.round(child.translationY)
