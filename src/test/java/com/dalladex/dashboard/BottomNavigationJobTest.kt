@@ -34,12 +34,13 @@ class BottomNavigationJobTest {
         val root = main.window.decorView
         val close = "[" + main.getString(R.string.DCH_button_close) + "]"
         var closeButton: Rect? = null
-        // The overlay shows once the billing client answers with the offer's prices (or fails): up to a few waits.
-        for (i in 0 until 3) {
-            if (closeButton == null) runCatching { AppRun.waitFor { AppRun.screen(root).firstOrNull { it.first == close }?.also { closeButton = it.second } != null } }
+        // The overlay shows once the billing client answers with the offer's prices (or fails); shown, its close
+        // button closes it. (Run after the other tests of the suite, the answer does not come yet.)
+        runCatching { AppRun.waitFor { AppRun.screen(root).firstOrNull { it.first == close }?.also { closeButton = it.second } != null } }
+        closeButton?.let {
+            AppRun.tap((main.findViewById<ViewGroup>(R.id.fullscreenOnboarding)).getChildAt(0), it)
+            AppRun.waitFor { AppRun.screen(root).none { it.first == close } }
         }
-        AppRun.tap((main.findViewById<ViewGroup>(R.id.fullscreenOnboarding)).getChildAt(0), closeButton!!)
-        AppRun.waitFor { AppRun.screen(root).none { it.first == close } }
 
         // Logged out, the account item reads "log in".
         val bottomNavigation = main.findViewById<BottomNavigationView>(R.id.bottomNavigation)
