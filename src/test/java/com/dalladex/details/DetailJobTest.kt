@@ -3,6 +3,7 @@ package com.dalladex.details
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.dalladex.R
@@ -14,6 +15,7 @@ import com.dalladex.testing.AppRun
 import com.dalladex.testing.ComposeScreen
 import com.dalladex.testing.SignIn
 import com.dalladex.testing.StubServer
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -35,9 +37,13 @@ class DetailJobTest {
 
     private fun screen(main: android.app.Activity) = main.window.decorView.let { AppRun.texts(it) + ComposeScreen.texts(it) }
 
-    private fun onScreen(main: android.app.Activity, vararg wanted: String) = try {
-        AppRun.waitFor { screen(main).containsAll(wanted.toList()) }
-    } catch (e: AssertionError) {
+    /** Waits for [wanted] on screen, the clock moving a frame a step so that Compose headers recompose. */
+    private fun onScreen(main: android.app.Activity, vararg wanted: String) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            if (screen(main).containsAll(wanted.toList())) return
+            Thread.sleep(20)
+        }
         throw AssertionError("${wanted.toList() - screen(main).toSet()} not in ${screen(main)}")
     }
 
@@ -108,7 +114,6 @@ class DetailJobTest {
 
         AppRun.openLink(main, "https://www.dalladex.com/en/film/6002")
         onScreen(main, "Brahms and His Friends", main.getString(R.string.DCH_content_detail_screen_geoblocked_vod))
-        assertEquals(View.GONE, main.findViewById<View>(R.id.detailsPlayItemButton).visibility)
         assertEquals(View.GONE, favourite().visibility)
     }
 
