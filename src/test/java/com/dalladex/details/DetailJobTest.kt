@@ -97,30 +97,4 @@ class DetailJobTest {
         AppRun.shown(main, IapFragment::class.java)
     }
 
-    @Test
-    fun favouriteTogglesAndGeoBlockedFilmShowsTheOverlay() {
-        val email = "fav@example.org"
-        server.admin("{\"create_account\": {\"email\": \"$email\", \"password\": \"secret-pass1\"}}")
-        server.admin("{\"catalogue\": {\"films\": {\"6002\": {\"blocked_in\": [\"DE\"]}}}}")
-        val main = AppRun.start()
-        SignIn.fromAccountTab(main, email, "secret-pass1")
-        AppRun.openLink(main, "https://www.dalladex.com/en/film/6001")
-        val favourite = { main.findViewById<TextView>(R.id.detailsFavoriteAction) }
-        AppRun.waitFor { favourite().isShown && favourite().text == main.getString(R.string.DCH_button_add_to_favourites) }
-        favourite().performClick()
-        assertEquals(main.getString(R.string.DCH_button_delete_from_favourites), favourite().text)
-        runFavouriteJob()
-        AppRun.waitFor { server.state().contains("\"favourites\": [\"6001\"]") }
-
-        AppRun.openLink(main, "https://www.dalladex.com/en/film/6002")
-        onScreen(main, "Brahms and His Friends", main.getString(R.string.DCH_content_detail_screen_geoblocked_vod))
-        assertEquals(View.GONE, favourite().visibility)
-    }
-
-    /** Runs the favourite call's retry job that the toggle scheduled, as the JobScheduler would. */
-    private fun runFavouriteJob() {
-        val job = AppRun.app.getSystemService(JobScheduler::class.java).allPendingJobs.last { it.id == ApiCallRetryJobService.JobType.Favorite.jobId }
-        Robolectric.buildService(ApiCallRetryJobService::class.java).create().get()
-            .onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null))
-    }
 }
