@@ -53,14 +53,6 @@ internal object AccountScreens {
         requireView().findViewById<View>(R.id.loginSendButton).performClick()
     }
 
-    /** A link the user taps while the app runs: the launcher takes it and hands it on to the running MainActivity. */
-    fun openLink(main: MainActivity, link: String) {
-        val startup = Robolectric.buildActivity(StartupActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
-        var next: Intent? = null
-        waitFor { shadowOf(startup).nextStartedActivity?.also { next = it } != null }
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, next)
-    }
-
     fun json(text: String, key: String): String = JSONObject(text).getString(key)
 
     // Compose screens, through the semantics their views expose

@@ -6,7 +6,7 @@ import com.dalladex.R
 import com.dalladex.account.AccountScreens.homeShowing
 import com.dalladex.account.AccountScreens.json
 import com.dalladex.account.AccountScreens.logIn
-import com.dalladex.account.AccountScreens.openLink
+import com.dalladex.testing.AppRun.openLink
 import com.dalladex.testing.AppRun.shown
 import com.dalladex.testing.AppRun.waitFor
 import com.dalladex.testing.AppRun

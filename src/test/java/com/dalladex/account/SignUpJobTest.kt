@@ -9,7 +9,7 @@ import com.dalladex.account.AccountScreens.composeTexts
 import com.dalladex.account.AccountScreens.composeType
 import com.dalladex.account.AccountScreens.homeShowing
 import com.dalladex.account.AccountScreens.json
-import com.dalladex.account.AccountScreens.openLink
+import com.dalladex.testing.AppRun.openLink
 import com.dalladex.account.AccountScreens.waitForCompose
 import com.dalladex.account.signup.RegistrationFragment
 import com.dalladex.dashboard.DashboardSectionFragment

@@ -4,6 +4,7 @@ import android.widget.TextView
 import com.dalladex.R
 import com.dalladex.iap.IapFragment
 import com.dalladex.testing.AppRun
+import com.dalladex.testing.SignIn
 import com.dalladex.testing.StubServer
 import com.dalladex.video.PlayRun.detail
 import com.dalladex.video.PlayRun.openFromConcerts
@@ -45,7 +46,7 @@ class PlayGateTest {
         val main = AppRun.start()
         val paid = "Mozart: Violin Concerto No. 5"
 
-        PlayRun.login(main, email, "secret-pass1")
+        SignIn.fromAccountTab(main, email, "secret-pass1")
         tapPlay(openFromConcerts(main, paid))
         AppRun.shown(main, IapFragment::class.java)
         main.onBackPressedDispatcher.onBackPressed()

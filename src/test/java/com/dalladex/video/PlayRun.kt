@@ -3,11 +3,8 @@ package com.dalladex.video
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import com.dalladex.R
-import com.dalladex.account.AccountHomeFragment
-import com.dalladex.account.LoginFragment
 import com.dalladex.dashboard.MainActivity
 import com.dalladex.details.DetailFragment
 import com.dalladex.testing.AppRun.shown
@@ -29,18 +26,6 @@ object PlayRun {
             Thread.sleep(20)
         }
         assertTrue(condition())
-    }
-
-    /** Signs in from the Account tab, as LoginJobTest does, and waits for the account home of the user. */
-    fun login(main: MainActivity, email: String, password: String) {
-        main.findViewById<View>(R.id.navigation_account).performClick()
-        shown(main, AccountHomeFragment::class.java).requireView().findViewById<View>(R.id.accountLoginButton).performClick()
-        val login = shown(main, LoginFragment::class.java).requireView()
-        login.findViewById<EditText>(R.id.loginEmailInput).setText(email)
-        login.findViewById<EditText>(R.id.loginPasswordInput).setText(password)
-        login.findViewById<View>(R.id.loginSendButton).performClick()
-        pass { main.supportFragmentManager.fragments.filterIsInstance<AccountHomeFragment>()
-            .any { it.view?.findViewById<View>(R.id.accountLogout)?.visibility == View.VISIBLE } }
     }
 
     /** Opens the Concerts tab and taps the card with [title]; returns its detail screen once presented. */

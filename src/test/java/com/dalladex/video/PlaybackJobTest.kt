@@ -1,6 +1,7 @@
 package com.dalladex.video
 
 import com.dalladex.testing.AppRun
+import com.dalladex.testing.SignIn
 import com.dalladex.testing.StubServer
 import com.dalladex.video.PlayRun.openFromConcerts
 import com.dalladex.video.PlayRun.pass
@@ -33,7 +34,7 @@ class PlaybackJobTest {
         // The catalogue is newer than the app's snapshot: the start's update fetches every item (stream links of this server).
         server.admin("{\"catalogue\": {}}")
         val main = AppRun.start()
-        PlayRun.login(main, "fan@example.org", "secret-pass1")
+        SignIn.fromAccountTab(main, "fan@example.org", "secret-pass1")
 
         tapPlay(openFromConcerts(main, "Mozart: Violin Concerto No. 5"))
         AppRun.shown(main, FullscreenPlayerFragment::class.java)
