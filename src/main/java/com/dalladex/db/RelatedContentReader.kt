@@ -27,10 +27,13 @@ class RelatedContentReader(
     /** Each related item once, without the item itself and without items geo-blocked here. */
     fun getRelatedContentFor(item: DCHItem.DetailItem): Observable<DCHListItem> {
         val related: Flowable<DCHListItem> = when (item) {
-            is ConcertItem -> Flowable.concat(
-                concertManager.getRelatedConcertsWithSameArtists(item, null, listOf(item.id)),
-                concertManager.getRelatedConcertsWithSameCategory(item, listOf(item.id))
-            )
+            // The managers take the concert's category ids (they leave the concert itself out).
+            is ConcertItem -> concertManager.getCategoryIdsForConcert(item.id).flatMapPublisher { categoryIds ->
+                Flowable.concat(
+                    concertManager.getRelatedConcertsWithSameArtists(item, null, categoryIds),
+                    concertManager.getRelatedConcertsWithSameCategory(item, categoryIds)
+                )
+            }
             is FilmItem -> filmManager.getRelatedWithSameArtists(item)
             is WorkItem -> Flowable.concat(
                 workManager.getRelatedWorksWithSameArtistWithRoleAndFame(item),

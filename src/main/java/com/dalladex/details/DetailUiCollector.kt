@@ -38,8 +38,9 @@ internal class DetailUiCollector(
                     fragment.detailViewModel.fetchRelatedContent(migrationCompatibilityData.item, activity)
                 }
                 val item = migrationCompatibilityData.item
-                // Live concerts get no resume button, so the button visibility is left unchanged.
-                if (item is ConcertItemLive) {
+                // Live concerts get no resume button and geo-blocked items neither button (presentItem
+                // hid both), so the button visibility is left unchanged.
+                if (item is ConcertItemLive || fragment.geoBlockingHelper.isGeoBlocked(item)) {
                     return
                 }
                 // Resume is offered only when the resume entry refers to the item this screen

@@ -3,8 +3,11 @@ package com.dalladex.dashboard
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalladex.R
+import com.dalladex.account.signup.RegistrationFragment
 import com.dalladex.browse.BrowseAllFragment
+import com.dalladex.details.DetailFragment
 import com.dalladex.testing.AppRun
+import com.dalladex.testing.ComposeScreen
 import com.dalladex.testing.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -48,5 +51,21 @@ class DashboardSectionsJobTest {
         main.findViewById<View>(R.id.navigation_interviews).performClick()
         val interviews = AppRun.shown(main, DashboardSectionFragment.InterviewsSection::class.java).requireView()
         waitLong { AppRun.screen(main).contains("Mira Sato on Mozart") && AppRun.scrolledTexts(interviews).contains("Ada Brenner on Brahms") }
+    }
+
+    @Test
+    fun loggedOutUserIsAskedToRegisterAboveTheFeaturedConcertWhichOpensItsDetail() {
+        val main = AppRun.start()
+        val banner = main.findViewById<View>(R.id.topMarketingBanner)
+        val asks = listOf(R.string.DCH_registration_banner_long, R.string.DCH_registration_banner_short).map { main.getString(it) }
+        AppRun.waitFor { banner.isShown && ComposeScreen.texts(banner).any { it in asks } }
+        ComposeScreen.click(banner, main.getString(R.string.DCH_button_register).uppercase())
+        AppRun.shown(main, RegistrationFragment::class.java)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        AppRun.waitFor { banner.isShown }
+        ComposeScreen.click(main.findViewById(R.id.featuredContentArea), "Live: Brahms Violin Concerto")
+        val live = { AppRun.shown(main, DetailFragment::class.java).requireView().findViewById<View>(R.id.liveTickerView) }
+        AppRun.waitFor { live().isShown }
     }
 }

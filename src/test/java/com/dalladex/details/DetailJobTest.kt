@@ -39,19 +39,18 @@ class DetailJobTest {
 
     /** Waits for [wanted] on screen, the clock moving a frame a step so that Compose headers recompose. */
     private fun onScreen(main: android.app.Activity, vararg wanted: String) {
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            if (screen(main).containsAll(wanted.toList())) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("${wanted.toList() - screen(main).toSet()} not in ${screen(main)}")
+        runCatching { AppRun.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); screen(main).containsAll(wanted.toList()) } }
+            .onFailure { throw AssertionError("${wanted.toList() - screen(main).toSet()} not in ${screen(main)}") }
     }
 
     @Test
     fun eachItemTypeShowsItsHeaderWorksAndRelatedContent() {
+        // The editors file the Brahms symphony under concertos too: a concert with the same artists and category as 5002.
+        server.admin("{\"catalogue\": {\"concerts\": {\"5001\": {\"categories\": [\"2001\", \"2002\"]}}}}")
         val main = AppRun.start(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.dalladex.com/en/concert/5002")))
         onScreen(main, "Mozart: Violin Concerto No. 5", "Mira Sato plays Mozart.", "Mira Sato on Mozart",
-            main.getString(R.string.DCH_content_detail_screen_button_watch_concert))
+            main.getString(R.string.DCH_content_detail_screen_button_watch_concert),
+            "Violin Concerto No. 5 in A major, K. 219", "Symphony No. 2 in D major, op. 73", "Brahms: Symphony No. 4")
 
         main.findViewById<View>(R.id.detailsShareButton).performClick()
         val share = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -88,6 +87,7 @@ class DetailJobTest {
         val main = AppRun.start(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.dalladex.com/en/concert/5003")))
         val button = { main.findViewById<TextView>(R.id.detailsPlayItemButton) }
         AppRun.waitFor { button().text == main.getString(R.string.DCH_button_start_free_trial) }
+        onScreen(main, "Live: Brahms Violin Concerto")
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.liveTickerView).visibility)
 
         SignIn.fromAccountTab(main, email, "secret-pass1")
@@ -97,4 +97,34 @@ class DetailJobTest {
         AppRun.shown(main, IapFragment::class.java)
     }
 
+    @Test
+    fun favouriteTogglesAndGeoBlockedFilmShowsTheOverlay() {
+        val email = "fav@example.org"
+        server.admin("{\"create_account\": {\"email\": \"$email\", \"password\": \"secret-pass1\"}}")
+        server.admin("{\"catalogue\": {\"films\": {\"6002\": {\"blocked_in\": [\"DE\"]}}}}")
+        val main = AppRun.start()
+        SignIn.fromAccountTab(main, email, "secret-pass1")
+        AppRun.openLink(main, "https://www.dalladex.com/en/film/6001")
+        // The shown detail screen's views (a replaced screen's view may still be leaving).
+        fun shownView(id: Int) = AppRun.shown(main, DetailFragment::class.java).requireView().findViewById<TextView>(id)
+        val favourite = { shownView(R.id.detailsFavoriteAction) }
+        onScreen(main, "The Orchestra at Work", "A year with the orchestra.")
+        AppRun.waitFor { favourite().isShown && favourite().text == main.getString(R.string.DCH_button_add_to_favourites) }
+        favourite().performClick()
+        assertEquals(main.getString(R.string.DCH_button_delete_from_favourites), favourite().text)
+        runFavouriteJob()
+        AppRun.waitFor { server.state().contains("\"favourites\": [\"6001\"]") }
+
+        AppRun.openLink(main, "https://www.dalladex.com/en/film/6002")
+        onScreen(main, "Brahms and His Friends", main.getString(R.string.DCH_content_detail_screen_geoblocked_vod))
+        assertEquals(View.GONE, favourite().visibility)
+        assertEquals(View.GONE, shownView(R.id.detailsPlayItemButton).visibility)
+    }
+
+    /** Runs the favourite call's retry job that the toggle scheduled, as the JobScheduler would. */
+    private fun runFavouriteJob() {
+        val job = AppRun.app.getSystemService(JobScheduler::class.java).allPendingJobs.last { it.id == ApiCallRetryJobService.JobType.Favorite.jobId }
+        Robolectric.buildService(ApiCallRetryJobService::class.java).create().get()
+            .onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null))
+    }
 }
