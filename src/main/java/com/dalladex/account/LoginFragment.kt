@@ -90,6 +90,7 @@ class LoginFragment : Hilt_LoginFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        onboardingViewModel // taken while attached: handleSuccess sets it after its navigation may have removed this screen
 
         val carouselId = arguments?.getString("registration.carousel.id")
         // Only a carousel id in the arguments marks the entry as coming from onboarding. Its

@@ -17,7 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Favourites added on detail screens, one while the back end is down: queued, and sent when the retry job runs again. */
+/**
+ * Favourites added on detail screens, listed on Account -> Favorites and removed there; one added while the back end is
+ * down: queued, and sent when the retry job runs again.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesJobTest {
 
@@ -46,6 +49,16 @@ class FavoritesJobTest {
         retryJob()
         waitFor { favourites() == listOf("7001") }
 
+        // Account -> Favorites lists it; the row's favourite button takes it off the list and off the back end.
+        AccountScreens.accountTab(main)
+        AccountSteps.openEntry(main, AccountNavType.Favorites)
+        val list = shown(main, FavoritesFragment::class.java).requireView()
+        waitFor { "Mira Sato on Mozart" in AppRun.texts(list) }
+        list.findViewById<View>(R.id.detailsWorkFavoriteButton).performClick()
+        waitFor { list.findViewById<View>(R.id.favoritesEmptyText).isShown }
+        retryJob()
+        waitFor { favourites().isEmpty() }
+
         // Another, favoured while the back end is unreachable: queued, and sent when the job runs again.
         server.admin("{\"down\": true}")
         main.findViewById<View>(R.id.navigation_interviews).performClick()
@@ -61,9 +74,9 @@ class FavoritesJobTest {
         waitFor { unanswered() > before }
         job.onStopJob(params) // the system ends the job, which stays scheduled
         server.admin("{\"down\": false}")
-        assertEquals(listOf("7001"), favourites())
+        assertEquals(emptyList<String>(), favourites())
         retryJob()
-        waitFor { favourites() == listOf("7001", "7002") }
+        waitFor { favourites() == listOf("7002") }
 
     }
 }

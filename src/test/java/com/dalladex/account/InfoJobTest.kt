@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Account tab's information screens, and the notes the start shows when the account or the country calls for them. */
+/** The Account tab's information screens and links, and the notes the start shows when the account or the country calls for them. */
 @RunWith(RobolectricTestRunner::class)
 class InfoJobTest {
 
@@ -58,6 +58,14 @@ class InfoJobTest {
         AccountSteps.openEntry(main, AccountNavType.WhatsNew)
         val features = shown(main, AccountWhatsNewFragment::class.java).requireView().findViewById<TableLayout>(R.id.accountWhatsNewItems)
         assertTrue(features.childCount > 0)
+
+        // Help and rating leave the app: the help centre's page in the browser, the app's page in the store.
+        for ((entry, link) in listOf(AccountNavType.Help to main.getRailsString(R.string.DCH_url_helpcenter), AccountNavType.RateTheApp to "market://details?id=")) {
+            accountTab(main)
+            AccountSteps.openEntry(main, entry)
+            val view = shadowOf(main).nextStartedActivity
+            assertTrue(view.action == Intent.ACTION_VIEW && view.dataString!!.startsWith(link))
+        }
     }
 
     @Test
