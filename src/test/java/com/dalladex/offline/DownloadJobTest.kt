@@ -1,0 +1,135 @@
+package com.dalladex.offline
+
+import android.app.DownloadManager
+import android.content.Intent
+import android.os.Environment
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.dalladex.R
+import com.dalladex.account.AccountNavType
+import com.dalladex.account.AccountSteps
+import com.dalladex.dashboard.MainActivity
+import com.dalladex.testing.AppRun
+import com.dalladex.testing.AppRun.waitFor
+import com.dalladex.testing.SignIn
+import com.dalladex.testing.StubServer
+import com.dalladex.video.DchMediaSessionService
+import com.dalladex.video.FullscreenPlayerFragment
+import com.dalladex.video.PlayRun
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+import java.net.URL
+
+/**
+ * A subscriber downloads a concert's work from its detail screen. The test plays the system DownloadManager's part:
+ * it fetches the queued stream URL into the file the app named and broadcasts DOWNLOAD_COMPLETE (or a failure).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DownloadJobTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val server = StubServer()
+    }
+
+    private var known = -1L
+
+    private val downloads get() = shadowOf(AppRun.app.getSystemService(DownloadManager::class.java))
+
+    /** Signs in a subscriber and taps the download button of the concert's first work; returns the queued download's id. */
+    private fun queueDownload(email: String): Pair<MainActivity, Long> {
+        server.trustStubCertificate()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        server.admin("{\"create_account\": {\"email\": \"$email\", \"password\": \"secret-pass1\"}}")
+        server.admin("{\"grant_access\": {\"email\": \"$email\"}}")
+        server.admin("{\"catalogue\": {}}")
+        val main = AppRun.start()
+        SignIn.fromAccountTab(main, email, "secret-pass1")
+        val detail = PlayRun.openFromConcerts(main, "Mozart: Violin Concerto No. 5").requireView()
+        var button: View? = null
+        PlayRun.pass { button = detail.findViewById<View>(R.id.videoItemDownloadWidget)?.findViewById(R.id.downloadActionButton); button?.isShown == true }
+        button!!.performClick()
+        return main to queued()
+    }
+
+    /** The id of the download the app queued last, marked running as the system does once it takes it. */
+    private fun queued(): Long {
+        val manager = AppRun.app.getSystemService(DownloadManager::class.java)
+        var id = -1L
+        PlayRun.pass {
+            manager.query(DownloadManager.Query()).use { while (it.moveToNext()) id = maxOf(id, it.getLong(it.getColumnIndex(DownloadManager.COLUMN_ID))) }
+            id > known
+        }
+        known = id
+        shadowOf(downloads.getRequest(id)).status = DownloadManager.STATUS_RUNNING
+        return id
+    }
+
+    private fun finish(id: Long, status: Int) {
+        shadowOf(downloads.getRequest(id)).status = status
+        AppRun.app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(AppRun.app.packageName)
+            .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+    }
+
+    @Test
+    fun concertWorkIsDownloadedListedPlayedFromTheEncryptedFileAndDeleted() {
+        val (main, id) = queueDownload("offline@example.org")
+        val request = shadowOf(downloads.getRequest(id))
+        // The offline stream: the progressive file of the work, as the stub serves downloads.
+        assertEquals(server.baseUrl().replace("http:", "https:") + "media/work/5002-1/medium_one.wav", request.uri.toString())
+        val media = URL(request.uri.toString()).readBytes()
+        File(request.destination.path!!).writeBytes(media)
+        request.totalSize = media.size.toLong()
+        request.bytesSoFar = media.size.toLong()
+        finish(id, DownloadManager.STATUS_SUCCESSFUL)
+
+        // The completion receiver encrypts the file in place and gives it its final name.
+        val stored = File(File(request.destination.path!!).parentFile, "5002-1.bin")
+        waitFor { stored.exists() }
+        val head = stored.readBytes().copyOf(100)
+        assertArrayEquals(media.copyOf(100).reversedArray(), head)
+        assertFalse(File(request.destination.path!!).exists())
+
+        main.findViewById<View>(R.id.navigation_account).performClick()
+        AccountSteps.openEntry(main, AccountNavType.OfflineContent)
+        val list = AppRun.shown(main, OfflineContentFragment::class.java).requireView()
+        AppRun.click(list, "Violin Concerto No. 5 in A major, K. 219")
+
+        AppRun.shown(main, FullscreenPlayerFragment::class.java)
+        PlayRun.pass { DchMediaSessionService.player?.currentMediaItem?.localConfiguration?.uri?.path == stored.path }
+        val player = DchMediaSessionService.player!!
+        PlayRun.pass { player.isPlaying && player.duration == 1800_000L } // the WAV header reads right only decrypted
+
+        main.onBackPressedDispatcher.onBackPressed()
+        val row = AppRun.shown(main, OfflineContentFragment::class.java).requireView().findViewById<View>(R.id.videoItemDownloadWidget)
+        row.findViewById<View>(R.id.downloadActionButton).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<View>(R.id.dialogConfirmButton)!!.performClick()
+        waitFor { !stored.exists() }
+    }
+
+    @Test
+    fun failedDownloadIsReportedAndRestarted() {
+        val (main, id) = queueDownload("retry@example.org")
+        val stream = shadowOf(downloads.getRequest(id)).uri
+        finish(id, DownloadManager.STATUS_FAILED)
+
+        var dialog: AlertDialog? = null
+        waitFor { dialog = ShadowDialog.getLatestDialog() as? AlertDialog; dialog?.isShowing == true }
+        assertTrue(AppRun.texts(dialog!!.window!!.decorView).any { "Violin Concerto No. 5" in it })
+        AppRun.click(dialog!!.window!!.decorView, main.getRailsString(R.string.DCH_button_retry))
+        val again = queued()
+        assertEquals(stream, shadowOf(downloads.getRequest(again)).uri)
+    }
+}
