@@ -33,6 +33,7 @@ import java.net.URL
 /**
  * A subscriber downloads a concert's work from its detail screen. The test plays the system DownloadManager's part:
  * it fetches the queued stream URL into the file the app named and broadcasts DOWNLOAD_COMPLETE (or a failure).
+ * Downloads stored by earlier versions are migrated when the app starts.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadJobTest {
@@ -131,5 +132,27 @@ class DownloadJobTest {
         AppRun.click(dialog!!.window!!.decorView, main.getRailsString(R.string.DCH_button_retry))
         val again = queued()
         assertEquals(stream, shadowOf(downloads.getRequest(again)).uri)
+    }
+
+    @Test
+    fun downloadsStoredByEarlierVersionsAreMigratedAtStart() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        server.admin("{\"catalogue\": {}}")
+        val dir = File(AppRun.app.getExternalFilesDir(null), "concerts").apply { mkdirs() }
+        listOf("5002-1.mp4", "5002-2.download", "lost.mp4").forEach { File(dir, it).writeText("video") }
+        // As the app's earlier versions left them: a v0 meta, and a finished v2 download still under its download name.
+        fun meta(version: Int, id: String, file: String, status: Int) = "\"$id\": {\"version\": $version, \"itemId\": \"$id\", " +
+            "\"itemType\": \"Work\", \"parentId\": \"5002\", \"fileName\": \"$file\", \"durationSeconds\": 1800, \"isHd\": false, " +
+            "\"fileSize\": 5, \"statusId\": $status, \"renamed\": false, \"missingFile\": false, \"downloadId\": 7, \"retryCount\": 1}"
+        AppRun.app.getSharedPreferences("DCH_DOWNLOADS", 0).edit()
+            .putString("offline_items", "{${meta(0, "5002-1", "5002-1.mp4", 1)}, ${meta(2, "5002-2", "5002-2.download", 2)}}").commit()
+
+        val main = AppRun.start() // its catalogue update job runs the offline store's migration
+        waitFor { File(dir, "5002-2.bin").exists() && !File(dir, "lost.mp4").exists() }
+        assertTrue(File(dir, "5002-1.mp4").exists())
+        main.findViewById<View>(R.id.navigation_account).performClick()
+        AccountSteps.openEntry(main, AccountNavType.OfflineContent)
+        val list = AppRun.shown(main, OfflineContentFragment::class.java).requireView()
+        waitFor { AppRun.scrolledTexts(list).containsAll(listOf("Violin Concerto No. 5 in A major, K. 219", "Symphony No. 2 in D major, op. 73")) }
     }
 }
