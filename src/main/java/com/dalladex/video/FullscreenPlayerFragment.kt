@@ -314,7 +314,7 @@ class FullscreenPlayerFragment : Hilt_FullscreenPlayerFragment(), PlayerControlV
             // collectLatest drops an unfinished widget setup when newer playback data arrives, so
             // only the latest item builds the widget.
             playerViewModel.playbackData.collectLatest {
-                setupDownloadWidget()
+                PlaylistDataCollector(this@FullscreenPlayerFragment).emit(it)
             }
         }
     }
