@@ -192,12 +192,14 @@ class FeaturePromoManager(private val preferences: SharedPreferences,
             return false
         } else if (isFirstLaunch) {
             Log.d("First app launch, no features to display -> marking app launched")
+            appLaunchDS.setHasLaunched()
             return false
         } else if (count > 0) {
             Log.d("Not first launch, $count features to display -> open modal")
             return true
         } else {
             Log.d("Not first launch, no features to display -> do nothing (update version opened)")
+            appLaunchDS.setHasLaunched()
             return false
         }
     }
