@@ -191,9 +191,9 @@ class DCHFirebaseMessagingService : Hilt_DCHFirebaseMessagingService() {
                 .setLights(Color.YELLOW, 25, 2975)
                 .setContentIntent(pendingIntent)
                 .setLargeIcon(bitmap)
-            // Tag plus ID identify the notification. Each item tag keeps one entry, and live and
-            // default notifications with the same tag do not replace each other.
-            NotificationManagerCompat.from(service).notify(tag, notificationId(isLive), builder.build())
+            // Tag plus ID identify the notification. Each item tag keeps one entry a channel, under
+            // the channel's notification id that the live clean-up looks for.
+            NotificationManagerCompat.from(service).notify(tag, channel.notificationId, builder.build())
         }
     }
 

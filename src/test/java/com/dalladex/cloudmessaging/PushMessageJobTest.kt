@@ -4,6 +4,9 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.dalladex.intro.StartupActivity
 import com.dalladex.testing.AppRun
 import com.dalladex.testing.StubServer
@@ -74,5 +77,29 @@ class PushMessageJobTest {
         assertEquals(null, external.component)
         assertEquals(Uri.parse("https://www.example.org/tickets"), external.data)
         assertEquals(null, receive("Confirm your address", "https://www.dalladex.com/en/welcome/4711/token"))
+    }
+
+    @Test
+    fun liveNotificationGoesAtTheNextStartOnceItsConcertIsOver() {
+        shadowOf(AppRun.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(DCHFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com")
+            .addData("url", "https://www.dalladex.com/en/concert/5003").addData("body", "Live soon: Brahms")
+            .addData("channel_id", PushNotificationChannel.LIVE.channelId).build())
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm.googleapis.com").addData("body", "New in the app")
+            .addData("channel_id", PushNotificationChannel.MARKETING.channelId).build())
+        val notifications = shadowOf(AppRun.app.getSystemService(NotificationManager::class.java))
+        fun shown() = notifications.allNotifications.map { shadowOf(it).contentText.toString() }.sorted()
+        AppRun.waitFor { shown() == listOf("Live soon: Brahms", "New in the app") }
+
+        val now = System.currentTimeMillis() / 1000
+        server.admin("{\"catalogue\": {\"concerts\": {\"5003\": {\"date\": {\"begin\": ${now - 7200}, \"end\": ${now - 60}, " +
+            "\"published\": ${now - 9000}, \"stream_starts\": ${now - 8100}}}}}}") // the broadcast ended
+        AppRun.start()
+        // The user leaves the app and comes back to it: the process lifecycle the app observes goes to the background and back.
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        AppRun.waitFor { shown() == listOf("New in the app") }
     }
 }
