@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class XmasModalDialog : BasePromoModalFragment() {
+class XmasModalDialog : Hilt_XmasModalDialog() {
 
     private var _binding: ViewXmasPromoBinding? = null
 
