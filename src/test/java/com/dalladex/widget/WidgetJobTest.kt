@@ -5,6 +5,7 @@ import android.app.job.JobScheduler
 import android.appwidget.AppWidgetManager
 import android.view.View
 import com.dalladex.R
+import com.dalladex.details.DetailFragment
 import com.dalladex.intro.StartupActivity
 import com.dalladex.testing.AppRun
 import com.dalladex.testing.StubServer
@@ -54,5 +55,12 @@ class WidgetJobTest {
         assertEquals(StartupActivity::class.java.name, open.component?.className)
         val main = AppRun.start(open)
         AppRun.waitFor { AppRun.texts(main.window.decorView).contains("Live from the main hall.") }
+
+        // The large widget's rows show the featured archive concert and film; a tap on the film's row opens the film.
+        AppRun.waitFor { AppRun.texts(widgets.getViewFor(large)).containsAll(listOf("Mozart: Violin Concerto No. 5", "The Orchestra at Work")) }
+        shadowOf(AppRun.app).clearNextStartedActivities()
+        widgets.getViewFor(large).findViewById<View>(R.id.widgetItem3Tile).performClick()
+        val film = AppRun.start(shadowOf(AppRun.app).nextStartedActivity)
+        assertEquals("6001", AppRun.shown(film, DetailFragment::class.java).itemId)
     }
 }
