@@ -79,6 +79,10 @@ object AppRun {
             (field("toRunTrampolined").get(main) as MutableCollection<*>).clear()
             (field("toRunOnFrame").get(main) as MutableList<*>).clear()
         }
+        // The dropped tasks may hold the continuation of GlobalSnapshotManager's consumer (its "sent" flag then stays set and
+        // no snapshot change reaches a composition again): the next composition starts a new consumer.
+        val gsm = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
+        for (n in listOf("started", "sent")) (gsm.getDeclaredField(n).apply { isAccessible = true }.get(null) as java.util.concurrent.atomic.AtomicBoolean).set(false)
     }
 
     /** Runs the catalogue update job that the start scheduled, as the JobScheduler would. */
