@@ -700,6 +700,8 @@ class Handler(BaseHTTPRequestHandler):
             cat.updated += 60  # a newer catalogue: the manifest and every item carry the new time
         if "watched" in cmd:
             return admin_watched(cmd["watched"])
+        if "play_elsewhere" in cmd:
+            return admin_play_elsewhere(cmd["play_elsewhere"])
         return {"success": True}
 
     @staticmethod
@@ -909,6 +911,7 @@ class Handler(BaseHTTPRequestHandler):
             raise ApiError(404, "not_found", "No such stream.")
         if not item["is_free"] and (acc is None or not access_json(acc)["valid"]):
             raise ApiError(401, "no_purchase", "This content needs a ticket or subscription.")
+        note_stream(acc, claims)
         return {"updated": int(time.time()), "channel": stream_channels(base, kind, iid)}
 
     def media(self, p):
@@ -960,7 +963,7 @@ class Handler(BaseHTTPRequestHandler):
         log = json.loads(raw or b"{}")
         if p == "duration" and method == "POST":
             STATE["logs"]["duration"].append(log)
-            return {"block": False, "reason": None}
+            return duration_answer(acc, claims)
         if p == "position" and method == "POST":
             STATE["logs"]["position"].append(log)
             for entry in (log if isinstance(log, list) else [log]):
@@ -1023,6 +1026,29 @@ def admin_watched(w):
     now = int(time.time())
     acc["history"][w["product_id"]] = {"type": w["type"], "product_id": w["product_id"], "client_timestamp": now,
                                        "log_timestamp": now, "position": int(w["position"]), "context": w["context"]}
+    return {"success": True}
+
+
+def note_stream(acc, claims):
+    """The session (token) of an account that fetched a stream last: the one the account plays in now."""
+    if acc is not None:
+        STATE.setdefault("streaming", {})[acc["email"].lower()] = claims["jti"]
+
+
+def duration_answer(acc, claims):
+    """A duration log of a session the account no longer plays in (another session fetched a stream since) is
+    answered with a block: one account streams in one session at a time."""
+    current = STATE.get("streaming", {}).get(acc["email"].lower()) if acc else None
+    if current is not None and current != claims["jti"]:
+        return {"block": True, "reason": "concurrent_session"}
+    return {"block": False, "reason": None}
+
+
+def admin_play_elsewhere(email):
+    """The account's user signs in on another device and starts a stream there: {"play_elsewhere": email}."""
+    acc = STATE["accounts"][email.lower()]
+    claims, _ = jwt_decode(issue_tokens(acc["email"].lower(), "other-device")["access_token"])
+    note_stream(acc, claims)
     return {"success": True}
 
 

@@ -12,6 +12,7 @@ import com.dalladex.cast.ChromeCastManager
 import com.dalladex.cloudmessaging.PushNotificationManager
 import com.dalladex.cloudmessaging.PushNotificationSettingsHelper
 import com.dalladex.iap.NewPurchaseRepo
+import com.dalladex.network.SendPendingPlaybackLogsOnNetworkConnected
 import com.dalladex.session.DCHSessionV2
 import com.dalladex.session.DeviceInfo
 import com.dalladex.session.deviceInfo
@@ -129,6 +130,8 @@ class DCHApplication : Hilt_DCHApplication() {
         initLogging()
         initErrorTracker(this, sessionV2.deviceInfo, deviceUUID)
         initSdk()
+        // playback logs persisted while the back end was out of reach are sent once a network is available again
+        SendPendingPlaybackLogsOnNetworkConnected(this)
 
         // Rx errors that reach no subscriber go through this handler; lost connection errors are
         // dropped, and any other error is reported as non-fatal.

@@ -60,4 +60,40 @@ object PlayRun {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
         else -> null
     }
+
+    /**
+     * Opens the bottom navigation's [tab] and taps the card with [title] (a view's or a Compose element's); returns its
+     * detail screen once presented.
+     */
+    fun openFrom(main: MainActivity, tab: Int, title: String): DetailFragment {
+        main.findViewById<View>(tab).performClick()
+        var card: View? = null
+        pass { card = find(main.window.decorView) { it is TextView && it.isShown && it.text.toString() == title }; card != null || title in com.dalladex.testing.AppRun.screen(main) }
+        var clickable = card
+        while (clickable != null && !clickable.hasOnClickListeners()) clickable = clickable.parent as? View
+        if (clickable == null) com.dalladex.testing.ComposeScreen.click(main.window.decorView, title) else clickable!!.performClick()
+        return detail(main)
+    }
+
+    /** Waits until the media session's player plays the stream whose URL starts with [url]; returns the player. */
+    fun playing(url: String): androidx.media3.exoplayer.ExoPlayer {
+        pass { DchMediaSessionService.player?.run { isPlaying && currentMediaItem?.localConfiguration?.uri.toString().startsWith(url) } == true }
+        return DchMediaSessionService.player!!
+    }
+
+    /** Like [pass], for up to about [seconds] s: for the app's own minute-long intervals (the duration log's). */
+    fun passFor(seconds: Int, condition: () -> Boolean) {
+        for (i in 0 until seconds * 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    /** The position logs the stub back end received, oldest first. */
+    fun positionLogs(server: com.dalladex.testing.StubServer): List<org.json.JSONObject> {
+        val logs = org.json.JSONObject(server.state()).getJSONObject("logs").getJSONArray("position")
+        return (0 until logs.length()).map { logs.getJSONObject(it) }
+    }
 }
