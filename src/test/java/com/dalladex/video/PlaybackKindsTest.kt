@@ -20,8 +20,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A subscriber plays each kind from its detail screen, leaving the full-screen player between them: a concert's work
- * from a cue point (the player starts at the cue's time), the live concert on air, a film, its trailer and an
- * interview. Each stream comes from the stub, the media session posts its notification and the back end receives the
+ * from a cue point (the player starts at the cue's time), the live concert on air, a film, an interview and the film's
+ * trailer. Each stream comes from the stub, the media session posts its notification and the back end receives the
  * position log of each item played.
  */
 @RunWith(RobolectricTestRunner::class)
