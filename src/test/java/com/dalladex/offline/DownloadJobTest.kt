@@ -113,11 +113,14 @@ class DownloadJobTest {
         PlayRun.pass { player.isPlaying && player.duration == 1800_000L } // the WAV header reads right only decrypted
 
         main.onBackPressedDispatcher.onBackPressed()
-        val row = AppRun.shown(main, OfflineContentFragment::class.java).requireView().findViewById<View>(R.id.videoItemDownloadWidget)
+        val downloadsScreen = AppRun.shown(main, OfflineContentFragment::class.java).requireView()
+        val row = downloadsScreen.findViewById<View>(R.id.videoItemDownloadWidget)
+        val emptyPage = downloadsScreen.findViewById<View>(R.id.offlineContentEmptyText)
+        waitFor { row.isShown && !emptyPage.isShown }
         row.findViewById<View>(R.id.downloadActionButton).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<View>(R.id.dialogConfirmButton)!!.performClick()
-        waitFor { !stored.exists() }
+        PlayRun.pass { !stored.exists() && emptyPage.isShown && !row.isShown }
     }
 
     @Test
