@@ -185,6 +185,7 @@ class Catalogue:
         self.by = {k: {x["id"]: x for x in d[k]} for k in
                    ("artists", "categories", "epochs", "seasons", "concerts", "films", "interviews", "playlists")}
         self.works = {w["id"]: (w, c) for c in d["concerts"] for w in c["works"]}
+        MP4_WORKS.update({w["id"]: w["audio_formats"]["stereo"] for w, c in self.works.values() if "audio_formats" in w})
 
     # counts ---------------------------------------------------------------
     def work_artists(self, w, c):
@@ -270,7 +271,7 @@ class Catalogue:
         arts += [self.artist_item(base, a) for a in c["artists"]]
         return {"_links": {"artist": arts, "epoch": [self.group_item(base, "epochs", e) for e in w["epochs"]],
                            "streams": {"href": "%sapi/v2/streams/work/%s" % (base, w["id"])}},
-                "audio_formats": {"stereo": ["aac"], "surround": None, "immersive": None}, "blocked_in": [],
+                "audio_formats": w.get("audio_formats", {"stereo": ["aac"], "surround": None, "immersive": None}), "blocked_in": [],
                 "caption": None, "concert_id": c["id"], "copyright": None, "cuepoints": w["cuepoints"],
                 "date": {"begin": c["date"]["begin"], "published": c["date"].get("published", c["date"]["begin"])},
                 "duration": w["duration"], "duration_total": w["duration"], "hdr_formats": [], "id": w["id"],
@@ -515,7 +516,63 @@ def stream_channels(base, kind, iid):
                 "stream": [{"quality": q, "audio_language": None, "video_language": None, "url": url % q.lower()}
                            for q in ("MEDIUM_ONE", "HIGH")]}
     return {"hls_abr_h264_sdr": channel("hls_abr", "%smedia/%s/%s/%%s.m3u8" % (base, kind, iid)),
-            "progressive_h264_sdr": channel("progressive_download", "%smedia/%s/%s/%%s.wav" % (base, kind, iid))}
+            "progressive_h264_sdr": channel("progressive_download", "%smedia/%s/%s/%%s.%s" % (base, kind, iid, media_ext(kind, iid)))}
+
+
+MP4_WORKS = {}  # work id -> its stereo audio formats, for works the catalogue gives several (their file is an MP4)
+
+
+def media_ext(kind, iid):
+    """A work with several audio formats has an MP4 file with a track for each; every other item a WAV file."""
+    return "mp4" if kind == "work" and iid in MP4_WORKS else "wav"
+
+
+def mp4_box(kind, *parts):
+    body = b"".join(parts)
+    return (8 + len(body)).to_bytes(4, "big") + kind + body
+
+
+def mp4_full(kind, *parts):
+    return mp4_box(kind, b"\0\0\0\0", *parts)
+
+
+def mp4_file(seconds, formats):
+    """A silent 48 kHz stereo MP4 as long as the item, with one audio track for each format ("aac": AAC-LC frames
+    of 1024 samples, "flac": FLAC frames of 4096 samples), the samples of each track in one chunk."""
+    u32 = lambda v: v.to_bytes(4, "big")
+    u16 = lambda v: v.to_bytes(2, "big")
+    matrix = b"".join(u32(v) for v in (0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000))
+    frame = {"aac": (1024, b"\x21\x00\x49\x90\x02\x19\x00\x23\x80"), "flac": (4096, b"\xff\xf8\x00\x00")}
+    counts = [-(-seconds * 48000 // frame[f][0]) for f in formats]
+    audio_entry = lambda kind, extra: mp4_box(kind, bytes(6), u16(1), bytes(8), u16(2), u16(16), bytes(4), u32(48000 << 16), extra)
+
+    def entry(f):
+        if f == "aac":
+            asc = b"\x05\x02\x11\x90"
+            dcd = b"\x04\x11\x40\x15" + bytes(3) + u32(128000) + u32(128000) + asc
+            return audio_entry(b"mp4a", mp4_full(b"esds", b"\x03\x19" + u16(1) + b"\x00" + dcd + b"\x06\x01\x02"))
+        info = u16(4096) + u16(4096) + bytes(6) + ((48000 << 44) | (1 << 41) | (15 << 36) | (seconds * 48000)).to_bytes(8, "big")
+        return audio_entry(b"fLaC", mp4_full(b"dfLa", b"\x80\x00\x00\x22" + info + bytes(16)))
+
+    def trak(i, f, n, offset):
+        ms = seconds * 1000
+        stbl = mp4_box(b"stbl", mp4_full(b"stsd", u32(1), entry(f)), mp4_full(b"stts", u32(1), u32(n), u32(frame[f][0])),
+                       mp4_full(b"stsc", u32(1), u32(1), u32(n), u32(1)), mp4_full(b"stsz", u32(len(frame[f][1])), u32(n)),
+                       mp4_full(b"stco", u32(1), u32(offset)))
+        minf = mp4_box(b"minf", mp4_full(b"smhd", bytes(4)), mp4_box(b"dinf", mp4_full(b"dref", u32(1), mp4_box(b"url ", b"\0\0\0\1"))), stbl)
+        mdia = mp4_box(b"mdia", mp4_full(b"mdhd", bytes(8), u32(48000), u32(seconds * 48000), u16(0x55c4), bytes(2)),
+                       mp4_full(b"hdlr", bytes(4), b"soun", bytes(12), b"sound\0"), minf)
+        tkhd = mp4_box(b"tkhd", b"\0\0\0\x07", bytes(8), u32(i), bytes(4), u32(ms), bytes(8), u16(0), u16(1), u16(0x100), bytes(2), matrix, bytes(8))
+        return mp4_box(b"trak", tkhd, mdia)
+
+    ftyp = mp4_box(b"ftyp", b"isom", u32(0x200), b"isommp41")
+    def moov(offsets):
+        mvhd = mp4_full(b"mvhd", bytes(8), u32(1000), u32(seconds * 1000), u32(0x10000), u16(0x100), bytes(10), matrix, bytes(24), u32(len(formats) + 1))
+        return mp4_box(b"moov", mvhd, *[trak(i + 1, f, n, o) for i, (f, n, o) in enumerate(zip(formats, counts, offsets))])
+    head = len(ftyp) + len(moov([0] * len(formats))) + 8
+    offsets = [head + sum(len(frame[f][1]) * n for f, n in zip(formats[:i], counts[:i])) for i in range(len(formats))]
+    data = b"".join(frame[f][1] * n for f, n in zip(formats, counts))
+    return ftyp + moov(offsets) + mp4_box(b"mdat", data)
 
 
 def media_seconds(cat, kind, iid):
@@ -917,6 +974,8 @@ class Handler(BaseHTTPRequestHandler):
         seconds = media_seconds(self.server.catalogue, parts[0], parts[1]) if len(parts) == 3 else None
         if seconds is None:
             return self.send(404, {"error": "not_found", "message": "No such media file."})
+        if parts[2].endswith(".mp4"):
+            return self.send_mp4(seconds, MP4_WORKS[parts[1]])
         size = 44 + seconds * MEDIA_RATE
         start = int((self.headers.get("Range") or "bytes=0-")[6:].split("-")[0] or 0)
         self.send_response(206 if start else 200)
@@ -936,6 +995,20 @@ class Handler(BaseHTTPRequestHandler):
             while left > 0:
                 self.wfile.write(chunk[:min(left, len(chunk))])
                 left -= min(left, len(chunk))
+        except (BrokenPipeError, ConnectionResetError, ssl.SSLError):
+            self.close_connection = True
+
+    def send_mp4(self, seconds, formats):
+        data = mp4_file(seconds, formats)
+        start = int((self.headers.get("Range") or "bytes=0-")[6:].split("-")[0] or 0)
+        self.send_response(206 if start else 200)
+        self.send_header("Content-Type", "audio/mp4")
+        self.send_header("Content-Length", str(len(data) - start))
+        if start:
+            self.send_header("Content-Range", "bytes %d-%d/%d" % (start, len(data) - 1, len(data)))
+        self.end_headers()
+        try:
+            self.wfile.write(data[start:])
         except (BrokenPipeError, ConnectionResetError, ssl.SSLError):
             self.close_connection = True
 
