@@ -88,7 +88,10 @@ class PlayerControlsJobTest {
         val player = AppRun.shown(main, FullscreenPlayerFragment::class.java)
         player.requireView().findViewById<Toolbar>(R.id.playerToolbar).menu.performIdentifierAction(R.id.fullscreenPlayerOpenPlaylist, 0)
         val dialog = AppRun.shown(main, PlayerWorksDialog::class.java)
-        pass { AppRun.texts(dialog.requireView()).containsAll(listOf("Violin Concerto No. 5 in A major, K. 219", "Symphony No. 2 in D major, op. 73")) }
+        val titles = listOf("Violin Concerto No. 5 in A major, K. 219", "Symphony No. 2 in D major, op. 73")
+        pass { AppRun.texts(dialog.requireView()).containsAll(titles) }
+        val (first, second) = titles.map { t -> AppRun.bounds(PlayRun.find(dialog.requireView()) { it is TextView && it.text.toString() == t }!!) }
+        assertTrue("the works are listed one below the other", second.top >= first.bottom)
         AppRun.click(dialog.requireView(), "Symphony No. 2 in D major, op. 73")
         pass { playingUri().endsWith("media/work/5002-2/medium_one.mp4") && DchMediaSessionService.player!!.isPlaying }
     }
