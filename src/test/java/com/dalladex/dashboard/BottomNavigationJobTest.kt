@@ -34,13 +34,9 @@ class BottomNavigationJobTest {
         val root = main.window.decorView
         val close = "[" + main.getString(R.string.DCH_button_close) + "]"
         var closeButton: Rect? = null
-        // The overlay shows once the billing client answers with the offer's prices (or fails); shown, its close
-        // button closes it. (Run after the other tests of the suite, the answer does not come yet.)
-        runCatching { AppRun.waitFor { AppRun.screen(root).firstOrNull { it.first == close }?.also { closeButton = it.second } != null } }
-        closeButton?.let {
-            AppRun.tap((main.findViewById<ViewGroup>(R.id.fullscreenOnboarding)).getChildAt(0), it)
-            AppRun.waitFor { AppRun.screen(root).none { it.first == close } }
-        }
+        AppRun.waitFor { AppRun.screen(root).firstOrNull { it.first == close }?.also { closeButton = it.second } != null }
+        AppRun.tap((main.findViewById<ViewGroup>(R.id.fullscreenOnboarding)).getChildAt(0), closeButton!!)
+        AppRun.waitFor { AppRun.screen(root).none { it.first == close } }
 
         // Logged out, the account item reads "log in".
         val bottomNavigation = main.findViewById<BottomNavigationView>(R.id.bottomNavigation)

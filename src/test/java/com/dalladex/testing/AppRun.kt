@@ -32,6 +32,7 @@ import com.dalladex.intro.StartupActivity
 import com.dalladex.video.DchMediaSessionService
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ServiceController
@@ -68,6 +69,10 @@ object AppRun {
     /**
      * Robolectric empties the main looper and renews the Choreographer between tests; Compose's main dispatcher (one a
      * process) would keep the earlier test's Choreographer and "already scheduled" flags and never recompose again.
+     * Its waiting tasks are kept and dispatched anew: among them may be the resumption of Compose's one process-wide
+     * collector of state changes (GlobalSnapshotManager), which, once dropped, leaves its "sent" flag set for good, so
+     * that no later test saw a state change made outside a composition (a view model's flow: the onboarding overlay,
+     * prices, headers) until something else recomposed.
      */
     private fun resetComposeMainDispatcher() {
         val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
@@ -76,9 +81,8 @@ object AppRun {
             field("choreographer").set(main, Choreographer.getInstance())
             field("scheduledTrampolineDispatch").setBoolean(main, false)
             field("scheduledFrameDispatch").setBoolean(main, false)
-            (field("toRunTrampolined").get(main) as MutableCollection<*>).clear()
-            (field("toRunOnFrame").get(main) as MutableList<*>).clear()
         }
+        main.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
     /** Runs the catalogue update job that the start scheduled, as the JobScheduler would. */
