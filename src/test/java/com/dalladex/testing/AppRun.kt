@@ -5,6 +5,7 @@ import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.app.job.JobService
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
@@ -22,6 +23,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.media3.session.MediaSessionService
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
@@ -45,12 +48,19 @@ import org.robolectric.Shadows.shadowOf
 object AppRun {
 
     private var sessionService: ServiceController<DchMediaSessionService>? = null
+    private var processApp: Application? = null
 
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
     /** Starts the app from the launcher and returns the MainActivity it opens, its first screen shown. */
     fun start(launch: Intent? = null): MainActivity {
+        // The startup provider attaches the process lifecycle once a JVM; a later test's application is attached here.
+        val process = ProcessLifecycleOwner.get()
+        if (process.lifecycle.currentState != Lifecycle.State.INITIALIZED && processApp !== app) {
+            process.javaClass.getMethod("attach\$lifecycle_process_release", Context::class.java).invoke(process, app)
+        }
         Robolectric.setupContentProvider(InitializationProvider::class.java)
+        processApp = app
         resetComposeMainDispatcher()
         sessionService?.let { runCatching { it.destroy() } } // an earlier start's: one media session (one session id) at a time
         sessionService = Robolectric.buildService(DchMediaSessionService::class.java).create()
