@@ -45,8 +45,9 @@ class Api2SessionServiceTest {
 
     @Test
     fun anExpiredTokenIsRefreshedWithTheRefreshToken() {
+        val anonymous = anonymousToken() // before the 1 s lifetime: issued in whole seconds, it could end before the sign-in
         server.admin("""{"create_account": {"email": "refresh@example.org", "password": "pw"}, "token_ttl": 1}""")
-        val signedIn = service.signIn(anonymousToken(), "refresh@example.org", "pw").blockingGet()
+        val signedIn = service.signIn(anonymous, "refresh@example.org", "pw").blockingGet()
         server.admin("""{"token_ttl": 43200}""")
         Thread.sleep(1100)
 
