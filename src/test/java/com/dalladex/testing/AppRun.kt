@@ -92,6 +92,8 @@ object AppRun {
             field("scheduledTrampolineDispatch").setBoolean(main, false)
             field("scheduledFrameDispatch").setBoolean(main, false)
         }
+        // (Not a second GlobalSnapshotManager: the first one's write observer stays registered ahead of the new one and
+        // shares its "sent" flag, so once its consumer is lost no change would reach the new one either.)
         main.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
