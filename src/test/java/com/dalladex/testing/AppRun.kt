@@ -5,6 +5,7 @@ import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.app.job.JobService
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
@@ -22,6 +23,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.media3.session.MediaSessionService
 import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
@@ -32,6 +35,7 @@ import com.dalladex.intro.StartupActivity
 import com.dalladex.video.DchMediaSessionService
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ServiceController
@@ -44,12 +48,19 @@ import org.robolectric.Shadows.shadowOf
 object AppRun {
 
     private var sessionService: ServiceController<DchMediaSessionService>? = null
+    private var processApp: Application? = null
 
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
     /** Starts the app from the launcher and returns the MainActivity it opens, its first screen shown. */
     fun start(launch: Intent? = null): MainActivity {
+        // The startup provider attaches the process lifecycle once a JVM; a later test's application is attached here.
+        val process = ProcessLifecycleOwner.get()
+        if (process.lifecycle.currentState != Lifecycle.State.INITIALIZED && processApp !== app) {
+            process.javaClass.getMethod("attach\$lifecycle_process_release", Context::class.java).invoke(process, app)
+        }
         Robolectric.setupContentProvider(InitializationProvider::class.java)
+        processApp = app
         resetComposeMainDispatcher()
         sessionService?.let { runCatching { it.destroy() } } // an earlier start's: one media session (one session id) at a time
         sessionService = Robolectric.buildService(DchMediaSessionService::class.java).create()
@@ -68,6 +79,10 @@ object AppRun {
     /**
      * Robolectric empties the main looper and renews the Choreographer between tests; Compose's main dispatcher (one a
      * process) would keep the earlier test's Choreographer and "already scheduled" flags and never recompose again.
+     * Its waiting tasks are kept and dispatched anew: among them may be the resumption of Compose's one process-wide
+     * collector of state changes (GlobalSnapshotManager), which, once dropped, leaves its "sent" flag set for good, so
+     * that no later test saw a state change made outside a composition (a view model's flow: the onboarding overlay,
+     * prices, headers) until something else recomposed.
      */
     private fun resetComposeMainDispatcher() {
         val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
@@ -76,13 +91,10 @@ object AppRun {
             field("choreographer").set(main, Choreographer.getInstance())
             field("scheduledTrampolineDispatch").setBoolean(main, false)
             field("scheduledFrameDispatch").setBoolean(main, false)
-            (field("toRunTrampolined").get(main) as MutableCollection<*>).clear()
-            (field("toRunOnFrame").get(main) as MutableList<*>).clear()
         }
-        // The dropped tasks may hold the continuation of GlobalSnapshotManager's consumer (its "sent" flag then stays set and
-        // no snapshot change reaches a composition again): the next composition starts a new consumer.
-        val gsm = Class.forName("androidx.compose.ui.platform.GlobalSnapshotManager")
-        for (n in listOf("started", "sent")) (gsm.getDeclaredField(n).apply { isAccessible = true }.get(null) as java.util.concurrent.atomic.AtomicBoolean).set(false)
+        // (Not a second GlobalSnapshotManager: the first one's write observer stays registered ahead of the new one and
+        // shares its "sent" flag, so once its consumer is lost no change would reach the new one either.)
+        main.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
     /** Runs the catalogue update job that the start scheduled, as the JobScheduler would. */
