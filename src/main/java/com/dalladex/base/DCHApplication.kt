@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.dalladex.account.privacy.PrivacySettingsItem
 import com.dalladex.api.Endpoint
+import com.dalladex.cast.ChromeCastLiveEndedChecker
 import com.dalladex.cast.ChromeCastManager
 import com.dalladex.cloudmessaging.PushNotificationManager
 import com.dalladex.cloudmessaging.PushNotificationSettingsHelper
@@ -72,6 +73,10 @@ class DCHApplication : Hilt_DCHApplication() {
 
     @Inject
     lateinit var liveEndedChecker: LiveEndedChecker
+
+    // Built once for the app: on being built it listens to liveEndedChecker and stops casting a live concert that has ended.
+    @Inject
+    lateinit var chromeCastLiveEndedChecker: ChromeCastLiveEndedChecker
 
     @Inject
     lateinit var pushNotificationSettingsHelper: PushNotificationSettingsHelper

@@ -2,6 +2,7 @@ package com.dalladex.base;
 
 import dagger.internal.InjectedFieldSignature;
 import com.dalladex.api.Endpoint;
+import com.dalladex.cast.ChromeCastLiveEndedChecker;
 import com.dalladex.cloudmessaging.PushNotificationManager;
 import com.dalladex.cloudmessaging.PushNotificationSettingsHelper;
 import com.dalladex.iap.NewPurchaseRepo;
@@ -166,5 +167,11 @@ public final class DCHApplication_MembersInjector implements MembersInjector<DCH
   public static void injectStartupSequence(DCHApplication instance,
       StartupSequenceUseCase startupSequence) {
     instance.startupSequence = startupSequence;
+  }
+
+  @InjectedFieldSignature("com.dalladex.base.DCHApplication.chromeCastLiveEndedChecker")
+  public static void injectChromeCastLiveEndedChecker(DCHApplication instance,
+      ChromeCastLiveEndedChecker chromeCastLiveEndedChecker) {
+    instance.chromeCastLiveEndedChecker = chromeCastLiveEndedChecker;
   }
 }

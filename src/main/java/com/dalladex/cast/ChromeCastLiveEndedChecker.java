@@ -45,18 +45,17 @@ public final class ChromeCastLiveEndedChecker implements DefaultLiveEndedChecker
             // Only live concert items can match a cast asset; other item types end silently.
             if (dchItem instanceof ConcertItemLive && castSession != null && remoteMediaInfo != null) {
                 final JSONObject customData = remoteMediaInfo.getCustomData();
-                // getString throws JSONException when "assetUrl" is absent, which is rethrown
+                // getString throws JSONException when the product id is absent, which is rethrown
                 // unchecked below.
                 final String assetUrl = customData != null
-                        ? customData.getString("assetUrl")
+                        ? customData.getString(ChromeCastManager.KEY_PRODUCT_ID)
                         : null;
-                // Compares by value and is null-safe, so a missing live URL and a missing asset
-                // are treated as equal.
-                if (Intrinsics.areEqual(((ConcertItemLive) dchItem).getLiveUrl(), assetUrl)) {
+                // The cast media of a live concert carries the concert id as its product id.
+                if (Intrinsics.areEqual(dchItem.getId(), assetUrl)) {
                     Log.d("Currently streamed live concert has ended. Stop casting (asset=" + assetUrl + ")");
                     manager.stopCasting(this.context);
                 } else {
-                    Log.d("Live concert ended but not currently casting live (" + ((ConcertItemLive) dchItem).getLiveUrl() + " vs " + assetUrl + ")");
+                    Log.d("Live concert ended but not currently casting live (" + dchItem.getId() + " vs " + assetUrl + ")");
                 }
             }
         } catch (IllegalStateException e) {

@@ -98,7 +98,7 @@ class ChromeCastHeartbeatService : Hilt_ChromeCastHeartbeatService() {
             context = loggingContext
         )
 
-        // Validation and sending or storing run on IO so the one-second loop on Default is not
+        // Validation and sending or storing run on IO so the one-second loop on Main is not
         // held by disk or network work beyond this suspend.
         withContext(Dispatchers.IO) {
             val isValid = isPlaybackLogValid(durationLog.productId, durationLog.position, Seconds(totalDuration))
@@ -181,7 +181,7 @@ class ChromeCastHeartbeatService : Hilt_ChromeCastHeartbeatService() {
                 stopBeating()
                 // The scope is not tied to the service, so the job reference is the only handle to
                 // stop it; onDestroy and stop paths rely on it.
-                sendPlaybackLogsJob = CoroutineScope(Dispatchers.Default).launch {
+                sendPlaybackLogsJob = CoroutineScope(Dispatchers.Main).launch {
                     while (isActive) {
                         delay(1000)
                         //handle watchedDuration counting

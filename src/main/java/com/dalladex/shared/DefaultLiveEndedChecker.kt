@@ -225,7 +225,7 @@ class DefaultLiveEndedChecker @Inject constructor(
                         Single.just(Pair(concert, ended))
                     }
                 })
-                .observeOn(Schedulers.io())
+                .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
                 .doOnSuccess(Consumer<Pair<DCHItem, Boolean>> { (concert: DCHItem, ended: Boolean) ->
                     if (ended) {
                         // The copy carries isOver = true, since ended is always true inside this
