@@ -58,7 +58,7 @@ class CastJobTest {
     private var loadedAt = 0L
     private var sessionEnded = false
 
-    /** The device's clock runs a second a step (the heartbeat's beat, the live check's minute). */
+    /** The device's clock runs a second a step (the cast heartbeat's beat). */
     private fun seconds(max: Int, condition: () -> Boolean) {
         for (i in 0 until max) {
             if (condition()) return
