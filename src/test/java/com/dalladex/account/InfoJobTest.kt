@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.dalladex.R
 import com.dalladex.account.legal.AccountLegalInfoFragment
 import com.dalladex.dashboard.ChinaNoteFragment
-import com.dalladex.dashboard.MainActivity
 import com.dalladex.testing.AppRun
 import com.dalladex.testing.AppRun.shown
 import com.dalladex.testing.AppRun.waitFor
@@ -30,12 +29,10 @@ class InfoJobTest {
         val server = StubServer()
     }
 
-    private fun accountTab(main: MainActivity) = main.findViewById<View>(R.id.navigation_account).performClick()
-
     @Test
     fun feedbackLegalTextsAndWhatsNew() {
         val main = AppRun.start()
-        accountTab(main)
+        AccountScreens.accountTab(main)
         AccountSteps.openEntry(main, AccountNavType.Feedback)
         val feedback = shown(main, FeedbackFragment::class.java).requireView()
         feedback.findViewById<View>(R.id.feedbackButton).performClick()
@@ -47,21 +44,21 @@ class InfoJobTest {
 
         for ((entry, text) in listOf(AccountNavType.Imprint to "Stub imprint for local testing.", AccountNavType.TermsOfUse to "Stub terms for local testing.",
                 AccountNavType.PrivacyPolicy to "Stub privacy policy for local testing.", AccountNavType.Accessibility to "Stub accessibility statement.")) {
-            accountTab(main)
+            AccountScreens.accountTab(main)
             AccountSteps.openEntry(main, AccountNavType.LegalInformation)
             AccountSteps.openEntry(main, entry)
             val legal = shown(main, AccountLegalInfoFragment::class.java).requireView()
             waitFor { legal.findViewById<TextView>(R.id.markdownContent).text.toString().contains(text) }
         }
 
-        accountTab(main)
+        AccountScreens.accountTab(main)
         AccountSteps.openEntry(main, AccountNavType.WhatsNew)
         val features = shown(main, AccountWhatsNewFragment::class.java).requireView().findViewById<TableLayout>(R.id.accountWhatsNewItems)
         assertTrue(features.childCount > 0)
 
         // Help and rating leave the app: the help centre's page in the browser, the app's page in the store.
         for ((entry, link) in listOf(AccountNavType.Help to main.getRailsString(R.string.DCH_url_helpcenter), AccountNavType.RateTheApp to "market://details?id=")) {
-            accountTab(main)
+            AccountScreens.accountTab(main)
             AccountSteps.openEntry(main, entry)
             val view = shadowOf(main).nextStartedActivity
             assertTrue(view.action == Intent.ACTION_VIEW && view.dataString!!.startsWith(link))

@@ -1,12 +1,11 @@
 package com.dalladex.details
 
-import android.app.job.JobParameters
-import android.app.job.JobScheduler
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.dalladex.R
+import com.dalladex.account.AccountSteps
 import com.dalladex.browse.BrowseAllFragment
 import com.dalladex.browse.BrowseDetailFragment
 import com.dalladex.iap.IapFragment
@@ -21,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -112,19 +110,12 @@ class DetailJobTest {
         AppRun.waitFor { favourite().isShown && favourite().text == main.getString(R.string.DCH_button_add_to_favourites) }
         favourite().performClick()
         assertEquals(main.getString(R.string.DCH_button_delete_from_favourites), favourite().text)
-        runFavouriteJob()
+        AccountSteps.runPendingJob(ApiCallRetryJobService.JobType.Favorite.jobId)
         AppRun.waitFor { server.state().contains("\"favourites\": [\"6001\"]") }
 
         AppRun.openLink(main, "https://www.dalladex.com/en/film/6002")
         onScreen(main, "Brahms and His Friends", main.getString(R.string.DCH_content_detail_screen_geoblocked_vod))
         assertEquals(View.GONE, favourite().visibility)
         assertEquals(View.GONE, shownView(R.id.detailsPlayItemButton).visibility)
-    }
-
-    /** Runs the favourite call's retry job that the toggle scheduled, as the JobScheduler would. */
-    private fun runFavouriteJob() {
-        val job = AppRun.app.getSystemService(JobScheduler::class.java).allPendingJobs.last { it.id == ApiCallRetryJobService.JobType.Favorite.jobId }
-        Robolectric.buildService(ApiCallRetryJobService::class.java).create().get()
-            .onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null))
     }
 }

@@ -1,8 +1,6 @@
 package com.dalladex.promo
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.dalladex.R
 import com.dalladex.account.AccountHomeFragment
 import com.dalladex.account.debugsettings.DebugSettingsFragment
@@ -39,12 +37,7 @@ class NewSeasonPromoJobTest {
         val main = AppRun.start()
         val home = SignIn.fromAccountTab(main, email, "secret-pass1")
 
-        var entry: View? = null
-        AppRun.waitFor {
-            entry = textViews(home.requireView()).firstOrNull { it.isShown && it.text.toString() == "Debug settings" }
-            entry != null
-        }
-        generateSequence(entry) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        AppRun.click(home.requireView(), "Debug settings")
         ComposeScreen.click(AppRun.shown(main, DebugSettingsFragment::class.java).requireView(), "Enforce New Season Phase 1")
         main.onBackPressedDispatcher.onBackPressed()
 
@@ -60,11 +53,5 @@ class NewSeasonPromoJobTest {
         AppRun.waitFor {
             JSONObject(server.admin("{\"account\": \"$email\"}")).getJSONObject("account").getJSONObject("profile").getBoolean("season_brochure")
         }
-    }
-
-    private fun textViews(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

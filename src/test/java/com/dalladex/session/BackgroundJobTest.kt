@@ -1,9 +1,9 @@
 package com.dalladex.session
 
-import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.Intent
 import android.net.Uri
+import com.dalladex.account.AccountSteps
 import com.dalladex.base.PlayerStoppedLocalBroadcastReceiver
 import com.dalladex.base.PlayerStoppedLocalBroadcastReceiver.PlayerStoppedReason
 import com.dalladex.testing.AppRun
@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -89,12 +88,9 @@ class BackgroundJobTest {
         assertEquals(com.dalladex.R.id.navigation_concerts, main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.dalladex.R.id.bottomNavigation).selectedItemId)
     }
 
-    private fun runFavouriteJob(): ApiCallRetryJobService {
-        val job = jobs.allPendingJobs.single { it.id == ApiCallRetryJobService.JobType.Favorite.jobId }
-        val service = Robolectric.buildService(ApiCallRetryJobService::class.java).create().get()
-        service.onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null))
+    private fun runFavouriteJob() {
+        AccountSteps.runPendingJob(ApiCallRetryJobService.JobType.Favorite.jobId)
         for (i in 0 until 50) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-        return service
     }
 
 }

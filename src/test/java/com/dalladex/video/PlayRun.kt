@@ -19,14 +19,7 @@ object PlayRun {
      * Like AppRun.waitFor, but the device's clock runs while waiting (20 ms a step, up to ~30 s): the player, the
      * media session and the app's polling loops post delayed work that a paused looper never reaches otherwise.
      */
-    fun pass(condition: () -> Boolean) {
-        for (i in 0 until 1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    fun pass(condition: () -> Boolean) = passFor(30, condition)
 
     /** Opens the Concerts tab and taps the card with [title]; returns its detail screen once presented. */
     fun openFromConcerts(main: MainActivity, title: String): DetailFragment {
