@@ -759,6 +759,8 @@ class Handler(BaseHTTPRequestHandler):
             return admin_watched(cmd["watched"])
         if "play_elsewhere" in cmd:
             return admin_play_elsewhere(cmd["play_elsewhere"])
+        if "sign_out_everywhere" in cmd:
+            return admin_sign_out_everywhere(cmd["sign_out_everywhere"])
         return {"success": True}
 
     @staticmethod
@@ -1122,6 +1124,16 @@ def admin_play_elsewhere(email):
     acc = STATE["accounts"][email.lower()]
     claims, _ = jwt_decode(issue_tokens(acc["email"].lower(), "other-device")["access_token"])
     note_stream(acc, claims)
+    return {"success": True}
+
+
+def admin_sign_out_everywhere(email):
+    """The account's user ends all its sessions on the web site (a new password): {"sign_out_everywhere": email}.
+    Every access token issued to the account is revoked and its refresh tokens are forgotten."""
+    email = email.lower()
+    STATE["revoked"].update(jti for jti, sub in STATE["issued"].items() if sub == email)
+    for refresh in [r for r, (e, _) in STATE["refresh"].items() if e == email]:
+        del STATE["refresh"][refresh]
     return {"success": True}
 
 

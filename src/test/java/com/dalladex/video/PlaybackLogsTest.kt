@@ -18,6 +18,7 @@ import com.dalladex.video.PlayRun.positionLogs
 import com.dalladex.video.PlayRun.tapPlay
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowNetwork
  * The playback logs of a subscriber's concert: the position log the pause sends while the back end is out of reach is
  * persisted and sent by the retry job once the network is back (the app's network callback schedules it); when the
  * account starts playing in another session, the next duration log is answered with a block and playback stops with
- * the concurrent-session message.
+ * the concurrent-session message; once the account's tokens are revoked, the next play stops with the sign-in message.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackLogsTest {
@@ -52,7 +53,8 @@ class PlaybackLogsTest {
         server.admin("{\"catalogue\": {}}")
         val main = AppRun.start()
         SignIn.fromAccountTab(main, "logs@example.org", "secret-pass1")
-        tapPlay(openFrom(main, R.id.navigation_concerts, "Mozart: Violin Concerto No. 5"))
+        val detail = openFrom(main, R.id.navigation_concerts, "Mozart: Violin Concerto No. 5")
+        tapPlay(detail)
         val player = playing(server.baseUrl().replace("http:", "https:") + "media/work/5002-1/")
         pass { positionLogs(server).any { it.getString("product_id") == "5002-1" } }
 
@@ -90,5 +92,17 @@ class PlaybackLogsTest {
         }
         assertEquals(main.getRailsString(R.string.DCH_error_concurrent_session), message.toString())
         pass { DchMediaSessionService.player?.isPlaying != true }
+        // the heartbeat (the minute's duration log) that got the block came from this playback
+        assertTrue(JSONObject(server.state()).getJSONObject("logs").getJSONArray("duration").toString().contains("\"5002-1\""))
+
+        // the account's sessions end on the web site: the next play's stream fetch is refused (a revoked token) and
+        // playback stops with the sign-in message
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogConfirmButton).performClick()
+        server.admin("{\"sign_out_everywhere\": \"logs@example.org\"}")
+        val resume = detail.requireView().findViewById<View>(R.id.detailsResumeButton) // the concert was played: resume it
+        pass { resume.isShown }
+        resume.performClick()
+        pass { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.dialogMessage)?.text.toString() == main.getRailsString(R.string.DCH_login_error) }
+        assertTrue(DchMediaSessionService.player?.isPlaying != true)
     }
 }
