@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.lifecycleScope
 import com.dalladex.R
 import com.dalladex.base.BaseActivity
 import com.dalladex.databinding.FragmentPlayerWorksDialogBinding
@@ -16,6 +15,8 @@ import com.dalladex.model.item.WorkItem
 import com.dalladex.session.DCHSessionV2
 import com.dalladex.shared.VideoItemsListView
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -105,7 +106,9 @@ class PlayerWorksDialog : Hilt_PlayerWorksDialog() {
             controlsListener?.seekTo(startSeconds ?: 0)
         } else {
             val item = playlist.currentDchItem()
-            lifecycleScope.launch {
+            // Not tied to this dialog's lifecycle: it is dismissed right below, which would cancel
+            // the play request half way (the old playlist cleared, the new one never set).
+            CoroutineScope(Dispatchers.Main).launch {
                 playbackDataRepo.playItem(item, videoItem, startSeconds, playlist.playlistType)
             }
         }

@@ -48,10 +48,10 @@ object PlayRun {
         return detail!!
     }
 
-    /** Taps the detail screen's play button (it takes taps again a second after one). */
+    /** Taps the detail screen's play button once the item is presented on it (it takes taps again a second after one). */
     fun tapPlay(detail: DetailFragment) {
         val button = detail.requireView().findViewById<View>(R.id.detailsPlayItemButton)
-        pass { button.isShown && button.isEnabled }
+        pass { button.isShown && button.isEnabled && button.hasOnClickListeners() }
         button.performClick()
     }
 
