@@ -19,14 +19,7 @@ object PlayRun {
      * Like AppRun.waitFor, but the device's clock runs while waiting (20 ms a step, up to ~30 s): the player, the
      * media session and the app's polling loops post delayed work that a paused looper never reaches otherwise.
      */
-    fun pass(condition: () -> Boolean) {
-        for (i in 0 until 1500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    fun pass(condition: () -> Boolean) = passFor(30, condition)
 
     /** Opens the Concerts tab and taps the card with [title]; returns its detail screen once presented. */
     fun openFromConcerts(main: MainActivity, title: String): DetailFragment {
@@ -48,10 +41,10 @@ object PlayRun {
         return detail!!
     }
 
-    /** Taps the detail screen's play button (it takes taps again a second after one). */
+    /** Taps the detail screen's play button once the item is presented on it (it takes taps again a second after one). */
     fun tapPlay(detail: DetailFragment) {
         val button = detail.requireView().findViewById<View>(R.id.detailsPlayItemButton)
-        pass { button.isShown && button.isEnabled }
+        pass { button.isShown && button.isEnabled && button.hasOnClickListeners() }
         button.performClick()
     }
 
