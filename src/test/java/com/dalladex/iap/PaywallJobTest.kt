@@ -71,6 +71,7 @@ class PaywallJobTest {
 
         val manage = home.requireView().findViewById<TextView>(R.id.accountOpenIapOrManageSubButton)
         AppRun.waitFor { manage.isShown && manage.text == main.getString(R.string.DCH_account_data_manage_subscription) }
+        assertTrue(AppRun.screen(main).none { "%{" in it })
         shadowOf(main).clearNextStartedActivities()
         manage.performClick()
         val store = shadowOf(main).nextStartedActivity

@@ -14,6 +14,7 @@ import com.dalladex.testing.ComposeScreen
 import com.dalladex.testing.SignIn
 import com.dalladex.testing.StubServer
 import org.json.JSONObject
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,7 @@ class CampaignJobTest {
         val third = AppRun.start()
         val intro = AppRun.shown(third, SubscriptionPromoModalDialog::class.java).requireView()
         AppRun.waitFor { ComposeScreen.texts(intro).any { "12,34$" in it } && ComposeScreen.texts(intro).any { "56,78$" in it } }
+        assertTrue(ComposeScreen.texts(intro).none { "%{" in it })
         AppRun.waitFor { offerLogged("offer_displayed", "subscription_intro") }
     }
 
