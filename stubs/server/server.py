@@ -81,6 +81,8 @@ STATE = {
     "issued": {},                 # JWT id (the app's v1 token) -> subject
     "registrations": {},          # email -> pending multi-step registration
     "devices": [],
+    "password_requests": [],      # e-mail addresses sent the mail with the new-password link
+    "transaction_checks": [],     # the app's purchase checks: transaction id, account, answer
     "logs": {"usage": [], "error": [], "duration": [], "position": [], "streamlog": [], "legacy": []},
     "down": False,                # POST /__admin {"down": true}: drop every call unanswered
 }
@@ -693,6 +695,7 @@ class Handler(BaseHTTPRequestHandler):
             return {"accounts": [{"email": a["email"], "uid": a["uid"], "verified": a["verified"],
                                   "access": a["access"], "favourites": a["favourites"]} for a in STATE["accounts"].values()],
                     "registrations": STATE["registrations"], "devices": STATE["devices"], "logs": STATE["logs"],
+                    "password_requests": STATE["password_requests"], "transaction_checks": STATE["transaction_checks"],
                     "token_ttl": STATE["token_ttl"], "down": STATE["down"]}
         if path == "/__admin" and method == "POST":
             return self.admin(json.loads(raw or b"{}"))
@@ -836,6 +839,7 @@ class Handler(BaseHTTPRequestHandler):
             self.bearer()
             if f.get("email", "").lower() not in STATE["accounts"]:
                 raise ApiError(400, "email_not_found", "No account has this e-mail address.")
+            STATE["password_requests"].append(f["email"].lower())
             return {"success": True}
         if p == "user/resend_activation_email" and method == "POST":
             acc = self.user()
@@ -850,8 +854,13 @@ class Handler(BaseHTTPRequestHandler):
         if p.startswith("user/") and method == "PUT":
             return self.update_user(p[5:], f)
         if p.startswith("iap/check_transaction/"):
-            self.user()
-            return {"success": False}  # no store transaction reaches this stub: nothing is processed
+            # The store tells the service of a purchase itself (server to server, which a test does with grant_access):
+            # the check answers whether the account holds valid access by now.
+            acc = self.user()
+            success = access_json(acc)["valid"]
+            STATE["transaction_checks"].append({"transaction_id": p[len("iap/check_transaction/"):], "email": acc["email"],
+                                                "success": success})
+            return {"success": success}
         if p.startswith("streams/"):
             return self.streams(p.split("/")[1:], base, cat)
         return None

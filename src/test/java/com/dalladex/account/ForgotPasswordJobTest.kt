@@ -9,13 +9,17 @@ import com.dalladex.testing.AppRun.shown
 import com.dalladex.testing.AppRun.waitFor
 import com.dalladex.testing.AppRun
 import com.dalladex.testing.StubServer
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Forgot password, from the login screen: an unknown address gets the code's error, a known one the mail notice. */
+/**
+ * Forgot password, from the login screen: an unknown address gets the code's error, a known one the mail notice (and the
+ * back end the request for its mail).
+ */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordJobTest {
 
@@ -44,5 +48,6 @@ class ForgotPasswordJobTest {
         form.findViewById<View>(R.id.resetPasswordSendButton).performClick()
         val message = form.findViewById<TextView>(R.id.resetPasswordMessage)
         waitFor { message.text.toString() == main.getString(R.string.DCH_login_forgot_password_resend_message) }
+        assertEquals("[\"forgetful@example.org\"]", JSONObject(server.state()).getJSONArray("password_requests").toString())
     }
 }
