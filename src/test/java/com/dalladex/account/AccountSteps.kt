@@ -39,11 +39,12 @@ object AccountSteps {
             .filter { it !== main.window.decorView }
     }
 
-    /** Taps the item that shows [text] in a popup's list. */
+    /** Taps the item that shows [text] in the list of the topmost popup that shows it. */
     fun tapPopupItem(main: MainActivity, text: String) {
         var item: View? = null
-        waitFor { item = windows(main).flatMap { views(it) }.firstOrNull { it is TextView && it.isShown && it.text.toString() == text }; item != null }
-        val row = generateSequence(item) { it.parent as? View }.first { it.parent is AdapterView<*> }
+        fun row(view: View?) = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is AdapterView<*> }
+        waitFor { item = windows(main).reversed().flatMap { views(it) }.firstOrNull { it is TextView && it.isShown && it.text.toString() == text && row(it) != null }; item != null }
+        val row = row(item)!!
         val list = row.parent as AdapterView<*>
         list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)))
     }
