@@ -45,18 +45,19 @@ class StartApp {
         val root = main.window.decorView
         val concerts = JSONObject(File("stubs/server/catalogue.json").readText()).getJSONArray("concerts")
         val titles = (0 until concerts.length()).map { concerts.getJSONObject(it).getString("title") }
-        // The first screen is there once it shows a catalogue concert and has not changed for half a second.
+        // The first screen is there once it shows a catalogue concert and the first start's onboarding overlay with its
+        // close button (the overlay's controls come in after its opening animation), and has not changed for half a second.
+        val close = "[" + main.getString(R.string.DCH_button_close) + "]"
         var last = emptyList<String>()
         var unchanged = 0
         AppRun.waitFor {
             val now = AppRun.screen(root).map { it.first }
             unchanged = if (now == last) unchanged + 1 else 0
             last = now
-            unchanged >= 25 && now.any { it in titles }
+            unchanged >= 25 && now.any { it in titles } && close in now
         }
         print("First screen", main.supportFragmentManager.findFragmentById(R.id.mainContentContainer), AppRun.screen(root))
 
-        val close = "[" + main.getString(R.string.DCH_button_close) + "]"
         AppRun.screen(root).firstOrNull { it.first == close }?.let { (_, button) ->
             AppRun.tap(main.findViewById<ViewGroup>(R.id.fullscreenOnboarding).getChildAt(0), button)
             AppRun.waitFor { AppRun.screen(root).none { it.first == close } }
