@@ -505,12 +505,14 @@ abstract class BaseActivity : Hilt_BaseActivity() {
                         cloudMessagingDialog = NotificationDialogs.openSubscriptionDialog(
                             this,
                             {
+                                markOptInAsked()
                                 lifecycleScope.launch {
                                     pushNotificationSettingsHelper.checkEnabledAndSyncWithSystemPermission(this@BaseActivity)
                                 }
                                 cloudMessagingDialog = null
                             },
                             {
+                                markOptInAsked()
                                 cloudMessagingDialog = null
                             })
                 } else {
