@@ -62,7 +62,7 @@ class AppSettingsJobTest {
         AccountSteps.openEntry(main, AccountNavType.AppSettings)
         var settings = shown(main, AppSettingsFragment::class.java)
         // On a test run the app has no messaging client, so it leaves the notification settings out.
-        assertEquals(View.GONE, settings.requireView().findViewById<View>(R.id.appSettingsNotificationSection).visibility)
+        assertFalse(settings.requireView().findViewById<View>(R.id.appSettingsNotificationNavigation).isShown)
 
         settings.requireView().findViewById<View>(R.id.appSettingsAudioQualityEdit).performClick()
         shown(main, AccountAudioQualitySettingsFragment::class.java).requireView().findViewById<View>(R.id.audioQualityButtonUnmeteredHiRes).performClick()
