@@ -39,7 +39,7 @@ class FullscreenPlayerActivity : Hilt_FullscreenPlayerActivity() {
     private var menu: Menu? = null
     private var showWorksIcon: Boolean = false
 
-    override fun getPlayerFragmentAsListener(): PlayerStatusListener = playerFragment as PlayerStatusListener
+    fun getPlayerFragmentAsListener(): PlayerStatusListener = playerFragment as PlayerStatusListener
 
     override fun getPlayerFragment(): PlayerFragment = playerFragment as PlayerFragment
 
@@ -122,7 +122,7 @@ class FullscreenPlayerActivity : Hilt_FullscreenPlayerActivity() {
                 if (type == PlaybackType.Preview || type == PlaybackType.Live) {
                     Log.d("$type $itemType = no works overlay")
                     false
-                } else if (itemPlaying is MultiVideoItem) {
+                } else if (itemPlaying is MultiVideoItem<*>) {
                     Log.d("Multi $itemType + $type = show works overlay")
                     true
                 } else if (itemPlaying is VideoItem && itemPlaying.cuePoints.size > 1) {

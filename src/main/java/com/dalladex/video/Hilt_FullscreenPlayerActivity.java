@@ -34,7 +34,7 @@ public abstract class Hilt_FullscreenPlayerActivity extends BasePlayerActivity {
    * can call inject() again without reinjecting.
    */
   @Override
-  protected void inject() {
+  public void inject() {
     if (!injected) {
       // The flag is set before the component call, so a reentrant call during injection returns
       // without starting a second injection.
