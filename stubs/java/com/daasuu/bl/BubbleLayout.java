@@ -1,3 +1,7 @@
+/**
+ * Stand-in for com.daasuu:BubbleLayout (not served by the registry): a layout drawn as a speech
+ * bubble whose arrow points down from the given horizontal position. Only the members the app calls.
+ */
 package com.daasuu.bl;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for com.daasuu:BubbleLayout (not served by the registry): a layout drawn as a speech
- * bubble whose arrow points down from the given horizontal position. Only the members the app calls.
- */
 public class BubbleLayout extends FrameLayout {
     private static final float ARROW_SIZE_DP = 8f;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
