@@ -5,12 +5,12 @@ import com.dalladex.util.BracketsToHtmlConverter;
 
 import java.util.List;
 
-import unnamed.ey0;
-import unnamed.he9;
-import unnamed.m52;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class SingleVideoItem extends VideoItem implements DCHItem.PlaybackItem, DCHItem.DetailItem {
-    public static final Companion Companion = new Companion((m52) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public static final int $stable = 8;
     /**
      * This has the same serialVersionUID value as MultiVideoItem.
@@ -28,7 +28,7 @@ public abstract class SingleVideoItem extends VideoItem implements DCHItem.Playb
         private Companion() {
         }
 
-        public Companion(m52 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -52,7 +52,7 @@ public abstract class SingleVideoItem extends VideoItem implements DCHItem.Playb
         super(parentId, title, shortTitle, shortDescription, imageVariants, audioFormats, blockedCountryCodes);
         // A description that is null or blank means there is no programme; HTML and cleaned text
         // are still built for a blank one.
-        this.hasProgramme = !(description == null || he9.n0(description));
+        this.hasProgramme = !(description == null || StringsKt.isBlank(description));
         this.descriptionAsHtml = description == null ? null : BracketsToHtmlConverter.INSTANCE.convert(description);
         this.descriptionClean = description == null ? null : BracketsToHtmlConverter.INSTANCE.clean(description);
     }
@@ -61,8 +61,8 @@ public abstract class SingleVideoItem extends VideoItem implements DCHItem.Playb
      * Defaults constructor: bit 0x80 marks the eighth argument, blockedCountryCodes, which then
      * becomes an empty list.
      */
-    public SingleVideoItem(String parentId, String title, String shortTitle, String description, String shortDescription, ImageVariants imageVariants, List audioFormats, List blockedCountryCodes, int i, m52 m) {
-        this(parentId, title, shortTitle, description, shortDescription, imageVariants, audioFormats, (i & 0x80) != 0 ? ey0.l() : blockedCountryCodes);
+    public SingleVideoItem(String parentId, String title, String shortTitle, String description, String shortDescription, ImageVariants imageVariants, List audioFormats, List blockedCountryCodes, int i, DefaultConstructorMarker m) {
+        this(parentId, title, shortTitle, description, shortDescription, imageVariants, audioFormats, (i & 0x80) != 0 ? CollectionsKt.emptyList() : blockedCountryCodes);
     }
 
     public final String getDescriptionAsHtml() {
