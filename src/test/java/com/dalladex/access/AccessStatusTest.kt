@@ -8,11 +8,8 @@ import org.junit.Test
 
 class AccessStatusTest {
 
-    /** The play gate lets paid content play only for U3; the older UserAccess check agrees. */
-    private fun mayPlayPaidContent(status: AccessStatus) = status is U3
-
     @Test
-    fun eachStateGivesItsUserStateAndOnlyU3MayPlayPaidContent() {
+    fun eachStateGivesItsUserState() {
         val states = mapOf<AccessStatus, String>(
             LoggedOut to "U1",
             U2.PausedSubscription(SubscriptionPeriod.YEARLY) to "U2",
@@ -22,7 +19,6 @@ class AccessStatusTest {
         )
         states.forEach { (status, userState) ->
             assertEquals(userState, status.userStateAsString())
-            assertEquals(userState == "U3", mayPlayPaidContent(status))
             assertEquals(status is UserAccess, status is U3)
             assertEquals(userState != "U1", status.isLoggedIn())
         }

@@ -89,4 +89,10 @@ object PlayRun {
         val logs = org.json.JSONObject(server.state()).getJSONObject("logs").getJSONArray("position")
         return (0 until logs.length()).map { logs.getJSONObject(it) }
     }
+
+    /** The duration logs (the player's heartbeat each minute of playback) the stub back end received, oldest first. */
+    fun durationLogs(server: com.dalladex.testing.StubServer): List<org.json.JSONObject> {
+        val logs = org.json.JSONObject(server.state()).getJSONObject("logs").getJSONArray("duration")
+        return (0 until logs.length()).map { logs.getJSONObject(it) }
+    }
 }

@@ -10,6 +10,7 @@ import com.dalladex.session.ApiCallRetryJobService
 import com.dalladex.testing.AppRun
 import com.dalladex.testing.SignIn
 import com.dalladex.testing.StubServer
+import com.dalladex.video.PlayRun.durationLogs
 import com.dalladex.video.PlayRun.find
 import com.dalladex.video.PlayRun.openFrom
 import com.dalladex.video.PlayRun.pass
@@ -79,7 +80,8 @@ class PlaybackLogsTest {
             .single { it.id == ApiCallRetryJobService.JobType.StreamLog.jobId }
         Robolectric.buildService(ApiCallRetryJobService::class.java).create().get()
             .onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null))
-        pass { positionLogs(server).drop(received).any { it.getString("product_id") == "5002-1" && it.getLong("position") == pausedAt } }
+        // sent as kept: marked offline
+        pass { positionLogs(server).drop(received).any { it.getString("product_id") == "5002-1" && it.getLong("position") == pausedAt && it.getBoolean("offline") } }
 
         server.admin("{\"play_elsewhere\": \"logs@example.org\"}")
         playPauseButton(main.window.decorView).performClick()
@@ -92,8 +94,11 @@ class PlaybackLogsTest {
         }
         assertEquals(main.getRailsString(R.string.DCH_error_concurrent_session), message.toString())
         pass { DchMediaSessionService.player?.isPlaying != true }
-        // the heartbeat (the minute's duration log) that got the block came from this playback
-        assertTrue(JSONObject(server.state()).getJSONObject("logs").getJSONArray("duration").toString().contains("\"5002-1\""))
+        // the heartbeat that got the block is this playback's duration log: a minute played, at the player's position
+        val heartbeat = durationLogs(server).single()
+        assertEquals(listOf("5002-1", 60L, "concert", "5002"), listOf(heartbeat.getString("product_id"), heartbeat.getLong("duration"),
+            heartbeat.getJSONObject("context").getString("type"), heartbeat.getJSONObject("context").getString("id")))
+        assertTrue(heartbeat.getLong("position") > pausedAt)
 
         // the account's sessions end on the web site: the next play's stream fetch is refused (a revoked token) and
         // playback stops with the sign-in message
