@@ -200,18 +200,20 @@ class Catalogue:
 
         def wc(items):
             return {"work_total": len(items), "work_vod": sum(c["status"] == "vod" for _, c in items),
-                    "work_live": sum(c["status"] == "live" for _, c in items), "work_in_post_production": 0}
+                    "work_live": sum(c["status"] == "live" for _, c in items),
+                    "work_in_post_production": sum(c["status"] == "post_production" for _, c in items)}
 
         def cc(items):
             return {"concert_total": len(items), "concert_vod": sum(c["status"] == "vod" for c in items),
-                    "concert_live": sum(c["status"] == "live" for c in items), "concert_in_post_production": 0}
+                    "concert_live": sum(c["status"] == "live" for c in items),
+                    "concert_in_post_production": sum(c["status"] == "post_production" for c in items)}
         role = self.by["artists"][aid]["role"]["type"]
         films = [f for f in d["films"] if aid in f["artists"]]
         interviews = [i for i in d["interviews"] if aid in i["artists"]]
         return {"work": len(as_comp) + len(as_solo), "interview": len(interviews), "concert": len(concerts),
                 "film": len(films), "as_composer": wc(as_comp), "as_soloist": wc(as_solo),
                 "as_conductor": cc(concerts if role == "conductor" else []),
-                "as_ensemble": cc(concerts if role == "ensemble" else []),
+                "as_ensemble": cc(concerts if role == "group" else []),
                 "as_film_participant": {"film": len(films)}, "as_interview_participant": {"interview": len(interviews)}}
 
     def group_counts(self, kind, gid):
@@ -234,8 +236,13 @@ class Catalogue:
     # items ----------------------------------------------------------------
     @staticmethod
     def images(kind, iid):
-        return {"standard": [{"path": "/images/%s/%s.jpg" % (kind, iid), "alt_text": "", "credit": "",
-                              "aspect_ratio_from": 1.7, "aspect_ratio_to": 1.8}]}
+        """A film has its poster (portrait) as well, the variant its tiles show."""
+        out = {"standard": [{"path": "/images/%s/%s.jpg" % (kind, iid), "alt_text": "", "credit": "",
+                             "aspect_ratio_from": 1.7, "aspect_ratio_to": 1.8}]}
+        if kind.startswith("film"):
+            out["promotional"] = [{"path": "/images/%s/%s-promotional.jpg" % (kind, iid), "alt_text": "", "credit": "",
+                                   "aspect_ratio_from": 0.6, "aspect_ratio_to": 0.8}]
+        return out
 
     def href(self, base, kind, iid):
         return "%sapi/v2/catalogue/%s/%s" % (base, kind, urllib.parse.quote(iid))
@@ -271,7 +278,7 @@ class Catalogue:
         arts += [self.artist_item(base, a) for a in c["artists"]]
         return {"_links": {"artist": arts, "epoch": [self.group_item(base, "epochs", e) for e in w["epochs"]],
                            "streams": {"href": "%sapi/v2/streams/work/%s" % (base, w["id"])}},
-                "audio_formats": w.get("audio_formats", {"stereo": ["aac"], "surround": None, "immersive": None}), "blocked_in": [],
+                "audio_formats": w.get("audio_formats", {"stereo": ["aac"], "surround": None, "immersive": None}), "blocked_in": w.get("blocked_in", []),
                 "caption": None, "concert_id": c["id"], "copyright": None, "cuepoints": w["cuepoints"],
                 "date": {"begin": c["date"]["begin"], "published": c["date"].get("published", c["date"]["begin"])},
                 "duration": w["duration"], "duration_total": w["duration"], "hdr_formats": [], "id": w["id"],
@@ -294,8 +301,9 @@ class Catalogue:
                 "event_title": None, "hdr_formats": [], "id": c["id"], "image_variants": self.images("concert", c["id"]),
                 "is_free": c["is_free"], "is_pre_recorded": False, "max_resolution": "1080p",
                 "programme": c["programme"], "short_description": c["short_description"], "title": c["title"],
-                "trailer_url_hd": "", "trailer_url_sd": "", "type": self.status_of(c), "updated": self.updated,
-                "works_introduction": ""}
+                "trailer_url_hd": "", "trailer_url_sd": "", "updated": self.updated, "works_introduction": "",
+                # a post-production concert is of type live; its list (concerts_in_post_production) tells it apart
+                "type": "live" if c["status"] == "post_production" else self.status_of(c)}
 
     def film(self, base, f):
         return {"_links": {"artist": [self.artist_item(base, a) for a in f["artists"]],
@@ -318,7 +326,7 @@ class Catalogue:
                            "concert": [{k: v for k, v in self.concert_item(base, c).items() if k != "additional_broadcasts"}
                                        for c in concerts],
                            "streams": {"href": "%sapi/v2/streams/interview/%s" % (base, i["id"])}},
-                "audio_formats": {"stereo": ["aac"], "surround": None, "immersive": None}, "blocked_in": [],
+                "audio_formats": {"stereo": ["aac"], "surround": None, "immersive": None}, "blocked_in": i.get("blocked_in", []),
                 "caption": None, "copyright": None, "cuepoints": [], "date": i["date"], "description": i["description"],
                 "duration": i["duration"], "duration_total": i["duration"], "hdr_formats": [], "id": i["id"],
                 "image_variants": self.images("interview", i["id"]), "is_free": i["is_free"], "is_highlight": False,
@@ -382,7 +390,7 @@ class Catalogue:
 
     def list(self, base, name):
         d, up = self.data, self.updated
-        role = {"artists_composers": "composer", "artists_conductors": "conductor", "artists_ensembles": "ensemble",
+        role = {"artists_composers": "composer", "artists_conductors": "conductor", "artists_ensembles": "group",
                 "artists_soloists": "soloist"}
         if name.startswith("artists_"):
             arts = d["artists"]

@@ -1,6 +1,7 @@
 package com.dalladex.dashboard
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalladex.R
 import com.dalladex.account.signup.RegistrationFragment
@@ -9,7 +10,9 @@ import com.dalladex.details.DetailFragment
 import com.dalladex.testing.AppRun
 import com.dalladex.testing.ComposeScreen
 import com.dalladex.testing.StubServer
+import com.facebook.drawee.view.SimpleDraweeView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +38,10 @@ class DashboardSectionsJobTest {
     fun eachSectionShowsItsFeaturedItemAndListsAndSeeAllOpensTheWholeList() {
         val main = AppRun.start()
         AppRun.waitFor { AppRun.screen(main).containsAll(listOf("Live: Brahms Violin Concerto", "Mozart: Violin Concerto No. 5", "Brahms Essentials")) }
+        // The concert in post-production is listed under "Coming soon" (the section's one vertical list).
+        val comingSoon = main.getString(R.string.DCH_content_list_title_coming_soon)
+        waitLong { main.findViewById<TextView>(R.id.itemListTitleVertical)?.takeIf { it.text.toString() == comingSoon }
+            ?.let { AppRun.scrolledTexts(it.parent as View).contains("Mozart: Symphony No. 41") } == true }
         // The featured live concert counts down to its stream, which opens 75 minutes after the back end's start.
         val screen = AppRun.screen(main)
         assertEquals("01", screen[screen.indexOf(main.getString(R.string.DCH_countdown_hours)) - 1])
@@ -43,11 +50,14 @@ class DashboardSectionsJobTest {
         val all = AppRun.shown(main, BrowseAllFragment::class.java)
         AppRun.waitFor { AppRun.scrolledTexts(all.requireView()).containsAll(listOf("Brahms: Symphony No. 4", "Mozart: Violin Concerto No. 5")) }
 
-        // Films: the featured film and the films list (poster tiles, two films); interviews: the newest one featured, both listed.
+        // Films: the featured film and the films list (poster tiles, seven films, each its poster image); interviews: the
+        // newest one featured, both listed.
         main.findViewById<View>(R.id.navigation_films).performClick()
         val films = AppRun.shown(main, DashboardSectionFragment.FilmsSection::class.java).requireView()
         waitLong { AppRun.screen(main).contains("The Orchestra at Work") &&
-            films.findViewById<View>(R.id.contentList1)?.findViewById<RecyclerView>(R.id.itemList)?.adapter?.itemCount == 2 }
+            films.findViewById<View>(R.id.contentList1)?.findViewById<RecyclerView>(R.id.itemList)?.adapter?.itemCount == 7 }
+        val poster = films.findViewById<View>(R.id.contentList1).findViewById<SimpleDraweeView>(R.id.movieItemImage)
+        assertTrue(poster.controller.toString(), poster.controller.toString().contains("/images/film/6001-promotional.jpg"))
         main.findViewById<View>(R.id.navigation_interviews).performClick()
         val interviews = AppRun.shown(main, DashboardSectionFragment.InterviewsSection::class.java).requireView()
         waitLong { AppRun.screen(main).contains("Mira Sato on Mozart") && AppRun.scrolledTexts(interviews).contains("Ada Brenner on Brahms") }

@@ -1,0 +1,101 @@
+package com.dalladex.browse
+
+import android.content.Intent
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.dalladex.R
+import com.dalladex.dashboard.MainActivity
+import com.dalladex.details.DetailFragment
+import com.dalladex.search.SearchAllFragment
+import com.dalladex.search.SearchFragment
+import com.dalladex.testing.AppRun
+import com.dalladex.testing.StubServer
+import java.time.Duration
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs that rest on the back end's data as the app reads it: "show all" of a kind, the ensembles, geo-blocked items. */
+@RunWith(RobolectricTestRunner::class)
+class CatalogueDataJobTest {
+
+    companion object {
+        @ClassRule
+        @JvmField
+        val server = StubServer()
+    }
+
+    /** Taps the shown [text] under [root] with a finger, once the user has scrolled (the lists too) it into view. */
+    private fun MainActivity.tapText(root: View, text: String) {
+        fun lists(v: View): List<RecyclerView> = if (v is RecyclerView) listOf(v) else (v as? ViewGroup)?.children?.flatMap { lists(it) }?.toList().orEmpty()
+        var view: View? = null
+        runCatching { AppRun.waitFor {
+            view = ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+                .firstOrNull { it.isShown && (it as TextView).text.toString() == text }
+            if (view == null) lists(root).forEach { it.scrollBy(0, it.height / 2) }
+            view != null
+        } }.onFailure { throw AssertionError("$text not in ${AppRun.screen(root).map { it.first }}") }
+        view!!.requestRectangleOnScreen(Rect(0, 0, view!!.width, view!!.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        AppRun.tap(window.decorView, AppRun.bounds(view!!))
+    }
+
+    /** Closes the onboarding overlay of a first start, as the user does, with a tap on its close button. */
+    private fun MainActivity.closeOnboarding() {
+        val close = "[" + getString(R.string.DCH_button_close) + "]"
+        var at: Rect? = null
+        AppRun.waitFor { AppRun.screen(window.decorView).firstOrNull { it.first == close }?.also { at = it.second } != null }
+        AppRun.tap(findViewById<ViewGroup>(R.id.fullscreenOnboarding).getChildAt(0), at!!)
+        AppRun.waitFor { AppRun.screen(window.decorView).none { it.first == close } }
+    }
+
+    @Test
+    fun showAllOpensEveryFilmOfASearchAndOfAnArtistsFilms() {
+        server.trustStubCertificate()
+        val main = AppRun.start().apply { closeOnboarding() }
+        val showAll = main.getString(R.string.DCH_content_list_button_show_all_films)
+        // Six films with the house orchestra: one page (five on a phone) and "show all".
+        AppRun.tap(main.findViewById(R.id.navigation_search))
+        val input = AppRun.shown(main, SearchFragment::class.java).requireView().findViewById<EditText>(R.id.searchInput)
+        input.setText("orchestra")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        main.tapText(main.window.decorView, showAll)
+        val found = AppRun.shown(main, SearchAllFragment::class.java)
+        AppRun.waitFor { AppRun.scrolledTexts(found.requireView()).containsAll(listOf("The Orchestra at Work", "Behind the Stage")) }
+
+        AppRun.tap(main.findViewById(R.id.navigation_films))
+        main.tapText(main.window.decorView, main.getString(R.string.DCH_filter_screen_option_participants))
+        main.tapText(AppRun.shown(main, BrowseListFragment::class.java).requireView(), "House Orchestra")
+        main.tapText(AppRun.shown(main, BrowseDetailFragment::class.java).requireView(), showAll)
+        val all = AppRun.shown(main, BrowseAllFragment::class.java)
+        AppRun.waitFor { AppRun.scrolledTexts(all.requireView()).containsAll(listOf("The Orchestra at Work", "Behind the Stage")) }
+    }
+
+    @Test
+    fun theEnsemblesListShowsTheEnsembles() {
+        val main = AppRun.start().apply { closeOnboarding() }
+        AppRun.tap(main.findViewById(R.id.navigation_concerts))
+        main.tapText(main.window.decorView, main.getString(R.string.DCH_filter_screen_option_ensembles))
+        val list = AppRun.shown(main, BrowseListFragment::class.java)
+        AppRun.waitFor { AppRun.texts(list.requireView()).contains("House Orchestra") }
+    }
+
+    @Test
+    fun aGeoBlockedInterviewShowsTheOverlay() {
+        server.admin("{\"catalogue\": {\"interviews\": {\"7002\": {\"blocked_in\": [\"DE\"]}}}}")
+        val main = AppRun.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dalladex.com/en/interview/7002")))
+        AppRun.shown(main, DetailFragment::class.java)
+        // The detail's header (Compose) recomposes as the clock moves a frame a step.
+        AppRun.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); AppRun.screen(main).contains(main.getString(R.string.DCH_content_detail_screen_geoblocked_vod)) }
+    }
+}
