@@ -63,7 +63,7 @@ class CatalogueDataJobTest {
     fun showAllOpensEveryFilmOfASearchAndOfAnArtistsFilms() {
         server.trustStubCertificate()
         val main = AppRun.start().apply { closeOnboarding() }
-        val showAll = main.getString(R.string.DCH_content_list_button_show_all_films)
+        val showAll = main.getRailsString(R.string.DCH_content_list_button_show_all_films, "count" to "6")
         // Six films with the house orchestra: one page (five on a phone) and "show all".
         AppRun.tap(main.findViewById(R.id.navigation_search))
         val input = AppRun.shown(main, SearchFragment::class.java).requireView().findViewById<EditText>(R.id.searchInput)
