@@ -26,14 +26,16 @@ class BrowseJobTest {
 
     private fun <T : Fragment> MainActivity.opens(filter: Int, item: String, type: Class<T>, vararg shows: String): T {
         findViewById<View>(R.id.navigation_concerts).performClick()
-        AppRun.click(window.decorView, getString(filter))
-        AppRun.click(AppRun.shown(this, BrowseListFragment::class.java).requireView(), item)
+        AppRun.tapText(this, getString(filter))
+        AppRun.shown(this, BrowseListFragment::class.java)
+        AppRun.tapText(this, item)
         return AppRun.shown(this, type).also { shown -> AppRun.waitFor { AppRun.scrolledTexts(shown.requireView()).containsAll(shows.toList()) } }
     }
 
     @Test
     fun theFiltersLeadToTheBrowseDetailOrTheWholeFilteredList() {
         val main = AppRun.start()
+        AppRun.closeOnboarding(main)
         main.opens(R.string.DCH_filter_screen_option_composers, "Johannes Brahms", BrowseDetailFragment::class.java,
             "Brahms: Symphony No. 4", "Mozart: Violin Concerto No. 5", "Brahms and His Friends")
         main.opens(R.string.DCH_filter_screen_option_seasons, "2025/2026", BrowseDetailFragment::class.java,

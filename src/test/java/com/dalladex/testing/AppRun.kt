@@ -198,6 +198,30 @@ object AppRun {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * A finger's tap at the view on screen under [activity]'s window that shows [text], scrolled first into the window's
+     * middle third as a user's swipe would; the tap goes to the window, so whatever lies on top of the text (an app bar)
+     * takes it.
+     */
+    fun tapText(activity: android.app.Activity, text: String) {
+        val root = activity.window.decorView
+        var view: View? = null
+        waitFor { view = find(root, text); view != null }
+        val margin = root.height / 3
+        view!!.requestRectangleOnScreen(Rect(0, -margin, view!!.width, view!!.height + margin), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(root, bounds(view!!))
+    }
+
+    /** Closes the onboarding overlay that a first start shows over the app, at its close button as a user does. */
+    fun closeOnboarding(main: MainActivity) {
+        val close = "[" + main.getString(com.dalladex.R.string.DCH_button_close) + "]"
+        var button: Rect? = null
+        waitFor { screen(main.window.decorView).firstOrNull { it.first == close }?.also { button = it.second } != null }
+        tap(main.window.decorView, button!!)
+        waitFor { screen(main.window.decorView).none { it.first == close } }
+    }
+
     private fun find(view: View, text: String): View? = when {
         view.visibility != View.VISIBLE -> null
         view is TextView -> view.takeIf { it.text.toString() == text }
