@@ -27,6 +27,7 @@ class SearchJobTest {
     fun searchListsMatchesOrTellsThereAreNone() {
         server.trustStubCertificate()
         val main = AppRun.start()
+        AppRun.closeOnboarding(main)
         main.findViewById<View>(R.id.navigation_search).performClick()
         val search = AppRun.shown(main, SearchFragment::class.java)
         val view = search.requireView()
@@ -48,7 +49,7 @@ class SearchJobTest {
         }
         assertEquals(View.GONE, status.visibility)
 
-        view.findViewById<View>(R.id.sectionListItemMain).performClick()
+        AppRun.tapText(main, "Brahms: Symphony No. 4")
         val detail = AppRun.shown(main, DetailFragment::class.java)
         assertEquals("5001", detail.itemId)
     }
