@@ -342,7 +342,7 @@ class VideoItemsListView @JvmOverloads constructor(context: Context, attrs: Attr
     holder.bind(interview, false, true, false, showFreeLabel = isFreeUser)
     holder.itemView.setOnClickListener {
       Log.i("Launching $interview details")
-      navigator.openDetails(interview)
+      context.navigator.openDetails(interview)
     }
     return holder.itemView
   }

@@ -54,6 +54,11 @@ class DetailJobTest {
         val share = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://www.dalladex.com/en/concert/5002"))
 
+        AppRun.openLink(main, "https://www.dalladex.com/en/concert/5001")
+        AppRun.tapText(main, "Ada Brenner on Brahms") // the concert's related interview
+        AppRun.waitFor { AppRun.shown(main, DetailFragment::class.java).itemId == "7002" }
+        onScreen(main, "Ada Brenner on Brahms", "The conductor on the fourth symphony.")
+
         AppRun.openLink(main, "https://www.dalladex.com/en/work/5001-1")
         onScreen(main, "Symphony No. 4 in E minor, op. 98", "I. Allegro non troppo", "II. Andante moderato",
             main.getString(R.string.DCH_content_detail_screen_button_watch_work))
