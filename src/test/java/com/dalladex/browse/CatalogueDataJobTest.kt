@@ -50,19 +50,10 @@ class CatalogueDataJobTest {
         AppRun.tap(window.decorView, AppRun.bounds(view!!))
     }
 
-    /** Closes the onboarding overlay of a first start, as the user does, with a tap on its close button. */
-    private fun MainActivity.closeOnboarding() {
-        val close = "[" + getString(R.string.DCH_button_close) + "]"
-        var at: Rect? = null
-        AppRun.waitFor { AppRun.screen(window.decorView).firstOrNull { it.first == close }?.also { at = it.second } != null }
-        AppRun.tap(findViewById<ViewGroup>(R.id.fullscreenOnboarding).getChildAt(0), at!!)
-        AppRun.waitFor { AppRun.screen(window.decorView).none { it.first == close } }
-    }
-
     @Test
     fun showAllOpensEveryFilmOfASearchAndOfAnArtistsFilms() {
         server.trustStubCertificate()
-        val main = AppRun.start().apply { closeOnboarding() }
+        val main = AppRun.start().also { AppRun.closeOnboarding(it) }
         val showAll = main.getRailsString(R.string.DCH_content_list_button_show_all_films, "count" to "6")
         // Six films with the house orchestra: one page (five on a phone) and "show all".
         AppRun.tap(main.findViewById(R.id.navigation_search))
@@ -83,7 +74,7 @@ class CatalogueDataJobTest {
 
     @Test
     fun theEnsemblesListShowsTheEnsembles() {
-        val main = AppRun.start().apply { closeOnboarding() }
+        val main = AppRun.start().also { AppRun.closeOnboarding(it) }
         AppRun.tap(main.findViewById(R.id.navigation_concerts))
         main.tapText(main.window.decorView, main.getString(R.string.DCH_filter_screen_option_ensembles))
         val list = AppRun.shown(main, BrowseListFragment::class.java)

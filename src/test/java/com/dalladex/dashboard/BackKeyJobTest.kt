@@ -1,9 +1,7 @@
 package com.dalladex.dashboard
 
-import android.graphics.Rect
 import android.os.Looper
 import android.view.KeyEvent
-import android.view.ViewGroup
 import com.dalladex.R
 import com.dalladex.details.DetailFragment
 import com.dalladex.testing.AppRun
@@ -37,24 +35,14 @@ class BackKeyJobTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun tapText(main: MainActivity, text: String) {
-        var at: Rect? = null
-        AppRun.waitFor { AppRun.screen(main.window.decorView).firstOrNull { it.first == text }?.also { at = it.second } != null }
-        AppRun.tap(main.window.decorView, at!!)
-    }
-
     @Test
     fun backLeavesADetailThenATabThenTheApp() {
         val main = AppRun.start()
-        val close = "[" + main.getString(R.string.DCH_button_close) + "]"
-        var closeButton: Rect? = null
-        AppRun.waitFor { AppRun.screen(main.window.decorView).firstOrNull { it.first == close }?.also { closeButton = it.second } != null }
-        AppRun.tap(main.findViewById<ViewGroup>(R.id.fullscreenOnboarding).getChildAt(0), closeButton!!)
-        AppRun.waitFor { AppRun.screen(main.window.decorView).none { it.first == close } }
+        AppRun.closeOnboarding(main)
 
         AppRun.tap(main.findViewById(R.id.navigation_films))
         val films = AppRun.shown(main, DashboardSectionFragment.FilmsSection::class.java)
-        tapText(main, "The Orchestra at Work")
+        AppRun.tapText(main, "The Orchestra at Work")
         AppRun.shown(main, DetailFragment::class.java)
 
         pressBack(main)

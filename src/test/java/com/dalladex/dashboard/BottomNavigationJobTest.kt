@@ -1,7 +1,5 @@
 package com.dalladex.dashboard
 
-import android.graphics.Rect
-import android.view.ViewGroup
 import com.dalladex.R
 import com.dalladex.account.AccountHomeFragment
 import com.dalladex.search.SearchFragment
@@ -31,12 +29,7 @@ class BottomNavigationJobTest {
     @Test
     fun onboardingOnFirstStartThenEachItemOpensItsScreen() {
         val main = AppRun.start()
-        val root = main.window.decorView
-        val close = "[" + main.getString(R.string.DCH_button_close) + "]"
-        var closeButton: Rect? = null
-        AppRun.waitFor { AppRun.screen(root).firstOrNull { it.first == close }?.also { closeButton = it.second } != null }
-        AppRun.tap((main.findViewById<ViewGroup>(R.id.fullscreenOnboarding)).getChildAt(0), closeButton!!)
-        AppRun.waitFor { AppRun.screen(root).none { it.first == close } }
+        AppRun.closeOnboarding(main)
 
         // Logged out, the account item reads "log in".
         val bottomNavigation = main.findViewById<BottomNavigationView>(R.id.bottomNavigation)

@@ -206,11 +206,12 @@ object AppRun {
     fun tapText(activity: android.app.Activity, text: String) {
         val root = activity.window.decorView
         var view: View? = null
-        waitFor { view = find(root, text); view != null }
+        var composed: Rect? = null // a Compose text, where no view shows it
+        waitFor { view = find(root, text); composed = screen(root).firstOrNull { it.first == text }?.second; view != null || composed != null }
         val margin = root.height / 3
-        view!!.requestRectangleOnScreen(Rect(0, -margin, view!!.width, view!!.height + margin), true)
+        view?.requestRectangleOnScreen(Rect(0, -margin, view!!.width, view!!.height + margin), true)
         shadowOf(Looper.getMainLooper()).idle()
-        tap(root, bounds(view!!))
+        tap(root, view?.let { bounds(it) } ?: composed!!)
     }
 
     /** Closes the onboarding overlay that a first start shows over the app, at its close button as a user does. */
