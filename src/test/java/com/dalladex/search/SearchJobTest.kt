@@ -8,6 +8,7 @@ import com.dalladex.details.DetailFragment
 import com.dalladex.testing.AppRun
 import com.dalladex.testing.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,8 @@ class SearchJobTest {
         assertEquals(View.VISIBLE, empty.visibility)
 
         val input = view.findViewById<EditText>(R.id.searchInput)
+        // The field lies below the app bar, which would take the finger's tap.
+        assertTrue(AppRun.bounds(input).top >= AppRun.bounds(main.findViewById(R.id.composeAppBar)).bottom)
         input.setText("nothing like this")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val status = view.findViewById<View>(R.id.searchStatus2)
