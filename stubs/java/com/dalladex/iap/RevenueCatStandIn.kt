@@ -9,6 +9,8 @@
 package com.dalladex.iap
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.annotation.VisibleForTesting
 import com.android.billingclient.api.ProductDetails
 import com.dalladex.util.Log
@@ -76,18 +78,21 @@ class RevenueCatStandIn : RevenueCatDataSource {
 
     override fun trackCustomPaywallImpression() {}
 
+    // As the SDK does, the offerings come to the callback later, on the main thread, never within the call.
     override fun getOfferingsWith(onError: (PurchasesError) -> Unit, onSuccess: (Offerings) -> Unit) {
-        val data = try {
-            readData()
-        } catch (e: Exception) {
-            onError(PurchasesError(PurchasesErrorCode.ConfigurationError, e.message))
-            return
+        Handler(Looper.getMainLooper()).post {
+            val data = try {
+                readData()
+            } catch (e: Exception) {
+                onError(PurchasesError(PurchasesErrorCode.ConfigurationError, e.message))
+                return@post
+            }
+            val offerings = data.getJSONObject("offerings")
+            val all = offerings.keys().asSequence().associateWith { id ->
+                Offering(id, id, emptyMap<String, Any>(), packages(id, offerings.getJSONArray(id)))
+            }
+            onSuccess(Offerings(all[data.optString("current_offering")], all))
         }
-        val offerings = data.getJSONObject("offerings")
-        val all = offerings.keys().asSequence().associateWith { id ->
-            Offering(id, id, emptyMap<String, Any>(), packages(id, offerings.getJSONArray(id)))
-        }
-        onSuccess(Offerings(all[data.optString("current_offering")], all))
     }
 
     override fun getCustomerInfo(callback: ReceiveCustomerInfoCallback) {

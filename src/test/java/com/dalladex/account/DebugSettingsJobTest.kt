@@ -62,6 +62,6 @@ class DebugSettingsJobTest {
         assertTrue("the app restarts", restart)
         assertEquals(Endpoint.TEST.key, debug.userPreferences.getDebugEndpoint())
         assertEquals(StartupActivity::class.java.name, shadowOf(AppRun.app).nextStartedActivity.component!!.className)
-        assertFalse(main.accessStatus().isLoggedIn)
+        waitFor { !main.accessStatus().isLoggedIn } // the logout's access update runs on an IO thread
     }
 }
