@@ -1,18 +1,11 @@
 package com.dalladex.browse
 
 import android.content.Intent
-import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.TextView
-import androidx.core.view.children
-import androidx.recyclerview.widget.RecyclerView
 import com.dalladex.R
-import com.dalladex.dashboard.MainActivity
 import com.dalladex.details.DetailFragment
 import com.dalladex.search.SearchAllFragment
 import com.dalladex.search.SearchFragment
@@ -35,21 +28,6 @@ class CatalogueDataJobTest {
         val server = StubServer()
     }
 
-    /** Taps the shown [text] under [root] with a finger, once the user has scrolled (the lists too) it into view. */
-    private fun MainActivity.tapText(root: View, text: String) {
-        fun lists(v: View): List<RecyclerView> = if (v is RecyclerView) listOf(v) else (v as? ViewGroup)?.children?.flatMap { lists(it) }?.toList().orEmpty()
-        var view: View? = null
-        runCatching { AppRun.waitFor {
-            view = ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
-                .firstOrNull { it.isShown && (it as TextView).text.toString() == text }
-            if (view == null) lists(root).forEach { it.scrollBy(0, it.height / 2) }
-            view != null
-        } }.onFailure { throw AssertionError("$text not in ${AppRun.screen(root).map { it.first }}") }
-        view!!.requestRectangleOnScreen(Rect(0, 0, view!!.width, view!!.height), true)
-        shadowOf(Looper.getMainLooper()).idle()
-        AppRun.tap(window.decorView, AppRun.bounds(view!!))
-    }
-
     @Test
     fun showAllOpensEveryFilmOfASearchAndOfAnArtistsFilms() {
         server.trustStubCertificate()
@@ -60,14 +38,14 @@ class CatalogueDataJobTest {
         val input = AppRun.shown(main, SearchFragment::class.java).requireView().findViewById<EditText>(R.id.searchInput)
         input.setText("orchestra")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        main.tapText(main.window.decorView, showAll)
+        AppRun.tapText(main, showAll)
         val found = AppRun.shown(main, SearchAllFragment::class.java)
         AppRun.waitFor { AppRun.scrolledTexts(found.requireView()).containsAll(listOf("The Orchestra at Work", "Behind the Stage")) }
 
         AppRun.tap(main.findViewById(R.id.navigation_films))
-        main.tapText(main.window.decorView, main.getString(R.string.DCH_filter_screen_option_participants))
-        main.tapText(AppRun.shown(main, BrowseListFragment::class.java).requireView(), "House Orchestra")
-        main.tapText(AppRun.shown(main, BrowseDetailFragment::class.java).requireView(), showAll)
+        AppRun.tapText(main, main.getString(R.string.DCH_filter_screen_option_participants))
+        AppRun.tapText(main, "House Orchestra", AppRun.shown(main, BrowseListFragment::class.java).requireView())
+        AppRun.tapText(main, showAll, AppRun.shown(main, BrowseDetailFragment::class.java).requireView())
         val all = AppRun.shown(main, BrowseAllFragment::class.java)
         AppRun.waitFor { AppRun.scrolledTexts(all.requireView()).containsAll(listOf("The Orchestra at Work", "Behind the Stage")) }
     }
@@ -76,7 +54,7 @@ class CatalogueDataJobTest {
     fun theEnsemblesListShowsTheEnsembles() {
         val main = AppRun.start().also { AppRun.closeOnboarding(it) }
         AppRun.tap(main.findViewById(R.id.navigation_concerts))
-        main.tapText(main.window.decorView, main.getString(R.string.DCH_filter_screen_option_ensembles))
+        AppRun.tapText(main, main.getString(R.string.DCH_filter_screen_option_ensembles))
         val list = AppRun.shown(main, BrowseListFragment::class.java)
         AppRun.waitFor { AppRun.texts(list.requireView()).contains("House Orchestra") }
     }

@@ -199,19 +199,23 @@ object AppRun {
     }
 
     /**
-     * A finger's tap at the view on screen under [activity]'s window that shows [text], scrolled first into the window's
-     * middle third as a user's swipe would; the tap goes to the window, so whatever lies on top of the text (an app bar)
-     * takes it.
+     * A finger's tap at the view under [root] (the window's, unless given) that shows [text], once the user has scrolled
+     * the lists there to it, scrolled first into the window's middle third as a user's swipe would; the tap goes to the
+     * window, so whatever lies on top of the text (an app bar) takes it.
      */
-    fun tapText(activity: android.app.Activity, text: String) {
-        val root = activity.window.decorView
+    fun tapText(activity: android.app.Activity, text: String, root: View = activity.window.decorView) {
         var view: View? = null
         var composed: Rect? = null // a Compose text, where no view shows it
-        waitFor { view = find(root, text); composed = screen(root).firstOrNull { it.first == text }?.second; view != null || composed != null }
-        val margin = root.height / 3
+        waitFor {
+            view = find(root, text)
+            composed = screen(root).firstOrNull { it.first == text }?.second
+            if (view == null && composed == null) lists(root).forEach { it.scrollBy(0, it.height / 2) }
+            view != null || composed != null
+        }
+        val margin = activity.window.decorView.height / 3
         view?.requestRectangleOnScreen(Rect(0, -margin, view!!.width, view!!.height + margin), true)
         shadowOf(Looper.getMainLooper()).idle()
-        tap(root, view?.let { bounds(it) } ?: composed!!)
+        tap(activity.window.decorView, view?.let { bounds(it) } ?: composed!!)
     }
 
     /** Closes the onboarding overlay that a first start shows over the app, at its close button as a user does. */
@@ -230,13 +234,14 @@ object AppRun {
         else -> null
     }
 
+    private fun lists(view: View): List<androidx.recyclerview.widget.RecyclerView> = when (view) {
+        is androidx.recyclerview.widget.RecyclerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** The texts under [root] once each list in it has been scrolled through, as a user does to see all of it. */
     fun scrolledTexts(root: View): Set<String> {
-        fun lists(view: View): List<androidx.recyclerview.widget.RecyclerView> = when (view) {
-            is androidx.recyclerview.widget.RecyclerView -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
-            else -> emptyList()
-        }
         val seen = texts(root).toMutableSet()
         for (list in lists(root)) {
             for (i in 0 until (list.adapter?.itemCount ?: 0)) {

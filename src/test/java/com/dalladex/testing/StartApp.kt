@@ -58,11 +58,8 @@ class StartApp {
         }
         print("First screen", main.supportFragmentManager.findFragmentById(R.id.mainContentContainer), AppRun.screen(root))
 
-        AppRun.screen(root).firstOrNull { it.first == close }?.let { (_, button) ->
-            AppRun.tap(main.findViewById<ViewGroup>(R.id.fullscreenOnboarding).getChildAt(0), button)
-            AppRun.waitFor { AppRun.screen(root).none { it.first == close } }
-            print("Onboarding closed", main.supportFragmentManager.findFragmentById(R.id.mainContentContainer), AppRun.screen(root))
-        }
+        AppRun.closeOnboarding(main)
+        print("Onboarding closed", main.supportFragmentManager.findFragmentById(R.id.mainContentContainer), AppRun.screen(root))
         val png = File("target/start-screen.png")
         if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

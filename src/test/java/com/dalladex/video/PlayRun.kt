@@ -85,14 +85,13 @@ object PlayRun {
     }
 
     /** The position logs the stub back end received, oldest first. */
-    fun positionLogs(server: com.dalladex.testing.StubServer): List<org.json.JSONObject> {
-        val logs = org.json.JSONObject(server.state()).getJSONObject("logs").getJSONArray("position")
-        return (0 until logs.length()).map { logs.getJSONObject(it) }
-    }
+    fun positionLogs(server: com.dalladex.testing.StubServer) = logs(server, "position")
 
     /** The duration logs (the player's heartbeat each minute of playback) the stub back end received, oldest first. */
-    fun durationLogs(server: com.dalladex.testing.StubServer): List<org.json.JSONObject> {
-        val logs = org.json.JSONObject(server.state()).getJSONObject("logs").getJSONArray("duration")
+    fun durationLogs(server: com.dalladex.testing.StubServer) = logs(server, "duration")
+
+    private fun logs(server: com.dalladex.testing.StubServer, kind: String): List<org.json.JSONObject> {
+        val logs = org.json.JSONObject(server.state()).getJSONObject("logs").getJSONArray(kind)
         return (0 until logs.length()).map { logs.getJSONObject(it) }
     }
 }
