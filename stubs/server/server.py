@@ -181,8 +181,7 @@ class Catalogue:
         for c in d["concerts"]:
             if "live" in c:  # the live concert is placed relative to the server's start
                 begin = START + 60 * c["live"]["starts_in_minutes"]
-                c["date"] = {"begin": begin, "end": begin + 60 * c["live"]["duration_minutes"],
-                             "published": START, "stream_starts": begin - 900}
+                c["date"] = {"begin": begin, "end": begin + 60 * c["live"]["duration_minutes"], "published": START}
                 self.updated = max(self.updated, START)  # placing it is a change of the catalogue: its items carry the time
         self.by = {k: {x["id"]: x for x in d[k]} for k in
                    ("artists", "categories", "epochs", "seasons", "concerts", "films", "interviews", "playlists")}
@@ -269,9 +268,12 @@ class Catalogue:
             return "vod"
         return c["status"]
 
+    def dates(self, c):  # a concert sent as type live (live, post production) carries its stream's start too
+        return c["date"] if c["status"] == "vod" else {"stream_starts": c["date"]["begin"] - 900, **c["date"]}
+
     def concert_item(self, base, c):
         return {"href": self.href(base, "concerts", c["id"]), "updated": self.updated, "id": c["id"],
-                "title": c["title"], "is_free": c["is_free"], "date": c["date"],
+                "title": c["title"], "is_free": c["is_free"], "date": self.dates(c),
                 "image_variants": self.images("concert", c["id"]), "additional_broadcasts": []}
 
     def work(self, base, w, c):
@@ -299,7 +301,7 @@ class Catalogue:
                            "streams_trailer": {"href": "%sapi/v2/streams/trailer/%s" % (base, c["id"])}},
                 "additional_broadcasts": [], "artist_biographies": "",
                 "audio_formats": {"stereo": ["aac"], "surround": None, "immersive": None}, "copyright": None,
-                "date": c["date"], "duration_total": sum(w["duration"] for w in c["works"]),
+                "date": self.dates(c), "duration_total": sum(w["duration"] for w in c["works"]),
                 "event_title": None, "hdr_formats": [], "id": c["id"], "image_variants": self.images("concert", c["id"]),
                 "is_free": c["is_free"], "is_pre_recorded": False, "max_resolution": "1080p",
                 "programme": c["programme"], "short_description": c["short_description"], "title": c["title"],

@@ -36,15 +36,22 @@ class DashboardSectionsJobTest {
 
     @Test
     fun eachSectionShowsItsFeaturedItemAndListsAndSeeAllOpensTheWholeList() {
-        val main = AppRun.start()
+        val main = AppRun.start().also { AppRun.closeOnboarding(it) }
         AppRun.waitFor { AppRun.screen(main).containsAll(listOf("Live: Brahms Violin Concerto", "Mozart: Violin Concerto No. 5", "Brahms Essentials")) }
         // The concert in post-production is listed under "Coming soon" (the section's one vertical list).
         val comingSoon = main.getString(R.string.DCH_content_list_title_coming_soon)
-        waitLong { main.findViewById<TextView>(R.id.itemListTitleVertical)?.takeIf { it.text.toString() == comingSoon }
-            ?.let { AppRun.scrolledTexts(it.parent as View).contains("Mozart: Symphony No. 41") } == true }
+        val soon = { main.findViewById<TextView>(R.id.itemListTitleVertical)?.takeIf { it.text.toString() == comingSoon }?.parent as View? }
+        waitLong { soon()?.let { AppRun.scrolledTexts(it).contains("Mozart: Symphony No. 41") } == true }
         // The featured live concert counts down to its stream, which opens 75 minutes after the back end's start.
         val screen = AppRun.screen(main)
         assertEquals("01", screen[screen.indexOf(main.getString(R.string.DCH_countdown_hours)) - 1])
+        // Its row opens the concert's detail: its title and the note that it is available soon.
+        AppRun.tapText(main, "Mozart: Symphony No. 41", soon()!!)
+        AppRun.shown(main, DetailFragment::class.java)
+        val note = main.getString(R.string.DCH_content_detail_screen_concert_available_soon)
+        AppRun.waitFor { AppRun.screen(main).containsAll(listOf("Mozart: Symphony No. 41", note)) }
+        main.onBackPressedDispatcher.onBackPressed()
+        AppRun.waitFor { main.findViewById<View>(R.id.contentList1)?.isShown == true }
 
         main.findViewById<View>(R.id.contentList1).findViewById<View>(R.id.itemListShowAllHeader).performClick()
         val all = AppRun.shown(main, BrowseAllFragment::class.java)
