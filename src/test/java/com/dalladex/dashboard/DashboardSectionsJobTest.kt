@@ -69,6 +69,13 @@ class DashboardSectionsJobTest {
         val banner = main.findViewById<View>(R.id.topMarketingBanner)
         val asks = listOf(R.string.DCH_registration_banner_long, R.string.DCH_registration_banner_short).map { main.getString(it) }
         AppRun.waitFor { banner.isShown && ComposeScreen.texts(banner).any { it in asks } }
+        // App bar, banner and the featured concert's texts lie one below the other, none covering the next.
+        val featured = main.findViewById<View>(R.id.featuredContentArea)
+        AppRun.waitFor { AppRun.screen(featured).any { it.first == "Live: Brahms Violin Concerto" } }
+        val bar = AppRun.bounds(main.findViewById(R.id.composeAppBar))
+        val shown = AppRun.bounds(banner)
+        val textsTop = AppRun.screen(featured).minOf { it.second.top }
+        assertTrue("$bar $shown $textsTop", bar.bottom <= shown.top && shown.bottom <= textsTop)
         ComposeScreen.click(banner, main.getString(R.string.DCH_button_register).uppercase())
         AppRun.shown(main, RegistrationFragment::class.java)
 
