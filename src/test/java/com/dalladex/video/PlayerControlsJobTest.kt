@@ -73,6 +73,12 @@ class PlayerControlsJobTest {
         val mini = main.miniPlayerFragment.requireView()
         pass { mini.isShown && main.supportFragmentManager.findFragmentById(R.id.fullscreenPlayerFragment) == null }
         assertEquals(listOf("Wolfgang Amadeus Mozart", "Violin Concerto No. 5 in A major, K. 219"), AppRun.texts(mini))
+        val (strip, bar) = listOf(mini, main.findViewById(R.id.bottomNavigation)).map { AppRun.bounds(it) }
+        assertTrue("the mini player is a strip above the bottom navigation, both on screen: $strip $bar",
+            0 <= strip.top && strip.top < strip.bottom && strip.bottom <= bar.top && bar.top < bar.bottom && bar.bottom <= main.window.decorView.height)
+        AppRun.tap(main.findViewById(R.id.navigation_films))
+        AppRun.shown(main, com.dalladex.dashboard.DashboardSectionFragment.FilmsSection::class.java)
+        assertTrue(mini.isShown)
         val player = DchMediaSessionService.player!!
         mini.findViewById<View>(R.id.miniplayerControlButton).performClick()
         pass { !player.isPlaying }
