@@ -12,6 +12,7 @@ import com.dalladex.testing.ComposeScreen
 import com.dalladex.testing.StubServer
 import com.facebook.drawee.view.SimpleDraweeView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -45,11 +46,12 @@ class DashboardSectionsJobTest {
         // The featured live concert counts down to its stream, which opens 75 minutes after the back end's start.
         val screen = AppRun.screen(main)
         assertEquals("01", screen[screen.indexOf(main.getString(R.string.DCH_countdown_hours)) - 1])
-        // Its row opens the concert's detail: its title and the note that it is available soon.
+        // Its row opens the concert's detail: its title and the note that it is available soon, no countdown.
         AppRun.tapText(main, "Mozart: Symphony No. 41", soon()!!)
-        AppRun.shown(main, DetailFragment::class.java)
+        val detail = AppRun.shown(main, DetailFragment::class.java).requireView()
         val note = main.getString(R.string.DCH_content_detail_screen_concert_available_soon)
         AppRun.waitFor { AppRun.screen(main).containsAll(listOf("Mozart: Symphony No. 41", note)) }
+        assertFalse(AppRun.texts(detail).contains(main.getString(R.string.DCH_countdown_hours)))
         main.onBackPressedDispatcher.onBackPressed()
         AppRun.waitFor { main.findViewById<View>(R.id.contentList1)?.isShown == true }
 
