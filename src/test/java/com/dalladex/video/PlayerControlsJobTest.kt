@@ -14,6 +14,7 @@ import androidx.mediarouter.app.MediaRouteButton
 import androidx.mediarouter.app.MediaRouteChooserDialogFragment
 import com.dalladex.cast.ChromeCastManager
 import com.dalladex.R
+import com.dalladex.dashboard.DashboardSectionFragment
 import com.dalladex.dashboard.MainActivity
 import com.dalladex.testing.AppRun
 import com.dalladex.testing.SignIn
@@ -77,7 +78,7 @@ class PlayerControlsJobTest {
         assertTrue("the mini player is a strip above the bottom navigation, both on screen: $strip $bar",
             0 <= strip.top && strip.top < strip.bottom && strip.bottom <= bar.top && bar.top < bar.bottom && bar.bottom <= main.window.decorView.height)
         AppRun.tap(main.findViewById(R.id.navigation_films))
-        AppRun.shown(main, com.dalladex.dashboard.DashboardSectionFragment.FilmsSection::class.java)
+        AppRun.shown(main, DashboardSectionFragment.FilmsSection::class.java)
         assertTrue(mini.isShown)
         val player = DchMediaSessionService.player!!
         mini.findViewById<View>(R.id.miniplayerControlButton).performClick()
