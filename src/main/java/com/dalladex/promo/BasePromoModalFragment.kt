@@ -50,9 +50,12 @@ abstract class BasePromoModalFragment : Hilt_BasePromoModalFragment() {
         dismiss()
     }
 
-    /** Sends the offer usage log for this promo; a failed request is ignored. */
+    /**
+     * Sends the offer usage log for this promo; a failed request is ignored. Runs on the activity's scope, so the log
+     * still goes out when the modal closes right after (buy now, close).
+     */
     internal fun sendUsageLogEvent(event: UsageLogEvent, triggerContext: String? = null) {
-        lifecycleScope.launch {
+        requireActivity().lifecycleScope.launch {
             usageLogService.sendOfferEventLog(eventLogKey, event.eventName, triggerContext.orEmpty())
         }
     }
