@@ -54,6 +54,8 @@ class PlaybackKindsTest {
         AppRun.click(concert, "II. Andante moderato")
         assertTrue(playing(media + "work/5001-1/").currentPosition >= 760_000)
         assertTrue(shadowOf(AppRun.app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty())
+        // each item's position log goes out before the next starts (the logger reads only the item playing at the time)
+        pass { positionLogs(server).any { it.getString("product_id") == "5001-1" } }
 
         main.onBackPressedDispatcher.onBackPressed()
         tapPlay(openFrom(main, R.id.navigation_concerts, "Live: Brahms Violin Concerto"))
@@ -70,12 +72,12 @@ class PlaybackKindsTest {
             main.onBackPressedDispatcher.onBackPressed()
             tapPlay(openFrom(main, tab, title))
             playing(media + url)
+            pass { positionLogs(server).any { url.endsWith("/" + it.getString("product_id") + "/") } }
         }
         main.onBackPressedDispatcher.onBackPressed()
         openFrom(main, R.id.navigation_films, "The Orchestra at Work").requireView().findViewById<View>(R.id.detailsPreviewButton).performClick()
         playing(media + "trailer/6001/")
 
-        pass { positionLogs(server).map { it.getString("product_id") }.containsAll(listOf("5001-1", "6001", "7002")) }
         assertTrue(positionLogs(server).first { it.getString("product_id") == "5001-1" }.getLong("position") >= 760)
     }
 }
