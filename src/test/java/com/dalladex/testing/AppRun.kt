@@ -214,7 +214,6 @@ object AppRun {
         }
         val margin = activity.window.decorView.height / 3
         view?.requestRectangleOnScreen(Rect(0, -margin, view!!.width, view!!.height + margin), true)
-        shadowOf(Looper.getMainLooper()).idle()
         tap(activity.window.decorView, view?.let { bounds(it) } ?: composed!!)
     }
 
