@@ -61,6 +61,7 @@ object AppRun {
         }
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         processApp = app
+        resetFrameScheduled()
         resetComposeMainDispatcher()
         sessionService?.let { runCatching { it.destroy() } } // an earlier start's: one media session (one session id) at a time
         sessionService = Robolectric.buildService(DchMediaSessionService::class.java).create()
@@ -95,6 +96,19 @@ object AppRun {
         // (Not a second GlobalSnapshotManager: the first one's write observer stays registered ahead of the new one and
         // shares its "sent" flag, so once its consumer is lost no change would reach the new one either.)
         main.dispatch(EmptyCoroutineContext, Runnable {})
+    }
+
+    /**
+     * Robolectric renews the main Choreographer's state before it empties the main looper between tests: a frame that an
+     * earlier test's background work asks for in between (Compose's dispatcher asks from any thread) leaves the "frame
+     * scheduled" flag set while its request is dropped with the queue, and no frame is asked for again. The start's first
+     * layout then holds back every later message of the main looper behind its barrier (the catalogue update's result
+     * among them).
+     */
+    private fun resetFrameScheduled() {
+        val choreographer = Choreographer.getInstance()
+        fun field(name: String) = Choreographer::class.java.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("mLock").get(choreographer)) { field("mFrameScheduled").setBoolean(choreographer, false) }
     }
 
     /** Runs the catalogue update job that the start scheduled, as the JobScheduler would. */
