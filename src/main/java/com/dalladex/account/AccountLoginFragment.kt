@@ -201,12 +201,12 @@ class AccountLoginFragment : BaseFragment() {
 
   /**
    * Shows a toast when the fragment is detached instead of touching the views, because a sign-in
-   * result can arrive after the user has left the screen. The binding getter runs first and throws
-   * if the view has already been destroyed.
+   * result can arrive after the user has left the screen. The binding is read without the throwing
+   * getter, so a view that has already been destroyed also leads to the toast.
    */
   private fun setStatusError(context: BaseActivity, errorRes: Int) {
-    val binding = binding
-    if (detached()) {
+    val binding = _binding
+    if (detached() || binding == null) {
       ToastHelper.showToastShort(context, errorRes)
       return
     }
