@@ -47,8 +47,8 @@ class AccountSignUpConfirmationFragment : SubContentFragment() {
     }
 
     /**
-     * Runs from onViewCreated, so view is non-null here; callbacks that fire after the view is
-     * destroyed would fail on view!!.
+     * Runs from onViewCreated, so view is non-null here; callbacks that may fire after the view is
+     * destroyed read it as view? and skip the update.
      */
     fun attachStuff() {
 
@@ -75,28 +75,28 @@ class AccountSignUpConfirmationFragment : SubContentFragment() {
 
             dchSession.resendActivationMail(object : DCHSession.ApiActionCallback {
                 override fun onSuccess() {
-                    view!!.findViewById<TextView>(R.id.signUpConfirmationVerificationStatus)?.apply {
+                    view?.findViewById<TextView>(R.id.signUpConfirmationVerificationStatus)?.apply {
                         text = getString(R.string.DCH_sign_in_account_verification_email_sent)
                     }
                 }
 
                 override fun onError(throwable: Throwable) {
                     if (throwable is SessionBackendService.ApiResponseFailureException) {
-                        view!!.findViewById<TextView>(R.id.signUpConfirmationVerificationStatus)?.apply {
+                        view?.findViewById<TextView>(R.id.signUpConfirmationVerificationStatus)?.apply {
                             // Backend failures carry a message meant for display, shown as it is;
                             // any other error is logged and replaced by a generic text.
                             text = throwable.message!!
                         }
                     } else {
                         Log.e(throwable)
-                        view!!.findViewById<TextView>(R.id.signUpConfirmationVerificationStatus)?.apply {
+                        view?.findViewById<TextView>(R.id.signUpConfirmationVerificationStatus)?.apply {
                             text = getString(R.string.DCH_unknown_error_description)
                         }
                     }
 
                     // The link comes back only on error; after success it stays hidden, so the
                     // mail is sent once per visit.
-                    view!!.findViewById<TextView>(R.id.signUpConfirmationResendLink)?.visibility = View.VISIBLE
+                    view?.findViewById<TextView>(R.id.signUpConfirmationResendLink)?.visibility = View.VISIBLE
                 }
             })
         }
