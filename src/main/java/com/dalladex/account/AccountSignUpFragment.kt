@@ -259,7 +259,7 @@ class AccountSignUpFragment: SubContentFragment() {
 		signUpErrorSwitchLogIn.visibility = View.GONE
 		signUpErrorForgotPassword.visibility = View.GONE
 
-		signUpProgressText.text = getRailsString(R.string.DCH_status_creating_account)
+		(signUpProgressText as TextView).text = getRailsString(R.string.DCH_status_creating_account)
 	}
 
 	/**
@@ -280,7 +280,7 @@ class AccountSignUpFragment: SubContentFragment() {
 		signUpErrorForgotPassword.visibility = View.GONE
 
 		signUpProgressText.visibility = View.VISIBLE
-		signUpProgressText.text = "${getRailsString(R.string.DCH_account_screen_user_email)} ${sessionManager.userEmail}"
+		(signUpProgressText as TextView).text = "${getRailsString(R.string.DCH_account_screen_user_email)} ${sessionManager.userEmail}"
 	}
 
 	private fun setUpAcceptTermsText() {
@@ -376,7 +376,7 @@ class AccountSignUpFragment: SubContentFragment() {
 
 						// Assumes the hosting activity is MainActivity; a different host throws
 						// here.
-						val main = (activity as MainActivity)
+						val main = (context as MainActivity)
 						main.updateAccountBottomNavigationState()
 
 						context.navigator.openSignUpConfirmation(arguments)
