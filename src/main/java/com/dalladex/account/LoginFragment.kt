@@ -244,9 +244,9 @@ class LoginFragment : Hilt_LoginFragment() {
         Log.d("Login success")
 
         CoroutineScope(Dispatchers.Main).launch {
-            viewModel.onLoginSuccess(response, requireContext())
-
             try {
+                viewModel.onLoginSuccess(response, requireContext())
+
                 if (viewModel.isUserUnverified) {
                     navigator.openSignUpConfirmation(arguments)
                 } else if (viewModel.isUserLocked) {
@@ -271,8 +271,8 @@ class LoginFragment : Hilt_LoginFragment() {
      * Otherwise the form is restored to its editable state with the error text.
      */
     private fun setStatusError(activity: BaseActivity, resId: Int) {
-        val binding = binding
-        if (detached()) {
+        val binding = _binding
+        if (detached() || binding == null) {
             ToastHelper.showToastShort(activity, resId)
         } else {
             binding.loginSignUpHint.isEnabled = true
