@@ -75,12 +75,13 @@ class AccountChangeEmailFragment: Hilt_AccountChangeEmailFragment() {
 
     override fun validateAndSubmit(activity: BaseActivity) {
 
-        with(binding) {
+        // Returns before touching any field when the fragment is no longer attached or has no
+        // view.
+        if (detached() || _binding == null) {
+            return
+        }
 
-            // Returns before touching any field when the fragment is no longer attached.
-            if (detached()) {
-                return
-            }
+        with(binding) {
 
             // Clears errors from an earlier attempt so only the current input's problems are
             // shown.
