@@ -190,12 +190,12 @@ class DebugSettingsFragment : Hilt_DebugSettingsFragment() {
     }
 
     private fun displayDCHStateSimulation(state: DebugDCHStateSimulation) {
-        val fragBinding = binding
+        val fragBinding = _binding ?: return
         val simulationState = state.state
         // The turn-off button stays visible but is greyed and disabled while no simulation is
         // running.
-        if (simulationState == DebugDCHState.Off) disableButton(binding.debugSettingsDCHStateTurnOffButton)
-        else enableButton(binding.debugSettingsDCHStateTurnOffButton)
+        if (simulationState == DebugDCHState.Off) disableButton(fragBinding.debugSettingsDCHStateTurnOffButton)
+        else enableButton(fragBinding.debugSettingsDCHStateTurnOffButton)
         doWithContext { activity -> displayDCHStateSimulation(simulationState, this@DebugSettingsFragment, fragBinding, state, activity) }
     }
 
