@@ -98,7 +98,10 @@ public abstract class AccountLegalInfoFragment extends Hilt_AccountLegalInfoFrag
                Markwon markdownRenderer = Markwon.create(context);
                // If the view was destroyed before the load finished, getBinding() yields null
                // here.
-               markdownRenderer.setMarkdown(this.getBinding().markdownContent, entity.getContent());
+               FragmentAccountMarkdownViewBinding binding = this.getBinding();
+               if (binding != null) {
+                  markdownRenderer.setMarkdown(binding.markdownContent, entity.getContent());
+               }
                return Unit.INSTANCE;
             },
             (Throwable error) -> {
