@@ -88,9 +88,9 @@ class MultiStepAccountSignupFragment : SubContentFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    // Collected in the fragment's lifecycleScope, so this keeps running across view recreation
-    // until the fragment itself is destroyed.
-    lifecycleScope.launch {
+    // Collected in the view's lifecycleScope, so this stops when the view is destroyed and starts
+    // again with each new view.
+    viewLifecycleOwner.lifecycleScope.launch {
       viewModel.multiStepRegistrationUiState.collect(RegistrationStateCollector(this@MultiStepAccountSignupFragment))
     }
     val registrationHash = arguments?.getString("registration.hash")
