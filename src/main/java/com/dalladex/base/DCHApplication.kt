@@ -28,7 +28,8 @@ import com.dalladex.util.Views
 import dagger.hilt.android.HiltAndroidApp
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.plugins.RxJavaPlugins as RxJava3Plugins
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Named
@@ -37,7 +38,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -138,13 +138,11 @@ class DCHApplication : Hilt_DCHApplication() {
         // playback logs persisted while the back end was out of reach are sent once a network is available again
         SendPendingPlaybackLogsOnNetworkConnected(this)
 
-        // Rx errors that reach no subscriber go through this handler; lost connection errors are
-        // dropped, and any other error is reported as non-fatal.
-        RxJavaPlugins.setErrorHandler {
-            if (!ErrorTracker.isLostConnection(it)) {
-                ErrorTracker.reportNonFatalException(Exception("Unhandled RxJava problem", it))
-            }
-        }
+        // Rx errors that reach no subscriber go through this handler, for the RxJava 2 and the
+        // RxJava 3 chains alike; lost connection errors are dropped, and any other error is
+        // reported as non-fatal.
+        RxJavaPlugins.setErrorHandler(::onUndeliverableRxError)
+        RxJava3Plugins.setErrorHandler(::onUndeliverableRxError)
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
@@ -193,9 +191,10 @@ class DCHApplication : Hilt_DCHApplication() {
 
             override fun onPause(owner: LifecycleOwner) {
                 liveEndedChecker.stop()
-                // Cancelling only the children keeps the scope usable, so the next onResume can
-                // launch a fresh startup run; cancel() on the scope would stop every later launch.
-                scope.coroutineContext.cancelChildren()
+                // Cancelling only the children other than the setup job keeps the scope usable, so
+                // the next onResume can launch a fresh startup run; cancel() on the scope would stop
+                // every later launch.
+                scope.coroutineContext[Job]?.children?.filter { it != initRevCatAndAdjustJob }?.forEach { it.cancel() }
             }
 
 
@@ -214,6 +213,12 @@ class DCHApplication : Hilt_DCHApplication() {
                 super.onStop(owner)
             }
         })
+    }
+
+    private fun onUndeliverableRxError(error: Throwable) {
+        if (!ErrorTracker.isLostConnection(error)) {
+            ErrorTracker.reportNonFatalException(Exception("Unhandled RxJava problem", error))
+        }
     }
 
     private fun initSdk() {
