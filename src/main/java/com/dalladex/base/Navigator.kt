@@ -428,7 +428,7 @@ class Navigator @Inject constructor(
         }
         // This runs in both branches, so the bottom nav highlight always matches the requested
         // section.
-        setBottomNavigationSectionSelected(section)
+        bottomNavInvoker?.setSelectedBottomNavSection(section)
 
     }
 
@@ -615,9 +615,11 @@ class Navigator @Inject constructor(
         }
         val returnString = bundle?.getString(KEY_RETURN_AFTER_LOGIN_SIGN_UP)
         Log.d("ReturnAfterLogin: Got bundle: ${bundle != null} with KEY_RETURN:$returnString")
-        // The login and sign up screens are cleared from the stack before the return target opens,
-        // so back cannot lead into them again.
-        clearBackStack(ROOT_FRAGMENT_TAG)
+        // Except for close, the login and sign up screens are cleared from the stack before the
+        // return target opens, so back cannot lead into them again.
+        if (returnString != RETURN_CLOSE) {
+            clearBackStack(ROOT_FRAGMENT_TAG)
+        }
         // A missing return key sends the user to the account section.
         if (returnString != null) {
             when (returnString) {
@@ -1093,8 +1095,7 @@ class Navigator @Inject constructor(
     private fun filterString(browseItem: BrowseItem?) = browseItem?.id
 
     private fun setBottomNavigationSectionSelected(section: Int) {
-        // Without an invoker the section is opened directly. openDashboardSection calls back here,
-        // so with no invoker the two functions keep calling each other.
+        // Without an invoker the section is opened directly.
         bottomNavInvoker?.setSelectedBottomNavSection(section) ?: run {
             ErrorTracker.reportNonFatalErrorMessage("Bottom navigation invoked without invoker")
 
