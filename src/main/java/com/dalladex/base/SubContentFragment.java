@@ -111,7 +111,7 @@ public abstract class SubContentFragment extends BaseFragment {
 
     public static Unit registerMenuProvider(SubContentFragment fragment, BaseActivity activity) {
         activity.getClass();
-        activity.addMenuProvider(fragment.menuProvider);
+        activity.addMenuProvider(fragment.menuProvider, fragment);
         return Unit.INSTANCE;
     }
 
