@@ -259,7 +259,7 @@ class BrowseDetailFragment : Hilt_BrowseDetailFragment() {
                     viewModel.fetchTopicHeaderData(
                         filterItem as TopicItem,
                         width,
-                        Views.pxToDp(nbHorizontalColumns, requireContext()),
+                        nbHorizontalColumns,
                         resources.displayMetrics.density,
                         requireContext()
                     )
