@@ -148,10 +148,11 @@ class BrowseDetailItemViewHolder(private val context: BaseActivity,
             Log.d("load work image from $it")
             sectionListItemImage.setImageURI(it)
         }
-        // Work rows never show nested works. The container is emptied and hidden, but the works
-        // section visibility is not touched here.
+        // Work rows never show nested works. The container is emptied and the works section is
+        // hidden.
         sectionListItemConcertWorksContainer.removeAllViews()
-        sectionListItemConcertWorksContainer.visibility = View.GONE
+        sectionListItemConcertWorksSection.visibility = View.GONE
+        sectionListItemPrerecordedLabel.visibility = View.GONE
         setImageGradient()
     }
 
@@ -282,6 +283,9 @@ class BrowseDetailItemViewHolder(private val context: BaseActivity,
         sectionListItemTitle.text = HtmlPresenter.fromHtml(language, dchItem.titleAsHtml)
         sectionListItemFreeLabel.visibility = if (showFreeLabel) View.VISIBLE else View.GONE
         sectionListItemDate.visibility = View.GONE
+        sectionListItemPrerecordedLabel.visibility = View.GONE
+        sectionListItemConcertWorksContainer.removeAllViews()
+        sectionListItemConcertWorksSection.visibility = View.GONE
     }
 
     private fun bindFilmItem(dchItem: DCHItem,
