@@ -1,6 +1,8 @@
 package com.dalladex.cast
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.Menu
 import androidx.media3.common.MediaItem
 import androidx.mediarouter.app.MediaRouteButton
@@ -70,11 +72,10 @@ object ChromeCastManager {
     }
 
     fun endSession() {
-        // Ending the session runs on the io scheduler; errors from it have no handler in this
-        // subscribe.
+        // Ending the session runs on the main thread; errors from it are logged.
         Single.fromCallable { disconnectCastSession() }
-                .subscribeOn(Schedulers.io())
-                .subscribe()
+                .subscribeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
+                .subscribe({}, { Log.e(it.toString()) })
     }
 
     /**
