@@ -164,8 +164,8 @@ class DefaultCastDataRepo @Inject constructor(
                 return@withContext
             }
 
-            loadCastDataJob = coroutineScope {
-                launch(Dispatchers.Default) {
+            coroutineScope {
+                loadCastDataJob = launch(Dispatchers.Default) {
                     val mediaItem = playbackDataSource.loadMediaItemForCasting(passedInVideoItem, isLiveMediaItem = false, parentTitle = playbackItem.id)
                             .onFailure {
                                 Log.e("Failed loading media item for casting")
