@@ -92,9 +92,9 @@ final public class NotificationSettingsFragment extends Hilt_NotificationSetting
                 setEnableButtonStatus(activity, false);
                 enableTopicsSection(false);
                 getPushNotificationSettingsHelper().checkEnabledAndSyncWithSystemPermission(activity, () -> {
-                    // The callback may arrive after the fragment has left its activity; isDetached
+                    // The callback may arrive after the view has been destroyed; the binding check
                     // guards against touching views then.
-                    if (!isDetached()) {
+                    if (getBinding() != null) {
                         updateActionsAndChannels(activity);
                         setEnableButtonStatus(activity, true);
                     }
@@ -180,7 +180,7 @@ final public class NotificationSettingsFragment extends Hilt_NotificationSetting
         // Passes true to switch notifications on and re-checks permission; the button stays
         // disabled afterwards, and only the visible items and channel status are refreshed.
         getPushNotificationSettingsHelper().updateEnabledCheckPermissionAndUpdateSubscriptions(activity, true, () -> {
-            if (!isDetached()) {
+            if (getBinding() != null) {
                 updateActionsAndChannels(activity);
             }
             return Unit.INSTANCE;
