@@ -102,12 +102,14 @@ class FcaHeroImageViewModel @Inject constructor(
                     return@launch
                 }
 
-                // the copy is taken once, before the state is replaced
-                val updatedImages = _featuredHeroImages.value.copyOf()
-                updatedImages[DashboardSectionType.entries.indexOf(sectionToDisplay)] = selectedImage
-                // Sections load in parallel, so replacing the whole array from an earlier copy can
-                // overwrite a slot another coroutine just set.
-                _featuredHeroImages.update { updatedImages }
+                // the copy is taken from the current state inside each update attempt
+                _featuredHeroImages.update { current ->
+                    val updatedImages = current.copyOf()
+                    updatedImages[DashboardSectionType.entries.indexOf(sectionToDisplay)] = selectedImage
+                    // Sections load in parallel, so each copy starts from the latest array and keeps
+                    // slots another coroutine just set.
+                    updatedImages
+                }
 
                 // Preloads the selected image into Coil's cache at size 300; a null URL still
                 // enqueues a request.
