@@ -24,7 +24,7 @@ public final class ViewPromoNewSeason3EditAddressBinding implements ViewBinding 
   @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
+  @Nullable
   public final LinearLayout buttonsContainer;
 
   @NonNull
@@ -43,7 +43,7 @@ public final class ViewPromoNewSeason3EditAddressBinding implements ViewBinding 
   public final View dchNewSeasonPromoSeparator2;
 
   private ViewPromoNewSeason3EditAddressBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout buttonsContainer, @NonNull Button dchNewSeasonEditAddressCancelButton,
+      @Nullable LinearLayout buttonsContainer, @NonNull Button dchNewSeasonEditAddressCancelButton,
       @NonNull ConstraintLayout dchNewSeasonEditAddressContent,
       @NonNull FrameLayout dchNewSeasonEditAddressFormContainer,
       @NonNull Button dchNewSeasonEditAddressSaveButton, @NonNull View dchNewSeasonPromoSeparator2) {
