@@ -39,7 +39,7 @@ public final class ViewPromoNewSeason4ConfirmationBinding implements ViewBinding
   @NonNull
   public final Button dchNewSeasonConfirmationShareButton;
 
-  @NonNull
+  @Nullable
   public final View dchNewSeasonPromoSeparator;
 
   @NonNull
@@ -50,7 +50,7 @@ public final class ViewPromoNewSeason4ConfirmationBinding implements ViewBinding
       @NonNull TextView dchNewSeasonConfirmationDescription,
       @NonNull TextView dchNewSeasonConfirmationHeadline,
       @NonNull Button dchNewSeasonConfirmationShareButton,
-      @NonNull View dchNewSeasonPromoSeparator, @NonNull TextView downloadBrochureText) {
+      @Nullable View dchNewSeasonPromoSeparator, @NonNull TextView downloadBrochureText) {
     this.rootView = rootView;
     this.brochureImage = brochureImage;
     this.dchNewSeasonConfirmationContent = dchNewSeasonConfirmationContent;
