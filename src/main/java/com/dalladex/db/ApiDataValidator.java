@@ -65,7 +65,7 @@ public abstract class ApiDataValidator {
         String logInfo = "Invalid "+ language.getLogLang()+" artist " + holder.getItemId() + " [" + displayType + "]";
 
         // These two name-format problems are only reported; the artist can still be imported.
-        if (!isGroup && StringsKt.contains(artist.getDisplayName(), ',', false)
+        if (!isGroup && artist.getDisplayName() != null && StringsKt.contains(artist.getDisplayName(), ',', false)
                 && (artist.getFirstName() == null || StringsKt.isBlank(artist.getFirstName()))) {
             reportBadData(logInfo + ": displayName has separator (" + artist.getDisplayName() + ") but no firstName");
         }
@@ -312,9 +312,9 @@ public abstract class ApiDataValidator {
                     && !liveBroadcastEntity.getEndDate().before(concert.getEndDate())
                     && !liveBroadcastEntity.getEndDate().before(liveBroadcastEntity.getBeginDate())
                     && liveBroadcastEntity.getStreamStartsDate() != null
-                    && !liveBroadcastEntity.getStreamStartsDate().before(concert.getStreamStartsDate())
+                    && (concert.getStreamStartsDate() == null || !liveBroadcastEntity.getStreamStartsDate().before(concert.getStreamStartsDate()))
                     && !liveBroadcastEntity.getStreamStartsDate().after(liveBroadcastEntity.getBeginDate())
-                    && (lastBroadcast == null || !liveBroadcastEntity.getStreamStartsDate().before(lastBroadcast.getEndDate())));
+                    && (previousEnd == null || !liveBroadcastEntity.getStreamStartsDate().before(previousEnd)));
 
             if (hasBadDates && !reportedBadDates) {
                 reportBadData(logInfo + " " + broadcastLog + ": bad broadcast dates");
