@@ -14,6 +14,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 import javax.inject.Inject
 import javax.inject.Named
@@ -79,6 +80,12 @@ class DatabaseUpdateService : Service() {
                 PERIODIC_UPDATE_INTERVAL_SECONDS.toLong(), TimeUnit.SECONDS)
     }
 
+    override fun onDestroy() {
+        service?.shutdownNow()
+        service = null
+        super.onDestroy()
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (intent != null) {
 
@@ -114,10 +121,11 @@ class DatabaseUpdateService : Service() {
     private fun checkUpdateManifestData(manifest: ApiReader.ManifestUpdate): Single<DatabaseUpdater.UpdateResult> {
         // A non-blocking check, so a second caller skips rather than waits, and the lock must be
         // released on every path: on terminate for the returned chain, in the catch block if
-        // building the chain throws. The permit is released only after the whole chain finishes,
-        // so it stays held across the background work.
+        // building the chain throws. The permit is released once the whole chain finishes or is
+        // unsubscribed, so it stays held across the background work.
         if (updateCheckLock.tryAcquire()) {
             Log.v("update lock: locked")
+            val released = AtomicBoolean(false)
             try {
                 return when {
                     manifest.metaNeedsUpdate() -> {
@@ -160,8 +168,15 @@ class DatabaseUpdateService : Service() {
                 }.flatMap { concertsChanged ->
                     updater.updateProgramData(manifest).map { _ -> concertsChanged }
                 }.doAfterTerminate {
-                    Log.v("update lock: released (terminate)")
-                    updateCheckLock.release()
+                    if (released.compareAndSet(false, true)) {
+                        Log.v("update lock: released (terminate)")
+                        updateCheckLock.release()
+                    }
+                }.doOnUnsubscribe {
+                    if (released.compareAndSet(false, true)) {
+                        Log.v("update lock: released (unsubscribe)")
+                        updateCheckLock.release()
+                    }
                 }
             } catch (e: Exception) {
                 // Make sure to always clear the lock if there is an error.
@@ -210,9 +225,8 @@ class DatabaseUpdateService : Service() {
 
         override fun run() {
             try {
-                // Unsubscribing drops the previous result. Whether that releases updateCheckLock
-                // depends on doAfterTerminate, which does not fire on unsubscribe, so a stalled
-                // earlier run can keep later checks skipping.
+                // Unsubscribing drops the previous result and releases updateCheckLock through
+                // doOnUnsubscribe, so a stalled earlier run does not keep later checks skipping.
                 previousRun?.unsubscribe()
                 trackEvent("service_trigger_periodic_update")
                 previousRun = triggerCompleteUpdateBackground()
