@@ -282,8 +282,8 @@ internal class DefaultConcertManager(
 
     /**
      * A null country adds neither SQL nor arguments, so nothing is geo-filtered. Otherwise the
-     * blocked-codes column is compared with NOT LIKE against the bare country code, which contains
-     * no wildcard characters.
+     * blocked-codes column (a JSON list) is compared with NOT LIKE against the quoted country code
+     * wrapped in wildcards, so the code is matched as any entry of the list.
      */
     private fun rawQueryFilterBlockedClientCountry(clientCountry: String?): Pair<String, Array<String>> {
         if (clientCountry == null) {
@@ -291,7 +291,7 @@ internal class DefaultConcertManager(
         }
         return Pair(
             "\n   AND c.\"${ConcertDao.Properties.BlockedCountryCodes.columnName}\" NOT LIKE ?",
-            arrayOf(clientCountry)
+            arrayOf("%\"$clientCountry\"%")
         )
     }
 
