@@ -188,7 +188,7 @@ class FilterManager(
         val statement = queryFilmParticipantsCount(clientCountry)
         // The argument array is empty when no country is known, matching a statement that then has
         // no country placeholder.
-        val args = clientCountry?.let { arrayOf(it) } ?: arrayOf()
+        val args = clientCountry?.let { arrayOf("%\"$it\"%") } ?: arrayOf()
         return queryListArtistCounts(listType, statement, args, "getArtistCountsForFilmParticipants")
     }
 
@@ -196,7 +196,7 @@ class FilterManager(
         val listType = ArtistListType.InterviewParticipants
         val clientCountry = geoBlockingHelper.getClientCountry()
         val statement = queryInterviewParticipantsCount(clientCountry)
-        val args = clientCountry?.let { arrayOf(it) } ?: arrayOf()
+        val args = clientCountry?.let { arrayOf("%\"$it\"%") } ?: arrayOf()
         return queryListArtistCounts(listType, statement, args, "getArtistCountsForInterviewParticipants")
     }
 
@@ -205,7 +205,7 @@ class FilterManager(
         return featuredContentManager.getLiveListIgnoreIds().flatMapPublisher { liveIdentifiers ->
             val now = System.currentTimeMillis()
             val params = listType.role.dbValue()
-            val clientCountryArguments = clientCountry?.let { arrayOf(it) } ?: arrayOf()
+            val clientCountryArguments = clientCountry?.let { arrayOf("%\"$it\"%") } ?: arrayOf()
             val timeArgument = arrayOf("$now")
             val liveIdsArguments = listArguments(liveIdentifiers)
             val roleArguments = arrayOf(params)
