@@ -74,7 +74,12 @@ class PieceManager(database: DCHDatabase) {
         // subscription.
         return Observable.create(Observable.OnSubscribe<PieceArtistEntity> { subscriber ->
             try {
-                val entities = pieceArtistDao.loadAllDeepFromCursor(queryBuilder.buildCursor().query())
+                val cursor = queryBuilder.buildCursor().query()
+                val entities = try {
+                    pieceArtistDao.loadAllDeepFromCursor(cursor)
+                } finally {
+                    cursor.close()
+                }
                 Log.d("$queryName: query returned ${entities.size} entities. Sending to subscriber.")
                 entities.forEach { subscriber.onNext(it) }
                 subscriber.onCompleted()
