@@ -715,9 +715,7 @@ class DatabaseUpdateManager(
             daoSession.database.beginTransaction()
 
             // This is the only place that decides between insert and update. A row counts as
-            // existing only if its updated-date column is non-null and above zero. A row whose
-            // date is null or 0 takes the insert path, and that insert will hit the existing
-            // primary key.
+            // existing whenever a row with its id is stored, whatever its updated date.
             itemExists = itemExists(type, itemId)
             if (itemExists) {
                 updateOperation()
@@ -739,7 +737,7 @@ class DatabaseUpdateManager(
         type.idProperty.eq(itemId).appendTo(query, "ex")
         val selectionArgs = arrayOf(itemId)
         readableDatabase().rawQuery(query.toString(), selectionArgs).use { cursor ->
-            return cursor.moveToFirst() && !cursor.isNull(0) && cursor.getLong(0) > 0
+            return cursor.moveToFirst()
         }
     }
 
