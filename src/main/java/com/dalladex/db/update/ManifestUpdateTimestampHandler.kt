@@ -64,8 +64,9 @@ class ManifestUpdateTimestampHandler(private val api: ConcertApiService, private
         if (requestManifestUpdate - manifestCheckedTimestamp > ConcertApiService.MANIFEST_MAX_CACHING_MS) {
             // Non-blocking single permit: a second caller while a request is in flight gets
             // noManifest() at once instead of waiting or issuing a duplicate request.
+            return Single.defer {
             if (updateCheckLock.tryAcquire()) {
-                return api.getManifest()
+                api.getManifest()
                         .map {
                             val lastUpdate = manifestUpdatedTimestamp
                             // Stored as the time the request started, not when the response
@@ -91,10 +92,9 @@ class ManifestUpdateTimestampHandler(private val api: ConcertApiService, private
 
                             val updateTimestamp = ApiTimeHelper.timeToMillis(it.updatedSecondsTs)
                             Log.d("Manifest: last update $lastUpdate, new updated TS: ${it.updatedSecondsTs}")
-                            // The permit is released on success here and in onErrorReturn on
-                            // failure; a path that returns without releasing would leave every
+                            // The permit is released in doFinally on success, failure or
+                            // disposal; a path that ends without releasing would leave every
                             // later check skipped as "Already checking".
-                            updateCheckLock.release()
 
                             // The manifest counts as newer only if its timestamp is strictly
                             // greater than the stored one; with the default of 0 after a reset,
@@ -107,12 +107,13 @@ class ManifestUpdateTimestampHandler(private val api: ConcertApiService, private
                             } else {
                                 ErrorTracker.reportNonFatalException(Exception("No manifest received", it))
                             }
-                            updateCheckLock.release()
                             ManifestUpdate.noManifest()
                         }
+                        .doFinally { updateCheckLock.release() }
             } else {
                 Log.d("Already checking, skip update")
-                return Single.just(ManifestUpdate.noManifest())
+                Single.just(ManifestUpdate.noManifest())
+            }
             }
         } else {
             // Elapsed milliseconds divided by 60_000 gives whole minutes, truncated; e.g. 150_000
