@@ -191,6 +191,7 @@ class ProgrammeGuideFragment : Hilt_ProgrammeGuideFragment() {
             // Override from ViewPagerAdapter
             override fun instantiateItem(container: ViewGroup, position: Int) : Any {
                 val view = pageDataAt(position).second
+                (view.parent as? ViewGroup)?.removeView(view)
                 (container as ViewPager).addView(view)
                 return view
             }
