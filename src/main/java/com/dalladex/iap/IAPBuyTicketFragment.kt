@@ -213,7 +213,7 @@ class IAPBuyTicketFragment : SubContentFragment(), IAPProductView {
                             iapTicketValidUntilText.text =
                                 getRailsString(
                                     R.string.DCH_account_data_cancel_subscription_success_description,
-                                    "date" to dchSessionV2.formattedTicketExpirationDate()
+                                    "date" to dchSession.formattedTicketExpirationDate()
                                 )
                             iapTicketValidUntilDate.visibility = View.GONE
                         }
