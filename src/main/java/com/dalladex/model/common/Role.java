@@ -64,8 +64,8 @@ public enum Role {
                     return Role.Ensemble;
                 }
             }
-            // The fallback scan compares the raw argument, not the lowercased one, so "Conductor"
-            // ends up as Other while "GROUP" matches Ensemble above.
+            // The fallback scan compares the lowercased argument, so "Conductor" matches
+            // Conductor just as "GROUP" matches Ensemble above.
             Iterator it = Role.getEntries().iterator();
             while (true) {
                 if (!it.hasNext()) {
@@ -73,7 +73,7 @@ public enum Role {
                     break;
                 }
                 e = (Role) it.next();
-                if (Intrinsics.areEqual(e.dbValue, role)) {
+                if (Intrinsics.areEqual(e.dbValue, lowerCase)) {
                     break;
                 }
             }
