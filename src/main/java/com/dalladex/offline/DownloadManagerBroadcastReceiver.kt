@@ -77,10 +77,11 @@ class DownloadManagerBroadcastReceiver : Hilt_DownloadManagerBroadcastReceiver()
                                 // the download restarted. finish must be called on every path, or
                                 // the pending result is never released.
                                 val pendingResult = goAsync()
-                                // valueOf throws if the stored itemType string matches no ItemType
-                                // constant.
-                                val itemType = DCHItem.ItemType.valueOf(meta.itemType)
                                 CoroutineScope(Dispatchers.IO).launch {
+                                  try {
+                                    // valueOf throws if the stored itemType string matches no ItemType
+                                    // constant.
+                                    val itemType = DCHItem.ItemType.valueOf(meta.itemType)
                                     val item = dchContentReader.getMixedVideoItem(itemType, meta.itemId).await()
 
                                     // If the restart is refused, the old meta is removed so no
@@ -92,7 +93,11 @@ class DownloadManagerBroadcastReceiver : Hilt_DownloadManagerBroadcastReceiver()
                                     } else {
                                         Log.d("Download retry successfully started, count=$retryCount, status=$status")
                                     }
+                                  } catch (e: Exception) {
+                                    Log.d("Download retry could not be started for DL_ID ${downloadId}, status=$status, error=$e")
+                                  } finally {
                                     pendingResult.finish()
+                                  }
                                 }
                             } else {
                                 Log.d("Download retry limit reached, setting download failed for DL_ID ${downloadId}, status=$status")
