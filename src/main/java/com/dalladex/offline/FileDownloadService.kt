@@ -161,14 +161,13 @@ class FileDownloadService : Service() {
                             }
 
                             val contentLength = chunk.totalContentLength
-                            val contentLengthChunks = contentLength / HUNDRED
+                            val contentLengthChunks = maxOf(contentLength / HUNDRED, 1L)
                             val sum = largeSum + chunkContent.size
                             // Progress is broadcast only when the running total crosses into a new
                             // hundredth of the content length, or when the total equals the
                             // length. With a content length of 1,000,100, each step is 10,001
                             // bytes, so about 100 broadcasts are sent instead of one per chunk. A
-                            // content length below 100 makes the step zero, and the division
-                            // throws.
+                            // content length below 100 uses a step of one byte.
                             if (largeSum / contentLengthChunks < sum / contentLengthChunks || contentLength == sum) {
                                 Log.d("downloaded: " + sum + " (contentLength: " + contentLength + ")")
                                 broadcastDownloadInfo(pieceId, contentLength, sum, downloadHighQuality)
