@@ -60,17 +60,18 @@ public final class FileDownloader {
     public List<DownloadStatus> getAllStatuses() {
         DownloadManager.Query query = new DownloadManager.Query();
         // The cursor may be null, and the generator then yields nothing, giving an empty list.
-        Cursor cursor = downloadManager().query(query);
-        // walks the cursor row by row until it is exhausted
-        List<DownloadStatus> statuses = SequencesKt.toList(SequencesKt.map(SequencesKt.filter(
-                SequencesKt.generateSequence(() -> {
-                    if (cursor != null && cursor.moveToNext()) {
-                        return cursor;
-                    } else {
-                        return null;
-                    }
-                }), c -> isActiveStatus(c)), it -> createStatusFromCursor(it)));
-        return statuses;
+        try (Cursor cursor = downloadManager().query(query)) {
+            // walks the cursor row by row until it is exhausted
+            List<DownloadStatus> statuses = SequencesKt.toList(SequencesKt.map(SequencesKt.filter(
+                    SequencesKt.generateSequence(() -> {
+                        if (cursor != null && cursor.moveToNext()) {
+                            return cursor;
+                        } else {
+                            return null;
+                        }
+                    }), c -> isActiveStatus(c)), it -> createStatusFromCursor(it)));
+            return statuses;
+        }
     }
 
     /**
@@ -113,11 +114,12 @@ public final class FileDownloader {
      */
     public DownloadStatus getStatus(long downloadId) {
         DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
-        Cursor cursor = downloadManager().query(query);
-        if (cursor != null && cursor.moveToFirst()) {
-            return createStatus(cursor, downloadId);
-        } else {
-            return null;
+        try (Cursor cursor = downloadManager().query(query)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return createStatus(cursor, downloadId);
+            } else {
+                return null;
+            }
         }
     }
 
@@ -130,9 +132,8 @@ public final class FileDownloader {
             return null;
         }
         long downloadId = offlineItemMeta.getDownloadId().longValue();
-        try {
-            DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
-            Cursor cursor = downloadManager().query(query);
+        DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
+        try (Cursor cursor = downloadManager().query(query)) {
             if (cursor != null && cursor.moveToFirst()) {
                 int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 // A successful download still yields progress, so a caller can see sofar equal to
