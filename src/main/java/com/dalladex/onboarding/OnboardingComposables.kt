@@ -46,6 +46,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import com.dalladex.R
 import com.dalladex.compose.BreakPoint
@@ -292,7 +293,7 @@ private fun Slide(
                     color = Color.White,
                     fontSize = 16.sp,
                     textAlign = TextAlign.Center,
-                    lineHeight = 1.31.sp,
+                    lineHeight = 1.31.em,
                     maxLines =
                         if(breakpoint > BreakPoint.MEDIUM) 3 else
                             if(breakpoint == BreakPoint.MEDIUM) 4 else
