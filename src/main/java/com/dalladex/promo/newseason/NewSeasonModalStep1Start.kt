@@ -53,8 +53,8 @@ class NewSeasonModalStep1Start(
     }
 
     override fun onCancel(di: DialogInterface) {
-        // Cancelling is honoured only on pages 1 and 4. On any other page super is not called, so
-        // the cancel is ignored rather than closing the modal mid-flow.
+        // Cancelling is honoured only on pages 1 and 4. On any other page the modal is made
+        // non-cancelable, so it is not closed mid-flow.
         if (viewModel.currentPage.value == 1 || viewModel.currentPage.value == 4) {
             viewModel.logOfferDismissed()
             super.onCancel(di)
@@ -215,6 +215,10 @@ class NewSeasonModalStep1Start(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.currentPage.collect { page -> isCancelable = page == 1 || page == 4 }
+        }
 
         // Track this offer as displayed
         viewModel.logOfferDisplayed()
