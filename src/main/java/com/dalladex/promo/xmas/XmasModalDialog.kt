@@ -23,6 +23,8 @@ class XmasModalDialog : Hilt_XmasModalDialog() {
 
     private var _binding: ViewXmasPromoBinding? = null
 
+    private var buyNowBaseBottomMargin: Int? = null
+
     override val promoKey = "newseason26p2"
 
     override val eventLogKey = "xmas"
@@ -73,9 +75,9 @@ class XmasModalDialog : Hilt_XmasModalDialog() {
     private fun applyBottomInsetMargin(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val statusBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         val mlp = view.layoutParams as ViewGroup.MarginLayoutParams
-        // Adds the bottom bar inset to the margin already set, so the margin grows each time the
-        // insets are applied again.
-        mlp.bottomMargin = ((view.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) + statusBars.bottom
+        // Adds the bottom bar inset to the margin from the layout, captured on the first application.
+        val baseBottomMargin = buyNowBaseBottomMargin ?: mlp.bottomMargin.also { buyNowBaseBottomMargin = it }
+        mlp.bottomMargin = baseBottomMargin + statusBars.bottom
         view.layoutParams = mlp
         // Consumes the insets so child views do not apply the bottom inset a second time.
         return WindowInsetsCompat.CONSUMED
