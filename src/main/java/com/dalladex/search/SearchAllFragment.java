@@ -483,9 +483,9 @@ public final class SearchAllFragment extends Hilt_SearchAllFragment {
                 // With 20 hits or fewer the first page already showed everything, so nothing is
                 // rendered again.
                 if (response.getNbHits() > 20) {
-                    // Hits beyond the first 20 are dropped; e.g. 57 total hits leave 20 here,
-                    // replacing the first page's items in the adapter.
-                    List otherWithHits = CollectionsKt.take(response.getHits(), 20);
+                    // All hits are kept; e.g. 57 total hits leave 57 here, replacing the first
+                    // page's items in the adapter.
+                    List otherWithHits = CollectionsKt.toList(response.getHits());
                     SearchResponse combinedResponse = companion.fromOtherWithHits(response, otherWithHits);
                     long largeResultMillis = System.currentTimeMillis();
                     fragment.renderResponse(combinedResponse, indexName);
