@@ -122,7 +122,7 @@ data class SearchConcert(
 				}
 				// Add main broadcast if there are dates
 				dateObject?.let { date ->
-					mapLiveBroadcast(id, id, date, true, mapped.size)
+					mapLiveBroadcast(id, null, date, true, mapped.size)
 				}?.let { mainBroadcast -> mapped = listOf(mainBroadcast) + mapped }
 				LiveBroadcasts(mapped, type.listType)
 			} else {
