@@ -444,6 +444,7 @@ class ApiCallRetryJobService : Hilt_ApiCallRetryJobService() {
                 CoroutineScope(Dispatchers.IO).launch {
                     sessionV2.sendInvalidPlaybackPositionLog(streamlog.productId, streamlog.position.toString(), productDuration.toInt().toString())
                 }
+                removeAndContinue(workItem, streamlog, params)
                 return
             }
         }
