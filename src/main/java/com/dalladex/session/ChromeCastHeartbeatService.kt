@@ -80,9 +80,12 @@ class ChromeCastHeartbeatService : Hilt_ChromeCastHeartbeatService() {
         val position = if (isMediaLive) -1L else remoteMediaClient.approximateStreamPosition / 1000L
         val totalDuration = if (isMediaLive) 0L else remoteMediaClient.streamDuration / 1000L
 
-        // Throws if the context type extra is missing or matches no entry, which cancels the
-        // heartbeat loop.
-        val loggingContextType = PlaybackLogContextType.entries.firstOrNull { entry -> entry.value == mediaInfo.customData?.getString("key_context_type") }!!
+        // If the context type extra is missing or matches no entry, the heartbeat loop is
+        // cancelled.
+        val loggingContextType = PlaybackLogContextType.entries.firstOrNull { entry -> entry.value == mediaInfo.customData?.getString("key_context_type") } ?: run {
+            sendPlaybackLogsJob?.cancel()
+            return
+        }
         val loggingContext = PlaybackLogContext(
             type = loggingContextType,
             id = mediaInfo.customData?.getString("key_context_id") ?: ""
@@ -131,7 +134,10 @@ class ChromeCastHeartbeatService : Hilt_ChromeCastHeartbeatService() {
 
         val position = remoteMediaClient.approximateStreamPosition / 1000L
         val totalDuration = remoteMediaClient.streamDuration / 1000L
-        val loggingContextType = PlaybackLogContextType.entries.firstOrNull { entry -> entry.value == mediaInfo.customData?.getString("key_context_type") }!!
+        val loggingContextType = PlaybackLogContextType.entries.firstOrNull { entry -> entry.value == mediaInfo.customData?.getString("key_context_type") } ?: run {
+            sendPlaybackLogsJob?.cancel()
+            return
+        }
         val loggingContext = PlaybackLogContext(
             type = loggingContextType,
             id = mediaInfo.customData?.getString("key_context_id") ?: ""
@@ -201,6 +207,8 @@ class ChromeCastHeartbeatService : Hilt_ChromeCastHeartbeatService() {
                         val isPlaying = ChromeCastManager.getCurrentCastSession()?.remoteMediaClient?.isPlaying == true
                         if (isPlaying) {
                             watchedDurationSeconds++
+                        } else {
+                            continue
                         }
                         // Logs are driven by the watched counter, not by wall time, so a paused
                         // video sends nothing; at 60, both this and the ten-second check fire in
