@@ -15,8 +15,10 @@ import com.novoda.dch.api.PingApi
 import java.io.Serializable
 import java.net.UnknownHostException
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 import javax.inject.Inject
@@ -48,6 +50,8 @@ class HeartbeatRetryService : Service() {
 
     private var mainThreadScheduler : Scheduler? = null
     private var asyncScheduler : Scheduler? = null
+    private var asyncExecutor : ExecutorService? = null
+    private val submitting = AtomicBoolean(false)
 
     override fun onCreate() {
         super.onCreate()
@@ -57,7 +61,8 @@ class HeartbeatRetryService : Service() {
 
         mainThreadScheduler = AndroidSchedulers.mainThread()
         // A single worker thread, so heartbeat network calls never overlap each other.
-        asyncScheduler = Schedulers.from(Executors.newFixedThreadPool(1))
+        asyncExecutor = Executors.newFixedThreadPool(1)
+        asyncScheduler = Schedulers.from(asyncExecutor)
 
         preferences = application.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
         loadQueue()
@@ -71,6 +76,7 @@ class HeartbeatRetryService : Service() {
         super.onDestroy()
 
         service?.shutdown()
+        asyncExecutor?.shutdown()
     }
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
@@ -167,11 +173,16 @@ class HeartbeatRetryService : Service() {
 
             Log.d("Submitting $heartbeat to $url")
 
+            if (!submitting.compareAndSet(false, true)) {
+                return
+            }
+
             session.observeHeartBeat(heartbeat.userId, heartbeat.timestamp, heartbeat.position, heartbeat.duration, heartbeat.productId, heartbeat.offline)
                     .observeOn(mainThreadScheduler)
                     .subscribeOn(asyncScheduler)
                     .subscribe(object : SingleSubscriber<PingApi.HeartbeatResult>() {
                         override fun onSuccess(result: PingApi.HeartbeatResult) {
+                            submitting.set(false)
                             if (result.isSuccessful) {
                                 Log.d("Heartbeat successful")
                                 // Callbacks are observed on the main thread, so queue edits and
@@ -204,6 +215,7 @@ class HeartbeatRetryService : Service() {
                         }
 
                         override fun onError(error: Throwable) {
+                            submitting.set(false)
                             Log.d("Heartbeat error. Will try again in $HEARTBEAT_SUBMISSION_INTERVAL_IN_MINUTES minutes")
                             if (!heartbeat.offline) {
                                 CrashlyticsTracker.reportNonFatalProblemToCrashlytics(Exception("Heartbeat from ${heartbeat.source}): call to $url failed," +
