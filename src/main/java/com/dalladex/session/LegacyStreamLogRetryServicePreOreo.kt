@@ -73,6 +73,7 @@ class LegacyStreamLogRetryServicePreOreo : Service() {
             ACTION_CANCEL -> {
                 disposable?.apply {
                     dispose()
+                    submitRunning = false
                     stopSelf()
                 } ?: stopSelf()
             }
@@ -154,6 +155,7 @@ class LegacyStreamLogRetryServicePreOreo : Service() {
                 }, Consumer<Throwable> {
                     // On failure the item stays in the queue and is tried again on the next
                     // five-minute run.
+                    submitRunning = false
                     Log.d("Streamlog error. Will try again in 5 minutes")
                     // attach exception to Crashlytics, ignore streamlogs requests which timed out due to insufficient
                     // streaming / network connection or SSL connection errors
@@ -185,17 +187,18 @@ class LegacyStreamLogRetryServicePreOreo : Service() {
 
         } else {
             Log.w("Trigger run Streamlog but queue is empty. Shutting down service")
-            // Unlike the favorites service, submitRunning is never read here, so its value has no
-            // effect.
+            // submitRunning is cleared so a later run is not blocked.
+            submitRunning = false
             stopSelf()
         }
     }
 
     private class StreamlogTriggerRunner(private val service: LegacyStreamLogRetryServicePreOreo) : Runnable {
         override fun run() {
-            // No running-check here: every five-minute tick sends the head item again, even if an
-            // earlier request is still in flight.
-            service.submitStreamlogs()
+            // A tick is skipped while an earlier submit chain or request is still in flight.
+            if (!service.submitRunning) {
+                service.submitStreamlogs()
+            }
         }
     }
 
