@@ -103,6 +103,13 @@ public final class DefaultPersistedDurationLogDataSource implements PersistedDur
                 Map.Entry mostCommonInstitutionEntry = (Map.Entry) institutionEntry;
                 Integer mostCommonInstitution = (Integer) (mostCommonInstitutionEntry != null
                         ? mostCommonInstitutionEntry.getKey() : null);
+                // A log without institution would take a non-null default, as a left-out id means the
+                // default, so a chunk holding one has no default institution.
+                for (PersistedDurationLog persistedLog : (Iterable<PersistedDurationLog>) logs) {
+                    if (persistedLog.getInstitutionId() == null) {
+                        mostCommonInstitution = null;
+                    }
+                }
 
                 // most frequent product id within the chunk
                 Iterator productCounts = GroupingKt.eachCount(
@@ -191,7 +198,7 @@ public final class DefaultPersistedDurationLogDataSource implements PersistedDur
         }
         if (persistedLog.getInstitutionId() != null) {
             int institutionId = persistedLog.getInstitutionId();
-            // A null institution id is never written, even when the default differs.
+            // A null institution id is never written; a chunk holding one has no default.
             if (defaultInstitutionId == null || institutionId != defaultInstitutionId.intValue()) {
                 json.addProperty("institution_id", persistedLog.getInstitutionId());
             }
