@@ -30,18 +30,21 @@ class DefaultPersistedDurationLogDataSource(
      */
     override suspend fun obtainBatchedLogsFromPersistence(): PersistedDurationLogDataSource.BatchedLogData {
         if (isObtainingBatchedLogs.getAndSet(true)) error("Already obtaining batched duration logs")
-        val persistedLogs = durationLogDao.getAllDurationLogs()
-        val batches = persistedLogs.chunked(MAX_BATCH_SIZE).flatMap { logs ->
-            // Each chunk computes its own defaults: the most frequent institution and product.
-            val mostCommonInstitution = logs.maxOccurringValueOf { it.institutionId }
-            val mostCommonProduct = logs.maxOccurringValueOf { it.productId }
-            logs.groupBy { it.accessToken }.map { (accessToken, tokenLogs) ->
-                accessToken to BatchDurationLog(deviceVendor, mostCommonInstitution, mostCommonProduct, true,
-                    tokenLogs.map { toJsonObject(it, mostCommonProduct, mostCommonInstitution) })
+        try {
+            val persistedLogs = durationLogDao.getAllDurationLogs()
+            val batches = persistedLogs.chunked(MAX_BATCH_SIZE).flatMap { logs ->
+                // Each chunk computes its own defaults: the most frequent institution and product.
+                val mostCommonInstitution = logs.maxOccurringValueOf { it.institutionId }
+                val mostCommonProduct = logs.maxOccurringValueOf { it.productId }
+                logs.groupBy { it.accessToken }.map { (accessToken, tokenLogs) ->
+                    accessToken to BatchDurationLog(deviceVendor, mostCommonInstitution, mostCommonProduct, true,
+                        tokenLogs.map { toJsonObject(it, mostCommonProduct, mostCommonInstitution) })
+                }
             }
+            return PersistedDurationLogDataSource.BatchedLogData(batches, persistedLogs.map { it.uuid })
+        } finally {
+            isObtainingBatchedLogs.set(false)
         }
-        isObtainingBatchedLogs.set(false)
-        return PersistedDurationLogDataSource.BatchedLogData(batches, persistedLogs.map { it.uuid })
     }
 
     override suspend fun deleteLogsWithUuids(uuids: List<UUID>, anonymousUser: Boolean): Result<Int> {
