@@ -210,7 +210,8 @@ internal class DefaultPositionLogger(
                 return@withContext
             }
 
-            waitForPlayerAndSendInitialLogJob = launch {
+            waitForPlayerAndSendInitialLogJob?.cancel()
+            waitForPlayerAndSendInitialLogJob = scope.launch(Dispatchers.Main) {
                 // In unit tests there is no player instance
                 val player: ExoPlayer? = DchMediaSessionService.player ?: if (isUnderUnitTest) {
                     null
