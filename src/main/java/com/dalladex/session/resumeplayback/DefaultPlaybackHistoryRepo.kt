@@ -103,7 +103,7 @@ class DefaultPlaybackHistoryRepo(
         // of the whole item; a stored position within two seconds of that end counts as finished,
         // so no resume item is returned but the timestamp still is, letting load compare it with
         // the remote entry.
-        if (localPositionLog.position.value >= ((item.first as? MultiVideoItem<*>)?.videoItems?.get(item.second ?: 0)?.durationSeconds ?: item.first.durationSeconds) - 2) {
+        if (localPositionLog.position.value >= ((item.first as? MultiVideoItem<*>)?.nonGeoBlockedVideoItems?.get(item.second ?: 0)?.durationSeconds ?: item.first.durationSeconds) - 2) {
             // disregard as history checkpoint if >= track length or within the last two secs
             return Pair(null, localPositionLog.unixTimestampSeconds)
         }
