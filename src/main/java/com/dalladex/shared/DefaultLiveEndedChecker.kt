@@ -112,8 +112,8 @@ class DefaultLiveEndedChecker @Inject constructor(
         // including its rescheduling.
         disposable?.dispose()
         disposable = checkAsync(concert, broadcast)
-                .subscribeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) }) // on main thread for scheduling the next check
-                .observeOn(Schedulers.io()) // on background thread for API check
+                .subscribeOn(Schedulers.io()) // on background thread for API check
+                .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) }) // on main thread for scheduling the next check
                 .subscribe({ (_, ends): Pair<DCHItem, Boolean> ->
                     // schedule further checks only when requested
                     if (scheduleNext) {
@@ -251,8 +251,8 @@ class DefaultLiveEndedChecker @Inject constructor(
                     concertManager.getConcertItem(next.concertId) // load the concert item
                             .map({ concert: ConcertItem -> Pair(concert, next) })
                 })
-                .subscribeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
                 .subscribe({ (concert, nextLiveBroadcast): Pair<ConcertItem, LiveBroadcast> ->
                     val itemId = "${concert.id} ${concert.itemType}:${concert.concertType}:${concert.logDate}"
                     // The callback runs before schedule, so simulation setup stores its broadcast
@@ -277,8 +277,8 @@ class DefaultLiveEndedChecker @Inject constructor(
         concertManager.getUpcomingLiveItems(ConcertManager.LiveQueryType.All, 2)
                 .filter({ listItem: DCHListItem -> listItem.notEndedBroadcasts(now).isNotEmpty() })
                 .firstOrError()
-                .subscribeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
                 .subscribe({ concertItemLive: DCHListItem ->
                     Log.d("Next live concert: ${concertItemLive.id} ${concertItemLive.liveConcertStatus()}")
                     callback(concertItemLive)
