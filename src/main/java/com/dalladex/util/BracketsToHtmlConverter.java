@@ -15,7 +15,7 @@ public final class BracketsToHtmlConverter {
     private static final String HTML_NEW_LINE = "<br>";
     private static final String NEW_LINE = "\n";
     public static final BracketsToHtmlConverter INSTANCE = new BracketsToHtmlConverter();
-    private static final Regex HTML_REGEX = new Regex(".*<[^>]+>.*");
+    private static final Regex HTML_REGEX = new Regex("(?s).*<[^>]+>.*");
     private static final Regex MULTI_SPACE_REGEX = new Regex(" +");
 
     private static String cleanUselessWhitespace(String text) {
