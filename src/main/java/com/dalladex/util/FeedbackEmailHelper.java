@@ -18,7 +18,7 @@ public final class FeedbackEmailHelper {
     public static void launchEmailIntent(String subject, String text, BaseActivity context) {
         Intent feedback = new Intent(Intent.ACTION_SENDTO);
         // The mailto data limits the chooser to email apps.
-        feedback.setDataAndType(Uri.parse("mailto:"), "message/rfc822");
+        feedback.setData(Uri.parse("mailto:"));
         feedback.putExtra(Intent.EXTRA_EMAIL, new String[]{"help@feedback.example"});
         feedback.putExtra(Intent.EXTRA_SUBJECT, subject);
         feedback.putExtra(Intent.EXTRA_TEXT, text);
