@@ -342,9 +342,13 @@ object SpannableTextHelper {
             // String with no spans.
             return string.replace(key, fallbackReplacement)
         } else {
-            // If the string lacks the placeholder this is -1, and setSpan will throw an
-            // IndexOutOfBoundsException rather than report a non-fatal error.
+            // If the string lacks the placeholder this is -1; that is reported as a non-fatal
+            // error and the plain string is returned.
             val keyPosition = string.indexOf(key)
+            if (keyPosition < 0) {
+                ErrorTracker.reportNonFatalErrorMessage("String '$key' not found in '$string'")
+                return string
+            }
             // An ImageSpan draws nothing unless the drawable has bounds, so the intrinsic size is
             // applied here.
             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
