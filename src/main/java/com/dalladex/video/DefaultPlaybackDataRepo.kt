@@ -67,6 +67,7 @@ class DefaultPlaybackDataRepo @Inject constructor(
 
     override suspend fun playItem(dchItem: DCHItem, videoItem: VideoItem, skipToPos: Int?, playlistType: PlaybackDataRepo.PlaylistType?) {
         runWithTimeout {
+            updateCurrentPlaybackIndexJob?.cancel()
             loadItemsJob?.cancel()
 
             _state.update { PlaybackDataRepo.State.LoadingMediaItem }
