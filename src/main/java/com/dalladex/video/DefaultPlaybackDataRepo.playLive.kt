@@ -62,8 +62,8 @@ internal suspend fun DefaultPlaybackDataRepo.playLiveItem(liveItem: ConcertItemL
                 item.streamChannel)
             val image = liveItem.getItemImage(applicationContext, dchSession, imageSelector, 400, 400)
 
-            // The image may be null, in which case a null url is passed to the parse.
-            val artUri = Uri.parse(image?.url)
+            // The image may be null, in which case an empty uri is used.
+            val artUri = image?.url?.let { Uri.parse(it) } ?: Uri.EMPTY
             val mediaItem = item.toMediaItem(liveItem.id, "", liveItem.titleClean, artUri, liveItem.id, true)
             val playbackItems = listOf(PlaybackDataSource.PlaybackItemData(mediaItem, liveItem, metaData))
 
