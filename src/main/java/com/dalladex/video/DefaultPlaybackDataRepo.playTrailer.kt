@@ -111,7 +111,7 @@ internal suspend fun loadTrailer(
 
         val mediaItem = trailerUrl.toMediaItem(
             original.id, "", original.shortTitleOrTitleClean,
-            Uri.parse(image?.url), "${(dchItem as DCHItem.PlaybackItem).id}trailer", false)
+            Uri.parse(image?.url.orEmpty()), "${(dchItem as DCHItem.PlaybackItem).id}trailer", false)
         val playbackItems = listOf(PlaybackDataSource.PlaybackItemData(mediaItem, dchItem, metaData))
 
         val playlistData = PlaybackDataRepo.PlaylistData(
