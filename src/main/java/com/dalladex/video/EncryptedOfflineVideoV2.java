@@ -135,7 +135,7 @@ public final class EncryptedOfflineVideoV2 {
                         RandomAccessFile file2 = this.file;
                         file2.getClass();
                         if (file2.length() > (long)REVERSED_BYTES_COUNT) {
-                            bytesRead = Math.min(REVERSED_BYTES_COUNT - bytesRead2, readLength);
+                            bytesRead = (int)Math.min((long)Math.min(REVERSED_BYTES_COUNT - bytesRead2, readLength), this.bytesRemaining);
                             // buffer is filled from offset to (offset + bytesRead)
                             // with the restored bytes, starting at index bytesRead2
                             // of reversedBytesInCorrectOrder
@@ -155,7 +155,7 @@ public final class EncryptedOfflineVideoV2 {
                                 int extraBytesRead = readFile.read(
                                         buffer,
                                         offset + bytesRead,
-                                        (int)Math.min(this.bytesRemaining, (long)remaining)
+                                        (int)Math.min(this.bytesRemaining - bytesRead, (long)remaining)
                                 );
                                 // increase bytesRead by actual number on remaining bytes read to support correct return value
                                 bytesRead += extraBytesRead;
