@@ -135,9 +135,10 @@ object ErrorLogger : TinyVideoPlayer.ErrorLogger {
             CrashlyticsTracker.addCustomValueToCrashlytics("hb_concert_type", detailItem.concertType)
             if (detailItem.concertType == ConcertType.LIVE) {
                 CrashlyticsTracker.addCustomValueToCrashlytics("live_start_date", detailItem.date)
-                // endDate is read with get(), so a live concert with no end date set can make this
-                // call fail instead of sending the report.
-                CrashlyticsTracker.addCustomValueToCrashlytics("live_end_date", detailItem.endDate.get())
+                // live_end_date is only added when the concert has an end date set.
+                if (detailItem.endDate.isPresent) {
+                    CrashlyticsTracker.addCustomValueToCrashlytics("live_end_date", detailItem.endDate.get())
+                }
             }
         }
         // A new exception is built just to carry the message, so every aborted heartbeat is sent
