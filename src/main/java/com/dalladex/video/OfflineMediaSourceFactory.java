@@ -8,6 +8,7 @@ import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
 import androidx.media3.common.MediaItem;
+import android.net.Uri;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
@@ -60,8 +61,8 @@ public final class OfflineMediaSourceFactory implements MediaSource.Factory {
                 }
             }
         }
-        // A null usesLocalStorage flag is treated as unknown and falls through to the null return
-        // below.
+        // A null usesLocalStorage flag is treated as unknown and falls through to the default
+        // factory below.
         if (metaData != null && metaData.getUsesLocalStorage() != null) {
             if (metaData.getUsesLocalStorage()) {
                 MediaItem.LocalConfiguration localConfiguration = mediaItem.localConfiguration;
@@ -80,19 +81,24 @@ public final class OfflineMediaSourceFactory implements MediaSource.Factory {
                     // The source is opened here, before the progressive source exists, so its uri
                     // is known for the rebuilt item.
                     // DataSource.open declares IOException; an unreadable file fails the item as unchecked.
+                    Uri openedUri;
                     try {
-                    dataSource.open(new DataSpec(mediaItem.localConfiguration.uri));
+                        try {
+                            dataSource.open(new DataSpec(mediaItem.localConfiguration.uri));
+                            openedUri = dataSource.getUri();
+                        } finally {
+                            dataSource.close();
+                        }
                     } catch (java.io.IOException e) {
                         throw new java.io.UncheckedIOException(e);
                     }
-                    // The already opened encrypted source is handed to the progressive source as is
+                    // The encrypted source is closed again and handed to the progressive source, which opens it itself
                     final DataSource openedSource = dataSource;
-                    // Every factory call returns the same opened instance rather than a new
-                    // source.
+                    // Every factory call returns the same instance rather than a new source.
                     DataSource.Factory dataSourceFactory = () -> passThroughSource(openedSource);
                     // Rebuilt item keeps the id and metadata but takes the uri reported by the
                     // opened source.
-                    MediaItem offlineMediaItem = new MediaItem.Builder().setUri(dataSource.getUri())
+                    MediaItem offlineMediaItem = new MediaItem.Builder().setUri(openedUri)
                             .setMediaMetadata(mediaItem.mediaMetadata).setMediaId(mediaItem.mediaId).build();
                     return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(offlineMediaItem);
                 }
@@ -101,8 +107,8 @@ public final class OfflineMediaSourceFactory implements MediaSource.Factory {
             return defaultFactory.createMediaSource(mediaItem);
         }
         Log.w("Unknown whether mediaItem " + mediaItem.mediaMetadata.title + " is stored locally!");
-        // Callers must handle null when local storage status is unknown.
-        return null;
+        // Items whose local storage status is unknown are handed to the default factory.
+        return defaultFactory.createMediaSource(mediaItem);
     }
     
     @java.lang.Override()
