@@ -126,7 +126,7 @@ class PlayerAudioQualitySettingsModal(private val dismissCallback: (()->Unit)? =
         this.streamQualities = streamQualities
         this.playingQuality = playingQuality
 
-        playingQuality?.also { audioQuality ->
+        playingQuality?.takeIf { _binding != null }?.also { audioQuality ->
             doWithContext {
                 setCurrentlyPlaying(
                     NetworkConnectivityHelper.INSTANCE.isConnectionUnmetered(
