@@ -29,7 +29,7 @@ public class ConcertInfoActivity extends BaseActivity {
     private void showBiography() {
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         // add, not replace, is used here, so each call stacks another fragment in the root
-        // container. After a recreation the restored fragment and a new one would both be present.
+        // container. onCreate therefore only calls this when there is no saved state to restore.
         fragmentTransaction.add(R.id.fragment_concert_info_root, new ConcertDetailBiography());
         fragmentTransaction.commit();
     }
@@ -47,7 +47,9 @@ public class ConcertInfoActivity extends BaseActivity {
         setupSecondaryActionBar();
         // This must follow setContentView so that fragment_concert_info_root exists when the
         // fragment is added.
-        reactToParameters();
+        if (savedInstanceState == null) {
+            reactToParameters();
+        }
     }
 
     @Override
