@@ -509,7 +509,7 @@ public abstract class PlayBaseActivity extends BaseActivity
                 ChromeCastManager.castConcert(getApp(),
                                               activity,
                                               playDetailItem,
-                                              playDetailItem.getPiece(0),
+                                              playDetailItem.getPiece(getPieceIndex()),
                                               isLive,
                                               (int) startPos);
 
