@@ -59,8 +59,7 @@ public class PlaybackItem {
 
     public String getTitle() {
         // strips any HTML markup from the title
-        title = Jsoup.parse(title).text();
-        return title;
+        return title == null ? null : Jsoup.parse(title).text();
     }
 
     public PlaybackItemType getType() {
