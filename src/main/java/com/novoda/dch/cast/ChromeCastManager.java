@@ -57,6 +57,9 @@ public final class ChromeCastManager {
 
     public static c_2 getCurrentCastSession(Context context) {
         b_2 castContext = b_2.a(context);
+        if (castContext == null) {
+            return null;
+        }
 
         return castContext.b().b();
     }
