@@ -178,8 +178,9 @@ public class DCHCastManager {
                 castManager.t();
                 castListener.onLoadRemoteMedia(mSelectedMedia);
             } catch (Exception e) {
-                // The resource id is computed but not passed to the listener.
-                getMessageResIdFor(e);
+                // The failure is reported to the listener and playback is marked paused.
+                updatePlaybackState(DCHCastManager$PlaybackState.PAUSED);
+                notifyExceptionToListeners(e);
             }
         }
     }
