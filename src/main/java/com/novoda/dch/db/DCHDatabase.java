@@ -91,7 +91,7 @@ public class DCHDatabase {
                 try {
                     // No match and more than one match both end here as an error, not as a null
                     // success.
-                    T entity = queryBuilder.build().unique();
+                    T entity = queryBuilder.build().uniqueOrThrow();
                     Log.d(queryName + " query returned single entity");
                     singleSubscriber.onSuccess(entity);
                 } catch (Exception e) {
