@@ -14,6 +14,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.Observable;
 import rx.Scheduler;
@@ -110,6 +111,15 @@ public class DatabaseUpdateService extends Service {
                 TimeUnit.SECONDS);
     }
 
+    @Override
+    public void onDestroy() {
+        if (service != null) {
+            service.shutdownNow();
+            service = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * This runs on the single scheduled thread. Each run unsubscribes the previous run's
      * subscription before starting a new one, so at most one periodic subscription is kept.
@@ -172,11 +182,12 @@ public class DatabaseUpdateService extends Service {
 
     private Single<DatabaseUpdater.UpdateResult> checkUpdateManifestData(final ApiReader.ManifestUpdate manifestUpdate) {
         // Only one manifest check may hold the lock at a time; a caller that fails tryAcquire gets
-        // an empty result right away instead of waiting. The permit is released in exactly one
-        // place per path: doAfterTerminate once the chain ends, or the catch block if building the
-        // chain throws.
+        // an empty result right away instead of waiting. The permit is released once per path:
+        // doAfterTerminate once the chain ends, doOnUnsubscribe if it is unsubscribed first, or the
+        // catch block if building the chain throws.
         if (updateCheckLock.tryAcquire()) {
             Log.v("update lock: locked");
+            final AtomicBoolean lockReleased = new AtomicBoolean(false);
             try {
                 return updateMetaDataFromManifest(manifestUpdate)
                         .flatMap(new Func1<Boolean, Single<UpdateResult>>() {
@@ -235,8 +246,19 @@ public class DatabaseUpdateService extends Service {
                         .doAfterTerminate(new Action0() {
                             @Override
                             public void call() {
-                                Log.v("update lock: released (terminate)");
-                                updateCheckLock.release();
+                                if (lockReleased.compareAndSet(false, true)) {
+                                    Log.v("update lock: released (terminate)");
+                                    updateCheckLock.release();
+                                }
+                            }
+                        })
+                        .doOnUnsubscribe(new Action0() {
+                            @Override
+                            public void call() {
+                                if (lockReleased.compareAndSet(false, true)) {
+                                    Log.v("update lock: released (unsubscribe)");
+                                    updateCheckLock.release();
+                                }
                             }
                         });
             } catch (Exception e) {
