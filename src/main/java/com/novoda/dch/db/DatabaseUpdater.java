@@ -309,9 +309,10 @@ public class DatabaseUpdater {
                 }, MAX_CONCURRENT_CONCERT_UPDATES).filter(new Func1<ConcertUpdate, Boolean>() {
                     @Override
                     public Boolean call(ConcertUpdate concert) {
-                        // A failed fetch has no holder and fails validation, so failed concerts
-                        // are dropped here and never reach updateConcerts as skipped.
-                        return validateConcert(concert, apiReader.getLanguage().getAbbreviation().toUpperCase());
+                        // A failed fetch has no holder; it is passed on so updateConcerts counts
+                        // it as skipped.
+                        return !concert.getHolder().isPresent()
+                                || validateConcert(concert, apiReader.getLanguage().getAbbreviation().toUpperCase());
                     }
                 });
     }
