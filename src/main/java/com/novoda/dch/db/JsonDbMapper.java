@@ -103,7 +103,8 @@ public class JsonDbMapper {
             // Both bounds are inclusive, so a date equal to a season's start or end belongs to it;
             // the first matching season in list order wins, and null is returned when none covers
             // the date.
-            if (epochDate.getTime() >= season.getStarts().getTime()
+            if (season.getStarts() != null && season.getEnds() != null
+                    && epochDate.getTime() >= season.getStarts().getTime()
                     && epochDate.getTime() <= season.getEnds().getTime()) {
                 return season.getId();
             }
