@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.esotericsoftware.kryo.Kryo;
+import com.esotericsoftware.kryo.KryoException;
 import com.esotericsoftware.kryo.io.Input;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -145,13 +146,16 @@ public class PrePopulatedOpenHelper extends DaoMaster.OpenHelper {
         SnapshotMeta meta;
         try {
             Input i = wrapStream(openFile("DB_META.bin"));
-            meta = kryo.readObject(i, SnapshotMeta.class);
-            i.close();
+            try {
+                meta = kryo.readObject(i, SnapshotMeta.class);
+            } finally {
+                i.close();
+            }
             preferences.edit()
                     .putString(SNAPSHOT_ID_KEY, meta.getSnapshotId())
                     .putLong(SNAPSHOT_SERIALIZED_KEY, meta.getSnapshotSerializedTs())
                     .apply();
-        } catch (IOException e) {
+        } catch (IOException | KryoException e) {
             ErrorReportingKt.reportNonFatalProblemToCrashlytics(e);
             meta = new SnapshotMeta("unknown", -1L);
         }
