@@ -122,9 +122,10 @@ public class BaseListItemAdapter<T extends ListItem> extends BaseAdapter impleme
             concertTitle.setText(Html.fromHtml(concert.getTitleAsHtml()));
             if (concert.getItemType() == DCHItem.ItemType.Concert) {
                 concertDate.setText(((ConcertListItem) concert).getShortFormattedDate());
+                concertDate.setVisibility(View.VISIBLE);
             } else {
-                // A recycled cell can carry a hidden date from an earlier non-concert item, and
-                // nothing sets it visible again, so later concerts in that cell also show no date.
+                // A recycled cell can carry a hidden date from an earlier non-concert item; the
+                // concert branch above sets it visible again for later concerts in that cell.
                 concertDate.setVisibility(View.GONE);
             }
             clickListener.setItem(concert);
