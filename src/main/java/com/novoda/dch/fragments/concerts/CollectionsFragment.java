@@ -60,8 +60,10 @@ public final class CollectionsFragment extends BaseFragment {
         emptyView.showLoading();
         emptyView.hideHeading();
 
-        // Reuses the one subscriber made in onAttach; a second call after an earlier load finished
-        // or was unsubscribed would deliver nothing.
+        // Each call stops the previous subscriber and uses a fresh one, so a rerun delivers items
+        // even after an earlier load finished or was unsubscribed.
+        subscriber.unsubscribe();
+        subscriber = new CollectionSubscriber(collectionAdapter, this);
         runAsyncIO(observeCollections(), subscriber);
     }
 
