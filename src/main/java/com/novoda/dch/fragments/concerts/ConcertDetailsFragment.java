@@ -167,6 +167,10 @@ public class ConcertDetailsFragment extends BaseFragment implements View.OnClick
             localBroadcastManager.a(broadcastReceiver);
         }
         broadcastReceivers.clear();
+
+        if (tickerHandler != null) {
+            tickerHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
@@ -450,8 +454,8 @@ public class ConcertDetailsFragment extends BaseFragment implements View.OnClick
             @Override
             public void run() {
                 playLiveCounter.tick();
-                // Reposts itself every second and is never removed here, so it keeps ticking until
-                // the handler's queue is dropped.
+                // Reposts itself every second and keeps ticking until onDestroy drops the
+                // handler's queue.
                 tickerHandler.postDelayed(this, 1000);
             }
         };
