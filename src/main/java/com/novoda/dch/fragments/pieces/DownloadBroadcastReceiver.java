@@ -84,6 +84,8 @@ public class DownloadBroadcastReceiver extends BroadcastReceiver {
                 Spanned string = Html.fromHtml(resources.getString(R.string.available_offline, qualityLabel, diskSpace));
                 availableOfflineText.setText(string);
                 availableOfflineText.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
+                progressText.setVisibility(View.GONE);
             } else {
                 if (progressBar.getVisibility() != View.VISIBLE) {
                     // The max is set only when the bar first appears. The long-to-int casts
