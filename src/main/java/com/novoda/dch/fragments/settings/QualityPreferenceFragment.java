@@ -18,9 +18,9 @@ public class QualityPreferenceFragment extends PreferenceFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // No attachToRoot argument is passed, so the inflated layout is attached to the container
-        // whenever one is given.
-        View v = inflater.inflate(R.layout.download_quality_preference, container);
+        // attachToRoot is false, so the inflated layout is not attached to the container;
+        // the fragment manager adds it.
+        View v = inflater.inflate(R.layout.download_quality_preference, container, false);
         return v;
     }
 }
