@@ -37,7 +37,7 @@ public class Artist implements ConcertItemFilter, Serializable {
      * A count of -1 means getDisplayName shows the label alone.
      */
     public static Artist from(final ConcertJson.Concert.Artist artistJson) {
-        return new Artist(artistJson.getId().intValue(), artistJson.getFilterLabel(), artistJson.getName(), Role.of(artistJson), Fame.of(artistJson), -1);
+        return new Artist(artistJson.getId().intValue(), artistJson.getName(), artistJson.getFilterLabel(), Role.of(artistJson), Fame.of(artistJson), -1);
     }
 
     public int getCount() {
