@@ -69,7 +69,7 @@ public abstract class Piece implements Serializable {
     // The JSON key is spelled getCuepoints, while the model calls them cue points.
     List<CuePoint> cuePoints = am.a();
     for (ConcertJson$Concert$Piece$CuePoint cuePoint : jsonPiece.getCuepoints()) {
-      CuePoint cuePointModel = CuePoint.create(cuePoint.getDescr(), cuePoint.getTime());
+      CuePoint cuePointModel = new CuePoint(cuePoint.getDescr(), cuePoint.getTime());
       cuePoints.add(cuePointModel);
     }
     return cuePoints;
