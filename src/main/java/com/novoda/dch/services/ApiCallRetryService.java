@@ -60,6 +60,7 @@ public class ApiCallRetryService extends Service {
      * Volatile because the scheduler thread reads it while callbacks on the main thread set it.
      */
     private volatile boolean submitRunning = false;
+    private volatile boolean updateFavoritesWhenDone = false;
     private final ReentrantLock queueLock = new ReentrantLock();
     private final f gson = new f();
     private DCHSession session;
@@ -235,8 +236,11 @@ public class ApiCallRetryService extends Service {
                                 // and dropped on the sixth.
                                 if (no <= MAX_RETRY_RESPONSE_NO_SUCCESS) {
                                     Log.d("Favorite call failed. Will try again in " + RETRY_INTERVAL_IN_MINUTES + " minutes");
-                                    // Put the failed favorite back to the queue, will be tried in the next run
-                                    modifyQueue(favoriteCall, true);
+                                    // Put the failed favorite back to the queue, will be tried in the next run,
+                                    // unless a newer call for the same piece has replaced it meanwhile
+                                    if (queue.contains(favoriteCall)) {
+                                        modifyQueue(favoriteCall, true);
+                                    }
                                     submitRunning = false;
                                 } else {
                                     // We have an API response but not a success.
@@ -267,6 +271,10 @@ public class ApiCallRetryService extends Service {
                                 submitApiCalls();
                             } else {
                                 Log.d("Finished submitting Favorite calls, shutting down service");
+                                if (updateFavoritesWhenDone) {
+                                    updateFavoritesWhenDone = false;
+                                    session.updateFavoritesInBackground();
+                                }
                                 submitRunning = false;
                                 stopSelf();
                             }
@@ -295,11 +303,11 @@ public class ApiCallRetryService extends Service {
             // in parallel.
             if (!service.submitRunning) {
                 int sizeBefore = service.queue.size();
-                service.submitApiCalls();
                 // On app startup do a single update after all retried favorite calls have been submitted
-                if (appStartup && sizeBefore > 0 && service.queue.size() == 0) {
-                    service.session.updateFavoritesInBackground();
+                if (appStartup && sizeBefore > 0) {
+                    service.updateFavoritesWhenDone = true;
                 }
+                service.submitApiCalls();
             } else {
                 Log.d("submitApiCalls already running, check for calls later");
             }
