@@ -125,8 +125,9 @@ public class DCHFirebaseMessagingService extends FirebaseMessagingService {
                 new SingleSubscriber<ConcertDetailItem>() {
                     @Override
                     public void onError(Throwable error) {
-                        // On failure no notification is shown for this message.
+                        // On failure the notification is shown without concert details.
                         DCHApplication.reportNonFatalProblemToCrashlytics(error);
+                        sendNotification(msg, uriParsed, null);
                     }
 
                     @Override
