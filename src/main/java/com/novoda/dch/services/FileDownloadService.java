@@ -270,6 +270,10 @@ public class FileDownloadService extends Service {
             @Override
             public void onStreamsReceived(VideoStreamList streams) {
                 List<VideoStream> videoStreamList = streams.getStreamsAscendingByBitrate();
+                // Another lookup for the same piece may have already started or finished it.
+                if (downloadsInProgress.contains(piece.getId()) || offlinePiecesManager.contains(piece.getId())) {
+                    return;
+                }
                 if (videoStreamList != null && !videoStreamList.isEmpty()) {
                     // The list is in ascending bitrate order, so the high-quality setting takes
                     // the last entry and the default takes the first.
