@@ -17,6 +17,7 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -43,6 +44,7 @@ public class OfflineHeartbeatService extends Service {
 
     private Scheduler mainThreadScheduler;
     private Scheduler asyncScheduler;
+    private ExecutorService asyncExecutor;
 
     private ScheduledExecutorService service;
     private final ReentrantLock queueLock = new ReentrantLock();
@@ -78,7 +80,8 @@ public class OfflineHeartbeatService extends Service {
     public void onCreate() {
         this.mainThreadScheduler = AndroidSchedulers.mainThread();
         // A single thread runs each submission, so the heartbeat calls run one after another.
-        this.asyncScheduler = Schedulers.from(Executors.newFixedThreadPool(1)); 
+        this.asyncExecutor = Executors.newFixedThreadPool(1);
+        this.asyncScheduler = Schedulers.from(asyncExecutor);
         DCHApplication application = (DCHApplication) getApplication();
         this.preferences = application.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
         this.session = application.getSession();
@@ -89,6 +92,7 @@ public class OfflineHeartbeatService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        asyncExecutor.shutdown();
         if (service != null) {
             service.shutdown();
         }
