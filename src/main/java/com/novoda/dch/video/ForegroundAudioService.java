@@ -94,14 +94,14 @@ public class ForegroundAudioService extends Service {
         notificationIntent.putExtra("pca.KEY_EXTRA_PLAY_ITEM", detailItem);
         notificationIntent.putExtra("pca.KEY_EXTRA_PIECE_INDEX", concertPieceIndex);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent resumePendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+        PendingIntent resumePendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent stopIntent = new Intent(this, getActivityClass());
         stopIntent.setAction("pca.ACTION_STOP");
         stopIntent.putExtra("pca.KEY_EXTRA_PLAY_ITEM", detailItem);
         stopIntent.putExtra("pca.KEY_EXTRA_PIECE_INDEX", concertPieceIndex);
         stopIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent stopPendingIntent = PendingIntent.getActivity(this, 0, stopIntent, 0);
+        PendingIntent stopPendingIntent = PendingIntent.getActivity(this, 0, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Action resumeAction = new NotificationCompat.Action.Builder(R.drawable.ic_action_playback_play,
                 getString(R.string.action_resume_video), resumePendingIntent).build();
