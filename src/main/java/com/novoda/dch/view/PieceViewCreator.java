@@ -69,6 +69,7 @@ public class PieceViewCreator {
         TextView pieceDate = (TextView) Views.findById(view, R.id.concert_piece_date);
 
         // Every field is set both ways so recycled rows carry no visibility from the other layout.
+        pieceTitle.setVisibility(View.VISIBLE);
         pieceSoloist.setVisibility(View.GONE);
         pieceComposer.setVisibility(View.GONE);
         pieceInterview.setVisibility(View.GONE);
