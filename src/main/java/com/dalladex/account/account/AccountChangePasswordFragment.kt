@@ -68,12 +68,12 @@ class AccountChangePasswordFragment: Hilt_AccountChangePasswordFragment() {
 
     override fun validateAndSubmit(activity: BaseActivity) {
 
-        with(binding) {
+        // Nothing is validated or sent once the fragment is detached or has no view.
+        if (detached() || _binding == null) {
+            return
+        }
 
-            // Nothing is validated or sent once the fragment is detached.
-            if (detached()) {
-                return
-            }
+        with(binding) {
 
             changePasswordOldPasswordLayout.isErrorEnabled = false
             changePasswordNewPasswordLayout.isErrorEnabled = false
