@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.dalladex.R
 import com.dalladex.account.legal.AccountLegalInfoFragment
 import com.dalladex.dashboard.ChinaNoteFragment
+import com.dalladex.dashboard.DashboardSectionFragment
 import com.dalladex.testing.AppRun
 import com.dalladex.testing.AppRun.shown
 import com.dalladex.testing.AppRun.waitFor
@@ -96,6 +97,7 @@ class InfoJobTest {
 
         val next = AppRun.start()
         shown(next, LockedSubscriptionFragment::class.java).requireView().findViewById<View>(R.id.lockedSubscriptionCloseButton).performClick()
+        shown(next, DashboardSectionFragment.ConcertsSection::class.java) // closing the note goes back to the section under it
         val third = AppRun.start()
         waitFor { third.supportFragmentManager.fragments.any { it.isVisible } }
         assertTrue(third.supportFragmentManager.fragments.none { it is LockedSubscriptionFragment })
