@@ -20,9 +20,12 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.components.ComponentDiscoveryService
 import com.google.firebase.components.ComponentRegistrar
 import com.google.firebase.messaging.PushTokenRegistrar
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -99,5 +102,56 @@ class PushOptInJobTest {
         val settings = AppRun.shown(next, NotificationSettingsFragment::class.java).requireView()
         AppRun.waitFor { settings.findViewById<View>(R.id.notificationSettingsEnableButton).isShown }
         assertFalse(settings.findViewById<View>(R.id.notificationSettingsEnableInSystemNavigationAction).isShown)
+    }
+
+    /** Whether a permission sync or a subscription update of the app is still under way. */
+    private fun syncing(): Boolean {
+        val helper = (AppRun.app as DCHApplication).pushNotificationSettingsHelper
+        val manager = PushNotificationSettingsHelper::class.java.getDeclaredField("snsSubscriptionManager").apply { isAccessible = true }.get(helper)
+        return PushNotificationSettingsHelper::class.java.getDeclaredField("notificationSyncRunning").apply { isAccessible = true }.getBoolean(helper) ||
+            SNSSubscriptionManager::class.java.getDeclaredField("updateRunningSince").apply { isAccessible = true }.getLong(manager) > 0
+    }
+
+    /** The user leaves the notification settings before the back end has answered their permission sync. */
+    @Test
+    fun leavingTheNotificationSettingsBeforeTheirSyncEnds() {
+        shadowOf(AppRun.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val main = AppRun.start()
+        var dialog: Dialog? = null
+        AppRun.waitFor { dialog = question(main); dialog != null }
+        val decor = dialog!!.window!!.decorView
+        AppRun.tap(decor, AppRun.screen(decor).first { it.first == main.getRailsString(R.string.DCH_button_no) }.second)
+        AppRun.waitFor { !dialog!!.isShowing && !syncing() }
+
+        // The user turns the notifications off in the system settings, opens the app's notification settings, whose
+        // permission sync starts, and goes back before the back end has answered it.
+        shadowOf(AppRun.app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        AppRun.tap(main.findViewById(R.id.navigation_account))
+        AccountSteps.openEntry(main, AccountNavType.AppSettings)
+        val appSettings = AppRun.shown(main, AppSettingsFragment::class.java)
+        val network = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { network }
+        try {
+            AppRun.tap(appSettings.requireView().findViewById(R.id.appSettingsNotificationNavigation))
+            AppRun.shown(main, NotificationSettingsFragment::class.java)
+            assertTrue(syncing())
+            main.onBackPressedDispatcher.onBackPressed()
+            AppRun.shown(main, AppSettingsFragment::class.java)
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+        // What the main thread does not catch ends the app on a device.
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            network.triggerActions()
+            AppRun.waitFor { !syncing() }
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(listOf<Throwable>(), crashes)
+        assertEquals(PushNotificationPermissionState.Denied, config().pushNotificationPermissionState)
     }
 }
