@@ -66,5 +66,11 @@ class CatalogueDataJobTest {
         AppRun.shown(main, DetailFragment::class.java)
         // The detail's header (Compose) recomposes as the clock moves a frame a step.
         AppRun.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); AppRun.screen(main).contains(main.getString(R.string.DCH_content_detail_screen_geoblocked_vod)) }
+        // Nor does it count for its participant: with no other interview, she leaves the list of all participants.
+        AppRun.tap(main.findViewById(R.id.navigation_interviews))
+        AppRun.tapText(main, main.getString(R.string.DCH_filter_screen_option_participants))
+        val list = AppRun.shown(main, BrowseListFragment::class.java)
+        val all = main.getString(R.string.DCH_content_browser_section_title_all_participants)
+        AppRun.waitFor { AppRun.texts(list.requireView()).let { it.drop(it.indexOf(all)) }.let { "Mira Sato" in it && "Ada Brenner" !in it } }
     }
 }
