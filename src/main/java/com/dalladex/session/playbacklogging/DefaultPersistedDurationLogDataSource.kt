@@ -33,8 +33,9 @@ class DefaultPersistedDurationLogDataSource(
         try {
             val persistedLogs = durationLogDao.getAllDurationLogs()
             val batches = persistedLogs.chunked(MAX_BATCH_SIZE).flatMap { logs ->
-                // Each chunk computes its own defaults: the most frequent institution and product.
-                val mostCommonInstitution = logs.maxOccurringValueOf { it.institutionId }
+                // Each chunk computes its own defaults: the most frequent institution and product. A
+                // left-out institution id means the default, so a chunk with a log without one has none.
+                val mostCommonInstitution = if (logs.any { it.institutionId == null }) null else logs.maxOccurringValueOf { it.institutionId }
                 val mostCommonProduct = logs.maxOccurringValueOf { it.productId }
                 logs.groupBy { it.accessToken }.map { (accessToken, tokenLogs) ->
                     accessToken to BatchDurationLog(deviceVendor, mostCommonInstitution, mostCommonProduct, true,
