@@ -96,6 +96,13 @@ class ResumeWatchingHistoryTest {
     }
 
     @Test
+    fun aWorkBlockedInTheCountryDoesNotDecideWhetherTheDevicesEntryWasWatchedToTheEnd() {
+        database.daoSession.workDao.run { update(load("5002-1").apply { blockedCountryCodes = listOf("DE") }) }
+        watchedHere(2000)
+        assertEquals("5002", load(false)?.item?.id)
+    }
+
+    @Test
     fun theBackEndsEntryWinsUnlessTheDevicesIsNewerAndTimestampsAreCompared() {
         remote = Result.success(HistoryResponse(listOf(Item("work", "5001-1", now - 3600, now - 3600, 300, HistoryContext("concert", "5001")))))
         watchedHere(600)
