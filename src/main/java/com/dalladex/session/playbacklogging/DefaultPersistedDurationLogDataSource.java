@@ -68,107 +68,107 @@ public final class DefaultPersistedDurationLogDataSource implements PersistedDur
         // getAndSet makes the check and the claim one atomic step, so only one concurrent caller
         // reads. The others return null.
         if (!isObtainingBatchedLogs.getAndSet(true)) {
-            Iterable persistedLogs = durationLogDao.getAllDurationLogs();
+            try {
+                Iterable persistedLogs = durationLogDao.getAllDurationLogs();
 
-            ArrayList<Pair> dchDurationLogs = new ArrayList<>();
-            // Logs are split into chunks of at most 999. For example, 2,000 logs give chunks of
-            // 999, 999 and 2, and each chunk computes its own defaults.
-            Iterator chunkIterator = ListUtils.chunked(persistedLogs, 999).iterator();
-            while (chunkIterator.hasNext()) {
-                Iterable logs = (List) chunkIterator.next();
+                ArrayList<Pair> dchDurationLogs = new ArrayList<>();
+                // Logs are split into chunks of at most 999. For example, 2,000 logs give chunks of
+                // 999, 999 and 2, and each chunk computes its own defaults.
+                Iterator chunkIterator = ListUtils.chunked(persistedLogs, 999).iterator();
+                while (chunkIterator.hasNext()) {
+                    Iterable logs = (List) chunkIterator.next();
 
-                // most frequent institution id within the chunk
-                Iterator institutionCounts = GroupingKt.eachCount(
-                        new DefaultPersistedDurationLogDataSource$obtainBatchedLogsFromPersistence$lambda$0$$inlined$maxOccurringValueOf$1(logs))
-                        .entrySet().iterator();
-                Object institutionEntry;
-                // An empty chunk gives a null default. When counts tie, the first entry reached is
-                // kept, because only a strictly larger count replaces it.
-                if (!institutionCounts.hasNext()) {
-                    institutionEntry = null;
-                } else {
-                    institutionEntry = institutionCounts.next();
-                    if (institutionCounts.hasNext()) {
-                        int maxCount = ((Number) ((Map.Entry) institutionEntry).getValue()).intValue();
-                        do {
-                            Object candidate = institutionCounts.next();
-                            int count = ((Number) ((Map.Entry) candidate).getValue()).intValue();
-                            if (maxCount < count) {
-                                institutionEntry = candidate;
-                                maxCount = count;
-                            }
-                        } while (institutionCounts.hasNext());
+                    // most frequent institution id within the chunk
+                    Iterator institutionCounts = GroupingKt.eachCount(
+                            new DefaultPersistedDurationLogDataSource$obtainBatchedLogsFromPersistence$lambda$0$$inlined$maxOccurringValueOf$1(logs))
+                            .entrySet().iterator();
+                    Object institutionEntry;
+                    // An empty chunk gives a null default. When counts tie, the first entry reached is
+                    // kept, because only a strictly larger count replaces it.
+                    if (!institutionCounts.hasNext()) {
+                        institutionEntry = null;
+                    } else {
+                        institutionEntry = institutionCounts.next();
+                        if (institutionCounts.hasNext()) {
+                            int maxCount = ((Number) ((Map.Entry) institutionEntry).getValue()).intValue();
+                            do {
+                                Object candidate = institutionCounts.next();
+                                int count = ((Number) ((Map.Entry) candidate).getValue()).intValue();
+                                if (maxCount < count) {
+                                    institutionEntry = candidate;
+                                    maxCount = count;
+                                }
+                            } while (institutionCounts.hasNext());
+                        }
                     }
-                }
-                Map.Entry mostCommonInstitutionEntry = (Map.Entry) institutionEntry;
-                Integer mostCommonInstitution = (Integer) (mostCommonInstitutionEntry != null
-                        ? mostCommonInstitutionEntry.getKey() : null);
-                // A log without institution would take a non-null default, as a left-out id means the
-                // default, so a chunk holding one has no default institution.
-                for (PersistedDurationLog persistedLog : (Iterable<PersistedDurationLog>) logs) {
-                    if (persistedLog.getInstitutionId() == null) {
-                        mostCommonInstitution = null;
+                    Map.Entry mostCommonInstitutionEntry = (Map.Entry) institutionEntry;
+                    Integer mostCommonInstitution = (Integer) (mostCommonInstitutionEntry != null
+                            ? mostCommonInstitutionEntry.getKey() : null);
+                    // A log without institution would take a non-null default, as a left-out id means the
+                    // default, so a chunk holding one has no default institution.
+                    for (PersistedDurationLog persistedLog : (Iterable<PersistedDurationLog>) logs) {
+                        if (persistedLog.getInstitutionId() == null) {
+                            mostCommonInstitution = null;
+                        }
                     }
+
+                    // most frequent product id within the chunk
+                    Iterator productCounts = GroupingKt.eachCount(
+                            new DefaultPersistedDurationLogDataSource$obtainBatchedLogsFromPersistence$lambda$0$$inlined$maxOccurringValueOf$2(logs))
+                            .entrySet().iterator();
+                    Object productEntry;
+                    if (!productCounts.hasNext()) {
+                        productEntry = null;
+                    } else {
+                        productEntry = productCounts.next();
+                        if (productCounts.hasNext()) {
+                            int maxCount = ((Number) ((Map.Entry) productEntry).getValue()).intValue();
+                            do {
+                                Object candidate = productCounts.next();
+                                int count = ((Number) ((Map.Entry) candidate).getValue()).intValue();
+                                if (maxCount < count) {
+                                    productEntry = candidate;
+                                    maxCount = count;
+                                }
+                            } while (productCounts.hasNext());
+                        }
+                    }
+                    Map.Entry mostCommonProductEntry = (Map.Entry) productEntry;
+                    String mostCommonProduct = (String) (mostCommonProductEntry != null
+                            ? mostCommonProductEntry.getKey() : null);
+
+                    // A LinkedHashMap keeps tokens in first-seen order. One batch is made per access
+                    // token per chunk, so one token can appear in several batches.
+                    Map logsByAccessToken = new LinkedHashMap<>();
+                    for (PersistedDurationLog persistedLog : (Iterable<PersistedDurationLog>) logs) {
+                        String accessToken = persistedLog.getAccessToken();
+                        Object logObjects = logsByAccessToken.get(accessToken);
+                        if (logObjects == null) {
+                            logObjects = new ArrayList<>();
+                            logsByAccessToken.put(accessToken, logObjects);
+                        }
+                        ((List) logObjects).add(toJsonObject(persistedLog, mostCommonProduct, mostCommonInstitution));
+                    }
+
+                    Collection batches = new ArrayList<>(logsByAccessToken.size());
+                    for (Map.Entry tokenLogs : (Set<Map.Entry>) logsByAccessToken.entrySet()) {
+                        batches.add(new Pair(tokenLogs.getKey(),
+                                new BatchDurationLog(deviceVendor, mostCommonInstitution, mostCommonProduct, true,
+                                        (List) tokenLogs.getValue())));
+                    }
+                    MutableCollectionsKt.addAll(dchDurationLogs, batches);
                 }
 
-                // most frequent product id within the chunk
-                Iterator productCounts = GroupingKt.eachCount(
-                        new DefaultPersistedDurationLogDataSource$obtainBatchedLogsFromPersistence$lambda$0$$inlined$maxOccurringValueOf$2(logs))
-                        .entrySet().iterator();
-                Object productEntry;
-                if (!productCounts.hasNext()) {
-                    productEntry = null;
-                } else {
-                    productEntry = productCounts.next();
-                    if (productCounts.hasNext()) {
-                        int maxCount = ((Number) ((Map.Entry) productEntry).getValue()).intValue();
-                        do {
-                            Object candidate = productCounts.next();
-                            int count = ((Number) ((Map.Entry) candidate).getValue()).intValue();
-                            if (maxCount < count) {
-                                productEntry = candidate;
-                                maxCount = count;
-                            }
-                        } while (productCounts.hasNext());
-                    }
+                // The UUIDs cover every log read, across all chunks, so the caller can delete exactly
+                // those once sending succeeds.
+                ArrayList<UUID> obtainedLogUuids = new ArrayList<>(IterablesKt.collectionSizeOrDefault(persistedLogs, 10));
+                for (PersistedDurationLog persistedLog : (Iterable<PersistedDurationLog>) persistedLogs) {
+                    obtainedLogUuids.add(persistedLog.getUuid());
                 }
-                Map.Entry mostCommonProductEntry = (Map.Entry) productEntry;
-                String mostCommonProduct = (String) (mostCommonProductEntry != null
-                        ? mostCommonProductEntry.getKey() : null);
-
-                // A LinkedHashMap keeps tokens in first-seen order. One batch is made per access
-                // token per chunk, so one token can appear in several batches.
-                Map logsByAccessToken = new LinkedHashMap<>();
-                for (PersistedDurationLog persistedLog : (Iterable<PersistedDurationLog>) logs) {
-                    String accessToken = persistedLog.getAccessToken();
-                    Object logObjects = logsByAccessToken.get(accessToken);
-                    if (logObjects == null) {
-                        logObjects = new ArrayList<>();
-                        logsByAccessToken.put(accessToken, logObjects);
-                    }
-                    ((List) logObjects).add(toJsonObject(persistedLog, mostCommonProduct, mostCommonInstitution));
-                }
-
-                Collection batches = new ArrayList<>(logsByAccessToken.size());
-                for (Map.Entry tokenLogs : (Set<Map.Entry>) logsByAccessToken.entrySet()) {
-                    batches.add(new Pair(tokenLogs.getKey(),
-                            new BatchDurationLog(deviceVendor, mostCommonInstitution, mostCommonProduct, true,
-                                    (List) tokenLogs.getValue())));
-                }
-                MutableCollectionsKt.addAll(dchDurationLogs, batches);
+                return new PersistedDurationLogDataSource.BatchedLogData(dchDurationLogs, obtainedLogUuids);
+            } finally {
+                isObtainingBatchedLogs.set(false);
             }
-
-            // The flag is cleared before UUIDs are collected. If a DAO call throws above, the flag
-            // stays set, and later reads return null while deletes without force fail.
-            isObtainingBatchedLogs.set(false);
-
-            // The UUIDs cover every log read, across all chunks, so the caller can delete exactly
-            // those once sending succeeds.
-            ArrayList<UUID> obtainedLogUuids = new ArrayList<>(IterablesKt.collectionSizeOrDefault(persistedLogs, 10));
-            for (PersistedDurationLog persistedLog : (Iterable<PersistedDurationLog>) persistedLogs) {
-                obtainedLogUuids.add(persistedLog.getUuid());
-            }
-            return new PersistedDurationLogDataSource.BatchedLogData(dchDurationLogs, obtainedLogUuids);
         }
         DebugLog.warn("Already obtaining batched duration logs");
         return null;
