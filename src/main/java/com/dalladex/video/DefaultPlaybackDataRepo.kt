@@ -187,7 +187,7 @@ class DefaultPlaybackDataRepo @Inject constructor(
                     imageSelector,
                     400,
                     400
-                )?.url
+                )?.url.orEmpty()
             ),
             item.id,
             false
