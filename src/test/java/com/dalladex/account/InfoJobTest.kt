@@ -1,6 +1,8 @@
 package com.dalladex.account
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.widget.TableLayout
 import android.widget.TextView
@@ -36,7 +38,16 @@ class InfoJobTest {
         AccountScreens.accountTab(main)
         AccountSteps.openEntry(main, AccountNavType.Feedback)
         val feedback = shown(main, FeedbackFragment::class.java).requireView()
+        // An ordinary mail app: it takes mailto links and declares no type.
+        val mailApp = ComponentName("org.example.mail", "org.example.mail.ComposeActivity")
+        shadowOf(main.packageManager).addActivityIfNotPresent(mailApp)
+        shadowOf(main.packageManager).addIntentFilterForActivity(mailApp, IntentFilter(Intent.ACTION_SENDTO).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("mailto")
+        })
+        shadowOf(AppRun.app).checkActivities(true)
         feedback.findViewById<View>(R.id.feedbackButton).performClick()
+        shadowOf(AppRun.app).checkActivities(false)
         val mail = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto:", mail.dataString)
