@@ -362,7 +362,7 @@ class DatabaseUpdater(private val daoSession: DaoSession, private val concertMan
             .flatMap(
                 { concert -> fetchConcert(concert, seasonEntityList).toObservable() },
                 MAX_CONCURRENT_CONCERT_UPDATES)
-            .filter { update -> validateConcert(update, apiReader.language) }
+            .filter { update -> !update.holder.isPresent || validateConcert(update, apiReader.language) }
     }
 
     private fun fetchConcert(checkUpdateConcert: CheckUpdateConcert, seasonEntityList: List<SeasonEntity>): Single<ConcertUpdate> {
