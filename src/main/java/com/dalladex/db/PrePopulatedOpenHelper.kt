@@ -33,7 +33,6 @@ import com.novoda.dch.db.SnapshotMeta
 import com.novoda.dch.serialization.KryoProvider
 import com.novoda.dch.serialization.SerializedFileName
 
-import java.io.IOException
 import java.io.InputStream
 import java.util.zip.InflaterInputStream
 
@@ -134,10 +133,8 @@ class PrePopulatedOpenHelper(
      */
     private fun readMeta(): SnapshotMeta {
         return try {
-            wrapStream(openFile("DB_META.bin")).run {
-                kryo.readObject(this, SnapshotMeta::class.java).also {
-                    close()
-
+            wrapStream(openFile("DB_META.bin")).use { input ->
+                kryo.readObject(input, SnapshotMeta::class.java).also {
                     preferences
                         .edit()
                         .putString(SNAPSHOT_ID_KEY, it.snapshotId)
@@ -145,7 +142,7 @@ class PrePopulatedOpenHelper(
                         .apply()
                 }
             }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             CrashlyticsTracker.reportNonFatalProblemToCrashlytics(e)
             SnapshotMeta(snapshotId = "unknown", snapshotSerializedTs = -1)
         }
