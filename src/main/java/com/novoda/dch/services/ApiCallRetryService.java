@@ -18,6 +18,7 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -66,6 +67,7 @@ public class ApiCallRetryService extends Service {
     private DCHSession session;
     private Scheduler mainThreadScheduler;
     private Scheduler asyncScheduler;
+    private ExecutorService asyncExecutor;
 
     /**
      * An intent without the favorite extra counts as app startup: it only retries what is already
@@ -89,7 +91,8 @@ public class ApiCallRetryService extends Service {
     @Override
     public void onCreate() {
         mainThreadScheduler = AndroidSchedulers.mainThread();
-        asyncScheduler = Schedulers.from(Executors.newSingleThreadExecutor());
+        asyncExecutor = Executors.newSingleThreadExecutor();
+        asyncScheduler = Schedulers.from(asyncExecutor);
         DCHApplication application = (DCHApplication) getApplication();
         preferences = application.getSharedPreferences(PREFERENCES_NAME, MODE_PRIVATE);
         session = application.getSession();
@@ -100,6 +103,7 @@ public class ApiCallRetryService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        asyncExecutor.shutdown();
         if (service != null) {
             service.shutdown();
         }
