@@ -64,6 +64,7 @@ class ApiCallRetryService : Service() {
     }
 
     @Volatile private var submitRunning = false
+    @Volatile private var updateFavoritesWhenDone = false
 
     @Inject
     lateinit var session: DCHSession
@@ -227,8 +228,11 @@ class ApiCallRetryService : Service() {
                                 Log.d("Favorite call failed. Will try again in " + RETRY_INTERVAL_IN_MINUTES + " minutes")
                                 // Re-adds the call so that its increased failure count is
                                 // persisted. Because an add moves the call to the end, the next
-                                // trigger tries other pieces first.
-                                modifyQueue(favoriteCall, true)
+                                // trigger tries other pieces first. A newer call for the same
+                                // piece that replaced it meanwhile is kept.
+                                if (queue!!.contains(favoriteCall)) {
+                                    modifyQueue(favoriteCall, true)
+                                }
                             }
                         } else {
                             Log.d("Favorite call failed. Will try again in " + RETRY_INTERVAL_IN_MINUTES + " minutes")
@@ -244,6 +248,10 @@ class ApiCallRetryService : Service() {
                             submitApiCalls()
                         } else {
                             Log.d("Finished submitting Favorite calls, shutting down service")
+                            if (updateFavoritesWhenDone) {
+                                updateFavoritesWhenDone = false
+                                session.updateFavoritesInBackground()
+                            }
                             submitRunning = false
                             stopSelf()
                         }
@@ -318,11 +326,10 @@ class ApiCallRetryService : Service() {
         override fun run() {
             if (!service.submitRunning) {
                 val oldQueueSize = service.queue!!.size
+                // Refreshes favorites once the calls queued at startup have all been submitted.
+                if (appStartup && oldQueueSize > 0)
+                    service.updateFavoritesWhenDone = true
                 service.submitApiCalls()
-                // Refreshes favorites only if this run began with queued calls and emptied them;
-                // because submits are async this check usually sees the queue unchanged.
-                if (appStartup && oldQueueSize > 0 && service.queue!!.size == 0)
-                    service.session.updateFavoritesInBackground()
             } else {
                 Log.d("submitApiCalls already running, check for calls later")
             }
