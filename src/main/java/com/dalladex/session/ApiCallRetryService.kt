@@ -15,6 +15,7 @@ import com.novoda.dch.json.responses.session.GenericApiResponse
 import java.io.Serializable
 import java.lang.reflect.Type
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -72,6 +73,7 @@ class ApiCallRetryService : Service() {
     lateinit var gson: Gson
 
     private lateinit var asyncScheduler : Scheduler
+    private lateinit var asyncExecutor : ExecutorService
     private lateinit var mainThreadScheduler : Scheduler
 
     private val queueLock = ReentrantLock()
@@ -270,7 +272,8 @@ class ApiCallRetryService : Service() {
         val app = application as DCHApplication
         app.component.inject(this)
         mainThreadScheduler = AndroidSchedulers.mainThread()
-        asyncScheduler = Schedulers.from(Executors.newSingleThreadExecutor())
+        asyncExecutor = Executors.newSingleThreadExecutor()
+        asyncScheduler = Schedulers.from(asyncExecutor)
         preferences = app.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
         Log.d("Create service")
         loadQueue()
@@ -278,6 +281,7 @@ class ApiCallRetryService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        asyncExecutor.shutdown()
         service?.shutdown()
     }
 
