@@ -15,6 +15,7 @@ import com.novoda.dch.json.responses.session.GenericApiResponse
 import java.io.Serializable
 import java.lang.reflect.Type
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
@@ -64,6 +65,7 @@ class ApiCallRetryService : Service() {
     }
 
     @Volatile private var submitRunning = false
+    @Volatile private var updateFavoritesWhenDone = false
 
     @Inject
     lateinit var session: DCHSession
@@ -71,6 +73,7 @@ class ApiCallRetryService : Service() {
     lateinit var gson: Gson
 
     private lateinit var asyncScheduler : Scheduler
+    private lateinit var asyncExecutor : ExecutorService
     private lateinit var mainThreadScheduler : Scheduler
 
     private val queueLock = ReentrantLock()
@@ -227,8 +230,11 @@ class ApiCallRetryService : Service() {
                                 Log.d("Favorite call failed. Will try again in " + RETRY_INTERVAL_IN_MINUTES + " minutes")
                                 // Re-adds the call so that its increased failure count is
                                 // persisted. Because an add moves the call to the end, the next
-                                // trigger tries other pieces first.
-                                modifyQueue(favoriteCall, true)
+                                // trigger tries other pieces first. A newer call for the same
+                                // piece that replaced it meanwhile is kept.
+                                if (queue!!.contains(favoriteCall)) {
+                                    modifyQueue(favoriteCall, true)
+                                }
                             }
                         } else {
                             Log.d("Favorite call failed. Will try again in " + RETRY_INTERVAL_IN_MINUTES + " minutes")
@@ -244,6 +250,10 @@ class ApiCallRetryService : Service() {
                             submitApiCalls()
                         } else {
                             Log.d("Finished submitting Favorite calls, shutting down service")
+                            if (updateFavoritesWhenDone) {
+                                updateFavoritesWhenDone = false
+                                session.updateFavoritesInBackground()
+                            }
                             submitRunning = false
                             stopSelf()
                         }
@@ -262,7 +272,8 @@ class ApiCallRetryService : Service() {
         val app = application as DCHApplication
         app.component.inject(this)
         mainThreadScheduler = AndroidSchedulers.mainThread()
-        asyncScheduler = Schedulers.from(Executors.newSingleThreadExecutor())
+        asyncExecutor = Executors.newSingleThreadExecutor()
+        asyncScheduler = Schedulers.from(asyncExecutor)
         preferences = app.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
         Log.d("Create service")
         loadQueue()
@@ -270,6 +281,7 @@ class ApiCallRetryService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        asyncExecutor.shutdown()
         service?.shutdown()
     }
 
@@ -318,11 +330,10 @@ class ApiCallRetryService : Service() {
         override fun run() {
             if (!service.submitRunning) {
                 val oldQueueSize = service.queue!!.size
+                // Refreshes favorites once the calls queued at startup have all been submitted.
+                if (appStartup && oldQueueSize > 0)
+                    service.updateFavoritesWhenDone = true
                 service.submitApiCalls()
-                // Refreshes favorites only if this run began with queued calls and emptied them;
-                // because submits are async this check usually sees the queue unchanged.
-                if (appStartup && oldQueueSize > 0 && service.queue!!.size == 0)
-                    service.session.updateFavoritesInBackground()
             } else {
                 Log.d("submitApiCalls already running, check for calls later")
             }
