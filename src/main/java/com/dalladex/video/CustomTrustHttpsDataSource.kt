@@ -4,6 +4,7 @@ import android.net.Uri
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.upstream.BaseDataSource
 import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.upstream.TransferListener
 import java.io.IOException
@@ -29,8 +30,8 @@ class CustomTrustHttpsDataSource private constructor(
     class Factory {
         private var userAgent: String? = null
         private var sslSocketFactory: SSLSocketFactory? = null
-        private var connectTimeoutMs = 8000
-        private var readTimeoutMs = 8000
+        private var connectTimeoutMs = DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS
+        private var readTimeoutMs = DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS
         private var allowCrossProtocolRedirects = false
         private var defaultRequestProperties: Map<String, String> = emptyMap()
         private var transferListener: TransferListener? = null
