@@ -15,9 +15,9 @@ import rx.functions.Func1;
  */
 class ArtistFilter implements Func1<ConcertItem, Boolean> {
 
-    private final ArtistFilter$Matcher matcher;
+    private final Matcher matcher;
 
-    ArtistFilter(ArtistFilter$Matcher matcher) {
+    ArtistFilter(Matcher matcher) {
         this.matcher = ac.a(matcher);
     }
 
@@ -46,4 +46,12 @@ class ArtistFilter implements Func1<ConcertItem, Boolean> {
         return false;
     }
 
+    /**
+     * Decides whether one artist counts as a hit for an ArtistFilter.
+     */
+    interface Matcher {
+
+        boolean matches(Artist artist);
+
+    }
 }

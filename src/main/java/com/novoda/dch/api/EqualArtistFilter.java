@@ -1,5 +1,6 @@
 package com.novoda.dch.api;
 
+import com.google.common.base.Preconditions;
 import com.novoda.dch.model.Artist;
 
 /**
@@ -8,7 +9,26 @@ import com.novoda.dch.model.Artist;
 public class EqualArtistFilter extends ArtistFilter {
 
     public EqualArtistFilter(Artist artist) {
-        super(new EqualArtistFilter$EqualArtistMatcher(artist));
+        super(new EqualArtistMatcher(artist));
     }
 
+    /**
+     * Two artists match only when both name and role are equal.
+     */
+    static final class EqualArtistMatcher implements ArtistFilter.Matcher {
+
+        private final Artist artist;
+
+        public EqualArtistMatcher(Artist artist) {
+            this.artist = Preconditions.checkNotNull(artist);
+        }
+
+        @Override
+        public boolean matches(Artist artist) {
+            // Name and role are read from both artists, so both need non-null values here.
+            return this.artist.getName().equals(artist.getName())
+                    && this.artist.getRole().equals(artist.getRole());
+        }
+
+    }
 }

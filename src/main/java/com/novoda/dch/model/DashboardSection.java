@@ -7,11 +7,11 @@ import java.util.List;
  */
 public class DashboardSection {
 
-    private final DashboardSection$Type type;
+    private final Type type;
     private final List<ConcertListItem> highlights;
     private final int totalCount;
 
-    public DashboardSection(final DashboardSection$Type type, final List<ConcertListItem> highlights, final int totalCount) {
+    public DashboardSection(final Type type, final List<ConcertListItem> highlights, final int totalCount) {
         this.type = type;
         this.highlights = highlights;
         this.totalCount = totalCount;
@@ -25,8 +25,25 @@ public class DashboardSection {
         return totalCount;
     }
 
-    public DashboardSection$Type getType() {
+    public Type getType() {
         return type;
     }
 
+    /**
+     * Each type sets its item count: 1 for Free_Concert and 4 for the others.
+     */
+    public enum Type {
+
+        Live(4), Free_Concert(1), Archive(4), Movie(4);
+
+        private final int itemCount;
+
+        private Type(final int itemCount) {
+            this.itemCount = itemCount;
+        }
+
+        public int getItemCount() {
+            return itemCount;
+        }
+    }
 }
