@@ -28,6 +28,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.novoda.dch.R;
+import com.novoda.dch.base.DCHApplication;
 import com.novoda.dch.db.DatabaseUpdateService;
 import com.novoda.dch.db.DatabaseUpdater$UpdateResult;
 import com.novoda.dch.dialogs.TicketDialog;
@@ -53,6 +54,7 @@ import java.util.LinkedHashMap;
 import java.util.Set;
 
 import rx.Single;
+import rx.SingleSubscriber;
 import rx.functions.Func1;
 
 import static com.novoda.notils.caster.Views.findById;
@@ -105,10 +107,10 @@ public class ConcertDetailsFragment extends BaseFragment implements View.OnClick
         long serviceUpdateThreshold = System.currentTimeMillis() + DatabaseUpdateService.LIVE_CONCERT_START_UPDATES_BEFORE_CONCERT_START;
         if (selectedConcert.getType() == ConcertType.LIVE && selectedConcert.getDate().getTime() < serviceUpdateThreshold) {
             Single<ConcertDetailItem> concertFromUpdatedDbObservable = observeUpdatedDetails(selectedConcert);
-            runAsyncIO(concertFromUpdatedDbObservable, new ConcertDetailsFragment$ConcertDetailsSubscriber(this));
+            runAsyncIO(concertFromUpdatedDbObservable, new ConcertDetailsSubscriber(this));
         } else {
             Single<ConcertDetailItem> concertFromDbObservable = observeConcertDetails(selectedConcert);
-            runAsyncIO(concertFromDbObservable, new ConcertDetailsFragment$ConcertDetailsSubscriber(this));
+            runAsyncIO(concertFromDbObservable, new ConcertDetailsSubscriber(this));
         }
     }
 
@@ -569,5 +571,30 @@ public class ConcertDetailsFragment extends BaseFragment implements View.OnClick
             }
         }
         shortDescription.setText(Html.fromHtml(item.getDescription()));
+    }
+
+    /**
+     * Receives the loaded details and hands them to the fragment; the concert field must be set before
+     * presenting, since presenting reads it.
+     */
+    static class ConcertDetailsSubscriber extends SingleSubscriber<ConcertDetailItem> {
+        final ConcertDetailsFragment fragment;
+
+        ConcertDetailsSubscriber(ConcertDetailsFragment concertDetailsFragment) {
+            this.fragment = concertDetailsFragment;
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            // Load failures are logged and reported only; the content view stays unswitched.
+            Log.e(t, new Object[]{"while loading data"});
+            DCHApplication.reportNonFatalProblemToCrashlytics(t);
+        }
+
+        @Override
+        public void onSuccess(ConcertDetailItem concertDetails) {
+            this.fragment.concert = concertDetails;
+            this.fragment.presentConcert(concertDetails);
+        }
     }
 }
