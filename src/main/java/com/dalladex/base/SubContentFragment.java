@@ -59,12 +59,11 @@ public abstract class SubContentFragment extends BaseFragment {
      * animations off.
      */
     private final Animation noAnimation() {
-        Animation animation = new Animation() {
+        return new Animation() {
             {
                 setDuration(0L);
             }
         };
-        return animation;
     }
 
     public abstract String appbarTitle();
