@@ -71,6 +71,6 @@ class CatalogueDataJobTest {
         AppRun.tapText(main, main.getString(R.string.DCH_filter_screen_option_participants))
         val list = AppRun.shown(main, BrowseListFragment::class.java)
         val all = main.getString(R.string.DCH_content_browser_section_title_all_participants)
-        AppRun.waitFor { AppRun.texts(list.requireView()).let { it.drop(it.indexOf(all)) }.let { "Mira Sato" in it && "Ada Brenner" !in it } }
+        AppRun.waitFor { AppRun.texts(list.requireView()).dropWhile { it != all }.let { "Mira Sato" in it && "Ada Brenner" !in it } }
     }
 }
