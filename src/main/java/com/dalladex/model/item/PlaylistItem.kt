@@ -8,8 +8,8 @@ import java.util.Date
 
 class PlaylistItem(override val id: String, val position: Int, title: String, trailerStreamUrl: String?, works: List<WorkItem>, description: String?,
                    shortDescription: String?, override val isFree: Boolean, imageVariants: ImageVariants?,
-                   blockedCountryCodes: List<String>, subtitle: String?)
-    : MultiWorkItem(title, trailerStreamUrl, works, description, shortDescription, imageVariants, blockedCountryCodes, subtitle) {
+                   blockedCountryCodes: List<String>, countryCode: String?)
+    : MultiWorkItem(title, trailerStreamUrl, works, description, shortDescription, imageVariants, blockedCountryCodes, countryCode) {
 
     override var date: Date? = null
         private set
@@ -52,13 +52,13 @@ class PlaylistItem(override val id: String, val position: Int, title: String, tr
         /**
          * With withWorks false the works are never read and the item has none.
          */
-        fun from(entity: PlaylistEntity, withWorks: Boolean = true, subtitle: String?): PlaylistItem {
+        fun from(entity: PlaylistEntity, withWorks: Boolean = true, countryCode: String?): PlaylistItem {
             val works = if (withWorks) createWorkItems(entity.id, entity.works) else emptyList()
 
             // Throws if the entity's id, title or blocked country codes are null.
             return PlaylistItem(entity.id!!, entity.position, entity.title!!, entity.trailerStreamUrl, works, entity.description,
                     entity.shortDescription, entity.isFree, entity.imageVariants, entity.blockedCountryCodes!!,
-                    subtitle)
+                    countryCode)
         }
     }
 }
