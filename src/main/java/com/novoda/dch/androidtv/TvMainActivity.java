@@ -29,8 +29,8 @@ import com.novoda.dch.util.caster.Views;
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class TvMainActivity extends Activity {
 
-    private static final String URL_LIVE = "http://tv.streaming.example/androidtv";
-    private static final String URL_DEV = "http://dev.studio.example/dch2/atv/index.html5#androidtv";
+    private static final String URL_LIVE = "https://tv.streaming.example/androidtv";
+    private static final String URL_DEV = "https://dev.studio.example/dch2/atv/index.html5#androidtv";
     private static final String KEY_WEBAPP_PLAYING = "webapp_playing";
 
     private WebApp webApp;
