@@ -47,6 +47,8 @@ public final class DCHApplication_MembersInjector implements MembersInjector<DCH
 
   private final Provider startupSequenceProvider;
 
+  private final Provider chromeCastLiveEndedCheckerProvider;
+
   /**
    * Arguments are stored in the order given. Callers of create must pass the providers in exactly
    * this order, because all of them share one type and a swap would only fail later, at the cast
@@ -61,7 +63,8 @@ public final class DCHApplication_MembersInjector implements MembersInjector<DCH
       Provider purchaseRepoProvider,
       Provider adjustTrackerProvider,
       Provider usageLogServiceProvider,
-      Provider startupSequenceProvider) {
+      Provider startupSequenceProvider,
+      Provider chromeCastLiveEndedCheckerProvider) {
     this.endpointProvider = endpointProvider;
     this.userPreferencesProvider = userPreferencesProvider;
     this.sessionV2Provider = sessionV2Provider;
@@ -74,6 +77,7 @@ public final class DCHApplication_MembersInjector implements MembersInjector<DCH
     this.adjustTrackerProvider = adjustTrackerProvider;
     this.usageLogServiceProvider = usageLogServiceProvider;
     this.startupSequenceProvider = startupSequenceProvider;
+    this.chromeCastLiveEndedCheckerProvider = chromeCastLiveEndedCheckerProvider;
   }
 
   public static MembersInjector<DCHApplication> create(Provider endpointProvider,
@@ -85,8 +89,9 @@ public final class DCHApplication_MembersInjector implements MembersInjector<DCH
       Provider purchaseRepoProvider,
       Provider adjustTrackerProvider,
       Provider usageLogServiceProvider,
-      Provider startupSequenceProvider) {
-    return new DCHApplication_MembersInjector(endpointProvider, userPreferencesProvider, sessionV2Provider, liveEndedCheckerProvider, pushNotificationManagerProvider, pushNotificationSettingsHelperProvider, deviceUUIDProvider, sessionManagerProvider, purchaseRepoProvider, adjustTrackerProvider, usageLogServiceProvider, startupSequenceProvider);
+      Provider startupSequenceProvider,
+      Provider chromeCastLiveEndedCheckerProvider) {
+    return new DCHApplication_MembersInjector(endpointProvider, userPreferencesProvider, sessionV2Provider, liveEndedCheckerProvider, pushNotificationManagerProvider, pushNotificationSettingsHelperProvider, deviceUUIDProvider, sessionManagerProvider, purchaseRepoProvider, adjustTrackerProvider, usageLogServiceProvider, startupSequenceProvider, chromeCastLiveEndedCheckerProvider);
   }
 
   @Override
@@ -108,6 +113,7 @@ public final class DCHApplication_MembersInjector implements MembersInjector<DCH
     injectAdjustTracker(instance, (AdjustTracker) adjustTrackerProvider.get());
     injectUsageLogService(instance, (UsageLogService) usageLogServiceProvider.get());
     injectStartupSequence(instance, (StartupSequenceUseCase) startupSequenceProvider.get());
+    injectChromeCastLiveEndedChecker(instance, (ChromeCastLiveEndedChecker) chromeCastLiveEndedCheckerProvider.get());
   }
 
   public static void injectEndpoint(DCHApplication instance, Endpoint endpoint) {
