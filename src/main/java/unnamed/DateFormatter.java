@@ -42,14 +42,14 @@ public class DateFormatter {
     }
 
     /**
-     * Dates in the current year use the dateFormat pattern; any other year uses the month-day
+     * Dates in the current year use the month-day pattern; any other year uses the dateFormat
      * pattern.
      */
     public static String formatSmart(long timeMillis) {
         if (isSameYear(timeMillis)) {
-            return formatDateDefault(timeMillis);
+            return formatMonthDayDefault(timeMillis);
         }
-        return formatMonthDayDefault(timeMillis);
+        return formatDateDefault(timeMillis);
     }
 
     /**
