@@ -22,11 +22,11 @@ public final class RegistrationFragmentKt$ThirdRegistrationStep$$inlined$Constra
 
     public RegistrationFragmentKt$ThirdRegistrationStep$$inlined$ConstraintLayout$1$1(ConstraintLayoutScope scope, MutableState start,
             MutableState end, Channel channel) {
+        super(0);
         $scope = scope;
         $start = start;
         $end = end;
         $channel = channel;
-        super(0);
     }
 
     public final void invoke_2() {
