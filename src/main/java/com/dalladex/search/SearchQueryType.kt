@@ -38,5 +38,5 @@ enum class SearchQueryType {
 
     fun queryAll(searchTerm: String): Query = queryInternal(searchTerm, HITS_PER_PAGE_ALL_RESULTS)
     fun queryAllFirstPart(searchTerm: String): Query = queryInternal(searchTerm, SEARCH_ALL_SPLIT_SIZE)
-    fun queryPage(searchTerm: String, useLargePage: Boolean): Query = queryInternal(searchTerm, SearchSettings.pageSize(useLargePage))
+    fun queryPage(searchTerm: String, useLargePage: Boolean): Query = queryInternal(searchTerm, SearchSettings.INSTANCE.pageSize(useLargePage))
 }
