@@ -59,7 +59,7 @@ public abstract class Piece implements Serializable {
   private static List<Epoch> createEpochs(ConcertJson$Concert$Piece jsonPiece) {
     List<Epoch> epochs = new ArrayList<>();
     for (ConcertJson$Concert$Piece$Epoch epoch : jsonPiece.getEpochs()) {
-      Epoch epochModel = Epoch.create(epoch.getId(), epoch.getName());
+      Epoch epochModel = new Epoch(epoch.getId(), epoch.getName());
       epochs.add(epochModel);
     }
     return epochs;
