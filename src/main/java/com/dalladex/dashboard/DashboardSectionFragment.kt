@@ -426,12 +426,12 @@ abstract class DashboardSectionFragment : Hilt_DashboardSectionFragment() {
         override fun onLiveBroadcastEnded(item: DCHItem, broadcast: LiveBroadcast) {
             val featuredUiItem = fcaViewModel.featuredUiItems.value?.featuredDCHItem
             // The feature area reloads only when the ended broadcast is the one being featured,
-            // matched by both item type and id.
+            // matched by both item type and id; the live lists are updated in either case.
             if (item.itemType == featuredUiItem?.itemType && item.id == featuredUiItem?.id) {
                 val view = requireView().findViewById<ComposeView>(R.id.featuredContentArea)
                 fcaViewModel.loadFeatureContentItems(getSectionToDisplay(), requireBaseActivity())
-                doWithLiveItemLists { adapter, view -> updateLiveConcertInAdapter(item, adapter, view) }
             }
+            doWithLiveItemLists { adapter, view -> updateLiveConcertInAdapter(item, adapter, view) }
         }
 
         private fun updateLiveConcertInAdapter(item: DCHItem, it: UpdatableListItemAdapter<*>, view: ViewGroup?) {
