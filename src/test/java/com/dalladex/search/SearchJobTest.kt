@@ -4,13 +4,18 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.dalladex.R
+import com.dalladex.api.Language
 import com.dalladex.details.DetailFragment
+import com.dalladex.search.data.SearchConcert
 import com.dalladex.testing.AppRun
 import com.dalladex.testing.StubServer
+import com.dalladex.util.DCHDateTimeFormat
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -55,5 +60,15 @@ class SearchJobTest {
         AppRun.tapText(main, "Brahms: Symphony No. 4")
         val detail = AppRun.shown(main, DetailFragment::class.java)
         assertEquals("5001", detail.itemId)
+    }
+
+    @Test
+    fun aLiveHitWithoutDatesListsItsBeginDate() {
+        // The search service's record of a live concert without its dates, so without any broadcast.
+        val hit = SearchConcert.fromJsonObject(JSONObject("""{"id": "5003", "objectID": "live_concerts_with_works-5003",
+            "title": "Live: Brahms Violin Concerto", "is_free": false, "ranking_date": 0, "additional_broadcasts": []}"""),
+            SearchConcert.ConcertType.LIVE)
+        val format = DCHDateTimeFormat(Language.English, TimeZone.getTimeZone("UTC"))
+        assertEquals(format.formatDate(hit.dateBegin), format.format(hit))
     }
 }

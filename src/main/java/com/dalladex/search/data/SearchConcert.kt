@@ -56,7 +56,7 @@ data class SearchConcert(
 		works.filter { it.hasHighlight }
 
 	fun liveConcertStatus() : LiveConcertStatus? {
-		return liveBroadcasts?.liveStatus()
+		return liveBroadcasts?.takeIf { it.all().isNotEmpty() }?.liveStatus()
 	}
 
 	/**
@@ -115,7 +115,8 @@ data class SearchConcert(
 			val highlightEmbedd = highlight?.optJSONObject("_embedded")
 			val highlightLinks = highlight?.optJSONObject("_links")
 			// Only LIVE concerts carry broadcasts. VOD and post-production results keep
-			// liveBroadcasts null, so liveConcertStatus() returns null for them.
+			// liveBroadcasts null, so liveConcertStatus() returns null for them, as it does for a
+			// LIVE result that has neither dates nor additional broadcasts.
 			val liveBroadcasts = if (type == ConcertType.LIVE) {
 				var mapped = json.maybeArray("additional_broadcasts") {
 					mapAdditionalBroadcasts(id, it)
