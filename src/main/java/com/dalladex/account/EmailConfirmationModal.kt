@@ -21,7 +21,14 @@ import javax.inject.Inject
  * The user id comes from the confirmation and is compared with the logged-in user to choose which
  * of three states to show.
  */
-class EmailConfirmationModal(private val emailConfirmUserId: Long) : Hilt_EmailConfirmationModal() {
+class EmailConfirmationModal() : Hilt_EmailConfirmationModal() {
+
+    // The id travels in the arguments, so the modal the system recreates (rotation, process restore) keeps it.
+    constructor(emailConfirmUserId: Long) : this() {
+        arguments = Bundle().apply { putLong("emailConfirmUserId", emailConfirmUserId) }
+    }
+
+    private val emailConfirmUserId: Long get() = requireArguments().getLong("emailConfirmUserId")
 
     private var _binding: FragmentEmailConfirmationModalBinding? = null
     /**

@@ -6,6 +6,7 @@ import com.dalladex.R
 import com.dalladex.account.AccountScreens.homeShowing
 import com.dalladex.account.AccountScreens.json
 import com.dalladex.account.AccountScreens.logIn
+import com.dalladex.dashboard.MainActivity
 import com.dalladex.testing.AppRun.openLink
 import com.dalladex.testing.AppRun.shown
 import com.dalladex.testing.AppRun.waitFor
@@ -16,10 +17,14 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * An unverified user who logs in gets the verification reminder: it resends the activation mail and, once the
- * address is confirmed on the web site, returns to the account; the confirm-e-mail link then opens the welcome modal.
+ * address is confirmed on the web site, returns to the account; the confirm-e-mail link then opens the welcome modal,
+ * which a recreation of the activity (a rotation) brings back as it was.
  */
 @RunWith(RobolectricTestRunner::class)
 class EmailVerificationJobTest {
@@ -51,5 +56,21 @@ class EmailVerificationJobTest {
         assertEquals(main.getString(R.string.DCH_button_close), button.text.toString())
         button.performClick()
         waitFor { main.supportFragmentManager.fragments.none { it is EmailConfirmationModal } }
+    }
+
+    @Test
+    fun theWelcomeModalComesBackAfterTheActivityIsRecreated() {
+        server.admin("{\"create_account\": {\"email\": \"rotate@example.org\", \"password\": \"secret-pass1\"}}")
+        val main = AppRun.start()
+        logIn(main, "rotate@example.org", "secret-pass1")
+        homeShowing(main, "rotate@example.org")
+        openLink(main, json(server.admin("{\"follow_activation_link\": \"rotate@example.org\"}"), "link"))
+        shown(main, EmailConfirmationModal::class.java)
+
+        val controller = ReflectionHelpers.getField<ActivityController<MainActivity>>(shadowOf(main), "controller")
+        main.recreate() // as a rotation does: the system builds the activity and its fragments anew
+        waitFor { controller.get() !== main }
+        val button = shown(controller.get(), EmailConfirmationModal::class.java).requireView().findViewById<TextView>(R.id.dchWelcomeButton)
+        assertEquals(main.getString(R.string.DCH_button_close), button.text.toString())
     }
 }
