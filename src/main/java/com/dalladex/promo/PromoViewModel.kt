@@ -192,8 +192,11 @@ class PromoViewModel @Inject constructor(
             promoRepository.currentCampaigns.value.forEach { runningCampaign ->
                 // provide tracking key depending on the current campaign
                 when (runningCampaign) {
-                    // Only Xmas has a tracking key. Other campaigns send nothing and log an error.
+                    // The seasonal campaigns use the key of the modal each opens. Other campaigns send
+                    // nothing and log an error.
                     Campaign.Seasonal.Xmas -> "xmas"
+                    Campaign.Seasonal.PhaseOne -> "newseasonp1"
+                    Campaign.Seasonal.PhaseTwo -> "newseasonp2"
                     else -> {
                         Log.e("Do not forget to also implement new tracking key")
                         null
