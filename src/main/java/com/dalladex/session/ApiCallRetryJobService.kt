@@ -312,7 +312,7 @@ class ApiCallRetryJobService : Hilt_ApiCallRetryJobService() {
                 Log.d("No persisted duration logs found")
                 return@launch
             }
-            batchedLogsAndUuids.accessTokensWithBatchedLogs.forEach { accessTokenAndPersistedApiCallLog ->
+            batchedLogsAndUuids.accessTokensWithBatchedLogs.zip(batchedLogsAndUuids.uuids).forEach { (accessTokenAndPersistedApiCallLog, uuids) ->
                 val accessToken = accessTokenAndPersistedApiCallLog.first
                 val apiCallLog = accessTokenAndPersistedApiCallLog.second
                 val json = GsonBuilder().create().toJson(apiCallLog)
@@ -320,9 +320,8 @@ class ApiCallRetryJobService : Hilt_ApiCallRetryJobService() {
                 playbackLogSender.sendBatchedDurationLog(accessToken, json)
                     .onSuccess {
                         Log.d("Batched duration log sent success, removing from persistence")
-                        // The same uuid list is deleted after each successful batch, so with
-                        // several access tokens the delete runs once per token.
-                        persistedDurationLogDataSource.deleteLogsWithUuids(batchedLogsAndUuids.uuids)
+                        // Only this batch's logs are deleted; the other batches' stay until each is sent.
+                        persistedDurationLogDataSource.deleteLogsWithUuids(uuids)
                             .onSuccess {
                                 Log.d("Successfully removed $it batched logs")
                             }
@@ -331,7 +330,7 @@ class ApiCallRetryJobService : Hilt_ApiCallRetryJobService() {
                                 // with the extra flag set.
                                 it.let(ErrorTracker::reportNonFatalException)
                                 delay(2.seconds)
-                                persistedDurationLogDataSource.deleteLogsWithUuids(batchedLogsAndUuids.uuids, true)
+                                persistedDurationLogDataSource.deleteLogsWithUuids(uuids, true)
                             }
                     }
                     .onFailure {
@@ -340,7 +339,7 @@ class ApiCallRetryJobService : Hilt_ApiCallRetryJobService() {
                         val isRetriable = it is HttpException && (it.code() == 429 || it.code() in 500..599)
                         if (!isRetriable) {
                             Log.e("Batched log error is not retriable, delete from persistence")
-                            persistedDurationLogDataSource.deleteLogsWithUuids(batchedLogsAndUuids.uuids, true)
+                            persistedDurationLogDataSource.deleteLogsWithUuids(uuids, true)
                         }
                     }
                 // Adds a one-second pause between consecutive batch sends.

@@ -72,6 +72,8 @@ public final class DefaultPersistedDurationLogDataSource implements PersistedDur
                 Iterable persistedLogs = durationLogDao.getAllDurationLogs();
 
                 ArrayList<Pair> dchDurationLogs = new ArrayList<>();
+                // the UUIDs of each batch's logs, in the batches' order
+                ArrayList<List<UUID>> obtainedLogUuids = new ArrayList<>();
                 // Logs are split into chunks of at most 999. For example, 2,000 logs give chunks of
                 // 999, 999 and 2, and each chunk computes its own defaults.
                 Iterator chunkIterator = ListUtils.chunked(persistedLogs, 999).iterator();
@@ -140,6 +142,7 @@ public final class DefaultPersistedDurationLogDataSource implements PersistedDur
                     // A LinkedHashMap keeps tokens in first-seen order. One batch is made per access
                     // token per chunk, so one token can appear in several batches.
                     Map logsByAccessToken = new LinkedHashMap<>();
+                    Map<String, List<UUID>> uuidsByAccessToken = new LinkedHashMap<>();
                     for (PersistedDurationLog persistedLog : (Iterable<PersistedDurationLog>) logs) {
                         String accessToken = persistedLog.getAccessToken();
                         Object logObjects = logsByAccessToken.get(accessToken);
@@ -148,6 +151,7 @@ public final class DefaultPersistedDurationLogDataSource implements PersistedDur
                             logsByAccessToken.put(accessToken, logObjects);
                         }
                         ((List) logObjects).add(toJsonObject(persistedLog, mostCommonProduct, mostCommonInstitution));
+                        uuidsByAccessToken.computeIfAbsent(accessToken, token -> new ArrayList<>()).add(persistedLog.getUuid());
                     }
 
                     Collection batches = new ArrayList<>(logsByAccessToken.size());
@@ -155,16 +159,11 @@ public final class DefaultPersistedDurationLogDataSource implements PersistedDur
                         batches.add(new Pair(tokenLogs.getKey(),
                                 new BatchDurationLog(deviceVendor, mostCommonInstitution, mostCommonProduct, true,
                                         (List) tokenLogs.getValue())));
+                        obtainedLogUuids.add(uuidsByAccessToken.get(tokenLogs.getKey()));
                     }
                     MutableCollectionsKt.addAll(dchDurationLogs, batches);
                 }
 
-                // The UUIDs cover every log read, across all chunks, so the caller can delete exactly
-                // those once sending succeeds.
-                ArrayList<UUID> obtainedLogUuids = new ArrayList<>(IterablesKt.collectionSizeOrDefault(persistedLogs, 10));
-                for (PersistedDurationLog persistedLog : (Iterable<PersistedDurationLog>) persistedLogs) {
-                    obtainedLogUuids.add(persistedLog.getUuid());
-                }
                 return new PersistedDurationLogDataSource.BatchedLogData(dchDurationLogs, obtainedLogUuids);
             } finally {
                 isObtainingBatchedLogs.set(false);

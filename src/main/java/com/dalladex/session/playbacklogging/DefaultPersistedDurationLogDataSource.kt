@@ -32,17 +32,19 @@ class DefaultPersistedDurationLogDataSource(
         if (isObtainingBatchedLogs.getAndSet(true)) error("Already obtaining batched duration logs")
         try {
             val persistedLogs = durationLogDao.getAllDurationLogs()
+            val uuids = mutableListOf<List<UUID>>() // each batch's, in the batches' order
             val batches = persistedLogs.chunked(MAX_BATCH_SIZE).flatMap { logs ->
                 // Each chunk computes its own defaults: the most frequent institution and product. A
                 // left-out institution id means the default, so a chunk with a log without one has none.
                 val mostCommonInstitution = if (logs.any { it.institutionId == null }) null else logs.maxOccurringValueOf { it.institutionId }
                 val mostCommonProduct = logs.maxOccurringValueOf { it.productId }
                 logs.groupBy { it.accessToken }.map { (accessToken, tokenLogs) ->
+                    uuids += tokenLogs.map { it.uuid }
                     accessToken to BatchDurationLog(deviceVendor, mostCommonInstitution, mostCommonProduct, true,
                         tokenLogs.map { toJsonObject(it, mostCommonProduct, mostCommonInstitution) })
                 }
             }
-            return PersistedDurationLogDataSource.BatchedLogData(batches, persistedLogs.map { it.uuid })
+            return PersistedDurationLogDataSource.BatchedLogData(batches, uuids)
         } finally {
             isObtainingBatchedLogs.set(false)
         }

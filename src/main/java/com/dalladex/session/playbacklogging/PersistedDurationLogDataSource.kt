@@ -21,8 +21,8 @@ interface PersistedDurationLogDataSource {
      * Obtains logs from persistence, to be batched and uploaded.
      *
      * @return A `BatchedLogData` instance containing maps of key-value args, where keys are
-     * access token strings, and values are lists of DurationLog objects, and a list of UUIDs of the
-     * logs, for filtering on successful upload for re-persisting.
+     * access token strings, and values are lists of DurationLog objects, and for each batch the
+     * UUIDs of its logs, for deleting a batch's logs once it is uploaded.
      */
     suspend fun obtainBatchedLogsFromPersistence(): BatchedLogData
 
@@ -38,10 +38,10 @@ interface PersistedDurationLogDataSource {
      * Data class to contain tracking log batches, and corresponding UUIDs.
      *
      * @property accessTokensWithBatchedLogs maps of access tokens mapped to Duration Log batch.
-     * @property uuids uuids corresponding to the logs.
+     * @property uuids uuids of each batch's logs, in the order of [accessTokensWithBatchedLogs].
      */
     data class BatchedLogData(
         val accessTokensWithBatchedLogs: List<Pair<String, BatchDurationLog>>,
-        val uuids: List<UUID>
+        val uuids: List<List<UUID>>
     )
 }
