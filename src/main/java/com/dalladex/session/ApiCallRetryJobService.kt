@@ -335,8 +335,9 @@ class ApiCallRetryJobService : Hilt_ApiCallRetryJobService() {
                     }
                     .onFailure {
                         Log.e("Failed to send batched log, ${it.message}")
-                        // retriable: rate limited or server error
-                        val isRetriable = it is HttpException && (it.code() == 429 || it.code() in 500..599)
+                        // retriable: no HTTP status (no connection, as when the logs were persisted),
+                        // rate limited or server error
+                        val isRetriable = it !is HttpException || it.code() == 429 || it.code() in 500..599
                         if (!isRetriable) {
                             Log.e("Batched log error is not retriable, delete from persistence")
                             persistedDurationLogDataSource.deleteLogsWithUuids(uuids, true)
