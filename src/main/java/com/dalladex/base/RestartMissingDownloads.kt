@@ -14,9 +14,9 @@ internal suspend fun restartMissingDownloads(
 ) {
     if (restart) {
         missingItems.map { failedItem ->
-            val type = DCHItem.ItemType.valueOf(failedItem.itemType)
-            // A fetch failure counts as false, so the remaining items still restart.
+            // An unknown item type or a fetch failure counts as false, so the remaining items still restart.
             runCatching {
+                val type = DCHItem.ItemType.valueOf(failedItem.itemType)
                 activity.dchContentReader.getMixedVideoItem(type, failedItem.itemId).await()
             }.fold(
                 onSuccess = { activity.offlineContentManager.startDownload(it, restart = true) },

@@ -158,4 +158,25 @@ class DownloadJobTest {
         val list = AppRun.shown(main, OfflineContentFragment::class.java).requireView()
         waitFor { AppRun.scrolledTexts(list).containsAll(listOf("Violin Concerto No. 5 in A major, K. 219", "Symphony No. 2 in D major, op. 73")) }
     }
+
+    @Test
+    fun missingDownloadsAreRestartedPastOneOfAnUnknownType() {
+        server.trustStubCertificate()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        server.admin("{\"create_account\": {\"email\": \"missing@example.org\", \"password\": \"secret-pass1\"}}")
+        server.admin("{\"grant_access\": {\"email\": \"missing@example.org\"}}")
+        server.admin("{\"catalogue\": {}}")
+        SignIn.fromAccountTab(AppRun.start(), "missing@example.org", "secret-pass1")
+        fun meta(id: String, type: String) = "\"$id\": {\"version\": 2, \"itemId\": \"$id\", \"itemType\": \"$type\", \"parentId\": \"5002\", " +
+            "\"fileName\": \"$id.bin\", \"durationSeconds\": 1800, \"isHd\": false, \"fileSize\": 5, \"statusId\": 2, \"renamed\": true}"
+        // Both files are gone; the first download was stored under a type name this version no longer has.
+        AppRun.app.getSharedPreferences("DCH_DOWNLOADS", 0).edit()
+            .putString("offline_items", "{${meta("5001", "Concert")}, ${meta("5002-2", "Work")}}").commit()
+
+        AppRun.start() // the next start finds the files missing
+        var dialog: AlertDialog? = null
+        waitFor { dialog = ShadowDialog.getLatestDialog() as? AlertDialog; dialog?.isShowing == true }
+        dialog!!.findViewById<View>(R.id.dialogConfirmButton)!!.performClick()
+        assertEquals(server.baseUrl().replace("http:", "https:") + "media/work/5002-2/medium_one.mp4", shadowOf(downloads.getRequest(queued())).uri.toString())
+    }
 }
