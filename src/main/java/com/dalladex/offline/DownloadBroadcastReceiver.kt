@@ -39,10 +39,10 @@ class DownloadBroadcastReceiver(progressView: View, private val progressListener
             }
             totalBytes != downloadedBytes -> {
                 progressListener(Status.InProgress)
-                // ProgressBar only takes Int values, so these byte counts are narrowed to Int.
-                progressBar.max = totalBytes.toInt()
+                // ProgressBar only takes Int values, so these byte counts are given in KiB to fit an Int.
+                progressBar.max = (totalBytes / 1024).toInt()
                 progressBar.isIndeterminate = false
-                progressBar.progress = downloadedBytes.toInt()
+                progressBar.progress = (downloadedBytes / 1024).toInt()
                 progressText.text = DownloadDirectory.displayBytes(downloadedBytes)
             }
             else -> {

@@ -293,13 +293,14 @@ class OfflineContentWidget(
 
     private fun updateProgress(pr: DownloadProgress, isHd: Boolean) {
         // While no bytes have arrived, the bar stays indeterminate and the size text stays empty.
-        // Afterward, max and progress are byte counts, and the text shows the total size.
+        // Afterward, max and progress count KiB, so sizes over 2 GB fit an Int, and the text shows
+        // the total size.
         if (pr.bytesDownloaded > 0) {
-            progressBar.max = pr.bytesTotal.toInt()
+            progressBar.max = (pr.bytesTotal / 1024).toInt()
             // A pending or paused download shows an indeterminate bar even after bytes have
             // arrived.
             progressBar.isIndeterminate = pr.isPendingOrPaused
-            progressBar.progress = pr.bytesDownloaded.toInt()
+            progressBar.progress = (pr.bytesDownloaded / 1024).toInt()
             progressText.text = DownloadDirectory.displayBytes(pr.bytesTotal)
             progressHdIcon?.visibility = if (showDownloadedDetails && isHd) View.VISIBLE else View.GONE
         } else {

@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.content.Intent
 import android.os.Environment
 import android.view.View
+import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import com.dalladex.R
 import com.dalladex.account.AccountNavType
@@ -178,5 +179,13 @@ class DownloadJobTest {
         waitFor { dialog = ShadowDialog.getLatestDialog() as? AlertDialog; dialog?.isShowing == true }
         dialog!!.findViewById<View>(R.id.dialogConfirmButton)!!.performClick()
         assertEquals(server.baseUrl().replace("http:", "https:") + "media/work/5002-2/medium_one.mp4", shadowOf(downloads.getRequest(queued())).uri.toString())
+    }
+
+    @Test
+    fun progressOfADownloadOverTwoGigabytesFillsTheBarInProportion() {
+        val (main, id) = queueDownload("large@example.org")
+        shadowOf(downloads.getRequest(id)).apply { totalSize = 3L shl 30; bytesSoFar = 3L shl 29 } // half of 3 GB
+        val bar = PlayRun.detail(main).requireView().findViewById<View>(R.id.videoItemDownloadWidget).findViewById<ProgressBar>(R.id.downloadProgressBar)
+        PlayRun.pass { !bar.isIndeterminate && bar.max > 0 && bar.progress * 2 == bar.max }
     }
 }

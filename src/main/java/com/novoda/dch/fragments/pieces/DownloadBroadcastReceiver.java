@@ -88,14 +88,14 @@ public class DownloadBroadcastReceiver extends BroadcastReceiver {
                 progressText.setVisibility(View.GONE);
             } else {
                 if (progressBar.getVisibility() != View.VISIBLE) {
-                    // The max is set only when the bar first appears. The long-to-int casts
-                    // overflow for sizes over Integer.MAX_VALUE bytes, about 2 GB.
-                    progressBar.setMax((int) total);
+                    // The max is set only when the bar first appears. Both values are in KiB, so
+                    // sizes over Integer.MAX_VALUE bytes, about 2 GB, still fit an int.
+                    progressBar.setMax((int) (total / 1024));
                     progressBar.setVisibility(View.VISIBLE);
                     progressText.setVisibility(View.VISIBLE);
                 }
                 downloadQueuedText.setVisibility(View.GONE);
-                progressBar.setProgress((int) downloaded);
+                progressBar.setProgress((int) (downloaded / 1024));
                 String downloadedText = DownloadDirectory.displayBytes(downloaded);
                 String totalText = DownloadDirectory.displayBytes(total);
                 String string = context.getResources().getString(R.string.download_progress_text, downloadedText, totalText);
