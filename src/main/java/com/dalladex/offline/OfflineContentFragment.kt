@@ -3,6 +3,8 @@ package com.dalladex.offline
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -63,6 +65,8 @@ class OfflineContentFragment: Hilt_OfflineContentFragment(), BasePlayerActivity.
 
     private val offlinePlaylistItems = ArrayList<VideoItem>()
 
+    private val emptyTransitionHandler = Handler(Looper.getMainLooper())
+
     private var _binding: FragmentOfflineContentBinding? = null
     /**
      * Valid only between inflateContent and onDestroyView; callbacks that may outlive the view
@@ -112,7 +116,7 @@ class OfflineContentFragment: Hilt_OfflineContentFragment(), BasePlayerActivity.
 
         // Drops the delayed empty transition posted by transitionToEmpty so it cannot fire after
         // the view is gone.
-        view?.handler?.removeCallbacksAndMessages(null)
+        emptyTransitionHandler.removeCallbacksAndMessages(null)
 
         _binding = null
     }
@@ -321,13 +325,13 @@ class OfflineContentFragment: Hilt_OfflineContentFragment(), BasePlayerActivity.
         }
     }
 
-    // switches to the empty view after a 400 ms delay, posted on the view's handler;
+    // switches to the empty view after a 400 ms delay, posted on the fragment's own handler;
     // nothing is posted when the view is already gone
     private fun transitionToEmpty(hasAnyOfflineItems: Boolean) {
         // Nothing is posted when the view has no handler, as the transition would then target a
         // destroyed view.
         if (!hasAnyOfflineItems && view?.handler != null) {
-            view?.handler?.postDelayed({ runEmptyTransition() }, 400L)
+            emptyTransitionHandler.postDelayed({ runEmptyTransition() }, 400L)
         }
     }
 

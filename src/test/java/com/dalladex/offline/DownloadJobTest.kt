@@ -3,6 +3,7 @@ package com.dalladex.offline
 import android.app.DownloadManager
 import android.content.Intent
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
@@ -26,10 +27,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.net.URL
+import java.time.Duration
 
 /**
  * A subscriber downloads a concert's work from its detail screen. The test plays the system DownloadManager's part:
@@ -82,6 +85,15 @@ class DownloadJobTest {
         shadowOf(downloads.getRequest(id)).status = status
         AppRun.app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(AppRun.app.packageName)
             .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+    }
+
+    /** A finished download of the concert's first work as an earlier run of the app left it on the device. */
+    private fun storedDownload() {
+        val dir = File(AppRun.app.getExternalFilesDir(null), "concerts").apply { mkdirs() }
+        File(dir, "5002-1.bin").writeText("video")
+        AppRun.app.getSharedPreferences("DCH_DOWNLOADS", 0).edit().putString("offline_items", "{\"5002-1\": {\"version\": 2, " +
+            "\"itemId\": \"5002-1\", \"itemType\": \"Work\", \"parentId\": \"5002\", \"fileName\": \"5002-1.bin\", " +
+            "\"durationSeconds\": 1800, \"isHd\": false, \"fileSize\": 5, \"statusId\": 2, \"renamed\": true, \"missingFile\": false}}").commit()
     }
 
     @Test
@@ -187,5 +199,30 @@ class DownloadJobTest {
         shadowOf(downloads.getRequest(id)).apply { totalSize = 3L shl 30; bytesSoFar = 3L shl 29 } // half of 3 GB
         val bar = PlayRun.detail(main).requireView().findViewById<View>(R.id.videoItemDownloadWidget).findViewById<ProgressBar>(R.id.downloadProgressBar)
         PlayRun.pass { !bar.isIndeterminate && bar.max > 0 && bar.progress * 2 == bar.max }
+    }
+
+    @Test
+    fun leavingTheScreenRightAfterRemovingTheLastDownloadKeepsTheAppRunning() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        server.admin("{\"catalogue\": {}}")
+        storedDownload()
+        val main = AppRun.start()
+        main.findViewById<View>(R.id.navigation_account).performClick()
+        AccountSteps.openEntry(main, AccountNavType.OfflineContent)
+        val screen = AppRun.shown(main, OfflineContentFragment::class.java)
+        val row = screen.requireView().findViewById<View>(R.id.videoItemDownloadWidget)
+        waitFor { row.isShown }
+        ShadowChoreographer.setPaused(true) // animations take their time on the clock, as on a device
+        try {
+            row.findViewById<View>(R.id.downloadActionButton).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.dialogConfirmButton)!!.performClick()
+            PlayRun.pass { !row.isShown } // the row fades out; the empty page is due 400 ms later
+
+            main.findViewById<View>(R.id.navigation_concerts).performClick()
+            PlayRun.pass { screen.view == null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
     }
 }
