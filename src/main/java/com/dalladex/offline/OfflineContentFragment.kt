@@ -183,7 +183,7 @@ class OfflineContentFragment: Hilt_OfflineContentFragment(), BasePlayerActivity.
 
         loadItems()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             accessStatus.accessStatus.collectLatest {
                 reloadItems()
             }

@@ -9,10 +9,13 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import com.dalladex.R
 import com.dalladex.account.AccountNavType
+import com.dalladex.account.AccountScreens.send
 import com.dalladex.account.AccountSteps
+import com.dalladex.account.LoginFragment
 import com.dalladex.dashboard.MainActivity
 import com.dalladex.testing.AppRun
 import com.dalladex.testing.AppRun.waitFor
+import com.dalladex.testing.ComposeScreen
 import com.dalladex.testing.SignIn
 import com.dalladex.testing.StubServer
 import com.dalladex.video.DchMediaSessionService
@@ -224,5 +227,35 @@ class DownloadJobTest {
         } finally {
             ShadowChoreographer.setPaused(false)
         }
+    }
+
+    @Test
+    fun signingInFromADownloadTappedWhileSignedOutKeepsTheAppRunning() {
+        server.trustStubCertificate()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        server.admin("{\"create_account\": {\"email\": \"later@example.org\", \"password\": \"secret-pass1\"}}")
+        server.admin("{\"grant_access\": {\"email\": \"later@example.org\"}}")
+        server.admin("{\"catalogue\": {}}")
+        storedDownload()
+        val main = AppRun.start()
+        main.findViewById<View>(R.id.navigation_account).performClick()
+        AccountSteps.openEntry(main, AccountNavType.OfflineContent)
+        AppRun.click(AppRun.shown(main, OfflineContentFragment::class.java).requireView(), "Violin Concerto No. 5 in A major, K. 219")
+
+        // The registration screen takes the downloads screen's place; the user has an account and logs in.
+        PlayRun.pass { main.supportFragmentManager.fragments.none { it is OfflineContentFragment && it.view != null } }
+        ComposeScreen.click(main.window.decorView, "Log in")
+        // What the main thread does not catch ends the app on a device.
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            AppRun.shown(main, LoginFragment::class.java).send("later@example.org", "secret-pass1")
+            PlayRun.pass { main.supportFragmentManager.fragments.none { it is LoginFragment } }
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(listOf<Throwable>(), crashes)
     }
 }
