@@ -34,6 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
 import javax.inject.Inject
 
 class OfflineContentFragment: Hilt_OfflineContentFragment(), BasePlayerActivity.PlayerProgressListener {
@@ -183,9 +184,10 @@ class OfflineContentFragment: Hilt_OfflineContentFragment(), BasePlayerActivity.
 
         loadItems()
 
+        // loadItems above used the current access; each later change reloads the list in full.
         viewLifecycleOwner.lifecycleScope.launch {
-            accessStatus.accessStatus.collectLatest {
-                reloadItems()
+            accessStatus.accessStatus.drop(1).collectLatest {
+                reloadItems(accessChanged = true)
             }
         }
     }
@@ -358,9 +360,10 @@ class OfflineContentFragment: Hilt_OfflineContentFragment(), BasePlayerActivity.
         }
     }
 
-    fun reloadItems() {
-        // List equality is order-sensitive, so a reordered id list also triggers a full reload.
-        if (itemIdsAll != offlineContentManager.getAllOfflineAndProgressItemIds()) {
+    fun reloadItems(accessChanged: Boolean = false) {
+        // List equality is order-sensitive, so a reordered id list also triggers a full reload. A
+        // change of access does too, as the playlist and the dimmed items depend on it.
+        if (accessChanged || itemIdsAll != offlineContentManager.getAllOfflineAndProgressItemIds()) {
             offlinePlaylistItems.clear()
             // Playlist and list view are cleared before loadItems, which appends to
             // offlinePlaylistItems and would otherwise duplicate entries.
