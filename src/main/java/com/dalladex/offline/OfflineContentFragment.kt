@@ -3,6 +3,8 @@ package com.dalladex.offline
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
 import javax.inject.Inject
 
 class OfflineContentFragment: Hilt_OfflineContentFragment(), BasePlayerActivity.PlayerProgressListener {
@@ -62,6 +65,8 @@ class OfflineContentFragment: Hilt_OfflineContentFragment(), BasePlayerActivity.
     private var itemIdsAll: List<String> = emptyList()
 
     private val offlinePlaylistItems = ArrayList<VideoItem>()
+
+    private val emptyTransitionHandler = Handler(Looper.getMainLooper())
 
     private var _binding: FragmentOfflineContentBinding? = null
     /**
@@ -112,7 +117,7 @@ class OfflineContentFragment: Hilt_OfflineContentFragment(), BasePlayerActivity.
 
         // Drops the delayed empty transition posted by transitionToEmpty so it cannot fire after
         // the view is gone.
-        view?.handler?.removeCallbacksAndMessages(null)
+        emptyTransitionHandler.removeCallbacksAndMessages(null)
 
         _binding = null
     }
@@ -179,9 +184,10 @@ class OfflineContentFragment: Hilt_OfflineContentFragment(), BasePlayerActivity.
 
         loadItems()
 
-        lifecycleScope.launch {
-            accessStatus.accessStatus.collectLatest {
-                reloadItems()
+        // loadItems above used the current access; each later change reloads the list in full.
+        viewLifecycleOwner.lifecycleScope.launch {
+            accessStatus.accessStatus.drop(1).collectLatest {
+                reloadItems(accessChanged = true)
             }
         }
     }
@@ -321,13 +327,13 @@ class OfflineContentFragment: Hilt_OfflineContentFragment(), BasePlayerActivity.
         }
     }
 
-    // switches to the empty view after a 400 ms delay, posted on the view's handler;
+    // switches to the empty view after a 400 ms delay, posted on the fragment's own handler;
     // nothing is posted when the view is already gone
     private fun transitionToEmpty(hasAnyOfflineItems: Boolean) {
         // Nothing is posted when the view has no handler, as the transition would then target a
         // destroyed view.
         if (!hasAnyOfflineItems && view?.handler != null) {
-            view?.handler?.postDelayed({ runEmptyTransition() }, 400L)
+            emptyTransitionHandler.postDelayed({ runEmptyTransition() }, 400L)
         }
     }
 
@@ -354,9 +360,10 @@ class OfflineContentFragment: Hilt_OfflineContentFragment(), BasePlayerActivity.
         }
     }
 
-    fun reloadItems() {
-        // List equality is order-sensitive, so a reordered id list also triggers a full reload.
-        if (itemIdsAll != offlineContentManager.getAllOfflineAndProgressItemIds()) {
+    fun reloadItems(accessChanged: Boolean = false) {
+        // List equality is order-sensitive, so a reordered id list also triggers a full reload. A
+        // change of access does too, as the playlist and the dimmed items depend on it.
+        if (accessChanged || itemIdsAll != offlineContentManager.getAllOfflineAndProgressItemIds()) {
             offlinePlaylistItems.clear()
             // Playlist and list view are cleared before loadItems, which appends to
             // offlinePlaylistItems and would otherwise duplicate entries.

@@ -3,14 +3,19 @@ package com.dalladex.offline
 import android.app.DownloadManager
 import android.content.Intent
 import android.os.Environment
+import android.os.Looper
 import android.view.View
+import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import com.dalladex.R
 import com.dalladex.account.AccountNavType
+import com.dalladex.account.AccountScreens.send
 import com.dalladex.account.AccountSteps
+import com.dalladex.account.LoginFragment
 import com.dalladex.dashboard.MainActivity
 import com.dalladex.testing.AppRun
 import com.dalladex.testing.AppRun.waitFor
+import com.dalladex.testing.ComposeScreen
 import com.dalladex.testing.SignIn
 import com.dalladex.testing.StubServer
 import com.dalladex.video.DchMediaSessionService
@@ -25,10 +30,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ActivityReflector
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.util.reflector.Reflector.reflector
 import java.io.File
 import java.net.URL
+import java.time.Duration
 
 /**
  * A subscriber downloads a concert's work from its detail screen. The test plays the system DownloadManager's part:
@@ -82,6 +91,19 @@ class DownloadJobTest {
         AppRun.app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(AppRun.app.packageName)
             .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
     }
+
+    /** A finished download of the concert's first work as an earlier run of the app left it on the device. */
+    private fun storedDownload() {
+        val dir = File(AppRun.app.getExternalFilesDir(null), "concerts").apply { mkdirs() }
+        File(dir, "5002-1.bin").writeText("video")
+        AppRun.app.getSharedPreferences("DCH_DOWNLOADS", 0).edit().putString("offline_items", "{\"5002-1\": {\"version\": 2, " +
+            "\"itemId\": \"5002-1\", \"itemType\": \"Work\", \"parentId\": \"5002\", \"fileName\": \"5002-1.bin\", " +
+            "\"durationSeconds\": 1800, \"isHd\": false, \"fileSize\": 5, \"statusId\": 2, \"renamed\": true, \"missingFile\": false}}").commit()
+    }
+
+    /** The download rows shown under [list], each with the opacity it is drawn with. */
+    private fun rowOpacities(list: View): List<Float> = AccountSteps.views(list).filter { it.id == R.id.videoItemDownloadWidget && it.isShown }
+        .map { row -> generateSequence(row) { it.parent as? View }.fold(1f) { alpha, view -> alpha * view.alpha } }
 
     @Test
     fun concertWorkIsDownloadedListedPlayedFromTheEncryptedFileAndDeleted() {
@@ -157,5 +179,108 @@ class DownloadJobTest {
         AccountSteps.openEntry(main, AccountNavType.OfflineContent)
         val list = AppRun.shown(main, OfflineContentFragment::class.java).requireView()
         waitFor { AppRun.scrolledTexts(list).containsAll(listOf("Violin Concerto No. 5 in A major, K. 219", "Symphony No. 2 in D major, op. 73")) }
+    }
+
+    @Test
+    fun missingDownloadsAreRestartedPastOneOfAnUnknownType() {
+        server.trustStubCertificate()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        server.admin("{\"create_account\": {\"email\": \"missing@example.org\", \"password\": \"secret-pass1\"}}")
+        server.admin("{\"grant_access\": {\"email\": \"missing@example.org\"}}")
+        server.admin("{\"catalogue\": {}}")
+        SignIn.fromAccountTab(AppRun.start(), "missing@example.org", "secret-pass1")
+        fun meta(id: String, type: String) = "\"$id\": {\"version\": 2, \"itemId\": \"$id\", \"itemType\": \"$type\", \"parentId\": \"5002\", " +
+            "\"fileName\": \"$id.bin\", \"durationSeconds\": 1800, \"isHd\": false, \"fileSize\": 5, \"statusId\": 2, \"renamed\": true}"
+        // Both files are gone; the first download was stored under a type name this version no longer has.
+        AppRun.app.getSharedPreferences("DCH_DOWNLOADS", 0).edit()
+            .putString("offline_items", "{${meta("5001", "Concert")}, ${meta("5002-2", "Work")}}").commit()
+
+        AppRun.start() // the next start finds the files missing
+        var dialog: AlertDialog? = null
+        waitFor { dialog = ShadowDialog.getLatestDialog() as? AlertDialog; dialog?.isShowing == true }
+        dialog!!.findViewById<View>(R.id.dialogConfirmButton)!!.performClick()
+        assertEquals(server.baseUrl().replace("http:", "https:") + "media/work/5002-2/medium_one.mp4", shadowOf(downloads.getRequest(queued())).uri.toString())
+    }
+
+    @Test
+    fun progressOfADownloadOverTwoGigabytesFillsTheBarInProportion() {
+        val (main, id) = queueDownload("large@example.org")
+        shadowOf(downloads.getRequest(id)).apply { totalSize = 3L shl 30; bytesSoFar = 3L shl 29 } // half of 3 GB
+        val bar = PlayRun.detail(main).requireView().findViewById<View>(R.id.videoItemDownloadWidget).findViewById<ProgressBar>(R.id.downloadProgressBar)
+        PlayRun.pass { !bar.isIndeterminate && bar.max > 0 && bar.progress * 2 == bar.max }
+    }
+
+    @Test
+    fun leavingTheScreenRightAfterRemovingTheLastDownloadKeepsTheAppRunning() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        server.admin("{\"catalogue\": {}}")
+        storedDownload()
+        val main = AppRun.start()
+        main.findViewById<View>(R.id.navigation_account).performClick()
+        AccountSteps.openEntry(main, AccountNavType.OfflineContent)
+        val screen = AppRun.shown(main, OfflineContentFragment::class.java)
+        val row = screen.requireView().findViewById<View>(R.id.videoItemDownloadWidget)
+        waitFor { row.isShown }
+        ShadowChoreographer.setPaused(true) // animations take their time on the clock, as on a device
+        try {
+            row.findViewById<View>(R.id.downloadActionButton).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.dialogConfirmButton)!!.performClick()
+            PlayRun.pass { !row.isShown } // the row fades out; the empty page is due 400 ms later
+
+            main.findViewById<View>(R.id.navigation_concerts).performClick()
+            PlayRun.pass { screen.view == null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        } finally {
+            ShadowChoreographer.setPaused(false)
+        }
+    }
+
+    @Test
+    fun signingInFromADownloadTappedWhileSignedOutKeepsTheAppRunning() {
+        server.trustStubCertificate()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        server.admin("{\"create_account\": {\"email\": \"later@example.org\", \"password\": \"secret-pass1\"}}")
+        server.admin("{\"grant_access\": {\"email\": \"later@example.org\"}}")
+        server.admin("{\"catalogue\": {}}")
+        storedDownload()
+        val main = AppRun.start()
+        main.findViewById<View>(R.id.navigation_account).performClick()
+        AccountSteps.openEntry(main, AccountNavType.OfflineContent)
+        AppRun.click(AppRun.shown(main, OfflineContentFragment::class.java).requireView(), "Violin Concerto No. 5 in A major, K. 219")
+
+        // The registration screen takes the downloads screen's place; the user has an account and logs in.
+        PlayRun.pass { main.supportFragmentManager.fragments.none { it is OfflineContentFragment && it.view != null } }
+        ComposeScreen.click(main.window.decorView, "Log in")
+        // What the main thread does not catch ends the app on a device.
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            AppRun.shown(main, LoginFragment::class.java).send("later@example.org", "secret-pass1")
+            PlayRun.pass { main.supportFragmentManager.fragments.none { it is LoginFragment } }
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(listOf<Throwable>(), crashes)
+    }
+
+    @Test
+    fun accessBoughtWhileAwayLightsUpThePaidDownloadOnReturn() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        server.admin("{\"create_account\": {\"email\": \"buyer@example.org\", \"password\": \"secret-pass1\"}}")
+        server.admin("{\"catalogue\": {}}")
+        storedDownload()
+        val main = AppRun.start()
+        SignIn.fromAccountTab(main, "buyer@example.org", "secret-pass1")
+        AccountSteps.openEntry(main, AccountNavType.OfflineContent)
+        val list = AppRun.shown(main, OfflineContentFragment::class.java).requireView()
+        PlayRun.pass { rowOpacities(list) == listOf(0.5f) } // paid, and no access yet
+
+        // The user leaves the app, buys a subscription on the web site and comes back to the downloads screen.
+        reflector(ActivityReflector::class.java, main).performPause()
+        server.admin("{\"grant_access\": {\"email\": \"buyer@example.org\"}}")
+        reflector(ActivityReflector::class.java, main).performResume(false, "back in the app")
+        PlayRun.pass { rowOpacities(list) == listOf(1f) }
     }
 }
