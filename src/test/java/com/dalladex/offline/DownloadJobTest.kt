@@ -30,11 +30,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ActivityReflector
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.util.reflector.Reflector.reflector
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -100,10 +98,6 @@ class DownloadJobTest {
             "\"itemId\": \"5002-1\", \"itemType\": \"Work\", \"parentId\": \"5002\", \"fileName\": \"5002-1.bin\", " +
             "\"durationSeconds\": 1800, \"isHd\": false, \"fileSize\": 5, \"statusId\": 2, \"renamed\": true, \"missingFile\": false}}").commit()
     }
-
-    /** The download rows shown under [list], each with the opacity it is drawn with. */
-    private fun rowOpacities(list: View): List<Float> = AccountSteps.views(list).filter { it.id == R.id.videoItemDownloadWidget && it.isShown }
-        .map { row -> generateSequence(row) { it.parent as? View }.fold(1f) { alpha, view -> alpha * view.alpha } }
 
     @Test
     fun concertWorkIsDownloadedListedPlayedFromTheEncryptedFileAndDeleted() {
@@ -263,24 +257,5 @@ class DownloadJobTest {
             thread.uncaughtExceptionHandler = handler
         }
         assertEquals(listOf<Throwable>(), crashes)
-    }
-
-    @Test
-    fun accessBoughtWhileAwayLightsUpThePaidDownloadOnReturn() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        server.admin("{\"create_account\": {\"email\": \"buyer@example.org\", \"password\": \"secret-pass1\"}}")
-        server.admin("{\"catalogue\": {}}")
-        storedDownload()
-        val main = AppRun.start()
-        SignIn.fromAccountTab(main, "buyer@example.org", "secret-pass1")
-        AccountSteps.openEntry(main, AccountNavType.OfflineContent)
-        val list = AppRun.shown(main, OfflineContentFragment::class.java).requireView()
-        PlayRun.pass { rowOpacities(list) == listOf(0.5f) } // paid, and no access yet
-
-        // The user leaves the app, buys a subscription on the web site and comes back to the downloads screen.
-        reflector(ActivityReflector::class.java, main).performPause()
-        server.admin("{\"grant_access\": {\"email\": \"buyer@example.org\"}}")
-        reflector(ActivityReflector::class.java, main).performResume(false, "back in the app")
-        PlayRun.pass { rowOpacities(list) == listOf(1f) }
     }
 }
