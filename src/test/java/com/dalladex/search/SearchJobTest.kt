@@ -11,11 +11,11 @@ import com.dalladex.testing.AppRun
 import com.dalladex.testing.StubServer
 import com.dalladex.util.DCHDateTimeFormat
 import java.util.TimeZone
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
-import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
