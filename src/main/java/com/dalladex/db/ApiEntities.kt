@@ -158,6 +158,7 @@ fun LiveBroadcastEntity(
     needsVerificationFlag: Boolean
 ) = LiveBroadcastEntity(null, concertId, broadcastId, dbId, beginTime, endTime, streamStartsTime, needsVerificationFlag)
 
+/** The works are stored as PlaylistWorkEntity rows, not on the playlist; the playlist response names no blocked countries. */
 fun PlaylistEntity(
     worksIds: List<String>, id: String, lastUpdate: Date, position: Int, title: String?, shortDescription: String?, description: String?,
     free: Boolean, mp4StreamTrailer: String?, imgs: ImageVariants?
@@ -170,7 +171,7 @@ fun PlaylistEntity(
     setIsFree(free)
     setTrailerStreamUrl(mp4StreamTrailer)
     setImageVariants(imgs)
-    setBlockedCountryCodes(worksIds)
+    setBlockedCountryCodes(emptyList())
 }
 
 fun PlaylistWorkEntity(playlistId: String, workId: String, concertId: String) =

@@ -10,6 +10,7 @@ import com.dalladex.api.concert.responses.EpochsListResponse
 import com.dalladex.api.concert.responses.FilmsListResponse
 import com.dalladex.api.concert.responses.PlaylistsListResponse
 import com.dalladex.api.concert.responses.SeasonsListResponse
+import com.dalladex.api.concert.responses.TextContentsListResponse
 import com.dalladex.base.ErrorTracker
 import com.dalladex.db.ArtistDao
 import com.dalladex.db.ArtistHolder
@@ -152,6 +153,15 @@ class DatabaseUpdateManager(
         checkRemoveInternal(UpdateItemType.Season, seasonIds, seasonUpdateList) {
             Log.i("Remove season $it from DB")
             removeSeason(it)
+        }
+    }
+
+    fun checkTextsToRemove(textContentsListResponse: TextContentsListResponse, textUpdateList: Map<String, Date>) {
+        // Clean up texts no more in list response
+        val textIds = textContentsListResponse.textContent().map { it.id }.toSet()
+        checkRemoveInternal(UpdateItemType.Text, textIds, textUpdateList) {
+            Log.i("Remove text $it from DB")
+            daoSession.textDao.deleteByKeyInTx(it)
         }
     }
 

@@ -170,6 +170,7 @@ class DatabaseUpdater(
             ManifestResponseLinkType.TextContents -> {
                 val list = api.listTextContents(manifest).blockingGet()
                 val lastUpdates = updateManager.getAllItemsLastUpdate(UpdateItemType.Text)
+                updateManager.checkTextsToRemove(list, lastUpdates)
                 updateManager.updateTexts(fetchStale(list.getTextContents(), lastUpdates) { item ->
                     mapper.mapText(api.getTextContent(item).blockingGet())
                 })

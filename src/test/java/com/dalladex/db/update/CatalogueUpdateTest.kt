@@ -20,6 +20,7 @@ import com.dalladex.db.DefaultWorkManager
 import com.dalladex.db.FeaturedContentManager
 import com.dalladex.db.FilterManager
 import com.dalladex.db.PrePopulatedOpenHelperV2
+import com.dalladex.db.TextEntity
 import com.dalladex.db.TextManager
 import com.dalladex.model.item.DCHItem
 import com.dalladex.offline.FileDownloader
@@ -32,12 +33,14 @@ import com.dalladex.util.DCHDateTimeFormat
 import com.google.gson.Gson
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
+import java.util.Date
 import java.util.TimeZone
 
 /** The catalogue update writes what the concert API (the stub back end) serves; the readers read it back. */
@@ -102,5 +105,15 @@ class CatalogueUpdateTest {
         update()
 
         assertEquals("Mozart: Violin Concerto No. 5 (new edition)", concertTitle("5002"))
+    }
+
+    @Test
+    fun aTextThatTheListNoLongerHoldsIsRemoved() {
+        update()
+        database.daoSession.textDao.insert(TextEntity("withdrawn_notice", "Withdrawn notice", Date(1_600_000_000_000)))
+
+        update()
+
+        assertNull(database.daoSession.textDao.load("withdrawn_notice"))
     }
 }

@@ -2,8 +2,8 @@ package com.dalladex.api.log.playbacklogging
 
 interface PlaybackLogSender {
     /**
-     * The authorization header is passed in full on each call rather than being stored by the
-     * sender.
+     * The access token is passed on each call rather than being stored by the sender, which
+     * sends it as a bearer token.
      */
     suspend fun getPlaybackHistory(token: String): Result<HistoryResponse>
 
